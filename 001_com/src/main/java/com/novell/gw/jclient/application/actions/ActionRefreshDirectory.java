@@ -1,0 +1,69 @@
+package com.novell.gw.jclient.application.actions;
+
+import com.syreren.ActionList;
+import com.syreren.AppAction;
+import com.syreren.AppActionModel;
+import com.syreren.mvc.GlobalCommand;
+import com.syreren.utils.OS;
+import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
+import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.om.directory.AbstractAddressBook;
+import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Action for refreshing an address book
+ */
+public class ActionRefreshDirectory extends AppAction {
+    private static Logger logger = Logger.getLogger(ActionRefreshDirectory.class);
+
+    public ActionRefreshDirectory(ActionList appFrameActionList) {
+        super(appFrameActionList, new AppActionModel("Refresh Directory", StringResources.REFRESH_BOOK));
+        appActionModel.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
+
+    }
+
+    protected void performAction(ActionEvent e) {
+        try {
+            // The model is expected to be an address book, since setMVCModel drops anything else.
+            AbstractAddressBook addressBook = (AbstractAddressBook) getMVCModel();
+            GWClient.getGwCommandManager().refreshAddressBook(addressBook);
+            // Command 820 is sent with the book only after the refresh returns without error.
+            GlobalCommand gc = new GlobalCommand(820, addressBook);
+            getController().processCommand(gc);
+        }
+        catch (GWCommandException ex) {
+            // A failure skips the command, and the exception is logged with its stack trace and
+            // reported through the error dialog.
+            logger.error(ex, ex);
+            ErrorDialog.processGWException(ex);
+        }
+    }
+
+    public void setMVCModel(Object object) {
+        // Models that are not address books are ignored, so the previous model stays in place.
+        if (object instanceof AbstractAddressBook) {
+            super.setMVCModel(object);
+        }
+    }
+
+    public JMenuItem getMenuItem() {
+        return OS.createMenuItem(this);
+    }
+
+    /**
+     * There is no toolbar button, only a menu item.
+     */
+    public JComponent getToolBarComponent() {
+        return null;
+    }
+}

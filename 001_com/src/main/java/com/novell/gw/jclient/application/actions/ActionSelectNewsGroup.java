@@ -1,0 +1,19 @@
+package com.novell.gw.jclient.application.actions;
+
+import com.syreren.ActionList;
+import com.syreren.AppAction;
+
+/**
+ * Action for selecting a newsgroup.
+ */
+public class ActionSelectNewsGroup extends AppAction {
+
+    /**
+     * Constructor
+     */
+    public ActionSelectNewsGroup(ActionList theAppActionList) {
+        // Registered under "select newsgroup"; this class adds no behaviour of its own.
+        super(theAppActionList, "select newsgroup");
+    }
+    
+}

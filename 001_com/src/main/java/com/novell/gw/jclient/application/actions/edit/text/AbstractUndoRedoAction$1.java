@@ -1,0 +1,3 @@
+package com.novell.gw.jclient.application.actions.edit.text;
+
+class AbstractUndoRedoAction$1 {}

@@ -1,0 +1,46 @@
+package com.novell.gw.jclient.application.actions.edit.text;
+
+import com.syreren.ActionList;
+import com.syreren.AppActionModel;
+import com.syreren.mvc.Command;
+import com.novell.gw.jclient.application.actions.item.AbstractGWItemAction;
+
+import java.awt.event.ActionEvent;
+
+import org.apache.log4j.Logger;
+
+public abstract class ActionZoom extends AbstractGWItemAction
+{
+	private static Logger logger = Logger.getLogger(ActionZoom.class);
+
+	public ActionZoom(ActionList actionList, AppActionModel model)
+	{
+		super(actionList, model);
+	}
+
+	protected void performAction(ActionEvent e)
+	{
+
+		// The command code is the only difference between zoom in and zoom out. The controller
+		// does the actual zooming.
+		int cmd = isZoomIn() ? 1230
+				: 1240;
+
+		getController().processCommand(new Command(cmd));
+	}
+
+	/**
+	 * Are we zooming in?
+	 * 
+	 * @return boolean, true if we are zooming in, false if we are zooming out
+	 */
+	protected abstract boolean isZoomIn();
+
+	/**
+	 * Both zoom directions share this answer; subclasses only choose the direction.
+	 */
+	protected boolean checkEnableOnSelect()
+	{
+		return true;
+	}
+}

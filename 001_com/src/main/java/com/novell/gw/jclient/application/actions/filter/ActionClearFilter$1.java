@@ -1,0 +1,1 @@
+package com.novell.gw.jclient.application.actions.filter;

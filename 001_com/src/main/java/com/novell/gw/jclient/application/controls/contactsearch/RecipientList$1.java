@@ -1,0 +1,6 @@
+package com.novell.gw.jclient.application.controls.contactsearch;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class RecipientList$1 {}

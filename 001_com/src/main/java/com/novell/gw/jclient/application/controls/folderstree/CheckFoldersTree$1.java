@@ -1,0 +1,4 @@
+package com.novell.gw.jclient.application.controls.folderstree;
+
+ class CheckFoldersTree$1 {
+}

@@ -1,0 +1,5 @@
+package com.novell.gw.jclient.application.controls.itemedit;
+
+class MailEditPanel$1
+{
+}

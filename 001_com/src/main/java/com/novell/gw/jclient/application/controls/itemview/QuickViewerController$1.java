@@ -1,0 +1,6 @@
+package com.novell.gw.jclient.application.controls.itemview;
+
+/**
+ * Empty class that declares no members or behaviour.
+ */
+class QuickViewerController$1 {}

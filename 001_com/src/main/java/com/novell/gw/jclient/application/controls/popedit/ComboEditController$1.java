@@ -1,0 +1,4 @@
+package com.novell.gw.jclient.application.controls.popedit;
+
+class ComboEditController$1 {
+}

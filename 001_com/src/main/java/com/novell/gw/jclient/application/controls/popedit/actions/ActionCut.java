@@ -1,0 +1,25 @@
+package com.novell.gw.jclient.application.controls.popedit.actions;
+
+import com.syreren.ActionList;
+import com.syreren.mvc.Command;
+import com.syreren.mvc.LocalCommand;
+import com.novell.gw.jclient.application.resources.StringResources;
+
+import java.awt.event.ActionEvent;
+
+public class ActionCut extends AbstractCEAction {
+
+    public ActionCut(ActionList theAppActionList) {
+        super(theAppActionList, "CE_Cut", StringResources.CUT);
+    }
+
+    @Override
+    protected void performAction(ActionEvent e) {
+        // Nothing is sent without a model. The inherited listener sets the model to null whenever
+        // the selection event carries no data.
+        if (getMVCModel() != null) {
+            Command command = new LocalCommand(1290, getMVCModel(), getController());
+            getController().processCommand(command);
+        }
+    }
+}

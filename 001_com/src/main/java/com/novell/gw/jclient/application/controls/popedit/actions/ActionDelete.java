@@ -1,0 +1,25 @@
+package com.novell.gw.jclient.application.controls.popedit.actions;
+
+import com.syreren.ActionList;
+import com.syreren.mvc.Command;
+import com.syreren.mvc.LocalCommand;
+import com.novell.gw.jclient.application.resources.StringResources;
+
+import java.awt.event.ActionEvent;
+
+public class ActionDelete extends AbstractCEAction {
+
+    public ActionDelete(ActionList theAppActionList) {
+        super(theAppActionList, "CE_Delete", StringResources.DELETE);
+    }
+
+    @Override
+    protected void performAction(ActionEvent e) {
+        // The command is sent only while a model is set. The inherited listener clears the model
+        // when the selection is empty.
+        if (getMVCModel() != null) {
+            Command command = new LocalCommand(460, getMVCModel(), getController());
+            getController().processCommand(command);
+        }
+    }
+}

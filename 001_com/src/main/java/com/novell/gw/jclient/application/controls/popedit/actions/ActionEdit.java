@@ -1,0 +1,25 @@
+package com.novell.gw.jclient.application.controls.popedit.actions;
+
+import com.syreren.ActionList;
+import com.syreren.mvc.Command;
+import com.syreren.mvc.LocalCommand;
+import com.novell.gw.jclient.application.resources.StringResources;
+
+import java.awt.event.ActionEvent;
+
+public class ActionEdit extends AbstractCEAction {
+
+    public ActionEdit(ActionList theAppActionList) {
+        super(theAppActionList, "CE_Edit", StringResources.EDIT);
+    }
+
+    @Override
+    protected void performAction(ActionEvent e) {
+        // The command is sent only while a model is set. The inherited listener clears the model
+        // when nothing is selected.
+        if (getMVCModel() != null) {
+            Command command = new LocalCommand(450, getMVCModel(), getController());
+            getController().processCommand(command);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.novell.gw.jclient.application.controls.standardgwitemtable.tablecellrenderers;
+
+    /**
+     * Declares no fields or methods and is package-private.
+     */
+    class GroupLabelCellEditor$1{}

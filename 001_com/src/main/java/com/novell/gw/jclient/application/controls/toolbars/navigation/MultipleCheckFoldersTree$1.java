@@ -1,0 +1,7 @@
+package com.novell.gw.jclient.application.controls.toolbars.navigation;
+
+/**
+ * Empty class: it declares no fields, constructors or methods.
+ */
+class MultipleCheckFoldersTree$1 {
+}

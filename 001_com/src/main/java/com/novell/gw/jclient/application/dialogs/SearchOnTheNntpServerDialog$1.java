@@ -1,0 +1,7 @@
+package com.novell.gw.jclient.application.dialogs;
+
+/**
+ * Has no fields or methods, so it holds no state and does nothing.
+ */
+class SearchOnTheNntpServerDialog$1 {
+}

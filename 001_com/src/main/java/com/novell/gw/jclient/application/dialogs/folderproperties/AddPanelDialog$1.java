@@ -1,0 +1,8 @@
+package com.novell.gw.jclient.application.dialogs.folderproperties;
+
+/**
+ * Declares no fields, methods or constructors.
+ */
+class AddPanelDialog$1
+{
+}

@@ -1,0 +1,7 @@
+package com.novell.gw.jclient.application.dialogs.newfolder;
+
+/**
+ * Empty class with no fields or methods to maintain.
+ */
+class ShareListTable$1 {
+}

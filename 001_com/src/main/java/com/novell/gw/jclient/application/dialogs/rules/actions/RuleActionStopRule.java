@@ -1,0 +1,27 @@
+package com.novell.gw.jclient.application.dialogs.rules.actions;
+
+import com.syreren.ActionList;
+import com.syreren.mvc.Command;
+import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.rules.Rule;
+import com.novell.gw.rules.RuleAction;
+import com.novell.gw.rules.RuleActionStop;
+
+import java.awt.event.ActionEvent;
+
+public class RuleActionStopRule extends AbstractRuleAction {
+
+  public RuleActionStopRule(ActionList actionList, Rule rule) {
+    super(actionList, ActionKey.RULE_STOP_RULE, StringResources.STOP_RULE_PROCESSING, rule);
+  }
+
+  /**
+   * No dialog. A stop action is created and added at once with command 970.
+   */
+  public void actionPerformed(ActionEvent e) {
+    RuleAction ruleAction = new RuleActionStop(rule);
+    Command command = new Command(970, ruleAction);
+    getActionList().processCommand(command);
+  }
+}

@@ -1,0 +1,5 @@
+package com.novell.gw.jclient.application.frames.options.compose;
+
+/*package*/class OptionsPaneController$1 {
+
+}

@@ -1,0 +1,6 @@
+package com.novell.gw.jclient.application.frames.options.compose.send;
+
+/**
+ * Empty class with no fields or methods; it holds no state or behavior.
+ */
+class SignaturePanel$1 {}

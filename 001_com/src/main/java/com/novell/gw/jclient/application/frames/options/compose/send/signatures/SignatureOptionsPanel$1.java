@@ -1,0 +1,1 @@
+package com.novell.gw.jclient.application.frames.options.compose.send.signatures;

@@ -1,0 +1,21 @@
+package com.novell.gw.jclient.bl.om.folders;
+
+import com.novell.gw.jclient.application.resources.StringResources;
+
+public class NntpFolder extends AbstractFolder
+{
+
+  /**
+   * This is a fixed type key, and getTypeString supplies the display text.
+   */
+  public String getType()
+  {
+      return "NntpFolder";
+  }
+
+  public String getTypeString()
+  {
+    return StringResources.NNTP;
+  }
+
+}

@@ -1,0 +1,67 @@
+package com.novell.gw.jclient.bl.om.search;
+
+import com.syreren.cache.IdentifiedObject;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
+
+import java.util.Date;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Matches an item's date against searchDate, in milliseconds.
+ */
+public class DateCondition extends AbstractItemCondition{
+
+	private static Logger logger = Logger.getLogger(DateCondition.class);
+	private long searchDate;
+	/**
+	 * One day in milliseconds: 24 * 60 * 60 * 1000 = 86400000.
+	 */
+	private final static long day = 86400000;
+	
+	public DateCondition(int conditionSign, long searchDate){
+		super(conditionSign);	
+		this.searchDate = searchDate;
+	}
+
+	public boolean check(IdentifiedObject item)
+	{
+		// A searchDate of 0 means no date was set, so nothing matches.
+		if(searchDate == 0)
+			return false;
+
+		if(!(item instanceof AbstractItem))
+			return false;
+
+			switch(conditionSign){
+			// IS covers the half-open day [searchDate, searchDate + day). Text signs such as
+			// CONTAINS fall through to false.
+			case IS: 
+				if(
+						((AbstractItem)item).getDate().getTime()>=searchDate && 
+						((AbstractItem)item).getDate().getTime()<searchDate + day
+				) return true;
+				break;
+			case IS_NOT: 
+				if(
+						((AbstractItem)item).getDate().getTime()<searchDate || 
+						((AbstractItem)item).getDate().getTime()>=searchDate + day
+				) return true;
+				break;
+			case IS_BEFORE:
+				if(searchDate >= ((AbstractItem)item).getDate().getTime())
+					return true;
+				break;
+			case IS_AFTER: 
+				if(searchDate < ((AbstractItem)item).getDate().getTime())
+					return true;
+				break;
+		}
+
+		return false;
+	}	
+	
+	public Date getDate(){
+		return new Date(searchDate);
+	}
+}

@@ -1,0 +1,16 @@
+package com.novell.gw.jclient.bl.om.search;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Holds only the text and sign; it adds no matching logic.
+ */
+public class SubjectCondition extends AbstractItemCondition{
+
+	private static Logger logger = Logger.getLogger(SubjectCondition.class);
+	
+	public SubjectCondition(String searchText, int conditionSign) {
+		super(searchText, conditionSign);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.novell.gw.admin.gwcheck;
+
+/**
+ * Marker interface with no members. Implementing it only tags a class.
+ */
+public interface DontChangeMyFont
+{
+}

@@ -1,0 +1,71 @@
+package com.novell.gw.admin.gwia;
+
+import com.novell.admin.common.snapins.AdminPageSnapin;
+import com.novell.application.console.snapin.InitSnapinInfo;
+import com.novell.gw.admin.gwac.AgentRestart;
+import com.novell.gw.util.Debug;
+
+public class SnapinTimeouts extends AdminPageSnapin
+{
+	protected String		helpTarget;
+	private GwiaCfgFile		cfgFile = null;
+
+	public SnapinTimeouts(GwiaCfgFile cf)
+	{
+		cfgFile = cf;
+	}
+
+	/**
+	 * Builds the page only when the base class accepts info. On false there is no panel and no
+	 * restart registration.
+	 */
+	public boolean initSnapin(InitSnapinInfo info)
+	{			
+		if (super.initSnapin(info))
+		{
+			tabName = GwiaRes.get("SmtpMimeTab");
+			menuName = GwiaRes.get("TimeoutsSubTab");
+			helpTarget = "timeoutsinfopnl";
+			snapin_name = new String("Timeouts");
+			snapin_description = new String("Timeouts Parameters");
+
+			thePanel = new TimeoutsPage(super.info, this, nsObj, cfgFile);
+			// Balanced by AgentRestart.unregister in shutdownSnapin.
+			AgentRestart.register();
+			return true;
+		}
+		else
+			return false;
+	}
+
+	public void showHelp()
+	{
+		super.shell.launchHelp("novellgwia", 
+			this.helpTarget, super.shell.getShellFrame() );
+	}
+	
+	public boolean canSave()
+	{
+		Debug.trace("SnapinTimeouts: canSave().");
+		return true;
+	}
+
+	/**
+	 * Writes out the config file shared with the other pages and flags the agent for restart.
+	 * Returns true whatever CreateUpdatedFile did.
+	 */
+	public boolean saveData()
+	{
+		Debug.trace("SnapinTimeouts: saveData().");
+
+		cfgFile.CreateUpdatedFile();
+		AgentRestart.dataSaved(true);
+		return true;
+	}
+
+	public void shutdownSnapin() 
+	{
+		AgentRestart.unregister();
+		Debug.trace("SnapinTimeouts: shutdownSnapin().");
+	}
+}

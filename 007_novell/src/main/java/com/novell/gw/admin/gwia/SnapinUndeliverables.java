@@ -1,0 +1,71 @@
+package com.novell.gw.admin.gwia;
+
+import com.novell.admin.common.snapins.AdminPageSnapin;
+import com.novell.application.console.snapin.InitSnapinInfo;
+import com.novell.gw.admin.gwac.AgentRestart;
+import com.novell.gw.util.Debug;
+
+public class SnapinUndeliverables extends AdminPageSnapin
+{
+	protected String		helpTarget;
+	private GwiaCfgFile		cfgFile = null;
+
+	public SnapinUndeliverables(GwiaCfgFile cf)
+	{
+		cfgFile = cf;
+	}
+
+	/**
+	 * Builds the page only when the base class accepts info. On false no panel is created and no
+	 * restart registration is made.
+	 */
+	public boolean initSnapin(InitSnapinInfo info)
+	{			
+		if (super.initSnapin(info))
+		{
+			tabName = GwiaRes.get("SmtpMimeTab");
+			menuName = GwiaRes.get("UndeliverablesSubTab");
+			helpTarget = "undeliverablesinfopnl";
+			snapin_name = new String("Undeliverables");
+			snapin_description = new String("Undeliverables Parameters");
+
+			thePanel = new UndeliverablesPage(super.info, this, nsObj, cfgFile);
+			// Balanced by AgentRestart.unregister in shutdownSnapin.
+			AgentRestart.register();
+			return true;
+		}
+		else
+			return false;
+	}
+
+	public void showHelp()
+	{
+		super.shell.launchHelp("novellgwia", 
+			this.helpTarget, super.shell.getShellFrame() );
+	}
+	
+	public boolean canSave()
+	{
+		Debug.trace("SnapinUndeliverables: canSave().");
+		return true;
+	}
+
+	/**
+	 * Writes out the config file shared with the other pages and flags the agent for restart.
+	 * Always returns true, whatever CreateUpdatedFile did.
+	 */
+	public boolean saveData()
+	{
+		Debug.trace("SnapinUndeliverables: saveData().");
+
+		cfgFile.CreateUpdatedFile();
+		AgentRestart.dataSaved(true);
+		return true;
+	}
+
+	public void shutdownSnapin() 
+	{
+		AgentRestart.unregister();
+		Debug.trace("SnapinUndeliverables: shutdownSnapin().");
+	}
+}

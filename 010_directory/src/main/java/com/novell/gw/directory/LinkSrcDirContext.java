@@ -1,0 +1,152 @@
+package com.novell.gw.directory;
+
+import com.novell.gw.ds.ExtendedDirContext;
+import com.novell.gw.util.Dho;
+
+import javax.naming.Context;
+import javax.naming.Name;
+import javax.naming.NameParser;
+import javax.naming.NamingException;
+import javax.naming.OperationNotSupportedException;
+import javax.naming.directory.Attribute;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.DirContext;
+
+/**
+ * A DirContext implementation for the Link Source component of the Universal DN.
+ */
+
+public class LinkSrcDirContext extends GwDirContext
+{
+	 /**
+	  * Constructs a new <code>LinkSrcDirContext</code> with its default fields set.
+	  *
+	  * @throws NamingException if a naming exception is encountered
+	  */
+	 public LinkSrcDirContext() throws NamingException
+	 {
+		 // Delegates with true, so the default instance has Record Type 127 and Link Direction
+		 // 0x01.
+		 this(true);
+	 }
+ 
+	 /**
+	  * Constructs a <code>LinkSrcDirContext</code> and optionally initializes its fields.
+	  *
+	  * @param initContext if <code>true</code>, internal fields are set to their default values.
+	  * @throws NamingException if a naming exception is encountered
+	  */
+	 public LinkSrcDirContext(boolean initContext) throws NamingException
+	 {
+		 super();
+		 if (initContext)
+		 {
+			// Record Type 127 is shared with LinkDestDirContext. Only Link Direction tells them
+			// apart: 0x01 here, 0x02 there.
+			setAttrValue("Record Type", new Integer(127));
+			setAttrValue("Link Direction", new Integer(0x01));
+		 }
+     }
+
+	 /**
+	  * Builds a Dho from the domain and host path attributes; returns null if one of them is missing.
+	  */
+	 public Dho buildDHO(boolean populate)
+        throws NamingException
+    {
+        // Null unless both 50035 and 50162 are present. For a link, the third Dho argument is
+        // always null.
+        Dho dhoResult = null;
+
+        String[] paths = {
+            String.valueOf(50035),
+            String.valueOf(50162)};
+
+        Attributes attrs = getAttributes("", paths);
+        Attribute attr;
+
+        attr = attrs.get(String.valueOf(50035));
+        if( attr != null)
+        {
+            String domPath = (String)attr.get();
+            attr = attrs.get(String.valueOf(50162));
+            if( attr != null)
+            {
+                String msgPath = (String)attr.get();
+                dhoResult = new Dho(domPath, msgPath, null);
+            }
+        }
+
+        return dhoResult;
+    }
+
+
+	 /**
+     * Not supported by this context.
+     *
+     * @throws NamingException always, as an <code>OperationNotSupportedException</code>
+     */
+	public Context createSubcontext(Name name)
+	    throws NamingException
+    {
+	   throw new OperationNotSupportedException();
+    }
+
+	/**
+     * Not supported by this context.
+     *
+     * @throws NamingException always, as an <code>OperationNotSupportedException</code>
+     */
+    public DirContext createSubcontext(Name name, Attributes attrs)
+        throws NamingException
+    {
+	   throw new OperationNotSupportedException();
+    }
+
+ 	/**
+     * Not supported by this context.
+     *
+     * @throws NamingException always, as an <code>OperationNotSupportedException</code>
+     */
+    public ExtendedDirContext createSubcontext(ExtendedDirContext ctx)
+        throws NamingException
+    {
+	   throw new  OperationNotSupportedException();
+    }
+
+
+	/**
+	 * Builds the name from the domain and host attributes, removing them from <code>attrs</code>.
+	 */
+	String getName(Attributes attrs)
+        throws NamingException
+    {
+        NameParser nameParser = getNameParser("");
+        Name parsedName;
+
+        // Both 50035 and 50162 must be in attrs. A missing id makes remove return null, and the
+        // chained get then throws NullPointerException. The removed values are kept in fields for
+        // restoreName.
+        domName = (String)attrs.remove(String.valueOf(50035)).get();
+        // domName is parsed and may give several components. hostName is added as a single
+        // component.
+        parsedName = nameParser.parse(domName);
+        hostName = (String)attrs.remove(String.valueOf(50162)).get();
+        parsedName.add(hostName);
+
+        return parsedName.toString();
+    }
+	
+	/**
+     * Restores the attributes removed by the <code>getName</code> method.
+     */
+    void restoreName()
+	throws NamingException
+    {
+    	// Valid only after getName on this instance. Link Direction is written again as 0x01 along
+    	// with the two restored values.
+    	setAttrValue(String.valueOf(50035), domName);
+		setAttrValue(String.valueOf(50162), hostName);
+		setAttrValue("Link Direction",new Integer(0x01));        
+    } 
+}
