@@ -1,5 +1,6 @@
 package com.syreren.utils;
 
+import com.syreren.components.multyactionlabel.CombinedCheckedIcon;
 import com.syreren.AppAction;
 import com.syreren.components.customizedbutton.ToolBarColorButton;
 import com.syreren.components.customizedbutton.ToolBarColorToggleButton;
@@ -261,7 +262,11 @@ public final class OS {
 	 */
 	public static JMenuItem createMenuItem(AppAction action) {
 		JMenuItem menuItem;
-		if (action.isCheckable()) {
+		// Where custom check boxes are allowed, a plain item carries a CombinedCheckedIcon.
+		if (action.isCheckable() && MenuItemFactory.isCustomCheckBoxMenuItemAllowed()) {
+			menuItem = new OrientableMenuItem(action);
+			menuItem.setIcon(new CombinedCheckedIcon(action.getIcon()));
+		} else if (action.isCheckable()) {
 			menuItem = MenuItemFactory.createCkeckBoxMenuItem(action);
 		} else if (action.isRadio()) {
 			menuItem = new OrientableRadioButtonMenuItem(action);
@@ -302,7 +307,10 @@ public final class OS {
 
 	public static JMenuItem createMenuItemForAction(Action action, boolean isCheckbox) {
 		JMenuItem menuItem;
-		if (isCheckbox) {
+		if (isCheckbox && MenuItemFactory.isCustomCheckBoxMenuItemAllowed()) {
+			menuItem = new OrientableMenuItem(action);
+			menuItem.setIcon(new CombinedCheckedIcon());
+		} else if (isCheckbox) {
 			menuItem = MenuItemFactory.createCkeckBoxMenuItem(action);
 		} else {
 			menuItem = new OrientableMenuItem(action);
