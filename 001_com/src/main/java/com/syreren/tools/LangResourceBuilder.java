@@ -34,11 +34,11 @@ public class LangResourceBuilder {
 
     /**
      * Rooted at Utils.USER_DIR, so the tool only finds the source tree when that directory
-     * contains src/com/novell/...
+     * contains src/main/java/com/novell/... (the client part's directory).
      */
     public static final String RESOURCE_PATH =
             Utils.USER_DIR + File.separator +
-            "src" + File.separator +
+            "src" + File.separator + "main" + File.separator + "java" + File.separator +
             "com" + File.separator +
             "novell" + File.separator +
             "gw" + File.separator +
@@ -46,8 +46,10 @@ public class LangResourceBuilder {
             "application" + File.separator +
             "resources" + File.separator;
     
+    /** The bundles sit in the resources tree beside the java tree. */
     public static final String LANG_PROPERTIES_PATH = 
-        RESOURCE_PATH + 
+        RESOURCE_PATH.replace(File.separator + "java" + File.separator + "com" + File.separator,
+                File.separator + "resources" + File.separator + "com" + File.separator) +
         "lang" + File.separator;
 
     public static void main(String[] args) {

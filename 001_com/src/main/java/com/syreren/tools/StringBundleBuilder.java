@@ -17,7 +17,7 @@ public class StringBundleBuilder {
 
    private static final String LOOKING_STRING = "StringResources.loadString(";
    public static String fileseparator = File.separator;
-   public static String ROOT = Utils.USER_DIR + fileseparator + "src" + fileseparator + "com" + fileseparator + "novell" + fileseparator + "gw" + fileseparator + "jclient" + fileseparator + "application";
+   public static String ROOT = Utils.USER_DIR + fileseparator + "src" + fileseparator + "main" + fileseparator + "java" + fileseparator + "com" + fileseparator + "novell" + fileseparator + "gw" + fileseparator + "jclient" + fileseparator + "application";
 
    public static String PROPERTIES = ROOT + fileseparator + "resources" + fileseparator + "GWClient.properties";
 

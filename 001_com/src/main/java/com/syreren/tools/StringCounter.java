@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.apache.log4j.Logger;
 
 /**
- * Counts lines, not strings, in every file ending in "java" under src/com.
+ * Counts lines, not strings, in every file ending in "java" under src/main/java/com.
  */
 public class StringCounter {
     private static Logger logger = Logger.getLogger(StringCounter.class);
@@ -21,6 +21,7 @@ public class StringCounter {
    			+ File.separator 
    			+ "src" 
    			+ File.separator 
+   			+ "main" + File.separator + "java" + File.separator
    			+ "com";
 
    private static int Dir_count = 0;
