@@ -33,6 +33,10 @@ public class NntpAccount extends Account
 	private native void setNumMessagesPerDownload(int handle, int value);
 	private native void setRequiresAuthenticate(int handle, boolean value);
 	private native void setBatchSettings(int handle, boolean one, int two, boolean three, int four);
+	private native void setDontGetOldMessages(int pAccount, boolean flag);
+	private native void setMaxDaysOldMessages(int pAccount, int days);
+	private native void setRemoveAfterNumDays(int pAccount, int days);
+	private native void setRemoveAfterNumDaysState(int pAccount, boolean flag);
 	private native boolean getHeadersOnly(int handle);
 	private native String getIncomingServer(int handle);
 	private native String getIncomingServerLoginName(int handle);
@@ -104,6 +108,10 @@ public class NntpAccount extends Account
 	public void setExpandThreads(boolean value) {  setExpandThreads(pAccount, value);  }
 	public void setNumMessagesPerDownload(int value) {  setNumMessagesPerDownload(pAccount, value);  }
 	public void setRequiresAuthenticate(boolean value) {  setRequiresAuthenticate(pAccount, value);  }
+	public void setDontGetOldMessages(boolean value) {  setDontGetOldMessages(pAccount, value);  }
+	public void setMaxDaysOldMessages(int value) {  setMaxDaysOldMessages(pAccount, value);  }
+	public void setRemoveAfterNumDays(int value) {  setRemoveAfterNumDays(pAccount, value);  }
+	public void setRemoveAfterNumDaysState(boolean value) {  setRemoveAfterNumDaysState(pAccount, value);  }
 	/**
 	 * Forwards the four arguments to native code in the order given, with no checks. Swapping two
 	 * of the same type (one with three, or two with four) still compiles, so call sites must

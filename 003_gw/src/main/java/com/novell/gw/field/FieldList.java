@@ -1,10 +1,56 @@
 package com.novell.gw.field;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+
 /**
-* The interface that defines constant values of fields operations.
+* A list of field operations (field id, operation, value), and the constant values of the operations.
 */
-public interface FieldList
+public class FieldList
 {
+    /** The entries added, in order: field id, operation, value and the flag given to addField. */
+    private final ArrayList fields;
+
+    public FieldList() {
+        this(10);
+    }
+
+    public FieldList(int initSize) {
+        fields = new ArrayList(initSize);
+    }
+
+    /** The option is not used by the list kept in memory. */
+    public FieldList(int initSize, boolean option) {
+        this(initSize);
+    }
+
+    public void addField(int fieldId, int op, Object value) {
+        addField(fieldId, op, value, false);
+    }
+
+    public void addField(int fieldId, int op, Object value, boolean flag) {
+        fields.add(new Object[] {new Integer(fieldId), new Integer(op), value, Boolean.valueOf(flag)});
+    }
+
+    /** Removes every entry of the field. */
+    public void removeAll(int fieldId) {
+        for (Iterator it = fields.iterator(); it.hasNext();)
+            if (((Integer) ((Object[]) it.next())[0]).intValue() == fieldId)
+                it.remove();
+    }
+
+    /** The values that OP_UPDATE and OP_ADD entries give the field, in order; empty if there are none. */
+    public FlaimAttribute getAttribute(Integer fieldId) {
+        FlaimAttribute attr = new FlaimAttribute(fieldId.intValue());
+        for (Iterator it = fields.iterator(); it.hasNext();) {
+            Object[] e = (Object[]) it.next();
+            int op = ((Integer) e[1]).intValue();
+            if (e[0].equals(fieldId) && (op == OP_UPDATE || op == OP_ADD))
+                attr.add(e[2]);
+        }
+        return attr;
+    }
+
     /** The operation to update a value. */
     public final static int OP_UPDATE = 0x00;
 

@@ -33,6 +33,8 @@ public class Debug
   public static boolean trace = false;
   public static boolean traceDlg = false;
   public static boolean assert_ = false;
+  /** The same setting as assert_, under the name the newer admin code reads. */
+  public static boolean assrtTag = false;
   public static boolean assertDlg = false;
   public static boolean stackTrace = false;
   public static boolean traceThreads = false;
@@ -345,6 +347,11 @@ public class Debug
     }
   }
 
+  /** Same as assert_, assertPrecondition and assertPostcondition, under the names the newer admin code calls. */
+  public static void assrt(boolean condition, String message) { assert_(condition, message); }
+  public static void assrtPrecondition(boolean condition, String message) { assertPrecondition(condition, message); }
+  public static void assrtPostcondition(boolean condition, String message) { assertPostcondition(condition, message); }
+
   /**
    * Assert a condition before a method is executed.
    * 
@@ -408,7 +415,12 @@ public class Debug
     }
     if (properties.containsKey(ASSERT))
     {
-      Debug.assert_ = Boolean.valueOf(properties.getProperty(ASSERT)).booleanValue();
+      Debug.assrtTag = Debug.assert_ = Boolean.valueOf(properties.getProperty(ASSERT)).booleanValue();
+    }
+    // The engine's key: "trace=true" turns tracing on
+    if (properties.containsKey("trace"))
+    {
+      Debug.trace = Boolean.valueOf(properties.getProperty("trace")).booleanValue();
     }
     if (properties.containsKey(ASSERT_DLG))
     {

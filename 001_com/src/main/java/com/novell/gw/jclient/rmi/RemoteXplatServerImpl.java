@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.rmi;
 
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
@@ -27,12 +28,12 @@ public class RemoteXplatServerImpl
   public String getUserID()
     throws RemoteException
   {
-    return GWClient.getGwCommandManager().getUserInfo().getID();
+    return EngineCommandManager.getUserInfo().getID();
   }
   
   public String getServerIP()
     throws RemoteException
   {
-    return GWClient.getGwCommandManager().getUserInfo().getServerIP();
+    return EngineCommandManager.getUserInfo().getServerIP();
   }
 }

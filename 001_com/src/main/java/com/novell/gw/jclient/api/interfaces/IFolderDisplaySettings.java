@@ -151,6 +151,19 @@ public interface IFolderDisplaySettings extends IAbstractDisplaySettings {
 	 */	
 	IPanelDisplaySettings getPanelSettings(int position);	
 
+	/** The same view settings as in IViewDisplaySettings, kept per folder. */
+	boolean showGroupHeaders();
+
+	void setShowGroupHeaders(boolean showGroupHeaders);
+
+	boolean isSummaryView();
+
+	void setSummaryView(boolean summaryView);
+
+	boolean getMsgPreview();
+
+	void setMsgPreview(boolean msgPreview);
+
 	/**
 	 * Write the settings to disk
 	 * 

@@ -1102,6 +1102,9 @@ public final class ImageResources {
     public static ImageIcon JADE_LIQUID_LOGO;
     
     private final static String FILE_JADE_LIQUID_LOGO = "JadeLiquid_logo.png";
+
+    public static ImageIcon XPLAT_INTEGRATOR_LOGO;
+    private final static String FILE_XPLAT_INTEGRATOR_LOGO = "xplat_integrator_logo.png";
     
     public static ImageIcon IMG_ONE_COLUMN;
     public static ImageIcon IMG_TWO_COLUMN;
@@ -1742,6 +1745,7 @@ public final class ImageResources {
 		    IMAGE_NOTE_POINT = loadIcon(IMAGES_FOLDER + FILE_IMAGE_NOTE_POINT); 
 		    
 		    JADE_LIQUID_LOGO = loadIcon(IMAGES_FOLDER + FILE_JADE_LIQUID_LOGO);
+		    XPLAT_INTEGRATOR_LOGO = loadIcon(IMAGES_FOLDER + FILE_XPLAT_INTEGRATOR_LOGO);
 		    
 		    // Reading Pane navbar icons
 		    IMG_ONE_COLUMN = loadIcon(IMAGES_FOLDER + FILE_IMG_ONE_COLUMN);

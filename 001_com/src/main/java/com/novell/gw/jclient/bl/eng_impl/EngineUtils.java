@@ -3,7 +3,7 @@ package com.novell.gw.jclient.bl.eng_impl;
 import com.syreren.cache.IDObjectsCollection;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.folder.JunkMailFolder;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.message.Message;
 
 import org.apache.log4j.Logger;
@@ -167,15 +167,15 @@ public class EngineUtils {
     }
 
     /**
-     * Every element must be an AbstractGWItem, or the cast throws. The array matches the
+     * Every element must be an AbstractItem, or the cast throws. The array matches the
      * collection's size, so an empty collection gives an empty array.
      */
     public static Message[] getMessagesFromGWItems(IDObjectsCollection items) {
         Message[] retVal = new Message[items.size()];
-        AbstractGWItem currentItem = null;
+        AbstractItem currentItem = null;
         for (int i = 0; i < items.size(); i++) {
-            currentItem = (AbstractGWItem) items.getIDObjectAt(i);
-            retVal[i] = currentItem.getNativeItem();
+            currentItem = (AbstractItem) items.getIDObjectAt(i);
+            retVal[i] = currentItem.getNativeItem().getNativeMessage();
         }
         return retVal;
     }

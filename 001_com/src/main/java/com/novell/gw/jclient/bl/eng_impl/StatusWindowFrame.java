@@ -59,6 +59,9 @@ import org.apache.log4j.Logger;
 public class StatusWindowFrame extends JFrame
 {
     private static Logger logger = Logger.getLogger(StatusWindowFrame.class);
+
+    /** The name of this frame in the frame options; also the prefix of its bounds keys below. */
+    public static final String FRAME_NAME = "SYNCFRAME";
 	
 	
 	private JTextArea taLog;

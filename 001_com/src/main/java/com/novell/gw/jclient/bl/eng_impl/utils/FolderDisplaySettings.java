@@ -1,6 +1,8 @@
 package com.novell.gw.jclient.bl.eng_impl.utils;
 
 import com.novell.gw.engine.DisplaySettings;
+import com.novell.gw.jclient.api.impl.APIWrapperManager;
+import com.novell.gw.jclient.api.interfaces.IColumnFieldInfo;
 
 import org.apache.log4j.Logger;
 
@@ -27,7 +29,7 @@ public class FolderDisplaySettings {
 	 */
 	public void setNativeDisplaySettings(DisplaySettings nativeDisplaySettings) {
 		this.nativeDisplaySettings = nativeDisplaySettings;
-		this.columnInfos = new ColumnInfos(nativeDisplaySettings.getColumnInfo());
+		this.columnInfos = new ColumnInfos(APIWrapperManager.createColumnAndSortInfo(nativeDisplaySettings.getColumnAndSortInfo()));
 	}
 	
 	public int getId() {
@@ -55,7 +57,9 @@ public class FolderDisplaySettings {
 	 */
 	public void setColumnInfos(ColumnInfos columnInfos) {
 		this.columnInfos = columnInfos;
-		nativeDisplaySettings.setColumnInfo(this.columnInfos.getNativeColumnInfos());
+		IColumnFieldInfo sorted = this.columnInfos.getNativeSortedColumnInfo();
+		nativeDisplaySettings.setColumnAndSortInfo(APIWrapperManager.getNativeColumnFieldInfoArray(this.columnInfos.getNativeColumnInfos()),
+			sorted == null ? null : sorted.getNativeColumnFieldInfo());
 	}
 
 	public int getContactType() {
@@ -72,10 +76,6 @@ public class FolderDisplaySettings {
 
 	public boolean setDescription(String description) {
 		return nativeDisplaySettings.setDescription(description);
-	}
-
-	public int getDisplayFlags() {
-		return nativeDisplaySettings.getDisplayFlags();
 	}
 
 	public int getItemType() {
@@ -106,20 +106,20 @@ public class FolderDisplaySettings {
 		return nativeDisplaySettings.isQuickViewerApplyPerFolder();
 	}
 	
-	public boolean setQuickViewerApplyPerFolder(boolean applyPerFolder) {
-		return nativeDisplaySettings.setQuickViewerApplyPerFolder(applyPerFolder);
+	public void setQuickViewerApplyPerFolder(boolean applyPerFolder) {
+		nativeDisplaySettings.setQuickViewerApplyPerFolder(applyPerFolder);
 	}
 	
 	public boolean isQuickViewerVisible() {
 		return nativeDisplaySettings.isQuickViewerVisible();
 	}
 	
-	public boolean setQuickViewerVisible(boolean quickViewerVisible) {
-		return nativeDisplaySettings.setQuickViewerVisible(quickViewerVisible);
+	public void setQuickViewerVisible(boolean quickViewerVisible) {
+		nativeDisplaySettings.setQuickViewerVisible(quickViewerVisible);
 	}
 	
-	public boolean setHideNonChecklist(boolean hideNonCheckList) {
-		return nativeDisplaySettings.setHideNonChecklist(hideNonCheckList);
+	public void setHideNonChecklist(boolean hideNonCheckList) {
+		nativeDisplaySettings.setHideNonChecklist(hideNonCheckList);
 	}
 	
 	public boolean isHideNonChecklist() {

@@ -36,6 +36,9 @@ public final class GWFlavors {
 			"UserGuid");
 	public static DataFlavor viewModeFlavor = new DataFlavor(ViewMode.class,
 			"View Mode");
+	// a dragged user context (GWUserInfo)
+	public static DataFlavor userContextFlavor = new DataFlavor(
+			com.novell.gw.jclient.bl.om.GWUserInfo.class, "UserContext");
 
 	/**
 	 * Empty marker class. DataFlavor equality depends on the representation class rather than the

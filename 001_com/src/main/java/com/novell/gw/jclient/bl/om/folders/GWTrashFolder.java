@@ -32,4 +32,8 @@ public class GWTrashFolder extends AbstractFolder {
 	public String getType() {
 		return StringResources.TRASH;
 	}	
+
+	public String getTypeString() {
+		return getType();
+	}
 }

@@ -9,16 +9,16 @@ public class ItemDescription {
     private static Logger logger = Logger.getLogger(ItemDescription.class);
 
 
-    private AbstractGWItem item;
+    private AbstractItem item;
     private String selectedColumn;
 
 
-    public ItemDescription(AbstractGWItem item) {
+    public ItemDescription(AbstractItem item) {
         // No column is selected here.
         this(item, null);
     }
 
-    public ItemDescription(AbstractGWItem item, String selectedColumn) {
+    public ItemDescription(AbstractItem item, String selectedColumn) {
         // The constructor rejects a null item. selectedColumn may be null.
         if (item == null)
             throw new NullPointerException("Null item");
@@ -26,11 +26,11 @@ public class ItemDescription {
         this.selectedColumn = selectedColumn;
     }
 
-    public AbstractGWItem getItem() {
+    public AbstractItem getItem() {
         return item;
     }
 
-    public void setItem(AbstractGWItem item) {
+    public void setItem(AbstractItem item) {
         this.item = item;
     }
 

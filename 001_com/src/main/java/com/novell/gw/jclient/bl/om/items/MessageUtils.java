@@ -72,7 +72,7 @@ import org.apache.log4j.Logger;
  */
 public class MessageUtils
 {
-  private static Logger logger = Logger.getLogger(MessageUtils.class);
+  static Logger logger = Logger.getLogger(MessageUtils.class);
 
   /**
    * Opens the item in a read frame

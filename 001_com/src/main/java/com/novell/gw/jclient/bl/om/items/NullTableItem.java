@@ -1,7 +1,7 @@
 package com.novell.gw.jclient.bl.om.items;
 
 import com.syreren.utils.IDGenerator;
-import com.novell.gw.engine.Item;
+import com.novell.gw.jclient.api.interfaces.IItem;
 
 import org.apache.log4j.Logger;
 
@@ -22,7 +22,11 @@ public class NullTableItem implements TableItem   {
         return "NULL OBJECT SUBJECT";
     }
 
-    public Item getNativeObject() {
+    public IItem getNativeObject() {
+        return null;
+    }
+
+    public String getType() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.novell.gw.jclient.bl.om.items;
 
-import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 
 /**
@@ -19,7 +19,7 @@ class SaveAttachmentThread extends Thread {
         
         if (attachment != null) {
             try {
-                GWClient.getGwCommandManager().saveAttachment(attachment, filePath);
+                GWEngineUtils.saveAttachment(attachment, filePath);
             } catch (GWCommandException e) {
                 MessageUtils.logger.error(e, e);
             }

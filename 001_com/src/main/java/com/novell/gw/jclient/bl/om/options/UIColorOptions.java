@@ -2,6 +2,8 @@ package com.novell.gw.jclient.bl.om.options;
 
 import java.awt.Color;
 
+import javax.swing.UIManager;
+
 public class UIColorOptions extends AbstractCloneObject
 {
 	/**
@@ -31,6 +33,19 @@ public class UIColorOptions extends AbstractCloneObject
 		this.inactiveSelectionBackground = inactiveSelectionBackground;
 	}
 
+
+	/**
+	 * The active selection is not configurable: it is the look and feel's table selection.
+	 */
+	public Color getActiveSelectionForeground()
+	{
+		return UIManager.getColor("Table.selectionForeground");
+	}
+
+	public Color getActiveSelectionBackground()
+	{
+		return UIManager.getColor("Table.selectionBackground");
+	}
 
 	/**
 	 * Color is immutable, so the copy can share the same Color instances.

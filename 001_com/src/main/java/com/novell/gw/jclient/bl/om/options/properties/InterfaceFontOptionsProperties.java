@@ -1,6 +1,6 @@
 package com.novell.gw.jclient.bl.om.options.properties;
 
-import com.novell.gw.jclient.bl.om.options.InterfaceFontOptions;
+import com.novell.gw.jclient.bl.om.options.InterfaceOptions;
 import com.novell.gw.jclient.bl.om.options.Options;
 
 import java.util.Properties;
@@ -33,7 +33,7 @@ public class InterfaceFontOptionsProperties extends OptionsProperties
     //-------------------------------------------------------------
     public Options readOptions( Properties theProperties )
     {
-        InterfaceFontOptions fontOptions = new InterfaceFontOptions();
+        InterfaceOptions fontOptions = new InterfaceOptions();
 
         // The size is converted only when present. The name is set even when its key is absent,
         // which leaves it null.
@@ -62,8 +62,8 @@ public class InterfaceFontOptionsProperties extends OptionsProperties
     //-------------------------------------------------------------
     public Properties createProperties( Options theOptions )
     {
-        // The cast throws ClassCastException for any type other than InterfaceFontOptions.
-        InterfaceFontOptions fontOptions = (InterfaceFontOptions)theOptions;
+        // The cast throws ClassCastException for any type other than InterfaceOptions.
+        InterfaceOptions fontOptions = (InterfaceOptions)theOptions;
 
         // Properties, being a Hashtable, throws NullPointerException when given a null value. This
         // override removes the key instead, so a null name or size just leaves that key absent.
