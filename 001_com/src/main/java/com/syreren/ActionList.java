@@ -94,6 +94,31 @@ public abstract class ActionList<T extends MVCView> extends MVCController<T> imp
             action.performAction(null);
     }
 
+    /**
+     * The action of this list whose key has the given old name (ActionKey.getOldName), for callers
+     * that still name actions by string.
+     */
+    public AppAction getAction(String oldName)
+    {
+        return getAction(keyForOldName(oldName));
+    }
+
+    public void performAction(String oldName)
+    {
+        performAction(keyForOldName(oldName));
+    }
+
+    /**
+     * Old names are not unique, so only this list's own keys are searched.
+     */
+    private ActionKey keyForOldName(String oldName)
+    {
+        for (ActionKey key : actions.keySet())
+            if (oldName.equals(key.getOldName()))
+                return key;
+        return null;
+    }
+
     public void removeAllActions() {
         // An exception from one action's dispose ends the loop, and the remaining actions are not
         // disposed; the map is still cleared below.

@@ -12,8 +12,7 @@ public abstract class DlgActionList extends ActionList implements DialogControll
 {
 
 	/**
-	 * View and controller pass unchanged to ActionList; subclasses must still implement the
-	 * DialogController methods.
+	 * View and controller pass unchanged to ActionList.
 	 */
 	public DlgActionList(MVCView view, MVCController controller)
 	{

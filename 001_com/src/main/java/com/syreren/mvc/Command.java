@@ -27,6 +27,11 @@ public class Command {
     private HashMap attributes;
 
     /**
+     * The controller that first processed this command.
+     */
+    private MVCController initiatorController;
+
+    /**
      * Creates new Command object with ID
      * @param ID ID of command
      */
@@ -67,6 +72,25 @@ public class Command {
      */
     public Integer getID() {
         return ID;
+    }
+
+    public int getIntID() {
+        return ID.intValue();
+    }
+
+    public MVCController getInitiatorController() {
+        return initiatorController;
+    }
+
+    public void setInitiatorController(MVCController initiatorController) {
+        this.initiatorController = initiatorController;
+    }
+
+    /**
+     * Tells whether this command has the given ID.
+     */
+    public boolean isEqualsID(int id) {
+        return ID != null && ID.intValue() == id;
     }
 
     /**

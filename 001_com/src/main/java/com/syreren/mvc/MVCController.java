@@ -308,6 +308,56 @@ public abstract class MVCController <T extends MVCView> {
     }
 
     /**
+     * Moves this controller under the given parent: its level becomes a child of the parent's
+     * level. A null parent detaches it.
+     */
+    public void setParenController(MVCController parent) {
+        level.setParent(parent == null ? null : parent.level);
+    }
+
+    /**
+     * Detaches a child controller of this one.
+     */
+    public void removeChildController(MVCController child) {
+        if (child != null && level.equals(child.level.getParent())) child.setParenController(null);
+    }
+
+    /**
+     * Detaches the controller of a child view.
+     */
+    public void removeChildController(MVCView view) {
+        removeChildController(view.getController());
+    }
+
+    /**
+     * The controllers of the child levels of this controller's level.
+     */
+    public ArrayList getChildControllers() {
+        ArrayList children = new ArrayList();
+        for (Level child : level.getChildren()) {
+            MVCController controller = ControllerManager.getInstance().get(child);
+            if (controller != null) children.add(controller);
+        }
+        return children;
+    }
+
+    public void addChildController(MVCController child) {
+        child.setParenController(this);
+    }
+
+    public void removeAllChildControllers() {
+        for (Object child : getChildControllers()) removeChildController((MVCController) child);
+    }
+
+    /**
+     * Processes a command passed on by another controller; the sender does not change how it is
+     * processed here.
+     */
+    public void processCommand(Command command, MVCController sender) {
+        processCommand(command);
+    }
+
+    /**
      * Nearest controller, this one included, whose class is exactly clazz; subclasses do not
      * match. Null if none is found upward.
      */

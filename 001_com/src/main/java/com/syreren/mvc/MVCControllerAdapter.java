@@ -1,19 +1,29 @@
 package com.syreren.mvc;
 
+
 import java.util.ArrayList;
 
 import org.apache.log4j.Logger;
+import com.syreren.level.Level;
 
 /**
  * Keeps a controller's parent link and child list. The view and model methods do nothing by
  * default.
  */
-public abstract class MVCControllerAdapter implements MVCController {
+public abstract class MVCControllerAdapter extends MVCController<MVCView> {
 	private static Logger logger = Logger.getLogger(MVCControllerAdapter.mvcControllerAdapterClass == null
 	        ? (MVCControllerAdapter.mvcControllerAdapterClass = classForName("com.syreren.mvc.MVCControllerAdapter")) : MVCControllerAdapter.mvcControllerAdapterClass);
 	private MVCController parentController;
 	private ArrayList childControllers = new ArrayList();
 	static Class mvcControllerAdapterClass;
+
+	/**
+	 * The controller gets a level of its own with no parent level; its place in the tree is kept
+	 * by setParenController.
+	 */
+	protected MVCControllerAdapter() {
+		super((Level) null);
+	}
 
 	public void setParenController(MVCController controller) {
 		parentController = controller;

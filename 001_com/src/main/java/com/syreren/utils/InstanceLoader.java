@@ -1,10 +1,9 @@
 package com.syreren.utils;
 
 import java.util.Iterator;
+import java.util.ServiceLoader;
 
 import org.apache.log4j.Logger;
-
-import sun.misc.Service;
 
 /**
  * loads an instance of a specified class
@@ -20,8 +19,8 @@ public final class InstanceLoader {
 	 */
 	@SuppressWarnings({ "unchecked" })
 	public static Object loadInstance(Class type, String failoverCanonicalTypeName) throws FactoryConfigurationException {
-		// Use the sun.misc.Service API to look up the factories
-		Iterator iterator = Service.providers(type);
+		// Use the ServiceLoader API to look up the factories
+		Iterator iterator = ServiceLoader.load(type).iterator();
 		Object result = null;
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();

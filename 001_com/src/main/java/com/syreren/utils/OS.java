@@ -240,6 +240,22 @@ public final class OS {
 	}
 
 	/**
+	 * Returns true if the event is of the right mouse button; on Mac OS X a left click with Ctrl
+	 * held counts as one.
+	 */
+	public static boolean isRightMouseButton(MouseEvent e) {
+		return SwingUtilities.isRightMouseButton(e)
+				|| (OS.isMacOS() && SwingUtilities.isLeftMouseButton(e) && e.isControlDown());
+	}
+
+	/**
+	 * Makes sure the operating system has been detected; the detection runs once, when the class
+	 * is loaded.
+	 */
+	public static void init() {
+	}
+
+	/**
 	 * Returns true if the event indicates that the left mouse button was
 	 * double-clicked..
 	 * 

@@ -55,6 +55,14 @@ public class WeakList<E>
 	}
 
 	/**
+	 * @return the object at the index, or null if it was collected after the last size() call.
+	 */
+	public E get(int index)
+	{
+		return this.entriesList.get(index).get();
+	}
+
+	/**
 	 * @return true if the list is empty.
 	 */
 	public boolean isEmpty()

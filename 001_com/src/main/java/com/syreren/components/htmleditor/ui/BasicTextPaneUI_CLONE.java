@@ -4,12 +4,13 @@ import java.beans.PropertyChangeEvent;
 
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.basic.BasicEditorPaneUI;
 
 /**
  * Basic implementation of a text component to serve
  * as a user interface delegate.
  */
-public class BasicTextPaneUI_CLONE extends BasicEditorPaneUI_CLONE 
+public class BasicTextPaneUI_CLONE extends BasicEditorPaneUI 
 {
 
     /** Creates the UI for a JTextPane. */

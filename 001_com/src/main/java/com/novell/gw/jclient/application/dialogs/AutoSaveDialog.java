@@ -13,6 +13,7 @@ import com.novell.gw.jclient.bl.eng_impl.GWItemFactory;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 import com.novell.gw.jclient.bl.om.items.MessageUtils;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -21,6 +22,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Arrays;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
@@ -132,14 +134,14 @@ public class AutoSaveDialog extends GWDialog {
 			} else if (rbRetrieve.isSelected()) {
 				// Each element is cast to IMessage, so a different element type throws
 				// ClassCastException.
-				List savedItemList = dataStore.restoreAllAutoSavedMessages();
+				List savedItemList = Arrays.asList(dataStore.restoreAllAutoSavedMessages());
 				Iterator it = savedItemList.iterator();
 				while ( it.hasNext() ) {
 					IMessage msg = (IMessage)it.next();
 					// A failure on one item is logged, and the loop goes on with the remaining
 					// messages.
 					try {
-						IItem item = GWItemFactory.gwObjectToItem(msg);
+						AbstractItem item = GWItemFactory.gwObjectToItem(msg);
 						MessageUtils.doOpenItem(null,item, true, ControlsUtils.getUserGuid(actionList));
 					} catch (GWCommandException e) {
 						logger.error("Could not open saved item: not a Message!");

@@ -11,8 +11,6 @@ import javax.swing.event.ListSelectionListener;
  */
 public interface ViewContent 
 {
-	public Object getSelectedItem();
-
 	public Object getItemAtPoint(Point p);
 	
 	public void setViewMode(int mode);
@@ -30,8 +28,6 @@ public interface ViewContent
 	public boolean removeElement(Object obj);
 
 	public Object[] getSelectedValues();
-
-	public void selectItem(Object object);
 
 	public Object[] getElements();
 	
@@ -56,4 +52,18 @@ public interface ViewContent
 	public boolean isSelectionEnabled();
 
 	public boolean containsObject(Object toDrawImageFor);
+
+	public int[] getSelectedIndices();
+
+	public boolean isFocused();
+
+	public void setFocused(boolean value);
+
+	public void updateScrollPane();
+
+	public void removeListSelectionListener(ListSelectionListener listener);
+
+	public void removeMouseListener(MouseListener listener);
+
+	public void removeKeyListener(KeyListener keyListener);
 }

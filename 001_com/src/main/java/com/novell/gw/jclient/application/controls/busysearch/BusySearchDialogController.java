@@ -44,7 +44,7 @@ public class BusySearchDialogController extends ApplicationDialogController<Busy
         {
             // The event data is cast without a check, so any other payload type throws
             // ClassCastException here.
-            RecepientDescriptionsList rdList = (RecepientDescriptionsList) event.getData();
+            RecipientDescriptionsList rdList = (RecipientDescriptionsList) event.getData();
             getMVCView().setMVCModel(rdList);
         }
     }

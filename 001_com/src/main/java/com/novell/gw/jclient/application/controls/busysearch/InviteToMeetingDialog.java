@@ -374,7 +374,7 @@ public class InviteToMeetingDialog extends GWDialog
       this.fillRecipientListFromDescriptionsList(bcc_list, all_recipients);
 
       DLSelectorDialog dlSelector = new DLSelectorDialog(this.dialog, all_recipients, this.dialog.getController());
-      dlSelector.showMe();
+      dlSelector.setVisible(true);
     }
 
     private void fillRecipientListFromDescriptionsList(ArrayList des_list, ArrayList r_list)
@@ -420,7 +420,7 @@ public class InviteToMeetingDialog extends GWDialog
     {
       // The flag is set before the dialog is hidden, so the caller, which resumes when the modal
       // dialog hides, already sees success.
-      dialog.isActionCompleteSuccessfully = true;
+      dialog.setActionCompleteSuccessfully(true);
       dialog.setVisible(false);
       disposeDialog(dialog);
     }

@@ -183,7 +183,7 @@ public class RecipientListModel extends AbstractListModel {
 			}
 			dlg.showMe();
 			if( dlg.isActionCompleteSuccessfully() ) {
-				Object obj[] = dlg.getSelectedContacts();
+				List obj = dlg.getSelectedContacts();
 				for( Object o : obj ) {
 					if( !containsRecipient( 
 							APIAbWrapperManager.createRecipient( (IContact)o, 

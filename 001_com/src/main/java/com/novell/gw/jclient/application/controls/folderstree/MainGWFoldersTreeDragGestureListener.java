@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.controls.folderstree;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.TransferItems;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
+import com.novell.gw.jclient.application.controls.folderstree.dnd.FolderDragSourceListener;
 
 import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;

@@ -1,8 +1,8 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
-import com.novell.gw.engine.DisplaySettings;
+import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
 import com.novell.gw.engine.ItemListFilter;
-import com.novell.gw.engine.ItemListListener;
+import com.novell.gw.jclient.api.interfaces.IItemListListener;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.bl.om.filter.Filter;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -24,8 +24,8 @@ public class GWCalendarItemListData
     private IItemList itemList;
 
     /**item list listeners that should be registered on item list*/
-    private List<ItemListListener> itemListListeners =
-            new ArrayList<ItemListListener>();
+    private List<IItemListListener> itemListListeners =
+            new ArrayList<IItemListListener>();
 
     /**
      * Notified after the folder changes. Null listeners are ignored by the add and remove methods.
@@ -37,7 +37,7 @@ public class GWCalendarItemListData
     private Filter filter;
 
     /** current displaying settings for folder, defined outside */
-    private DisplaySettings displaySettings;
+    private IPanelDisplaySettings displaySettings;
 
     /** flag is set if the view is visible, all listeners are attached to item list only if view is active, otherwise they are removed */
     private boolean active;
@@ -63,7 +63,7 @@ public class GWCalendarItemListData
         }
     }
 
-    public void setDisplaySettings(DisplaySettings displaySettings)
+    public void setDisplaySettings(IPanelDisplaySettings displaySettings)
     {
         this.displaySettings = displaySettings;
         // Dropping the list makes the next getItemList() rebuild it with the new settings.
@@ -76,7 +76,7 @@ public class GWCalendarItemListData
         clearItemList();
     }
 
-    public DisplaySettings getDisplaySettings()
+    public IPanelDisplaySettings getDisplaySettings()
     {
         return displaySettings;
     }
@@ -112,7 +112,7 @@ public class GWCalendarItemListData
         }
     }
 
-    public void addItemListListener(ItemListListener itemListListener)
+    public void addItemListListener(IItemListListener itemListListener)
     {
         if (itemListListener != null)
         {
@@ -126,7 +126,7 @@ public class GWCalendarItemListData
         }
     }
 
-    public void removeItemListListener(ItemListListener itemListListener)
+    public void removeItemListListener(IItemListListener itemListListener)
     {
         if (itemListListener != null)
         {
@@ -143,7 +143,7 @@ public class GWCalendarItemListData
      */
     private void attachItemListListeners()
     {
-        for (ItemListListener listener : itemListListeners)
+        for (IItemListListener listener : itemListListeners)
         {
             this.itemList.addItemListListener(listener);
         }
@@ -154,7 +154,7 @@ public class GWCalendarItemListData
      */
     private void detachItemListListeners()
     {
-        for (ItemListListener listener : itemListListeners)
+        for (IItemListListener listener : itemListListeners)
         {
             this.itemList.removeItemListListener(listener);
         }

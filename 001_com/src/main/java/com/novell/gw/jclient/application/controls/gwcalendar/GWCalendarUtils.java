@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.GregorianCalendar;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -165,10 +166,10 @@ public final class GWCalendarUtils
 //	--------------------------------------------------------------------------
 //	public methods  
 
-  public static Calendar getToday() {
+  public static GregorianCalendar getToday() {
   	// A new instance each call, in the option time zone and engine locale, so callers may change
   	// it freely.
-  	return Calendar.getInstance(OptionManager.getInstance().getDateTimeOptions().getTimeZone(), EngineCommandManager.getLocale());
+  	return new GregorianCalendar(OptionManager.getInstance().getDateTimeOptions().getTimeZone(), EngineCommandManager.getLocale());
   }
 
   
@@ -355,6 +356,29 @@ public final class GWCalendarUtils
   }
 
   
+  /**
+   * Returns the short date format of the current locale, in the time zone of the options.
+   */
+  public static DateFormat getDateFormat() {
+    if (dateFormat == null) {
+      dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, EngineCommandManager.getLocale());
+      dateFormat.setTimeZone(OptionManager.getInstance().getDateTimeOptions().getTimeZone());
+    }
+    return dateFormat;
+  }
+
+  /**
+   * Returns the short date and time format of the current locale, in the time zone of the options.
+   */
+  public static DateFormat getDateTimeFormat() {
+    if (dateTimeFormat == null) {
+      dateTimeFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT,
+          EngineCommandManager.getLocale());
+      dateTimeFormat.setTimeZone(OptionManager.getInstance().getDateTimeOptions().getTimeZone());
+    }
+    return dateTimeFormat;
+  }
+
   /**
    * Returns the time format width minutes for given locale
    */
@@ -732,7 +756,7 @@ public final class GWCalendarUtils
   public static List<AbstractCalendarItem> getCalendarItems(IItemList cal,
       Day day, ItemType itemType) {
 
-    List<IAppointment> gwItems = null;
+    IItem[] gwItems = null;
     Calendar date;
     List<AbstractCalendarItem> items = null;
 
@@ -770,7 +794,7 @@ public final class GWCalendarUtils
 	    date.set(Calendar.HOUR_OF_DAY, 12);
 	  	
 	    // ask cal API, convert IItem to GWItem and fill the returned list
-	    List<IAppointment> gwItems = calendar.getAppointments(date.getTime());
+	    IItem[] gwItems = calendar.getAppointments(date.getTime());
 	  	items = MessageUtils.convertToAbstractCalendarItemsList(gwItems);
     }
 
@@ -840,7 +864,7 @@ public final class GWCalendarUtils
   	if (cal == null) {
   		allDayEvents = new ArrayList<AbstractCalendarItem>();
   	} else {
-  		List<IAppointment> items = cal.getAllDayEvents(date);
+  		IItem[] items = cal.getAllDayEvents(date);
   		allDayEvents = MessageUtils.convertToAbstractCalendarItemsList(items);
   	}
 
@@ -859,7 +883,7 @@ public final class GWCalendarUtils
   	if (cal == null) {
   		ret = new ArrayList<AbstractCalendarItem>();
   	} else {
-      List<IAppointment> gwItems = cal.getAllDayEvents(start, end);
+      IItem[] gwItems = cal.getAllDayEvents(start, end);
       ret = MessageUtils.convertToAbstractCalendarItemsList(gwItems);
   	}
   	

@@ -239,7 +239,7 @@ public class FromComponent extends OrientablePanel {
 	private List<JMenuItem> getUserAccountsMenuItems() {
 		boolean proxyMode = isProxyMode();
 
-		List<Account> accounts = EngineCommandManager.getMailAccounts();
+		Account[] accounts = EngineCommandManager.getMailAccounts();
 		java.util.List<JMenuItem> result = new ArrayList<JMenuItem>();
 		for (Account a : accounts) {
 			JMenuItem item = MenuItemFactory

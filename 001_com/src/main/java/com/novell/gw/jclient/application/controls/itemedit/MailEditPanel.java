@@ -272,7 +272,7 @@ public class MailEditPanel extends ItemEditPanel
                           {
                               // For posted messages, Shift+Tab from Subject goes to the attachment
                               // list instead of To.
-                              if ( MailEditPanel.this.isPostedCompose )
+                              if ( isPostedCompose )
                               {   
                                   return panel_.attachmentList.getListContent();                                      
                               }

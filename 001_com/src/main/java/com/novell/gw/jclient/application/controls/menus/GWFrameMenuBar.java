@@ -1,11 +1,11 @@
 package com.novell.gw.jclient.application.controls.menus;
 
-import com.syreren.AppFrameActionList;
 import com.syreren.resources.GWIcons;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.controls.mnemonic.MnemonicMenu;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.syreren.ApplicationFrameActionList;
 
 import javax.swing.JMenuItem;
 
@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
 public class GWFrameMenuBar extends GWMenuBar {
     private static Logger logger = Logger.getLogger(GWFrameMenuBar.class);
 
-    protected AppFrameActionList appActionList = null;
+    protected ApplicationFrameActionList appActionList = null;
 
     protected GWMenu menuFile;           // File Menu
     /**
@@ -38,7 +38,7 @@ public class GWFrameMenuBar extends GWMenuBar {
     /**
      * Constructor
      */
-    public GWFrameMenuBar( AppFrameActionList menuActionList ) {
+    public GWFrameMenuBar( ApplicationFrameActionList menuActionList ) {
 
         // build() below reads appActionList, so the list must be stored before building. Subclass
         // items are added only after this constructor returns.
@@ -187,20 +187,20 @@ public class GWFrameMenuBar extends GWMenuBar {
     /**
      * Build the file new menu
      */
-    public static void rebuildFileNew (GWMenu newMenu, AppFrameActionList appActionList){
+    public static void rebuildFileNew (GWMenu newMenu, ApplicationFrameActionList appActionList){
 
         // Without New Folder the submenu holds 6 item types, a separator and 4 address book
         // entries: 11 components.
         doRebuildFileNew(newMenu, appActionList, false);      
     }
 
-    public static void rebuildFileNewWithFolder (GWMenu newMenu, AppFrameActionList appActionList){
+    public static void rebuildFileNewWithFolder (GWMenu newMenu, ApplicationFrameActionList appActionList){
 
         // With New Folder, a separator and New Folder follow the item types: 13 components.
         doRebuildFileNew(newMenu, appActionList, true);     
     }
 
-    private static void doRebuildFileNew (GWMenu newMenu, AppFrameActionList appActionList, boolean includeFolder){ 
+    private static void doRebuildFileNew (GWMenu newMenu, ApplicationFrameActionList appActionList, boolean includeFolder){ 
 
         // The menu is cleared first, so repeat calls replace its contents instead of adding to
         // them.
@@ -327,7 +327,7 @@ public class GWFrameMenuBar extends GWMenuBar {
      * @param appActionList the actions to take the menu items from
      * @return the rebuilt menu
      */
-    public static GWMenu rebuildItemActionsMenu(GWMenu actionsMenu, AppFrameActionList appActionList) {
+    public static GWMenu rebuildItemActionsMenu(GWMenu actionsMenu, ApplicationFrameActionList appActionList) {
 
         // ----===< Open >===---------------------------------------------------
         actionsMenu.removeAll();

@@ -49,7 +49,7 @@ public class DisambiguationDialog extends GWDialog {
     private ContactTableModel contactTableModel;
     private ExtendedGWTable tableContacts;
     private AbstractAction editAction = new EditAction();
-    private AbstractAction deleteAction = new DeleteAction();
+    AbstractAction deleteAction = new DeleteAction();
     private static boolean isActive = false;
 
 

@@ -1,7 +1,6 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
 import com.syreren.ActionList;
-import com.syreren.AppFrameActionList;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.mvc.AbstractMVCController;
 import com.syreren.mvc.Command;
@@ -19,6 +18,7 @@ import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 import com.novell.gw.jclient.bl.om.items.TableItem;
+import com.syreren.ApplicationFrameActionList;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -544,8 +544,8 @@ public abstract class AbstractGWItemsTable extends GWTable implements MVCView {
 				} else if (ownerTable.isFoldersCollection(table.lastSelectedItems)) {
 					AbstractFolder item = (AbstractFolder) table.lastSelectedItems.getIDObjectAt(0);
 					ActionList list = ((AbstractMVCController)ownerTable.getController()).getActionList();
-					if ((list instanceof AppFrameActionList) && table.lastSelectedItems.size() == 1) {
-						JPopupMenu popup = FolderPopupMenu.createFolderPopupMenu(item, (AppFrameActionList) list);
+					if ((list instanceof ApplicationFrameActionList) && table.lastSelectedItems.size() == 1) {
+						JPopupMenu popup = FolderPopupMenu.createFolderPopupMenu(item, (ApplicationFrameActionList) list);
 						popup.show(e.getComponent(), e.getX(), e.getY());
 					}
 				}

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable;
 import com.novell.gw.jclient.application.ContactsTable;
 import com.novell.gw.jclient.application.GWTable;
 import com.novell.gw.jclient.application.controls.orientable.OrientableTableHeader;
+import com.novell.gw.jclient.application.controls.addressbook.table.SortHeaderListener;
 
 import java.awt.Dimension;
 import java.awt.Point;

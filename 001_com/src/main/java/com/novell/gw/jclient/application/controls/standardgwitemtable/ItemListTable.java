@@ -68,6 +68,7 @@ import com.novell.gw.jclient.bl.om.items.AddToCheckListTableItem;
 import com.novell.gw.jclient.bl.om.items.MessageUtils;
 import com.novell.gw.jclient.bl.om.items.TableItem;
 import com.novell.gw.jclient.bl.om.items.UnknownTableItem;
+import com.novell.gw.jclient.application.controls.addressbook.table.SortHeaderListener;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -11,7 +11,6 @@ import com.novell.gw.jclient.api.interfaces.IGroupHeader;
 import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.AdvancedFilter;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.CustomFilter;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.EmptyFilter;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.FilterFeedbackDialog;
@@ -25,6 +24,7 @@ import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.TableItem;
 import com.novell.gw.jclient.bl.om.items.UnknownTableItem;
+import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
 
 import java.awt.Component;
 

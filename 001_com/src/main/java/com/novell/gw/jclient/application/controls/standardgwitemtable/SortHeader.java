@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
 import com.syreren.utils.OS;
+import com.novell.gw.jclient.application.controls.addressbook.table.SortHeaderListener;
 
 import java.awt.Point;
 import java.awt.event.MouseAdapter;

@@ -211,11 +211,11 @@ public class CustomizePanelsDialog extends ApplicationDialog<CustomizePanelsDial
         pnlColumnTwo.removeAllPanels();
 
         if (columnsToShow == ONE_COLUMN_MODE) {
-            IPanelDisplaySettings[] panels = panelsManager.getPanelsForColumn(0);
+            List<IPanelDisplaySettings> panels = panelsManager.getPanelsForColumn(0);
             for (IPanelDisplaySettings panel : panels)
                 pnlColumnOne.addPanel(panel);
         } else if (columnsToShow == TWO_COLUMNS_MODE) {
-            IPanelDisplaySettings[] panels = panelsManager.getPanelsForColumn(0);
+            List<IPanelDisplaySettings> panels = panelsManager.getPanelsForColumn(0);
             for (IPanelDisplaySettings panel : panels)
                 pnlColumnOne.addPanel(panel);
             panels = panelsManager.getPanelsForColumn(1);
@@ -231,7 +231,7 @@ public class CustomizePanelsDialog extends ApplicationDialog<CustomizePanelsDial
             // objects as they are.
             int columnCount = folderDisplaySettings.getPanelColumnCount();
             for (int i = 0; i < columnCount; i++) {
-                IPanelDisplaySettings[] panels = panelsManager.getPanelsForColumn(i);
+                List<IPanelDisplaySettings> panels = panelsManager.getPanelsForColumn(i);
                 for (IPanelDisplaySettings panel : panels) {
                     IDataStore ds = EngineCommandManager.getInstance(ControlsUtils.getUserGuid(this)).getCurrentDataStore();
                     IPanelDisplaySettings pds = APIWrapperManager.createPanelDisplaySettings(ds, panel);

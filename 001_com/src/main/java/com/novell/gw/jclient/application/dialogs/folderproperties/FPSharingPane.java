@@ -28,8 +28,6 @@ import javax.swing.border.CompoundBorder;
  */
 public class FPSharingPane extends SharingPropertyPane {
 
-    private JRadioButton rbNotShare = null;
-    private JRadioButton rbShare = null;
     private AbstractFolder folder;
 
     
@@ -194,32 +192,5 @@ public class FPSharingPane extends SharingPropertyPane {
             return true;
         }
         return false;
-    }
-
-    private class ShareWithAction extends AbstractAction
-    {
-        public ShareWithAction()
-        {
-            super(StringResources.SHARED_WITH);
-        }
-
-        public void actionPerformed(ActionEvent e)
-        {
-            enableShareControls(true);
-        }
-
-    }
-
-    protected class UnShareAction extends AbstractAction
-    {
-        public UnShareAction()
-        {
-            super(StringResources.NOT_SHARED);
-        }
-
-        public void actionPerformed(ActionEvent e)
-        {
-            enableShareControls(false);
-        }
     }
 }

@@ -43,6 +43,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.JRadioButton;
 
 public class SharingPropertyPane extends SavablePanel implements MVCView
 {
@@ -56,6 +57,9 @@ public class SharingPropertyPane extends SavablePanel implements MVCView
 	private AbstractButton cbDelete = new OrientableCheckBox(new AccessDeleteAction());
 	private SharingPropertyPaneController controller;
 	protected boolean isReadOnly;
+
+	protected JRadioButton rbNotShare = null;
+	protected JRadioButton rbShare = null;
 	private JDialog parentDialog;
 	private JScrollPane scrollTable;
 	protected AbstractFolder folder;
@@ -452,4 +456,31 @@ public class SharingPropertyPane extends SavablePanel implements MVCView
 			}
 		}
 	}
+
+    protected class ShareWithAction extends AbstractAction
+    {
+        public ShareWithAction()
+        {
+            super(StringResources.SHARED_WITH);
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            enableShareControls(true);
+        }
+
+    }
+
+    protected class UnShareAction extends AbstractAction
+    {
+        public UnShareAction()
+        {
+            super(StringResources.NOT_SHARED);
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            enableShareControls(false);
+        }
+    }
 }

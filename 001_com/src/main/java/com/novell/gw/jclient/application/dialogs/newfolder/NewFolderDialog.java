@@ -198,8 +198,8 @@ public class NewFolderDialog extends GWDialog
 	 	 */
 		 protected JPanel buildTopPane()
 		 {
-		 	rbNotShare = new OrientableRadioButton(new UnShareAction(this));
-		 	rbShare = new OrientableRadioButton(new ShareWithAction(this));
+		 	rbNotShare = new OrientableRadioButton(new UnShareAction());
+		 	rbShare = new OrientableRadioButton(new ShareWithAction());
 		     
 		 	rbNotShare.setText(StringResources.PERSONAL_FOLDER);
 		 	rbShare.setText(StringResources.SHARED_FOLDER);

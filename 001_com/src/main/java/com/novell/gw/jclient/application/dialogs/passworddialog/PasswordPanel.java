@@ -54,7 +54,7 @@ public class PasswordPanel extends AbstractPasswordChangePanel
         btnCancel = new JButton(new ActionCancel());
         // Enabled only by handleNewPasswordMatch, once both new-password entries agree.
         btnOK.setEnabled(false);
-        OS.addButtons(pnlButtons, new JButton[] {btnOK, btnCancel});
+        OS.addButtons(pnlButtons, btnOK, btnCancel);
         // Escape anywhere in the focused window runs the same action as the Cancel button.
         btnCancel.registerKeyboardAction(new ActionListener()
         {

@@ -668,7 +668,7 @@ public class AdvancedConditionsDialog extends ApplicationDialog<AdvancedConditio
 			{
 				IDataStore store = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid()).getCurrentDataStore();
 				
-				Filter f = d.getFilter();
+				com.novell.gw.jclient.bl.om.filter.Filter f = d.getFilter();
 				ItemListFilter itemListFilter = f.getItemListFilter();
 				pnlCenter.removeAll();
 				// Builds the dialog again from the loaded filter's item list filter. The old

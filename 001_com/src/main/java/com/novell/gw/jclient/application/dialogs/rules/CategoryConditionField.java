@@ -101,7 +101,7 @@ public class CategoryConditionField extends AbstractConditionField
         int type = getValidValueType().getType();
         retVal.setValueType(type);     
 
-        FilterValue value = new FilterValue(this.filter);
+        FilterValue value = this.filter.new FilterValue();
 
         // Only the first category in the control is saved. Other types leave the value without a
         // category.

@@ -65,7 +65,7 @@ class ConstantListConditionField extends AbstractConditionField
 
         // Needs a selected item. Its label and its id are both copied into the value.
         ValidValueWrapper valueItem = (ValidValueWrapper)this.cbData.getSelectedItem();
-        FilterValue value = new FilterValue(this.filter);
+        FilterValue value = this.filter.new FilterValue();
         value.setStringValue(valueItem.toString());
         value.setId(valueItem.getValueId());
         retVal.setValue(value);

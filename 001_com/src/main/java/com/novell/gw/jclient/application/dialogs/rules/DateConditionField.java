@@ -131,7 +131,7 @@ class DateConditionField extends AbstractConditionField
         int type = getValidValueType().getType();
         retVal.setValueType(type);
 
-        FilterValue value = new FilterValue(this.filter);
+        FilterValue value = this.filter.new FilterValue();
         if (type == 3)
             value.setDate(this.singleDateSelector.getDate().getTime());
         else

@@ -15,6 +15,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
@@ -253,8 +254,8 @@ public class ForwardRuleDialog extends RuleEntryDialog
         public void actionPerformed(ActionEvent e)
         {
             // The selector is owned by this dialog and uses its controller.
-            DLSelectorDialog dlsd = new DLSelectorDialog(dialog, dialog.getController());
-            dlsd.showMe();
+            DLSelectorDialog dlsd = new DLSelectorDialog(dialog, new ArrayList(), dialog.getController());
+            dlsd.setVisible(true);
         }
     }
     

@@ -198,7 +198,7 @@ public abstract class RuleEntryDialog extends GWDialog
 
     public void actionPerformed(ActionEvent e)
     {
-      dialog.isActionCompleteSuccessfully = false;
+      dialog.setActionCompleteSuccessfully(false);
       dialog.destroy();
 
     }
@@ -216,7 +216,7 @@ public abstract class RuleEntryDialog extends GWDialog
 
     public void actionPerformed(ActionEvent e)
     {
-       dialog.isActionCompleteSuccessfully = true;
+       dialog.setActionCompleteSuccessfully(true);
        // writeData runs first so that dialog.rule exists and isRuleCreated is settled before
        // choosing between create and modify.
        dialog.writeData();

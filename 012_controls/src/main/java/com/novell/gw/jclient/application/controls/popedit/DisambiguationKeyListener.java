@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Enter (10) presses OK. Delete (127) runs the delete action with a null event.
+ * Enter (10) presses the default button, OK. Delete (127) runs the delete action with a null event.
  */
 class DisambiguationKeyListener extends KeyAdapter {
    private final DisambiguationDialog dialog;
@@ -15,7 +15,7 @@ class DisambiguationKeyListener extends KeyAdapter {
 
    public void keyPressed(KeyEvent event) {
       if (event.getKeyCode() == 10) {
-         ((DisambiguationDialog)this.dialog).btnOK.doClick();
+         this.dialog.getRootPane().getDefaultButton().doClick();
       } else if (event.getKeyCode() == 127) {
          this.dialog.deleteAction.actionPerformed(null);
       }

@@ -18,7 +18,7 @@ class AbstractAddressBookTable$3 extends MouseAdapter {
             // Column 0 never triggers a sort. The -1 that columnAtPoint returns outside any column
             // is skipped too.
             if (colindex > 0) {
-                table.sortTable(colindex);
+                table.columnSort(colindex);
             }
         }
     }

@@ -136,7 +136,7 @@ public abstract class AbstractAddressBookTable<M extends AddressBookTableModel> 
 
     private Timer timer = new Timer(400, timerAction);
 
-    private StringBuffer searchText = new StringBuffer();
+    StringBuffer searchText = new StringBuffer();
 
     public JTextField tfSearch;
 

@@ -7,7 +7,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 
-import java.util.Date;
+import java.util.Calendar;
 
 import org.apache.log4j.Logger;
 
@@ -44,7 +44,7 @@ class AppointmentPanelController extends MVCController {
 
     private class SELECTED_DATE_CHANGED_listener extends AppEventListener {
         /**
-         * The view must be an AppointmentPanel and the event data a Date.
+         * The view must be an AppointmentPanel and the event data a Calendar.
          */
         public void handle(AppEvent theEvent) {
             // A CALENDAR attribute limits the update to panels below that controller. Without the
@@ -54,10 +54,10 @@ class AppointmentPanelController extends MVCController {
             if (att != null) {
                 MVCController topController = (MVCController) att;
                 if (isChildOf(topController)) {
-                    ((AppointmentPanel) getMVCView()).setCurrentDate((Date) theEvent.getData());
+                    ((AppointmentPanel) getMVCView()).setCurrentDate((Calendar) theEvent.getData());
                 }
             } else {
-                ((AppointmentPanel) getMVCView()).setCurrentDate((Date) theEvent.getData());
+                ((AppointmentPanel) getMVCView()).setCurrentDate((Calendar) theEvent.getData());
             }
         }
 

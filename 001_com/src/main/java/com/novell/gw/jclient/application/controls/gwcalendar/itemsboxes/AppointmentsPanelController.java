@@ -7,7 +7,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 
-import java.util.Date;
+import java.util.Calendar;
 
 /**
  * Keeps the panel's current date in step with SELECTED_DATE_CHANGED events.
@@ -60,10 +60,10 @@ class AppointmentsPanelController extends MVCController {
                 MVCController topController = (MVCController)att;
                 
                 if (AppointmentsPanelController.this.isChildOf(topController)) {
-                    ((AppointmentsPanel)getMVCView()).setCurrentDate((Date)theEvent.getData());
+                    ((AppointmentsPanel)getMVCView()).setCurrentDate((Calendar)theEvent.getData());
                 }
             } else {
-                ((AppointmentsPanel)getMVCView()).setCurrentDate((Date)theEvent.getData());
+                ((AppointmentsPanel)getMVCView()).setCurrentDate((Calendar)theEvent.getData());
             }            
         } 
     }    

@@ -6,6 +6,7 @@ import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
+import com.novell.gw.jclient.application.actions.ActionKey;
 
 import java.awt.event.ActionEvent;
 
@@ -15,7 +16,7 @@ import java.awt.event.ActionEvent;
  */
 abstract class AbstractCEAction extends AppAction {
 
-    protected AbstractCEAction(ActionList theAppActionList, String theActionKey, String theName) {
+    protected AbstractCEAction(ActionList theAppActionList, ActionKey theActionKey, String theName) {
         super(theAppActionList, theActionKey, theName);
     }
 

@@ -4,13 +4,14 @@ import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.LocalCommand;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.application.actions.ActionKey;
 
 import java.awt.event.ActionEvent;
 
 public class ActionCopy extends AbstractCEAction {
 
     public ActionCopy(ActionList theAppActionList) {
-        super(theAppActionList, "CE_Copy", StringResources.COPY);
+        super(theAppActionList, ActionKey.CE_COPY, StringResources.COPY);
     }
 
     @Override

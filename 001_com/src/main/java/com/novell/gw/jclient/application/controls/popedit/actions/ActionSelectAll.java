@@ -4,13 +4,14 @@ import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.LocalCommand;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.application.actions.ActionKey;
 
 import java.awt.event.ActionEvent;
 
 public class ActionSelectAll extends AbstractCEAction {
 
     public ActionSelectAll(ActionList theAppActionList) {
-        super(theAppActionList, "CE_Select_All", StringResources.SELECT_ALL);
+        super(theAppActionList, ActionKey.CE_SELECT_ALL, StringResources.SELECT_ALL);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.application.actions.ActionKey;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -24,7 +25,7 @@ public class ActionViewEntry extends AbstractCEAction {
     private static Logger logger = Logger.getLogger(ActionViewEntry.class);
     
     public ActionViewEntry(ActionList theAppActionList) {
-        super(theAppActionList, "CE_View", StringResources.DETAILS);
+        super(theAppActionList, ActionKey.CE_VIEW, StringResources.DETAILS);
     }
 
     /**

@@ -105,7 +105,7 @@ public abstract class AbstractViewFiltersDialog extends GWDialog
         {             
             // The flag is set first so callers checking it after the dialog closes see success.
             // dispose comes last so performOkAction can still read the dialog's fields.
-            owner.isActionCompleteSuccessfully = true;
+            owner.setActionCompleteSuccessfully(true);
             owner.performOkAction();
             owner.dispose();
         }

@@ -5,6 +5,7 @@ import com.syreren.utils.IDGenerator;
 import com.syreren.utils.Utils;
 import com.novell.gw.engine.ItemListFilter;
 import com.novell.gw.jclient.api.interfaces.ICategoryList;
+import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 
 import java.util.Calendar;
 
@@ -301,7 +302,7 @@ public class CustomFilter extends AbstractFilter implements IdentifiedObject {
         }
         
         // The box type always comes from the inherited hide setting, whatever the criteria.
-        itemListFilter.setBoxType(getBoxTypeHide());
+        itemListFilter.setBoxType(super.getBoxType());
         
         return itemListFilter;
     }

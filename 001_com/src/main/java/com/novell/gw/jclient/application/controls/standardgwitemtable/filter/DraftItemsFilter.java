@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable.filter;
 
 import com.novell.gw.engine.ItemListFilter;
+import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 
 /**
  * Always filters to box type 8; the constructor, getItemListFilter() and getBoxType() must use the
@@ -8,7 +9,7 @@ import com.novell.gw.engine.ItemListFilter;
  */
 public class DraftItemsFilter extends AbstractFilter {
     public DraftItemsFilter() {
-        setBoxTypeHide(8);
+        setBoxType(8);
     }
 
     @Override

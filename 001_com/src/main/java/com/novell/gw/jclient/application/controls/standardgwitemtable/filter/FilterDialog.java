@@ -34,6 +34,8 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
+import com.novell.gw.jclient.application.controls.filter.ContactFilter;
 
 /**
  * Find/filter dialog. The filter fields live in a FilterPanel; OK either applies the filter to the

@@ -45,6 +45,10 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.border.BevelBorder;
 
 import org.apache.log4j.Logger;
+import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
+import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
+import com.novell.gw.jclient.application.controls.filter.ContactFilter;
+import com.novell.gw.jclient.application.controls.filter.ContactFilterPanel;
 
 public class FilterPanel extends MinimumSizeKeepingPanel {
 
@@ -137,7 +141,7 @@ public class FilterPanel extends MinimumSizeKeepingPanel {
         }
         // The filter must be an AbstractFilter, or this cast throws. Its box type is kept for the
         // whole life of the panel and is applied again in getFilter.
-        boxTypeHide = ((AbstractFilter) filter).getBoxTypeHide ();
+        boxTypeHide = ((AbstractFilter) filter).getBoxType ();
         this.mode = MODE.NONE;
         this.parentController = parentController;
         this.parentDialog = parentDialog;
@@ -586,7 +590,7 @@ public class FilterPanel extends MinimumSizeKeepingPanel {
 	            	filter = new DraftItemsFilter();
         		}
         	} else
-        		((AbstractFilter)filter).setBoxTypeHide(boxTypeHide);
+        		((AbstractFilter)filter).setBoxType(boxTypeHide);
         }
 	MessageUtils.showBusyCursor (false);
         return filter;

@@ -31,6 +31,8 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import org.apache.log4j.Logger;
+import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
+import com.novell.gw.jclient.application.controls.filter.ContactFilter;
 
 /**
  * Lets the user pick a saved filter, toggle its menu flag and mark filters for deletion. In this

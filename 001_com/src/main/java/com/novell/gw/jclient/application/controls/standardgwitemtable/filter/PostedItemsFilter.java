@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable.filter;
 
 import com.novell.gw.engine.ItemListFilter;
+import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 
 import org.apache.log4j.Logger;
 
@@ -13,7 +14,7 @@ public class PostedItemsFilter extends AbstractFilter
 
 	public PostedItemsFilter ()
 	{
-		setBoxTypeHide(4);
+		setBoxType(4);
 	}
 	
 	public ItemListFilter getItemListFilter ()

@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable.filter;
 
 import com.novell.gw.ab.AddressBookItemListFilter;
 import com.novell.gw.engine.ItemListFilter;
+import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 
 public class QuickFilter extends AbstractFilter
 {

@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable.filter;
 
 import com.novell.gw.engine.ItemListFilter;
+import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 
 import org.apache.log4j.Logger;
 
@@ -14,7 +15,7 @@ public class SentItemsFilter extends AbstractFilter{
 	
 	public SentItemsFilter( ) {
         super();
-        setBoxTypeHide(2);
+        setBoxType(2);
 	}
 
     public ItemListFilter getItemListFilter(){

@@ -4,7 +4,6 @@ import com.novell.gw.jclient.api.enums.AppointmentAcceptLevel;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
-import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -12,6 +11,7 @@ import com.novell.gw.jclient.bl.om.folders.CalendarFolder;
 import com.novell.gw.rules.Rule;
 import com.novell.gw.rules.RuleAction;
 import com.novell.gw.rules.RuleActionAccept;
+import com.syreren.mvc.MVCController;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -24,6 +24,7 @@ import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.ListCellRenderer;
 import javax.swing.border.EmptyBorder;
+import javax.swing.JDialog;
 
 /**
  * Accept Action Dialog which represents an accept action for an Appointment, allowing the user to set the accept level
@@ -33,9 +34,9 @@ class AcceptActionDialog extends AbstractAcceptActionDialog
 {
    private JList calendarList;
 
-   public AcceptActionDialog(final GWDialog theDialog, final RuleAction thRuleAction, final Rule theRule)
+   public AcceptActionDialog(final JDialog theDialog, final MVCController controller, final RuleAction thRuleAction, final Rule theRule)
    {
-      super(theDialog, thRuleAction, theRule);
+      super(theDialog, controller, thRuleAction, theRule);
       setTitle(StringResources.ACCEPT_WITH_OPTIONS);
       // Busy is the default for a new action; readRuleAction may change it for an existing one.
       rbBusy.setSelected(true);

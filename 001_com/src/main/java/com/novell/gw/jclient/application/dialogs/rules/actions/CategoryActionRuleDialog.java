@@ -3,12 +3,13 @@ package com.novell.gw.jclient.application.dialogs.rules.actions;
 import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ICategoryList;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
-import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.dialogs.categories.CategoriesEditDialog;
 import com.novell.gw.jclient.bl.om.categories.CategoryUtils;
 import com.novell.gw.rules.Rule;
 import com.novell.gw.rules.RuleAction;
 import com.novell.gw.rules.RuleActionCategory;
+import com.syreren.mvc.MVCController;
+import javax.swing.JDialog;
 
 /**
  * Rules dialog child that represents the Category action.
@@ -18,9 +19,9 @@ public class CategoryActionRuleDialog extends RuleActionDialog
    private ICategoryList categories;
    private CategoriesEditDialog categoriesEditDialog;
 
-   public CategoryActionRuleDialog(final GWDialog theDialog, final RuleAction ruleAction, final Rule rule)
+   public CategoryActionRuleDialog(final JDialog theDialog, final MVCController controller, final RuleAction ruleAction, final Rule rule)
    {
-      super(theDialog, ruleAction, rule);
+      super(theDialog, controller, ruleAction, rule);
    }
 
 
@@ -43,7 +44,7 @@ public class CategoryActionRuleDialog extends RuleActionDialog
       // replaced.
       categoriesEditDialog = new CategoriesEditDialog(null, getController(), categories);
       categoriesEditDialog.showMe();
-      if (categoriesEditDialog.isActionCompleteSuccessfully())
+      if (categoriesEditDialog.isOkActionProcessed())
       {
          // The rule is written and sent only when the edit dialog is accepted.
          writeRuleAction();

@@ -1,10 +1,11 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
-import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.rules.Rule;
 import com.novell.gw.rules.RuleAction;
 import com.novell.gw.rules.RuleActionDelete;
+import com.syreren.mvc.MVCController;
+import javax.swing.JDialog;
 
 /**
  * Dialog  which represents an Decline (delete) action for an Appointment.
@@ -12,9 +13,9 @@ import com.novell.gw.rules.RuleActionDelete;
  */
 class DeclineActionDialog extends AbstractAcceptActionDialog
 {
-   public DeclineActionDialog(final GWDialog theDialog, final RuleAction thRuleAction, final Rule theRule)
+   public DeclineActionDialog(final JDialog theDialog, final MVCController controller, final RuleAction thRuleAction, final Rule theRule)
    {
-      super(theDialog, thRuleAction, theRule);
+      super(theDialog, controller, thRuleAction, theRule);
 
       // A decline stores no accept level, only a comment, so Free is shown and every level button
       // is disabled.

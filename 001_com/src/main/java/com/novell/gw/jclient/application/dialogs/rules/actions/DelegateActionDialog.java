@@ -10,10 +10,10 @@ import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicButton;
 import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicLabel;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 import com.novell.gw.jclient.application.controls.orientable.OrientableScrollPane;
-import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.rules.Rule;
 import com.novell.gw.rules.RuleAction;
+import com.syreren.mvc.MVCController;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -31,6 +31,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
+import javax.swing.JDialog;
 
 /**
  * A window for entering values for action Delegation.
@@ -66,9 +67,9 @@ class DelegateActionDialog extends RuleActionDialog {
    * creating of the new Action.
    * @param theDialog - the parent dialog 
    */  
-  public DelegateActionDialog(final GWDialog theDialog, final RuleAction theRuleAction, 
+  public DelegateActionDialog(final JDialog theDialog, final MVCController controller, final RuleAction theRuleAction, 
                               final Rule theRule){
-    super(theDialog, theRuleAction, theRule);
+    super(theDialog, controller, theRuleAction, theRule);
     setTitle(StringResources.DELEGATE);
     // Built after super() because it needs getController(), which the RuleActionDialog constructor
     // sets, and before buildUI(), which adds it to the layout.
@@ -77,14 +78,14 @@ class DelegateActionDialog extends RuleActionDialog {
     // Removes every listener already on OK, including the one RuleActionDialog adds. That listener
     // sends commands without checking the result of writeRuleAction. Without this loop, OK would
     // send a command even with no recipients, and would send twice on success.
-    ActionListener[] actionListeners = btnOK.getActionListeners();
+    ActionListener[] actionListeners = getBtnOk().getActionListeners();
     int nLen = actionListeners.length; 
     for (int i = 0; i < nLen; i++) {
-      btnOK.removeActionListener(actionListeners[i]);
+      getBtnOk().removeActionListener(actionListeners[i]);
     }
     
     // The dialog closes only when the write succeeds; with no recipients it beeps and stays open.
-    btnOK.setAction(new AbstractAction(){
+    getBtnOk().setAction(new AbstractAction(){
       public void actionPerformed(ActionEvent e) {
         if (writeRuleAction()) {
           sendCommands();
@@ -94,7 +95,7 @@ class DelegateActionDialog extends RuleActionDialog {
     });
     // setAction takes the button text from the action, and this action has no name, so the label
     // must be set again afterwards.
-    btnOK.setText(StringResources.OK);    
+    getBtnOk().setText(StringResources.OK);    
   }
   
   
@@ -166,8 +167,8 @@ class DelegateActionDialog extends RuleActionDialog {
     // One column, any number of rows, 10 px vertical gap, so OK, Cancel and Address stack with
     // equal widths.
     JPanel pnlTemp = new OrientablePanel(new GridLayout(0, 1, 0, 10));
-    pnlTemp.add(btnOK);
-    pnlTemp.add(btnCancel);
+    pnlTemp.add(getBtnOk());
+    pnlTemp.add(getBtnCancel());
     pnlTemp.add(btnAddressBook);
     pnlTemp.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
     pnlButtons.add(pnlTemp, BorderLayout.NORTH);
@@ -243,8 +244,8 @@ class DelegateActionDialog extends RuleActionDialog {
       DLSelectorDialog dialog = new DLSelectorDialog(DelegateActionDialog.this, 
         stfTO.getRecipients(), 
         getController());
-      dialog.showMe();
-      if(dialog.isActionCompleteSuccessfully()){
+      dialog.setVisible(true);
+      if(dialog.isOkActionProcessed()){
         stfTO.setRecipients(dialog.getToRecipients());
       }
         

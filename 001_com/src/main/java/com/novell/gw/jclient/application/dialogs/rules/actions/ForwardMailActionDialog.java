@@ -2,13 +2,14 @@ package com.novell.gw.jclient.application.dialogs.rules.actions;
 
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
-import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.rules.Rule;
 import com.novell.gw.rules.RuleAction;
+import com.syreren.mvc.MVCController;
 
 import java.awt.Toolkit;
 import java.util.List;
+import javax.swing.JDialog;
 
 /**
  * Edits a forward action's recipients, From, subject, message and attachments, using the fields of
@@ -16,10 +17,10 @@ import java.util.List;
  */
 class ForwardMailActionDialog extends AbstractMailActionDialog{
 
-  public ForwardMailActionDialog(final GWDialog theDialog, 
+  public ForwardMailActionDialog(final JDialog theDialog, final MVCController controller, 
                                  final RuleAction theRuleAction, 
                                  final Rule theRule, String userGuid){
-    super(theDialog, theRuleAction, theRule, userGuid);
+    super(theDialog, controller, theRuleAction, theRule, userGuid);
     setTitle(StringResources.FORWARD);
   }
 

@@ -2,13 +2,14 @@ package com.novell.gw.jclient.application.dialogs.rules.actions;
 
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
-import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.rules.Rule;
 import com.novell.gw.rules.RuleAction;
 import com.novell.gw.rules.RuleActionLink;
+import com.syreren.mvc.MVCController;
+import javax.swing.JDialog;
 
 /**
  * A dialog allowing to specify the folder to link item to.
@@ -26,14 +27,14 @@ class LinkToFolderActionDialog extends AbstractFolderActionDialog {
    * @param ruleAction - the action to set the data to
    * @param rule - the rule to set the Action to
    */
-  public LinkToFolderActionDialog(final GWDialog theDialog,
+  public LinkToFolderActionDialog(final JDialog theDialog, final MVCController controller,
                                   final RuleAction ruleAction, final Rule rule, String userGuid){
     // The button text and prompt are set after super(), so they override what the base dialog
     // sets.
-    super(theDialog, ruleAction, rule);
+    super(theDialog, controller, ruleAction, rule);
     this.userGuid = userGuid;
     setTitle(StringResources.LINK_ITEM_TO_FOLDER_ACTION);
-    btnOK.setText(StringResources.LINK);
+    getBtnOk().setText(StringResources.LINK);
     taTitle.setText(StringResources.CHOOSE_THE_FOLDER_LINK_TO);
   }
 

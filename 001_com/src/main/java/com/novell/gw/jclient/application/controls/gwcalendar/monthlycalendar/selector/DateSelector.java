@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import javax.swing.AbstractAction;
@@ -35,7 +36,7 @@ public class DateSelector extends GWToolBar implements DateValueChangeListener{
 	
 	private DateSelectorPopup popup;
 	private ArrayList listeners;
-	private GregorianCalendar oldDate;
+	private Calendar oldDate;
 	
 	
 	public DateSelector() {
@@ -64,7 +65,7 @@ public class DateSelector extends GWToolBar implements DateValueChangeListener{
 		addListeners();
 	}
 	
-	public GregorianCalendar getDate() {
+	public Calendar getDate() {
 		// Typed but uncommitted text is committed first, so the returned date reflects it.
 		dateField.commit();
 		return dateField.getDate();
@@ -133,7 +134,7 @@ public class DateSelector extends GWToolBar implements DateValueChangeListener{
 	
 	public void valueChanged(DateChangeEvent e) {
 		
-		GregorianCalendar value = e.getDate();
+		Calendar value = e.getDate();
 		// Each side is copied into the other.
 		if (e.getSource() instanceof DateTextField) {
 			calendar.setDate(value);

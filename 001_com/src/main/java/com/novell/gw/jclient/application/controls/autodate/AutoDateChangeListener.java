@@ -1,0 +1,6 @@
+package com.novell.gw.jclient.application.controls.autodate;
+
+public interface AutoDateChangeListener {
+
+	void selectionChanged(AutoDateChangeEvent event);
+}

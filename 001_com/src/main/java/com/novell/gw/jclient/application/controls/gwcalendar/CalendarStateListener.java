@@ -1,0 +1,8 @@
+package com.novell.gw.jclient.application.controls.gwcalendar;
+
+public interface CalendarStateListener {
+
+	void change(CalendarStateEvent event);
+
+	void refresh(CalendarRefreshEvent event);
+}

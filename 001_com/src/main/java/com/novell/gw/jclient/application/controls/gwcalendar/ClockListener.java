@@ -1,0 +1,6 @@
+package com.novell.gw.jclient.application.controls.gwcalendar;
+
+public interface ClockListener {
+
+	void clockTik();
+}

@@ -1,0 +1,6 @@
+package com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector;
+
+public interface DateValueChangeListener {
+
+	void valueChanged(DateChangeEvent event);
+}

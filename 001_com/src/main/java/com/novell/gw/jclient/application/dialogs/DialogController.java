@@ -1,0 +1,7 @@
+package com.novell.gw.jclient.application.dialogs;
+
+/**
+ * Marks the controller of a dialog.
+ */
+public interface DialogController {
+}
