@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the client engine's Engine natives (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): init gives the engine handle; login asks the user through
+ * EngineCallback.getLoginInfo and opens the mailbox in the stand-in post office, in online mode.
+ */
+package standin.jni.gwapijni;
+
+import java.io.IOException;
+import java.util.Map;
+
+import com.novell.gw.engine.EngineCallback;
+import com.novell.gw.engine.LoginParameters;
+
+import standin.jni.Dispatcher;
+
+public final class Engine {
+  private Engine() {
+  }
+
+  public static int init(Object self) {
+    return Dispatcher.newHandle();
+  }
+
+  /** Returns the data store handle, or 0 when the user cancels or gives no user id. */
+  public static int login(Object self, int engine, int params, int prompt) throws IOException {
+    // setCallback stored the callback in the engine handle's "Callback" property
+    EngineCallback cb = (EngineCallback) Dispatcher.props(engine).get("Callback");
+    if (params == 0)
+      params = Dispatcher.newHandle();
+    Map<String, Object> p = Dispatcher.props(params);
+    if (prompt != com.novell.gw.engine.Engine.LOGIN_PROMPT_NEVER && (prompt != 0 || !p.containsKey("UserId"))) {
+      if (cb == null)
+        return 0;
+      cb.loginStarted();
+      int mode = cb.getLoginInfo(new LoginParameters(params), com.novell.gw.engine.Engine.MODE_ONLINE, false, null);
+      cb.loginFinished();
+      if (mode == com.novell.gw.engine.Engine.MODE_NONE || mode == EngineCallback.CANCEL)
+        return 0;
+    }
+    Object user = p.get("UserId");
+    if (user == null || user.toString().trim().isEmpty())
+      return 0;
+    Object port = p.get("Port");
+    return PostOffice.open(user.toString().trim(), p.containsKey("IpAddress") ? p.get("IpAddress").toString() : "",
+        port instanceof Integer && (Integer) port != 0 ? (Integer) port : 1677);
+  }
+}

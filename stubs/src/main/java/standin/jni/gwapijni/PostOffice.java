@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the post office behind the client engine (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): a folder named by the system property standin.postoffice (default
+ * standin-postoffice under the user's home) with a folder per user, so that several users of this
+ * post office exist side by side. Opening a user's mailbox gives a data store handle with the user's
+ * fields, settings and folder tree. It holds no mail: items come only from what users do.
+ */
+package standin.jni.gwapijni;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import standin.jni.Dispatcher;
+
+final class PostOffice {
+  static final File DIR = new File(System.getProperty("standin.postoffice",
+      new File(System.getProperty("user.home"), "standin-postoffice").getPath()));
+
+  /** The system folders under a user's root folder: folder type and name. */
+  private static final Object[][] FOLDERS = {{7, "Mailbox"}, {25, "Sent Items"}, {10, "Calendar"},
+      {27, "Contacts"}, {26, "Checklist"}, {12, "Cabinet"}, {13, "Work In Progress"}, {28, "Junk Mail"},
+      {9, "Trash"}};
+  /** The columns of an item list: field id (from, subject, date) and name; sorted by date. */
+  private static final Object[][] COLUMNS = {{61, "From"}, {116, "Subject"}, {45, "Date"}};
+
+  private PostOffice() {
+  }
+
+  /** Opens the mailbox of a user (made on first login) and returns its data store handle. */
+  static synchronized int open(String userId, String address, int port) throws IOException {
+    File dir = new File(new File(DIR, "users"), userId.toLowerCase(Locale.ROOT));
+    File file = new File(dir, "user.properties");
+    Properties user = new Properties();
+    if (file.exists()) {
+      try (InputStream in = new FileInputStream(file)) {
+        user.load(in);
+      }
+    } else {
+      if (!dir.mkdirs())
+        throw new IOException("cannot create " + dir);
+      user.setProperty("id", userId);
+      user.setProperty("fullName", userId);
+      user.setProperty("guid", UUID.randomUUID().toString().toUpperCase(Locale.ROOT));
+      user.setProperty("fileId", Integer.toString((int) (Math.random() * 0x8000 + 0x1000), 36));
+      try (OutputStream out = new FileOutputStream(file)) {
+        user.store(out, "a user of the stand-in post office");
+      }
+    }
+    int store = Dispatcher.newHandle();
+    Map<String, Object> s = Dispatcher.props(store);
+    s.put("UserId", user.getProperty("id"));
+    s.put("UserFullName", user.getProperty("fullName"));
+    s.put("FileId", user.getProperty("fileId"));
+    s.put("Host", DIR.getName());
+    s.put("PathToHost", DIR.getPath());
+    s.put("TcpIpAddress", address);
+    s.put("TcpIpPort", port);
+    s.put("Online", true);
+    int fields = Dispatcher.newHandle();
+    Map<String, Object> f = Dispatcher.props(fields);
+    f.put("Guid", user.getProperty("guid"));
+    f.put("DisplayName", user.getProperty("fullName"));
+    f.put("EmailAddress", user.getProperty("id"));
+    f.put("Domain", DIR.getName());
+    f.put("Fid", user.getProperty("fileId"));
+    s.put("UserFields", fields);
+    s.put("Settings", settings());
+    int[] columns = new int[COLUMNS.length + 1];
+    for (int i = 0; i < COLUMNS.length; i++) {
+      columns[i + 1] = Dispatcher.newHandle();
+      Map<String, Object> c = Dispatcher.props(columns[i + 1]);
+      c.put("FieldID", COLUMNS[i][0]);
+      c.put("Name", COLUMNS[i][1]);
+      c.put("Width", 200);
+    }
+    columns[0] = columns[COLUMNS.length];
+    int root = folder(s, 6, user.getProperty("fullName"), 0, 1, columns);
+    int[] subs = new int[FOLDERS.length];
+    for (int i = 0; i < subs.length; i++)
+      subs[i] = folder(s, (Integer) FOLDERS[i][0], (String) FOLDERS[i][1], root, i + 2, columns);
+    Dispatcher.props(root).put("SubFolders", subs);
+    s.put("RootFolders", new int[] {root});
+    return store;
+  }
+
+  private static int folder(Map<String, Object> store, int type, String name, int parent, int id, int[] columns) {
+    int h = Dispatcher.newHandle();
+    Map<String, Object> f = Dispatcher.props(h);
+    f.put("Type", type);
+    f.put("Name", name);
+    f.put("ShortName", name);
+    f.put("FullPath", parent == 0 ? name : Dispatcher.props(parent).get("FullPath") + "/" + name);
+    f.put("Id", id);
+    f.put("Parent", parent);
+    f.put("SystemFolder", true);
+    f.put("HaveChildren", type == 6 || type == 7 || type == 12);
+    f.put("JunkMailFolder", type == 28);
+    f.put("ContactsFolder", type == 27);
+    f.put("CalendarFolder", type == 10);
+    int ds = Dispatcher.newHandle();
+    Map<String, Object> d = Dispatcher.props(ds);
+    d.put("Name", name);
+    d.put("Id", id);
+    d.put("ColumnAndSortInfo", columns);
+    d.put("ColumnAndSortInfo2[false]", columns);
+    d.put("ColumnAndSortInfo2[true]", columns);
+    d.put("FolderTreeVisible", true);
+    d.put("MainMenuVisible", true);
+    d.put("QuickViewerVisible", true);
+    f.put("DisplaySettings", ds);
+    store.put("SystemFolder[" + type + "]", h);
+    return h;
+  }
+
+  /** The data store settings a new mailbox starts with. */
+  private static Map<String, Object> settings() {
+    Map<String, Object> m = new ConcurrentHashMap<>();
+    m.put("DateTimeFormatDateDefault", "M/d/yy");
+    m.put("DateTimeFormatTimeDefault", "h:mm a");
+    m.put("DateTimeFormatMainWindowDefault", "M/d/yy h:mm a");
+    m.put("DateTimeFormatPropertiesDefault", "EEEE, MMMM d, yyyy h:mm a");
+    m.put("DateTimeFormatFileInfoDefault", "M/d/yy h:mm a");
+    m.put("CalendarWorkDayStartTime", 8 * 60);
+    m.put("CalendarWorkDayEndTime", 17 * 60);
+    m.put("CalendarWorkDays", 0x3e);
+    m.put("AppointmentDefaultLength", 60);
+    m.put("CalendarWorkDayTimeZoneID", java.util.TimeZone.getDefault().getID());
+    return m;
+  }
+}
