@@ -1,5 +1,7 @@
 package com.novell.gw.directory;
 
+import com.novell.gw.util.Dho;
+
 import javax.naming.CommunicationException;
 import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
@@ -82,7 +84,7 @@ public class GwSearchResult
 
          // The distinguished name is stored on the implementation. The cast requires
          // wrapFObjInDirContext to give a GwComponentDirContext implementation.
-         DHO    dHolder = srGWDirContext.buildDHO(true);
+         Dho    dHolder = srGWDirContext.buildDHO(true);
          String    dName = new String(dHolder.toString());
          GwComponentDirContext	implGwContext = (GwComponentDirContext)srGWDirContext.getImplementation();
          implGwContext.setDistinguishedName(dName);

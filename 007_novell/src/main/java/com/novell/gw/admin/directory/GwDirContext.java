@@ -70,12 +70,10 @@ public class GwDirContext extends ExtendedDirContextImpl implements GwDirObject
    * Replaces the strategy with a new one bound to this context; this context no longer refers to
    * the previous one.
    */
-  @Override
   public void reloadAttrStrategy()
   {
 	    setAttrStrategy(new BufferedAttrStrategy(this));
   }
-  @Override
   public boolean isValid()
   {
     // False before setImplementation and again after close.

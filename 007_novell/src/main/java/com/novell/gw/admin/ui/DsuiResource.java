@@ -10,6 +10,8 @@ public class DsuiResource {
   private final static Resource dsuiRes =
     Resource.getBundle("com.novell.gw.admin.ui.Dsui");
 
+  public static final String COLON = dsuiRes.getString("colon");
+
   /**
   * Returns the display string from the resource bundle associated with the specified id.
   */
@@ -109,6 +111,36 @@ public class DsuiResource {
     }
 
     return theString;
+  }
+
+  /**
+   * Returns the text box bounds of an attribute: spaces and colons in the name become
+   * underscores, e.g. "A B:1" looks up "A_B_1.bounds".
+   */
+  public static String getAttrBounds( String attrId ) {
+    return dsuiRes.getString(attrId.replace(' ', '_').replace(':', '_') + ".bounds");
+  }
+
+  /**
+   * Like getAttrLabel(String), and with colon true a COLON is appended to a label found in the
+   * bundle when it does not end with one already.
+   */
+  public static String getAttrLabel( String attrName, boolean colon ) {
+    String label = getAttrLabel(attrName);
+    if (colon && !label.equals(attrName) && !label.endsWith(COLON))
+      label += COLON;
+    return label;
+  }
+
+  /**
+   * Returns the units label of an attribute ("id.units"), or null when there is none.
+   */
+  public static String getUnitsLabel( int id ) {
+    try {
+      return dsuiRes.getString(id + ".units");
+    } catch ( MissingResourceException mre ) {
+      return null;
+    }
   }
 
 }

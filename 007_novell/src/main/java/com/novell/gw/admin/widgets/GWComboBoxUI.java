@@ -1,15 +1,15 @@
 package com.novell.gw.admin.widgets;
 
-import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
-
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Rectangle;
 
 import javax.swing.JComboBox;
+import javax.swing.plaf.basic.BasicComboBoxUI;
+import javax.swing.plaf.basic.BasicComboPopup;
 import javax.swing.plaf.basic.ComboPopup;
 
-class GWComboBoxUI extends WindowsComboBoxUI {
+class GWComboBoxUI extends BasicComboBoxUI {
 
   private static final int RIGHT_MARGIN = 2;  //add this much to popup width
 
@@ -19,12 +19,12 @@ class GWComboBoxUI extends WindowsComboBoxUI {
 
   // We need to set the popup size before the popup is shown at the
   // combo box, so we override show().
-  static class WideComboPopup extends WindowsComboBoxUI.WindowsComboPopup {
+  static class WideComboPopup extends BasicComboPopup {
 
     private JComboBox comboBox = null;
 
     public WideComboPopup(GWComboBoxUI ui, JComboBox cb) {
-      super(ui, cb);
+      super(cb);
       comboBox = cb;
     }
 

@@ -1,7 +1,6 @@
 package com.novell.gw.admin.widgets;
 
 import com.novell.gw.admin.directory.util.Path;
-import com.sun.java.swing.plaf.windows.WindowsFileChooserUI;
 
 import java.awt.Dimension;
 import java.io.File;
@@ -10,13 +9,14 @@ import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileView;
 import javax.swing.plaf.basic.BasicFileChooserUI;
+import javax.swing.plaf.metal.MetalFileChooserUI;
 
 /**
- * Windows file chooser UI whose file view names drive and share roots with their UNC path. The
+ * File chooser UI whose file view names drive and share roots with their UNC path. The
  * preferred size is fixed.
  */
 class UncFileChooserUI
-  extends WindowsFileChooserUI
+  extends MetalFileChooserUI
 {
   private UncFileChooserUI.UncFileView fileView;
 

@@ -1361,7 +1361,7 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
             }
          }
        
-         ((ExtendedDirContextImpl)this).propSupport.firePropertyChange(prop, oldValue, newValue);
+         propSupport.firePropertyChange(prop, oldValue, newValue);
       
        }
        finally {

@@ -259,9 +259,9 @@ public final class GWUserCreatorSnapinPanel extends CreatorSnapinPanel implement
     
                 // get current tree from parent oe
                 // verify that po is in same tree
-                String tree = parentNdsOE.getRoot();
+                String tree = parentNdsOE.getRoot().getName();
     
-                String selectedTree = oe.getRoot();
+                String selectedTree = oe.getRoot().getName();
                 // The post office must be in the same tree as the parent; otherwise the field is
                 // not changed.
                 if (selectedTree.equals(tree))

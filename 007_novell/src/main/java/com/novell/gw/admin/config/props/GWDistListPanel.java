@@ -439,7 +439,7 @@ public class GWDistListPanel extends JPanel implements ActionListener, ListSelec
                                 // group is rejected.
                                 ObjectEntry oe = AssocUtils.getNdsOEFromDho(ictx, selectedDho.toString());
                                 if ( oe != null ) {
-                                    String bindDN = ((AuthenticationNamespace)NdsUtils.getNamespace()).getAuthenticatedIdentity( oe );
+                                    ObjectEntry bindDN = ((AuthenticationNamespace)NdsUtils.getNamespace()).getAuthenticatedIdentity( oe );
                                     canWrite = NdsUtils.canReadGwid( oe, bindDN );
                                 }
 
