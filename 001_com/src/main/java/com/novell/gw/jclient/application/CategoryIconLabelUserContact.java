@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application;
 
+import com.novell.gw.jclient.api.interfaces.IItem;
 import com.syreren.ActionList;
 import com.syreren.filter.FiltersFactory;
 import com.novell.gw.jclient.api.APIFactory;
@@ -68,7 +69,7 @@ public class CategoryIconLabelUserContact extends CategoryIconLabel
 			// A single selected contact uses the single-item constructor. Otherwise the whole
 			// selection is passed as an array.
 			if (editCategoriesAction.getContacts().size() == 1)
-				menu.add(new CategorySelectAction(editCategoriesAction.getItemList(), editCategoriesAction.getContact(), CategoryUtils.getCategory(i, userGUID)).getMenuItem());
+				menu.add(new CategorySelectAction(editCategoriesAction.getItemList(), new IItem[] {editCategoriesAction.getContact()}, CategoryUtils.getCategory(i, userGUID)).getMenuItem());
 			else
 				menu.add(new CategorySelectAction(editCategoriesAction.getItemList(), MessageUtils.getItemsAsArray(editCategoriesAction.getContacts()) , CategoryUtils.getCategory(i, userGUID)).getMenuItem());
 		}

@@ -5,7 +5,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.ab.AddressBookManager;
-import com.novell.gw.engine.DisplaySettings;
+import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ICategory;
 import com.novell.gw.jclient.api.interfaces.ICategoryList;
@@ -48,6 +48,7 @@ import java.awt.event.MouseEvent;
 import java.util.Iterator;
 
 import javax.swing.JLabel;
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
@@ -276,18 +277,18 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 	    					if ( (leftToRight && subjWidth > x ) || 
 	    							(!leftToRight && (getWidth() - subjWidth) < x) )  {
 	
-	                            popupMenu.rebuild( ((AddressBookTableModel)getModel()).getItemList(), itemDescription, this );
+	                            popupMenu.rebuild( ((AddressBookTableModel)getModel()).getItemList(), itemDescription, customDisplaySettings, folder );
 	    					}
 	    					else {
-	                            popupMenu.rebuild( /* clear flags menu item */ null, itemDescription, this );
+	                            popupMenu.rebuild( /* clear flags menu item */ null, itemDescription, customDisplaySettings, folder );
 	    					}
 	        			}
 	        			else {
-	                        popupMenu.rebuild( ((AddressBookTableModel)getModel()).getItemList(), itemDescription, this );
+	                        popupMenu.rebuild( ((AddressBookTableModel)getModel()).getItemList(), itemDescription, customDisplaySettings, folder );
 	        			}
 	    			}
 	    			else {
-		    			popupMenu.rebuild( /* clear flags menu item */ null, itemDescription, this );
+		    			popupMenu.rebuild( /* clear flags menu item */ null, itemDescription, customDisplaySettings, folder );
 	    			}
 	    			popupMenu.show( event.getComponent(), event.getX(), event.getY() );
 				}
@@ -488,9 +489,9 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 						getDisplaySettings().getViewMode() != 8 );
 
 			if ( overrideCustomDisplaySettings )
-				customDisplaySettings = ((AbstractFolder)theModel).getDisplaySettings();
+				customDisplaySettings = ((AbstractFolder)theModel).getDisplaySettings().asViewDisplaySettings();
 
-			APIWrapperManager.createColumnAndSortInfo( customDisplaySettings.getColumnAndSortInfo() ).getVisibleColumns();
+			customDisplaySettings.getColumnAndSortInfo().getVisibleColumns();
 
 			// Get a local ColumnInfos collection from the display settings.
 			ColumnInfos columnInfos = new ColumnInfos(customDisplaySettings);
@@ -627,19 +628,18 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 	}
 
 	/**
-	 * Set the display settings with the given instance of DisplaySettings.
+	 * Set the display settings with the given view display settings.
 	 * @param ds the instance of DisplaySettings that holds all of the settings.
 	 */
-	public void setCustomDisplaySettings( DisplaySettings ds ) {
+	public void setCustomDisplaySettings( IViewDisplaySettings ds ) {
 		customDisplaySettings = ds;
 	}
 
 	/**
 	 * Retrieves the custom display settings used by this view.
-	 * @return instance of DisplaySettings that contains this view's display settings.
-	 * @see com.novell.gw.engine.DisplaySettings
+	 * @return the view display settings of this view.
 	 */
-	public DisplaySettings getCustomDisplaySettings() {
+	public IViewDisplaySettings getCustomDisplaySettings() {
 		return customDisplaySettings;
 	}
 
@@ -681,10 +681,7 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 
 		// Set the new column and sort info in the display settings.
 		customDisplaySettings.setColumnAndSortInfo(
-				APIWrapperManager.getNativeColumnFieldInfoArray( columnInfos.getNativeColumnInfos() ),
-				columnInfos.getNativeSortedColumnInfo()  == null ? null : 
-					columnInfos.getNativeSortedColumnInfo().getNativeColumnFieldInfo()
-		);
+				columnInfos.getNativeColumnInfos(), columnInfos.getNativeSortedColumnInfo() );
 
 		initColumnIDs();
 
@@ -880,11 +877,8 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 		logger.debug( "width: " + width );
 		logger.debug( "theColumnIndex: " + theColumnIndex );
 
-		folder.getDisplaySettings().setColumnAndSortInfo(
-				APIWrapperManager.getNativeColumnFieldInfoArray( columnInfos.getNativeColumnInfos() ),
-				columnInfos.getNativeSortedColumnInfo()  == null ? null : 
-					columnInfos.getNativeSortedColumnInfo().getNativeColumnFieldInfo()
-		);
+		folder.getDisplaySettings().asViewDisplaySettings().setColumnAndSortInfo(
+				columnInfos.getNativeColumnInfos(), columnInfos.getNativeSortedColumnInfo() );
 	}
 
 	/**
@@ -909,11 +903,8 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 			columnInfos.setSortColumn( col, SortOrder.DESCENDING );
 		}
 
-		folder.getDisplaySettings().setColumnAndSortInfo(
-				APIWrapperManager.getNativeColumnFieldInfoArray( columnInfos.getNativeColumnInfos() ),
-				columnInfos.getNativeSortedColumnInfo()  == null ? null : 
-					columnInfos.getNativeSortedColumnInfo().getNativeColumnFieldInfo()
-		);
+		folder.getDisplaySettings().asViewDisplaySettings().setColumnAndSortInfo(
+				columnInfos.getNativeColumnInfos(), columnInfos.getNativeSortedColumnInfo() );
 
 		setColumnModel(new ItemsListColumnModelContact(folder, columnInfos, getFirstColumnWidth()));
 
@@ -935,7 +926,7 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 			hpm.show( getTableHeader(), theEvent.getPoint(), 
 					colModel, 
 					theColumnIndex, 
-					userGuid, controller, getCustomDisplaySettings(), getItemList() );
+					userGuid, controller, getCustomDisplaySettings() == null ? null : getCustomDisplaySettings().getNativeDisplaySettings(), getItemList() );
 		}
 	}
 
@@ -945,7 +936,7 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 	private MVCController controller;      // The table's own controller.
 	private AbstractFolder folder;               // The contacts folder shown in this table.
 	private ColumnInfos columnInfos;             // The GroupWise columns infos for this contact list.
-	private DisplaySettings customDisplaySettings;   // The display settings for this contact list.
+	private IViewDisplaySettings customDisplaySettings;   // The display settings for this contact list.
 
 
 	/**
@@ -995,6 +986,19 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 	private ContactTablePopupMenu popupMenu;
 	private SummaryRowRendererContacts summaryRenderer;
 	private PanelView parentPanel = null;
+
+	/**
+	 * A selected panel hands the focus to its contacts table.
+	 */
+	public JComponent getComponent() {
+		return this;
+	}
+
+	public void parentPanelSelected() {
+		if ( !isFocusOwner() ) {
+			requestFocusInWindow();
+		}
+	}
 
 	public PanelView getParentPanel() {
 		return parentPanel;

@@ -2,15 +2,14 @@ package com.novell.gw.jclient.application;
 
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
-import com.syreren.filter.FiltersFactory;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.ab.AddressBookItemListFilter;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionContactsTable;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.AdvancedFilter;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.ContactFilter;
+import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
+import com.novell.gw.jclient.application.controls.filter.ContactFilter;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.QuickFilter;
 import com.novell.gw.jclient.bl.eng_impl.utils.SortInfo;
 import com.novell.gw.jclient.bl.om.filter.Filter;
@@ -39,10 +38,9 @@ public class ContactsTableController extends MVCController<ContactsTable>
         getMVCView().addFocusListener( new FocusListener() {
             public void focusGained(FocusEvent e)
             {
-                // On focus, this controller's filter becomes the factory's current filter and is
-                // pushed to the main frame. The frame's quick filter text is restored for a
-                // QuickFilter and reset otherwise.
-                FiltersFactory.getInstance().setFilter(ContactsTableController.this, filter);
+                // On focus, this controller's filter is pushed to the main frame, which owns the
+                // current filter. The frame's quick filter text is restored for a QuickFilter and
+                // reset otherwise.
 
                 if (getActionList() instanceof GWMainAppFrameActionList )
                 {

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application;
 import com.novell.gw.engine.DisplaySettings;
 import com.novell.gw.jclient.api.interfaces.IGroupHeader;
 import com.novell.gw.jclient.api.interfaces.IItem;
+import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.application.controls.addressbook.table.AddressBookTableModel;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.GroupLabel;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.IGWTableModel;
@@ -37,7 +38,7 @@ public class ContactsTableModel extends AddressBookTableModel<ContactsTable> imp
         {
             IGroupHeader groupHeader = (IGroupHeader) getItemAt(rowIndex);
             int fieldId = getDisplaySettings().getColumnAndSortInfo().getSortField().getFieldID();
-            GroupLabel groupLabel = new GroupLabel(groupHeader, itemList, groupHeader.getValue(fieldId, abstractAddressBookTable.getFolder().getNativeFolder()));
+            GroupLabel groupLabel = new GroupLabel(groupHeader, getItemList(), groupHeader.getValue(fieldId, abstractAddressBookTable.getFolder().getNativeFolder()));
             return groupLabel;
         }
         return super.getValueAt(rowIndex, columnIndex);
@@ -49,7 +50,8 @@ public class ContactsTableModel extends AddressBookTableModel<ContactsTable> imp
      */
     public DisplaySettings getDisplaySettings()
 	{
-    	DisplaySettings tableDisplaySettings = abstractAddressBookTable.getCustomDisplaySettings();
+    	IViewDisplaySettings viewSettings = abstractAddressBookTable.getCustomDisplaySettings();
+    	DisplaySettings tableDisplaySettings = viewSettings == null ? null : viewSettings.getNativeDisplaySettings();
 		if ( this.tableDisplaySettings != tableDisplaySettings )
 		{
 			this.tableDisplaySettings = tableDisplaySettings;

@@ -17,7 +17,7 @@ import com.syreren.utils.OS;
 import com.syreren.utils.OSXAdapter;
 import com.syreren.utils.UIUtils;
 import com.syreren.utils.Utils;
-import com.syreren.utils.wait.WaitCursorEventQueue;
+import com.syreren.utils.WaitCursorEventQueue;
 import com.novell.gw.account.Account;
 import com.novell.gw.engine.Engine;
 import com.novell.gw.engine.LoginParameters;
@@ -425,7 +425,7 @@ public class GWClient extends Application
 
 
 		// login was fine - create the MainAppFrame
-		GWMainAppFrame gwMainAppFrame = new GWMainAppFrame();
+		GWMainAppFrame gwMainAppFrame = new GWMainAppFrame(EngineCommandManager.getUserGuid());
 
 		// set up main application command handling
 		GlobalCommand cmd = new GlobalCommand(480,
@@ -683,6 +683,14 @@ public class GWClient extends Application
 	{
 		return application;
 	}
+
+	/**
+	 * The command manager of the logged-in user.
+	 */
+	public static GWCommandManager getGwCommandManager()
+	{
+		return GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
+	}
 		
 	/**
 	 * Logs the user out of the GroupWise engine.
@@ -793,7 +801,7 @@ public class GWClient extends Application
 			//we are back here so stop connecting
 			splashScreen.stopConnecting();
 			
-			GWMainAppFrame gwMainAppFrame = new GWMainAppFrame();
+			GWMainAppFrame gwMainAppFrame = new GWMainAppFrame(EngineCommandManager.getUserGuid());
 
 			// set up main application command handling
 			cmd = new GlobalCommand(480,

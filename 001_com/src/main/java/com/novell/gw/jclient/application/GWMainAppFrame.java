@@ -1,123 +1,79 @@
 package com.novell.gw.jclient.application;
 
-import com.syreren.ActionList;
-import com.syreren.mvc.AbstractMVCController;
-import com.syreren.mvc.Command;
-import com.syreren.mvc.MVCController;
+import com.syreren.AppAction;
+import com.syreren.ApplicationFrame;
+import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
-import com.novell.gw.jclient.application.controls.ColoredScrollPane;
+import com.novell.gw.jclient.api.enums.EngineMode;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
-import com.novell.gw.jclient.application.controls.GWSplitPane;
-import com.novell.gw.jclient.application.controls.addressbook.table.AbstractAddressBookTable;
+import com.novell.gw.jclient.application.controls.filter.IFilterOwner;
+import com.novell.gw.jclient.application.controls.filter.QuickFilterPanel;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
-import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendar;
-import com.novell.gw.jclient.application.controls.header.HeaderPanel;
+import com.novell.gw.jclient.application.controls.header.HeaderLabel;
 import com.novell.gw.jclient.application.controls.header.HeaderPopupMenu;
 import com.novell.gw.jclient.application.controls.itemview.QuickViewer;
+import com.novell.gw.jclient.application.controls.itemview.QuickViewerLocation;
+import com.novell.gw.jclient.application.controls.itemview.QuickViewerShowUpInfoProvider;
 import com.novell.gw.jclient.application.controls.loaditemsview.LoadStatusView;
 import com.novell.gw.jclient.application.controls.menus.AbstractActionsPopupMenu;
-import com.novell.gw.jclient.application.controls.menus.FilterGWItemsPopupMenu;
 import com.novell.gw.jclient.application.controls.menus.GWApplicationFrameMenuBar;
-import com.novell.gw.jclient.application.controls.menus.GWMenuBar;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 import com.novell.gw.jclient.application.controls.orientable.OrientableScrollPane;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.StandardItemListTable;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.ComponentWithMenu;
+import com.novell.gw.jclient.application.controls.panelviews.MultiPanelView;
+import com.novell.gw.jclient.application.controls.skinnable.SkinnablePanel;
 import com.novell.gw.jclient.application.controls.storageswitcher.StorageSwitcher;
-import com.novell.gw.jclient.application.controls.toolbars.ContactsFolderToolBar;
-import com.novell.gw.jclient.application.controls.toolbars.GWApplicationFrameToolBar;
-import com.novell.gw.jclient.application.controls.toolbars.GWFrameCheckListToolBar;
 import com.novell.gw.jclient.application.controls.toolbars.GWToolBarPanel;
-import com.novell.gw.jclient.application.controls.toolbars.ItemOperationsToolBar;
-import com.novell.gw.jclient.application.controls.toolbars.QueryFolderToolBar;
-import com.novell.gw.jclient.application.controls.toolbars.SentItemOperationsToolBar;
-import com.novell.gw.jclient.application.controls.toolbars.TrashFolderToolBar;
-import com.novell.gw.jclient.application.frames.GWFrame;
-import com.novell.gw.jclient.application.frames.addressbook.FilterOffAction;
-import com.novell.gw.jclient.application.frames.addressbook.GroupFilterAction;
-import com.novell.gw.jclient.application.frames.addressbook.OrganizationFilterAction;
-import com.novell.gw.jclient.application.frames.addressbook.ResourceFilterAction;
-import com.novell.gw.jclient.application.frames.addressbook.UserFilterAction;
-import com.novell.gw.jclient.application.guimanager.FrameParameters;
-import com.novell.gw.jclient.application.guimanager.GUIManager;
-import com.novell.gw.jclient.application.resources.ImageResources;
+import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarPanel;
+import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.directory.AbstractAddressBook;
+import com.novell.gw.jclient.bl.om.filter.Filter;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.folders.CalendarFolder;
-import com.novell.gw.jclient.bl.om.folders.CheckListFolder;
 import com.novell.gw.jclient.bl.om.folders.ContactsFolder;
-import com.novell.gw.jclient.bl.om.folders.GWTrashFolder;
-import com.novell.gw.jclient.bl.om.folders.QueryFolder;
-import com.novell.gw.jclient.bl.om.folders.SentItemsFolder;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dimension;
+import java.awt.Cursor;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.ComponentAdapter;
-import java.awt.event.ComponentEvent;
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationTargetException;
-import java.util.Enumeration;
+import java.util.ArrayList;
+import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
-import javax.swing.ButtonGroup;
-import javax.swing.ImageIcon;
-import javax.swing.JLabel;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
-import javax.swing.JPopupMenu;
-import javax.swing.JRadioButtonMenuItem;
-import javax.swing.JSplitPane;
-import javax.swing.JToolBar;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.table.AbstractTableModel;
 
 import org.apache.log4j.Logger;
 
 /**
- * Class for launchable Main app frame
+ * Class for launchable Main app frame: navigation bar and toolbars at the top; folder tree, the
+ * panels of the opened folder and the QuickViewer laid out by GWMainAppFrameMainPanel.
  */
-public class GWMainAppFrame extends GWFrame {
-    // tool bars
-   private JPanel toolBarPanel = new JPanel(new GridLayout(0, 1, 0, 0));
+public class GWMainAppFrame extends ApplicationFrame<GWMainAppFrameActionList, Object>
+        implements QuickViewerShowUpInfoProvider, IFilterOwner {
    private LoadStatusView gwLoadingStatus;
    private JPanel tablePanelHolder;
-   private boolean fullSizedQV = true;
    private static String basicTitle;
-   private JToolBar toolbarMain;
-   private JToolBar toolbarItemOperations;
-   private JToolBar toolbarSentItemOperations;
-   private JToolBar toolbarBottom;
-   private JToolBar toolbarTrash;
 
-   private JSplitPane treeSplitPane;
-   private JSplitPane tableSplitPaneBig;
-   private JSplitPane tableSplitPaneSmall;
-   private JSplitPane quickViewerHolder;
-   private JPanel mainPanel;
+   private GWMainAppFrameMainPanel mainPanel;
+   private GWMainAppFrameToolBarsPanelsPane toolBarsPane;
+   private NavBarPanel navBar;
    private JPanel tablePanel;
    private JPanel treePanel;
    private JPanel qiuckViewerPanel;
    private MainGWFoldersTree tree;
-   private StandardItemListTable table;
+   private MultiPanelView multiPanelView;
    private QuickViewer quickViewer;
-   private GWCalendar gwCalendar;
-   private boolean showQuickViewer = false;
+   private ISelectedItemsInfo selectedItemsInfo;
 
    public static final int VIEW_TABLE_STATE = 0;
    public static final int VIEW_LOAD_STATE = 1;
@@ -125,192 +81,104 @@ public class GWMainAppFrame extends GWFrame {
    public static final int VIEW_CONTACTS_STATE = 3;
    private int viewState = VIEW_TABLE_STATE;
 
-   private JPanel tableHeaderPanel, treeHeaderPanel;
-   JLabel lbFilter = new JLabel(ImageResources.ICON_UNACTIVE_FILTER);
-   private FilterGWItemsPopupMenu popupFilterGWItems;
-   private FilterPopupMenu popupFilterContacts;
-   private JLabel folderLabel;
+   private SkinnablePanel tableHeaderPanel;
+   private HeaderLabel folderLabel;
+   private QuickFilterPanel quickFilterPanel;
 
    private AbstractFolder folder;
+   private Filter filter;
 
-   private static final String CALENDAR_VIEW = "CALENDAR_VIEW";
    private static final String ITEMS_TABLE_VIEW = "ITEMS_TABLE_VIEW";
    private static final String LOADING_STATUS_VIEW = "LOADING_STATUS_VIEW";
-   private static final String CONTACTS_VIEW = "CONTACTS_VIEW";
-   private AbstractAddressBookTable tableContacts;
-   private ComponentWithMenu filterComp;
 
     private static Logger logger = Logger.getLogger(GWMainAppFrame.class);
 
-    public GWMainAppFrame() {
-        super("Main Frame");
+    public GWMainAppFrame(String userGuid) {
+        super(StringResources.NOVELL_GROUPWISE, "Main Frame", userGuid);
 
         basicTitle = StringResources.NOVELL_GROUPWISE;
-        // mode 6 is the caching mode
-        if (GWClient.getGwCommandManager().getCurrentMode() == 6) {
+        if (EngineCommandManager.getCurrentMode() == EngineMode.CACHING) {
             basicTitle += " " + StringResources.CACHING;
         }
         setTitle(basicTitle);
 
         //*** AppActionList ***//
-        setAppActionList(new GWMainAppFrameActionList(this));
-        GUIManager.setEnabled(false);
-        // tableContacts must exist before the filter actions that wrap it. Those actions must be
-        // registered before buildUI, because FilterPopupMenu looks them up by name.
-        tableContacts = new ContactsTable(this, appActionList);
-        createContactFilterActions();
+        setController(new GWMainAppFrameActionList(this, GWClient.getApplication()));
         buildUI();
 
         // Actions are enabled only once the whole UI is built.
         appActionList.setEnabled(true);
     }
 
-    private void createContactFilterActions() {
-        appActionList.addAction("AB Filter Off", new FilterOffAction(appActionList, tableContacts));
-        appActionList.addAction("AB Filter Group", new GroupFilterAction(appActionList, tableContacts));
-        appActionList.addAction("AB Filter Organization", new OrganizationFilterAction(appActionList, tableContacts));
-        appActionList.addAction("AB Filter Resource", new ResourceFilterAction(appActionList, tableContacts));
-        appActionList.addAction("AB Filter User", new UserFilterAction(appActionList, tableContacts));
-    }
-
-
     private void buildUI() {
-        toolBarPanel = new JPanel(new GridLayout(0, 1, 0, 0));
-        toolBarPanel.setComponentOrientation(UIUtils.getComponentOrientation());
-        popupFilterGWItems = new FilterGWItemsPopupMenu(appActionList);
-        filterComp = new ComponentWithMenu(lbFilter, popupFilterGWItems);
-        popupFilterContacts = new FilterPopupMenu(this);
-
-        initToolbars();
-
-        // initializing components
-        mainPanel = new JPanel();
-        mainPanel.setPreferredSize(new Dimension(600, 100));
-        mainPanel.setLayout(new BorderLayout());
-        mainPanel.setBorder(null);
-
-        qiuckViewerPanel = new JPanel();
-        qiuckViewerPanel.setPreferredSize(new Dimension(600, 100));
-        qiuckViewerPanel.setLayout(new BorderLayout());
-        qiuckViewerPanel.setBorder(null);
-
-        tablePanel = new JPanel(new CardLayout());
-        tablePanel .setPreferredSize(new Dimension(20, 20));
-
         buildTableHeader();
-        tablePanelHolder = new JPanel(new BorderLayout());
-        tablePanelHolder.add(tableHeaderPanel, BorderLayout.NORTH);
-        tablePanelHolder.add(tablePanel, BorderLayout.CENTER);
-        table = new StandardItemListTable();
-        table.getController().setParenController(getController());
-        table.setRequestFocusEnabled(false);
-        tablePanel.add(new ColoredScrollPane(table), ITEMS_TABLE_VIEW);
-        tablePanel.add(new ColoredScrollPane(tableContacts), CONTACTS_VIEW);
-        gwCalendar = new GWCalendar();
-        gwCalendar.getController().setParenController(getController());
-        tablePanel.add(gwCalendar, CALENDAR_VIEW);
+        tablePanel = new JPanel(new CardLayout());
+        multiPanelView = new MultiPanelView(getController());
+        tablePanel.add(multiPanelView, ITEMS_TABLE_VIEW);
         gwLoadingStatus = new LoadStatusView();
         tablePanel.add(gwLoadingStatus, LOADING_STATUS_VIEW);
-        quickViewer = new QuickViewer(getController(), getFrameName());
-        qiuckViewerPanel.add(quickViewer, BorderLayout.CENTER);
+        tablePanelHolder = new OrientablePanel(new BorderLayout());
+        tablePanelHolder.add(tableHeaderPanel, BorderLayout.NORTH);
+        tablePanelHolder.add(tablePanel, BorderLayout.CENTER);
 
-        tableSplitPaneBig = new GWSplitPane(JSplitPane.VERTICAL_SPLIT);
-        tableSplitPaneBig.setOneTouchExpandable(false);
-        tableSplitPaneBig.setBorder(null);
-        tableSplitPaneSmall = new GWSplitPane(JSplitPane.VERTICAL_SPLIT);
-        tableSplitPaneSmall.setOneTouchExpandable(false);
-        tableSplitPaneSmall.setBorder(null);
-
-        treeHeaderPanel = new HeaderPanel(new JPanel(new BorderLayout()), getAppActionList());
-        treeHeaderPanel.setComponentOrientation(UIUtils.getComponentOrientation());
-        buildTreeHeader();
-
-        FrameParameters fp = GUIManager.getFrameParameters(frameName);
-        // The stored visibility is inverted on purpose. switchQuickViewerVisibility at the end of
-        // buildUI flips it back to the stored value, and on the way it places the quick viewer,
-        // rebuilds the toolbars and saves the setting.
-        showQuickViewer = !fp.isQuickPreviewVisible();
-        fullSizedQV = fp.isQuickPreviewFullSized();
-        
-        tree = new MainGWFoldersTree(getController());
-        treePanel = new JPanel();
-        treePanel.setLayout(new BorderLayout());
-        treePanel.add(treeHeaderPanel, BorderLayout.NORTH);
-        treePanel.addMouseListener(AbstractActionsPopupMenu.createMenuMouseListener(HeaderPopupMenu.getInstance()));
+        tree = new MainGWFoldersTree(getController(), "Main Folders Tree");
+        treePanel = new OrientablePanel(new BorderLayout());
+        treePanel.add(buildTreeHeader(), BorderLayout.NORTH);
         treePanel.add(new OrientableScrollPane(tree), BorderLayout.CENTER);
+        // the tree doubles as the folder list that the header label pops up while it is hidden
+        folderLabel.setTree(tree);
+        folderLabel.setPopupContents(treePanel);
 
-        treeSplitPane = new GWSplitPane(JSplitPane.HORIZONTAL_SPLIT);
-        treeSplitPane.setOneTouchExpandable(true);
-        treeSplitPane.setBorder(null);
-        treeSplitPane.setDividerSize(8);
-        if (UIUtils.getComponentOrientation().isLeftToRight()) {
-            treeSplitPane.setLeftComponent(treePanel);
-        } else {
-            treeSplitPane.setRightComponent(treePanel);
-        }
-        mainPanel.add(treeSplitPane, BorderLayout.CENTER);
+        mainPanel = new GWMainAppFrameMainPanel(this, tablePanelHolder, treePanel);
+        folderLabel.setAnchorComponent(mainPanel);
+        centeredContentPanel.add(mainPanel, BorderLayout.CENTER);
 
-        this.setGWMenuBar(getMainMenu());
+        // navigation bar above the toolbar rows
+        navBar = new NavBarPanel(getController());
+        toolBarsPane = new GWMainAppFrameToolBarsPanelsPane(this);
+        GWToolBarPanel toolBars = new GWToolBarPanel();
+        toolBars.add(navBar, BorderLayout.NORTH);
+        toolBars.add(toolBarsPane, BorderLayout.CENTER);
+        setToolBarPanel(toolBars, BorderLayout.NORTH);
+        navBar.setVisible(GWCommandManager.getInstance(getUserGuid()).getAppearanceSettings().isNavBarVisible());
 
-        // Order matters here. updateQuickViewerSize assigns quickViewerHolder, which
-        // rebuildToolBars (reached through switchQuickViewerVisibility) reads, so the size must be
-        // applied before the visibility. At this point folder is still null, so no folder-specific
-        // toolbar is added.
-        resizeHeader();
-        updateQuickViewerSize();
-        switchQuickViewerVisibility();
-    }
-
-    private void resizeHeader() {
-        // Both headers share one preferred size, 24 pixels high.
-        Dimension d = new Dimension(200, 24);
-        treeHeaderPanel.setPreferredSize(d);
-
-        tableHeaderPanel.setPreferredSize(d);
-    }
-
-    /**
-     * A command with ID 1200 makes the contacts table reload its data before the base frame
-     * handles it.
-     */
-    public void setMVCModel(Object data) {
-        if (data instanceof Command && ((Command) data).isEqualsID(1200))
-            ((AbstractTableModel) tableContacts.getModel()).fireTableDataChanged();
-
-        super.setMVCModel(data);
+        setGWMenuBar(new GWApplicationFrameMenuBar(appActionList));
+        getStatusBar().setItemsInfoPanelVisible(true);
     }
 
     private void buildTableHeader() {
-        tableHeaderPanel = new HeaderPanel(new OrientablePanel(new GridBagLayout()), getAppActionList());
+        tableHeaderPanel = new SkinnablePanel(new GridBagLayout());
+        ControlsUtils.prepareHeaderPanel(tableHeaderPanel);
         GridBagConstraints c = new GridBagConstraints();
         // folder label
-        folderLabel = new JLabel();
+        folderLabel = new HeaderLabel();
         folderLabel.setComponentOrientation(UIUtils.getComponentOrientation());
         tableHeaderPanel.add(folderLabel, c);
         // filler
         c.weightx = 1;
-        tableHeaderPanel.add(new JPanel(), c);
+        tableHeaderPanel.add(Box.createHorizontalGlue(), c);
         c.weightx = 0;
-        // GWItems filter label
-        tableHeaderPanel.add(new JLabel(StringResources.SHOW_C), c);
-        // filter icon
-        tableHeaderPanel.add(filterComp, c);
+        // quick filter
+        quickFilterPanel = new QuickFilterPanel(appActionList);
+        tableHeaderPanel.add(quickFilterPanel, c);
         // right margin
         tableHeaderPanel.add(Box.createHorizontalStrut(10), c);
-        tableHeaderPanel.addMouseListener(AbstractActionsPopupMenu.createMenuMouseListener(HeaderPopupMenu.getInstance()));
+        tableHeaderPanel.addMouseListener(AbstractActionsPopupMenu.createMenuMouseListener(new HeaderPopupMenu(getController())));
     }
 
-    private void buildTreeHeader() {
-        StorageSwitcher switcher = new StorageSwitcher(getAppActionList());
-        Container container = ((HeaderPanel) treeHeaderPanel).getInnerComponent();
-        container.setLayout(new BoxLayout(container, BoxLayout.X_AXIS));
+    private JPanel buildTreeHeader() {
+        SkinnablePanel treeHeaderPanel = new SkinnablePanel();
+        ControlsUtils.prepareHeaderPanel(treeHeaderPanel);
+        treeHeaderPanel.setLayout(new BoxLayout(treeHeaderPanel, BoxLayout.X_AXIS));
         treeHeaderPanel.add(Box.createHorizontalStrut(10));
-        treeHeaderPanel.add(switcher);
+        treeHeaderPanel.add(new StorageSwitcher(getController()));
+        return treeHeaderPanel;
     }
 
     /**
      * A proxy user name takes precedence over the archive marker. For example, a proxy store with
-     * folder "Inbox" gives "<proxy user> - <basic title>  -  Inbox". folder must not be null.
+     * folder "Inbox" gives "<proxy user> - <basic title>  -  Inbox". Before a folder is open the
+     * title ends with the basic title.
      */
     public void updateTitle() {
         String title = "";
@@ -323,49 +191,48 @@ public class GWMainAppFrame extends GWFrame {
         }
         this.setTitle(title +
                 basicTitle +
-                "  -  " +
-                folder.getName());
+                (folder == null ? "" : "  -  " + folder.getName()));
     }
 
     /**
-     * Label, title and toolbars are rebuilt only when a different folder is set, but the visible
+     * Label, title and layout are updated only when a different folder is set, but the visible
      * card is chosen on every call. A pending load shows the loading view whatever the folder
-     * type. The folder must not be null when it changes, because updateTitle reads its name.
+     * type.
      */
     public synchronized void setFolder(AbstractFolder folder, boolean startFolderLoading) {
+        // Only a folder can be shown; null leaves the view as it is.
+        if (folder == null)
+            return;
 
         if (this.folder != folder) {
             this.folder = folder;
             changeFolderLabel();
             updateTitle();
-            rebuildToolBars();
+            mainPanel.updatePanelForFolder(folder);
+            quickFilterPanel.setFolder(folder);
         }
 
         if (startFolderLoading)
             viewLoad();
         else if (this.folder instanceof CalendarFolder)
-            viewCalendar();
+            viewPanels(VIEW_CALENDAR_STATE);
         else if (this.folder instanceof ContactsFolder)
-            viewContactsTable();
+            viewPanels(VIEW_CONTACTS_STATE);
         else
-            viewTable();
+            viewPanels(VIEW_TABLE_STATE);
+    }
+
+    public void setFolder(AbstractFolder folder) {
+        setFolder(folder, false);
     }
 
     /**
-     * Calendar data is loaded before its card is shown.
+     * The panels of the folder show every folder type; the state records which type it is.
      */
-    private void viewCalendar() {
-        viewState = VIEW_CALENDAR_STATE;
-        gwCalendar.loadData();
-        ((CardLayout)tablePanel.getLayout()).show(tablePanel, CALENDAR_VIEW);
-    }
-    private void viewTable() {
-        viewState = VIEW_TABLE_STATE;
+    private void viewPanels(int state) {
+        viewState = state;
+        multiPanelView.setFolder(folder);
         ((CardLayout)tablePanel.getLayout()).show(tablePanel, ITEMS_TABLE_VIEW);
-    }
-    private void viewContactsTable() {
-        viewState = VIEW_CONTACTS_STATE;
-        ((CardLayout)tablePanel.getLayout()).show(tablePanel, CONTACTS_VIEW);
     }
     private void viewLoad() {
         viewState = VIEW_LOAD_STATE;
@@ -378,6 +245,7 @@ public class GWMainAppFrame extends GWFrame {
 
     private void changeFolderLabel() {
         if (folder != null) {
+            folderLabel.setFolder(folder);
             folderLabel.setText(folder.getName());
             folderLabel.setIcon(ControlsUtils.getImageForFolder(folder));
         }
@@ -387,193 +255,208 @@ public class GWMainAppFrame extends GWFrame {
         return viewState;
     }
 
-    /**
-     * toolBarPanel stacks toolbars one per row. Only the main toolbar stays there permanently, and
-     * rebuildToolBars adds and removes the others.
-     */
-    public void initToolbars() {
-        toolbarMain = new GWApplicationFrameToolBar(getAppActionList());
-        toolBarPanel.add(toolbarMain);
-
-        toolbarItemOperations = new ItemOperationsToolBar(getAppActionList());
-        toolbarSentItemOperations = new ItemOperationsToolBar(getAppActionList());
-        toolbarTrash = new TrashFolderToolBar(getAppActionList());
-        toolbarSentItemOperations = new SentItemOperationsToolBar(getAppActionList());
-
-        GWToolBarPanel toolBars = new GWToolBarPanel();
-        toolBars.add(toolBarPanel, BorderLayout.CENTER);
-
-        this.setGWFrameToolBarPanel(toolBars, BorderLayout.NORTH);
-    }
-
-    /**
-     * Both operation toolbars are removed first, so at most one is shown. Removing a toolbar that
-     * is not in the panel has no effect. Calendar folders get item operations with no quick
-     * viewer, and contacts folders get neither. Other folders get an operations toolbar only while
-     * the quick viewer is hidden.
-     */
-    private void rebuildToolBars() {
-        toolBarPanel.remove(toolbarItemOperations);
-        toolBarPanel.remove(toolbarSentItemOperations);
-        if (folder instanceof CalendarFolder) {
-            quickViewer.setHiden(true);
-            quickViewerHolder.remove(qiuckViewerPanel);
-            toolBarPanel.add(toolbarItemOperations);
-        } else if (folder instanceof ContactsFolder) {
-            quickViewer.setHiden(true);
-            quickViewerHolder.remove(qiuckViewerPanel);
-        } else if (showQuickViewer) {
-            quickViewer.setHiden(false);
-            // "bottom" is JSplitPane.BOTTOM, the same slot as the right component, so it works for
-            // both holder panes.
-            quickViewerHolder.add(qiuckViewerPanel, "bottom");
-
-            FrameParameters fp = GUIManager.getFrameParameters(frameName);
-            // The saved divider position is reapplied each time the panel is added back.
-            quickViewerHolder.setDividerLocation(fp.getQuickViewerDividerLocation());
-        } else {
-            quickViewer.setHiden(true);
-            quickViewerHolder.remove(qiuckViewerPanel);
-            if (folder instanceof SentItemsFolder) {
-                toolBarPanel.add(toolbarSentItemOperations);
-            } else {
-                toolBarPanel.add(toolbarItemOperations);
-            }
-        }
-
-        rebuildBottomToolBar();
-        // Lays the panel out again after toolbars were added or removed.
-        toolBarPanel.updateUI();
-
-        // For contacts folders the filter label opens the address book filter menu, and for all
-        // other folders the item filter menu.
-        if (folder instanceof ContactsFolder) {
-            filterComp.setPopupMenu(popupFilterContacts);
-        } else {
-            filterComp.setPopupMenu(popupFilterGWItems);
-        }
-    }
-
-    /**
-     * At most one bottom toolbar exists, and the old one is dropped first. A new instance is
-     * created on each change, except the trash toolbar, which is built once in initToolbars and
-     * reused. The first matching folder type wins, and other folders get no bottom toolbar.
-     */
-    private void rebuildBottomToolBar() {
-        if (toolbarBottom != null) {
-            toolBarPanel.remove(toolbarBottom);
-            toolbarBottom = null;
-        }
-        if (folder instanceof CheckListFolder) {
-            toolbarBottom = new GWFrameCheckListToolBar(getAppActionList());
-            toolBarPanel.add(toolbarBottom);
-        } else if (folder instanceof QueryFolder) {
-            toolbarBottom = new QueryFolderToolBar(getAppActionList());
-            toolBarPanel.add(toolbarBottom);
-        } else if (folder instanceof ContactsFolder) {
-            toolbarBottom = new ContactsFolderToolBar(getAppActionList());
-            toolBarPanel.add(toolbarBottom);
-        } else if (folder instanceof GWTrashFolder) {
-            toolbarBottom = toolbarTrash;
-            toolBarPanel.add(toolbarBottom);
-        }
-
-
-    }
-
-    public void setFilterLabelIcon(ImageIcon icon) {
-        lbFilter.setIcon(icon);
-        lbFilter.invalidate();
-    }
-
-    /**
-     * An existing menu bar is reused, and a new one is built only when none is set.
-     */
-    private GWMenuBar getMainMenu() {
-
-        if (this.getGWMenuBar() == null) {
-            return new GWApplicationFrameMenuBar(appActionList);
-        } else {
-            return this.getGWMenuBar();
-        }
-    }
-
-    /**
-     * The controller gets command 800 only when the viewer becomes visible. The new state is saved
-     * on every call.
-     */
-    public void switchQuickViewerVisibility() {
-        showQuickViewer = !showQuickViewer; 
-
-        rebuildToolBars();
-
-        if (showQuickViewer) {
-            com.syreren.mvc.Command cmd = new com.syreren.mvc.Command(800, new Boolean(showQuickViewer));
-            getController().processCommand(cmd);
-        }
-
-        FrameParameters fp = GUIManager.getFrameParameters(frameName);
-        fp.setQuickPreviewVisible(showQuickViewer);
-        GUIManager.saveFrameParameters(frameName, fp);
-    }
-
     public AbstractFolder getFolder() {
         return folder;
     }
 
-    public void switchQuickViewerSize() {
-        fullSizedQV = !fullSizedQV;
-        updateQuickViewerSize();
+    public MainGWFoldersTree getFoldersTree() {
+        return tree;
+    }
+
+    public MultiPanelView getMultiPanelView() {
+        return multiPanelView;
     }
 
     /**
-     * In full size the quick viewer sits below the tree and table, across the whole width.
-     * Otherwise it sits beside the table, inside the right part of the tree split.
-     * quickViewerHolder records which split pane currently holds the viewer, for rebuildToolBars
-     * and HDividerListener.
+     * View mode 8 shows the folder as several panels.
      */
-    private void updateQuickViewerSize() {
-        JPanel contentPane = (JPanel)getContentPane();
+    public boolean isMultiPanelView() {
+        return folder != null && folder.getDisplaySettings().getViewMode() == 8;
+    }
 
-        FrameParameters fp = GUIManager.getFrameParameters(frameName);
-        // update layout
-        if (fullSizedQV) {
-            mainPanel.add(treeSplitPane, BorderLayout.CENTER);
-            // In left-to-right orientation the table goes right of the tree, and in right-to-left
-            // it goes to the left.
-            if (UIUtils.getComponentOrientation().isLeftToRight()) {
-                treeSplitPane.setRightComponent(tablePanelHolder);
-                treeSplitPane.setDividerLocation(fp.getTreeDividerLocation());
-            } else {
-                treeSplitPane.setLeftComponent(tablePanelHolder);
-                treeSplitPane.setDividerLocation(treeSplitPane.getWidth() - fp.getTreeDividerLocation());
-            }
-            tableSplitPaneBig.setTopComponent(treeSplitPane);
-            tableSplitPaneBig.setBottomComponent(qiuckViewerPanel);
-            tableSplitPaneBig.setDividerLocation(fp.getQuickViewerDividerLocation());
-            treeSplitPane.setDividerLocation(fp.getTreeDividerLocation());
-            centeredContentPanel.add(tableSplitPaneBig, BorderLayout.CENTER);
-            quickViewerHolder = tableSplitPaneBig;
-        } else {
-            // The tree split and the table holder are taken out of the full-size arrangement
-            // before being regrouped.
-            mainPanel.remove(treeSplitPane);
-            centeredContentPanel.remove(tableSplitPaneBig);
-            treeSplitPane.remove(tablePanelHolder);
+    public ISelectedItemsInfo getSelectedItemsInfo() {
+        return selectedItemsInfo;
+    }
 
-            tableSplitPaneSmall.setLeftComponent(tablePanelHolder);
-            tableSplitPaneSmall.setRightComponent(qiuckViewerPanel);
-            tableSplitPaneSmall.setDividerLocation(fp.getQuickViewerDividerLocation());
-            treeSplitPane.setRightComponent(tableSplitPaneSmall);
-            treeSplitPane.setDividerLocation(fp.getTreeDividerLocation());
-            centeredContentPanel.add(treeSplitPane, BorderLayout.CENTER);
-            quickViewerHolder = tableSplitPaneSmall;
+    public void setSelectedItemsInfo(ISelectedItemsInfo selectedItemsInfo) {
+        this.selectedItemsInfo = selectedItemsInfo;
+    }
+
+    /**
+     * The filter of the focused view; the header is marked as filtered when it is not empty.
+     */
+    public void setFilter(Filter filter) {
+        this.filter = filter;
+        folderLabel.setFiltered(filter != null && !filter.isEmpty());
+    }
+
+    public Filter getFilter() {
+        return filter;
+    }
+
+    public void setTextQuickFilterTf() {
+        setTextQuickFilterTf("");
+    }
+
+    public void setTextQuickFilterTf(String text) {
+        JTextField field = findTextField(quickFilterPanel);
+        if (field != null && !field.getText().equals(text))
+            field.setText(text);
+    }
+
+    private static JTextField findTextField(Container container) {
+        for (Component c : container.getComponents()) {
+            JTextField field = c instanceof JTextField ? (JTextField) c
+                    : c instanceof Container ? findTextField((Container) c) : null;
+            if (field != null) return field;
         }
-        contentPane.updateUI();
+        return null;
+    }
 
-        // The chosen size is saved with the frame parameters on every switch.
-        fp.setQuickPreviewFullSized(fullSizedQV);
-        GUIManager.saveFrameParameters(frameName, fp);
+    /**
+     * The QuickViewer and its panel are created on first request.
+     */
+    public JPanel getQuickViewerPanel() {
+        if (qiuckViewerPanel == null) {
+            quickViewer = new QuickViewer(getController(), this);
+            qiuckViewerPanel = new OrientablePanel(new BorderLayout());
+            qiuckViewerPanel.add(quickViewer, BorderLayout.CENTER);
+        }
+        return qiuckViewerPanel;
+    }
+
+    public QuickViewer getQuickViewer() {
+        getQuickViewerPanel();
+        return quickViewer;
+    }
+
+    public boolean isQuickViewerInited() {
+        return quickViewer != null;
+    }
+
+    public boolean isShowQuickViewer() {
+        return mainPanel != null && mainPanel.isQuickViewerVisible();
+    }
+
+    public void setQuickViewerVisible(boolean visible) {
+        mainPanel.setQuickViewerVisible(visible);
+        toolBarsPane.updateToolbars();
+        markQuickViewerBtnState();
+    }
+
+    /**
+     * The QuickViewer action shows whether the viewer is visible.
+     */
+    public void markQuickViewerBtnState() {
+        AppAction action = getController().getAction(ActionKey.QUICKVIEWER);
+        if (action != null)
+            action.setSelected(isShowQuickViewer());
+    }
+
+    public void setQuickViewerPosition(QuickViewerLocation location) {
+        mainPanel.setQuickViewerLocation(location);
+    }
+
+    public void setLongFolderTree(boolean longFolderTree) {
+        mainPanel.setLongFolderTree(longFolderTree);
+    }
+
+    public boolean isVisibleFolderListTree() {
+        return mainPanel.isFolderTreeVisible();
+    }
+
+    /**
+     * While the folder list is hidden the header label pops it up.
+     */
+    public void setFolderListVisible(boolean visible) {
+        mainPanel.setFolderTreeVisible(visible);
+        folderLabel.setEnablePopupFolderList(!visible);
+    }
+
+    public void showFoldersTreePopup() {
+        if (!isVisibleFolderListTree())
+            folderLabel.showPopup();
+    }
+
+    public void hideFoldersTreePopup() {
+        folderLabel.hidePopup();
+    }
+
+    public void setNavBarVisible(boolean visible) {
+        navBar.setVisible(visible);
+        validate();
+    }
+
+    /**
+     * The navigation bar offers the mailbox and its top-level folders.
+     */
+    public void initNavBar(boolean forceRefresh) {
+        try {
+            AbstractFolder mailbox = GWCommandManager.getInstance(getUserGuid()).getMailboxFolder();
+            List<AbstractFolder> folders = new ArrayList<AbstractFolder>(mailbox.getChildFolders());
+            folders.add(0, mailbox);
+            if (forceRefresh || navBar.getFolderList() == null)
+                navBar.setFolderList(folders);
+            else
+                navBar.updateFolderNames(folders);
+        } catch (Exception e) {
+            logger.error(e, e);
+        }
+    }
+
+    /**
+     * The main toolbar follows the saved appearance setting.
+     */
+    public void setMainToolbarVisible(boolean visible) {
+        toolBarsPane.updateToolbars();
+    }
+
+    public void showToolbar() {
+        toolBarsPane.updateToolbars();
+    }
+
+    /**
+     * The header height follows the header font size.
+     */
+    public void updateHeaderHeight(boolean repaint) {
+        tableHeaderPanel.revalidate();
+        if (repaint)
+            tableHeaderPanel.repaint();
+    }
+
+    /**
+     * Unread items are shown in bold by the tree and the navigation bar.
+     */
+    public void updateNumberOfUnreadItem() {
+        tree.repaint();
+        navBar.repaint();
+    }
+
+    /**
+     * Only macOS has a dock icon.
+     */
+    public void repaintDocIconInMacOS() {
+        if (OS.isMacOS())
+            repaint();
+    }
+
+    /**
+     * Shows the search state in the cursor and the status text.
+     */
+    public void refreshQueryStatus(boolean searching) {
+        setCursor(searching ? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) : null);
+        setStatusText(searching ? StringResources.SEARCHING_D : "");
+    }
+
+    public String getSelectedTextFromItemViewer() {
+        return quickViewer == null ? null : quickViewer.getSelectedText();
+    }
+
+    /**
+     * Saves the toolbar positions before the controller goes.
+     */
+    public void beforeControllerIsReleased() {
+        toolBarsPane.saveToolbarsPositions();
     }
 
     protected void afterShow() {
@@ -600,253 +483,15 @@ public class GWMainAppFrame extends GWFrame {
     }
 
     private void doAfterShow() {
-        tree.selectMailBox();
-
-        // The divider listeners are attached only after the frame is shown, so resizes before this
-        // point are not written to the frame parameters.
-        treePanel.addComponentListener( new VDividerListener(this) );
-        qiuckViewerPanel.addComponentListener( new HDividerListener(this) );
+        tree.selectDefaultStartItem();
+        initNavBar(true);
 
         // the new contact actions work on the contacts folder address book
-        AbstractAddressBook addressBook = GWClient.getGwCommandManager().getContactsFolderAddressBook();
+        AbstractAddressBook addressBook = EngineCommandManager.getContactsFolderAddressBook();
 
-        appActionList.getAction("New Contact").setMVCModel(addressBook);
-        appActionList.getAction("New Organization").setMVCModel(addressBook);
-        appActionList.getAction("New Resource").setMVCModel(addressBook);
-        appActionList.getAction("New Group").setMVCModel(addressBook);
+        appActionList.getAction(ActionKey.NEW_CONTACT).setMVCModel(addressBook);
+        appActionList.getAction(ActionKey.NEW_ORGANIZATION).setMVCModel(addressBook);
+        appActionList.getAction(ActionKey.NEW_RESOURCE).setMVCModel(addressBook);
+        appActionList.getAction(ActionKey.NEW_GROUP).setMVCModel(addressBook);
     }
-
-    /**
-     * Saves the divider of whichever split pane currently holds the quick viewer, each time the
-     * viewer panel is resized.
-     */
-    static class HDividerListener extends ComponentAdapter {
-        HDividerListener(GWMainAppFrame frame) {
-            mainFrame = frame;
-        }
-
-        public void componentResized(ComponentEvent event) {
-            updateQVDividerLocation();
-        }
-
-        private void updateQVDividerLocation() {
-            GWMainAppFrame frame = mainFrame;
-            int dividerLocation = frame.quickViewerHolder.getDividerLocation();
-            FrameParameters fp = GUIManager.getFrameParameters(
-                    frame.frameName);
-            fp.setQuickViewerDividerLocation(dividerLocation);
-            GUIManager.saveFrameParameters(frame.frameName, fp);
-        }
-
-        private final GWMainAppFrame mainFrame;
-    }
-
-
-    /**
-     * Saves the tree divider location each time the tree panel is resized.
-     */
-    static class VDividerListener extends ComponentAdapter {
-        VDividerListener(GWMainAppFrame frame) {
-            mainFrame = frame;
-        }
-
-        public void componentResized(ComponentEvent event) {
-            updateTreeDividerLocation();
-        }
-
-        private void updateTreeDividerLocation() {
-            GWMainAppFrame frame = mainFrame;
-            int dividerLocation = frame.treeSplitPane.getDividerLocation();
-            FrameParameters fp = GUIManager.getFrameParameters(
-                    frame.frameName);
-            fp.setTreeDividerLocation(dividerLocation);
-            GUIManager.saveFrameParameters(frame.frameName, fp);
-        }
-
-        private final GWMainAppFrame mainFrame;
-    }
-
-
-    static class ContactsTable extends AbstractAddressBookTable {
-        public ContactsTable(GWMainAppFrame frame, MVCController controller) {
-            super(controller, null);
-            mainFrame = frame;
-            popupMenu = new ContactTablePopupMenu(((AbstractMVCController)getController()).getActionList());
-
-            columnsIDs = (new int[] { 3, 9, 28, 29, 31, 32, 30 });
-            // The column IDs are replaced after the base constructor, so the model is told the
-            // structure changed before the default column sizes are applied.
-            model.fireTableStructureChanged();
-            setDefaultColumnSize();
-            addKeyListener(new KeyAdapter() {
-                public void keyPressed(KeyEvent event) {
-                    // delete key
-                    if (event.getKeyCode() == 127) {
-                        ActionList actionList = ((AbstractMVCController)
-
-                                getController()).getActionList();
-                        // Delete acts only while the remove action is enabled.
-                        if (actionList.getAction("Remove Directory Entry")
-                                .isEnabled())
-                            actionList.performAction("Remove Directory Entry");
-                    }
-                }
-            });
-            // The popup trigger comes on press on some platforms and on release on others, so both
-            // events are checked.
-            addMouseListener(new MouseAdapter() {
-                public void mousePressed(MouseEvent event) {
-                    showPopupMenu(event);
-                }
-
-                public void mouseReleased(MouseEvent event) {
-                    showPopupMenu(event);
-                }
-            });
-            getTableHeader().setReorderingAllowed(false);
-        }
-
-        final void showPopupMenu(MouseEvent event) {
-            if (event.isPopupTrigger()) {
-                int row = rowAtPoint(event.getPoint());
-                if (row != -1) {
-                    // A popup click selects the row under the pointer unless several rows are
-                    // already selected, so a multi-row selection is kept for the menu. Clicks
-                    // outside any row show no menu.
-                    if (getSelectedRowCount() <= 1)
-                        setRowSelectionInterval(row, row);
-                    popupMenu.show(event.getComponent(), event.getX(),
-                            event.getY());
-                }
-            }
-        }
-
-        protected void performDefaultAction() {
-            ActionList actionList = ((AbstractMVCController)
-                    getController()).getActionList();
-            actionList.performAction("Directory Entry Details");
-        }
-
-        /**
-         * Address book objects are ignored here, and all other data goes to the base table.
-         */
-        public void setMVCModel(Object data) {
-            if (!(data instanceof AbstractAddressBook))
-                super.setMVCModel(data);
-        }
-
-        private JPopupMenu popupMenu;
-        private final GWMainAppFrame mainFrame;
-    }
-
-
-    public boolean isShowQuickViewer() {
-        return showQuickViewer;
-    }
-
-    private class FilterItemListener implements ItemListener {
-        public void itemStateChanged(ItemEvent event) {
-            // 1 is ItemEvent.SELECTED, so deselection events are ignored. Any choice other than
-            // the filter-off action shows the active filter icon.
-            if (event.getStateChange() == 1) {
-                if (((JMenuItem) event.getItem()).getAction() instanceof FilterOffAction)
-                    lbFilter.setIcon(ImageResources.ICON_UNACTIVE_FILTER);
-                else
-                    lbFilter.setIcon(ImageResources.ICON_ACTIVE_FILTER);
-            }
-        }
-    }
-
-    static class FilterPopupMenu extends JPopupMenu {
-        public FilterPopupMenu(GWMainAppFrame frame) {
-            mainFrame = frame;
-            buttonGroup = new ButtonGroup();
-            itemListener = mainFrame.new FilterItemListener();
-            // The clear item is not part of the button group, so it never shows as selected.
-            menuClear = new JMenuItem(mainFrame.getAppActionList().getAction("AB Filter Off"));
-            separator = new Separator();
-            menuClear.setText(StringResources.CLEAR_FILTER);
-            menuClear.addActionListener(new ActionListener() {
-
-                // The icon is reset here as well, because clearing the selection fires no SELECTED
-                // event.
-                public void actionPerformed(ActionEvent event) {
-                    mainFrame.lbFilter.setIcon(ImageResources.ICON_UNACTIVE_FILTER);
-                    clearSelection();
-                }
-            });
-            build();
-        }
-
-        private void build() {
-            JRadioButtonMenuItem temp = new JRadioButtonMenuItem(
-                   mainFrame.getAppActionList().getAction("AB Filter Group"));
-            temp.setText(StringResources.FILTER_FOR_GROUPS);
-            add(temp);
-            temp.addItemListener(itemListener);
-            buttonGroup.add(temp);
-            temp = new JRadioButtonMenuItem(
-                   mainFrame.getAppActionList().getAction("AB Filter User"));
-            temp.setText(StringResources.FILTER_FOR_CONTACTS);
-            buttonGroup.add(temp);
-            temp.addItemListener(itemListener);
-            add(temp);
-            temp = new JRadioButtonMenuItem(
-                   mainFrame.getAppActionList().getAction("AB Filter Resource"));
-            temp.setText(StringResources.FILTER_FOR_RESOURCES);
-            buttonGroup.add(temp);
-            temp.addItemListener(itemListener);
-            add(temp);
-            temp = new JRadioButtonMenuItem(
-                   mainFrame.getAppActionList().getAction("AB Filter Organization"));
-            temp.setText(StringResources.FILTER_FOR_ORGANIZATIONS);
-            buttonGroup.add(temp);
-            temp.addItemListener(itemListener);
-            add(temp);
-            rebuild();
-        }
-
-        // shows the clear item only while a filter is selected
-        private void rebuild() {
-            if (buttonGroup.getSelection() != null && buttonGroup
-                    .getSelection().isSelected()) {
-                insert(menuClear, 0);
-                insert(separator, 1);
-            } else {
-                remove(menuClear);
-                remove(separator);
-            }
-        }
-
-        // detaches each button from the group so it can be deselected
-        final void clearSelection() {
-            buttonGroup.setSelected(null, true);
-            AbstractButton temp;
-            // The update clause puts each button back in the group after it has been deselected,
-            // so the group keeps all its buttons.
-            for (Enumeration enumeration = buttonGroup.getElements(); enumeration
-                    .hasMoreElements(); temp.getModel().setGroup(buttonGroup))
-            {
-                temp = (AbstractButton) enumeration.nextElement();
-                temp.getModel().setGroup(null);
-                temp.setSelected(false);
-            }
-        }
-
-        /**
-         * The clear item is added or removed on every show, so it follows the current selection.
-         */
-        public void show(Component component, int x, int y) {
-            rebuild();
-            super.show(component, x, y);
-        }
-
-        ButtonGroup buttonGroup;
-        private ItemListener itemListener;
-        private JMenuItem menuClear;
-        private javax.swing.JPopupMenu.Separator separator;
-        final GWMainAppFrame mainFrame;
-    }
-
-
 }

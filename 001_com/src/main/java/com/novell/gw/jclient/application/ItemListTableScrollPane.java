@@ -61,7 +61,7 @@ public class ItemListTableScrollPane extends ColoredScrollPane implements MouseL
             {
                 ContactsTable contactsTable = (ContactsTable) table;
                 // The contacts menu is rebuilt before every showing.
-                contactsTable.getContactTablePopupMenu().rebuild(null, null, contactsTable);
+                contactsTable.getContactTablePopupMenu().rebuild(null, null, contactsTable.getCustomDisplaySettings(), contactsTable.getFolder());
                 contactsTable.getContactTablePopupMenu().show(e.getComponent(), e.getX(), e.getY());
             }
         }

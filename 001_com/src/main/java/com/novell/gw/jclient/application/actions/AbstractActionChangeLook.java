@@ -19,7 +19,7 @@ public abstract class AbstractActionChangeLook extends AppAction  {
 	
 	protected int lookType;
 	
-	protected AbstractActionChangeLook(ActionList theActionList, String theCommand, String theText)
+	protected AbstractActionChangeLook(ActionList theActionList, ActionKey theCommand, String theText)
 	{
 		super(theActionList, theCommand, theText);	
 	}

@@ -11,7 +11,7 @@ public class ActionClassicLook extends AbstractActionChangeLook {
 	 * @param theAppActionList
 	 */
 	public ActionClassicLook(ActionList theAppActionList) {
-		super(theAppActionList, "Change to classic look", StringResources.CLASSIC_LOOK);
+		super(theAppActionList, ActionKey.CHANGE_TO_CLASSIC_LOOK, StringResources.CLASSIC_LOOK);
 		// classic look type
 		lookType = 1;
 		// The action starts disabled. Nothing in this class enables it again.

@@ -19,8 +19,8 @@ public class ActionClearGWItemFilter extends AppAction {
     private static Logger logger = Logger.getLogger (ActionClearGWItemFilter.class);
     
     public ActionClearGWItemFilter( ActionList actionList ) {
-        super( actionList, new AppActionModel( "clear filter",
-                                       StringResources.CLEAR_FILTER ) );
+        super( actionList, ActionKey.CLEAR_FILTER,
+                                       StringResources.CLEAR_FILTER  );
 
     }
     

@@ -1,5 +1,7 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.bl.om.directory.PersonalAddressBook;
+import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -27,8 +29,8 @@ public class ActionCopyDirectoryEntry extends AppAction {
     	private static Logger logger = Logger.getLogger( ActionCopyDirectoryEntry.class );
     
 	public ActionCopyDirectoryEntry( ActionList actionList ) {
-		super( actionList, new AppActionModel( "Copy Directory Entry",
-                             StringResources.ACTION_COPY_TO ) );
+		super( actionList, ActionKey.COPY_CONTACTS,
+                             StringResources.ACTION_COPY_TO  );
 	}
 	/**
 	 * @see com.syreren.AppAction#performAction(ActionEvent)
@@ -50,7 +52,7 @@ public class ActionCopyDirectoryEntry extends AppAction {
             	// Each contact is copied on its own. A failure is logged and the loop goes on with
             	// the next contact.
             	try {
-					GWClient.getGwCommandManager().copyContact( directory, ( (Contact)contacts.get( i ) ) );
+					((PersonalAddressBook) directory).copyContact( (IContact)contacts.get( i ) );
 				} catch (EngineException e) {
 					logger.error( e );
                                         logger.debug( e,e );

@@ -33,7 +33,7 @@ public class ActionCreateContact extends AppAction
      */
     public ActionCreateContact(ApplicationFrameActionList theAppActionList)
     {
-        super(theAppActionList,"Add Contact", StringResources.ACTION_ADD_D, ImageResources.ICON_ADDRESS_BOOK_NEW_ENTRY);
+        super(theAppActionList,ActionKey.CREATE_CONTACT, StringResources.ACTION_ADD_D, ImageResources.ICON_ADDRESS_BOOK_NEW_ENTRY);
         // Disabled until a DIRECTORY_SELECTED event sets the address book model, which
         // performAction and the store mode listener both read.
         setEnabled(false);

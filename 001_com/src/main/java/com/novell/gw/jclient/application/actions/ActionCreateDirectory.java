@@ -1,8 +1,10 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.engine.EngineException;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
-import com.syreren.AppFrameActionList;
+import com.syreren.ApplicationFrameActionList;
 import com.syreren.ApplicationFrame;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.utils.OS;
@@ -26,11 +28,11 @@ public class ActionCreateDirectory extends AppAction {
     
     	private static Logger logger = Logger.getLogger(ActionCreateDirectory.class);  
     
-	public ActionCreateDirectory( AppFrameActionList actionList ) {
-		super( actionList, new AppActionModel( "Create Directory",
-                             StringResources.NEW_BOOK_D ) );
+	public ActionCreateDirectory( ApplicationFrameActionList actionList ) {
+		super( actionList, ActionKey.CREATE_ADDRESSBOOK,
+                             StringResources.NEW_BOOK_D  );
 		// The shortcut uses OS.getMetaKey(), so the modifier for N depends on the platform.
-		appActionModel.setAccelerator( KeyStroke.getKeyStroke( KeyEvent.VK_N, OS.getMetaKey() ) );
+		setAccelerator( KeyStroke.getKeyStroke( KeyEvent.VK_N, OS.getMetaKey() ) );
 	}
 	/**
 	 * @see com.syreren.AppAction#performAction(ActionEvent)
@@ -43,10 +45,10 @@ public class ActionCreateDirectory extends AppAction {
         // entered.
         if ( dialog.isActionCompleteSuccessfully() ) {
         	try {
-				GWClient.getGwCommandManager().createAddressBook( dialog.getDirectoryName() );
-			} catch (GWCommandException e) {
+				EngineCommandManager.createAddressBook( dialog.getDirectoryName() );
+			} catch (EngineException e) {
                                 logger.error(e,e);
-				ErrorDialog.processGWException( e );
+				ErrorDialog.processGWException( new GWCommandException( e ) );
 			}
         }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import java.util.Arrays;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrame;
 import com.syreren.ApplicationFrameActionList;
@@ -62,7 +63,7 @@ public class ActionDeleteAddressBooks extends AppAction {
 			if (dlg.isActionCompleteSuccessfully())
 			{
 				@SuppressWarnings("unchecked")
-				List<AbstractAddressBook> addressBooks = dlg.getSelectedDirectories();
+				List<AbstractAddressBook> addressBooks = (List) Arrays.asList(dlg.getSelectedDirectories());
 				// Each selected book gets a separate yes/no prompt. Answering No skips only that
 				// book.
 				for (AbstractAddressBook dir : addressBooks)

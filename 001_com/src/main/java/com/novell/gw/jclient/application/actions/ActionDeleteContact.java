@@ -1,5 +1,8 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.api.interfaces.ab.IContact;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.engine.EngineException;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -31,12 +34,12 @@ public class ActionDeleteContact extends AppAction {
     
 	private AbstractAddressBook directory;
 	public ActionDeleteContact( ActionList actionList ) {
-		super( actionList, new AppActionModel( "Remove Directory Entry",
+		super( actionList, ActionKey.DELETE_CONTACT,
                              StringResources.DELETE,
-                             ImageResources.ACT_ITEM_REMOVE  ) );
+                             ImageResources.ACT_ITEM_REMOVE   );
 		setEnabled( false );
 		// Delete with no modifier. getMenuItem replaces this on the menu item for macOS.
-		appActionModel.setAccelerator( KeyStroke.getKeyStroke( KeyEvent.VK_DELETE, 0 ) );
+		setAccelerator( KeyStroke.getKeyStroke( KeyEvent.VK_DELETE, 0 ) );
 	}
 	/**
 	 * @see com.syreren.AppAction#performAction(ActionEvent)
@@ -57,20 +60,20 @@ public class ActionDeleteContact extends AppAction {
 			// Contacts are deleted one at a time. A failure shows its error dialog and the loop
 			// continues, so several errors can appear in a row.
 			for ( int i=0; i<models.size( ); i++ ) 
-				deleteContact( (Contact)models.get( i ) );
+				deleteContact( (IContact)models.get( i ) );
 		}
     }
 	
-	private void deleteContact( Contact contact ) {
+	private void deleteContact( IContact contact ) {
 		try
 		{
 			// The cast requires the directory chosen in setMVCModel to be a PersonalAddressBook.
-			GWClient.getGwCommandManager().deleteContact( (PersonalAddressBook)directory, contact );
+			((com.novell.gw.ab.PersonalAddressBook)directory.getNativeAddressBook()).deleteContact( contact.getNativeContact() );
 
 		}
-		catch( GWCommandException exception )
+		catch( EngineException exception )
 		{
-			ErrorDialog.processGWException( exception, getActionList().getOwnerComponent() );
+			ErrorDialog.processGWException( new GWCommandException( exception ), getActionList().getOwnerComponent() );
 		}
 	}
 	
@@ -86,7 +89,7 @@ public class ActionDeleteContact extends AppAction {
 			List contacts = (List)mvcModel;
 			// Only the first contact's address book is checked, and it is used for every contact
 			// in the selection.
-			directory = GWClient.getGwCommandManager().getContactAddressBook( (Contact)contacts.get( 0 ) );
+			directory = EngineCommandManager.getContactAddressBook( (IContact)contacts.get( 0 ) );
 			if ( !directory.isReadOnly( ) ) {
 				setEnabled( true );
 				super.setMVCModel( mvcModel );

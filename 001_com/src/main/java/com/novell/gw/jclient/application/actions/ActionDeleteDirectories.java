@@ -1,8 +1,10 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.engine.EngineException;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
-import com.syreren.AppFrameActionList;
+import com.syreren.ApplicationFrameActionList;
 import com.syreren.ApplicationFrame;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.components.customizedbutton.ToolBarButton;
@@ -28,25 +30,25 @@ import org.apache.log4j.Logger;
 public class ActionDeleteDirectories extends AppAction
 {
 private static Logger logger = Logger.getLogger(ActionDeleteDirectories.class);
-    public ActionDeleteDirectories(AppFrameActionList actionList) {
+    public ActionDeleteDirectories(ApplicationFrameActionList actionList) {
 		// Built without an icon, so the toolbar button set up below shows no text and no image
 		// from this model.
-		super(actionList, new AppActionModel("Delete Directories", StringResources.DELETE_BOOK_D));
+		super(actionList, ActionKey.DELETE_ADDRESSBOOKS, StringResources.DELETE_BOOK_D);
 	}
 
 	protected void performAction(ActionEvent e) {
 	    try
 	    {
             
-			IDObjectsCollection directories = GWClient.getGwCommandManager().getDirectories();
+			List directories = EngineCommandManager.getAddressBooks();
 			
 			List listDirectories = new ArrayList(directories.size() - 1);
 			// Only personal address books are offered, and never the frequent contacts book, so
 			// that book cannot be picked for deletion.
 			for(int i = 0; i < directories.size(); i++)
-				if (directories.getIDObjectAt(i) instanceof PersonalAddressBook && !(((PersonalAddressBook)directories.getIDObjectAt(i)).getNativeAddressBook().isFrequentContacts()))
+				if (directories.get(i) instanceof PersonalAddressBook && !(((PersonalAddressBook)directories.get(i)).getNativeAddressBook().isFrequentContacts()))
 				{
-					listDirectories.add(directories.getIDObjectAt(i));
+					listDirectories.add(directories.get(i));
 				}
 							
 			DirectoryListDialog dialog = new DirectoryListDialog((ApplicationFrame)getActionList().getMVCView(), listDirectories);
@@ -75,14 +77,14 @@ private static Logger logger = Logger.getLogger(ActionDeleteDirectories.class);
 					{
 						// The dialog was given only PersonalAddressBook entries, so this cast
 						// matches what was offered.
-						GWClient.getGwCommandManager().deleteDirectory((PersonalAddressBook)selectedDirectories[i]);				
+						EngineCommandManager.deleteAddressBook((PersonalAddressBook)selectedDirectories[i]);				
 					}
 				}
 			}
-		}catch(GWCommandException gwce)
+		}catch(EngineException gwce)
         {
             logger.error(gwce,gwce);
-			ErrorDialog.processGWException(gwce);
+			ErrorDialog.processGWException(new GWCommandException(gwce));
         }
 
 	}

@@ -1,8 +1,10 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.engine.EngineException;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
-import com.syreren.AppFrameActionList;
+import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWClient;
@@ -31,9 +33,9 @@ public class ActionDeleteDirectory extends AppAction
 	/**
 	 * Disabled until setMVCModel receives a deletable book.
 	 */
-	public ActionDeleteDirectory(AppFrameActionList actionList)
+	public ActionDeleteDirectory(ApplicationFrameActionList actionList)
 	{		
-		super(actionList, new AppActionModel("Delete Directory", StringResources.DELETE_BOOK_D, ImageResources.ACT_ITEM_REMOVE)); 
+		super(actionList, ActionKey.DELETE_ADDRESSBOOK, StringResources.DELETE_BOOK_D, ImageResources.ACT_ITEM_REMOVE); 
 		
 		//Init enable Preperty
         setEnabled(false);
@@ -59,11 +61,11 @@ public class ActionDeleteDirectory extends AppAction
 			
 			// Any answer other than Yes, including closing the dialog, leaves the book.
 			if (JOptionPane.showConfirmDialog(getActionList().getOwnerComponent(), message, StringResources.ADDRESS_BOOK_K_QUESTION, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
-			GWClient.getGwCommandManager().deleteDirectory((PersonalAddressBook)book);
+			EngineCommandManager.deleteAddressBook((PersonalAddressBook)book);
 			
-		}catch(GWCommandException gwme)
+		}catch(EngineException gwme)
         {
-           ErrorDialog.processGWException(gwme, getActionList().getOwnerComponent());
+           ErrorDialog.processGWException(new GWCommandException(gwme), getActionList().getOwnerComponent());
         }
 	}
 	

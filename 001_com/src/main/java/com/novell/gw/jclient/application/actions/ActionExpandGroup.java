@@ -24,7 +24,7 @@ public class ActionExpandGroup extends AppAction
 	 */
 	public ActionExpandGroup(ActionList actionList)
 	{
-		super(actionList, new AppActionModel("Expand Group", StringResources.EXPAND_GROUP)); 
+		super(actionList, ActionKey.EXPAND_GROUP, StringResources.EXPAND_GROUP); 
 	}
 	
 	protected void performAction(ActionEvent e)

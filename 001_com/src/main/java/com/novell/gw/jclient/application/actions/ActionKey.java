@@ -392,6 +392,10 @@ public enum ActionKey {
     CE_CUT("CE_Cut"),
     CE_COPY("CE_Copy"),
     CE_SELECT_ALL("CE_Select_All"),
+    SERVER_SEARCH("Server Search"),
+    FOLDER_PROPERTIES("Folder Properties"),
+    VIEW_DAILY_SCHEDULE("View Daily Shedule"),
+    IMPORT_RETRIEVE("Retrieve..."),
     /**
      * The constants from here on are declared without an argument and go through the no-argument
      * constructor. Their old name is therefore null, and getOldName() returns null for them.

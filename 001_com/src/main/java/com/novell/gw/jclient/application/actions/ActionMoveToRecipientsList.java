@@ -37,16 +37,17 @@ public class ActionMoveToRecipientsList extends AppAction
     */
    public ActionMoveToRecipientsList(DlgActionList list)
    {
-      super(list, new AppActionModel("Move To Recipients List", StringResources.MOVE));
+      super(list, ActionKey.MOVE_TO_RECIPIENTS_LIST, StringResources.MOVE);
    }
 
    /**
     * @param list
-    * @param model
+    * @param key
+    * @param name
     */
-   public ActionMoveToRecipientsList(ActionList list, AppActionModel model)
+   public ActionMoveToRecipientsList(ActionList list, ActionKey key, String name)
    {
-      super(list, model);
+      super(list, key, name);
    }
 
    /**

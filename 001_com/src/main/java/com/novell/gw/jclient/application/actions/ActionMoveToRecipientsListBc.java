@@ -20,7 +20,7 @@ public class ActionMoveToRecipientsListBc extends ActionMoveToRecipientsList
     */
    public ActionMoveToRecipientsListBc(DlgActionList list)
    {
-      super(list, new AppActionModel("Move To Recipients List bc", StringResources.BC));
+      super(list, ActionKey.MOVE_TO_RECIPIENTS_LIST_BC, StringResources.BC);
    }
 
    /**

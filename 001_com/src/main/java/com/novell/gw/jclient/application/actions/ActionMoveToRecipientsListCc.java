@@ -20,7 +20,7 @@ public class ActionMoveToRecipientsListCc extends ActionMoveToRecipientsList
     */
    public ActionMoveToRecipientsListCc(DlgActionList list)
    {
-      super(list, new AppActionModel("Move To Recipients List cc", StringResources.CC));
+      super(list, ActionKey.MOVE_TO_RECIPIENTS_LIST_CC, StringResources.CC);
    }
 
    /**

@@ -20,7 +20,7 @@ public class ActionMoveToRecipientsListTo extends ActionMoveToRecipientsList
     */
    public ActionMoveToRecipientsListTo(DlgActionList list)
    {
-      super(list, new AppActionModel("Move To Recipients List to", StringResources.TO));
+      super(list, ActionKey.MOVE_TO_RECIPIENTS_LIST_TO, StringResources.TO);
    }
 
    /**

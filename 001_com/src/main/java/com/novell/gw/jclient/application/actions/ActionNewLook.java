@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 public class ActionNewLook extends AbstractActionChangeLook {
 
   public ActionNewLook(ActionList theAppActionList) {
-    super(theAppActionList, "Change to new look", StringResources.NEW_LOOK);
+    super(theAppActionList, ActionKey.CHANGE_TO_NEW_LOOK, StringResources.NEW_LOOK);
     // The base class applies lookType 0 when this action runs.
     lookType = 0;
   }

@@ -79,7 +79,7 @@ public class ActionNewPostedMail extends ActionNewPostedItem
       MessageUtils.showBusyCursor(true);
       // The model must be an AbstractFolder; any other model type fails the cast, and that
       // exception is not caught here.
-      MailItem newMailItem = GWCommandManager.getInstance(getUserGuid()).composeNewItem(MailItem.class, true, (AbstractFolder)getMVCModel());
+      MailItem newMailItem = (MailItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(MailItem.class, true, (AbstractFolder)getMVCModel());
       doOpenItem(newMailItem);
     }
     catch (ItemNotCreatedException ex)

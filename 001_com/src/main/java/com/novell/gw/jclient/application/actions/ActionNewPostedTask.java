@@ -44,7 +44,7 @@ public class ActionNewPostedTask extends ActionNewPostedCalendarItem implements 
   protected AbstractCalendarItem getItem() throws GWCommandException
   {
     // The task is created in the folder held as the model, which must be an AbstractFolder.
-    TaskItem newTaskItem = GWCommandManager.getInstance(getUserGuid()).composeNewItem(TaskItem.class, true, (AbstractFolder)getMVCModel());
+    TaskItem newTaskItem = (TaskItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(TaskItem.class, true, (AbstractFolder)getMVCModel());
     
     return newTaskItem;
   }

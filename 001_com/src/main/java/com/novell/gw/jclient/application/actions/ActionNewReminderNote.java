@@ -66,7 +66,7 @@ public class ActionNewReminderNote extends AbstractNewCalendarItemAction<Reminde
       MessageUtils.showBusyCursor(true);
 
       // Composed without a target folder, unlike the posted variant.
-      ReminderNote newRemNote = GWCommandManager.getInstance(getUserGuid()).composeNewItem(ReminderNote.class);
+      ReminderNote newRemNote = (ReminderNote) GWCommandManager.getInstance(getUserGuid()).composeNewItem(ReminderNote.class);
       applyInitialDates(newRemNote);
       
       // The frame is fully configured before showMe.

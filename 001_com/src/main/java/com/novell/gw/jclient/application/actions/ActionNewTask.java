@@ -66,7 +66,7 @@ public class ActionNewTask extends AbstractNewCalendarItemAction<TaskItem>
     {
       MessageUtils.showBusyCursor(true);
       // Composed without a target folder, unlike the posted variant.
-      TaskItem newTaskItem = GWCommandManager.getInstance(getUserGuid()).composeNewItem(TaskItem.class);
+      TaskItem newTaskItem = (TaskItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(TaskItem.class);
       
       applyInitialDates(newTaskItem);
       

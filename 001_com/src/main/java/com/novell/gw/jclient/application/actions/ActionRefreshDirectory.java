@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.syreren.mvc.Command;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -27,8 +28,8 @@ public class ActionRefreshDirectory extends AppAction {
     private static Logger logger = Logger.getLogger(ActionRefreshDirectory.class);
 
     public ActionRefreshDirectory(ActionList appFrameActionList) {
-        super(appFrameActionList, new AppActionModel("Refresh Directory", StringResources.REFRESH_BOOK));
-        appActionModel.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
+        super(appFrameActionList, ActionKey.REFRESH_ADDRESSBOOK, StringResources.REFRESH_BOOK);
+        setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 
     }
 
@@ -36,16 +37,16 @@ public class ActionRefreshDirectory extends AppAction {
         try {
             // The model is expected to be an address book, since setMVCModel drops anything else.
             AbstractAddressBook addressBook = (AbstractAddressBook) getMVCModel();
-            GWClient.getGwCommandManager().refreshAddressBook(addressBook);
+            getController().processCommand(new Command(1190, addressBook));
             // Command 820 is sent with the book only after the refresh returns without error.
             GlobalCommand gc = new GlobalCommand(820, addressBook);
             getController().processCommand(gc);
         }
-        catch (GWCommandException ex) {
+        catch (RuntimeException ex) {
             // A failure skips the command, and the exception is logged with its stack trace and
             // reported through the error dialog.
             logger.error(ex, ex);
-            ErrorDialog.processGWException(ex);
+            ErrorDialog.processGWException(new GWCommandException(ex));
         }
     }
 

@@ -18,7 +18,7 @@ public class ActionRetrieveContacts extends AppAction {
    * to the current user's data store.
    */
   public void actionPerformed(ActionEvent e) {
-      EngineCommandManager manager = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
+      EngineCommandManager manager = (EngineCommandManager) EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
       manager.getCurrentDataStore().requestContacts();
   }
 

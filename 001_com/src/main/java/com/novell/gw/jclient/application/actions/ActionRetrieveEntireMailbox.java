@@ -17,7 +17,7 @@ public class ActionRetrieveEntireMailbox extends AppAction {
    * asked to reprime its cache.
    */
   public void actionPerformed(ActionEvent e) {
-      EngineCommandManager manager = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
+      EngineCommandManager manager = (EngineCommandManager) EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
       manager.getCurrentDataStore().reprimeCache();
   }
 }

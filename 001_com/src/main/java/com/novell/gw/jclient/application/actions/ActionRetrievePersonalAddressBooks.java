@@ -21,7 +21,7 @@ public class ActionRetrievePersonalAddressBooks extends AppAction {
 
 
      public void actionPerformed(ActionEvent e) {
-      EngineCommandManager manager = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
+      EngineCommandManager manager = (EngineCommandManager) EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
       manager.getCurrentDataStore().requestContacts();
       // REFRESH runs right after the contacts request, with a null event, so that action must
       // accept a null event.

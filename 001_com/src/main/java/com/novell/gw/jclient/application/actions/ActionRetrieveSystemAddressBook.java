@@ -22,7 +22,7 @@ public class ActionRetrieveSystemAddressBook extends AppAction {
 
      public void actionPerformed(ActionEvent e) {
 
-      EngineCommandManager manager = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
+      EngineCommandManager manager = (EngineCommandManager) EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
       manager.getCurrentDataStore().requestSystemContacts();
       // REFRESH follows the system contacts request and is passed a null event, so it must not
       // rely on the event.

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.syreren.mvc.Command;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -30,8 +31,8 @@ public class ActionSaveDirectoryAs extends AppAction {
 		Logger.getLogger(ActionSaveDirectoryAs.class);
 	
 	public ActionSaveDirectoryAs(ActionList appFrameActionList) {
-		super(appFrameActionList, new AppActionModel("Save as book", 
-				StringResources.SAVE_AS_BOOK_D));
+		super(appFrameActionList, ActionKey.SAVE_BOOK_AS, 
+				StringResources.SAVE_AS_BOOK_D);
 	}
 
 	protected void performAction(ActionEvent evt) {
@@ -54,7 +55,7 @@ public class ActionSaveDirectoryAs extends AppAction {
 				GWClient.getGwCommandManager().directorySaveAs(dir,
 						dialog.getDirectoryName(), "");
 				
-				GWClient.getGwCommandManager().refreshDirectories();
+				getController().processCommand(new Command(1190, dir));
 				
 			}
 			catch (GWCommandException e) {

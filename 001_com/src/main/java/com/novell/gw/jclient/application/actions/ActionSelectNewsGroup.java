@@ -12,8 +12,8 @@ public class ActionSelectNewsGroup extends AppAction {
      * Constructor
      */
     public ActionSelectNewsGroup(ActionList theAppActionList) {
-        // Registered under "select newsgroup"; this class adds no behaviour of its own.
-        super(theAppActionList, "select newsgroup");
+        // Registered under ActionKey.SELECT_NEWSGROUP; this class adds no behaviour of its own.
+        super(theAppActionList, ActionKey.SELECT_NEWSGROUP);
     }
     
 }

@@ -12,6 +12,7 @@ import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 
 import java.awt.event.ActionEvent;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -56,14 +57,14 @@ public class ActionSendRetrive extends AbstractAccountsAction
 		btn.addSeparator();
 		
 		// add all Mail Accounts
-		List accounts = EngineCommandManager.getMailAccounts();
+		List accounts = Arrays.asList(EngineCommandManager.getMailAccounts());
 		for (Iterator it = accounts.iterator(); it.hasNext(); )
 		{
 			btn.addAction(new ActionSelectAccount(actionList, (Account)it.next()));
 		}
 
 		// add all News Accounts
-		accounts = EngineCommandManager.getNewsAccounts();
+		accounts = Arrays.asList(EngineCommandManager.getNewsAccounts());
 		for (Iterator it = accounts.iterator(); it.hasNext(); )
 		{
 			btn.addAction(new ActionSelectAccount(actionList, (Account)it.next()));
@@ -99,7 +100,7 @@ public class ActionSendRetrive extends AbstractAccountsAction
 			menu.add(new JSeparator());
 			
 			// add Accounts
-			List accounts = EngineCommandManager.getAccounts();
+			List accounts = Arrays.asList(EngineCommandManager.getAccounts());
 			for (Iterator it = accounts.iterator(); it.hasNext(); )
 			{
 				menu.add(new ActionSelectAccount(getActionList(), (Account)it.next()).getMenuItem());

@@ -2,7 +2,7 @@ package com.novell.gw.jclient.application.actions;
 
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
-import com.syreren.AppFrameActionList;
+import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
@@ -28,9 +28,9 @@ public class ActionServerSearch extends AppAction {
 	/**
 	 * Shares the find icon with ActionSearch but defines no accelerator.
 	 */
-	public ActionServerSearch(AppFrameActionList appFrameActionList) {
-		super(appFrameActionList, new AppActionModel("Server Search", 
-				StringResources.SERVER_SEARCH, ImageResources.ACT_FIND));
+	public ActionServerSearch(ApplicationFrameActionList appFrameActionList) {
+		super(appFrameActionList, ActionKey.SERVER_SEARCH, 
+				StringResources.SERVER_SEARCH, ImageResources.ACT_FIND);
 	}
 
 	protected void performAction(ActionEvent e) {

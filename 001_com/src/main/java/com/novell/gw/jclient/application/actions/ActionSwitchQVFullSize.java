@@ -27,7 +27,7 @@ public class ActionSwitchQVFullSize extends AppAction {
     private String frameName;
 
     public ActionSwitchQVFullSize(ActionList actionList, String frameName) {
-        super(actionList, new AppActionModel("Long Folder List", StringResources.LONG_FOLDER_LIST, true));
+        super(actionList, ActionKey.LONG_FOLDER_TREE, StringResources.LONG_FOLDER_LIST, true);
         this.frameName = frameName;
         
         FrameParameters param = GUIManager.getFrameParameters(frameName);

@@ -5,7 +5,7 @@ import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.utils.OS;
-import com.novell.gw.ab.Addressable;
+import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -29,7 +29,7 @@ public class ActionViewContactDetails extends AppAction{
     private static Logger logger =  Logger.getLogger(ActionViewContactDetails.class);
 
     public ActionViewContactDetails(ActionList actionList) {
-        super(actionList,new AppActionModel("Directory Entry Details", StringResources.ACTION_DETAILS, ImageResources.ACT_ITEM_PROPERTIES));
+        super(actionList,ActionKey.VIEW_CONTACT_DETAILS, StringResources.ACTION_DETAILS, ImageResources.ACT_ITEM_PROPERTIES);
         // The action starts disabled. Only setMVCModel with a one-element list turns it on.
         setEnabled(false);
     }
@@ -57,11 +57,11 @@ public class ActionViewContactDetails extends AppAction{
 
     protected void performAction(ActionEvent e) {
         // setMVCModel does not check the element type, so a single element that is not an
-        // Addressable fails here with ClassCastException.
-        Addressable addressable = (Addressable)getMVCModel();
+        // IAddressable fails here with ClassCastException.
+        IAddressable addressable = (IAddressable)getMVCModel();
         
         // The action list's owner component must be a Window, or this cast throws.
-        JDialog  dlg = ContactDetailsDialog.createContactDetailsDialog((Window) this.getActionList().getOwnerComponent(), addressable);
+        JDialog  dlg = ContactDetailsDialog.createContactDetailsDialog((Window) this.getActionList().getOwnerComponent(), addressable, null);
         dlg.pack();
         dlg.show();
     }

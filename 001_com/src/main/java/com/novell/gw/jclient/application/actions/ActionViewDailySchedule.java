@@ -25,7 +25,7 @@ import java.util.Date;
 public class ActionViewDailySchedule extends AppAction {
 
 	public ActionViewDailySchedule(final ApplicationFrameActionList theAppActionList) {
-		super(theAppActionList, "View Daily Shedule", StringResources.VIEW_DAILY_SCHEDULE,
+		super(theAppActionList, ActionKey.VIEW_DAILY_SCHEDULE, StringResources.VIEW_DAILY_SCHEDULE,
 				ImageResources.ICON_ACT_VIEW_CALENDAR);
 	}
 

@@ -27,6 +27,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -52,6 +54,7 @@ public abstract class GWFrame extends ApplicationFrame implements
 	}
 
 	public GWFrame(String title, String name) {
+		super(title, name, EngineCommandManager.getUserGuid());
 		this.frameName = name;
 		buildUI(title);
 
@@ -136,9 +139,8 @@ public abstract class GWFrame extends ApplicationFrame implements
 		JPanel mainPanel = ((JPanel) GWFrame.this.getContentPane());
 		mainPanel.setLayout(new BorderLayout());
 
-		boolean isMainFrame = this instanceof GWMainAppFrame;
-
-		this.panStatusPanel = new GWStatusBar(isMainFrame);
+		// The main frame is no GWFrame, and these frames show no SSL message.
+		this.panStatusPanel = new GWStatusBar(false, false);
 		// Adds 12 pixels of empty space to the right of the status bar, on macOS only.
 		if (OS.isMacOS()) {
 			Border border2 = BorderFactory.createEmptyBorder(0, 0, 0, 12);

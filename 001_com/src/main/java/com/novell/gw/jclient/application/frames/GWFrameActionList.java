@@ -1,7 +1,9 @@
 package com.novell.gw.jclient.application.frames;
 
-import com.syreren.AppFrameActionList;
+import com.syreren.ApplicationFrameActionList;
+import com.syreren.AppAction;
 import com.syreren.ApplicationFrame;
+import com.novell.gw.jclient.application.GWClient;
 import com.syreren.components.customizedbutton.RadioGroups;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionAccountOptions;
@@ -105,7 +107,7 @@ import org.apache.log4j.Logger;
 /**
  * The Actionlist a application frame which is different from a Dialog
  */
-public abstract class GWFrameActionList extends AppFrameActionList
+public abstract class GWFrameActionList extends ApplicationFrameActionList
 {
     private static Logger logger = Logger.getLogger(GWFrameActionList.class);
 
@@ -130,7 +132,7 @@ public abstract class GWFrameActionList extends AppFrameActionList
      */
     protected GWFrameActionList(ApplicationFrame appFrame)
     {
-        super(appFrame);
+        super(appFrame, GWClient.getApplication());
 
         // Runs after super(appFrame) returns but before subclass field initializers and
         // constructor bodies. The actions created here receive this list while subclass state is
@@ -146,6 +148,12 @@ public abstract class GWFrameActionList extends AppFrameActionList
      * changed here alone makes getAction return null there. The keys are plain strings, so a
      * mismatch shows up only at run time.
      */
+    private void addAction(String name, AppAction action)
+    {
+        // The action's own ActionKey, whose old name is this string, registers it.
+        addAction(action);
+    }
+
     private void createActions()
     {
         this.addAction("Resend", new ActionResend(this));
@@ -202,7 +210,7 @@ public abstract class GWFrameActionList extends AppFrameActionList
         this.addAction("Show Status Window", new ActionShowStatusWindow(this));
         this.addAction("Auto Send/Retrieve", new ActionAutoSendRetrieve(this));
 
-        this.addAction("Account Options", new ActionAccountOptions());
+        this.addAction("Account Options", new ActionAccountOptions(this));
         
         this.addAction("Save AbstractGWItem", new ActionSaveGWItem(this));
         this.addAction("Delete Item", new ActionDeleteItem(this));

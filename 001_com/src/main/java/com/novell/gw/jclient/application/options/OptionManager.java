@@ -12,6 +12,7 @@ import com.novell.gw.jclient.bl.om.PathManager;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 import com.novell.gw.jclient.bl.om.options.DateTimeOptions;
 import com.novell.gw.jclient.bl.om.options.EnvironmentOptions;
+import com.novell.gw.jclient.bl.om.options.ExtensionsOptions;
 import com.novell.gw.jclient.bl.om.options.GeneralOptions;
 import com.novell.gw.jclient.bl.om.options.InterfaceOptions;
 import com.novell.gw.jclient.bl.om.options.ItemSendOptions;
@@ -24,6 +25,7 @@ import com.novell.gw.jclient.bl.om.options.SendOptions;
 import com.novell.gw.jclient.bl.om.options.ToolBarsOptions;
 import com.novell.gw.jclient.bl.om.options.properties.DateAndTimeOptionsProperties;
 import com.novell.gw.jclient.bl.om.options.properties.EnvironmentOptionsProperties;
+import com.novell.gw.jclient.bl.om.options.properties.ExtensionsOptionsProperties;
 import com.novell.gw.jclient.bl.om.options.properties.GeneralOptionsProperties;
 import com.novell.gw.jclient.bl.om.options.properties.InterfaceOptionsProperties;
 import com.novell.gw.jclient.bl.om.options.properties.NotifierOptionsProperties;
@@ -60,6 +62,7 @@ public class OptionManager {
     private static final String FILE_NOTIFIER_OPTIONS = "notifier.properties";
     private static final String FILE_QUICK_VIEWER_OPTIONS = "quickviewer.properties";
     private static final String FILE_TOOLBAR_PROPERTIES = "toolbar.properties";
+    private static final String FILE_EXTENSIONS_OPTIONS = "extensions.properties";
 
     /**
      * Lazily created singleton. freeInstance drops it, so the next call builds a new manager with
@@ -93,6 +96,7 @@ public class OptionManager {
         filesMap.put("Notifier options", FILE_NOTIFIER_OPTIONS);
         filesMap.put("QuickViewer options", FILE_QUICK_VIEWER_OPTIONS);
         filesMap.put("ToolBar options", FILE_TOOLBAR_PROPERTIES);
+        filesMap.put("Extensions options", FILE_EXTENSIONS_OPTIONS);
     }
 
     /**
@@ -110,6 +114,7 @@ public class OptionManager {
         propertiesMap.put("Notifier options", new NotifierOptionsProperties());
         propertiesMap.put("QuickViewer options", new QuickViewerOptionsProperties());
         propertiesMap.put("ToolBar options", new ToolBarProperties());
+        propertiesMap.put("Extensions options", new ExtensionsOptionsProperties());
     }
 
     private MachineSettings machineSettings;
@@ -401,6 +406,23 @@ public class OptionManager {
     }
 
     public void setEnvironmentOptions(EnvironmentOptions options) {
+        setOptions(options);
+    }
+
+    public ExtensionsOptions getExtensionsOptions() {
+        ExtensionsOptions result;
+        try {
+            result = (ExtensionsOptions) getOptions("Extensions options");
+        }
+        catch (GWCommandException e) {
+            logger.error(e);
+            result = new ExtensionsOptions();
+            setOptions(result);
+        }
+        return result;
+    }
+
+    public void setExtensionsOptions(ExtensionsOptions options) {
         setOptions(options);
     }
 

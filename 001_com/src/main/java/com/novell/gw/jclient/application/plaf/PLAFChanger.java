@@ -8,7 +8,6 @@ import com.novell.gw.jclient.application.controls.LookAndFeelManager;
 import com.novell.gw.jclient.application.dialogs.availablefontchooser.AvailableFontChooserDialog;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -573,8 +572,9 @@ public class PLAFChanger
 
     public static boolean isWindowsLAF()
     {
-        // Uses instanceof, so subclasses of WindowsLookAndFeel count too.
-        return UIManager.getLookAndFeel() instanceof WindowsLookAndFeel;
+        // Compares the look and feel ID, which the Windows look and feel and its subclasses share;
+        // the class itself exists only in JDKs for Windows.
+        return "Windows".equals(UIManager.getLookAndFeel().getID());
     }
 
     @Tested

@@ -1,6 +1,8 @@
 package com.novell.gw.jclient.application.printing;
 
 import com.syreren.utils.OS;
+import com.novell.gw.jclient.application.printing.basicforms.PrintForm;
+import com.novell.gw.jclient.application.printing.preview.PrintUtils;
 import com.novell.gw.jclient.application.resources.StringResources;
 
 import java.awt.Component;
@@ -9,6 +11,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
+import javax.print.attribute.PrintRequestAttributeSet;
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
@@ -41,6 +44,11 @@ public class ActionPrint extends AbstractAction {
 				throw new PrinterException();				
 			} else {
 				
+				// the form and the attributes chosen in the print manager dialog, which is the parent
+				PrintInformation info = ((PrintManager) parent).getPrintInformation();
+				PrintForm selectedForm = info.getPrintForm();
+				PrintRequestAttributeSet printAttr = info.getPrintAttributes();
+
 				// get and initialize print job
 				PrinterJob job = PrinterJob.getPrinterJob();
 	
@@ -50,8 +58,8 @@ public class ActionPrint extends AbstractAction {
 					// On macOS the dialog gets no attribute set. printAttr, the page format and
 					// the write check are bypassed, and no success message is shown.
 					if (job.printDialog()) {
-						PrintManager.selectedForm.onPrintBegin();
-                        job.setPrintable(PrintManager.selectedForm);
+						selectedForm.onPrintBegin();
+                        job.setPrintable(selectedForm);
                         job.print();
 					}
 					return;
@@ -60,26 +68,26 @@ public class ActionPrint extends AbstractAction {
 					job.getPrintService();
                     // Cancel ends the action. An exception from the dialog is logged, and printing
                     // continues with the current printAttr.
-                    if (!job.printDialog(PrintManager.printAttr)) return;
+                    if (!job.printDialog(printAttr)) return;
                 } catch (Exception e2) {
                     logger.error(e2);
                     logger.debug(e2, e2);
                 }
                 
                 // show security warning if necessary
-                if (!PrintManager.canPrintingToFile(PrintManager.printAttr)) {
+                if (!PrintUtils.canPrintingToFile(printAttr)) {
 					JOptionPane.showMessageDialog(parent, StringResources.YOU_HAVE_NO_RIGHT);
 					return;
 				}			
 				
 				// get selected page format
-				PageFormat pf = PrintManager.getPageFormatFromPrintAttributes(PrintManager.printAttr);
+				PageFormat pf = PrintUtils.getPageFormatFromPrintAttributes(printAttr);
 				
 				// notify the form that printing begins
-				PrintManager.selectedForm.onPrintBegin();
+				selectedForm.onPrintBegin();
 
 				// start printing
-				job.setPrintable(PrintManager.selectedForm, pf);
+				job.setPrintable(selectedForm, pf);
 				// The success message is shown only when print() returns without throwing.
 				job.print();
 				JOptionPane.showMessageDialog(parent, StringResources.PRINTING_FINISHED_SUCCESSFULLY);

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.actions.calendar;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -25,7 +26,7 @@ public class ActionGoToToday extends AppAction {
      */
     public ActionGoToToday(ActionList list)
     {
-        super(list, new AppActionModel("Go Today", StringResources.ACTION_GO_TODAY));
+        super(list, ActionKey.GO_TO_TODAY, StringResources.ACTION_GO_TODAY);
 
     }
     

@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.actions.edit;
 
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -21,11 +22,11 @@ public class ActionCopy extends EditAction {
     private static Logger logger = Logger.getLogger(ActionCopy.class);
     
     public ActionCopy(ActionList actionList) {
-        super(actionList, new AppActionModel("Copy",
+        super(actionList, ActionKey.COPY,
                 StringResources.ACTION_COPY,
-                ImageResources.ACT_COPY));
+                ImageResources.ACT_COPY);
         // Ctrl+C or Cmd+C, depending on the platform modifier key from OS.getMetaKey.
-        appActionModel.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C,OS.getMetaKey()));
+        setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C,OS.getMetaKey()));
     }
     
     protected void performAction(ActionEvent action) {

@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.actions.edit;
 
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -21,11 +22,11 @@ public class ActionCut extends EditAction {
     private static Logger logger = Logger.getLogger(ActionCut.class);
     
     public ActionCut(ActionList actionList) {
-        super(actionList, new AppActionModel("Cut",
+        super(actionList, ActionKey.CUT,
                 StringResources.ACTION_CUT,
-                ImageResources.ACT_CUT));
+                ImageResources.ACT_CUT);
         // The X key with the platform modifier key, so the shortcut follows the host's convention.
-        appActionModel.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X,OS.getMetaKey()));
+        setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X,OS.getMetaKey()));
     }
     
     protected void performAction(ActionEvent action) {

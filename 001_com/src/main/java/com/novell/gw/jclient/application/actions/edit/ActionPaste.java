@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.actions.edit;
 
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -21,11 +22,11 @@ public class ActionPaste extends EditAction {
     private static Logger logger = Logger.getLogger(ActionPaste.class);
     
     public ActionPaste(ActionList actionList) {
-        super(actionList, new AppActionModel("Paste",
+        super(actionList, ActionKey.PASTE,
                 StringResources.ACTION_PASTE,
-                ImageResources.ACT_PASTE));
+                ImageResources.ACT_PASTE);
         // The V key with the platform modifier key, so the shortcut follows the host's convention.
-        appActionModel.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V,OS.getMetaKey()));
+        setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V,OS.getMetaKey()));
     }
     
     protected void performAction(ActionEvent action) {

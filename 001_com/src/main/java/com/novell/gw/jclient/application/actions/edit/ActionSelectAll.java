@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.actions.edit;
 
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -21,11 +22,11 @@ public class ActionSelectAll extends EditAction {
     private static Logger logger = Logger.getLogger(ActionSelectAll.class);
     
     public ActionSelectAll(ActionList actionList) {
-        super(actionList, new AppActionModel("Select All",
+        super(actionList, ActionKey.SELECT_ALL,
                 StringResources.ACTION_SELECT_ALL,
-                ImageResources.ACT_SELECT_ALL));
+                ImageResources.ACT_SELECT_ALL);
         // The A key with the platform modifier key, so the shortcut follows the host's convention.
-        appActionModel.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A,OS.getMetaKey()));
+        setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A,OS.getMetaKey()));
     }
     
     protected void performAction(ActionEvent action) {

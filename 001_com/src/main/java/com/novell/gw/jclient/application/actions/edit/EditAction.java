@@ -2,13 +2,15 @@ package com.novell.gw.jclient.application.actions.edit;
 
 import com.syreren.ActionList;
 import com.syreren.AppAction;
-import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.actions.ActionKey;
+
+import javax.swing.Icon;
 
 import javax.swing.text.JTextComponent;
 
 public abstract class EditAction extends AppAction {   
-    public EditAction(ActionList actionList, AppActionModel actionModel) {
-        super(actionList,actionModel);
+    public EditAction(ActionList actionList, ActionKey key, String name, Icon icon) {
+        super(actionList, key, name, icon);
         // Edit actions start disabled and stay so until something enables them.
         init();   
         

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.actions.filter;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.ApplicationFrame;
 import com.syreren.utils.OS;
 import com.syreren.utils.Utils;
@@ -23,18 +24,18 @@ public class ActionCreateGWItemsFilter extends AppAction {
     private static final Logger logger = Logger.getLogger(ActionCreateGWItemsFilter.class);
     
     public ActionCreateGWItemsFilter(final ActionList actionList) {
-        super(actionList, new AppActionModel("create items filter", StringResources.FILTER_D));
+        super(actionList, ActionKey.CREATE_GWITEM_FILTER, StringResources.FILTER_D);
     }
     
     protected void performAction(ActionEvent action) {      
         FilterDialog filterDialog;
         // An active CustomFilter reopens for editing. instanceof is false for null or other filter
-        // types, so those get a blank dialog.
+        // types, so those get a blank filter.
         if (FilterableTableModel.getFilter() instanceof CustomFilter) {
             filterDialog = new FilterDialog((ApplicationFrame)getActionList().getMVCView(),
-                    (CustomFilter)FilterableTableModel.getFilter());
-        } else filterDialog = new FilterDialog((ApplicationFrame)getActionList().getMVCView());
-        filterDialog.showMe();
+                    (CustomFilter)FilterableTableModel.getFilter(), true, false, true);
+        } else filterDialog = new FilterDialog((ApplicationFrame)getActionList().getMVCView(), new CustomFilter(), true, false, false);
+        filterDialog.setVisible(true);
     }
     
     public JMenuItem getMenuItem() {

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.actions.folder;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.novell.gw.jclient.api.interfaces.IFolderDisplaySettings;
+import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.actions.ActionKey;
@@ -41,7 +42,7 @@ public class ActionCustomizePanels extends AppAction {
             	
             	for(int i = 0; i < displaySettings.getPanelCount(); i++)
             	{
-            		IFolderDisplaySettings.PanelSettings panelSetting = displaySettings.getPanelSettings(i);
+            		IPanelDisplaySettings panelSetting = displaySettings.getPanelSettings(i);
             		// Every panel gets the same width of 1, so no panel keeps the width it had
             		// before the change.
             		panelSetting.setPanelWidth(1);

@@ -2,7 +2,8 @@ package com.novell.gw.jclient.application.actions.folder;
 
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
-import com.syreren.AppFrameActionList;
+import com.novell.gw.jclient.application.actions.ActionKey;
+import com.syreren.ApplicationFrameActionList;
 import com.syreren.ApplicationFrame;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.utils.OS;
@@ -29,10 +30,10 @@ public class ActionFolderProperties extends AppAction {
 	private FolderPropertiesDialog folderPropertiesDialog;
 	private AbstractFolder folder;
 
-	public ActionFolderProperties(AppFrameActionList actionList) {
+	public ActionFolderProperties(ApplicationFrameActionList actionList) {
 		super(
 			actionList,
-			new AppActionModel("Folder Properties", StringResources.PROPERTIES, ImageResources.ACT_FOLDER_PROPERTIES));
+			ActionKey.FOLDER_PROPERTIES, StringResources.PROPERTIES, ImageResources.ACT_ITEM_PROPERTIES);
 	}
 
 	/*
@@ -42,8 +43,10 @@ public class ActionFolderProperties extends AppAction {
 	protected void performAction(ActionEvent e) {
 		// A new dialog is built on each invocation, so it shows the folder current at that moment.
 		// The action list's view must be an ApplicationFrame or the cast throws.
-		folderPropertiesDialog = new FolderPropertiesDialog((ApplicationFrame) getActionList().getMVCView(), folder);
-		folderPropertiesDialog.showMe();
+		ApplicationFrame frame = (ApplicationFrame) getActionList().getMVCView();
+		folderPropertiesDialog = new FolderPropertiesDialog(frame, getController(), folder);
+		folderPropertiesDialog.setLocationRelativeTo(frame);
+		folderPropertiesDialog.setVisible(true);
 	}
 
 	/**

@@ -16,6 +16,10 @@ import com.novell.gw.jclient.bl.om.items.SharedAddressBookNotificationItem;
 
 import java.awt.event.ActionEvent;
 
+import com.novell.gw.jclient.application.actions.ActionKey;
+
+import javax.swing.JFileChooser;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -27,18 +31,22 @@ public class ActionImportRetrieve extends ActionImportCalendar
 
     public ActionImportRetrieve( ActionList theAppActionList )
     {
-        super( theAppActionList, "Retrieve...", StringResources.RETRIEVE_D );
+        super( theAppActionList, ActionKey.IMPORT_RETRIEVE, StringResources.RETRIEVE_D );
     }
 
     @Override
     protected void performAction( ActionEvent e )
     {
-        // The inherited calendar import runs first. fileName is read only after it returns; when
-        // it is null or ends in .ics or .vcs, this action stops.
-        super.performAction( e );
-
-        // skip calendar files (ics and vcs)
-        if (fileName == null || fileName.endsWith( ".ics" ) || fileName.endsWith( ".vcs" ) ) return;
+        // The user picks the file; calendar files (ics and vcs) go to the inherited calendar
+        // import, and a cancelled choice ends the action.
+        JFileChooser chooser = new JFileChooser();
+        if (chooser.showOpenDialog( getActionList().getOwnerComponent() ) != JFileChooser.APPROVE_OPTION) return;
+        String fileName = chooser.getSelectedFile().getPath();
+        if (fileName.endsWith( ".ics" ) || fileName.endsWith( ".vcs" ) )
+        {
+            super.performAction( e );
+            return;
+        }
 
         // Now we're ready to use the engine to import the mime file into a GroupWise item
         try

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -30,7 +31,7 @@ public abstract class ActionSetFolderView extends AppAction
    * @param actionKey
    * @param name
    */
-  protected ActionSetFolderView(ActionList actionList, String actionKey, String name)
+  protected ActionSetFolderView(ActionList actionList, ActionKey actionKey, String name)
   {
     super(actionList, actionKey, name);
     // Radio type, so the columns and summary subclasses appear as alternatives.
@@ -74,7 +75,7 @@ public abstract class ActionSetFolderView extends AppAction
     if (folder != null)
     {
       // isSummaryView() of the concrete subclass decides the value written.
-      folder.getDisplaySettings().setSummaryView(isSummaryView());
+      folder.getDisplaySettings().asViewDisplaySettings().setSummaryView(isSummaryView());
       // repopulate addressbook table to apply it into list of columns
       if(folder instanceof ContactsFolder)
       {
@@ -112,7 +113,7 @@ public abstract class ActionSetFolderView extends AppAction
     {
       // Selected exactly when the folder's stored view matches this subclass, so for a given
       // folder one of the two subclasses is selected. A null model leaves the state as it is.
-      setSelected(folder.getDisplaySettings().isSummaryView() == isSummaryView());
+      setSelected(folder.getDisplaySettings().asViewDisplaySettings().isSummaryView() == isSummaryView());
     }
   }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.ActionList;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -12,7 +13,7 @@ public class ActionSetFolderViewColumns extends ActionSetFolderView
 
   public ActionSetFolderViewColumns(ActionList theAppActionList)
   {
-    super(theAppActionList, "Set Folder View: Columns", StringResources.VIEW_COLUMNS);
+    super(theAppActionList, ActionKey.SET_FOLDER_VIEW_COLUMNS, StringResources.VIEW_COLUMNS);
   }
 
   /**

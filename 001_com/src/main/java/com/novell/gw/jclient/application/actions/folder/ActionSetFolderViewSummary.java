@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.ActionList;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -12,7 +13,7 @@ public class ActionSetFolderViewSummary extends ActionSetFolderView
 
   public ActionSetFolderViewSummary(ActionList theAppActionList)
   {
-    super(theAppActionList, "Set Folder View: Summary", StringResources.VIEW_SUMMARY);
+    super(theAppActionList, ActionKey.SET_FOLDER_VIEW_SUMMARY, StringResources.VIEW_SUMMARY);
   }
 
   /**

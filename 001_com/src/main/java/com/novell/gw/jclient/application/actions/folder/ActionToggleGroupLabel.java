@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -31,7 +32,7 @@ public class ActionToggleGroupLabel extends AppAction
   public ActionToggleGroupLabel(ActionList theAppActionList)
   {
     // Set the text for the menu item
-    super(theAppActionList, "Toggle Group Labels", StringResources.SHOW_GROUP_LABELS);
+    super(theAppActionList, ActionKey.TOGGLE_GROUP_LABELS, StringResources.SHOW_GROUP_LABELS);
     // Checkable, so the menu item shows a check state tied to isSelected().
     setType(ActionType.CHECKABLE);
   }
@@ -42,7 +43,7 @@ public class ActionToggleGroupLabel extends AppAction
     if (folder != null)
     {
       // The new value written is the inverse of the current selection state.
-      folder.getDisplaySettings().setShowGroupHeaders(!isSelected());
+      folder.getDisplaySettings().asViewDisplaySettings().setShowGroupHeaders(!isSelected());
       if (folder instanceof ContactsFolder)
       {
         // Contacts folders also get the 1920 command, as in ActionSetFolderView.
@@ -88,7 +89,7 @@ public class ActionToggleGroupLabel extends AppAction
     {
       // The check state mirrors the opened folder's showGroupHeaders() setting. A null model
       // leaves it unchanged.
-      setSelected(folder.getDisplaySettings().showGroupHeaders());
+      setSelected(folder.getDisplaySettings().asViewDisplaySettings().showGroupHeaders());
     }
   }
 

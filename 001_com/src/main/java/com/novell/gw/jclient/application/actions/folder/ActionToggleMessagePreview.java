@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -18,9 +19,9 @@ public class ActionToggleMessagePreview extends AppAction
 {
     public ActionToggleMessagePreview(ActionList theAppActionList)
     {
-        // The action key "Toggle Message Preview" is the name other code uses to look this action
+        // The action key ActionKey.TOGGLE_MESSAGE_PREVIEW is the name other code uses to look this action
         // up; the label comes from StringResources.
-        super(theAppActionList, "Toggle Message Preview", StringResources.MESSAGE_PREVIEW);
+        super(theAppActionList, ActionKey.TOGGLE_MESSAGE_PREVIEW, StringResources.MESSAGE_PREVIEW);
 
         // Checkable, so isSelected() carries the on/off state that is read and written below.
         setType(ActionType.CHECKABLE);
@@ -33,7 +34,7 @@ public class ActionToggleMessagePreview extends AppAction
         if (folder != null) {
             // Stores the opposite of the current selected state. With no folder model set, nothing
             // is stored and no refresh runs.
-            folder.getDisplaySettings().setMsgPreview(!isSelected());
+            folder.getDisplaySettings().asViewDisplaySettings().setMsgPreview(!isSelected());
             // The "Refresh" action is run only after the setting has been stored.
             getActionList().performAction("Refresh");
         }
@@ -64,7 +65,7 @@ public class ActionToggleMessagePreview extends AppAction
     {
         AbstractFolder folder = (AbstractFolder) getMVCModel();
         if (folder != null) {
-            setSelected(folder.getDisplaySettings().getMsgPreview());
+            setSelected(folder.getDisplaySettings().asViewDisplaySettings().getMsgPreview());
         }
     }
 

@@ -85,7 +85,7 @@ public class ActionAlarm extends AbstractGWItemAction
 	{
 		// The dialog runs first. Afterwards the check state follows whether an alarm ended up set,
 		// not what was clicked.
-		AlarmDialog alarmDialog = new AlarmDialog((JFrame) getActionList().getMVCView(), (AppointmentItem) getItem());
+		AlarmDialog alarmDialog = new AlarmDialog((JFrame) getActionList().getMVCView(), getController(), (AppointmentItem) getItem());
 		alarmDialog.showMe();
 		setSelected(alarmDialog.isAlarmSet());
 	}

@@ -1,8 +1,10 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
-import com.syreren.AppFrameActionList;
+import com.novell.gw.jclient.application.actions.ActionKey;
+import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
@@ -31,10 +33,10 @@ public class ActionItemProperties extends AbstractGWItemAction
 	private static Logger logger = Logger.getLogger( ActionItemProperties.class );
 
 
-	public ActionItemProperties( AppFrameActionList actionList )
+	public ActionItemProperties( ApplicationFrameActionList actionList )
 	{
-		super( actionList, new AppActionModel( "AbstractGWItem Properties", StringResources.PROPERTIES ,
-		ImageResources.ACT_ITEM_PROPERTIES ) );
+		super( actionList, ActionKey.ITEM_PROPERTIES, StringResources.PROPERTIES ,
+		ImageResources.ACT_ITEM_PROPERTIES  );
 		setEnabled( false );
 	}
 
@@ -47,7 +49,7 @@ public class ActionItemProperties extends AbstractGWItemAction
 		// With no model, the action does nothing.
 		if ( getMVCModel() != null )
 		{
-			AbstractGWItem gwItem = getGWItem();
+			AbstractItem gwItem = getItem();
 			// Opening goes through the "Open Item" action with command 110 wrapping the item. This
 			// has to run before the open frame is looked up below.
 			AppAction act = getActionList().getAction( "Open Item" );
@@ -61,6 +63,15 @@ public class ActionItemProperties extends AbstractGWItemAction
 				frameOpen.showProperties();
 			}
 		}
+	}
+
+
+	/**
+	 * Enabled for a single item.
+	 */
+	protected boolean checkEnableOnSelect()
+	{
+		return getItem() != null;
 	}
 
 

@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.actions.item;
 
 import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.ApplicationFrameActionList;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
@@ -16,23 +17,22 @@ public class ActionRestore extends AbstractMultipleItemsAction {
     private static Logger logger = Logger.getLogger(ActionRestore.class);
 
     public ActionRestore(ApplicationFrameActionList actionList) {
-        super(actionList, new AppActionModel("Restore", StringResources.ACTION_RESTORE));
+        super(actionList, ActionKey.RESTORE, StringResources.ACTION_RESTORE);
     }
 
 
     @Override
     protected void performAction(ActionEvent e) {
           // Restores the single selected item, or all selected items through the item list. With
-          // no selection it shows a warning, and wasPerformed is still set afterwards.
+          // no selection it shows a warning.
           if(isSingleItemModel()) {
-              getGWItem().restore();
+              getItem().restore();
           } else if(isMultipleItemsModel()) {
-              GWEngineUtils.restore(getMultipleItems(), itemList);
+              GWEngineUtils.restoreItems(getItemList());
           } else { 
               JOptionPane.showMessageDialog(getActionList().getOwnerComponent(), StringResources.NO_ITEM_IS_SELECTED, 
                                             StringResources.GROUPWISE_CLIENT, JOptionPane.WARNING_MESSAGE);
           }
-          wasPerformed = true;
     }
 
     @Override
@@ -40,9 +40,9 @@ public class ActionRestore extends AbstractMultipleItemsAction {
         // Asks the item list whether the native item or the selected messages can be restored.
         // Returns false when there is neither a single nor a multiple selection.
         if(isSingleItemModel()) {
-            return (itemList.canRestoreItem(getGWItem().getNativeItem()));
+            return (getItemList().canRestoreItem(getItem().getNativeItem()));
         } else if(isMultipleItemsModel()) {
-            return itemList.canRestoreItems(GWEngineUtils.getMessagesFromGWItems(getMultipleItems()));
+            return getItemList().canRestoreSelectedItems();
         }
         return false;
     }

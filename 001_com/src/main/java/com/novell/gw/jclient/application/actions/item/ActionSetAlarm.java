@@ -1,7 +1,9 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.syreren.AppActionModel;
-import com.syreren.AppFrameActionList;
+import com.novell.gw.jclient.application.actions.ActionKey;
+import com.syreren.ApplicationFrameActionList;
 import com.syreren.ApplicationFrame;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.mvc.Command;
@@ -30,9 +32,9 @@ public class ActionSetAlarm extends AbstractGWItemAction
 {
 	private static Logger logger = Logger.getLogger(ActionSetAlarm.class);
 
-	public ActionSetAlarm(AppFrameActionList appActionList)
+	public ActionSetAlarm(ApplicationFrameActionList appActionList)
 	{
-		super(appActionList, new AppActionModel("Set Alarm", StringResources.SET_ALARM, ImageResources.ACT_SETALARM));
+		super(appActionList, ActionKey.ALARM, StringResources.SET_ALARM, ImageResources.ACT_SETALARM);
 		setEnabled(false);
 	}
 
@@ -83,13 +85,21 @@ public class ActionSetAlarm extends AbstractGWItemAction
 		if (c.isEqualsID(110)) // GWITEM_SELECTED; should we do the same for the contained items 
 		{
 			ItemDescription itemDesc = (ItemDescription) c.getCommandObject();
-			AbstractGWItem item = itemDesc.getItem();
+			AbstractItem item = itemDesc.getItem();
 			if (item instanceof AppointmentItem == false)
 			{
 				mvcModel = null;
 				setEnabled(false);
 			}
 		}
+	}
+
+	/**
+	 * Enabled for a single calendar item.
+	 */
+	protected boolean checkEnableOnSelect()
+	{
+		return getItem() instanceof AbstractCalendarItem;
 	}
 
 	public JMenuItem getMenuItem()

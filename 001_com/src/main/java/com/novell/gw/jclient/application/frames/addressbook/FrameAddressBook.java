@@ -465,7 +465,7 @@ public class FrameAddressBook extends ApplicationFrame<FrameAddressBookActionLis
      */
     private void setNCCNumber() {
         String text;
-        String [] addressBooksInNccOrder = EngineCommandManager.getNCCSearchOrder();
+        com.novell.gw.ab.AddressBook [] addressBooksInNccOrder = EngineCommandManager.getNCCSearchOrder();
         // indexOf compares with equals, and -1 means the book is not in the search order, shown as
         // "not searched". The displayed position is 1-based, so index 0 shows as 1. This needs
         // selectedDirectory set, which setMVCModel does before calling here.

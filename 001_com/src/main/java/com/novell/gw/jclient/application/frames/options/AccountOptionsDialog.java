@@ -639,7 +639,7 @@ public class AccountOptionsDialog extends ApplicationDialog<ApplicationDialogCon
 		}
 
 		public void movRow(int currRow, int newRow) {
-			final EngineCommandManager cm = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
+			final EngineCommandManager cm = (EngineCommandManager) EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
 			final IDataStore ds = cm.getCurrentDataStore();
 			// news accounts are stored after all mail accounts
 			ds.moveAccountToIndex (
@@ -852,7 +852,7 @@ public class AccountOptionsDialog extends ApplicationDialog<ApplicationDialogCon
 	}
 
 	private void setNNTPAndMailPermit() {
-		final EngineCommandManager commandManager = EngineCommandManager.getInstance (EngineCommandManager.getUserGuid());
+		final EngineCommandManager commandManager = (EngineCommandManager) EngineCommandManager.getInstance (EngineCommandManager.getUserGuid());
 		IDataStore currDS = commandManager.getCurrentDataStore ();
 		// Offline, both flags keep their default true, so both tabs are built.
 		if (EngineCommandManager.getCurrentMode() == EngineMode.ONLINE) {

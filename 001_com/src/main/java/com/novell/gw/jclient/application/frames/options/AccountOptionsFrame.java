@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.account.Account;
 import com.novell.gw.jclient.application.GWClient;
@@ -96,7 +97,7 @@ public class AccountOptionsFrame extends JFrame {
     getRootPane().setDefaultButton(btnClose);
     tryDefineEscapeKeyUsage();
 
-    UIUtils.setPrefferedWindowSize(this, 285);
+    UIUtils.setPrefferedWindowSize(0, 285, this);
     setResizable(false);
     // Centering comes after sizing and setResizable so the position is based on the final window
     // size.
@@ -363,7 +364,7 @@ public class AccountOptionsFrame extends JFrame {
       // The account array is fetched on first use and then cached for the life of this model.
       // Accounts added or removed later do not show until a new model is built.
       if (acs == null) {
-        acs = GWClient.getGwCommandManager().getAccounts();
+        acs = EngineCommandManager.getAccounts();
       }
       return acs;
     }

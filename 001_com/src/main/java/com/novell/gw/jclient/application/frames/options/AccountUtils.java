@@ -78,7 +78,7 @@ public class AccountUtils
 		  // The account is looked up in the current data store of the engine's own user, not the
 		  // controller's user.
 		  String userid = EngineCommandManager.getUserGuid();
-		  EngineCommandManager engineCmdMgr = EngineCommandManager.getInstance(userid);
+		  EngineCommandManager engineCmdMgr = (EngineCommandManager) EngineCommandManager.getInstance(userid);
 		  return folder.getInternetAccount(engineCmdMgr.getCurrentDataStore());
 	}
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.UIUtils;
@@ -50,7 +51,7 @@ public class OptionsFrame extends GWDialog {
         OptionsFrameActionList actionList = new OptionsFrameActionList(this);
         // The controller must be set before buildUI, which makes it the parent of the options
         // pane's controller.
-        this.gwDialogController = actionList;
+        this.controller = actionList;
 
         actionList.setParenController(GWClient.getApplication());
         // Closing the window never disposes it directly; windowClosing posts the same command as
@@ -96,7 +97,7 @@ public class OptionsFrame extends GWDialog {
 
         addWindowListener(new OptionWindowAdapter(this));
 
-        optionsPane = new Options();
+        optionsPane = new Options(getController(), EngineCommandManager.getUserGuid());
         optionsPane.getController().setParenController(this.getController());
         // Opens on the "General" page; setPreferencesPage can switch it later.
         optionsPane.setPreferencesPage("General");

@@ -10,7 +10,7 @@ import com.syreren.mvc.MVCView;
  */
 class OptionsFrameActionList extends ActionList {
     public OptionsFrameActionList(MVCView theView) {
-        super(theView);
+        super(theView, null);
     }
 
     protected void doCommand(Command command) {

@@ -8,10 +8,12 @@ import com.novell.gw.jclient.application.controls.orientable.OrientableScrollPan
 import com.novell.gw.jclient.application.controls.search.FindResultTable;
 import com.novell.gw.jclient.application.controls.toolbars.FrameSearchToolBar;
 import com.novell.gw.jclient.application.controls.toolbars.GWToolBarPanel;
+import com.novell.gw.jclient.application.controls.toolbars.navigation.MultipleCheckFoldersTree;
 import com.novell.gw.jclient.application.frames.GWFrame;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.impl.find.FindConditions;
+import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -19,6 +21,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
@@ -77,7 +80,7 @@ public class FrameServerItemSearch extends GWFrame {
 	private JCheckBox cbPosted = new JCheckBox(StringResources.POSTED);
 	private JCheckBox cbSent = new JCheckBox(StringResources.SENT);
 
-	private CheckedFoldersTree checkedFoldersTree;
+	private MultipleCheckFoldersTree checkedFoldersTree;
 	private FindResultTable searchResultTable = new FindResultTable();
 	private JButton btnFind = new JButton(new FindAction(this));
 
@@ -101,7 +104,7 @@ public class FrameServerItemSearch extends GWFrame {
 
 		// The folder tree must exist before buildSearchPane, which puts it into the "search in"
 		// panel.
-		checkedFoldersTree = new CheckedFoldersTree(getController());
+		checkedFoldersTree = new MultipleCheckFoldersTree(getController(), getUserGuid(), new ArrayList<AbstractFolder>());
 
 		centeredContentPanel.setLayout(new BorderLayout());
 		// Initial size of the content area, 710 by 520 pixels.
@@ -271,7 +274,7 @@ public class FrameServerItemSearch extends GWFrame {
 	private void search() {
 		FindConditions criteria = new FindConditions();
 		// The folders are passed through even when none are checked.
-		List folders = checkedFoldersTree.getSelectedFolders();
+		List folders = checkedFoldersTree.getSelectedFolderList();
 		criteria.addFolders(folders);
 
 		criteria.setTypeMail(cbMail.isSelected());

@@ -17,6 +17,7 @@ import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWNotify;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.MessageUtils;
 import com.novell.gw.jclient.bl.om.items.NotificationItem;
 import com.novell.gw.jclient.bl.om.options.NotifierOptions;
@@ -662,13 +663,13 @@ public class NotificationDialog extends AbstractNotifyDialog<NotificationDialogC
         public void actionPerformed(ActionEvent e)
         {
             /* Open current item */
-            String permanentId =
+            AbstractItem readItem =
                 GWNotify.getInstance().readNotificationItem(item);
 
-            // Opens the item by the permanent id returned when it is marked read, for the user of
-            // the parent controller.
+            // Opens the item returned when it is marked read, for the user of the parent
+            // controller.
             MessageUtils.openItem(null,
-                                  permanentId,
+                                  readItem,
                                   ControlsUtils.getUserGuid(
                                     ((ApplicationDialogController) getController()).getParentController()));
 

@@ -193,7 +193,7 @@ public class CalendarChecksPanel extends OrientablePanel implements MVCView {
 
     private void init() {
         // Week printing starts on the Sunday that GWCalendarUtils gives for the current day.
-        gcCurrWeek = GWCalendarUtils.getDateForDayOfWeek(this.gcCurrDay, Calendar.SUNDAY);
+        gcCurrWeek = (GregorianCalendar) GWCalendarUtils.getDateForDayOfWeek(this.gcCurrDay, Calendar.SUNDAY);
         // A fresh calendar is moved to the 1st, so month printing starts on the first of the
         // current month.
         gcCurrMonth = GWCalendarUtils.getToday();
@@ -397,7 +397,7 @@ public class CalendarChecksPanel extends OrientablePanel implements MVCView {
                 }
                 // This runs even when the picker was cancelled. The picked or previous date is
                 // snapped to Sunday and stored as a new calendar object.
-                panel.gcCurrWeek = GWCalendarUtils.getDateForDayOfWeek(panel.gcCurrWeek, Calendar.SUNDAY);
+                panel.gcCurrWeek = (GregorianCalendar) GWCalendarUtils.getDateForDayOfWeek(panel.gcCurrWeek, Calendar.SUNDAY);
                 // tfDaysNumber is not touched here, because setMVCModel already showed 7 for week
                 // printing.
                 panel.daysForPrinting = 7;

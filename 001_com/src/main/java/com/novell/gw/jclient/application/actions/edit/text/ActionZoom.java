@@ -1,11 +1,13 @@
 package com.novell.gw.jclient.application.actions.edit.text;
 
 import com.syreren.ActionList;
-import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.item.AbstractGWItemAction;
 
 import java.awt.event.ActionEvent;
+
+import javax.swing.Icon;
 
 import org.apache.log4j.Logger;
 
@@ -13,9 +15,9 @@ public abstract class ActionZoom extends AbstractGWItemAction
 {
 	private static Logger logger = Logger.getLogger(ActionZoom.class);
 
-	public ActionZoom(ActionList actionList, AppActionModel model)
+	public ActionZoom(ActionList actionList, ActionKey key, String name, Icon icon)
 	{
-		super(actionList, model);
+		super(actionList, key, name, icon);
 	}
 
 	protected void performAction(ActionEvent e)

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose;
 
+import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
@@ -51,7 +52,7 @@ public class FileChooserPanel extends OrientablePanel {
 	private JTextField textField;
 	private String buttonText;
 	private int verticalGap = 0;
-	private ChangesListener changesListener;
+	private OptionChangesListener changesListener;
 	private FileFilter fileFilter;
 	private FilenameFilter filenameFilter;
 	private boolean isTextScalable;
@@ -212,7 +213,7 @@ public class FileChooserPanel extends OrientablePanel {
 		button.setPreferredSize( new Dimension( 19, 19 ) );
 	}
 
-	public void setChangesListener( final ChangesListener theChangesListener ) {
+	public void setChangesListener( final OptionChangesListener theChangesListener ) {
 		changesListener = theChangesListener;
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -38,7 +39,7 @@ public class OptionsPane extends OrientablePanel implements MVCView {
     	super();
         // The controller is set before build(), because build() hands getController() to every
         // option page as its parent controller.
-        setController( new OptionsPaneController( this ) );
+        setController( new OptionsPaneController( this, null ) );
         build();
     }
 
@@ -56,11 +57,12 @@ public class OptionsPane extends OrientablePanel implements MVCView {
         // Each page is added as a card named by its getOptionID(), so any name passed to
         // setSelectedPage must equal one of those IDs.
         setLayout( new CardLayout() );
-        optionGeneral = new GeneralOptionPane( "General" );
-        optionExtension = new ExtensionsOptionsPane( "Extension" );
-        optionSend = new SendOptionsPane( "Send" );
-        optionSecurity = new SecurityOptionsPane( "Security" );
-        optionPrinting = new PrintOptionsPane( "Printing" );
+        String userGuid = EngineCommandManager.getUserGuid();
+        optionGeneral = new GeneralOptionPane( "General", getController(), userGuid );
+        optionExtension = new ExtensionsOptionsPane( "Extension", getController() );
+        optionSend = new SendOptionsPane( "Send", getController(), userGuid );
+        optionSecurity = new SecurityOptionsPane( "Security", getController(), userGuid );
+        optionPrinting = new PrintOptionsPane( "Printing", getController() );
         // The map is keyed by the same option ID as the card name; a second page with an equal ID
         // would replace the first entry.
         mapOptions = new HashMap();

@@ -1,5 +1,7 @@
 package com.novell.gw.jclient.application.printing.printingcalendar.printforms;
 
+import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
@@ -419,7 +421,7 @@ public class WeekTwoPageForm extends WeekAndDayForm {
     // 30-pixel gap added between them.
     int midOfPage = (pageHeight - footerHeight - translateY) / 2;
     if (printTasks) {
-      List<AppointmentWrapper> list =
+      List<AbstractItem> list =
           printTasks(g, midOfPage, pageWidth - 2, true, extraOtherPagesExists, false);
       // countOfTasks is a field. Skipping tasks keeps it at 0, because printTasks is only cleared
       // when the count is 0.
@@ -433,7 +435,7 @@ public class WeekTwoPageForm extends WeekAndDayForm {
 
     int countOfNotes = 0;
     if (printNotes) {
-      List<AppointmentWrapper> list = printNotes(g, midOfPage - 2 * 15, pageWidth - 2, true, extraOtherPagesExists);
+      List<AbstractCalendarItem> list = printNotes(g, midOfPage - 2 * 15, pageWidth - 2, true, extraOtherPagesExists);
       countOfNotes = list.size();
     }
     if (countOfTasks > 0 || countOfNotes > 0) {

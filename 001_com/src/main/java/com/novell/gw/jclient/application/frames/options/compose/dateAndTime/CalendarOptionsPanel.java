@@ -113,10 +113,10 @@ public class CalendarOptionsPanel extends AbstractOptionPanel
         		EngineCommandManager.getUserGuid()).getDataStoreSettings();
 
 cbShowWeekNumber.setEnabled(!dataStoreSettings.getMonthCalendarShowWeekNumber().isLocked());
-cbShowWeekNumber.setSelected(dataStoreSettings.getMonthCalendarShowWeekNumber().getValue());
+cbShowWeekNumber.setSelected(((Boolean) dataStoreSettings.getMonthCalendarShowWeekNumber().getValue()));
 
 cbIncludeMyselfOnNewApp.setEnabled(!dataStoreSettings.getAppointmentIncludeSelf().isLocked());
-cbIncludeMyselfOnNewApp.setSelected(dataStoreSettings.getAppointmentIncludeSelf().getValue());
+cbIncludeMyselfOnNewApp.setSelected(((Boolean) dataStoreSettings.getAppointmentIncludeSelf().getValue()));
 
 rbEndDateAndTime.setEnabled(!dataStoreSettings.getAppointmentEventMode().isLocked());
 // Selecting end date first is required: the two buttons share a ButtonGroup, so selecting
@@ -125,11 +125,11 @@ rbEndDateAndTime.setEnabled(!dataStoreSettings.getAppointmentEventMode().isLocke
 rbEndDateAndTime.setSelected(true);
 
 rbDuration.setEnabled(!dataStoreSettings.getAppointmentEventMode().isLocked());
-rbDuration.setSelected(dataStoreSettings.getAppointmentEventMode().getValue() == 0);
+rbDuration.setSelected(((Integer) dataStoreSettings.getAppointmentEventMode().getValue()) == 0);
 
 // The length is stored in whole minutes and split for the two spinners, e.g. 90 becomes 1 hour and
 // 30 minutes.
-int value = dataStoreSettings.getAppointmentDefaultLength().getValue();
+int value = ((Integer) dataStoreSettings.getAppointmentDefaultLength().getValue());
 
 int hours = value / 60;
 spnAppHours.setEnabled(!dataStoreSettings.getAppointmentDefaultLength().isLocked());
@@ -141,9 +141,9 @@ spnAppMinutes.setEnabled(!dataStoreSettings.getAppointmentDefaultLength().isLock
 // This must run before the enable flag below is computed. The change can fire the listener from
 // init, which enables the spinners without checking the lock; the lines that follow then apply
 // both conditions.
-cbAppintments.setSelected(dataStoreSettings.getAppointmentAlarmSet().getValue());
+cbAppintments.setSelected(((Boolean) dataStoreSettings.getAppointmentAlarmSet().getValue()));
 
-value = dataStoreSettings.getAppointmentAlarmMinutes().getValue();
+value = ((Integer) dataStoreSettings.getAppointmentAlarmMinutes().getValue());
 
 hours = value / 60;
 
@@ -157,10 +157,10 @@ spnAlarmAppointmentsHours.getModel().setValue(hours);
 spnAlarmAppointmentsMinutes.setEnabled(enabled);
 spnAlarmAppointmentsMinutes.getModel().setValue(value - hours * 60);
 
-cbAllDayEvents.setSelected(dataStoreSettings.getAllDayEventAlarmSet().getValue());
+cbAllDayEvents.setSelected(((Boolean) dataStoreSettings.getAllDayEventAlarmSet().getValue()));
 cbAllDayEvents.setEnabled(!dataStoreSettings.getAllDayEventAlarmSet().isLocked());
 
-value = dataStoreSettings.getAllDayEventAlarmMinutes().getValue();
+value = ((Integer) dataStoreSettings.getAllDayEventAlarmMinutes().getValue());
 hours = value / 60;
 
 spnAlarmHours.getModel().setValue(hours);
@@ -172,20 +172,20 @@ spnAlarmHours.setEnabled(enabled);
 spnAlarmMinutes.getModel().setValue(value - hours * 60);
 spnAlarmMinutes.setEnabled(enabled);
 
-pnlTimePicker.setStartTime(dataStoreSettings.getCalendarWorkDayStartTime().getValue());
+pnlTimePicker.setStartTime(((Integer) dataStoreSettings.getCalendarWorkDayStartTime().getValue()));
 pnlTimePicker.setEnabled(!dataStoreSettings.getCalendarWorkDayStartTime().isLocked());
 
-pnlTimePicker.setEndTime(dataStoreSettings.getCalendarWorkDayEndTime().getValue());
+pnlTimePicker.setEndTime(((Integer) dataStoreSettings.getCalendarWorkDayEndTime().getValue()));
 
-cmbFirstDayOfWeek.setSelectedIndex(dataStoreSettings.getMonthCalendarFirstDay().getValue());
+cmbFirstDayOfWeek.setSelectedIndex(((Integer) dataStoreSettings.getMonthCalendarFirstDay().getValue()));
 cmbFirstDayOfWeek.setEnabled(!dataStoreSettings.getMonthCalendarFirstDay().isLocked());
 
-value = dataStoreSettings.getMyAllDayEventAcceptLevel().getValue();
+value = ((Integer) dataStoreSettings.getMyAllDayEventAcceptLevel().getValue());
 // The stored number is mapped back to one of the enum items in the combo, so it can be matched by
 // setSelectedItem.
 cmbAcceptLevel.setSelectedItem(AppointmentAcceptLevel.getEnumForOptions(value));
 
-if (dataStoreSettings.getMonthCalendarHighlightDays().getValue() == 1)
+if (((Integer) dataStoreSettings.getMonthCalendarHighlightDays().getValue()) == 1)
 {
     cbHighlightWeekends.setSelected(true);
 }
@@ -194,7 +194,7 @@ cbHighlightWeekends.setEnabled(!dataStoreSettings.getMonthCalendarHighlightDays(
 
 cbOnAcceptContinueToDisplayItem.setEnabled(
 		!dataStoreSettings.getLeaveItemInInboxOnAccept().isLocked());
-cbOnAcceptContinueToDisplayItem.setSelected(dataStoreSettings.getLeaveItemInInboxOnAccept()
+cbOnAcceptContinueToDisplayItem.setSelected((Boolean) dataStoreSettings.getLeaveItemInInboxOnAccept()
 	.getValue());
     }
 

@@ -8,7 +8,7 @@ import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.CenteredDialog;
 import com.novell.gw.jclient.application.controls.orientable.OrientableTableCellRenderer;
 import com.novell.gw.jclient.application.controls.orientable.OrientableTextArea;
-import com.novell.gw.jclient.application.frames.options.compose.ChangesListener;
+import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.options.ExtensionsOptions;
 
@@ -56,7 +56,7 @@ class AssociationTable extends GWTable implements MVCView {
 
 	private AssociationInputDialog associationInputDialog;
 
-	private ChangesListener changesListener;
+	private OptionChangesListener changesListener;
 
 	private ExtensionsOptions extensionsOptions;
 
@@ -67,7 +67,7 @@ class AssociationTable extends GWTable implements MVCView {
 	/**
 	 * Contructor
 	 */
-	public AssociationTable(ChangesListener changesListener) {
+	public AssociationTable(OptionChangesListener changesListener) {
 		// The model must be set before the column widths below, because columns 0 and 1 come from
 		// it.
 		setModel(new AssociationTableModel(this));

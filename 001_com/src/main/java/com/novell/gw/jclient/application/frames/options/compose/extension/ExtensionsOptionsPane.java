@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose.extension;
 
+import com.syreren.mvc.MVCController;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicButton;
 import com.novell.gw.jclient.application.controls.orientable.OrientableScrollPane;
@@ -58,8 +59,17 @@ public class ExtensionsOptionsPane extends ComposeOption {
 	 * Constructor
 	 * @param category <code>category</code> of this option pane
 	 */
-	public ExtensionsOptionsPane(String category) {
-		super(category);
+	public ExtensionsOptionsPane(String category, MVCController controller) {
+		super(category, controller);
+	}
+
+	/**
+	 * Builds the pane and fills it from the stored options.
+	 */
+	public void prepareForShow() {
+		build();
+		putOptionValuesIntoFields();
+		isPrepared = true;
 	}
 
 	/**

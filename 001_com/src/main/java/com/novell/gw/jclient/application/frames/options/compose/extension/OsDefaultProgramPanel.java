@@ -9,7 +9,7 @@ import com.novell.gw.jclient.application.controls.orientable.OrientableCheckBox;
 import com.novell.gw.jclient.application.controls.orientable.OrientableRadioButton;
 import com.novell.gw.jclient.application.controls.orientable.OrientableTextField;
 import com.novell.gw.jclient.application.frames.options.compose.AbstractOptionPanel;
-import com.novell.gw.jclient.application.frames.options.compose.ChangesListener;
+import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.options.AbstractCloneObject;
@@ -65,9 +65,9 @@ class OsDefaultProgramPanel extends AbstractOptionPanel
     /**
      * Creates the panel with the given changes listener
      */
-    public OsDefaultProgramPanel(ChangesListener listener)
+    public OsDefaultProgramPanel(OptionChangesListener listener)
     {
-        super(listener);
+        super(listener, null);
     }
 
     /**
@@ -245,7 +245,7 @@ class OsDefaultProgramPanel extends AbstractOptionPanel
     protected class FieldProgramDocumentListener extends CustomDocumentListener
     {
 
-        public FieldProgramDocumentListener(ChangesListener listener)
+        public FieldProgramDocumentListener(OptionChangesListener listener)
         {
             super(listener);
         }
@@ -254,7 +254,7 @@ class OsDefaultProgramPanel extends AbstractOptionPanel
     protected class RadioOSProgramItemListener extends CustomItemListener
     {
 
-        public RadioOSProgramItemListener(ChangesListener listener)
+        public RadioOSProgramItemListener(OptionChangesListener listener)
         {
             super(listener);
         }
@@ -281,7 +281,7 @@ class OsDefaultProgramPanel extends AbstractOptionPanel
     protected class RadioCustomProgramItemListener extends CustomItemListener
     {
 
-        public RadioCustomProgramItemListener(ChangesListener listener)
+        public RadioCustomProgramItemListener(OptionChangesListener listener)
         {
             super(listener);
         }

@@ -1,5 +1,8 @@
 package com.novell.gw.jclient.application.frames.options.compose.general;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.api.enums.EngineMode;
+import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicCheckBox;
 import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicLabel;
@@ -7,7 +10,7 @@ import com.novell.gw.jclient.application.controls.orientable.OrientableComboBox;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 import com.novell.gw.jclient.application.controls.orientable.OrientableRadioButton;
 import com.novell.gw.jclient.application.frames.options.compose.AbstractOptionPanel;
-import com.novell.gw.jclient.application.frames.options.compose.ChangesListener;
+import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.frames.options.compose.FileChooserPanel;
 import com.novell.gw.jclient.application.frames.options.compose.country.Language;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -97,8 +100,8 @@ public class CommonPanel extends AbstractOptionPanel {
 	 * Constructor
 	 * @param changesListener Changes listener
 	 */
-	public CommonPanel(ChangesListener changesListener) {
-		super(changesListener);
+	public CommonPanel(OptionChangesListener changesListener, MVCController controller) {
+		super(changesListener, controller);
 	}
 
 	/**
@@ -140,10 +143,10 @@ public class CommonPanel extends AbstractOptionPanel {
 
 		lbLanguage = new JMnemonicLabel(StringResources.INTERFACE_LANGUAGE_C, cmbLanguage);
 		
-		int gwMode = GWClient.getGwCommandManager().getCurrentMode();
+		EngineMode gwMode = EngineCommandManager.getCurrentMode();
 		
-		// the caching directory is shown only in mode 1
-		boolean isOnlineMode = gwMode == 1;  
+		// the caching directory is shown only in online mode
+		boolean isOnlineMode = gwMode == EngineMode.ONLINE;  
 
 		// Lay out the components
 		int gridy=0;

@@ -2,7 +2,7 @@ package com.novell.gw.jclient.application.frames.options.compose.general;
 
 import com.syreren.components.DigitDocument;
 import com.novell.gw.jclient.application.frames.options.compose.AbstractOptionPanel;
-import com.novell.gw.jclient.application.frames.options.compose.ChangesListener;
+import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.options.AbstractCloneObject;
 import com.novell.gw.jclient.bl.om.options.GeneralOptions;
@@ -62,8 +62,8 @@ class ModesPanel extends AbstractOptionPanel {
 	
 	private static Logger logger = Logger.getLogger(ModesPanel.class);
 	
-	public ModesPanel(ChangesListener changesListener){
-		super(changesListener);
+	public ModesPanel(OptionChangesListener changesListener){
+		super(changesListener, null);
 	}
 	
 	protected void build() {
@@ -161,7 +161,7 @@ class ModesPanel extends AbstractOptionPanel {
 	
 	// Disables the items count field when local mode is chosen
 	protected class RadioLocalItemListener extends CustomItemListener {
-		public RadioLocalItemListener(ChangesListener listener) {
+		public RadioLocalItemListener(OptionChangesListener listener) {
 			super(listener);
 		}
 		public void itemStateChanged(ItemEvent ie) {
@@ -172,7 +172,7 @@ class ModesPanel extends AbstractOptionPanel {
 	}
 
 	protected class RadioRemoteItemListener extends CustomItemListener {
-		public RadioRemoteItemListener(ChangesListener listener) {
+		public RadioRemoteItemListener(OptionChangesListener listener) {
 			super(listener);
 		}
 		public void itemStateChanged(ItemEvent ie) {
@@ -184,7 +184,7 @@ class ModesPanel extends AbstractOptionPanel {
 	
 	//Listener for the items count field
 	protected class FieldRemoteDocumentListener extends CustomDocumentListener {
-		public FieldRemoteDocumentListener(ChangesListener listener){
+		public FieldRemoteDocumentListener(OptionChangesListener listener){
 			super(listener);
 		}
 	}

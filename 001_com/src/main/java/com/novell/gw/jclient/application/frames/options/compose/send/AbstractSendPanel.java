@@ -9,7 +9,7 @@ import com.novell.gw.jclient.application.controls.orientable.OrientableComboBox;
 import com.novell.gw.jclient.application.controls.orientable.OrientableTextField;
 import com.novell.gw.jclient.application.frames.options.LockablePanel;
 import com.novell.gw.jclient.application.frames.options.compose.AbstractOptionPanel;
-import com.novell.gw.jclient.application.frames.options.compose.ChangesListener;
+import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.items.sendoptions.AbstractSendOptions;
 import com.novell.gw.jclient.bl.om.items.sendoptions.MimeEncoding;
@@ -72,8 +72,8 @@ abstract class AbstractSendPanel extends AbstractOptionPanel {
      * Constructor 
      * @param changesListener Changes listener
      */
-    protected AbstractSendPanel(ChangesListener changesListener) {
-        super(changesListener);
+    protected AbstractSendPanel(OptionChangesListener changesListener) {
+        super(changesListener, null);
     }
 
     /**
@@ -364,7 +364,7 @@ abstract class AbstractSendPanel extends AbstractOptionPanel {
     }
 
     private class RadioPriorityItemLitener extends AbstractOptionPanel.CustomItemListener {
-        public RadioPriorityItemLitener(ChangesListener changesListener) {
+        public RadioPriorityItemLitener(OptionChangesListener changesListener) {
             super(changesListener);
         }
     }

@@ -1,6 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose.send;
 
-import com.novell.gw.jclient.application.frames.options.compose.ChangesListener;
+import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 
 import java.awt.GridBagConstraints;
 
@@ -30,7 +30,7 @@ public class CommonSendSettingPane extends AbstractSendPanel {
     public static final String CONVENIENT = "Convenient";
     public static final String WITHIN = "Within";
 
-    public CommonSendSettingPane(ChangesListener changesListener) {
+    public CommonSendSettingPane(OptionChangesListener changesListener) {
         super(changesListener);
     }
 

@@ -1,7 +1,7 @@
 package com.novell.gw.jclient.application.frames.options.compose.send;
 
 import com.novell.gw.jclient.application.frames.options.LockablePanel;
-import com.novell.gw.jclient.application.frames.options.compose.ChangesListener;
+import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.items.sendoptions.AppSendOptions;
 import com.novell.gw.jclient.bl.om.items.sendoptions.ComposeItemSendOptions;
@@ -27,10 +27,10 @@ public class ComposeSendOptionPanel extends AbstractSendPanel {
     private ReturnNotificationPane.RNPane rnPane;
 
     /**
-     * This panel creates its own ChangesListener rather than taking one from a caller.
+     * This panel creates its own OptionChangesListener rather than taking one from a caller.
      */
     public ComposeSendOptionPanel() {
-        super(new ChangesListener());
+        super(new OptionChangesListener());
     }
 
     protected void build() {
