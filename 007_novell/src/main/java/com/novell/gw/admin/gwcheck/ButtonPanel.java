@@ -108,7 +108,7 @@ public class ButtonPanel extends JPanel
         add(Box.createRigidArea(dummySpace));
         add(helpBtn);
         } //--------------------------------------------------------------------
-    private void doRun()
+    void doRun()
         {
         cpanel.getProcessor().doRun();
         } //--------------------------------------------------------------------

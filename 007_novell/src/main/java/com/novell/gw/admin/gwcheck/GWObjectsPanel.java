@@ -692,6 +692,15 @@ public class GWObjectsPanel extends JPanel
 	    	    
 	}
 	/**
+	 * True when the check runs on a remote or archive mailbox (not on a post office), where the
+	 * downloaded-item and mailbox-size options do not apply.
+	 */
+	public boolean IsInRemoteArchiveMode()
+	{
+		return ckApp.getInvokeMode() != CheckMain.GWCHECK_MODE_PO;
+	}
+
+	/**
 	 * Returns true if this is not GW Objects mode or if one or more GW Objects have 
 	 * been selected for checking AND an action has been selected.
 	 */

@@ -79,7 +79,6 @@ public class GlueObject {
                 msg     = "\n chkOpts created with default path";
             }
             else {
-                ActionDirContext ctx = so.getContext();
                 // A new object has nothing stored to copy, so only an existing object has its
                 // settings moved into the options.
                 if ( so.isNew() ) {
@@ -90,7 +89,7 @@ public class GlueObject {
                     try {
                         // If this throws, the error is traced and shown to the user, but
                         // construction goes on with options that may be only partly filled.
-                        ctx.moveFObjToCKOPTS( chkOpts );
+                        so.moveFObjToCKOPTS( chkOpts );
                         if ( Debug.trace ) {
                             Debug.trace( "After call to moveFObjToCKOPTS");
                             // The dump runs only when tracing is on, so the dump is never built

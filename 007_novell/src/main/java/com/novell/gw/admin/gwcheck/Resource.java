@@ -4,9 +4,11 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.widgets.RB;
 import com.novell.utility.localization.Loc;
 
+import java.awt.Component;
 import java.awt.Insets;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 
 /**
  * Static access to the GWCheck resource bundle; every lookup goes through the shared rb.
@@ -54,4 +56,14 @@ public class Resource {
 	    return button;
 	    
 	}	
+
+	/**
+	 * A label for the component, with its hot character tied to it.
+	 */
+	public static JLabel getLabel(String name, Component component) {
+	    String text = getString(name);
+	    JLabel label = NConeFactory.novellJLabel(new JLabel(text), Loc.removeHotChar(text), "");
+	    Loc.setText(label, component, text);
+	    return label;
+	}
 }

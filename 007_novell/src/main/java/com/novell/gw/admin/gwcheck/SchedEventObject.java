@@ -9,6 +9,8 @@ import com.novell.gw.ds.ExtendedDirContextImpl;
 import com.novell.gw.util.Debug;
 
 import java.awt.Frame;
+import java.io.File;
+import java.io.IOException;
 
 import javax.naming.NamingException;
 
@@ -296,5 +298,64 @@ public class SchedEventObject
     } // end catch(NamingException ne)
 
   } // end commit
+
+  /**
+   * The check options belong to the newer directory provider and the stored event to the older
+   * one; the two hand the options over through an options file. Copies the event's options into
+   * opts.
+   */
+  public int moveFObjToCKOPTS( com.novell.gw.directory.ChkOpts opts ) throws NamingException
+  {
+    ChkOpts eventOpts = ( (GwDirContext)ictx ).getChkOpts( "" );
+    int rc = actx.moveFObjToCKOPTS( eventOpts );
+    String file = handOverFile();
+    eventOpts.setOptionsFilename( file );
+    eventOpts.save();
+    String keep = opts.getOptionsFilename();
+    opts.loadOptions( file, false );
+    opts.setOptionsFilename( keep );
+    new File( file ).delete();
+    return rc;
+  }
+
+  /**
+   * Stores opts as the event's options (see moveFObjToCKOPTS).
+   */
+  public void commit( com.novell.gw.directory.ChkOpts opts )
+  {
+    try
+    {
+      String file = handOverFile();
+      String keep = opts.getOptionsFilename();
+      opts.setOptionsFilename( file );
+      opts.save();
+      opts.setOptionsFilename( keep );
+      ChkOpts eventOpts = ( (GwDirContext)ictx ).getChkOpts( "" );
+      eventOpts.loadOptions( file );
+      new File( file ).delete();
+      commit( eventOpts );
+    }
+    catch(NamingException ne)
+    {
+      Debug.traceException(ne);
+      MsgDisplayer.handleException( parent, ne, null );
+    }
+  }
+
+  private static String handOverFile() throws NamingException
+  {
+    try
+    {
+      File f = File.createTempFile( "gwcheck", ".opt" );
+      f.deleteOnExit();
+      return f.getPath();
+    }
+    catch( IOException e )
+    {
+      NamingException ne = new NamingException( e.getMessage() );
+      ne.setRootCause( e );
+      throw ne;
+    }
+  }
 
 } // end class SchedEventObject

@@ -422,11 +422,22 @@ public class TabbedPanel extends JPanel {
 
     /************************* Start ResultsPanel Inner Class *************************/
 
+    /**
+     * Drops the message entered on the results tab when the program closes, so the next run
+     * starts without it.
+     */
+    public static void cleanupMessageDialog() {
+        if (ResultsPanel.msgDlg != null) {
+            ResultsPanel.msgDlg.dispose();
+            ResultsPanel.msgDlg = null;
+        }
+    }
+
     static class ResultsPanel extends JPanel {
         private JCheckBox individualUCB = null;
         private JCheckBox adminCB = null;
         private EditField ccListEF = null;
-        private EnterMsgDialog msgDlg = null;
+        private static EnterMsgDialog msgDlg = null;
         private String msgText = null;
         private final TabbedPanel tabbedPanel;
 
@@ -654,7 +665,7 @@ public class TabbedPanel extends JPanel {
                 checkEnable();
                 if (inboxCB.isSelected() || outboxCB.isSelected()) {
                     calCB.setSelected(obj.getIncExpCal());
-                    onlyBackedCB.setSelected(obj.getIncExpOnlyBackedItems());
+                    onlyBackedCB.setSelected(obj.getIncExpOnlyBackedupItems());
                 }
                 break;
             case 2: // stats
@@ -663,7 +674,7 @@ public class TabbedPanel extends JPanel {
                 checkEnable();
                 if (inboxCB.isSelected() || outboxCB.isSelected()) {
                     calCB.setSelected(obj.getIncStatsCal());
-                    onlyBackedCB.setSelected(obj.getIncStatsOnlyBackedItems());
+                    onlyBackedCB.setSelected(obj.getIncStatsOnlyBackedupItems());
                 }
                 break;
             }
@@ -680,13 +691,13 @@ public class TabbedPanel extends JPanel {
                 obj.setIncExpInbox(inboxCB.isSelected());
                 obj.setIncExpOutbox(outboxCB.isSelected());
                 obj.setIncExpCal(calCB.isSelected());
-                obj.setIncExpOnlyBackedItems(onlyBackedCB.isSelected());
+                obj.setIncExpOnlyBackedupItems(onlyBackedCB.isSelected());
                 break;
             case 2: // stats
                 obj.setIncStatsInbox(inboxCB.isSelected());
                 obj.setIncStatsOutbox(outboxCB.isSelected());
                obj.setIncStatsCal(calCB.isSelected());
-                obj.setIncStatsOnlyBackedItems(onlyBackedCB.isSelected());
+                obj.setIncStatsOnlyBackedupItems(onlyBackedCB.isSelected());
                 break;
             }
         }

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.widgets.SchedGrid;
 import com.novell.gw.util.Debug;
 
 import java.awt.BorderLayout;

@@ -75,9 +75,7 @@ public class WebInfoRec
 				// goes on with the next.
 				try
 				{
-					NSObject tmp;
-					tmp = adminNs.getObjectEntry(itemPtr);
-					tmp = adminNs.getDetails(tmp);
+					NSObject tmp = adminNs.getDetails(adminNs.getObjectEntry(itemPtr));
 
 					ndaServiceProvider oProvider = new ndaServiceProvider();
 					oProvider.load(tmp);

@@ -23,7 +23,7 @@ import java.util.Vector;
 
 import org.apache.xerces.dom.DocumentImpl;
 import org.apache.xerces.parsers.DOMParser;
-import org.apache.xml.serialize.BaseSerializer;
+import org.apache.xml.serialize.BaseMarkupSerializer;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XMLSerializer;
 import org.w3c.dom.Document;
@@ -135,7 +135,7 @@ public class NdsXmlDocument
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
-        BaseSerializer serializer = new XMLSerializer(stream,new OutputFormat(m_document));
+        BaseMarkupSerializer serializer = new XMLSerializer(stream,new OutputFormat(m_document));
         try
         {
             serializer.serialize(m_document);
@@ -211,7 +211,7 @@ public class NdsXmlDocument
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
-        BaseSerializer serializer = new XMLSerializer(stream,new OutputFormat(m_document));
+        BaseMarkupSerializer serializer = new XMLSerializer(stream,new OutputFormat(m_document));
         try
         {
             serializer.serialize(m_document);

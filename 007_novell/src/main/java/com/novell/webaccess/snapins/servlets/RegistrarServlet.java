@@ -27,6 +27,7 @@ import com.novell.webaccess.snapins.common.ndaWebAccessApplication;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;

@@ -9,7 +9,7 @@ import com.novell.gw.admin.common.MsgDisplayer;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.widgets.GWDialog;
-import com.novell.gw.directory.ActionDirContext;
+import com.novell.gw.admin.directory.ActionDirContext;
 import com.novell.gw.directory.GwDirContext;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.assoc.GwAssocContext;
@@ -313,7 +313,7 @@ import javax.swing.UIManager;
 				// Domain path: the domain of the first selected object first, else the context's
 				// provider URL. If neither is present it stays null.
 				if (assoc1 != null) {
-					NsobjectAdaptor na = assoc1.getNdsDirContext();
+					NsobjectAdaptor na = (NsobjectAdaptor) assoc1.getNdsDirContext();
 					NSObject domainObj = GWServiceSnapin.getDomainOfObject(na.getNsobject());
 					if (domainObj == null) {
 						Debug.traceDlg("CheckApp.CheckApp: NULL domainObj for " + na.getNsobject());
@@ -555,6 +555,14 @@ import javax.swing.UIManager;
 	 */
 	public SchedEventObject getActionObject() {
 		return actionObj;
+	}
+
+	/**
+	 * The scheduled event's action context, or null when not doing scheduled events. The events
+	 * are kept by the console's directory provider (gw.admin.directory).
+	 */
+	public ActionDirContext getScheduledEventCtx() {
+		return actionObj == null ? null : actionObj.getContext();
 	}
 
 	/**

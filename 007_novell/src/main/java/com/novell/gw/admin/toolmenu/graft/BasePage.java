@@ -5,6 +5,7 @@ import com.novell.application.console.widgets.NWizardPage;
 import com.novell.gw.admin.widgets.DontChangeMyFont;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.KeyEvent;
@@ -59,7 +60,7 @@ public class BasePage extends NWizardPage
         return pageNum;
     }
 
-    public void addPanel(JPanel panel)
+    public void addPanel(Container panel)
     {
         centerPanel.add(panel);
     }

@@ -2089,7 +2089,7 @@ public class GraftWizard extends NWizard
 									{
 										public void actionPerformed(ActionEvent ae)
 										{
-											searchList.removeSelectedString();
+											searchList.removeCurrentSelections();
 										}
 									});
 
@@ -2723,7 +2723,7 @@ public class GraftWizard extends NWizard
 									{
 										public void actionPerformed(ActionEvent ae)
 										{
-											matchedUsersList.removeSelectedObjectRecord();
+											matchedUsersList.removeCurrentSelections();
 										}
 									});
 

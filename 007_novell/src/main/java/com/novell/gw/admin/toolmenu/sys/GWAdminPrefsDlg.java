@@ -670,7 +670,7 @@ public class GWAdminPrefsDlg extends JDialog implements ActionListener, ItemList
             // the domain name.
             if ( os.showDialog() == 0 )
             {
-                Object[][] retObjs = os.getSelectedRowData();
+                Object[] retObjs = os.getSelectedRowData();
                 Object[] obj = (Object[])(retObjs[0]);
                 routeDomField.setText(obj[0].toString());
 				okButton.setEnabled( wasChangeMade() );
