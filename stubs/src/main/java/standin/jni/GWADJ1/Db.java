@@ -1,0 +1,249 @@
+/*
+ * Stand-in for the admin database engine (natives GWADJ1 and gwadj2/gwadj1): a domain database is a
+ * folder holding domain.properties (version, next record number) and one properties file per record
+ * (<drn>.rec: its type and fields), read when opened and written on commit, so what one run writes
+ * the next run reads. A post office record whose directory (50061) exists also gets a
+ * postoffice.properties there that points back at its domain database (read by the mailbox check).
+ * Shared by the handler classes of this package and of standin.jni.gwadj2.
+ */
+package standin.jni.GWADJ1;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+
+import standin.jni.Dispatcher;
+
+public final class Db {
+  static final String HEAD = "domain.properties", PO = "postoffice.properties";
+  static final int[] NAMES = {50035, 50062, 50073, 50155, 50012, 50007, 50088, 50125, 50162};
+  private static final Map<String, Db> OPEN = new HashMap<>();
+  final File dir;
+  final TreeMap<Integer, Map<String, Object>> recs = new TreeMap<>();
+  private final Properties head = new Properties();
+
+  private Db(File dir) {
+    this.dir = dir;
+  }
+
+  /** The database in folder path (made there with create), or null when the folder holds none. */
+  public static synchronized Db open(String path, boolean create) {
+    if (path == null || path.isEmpty())
+      return null;
+    try {
+      File d = new File(path).getCanonicalFile(), h = new File(d, HEAD);
+      Db db = OPEN.get(d.getPath());
+      if (db != null && h.isFile())
+        return db;
+      db = new Db(d);
+      if (h.isFile()) {
+        load(db.head, h);
+        File[] fs = d.listFiles((x, n) -> n.endsWith(".rec"));
+        for (File f : fs) {
+          Properties p = new Properties();
+          load(p, f);
+          Map<String, Object> r = new LinkedHashMap<>();
+          for (String k : p.stringPropertyNames())
+            r.put(k, decode(p.getProperty(k)));
+          db.recs.put((Integer) r.get("drn"), r);
+        }
+      } else if (create && (d.isDirectory() || d.mkdirs())) {
+        db.head.setProperty("version", "600");
+        db.head.setProperty("next", "1");
+        store(db.head, h);
+      } else {
+        return null;
+      }
+      OPEN.put(d.getPath(), db);
+      return db;
+    } catch (IOException e) {
+      return null;
+    }
+  }
+
+  /** Writes a record (a new one gets the next record number); returns 0 or an error code. */
+  synchronized int commit(Map<String, Object> r) {
+    try {
+      if (r.get("drn") == null) {
+        int n = Integer.parseInt(head.getProperty("next"));
+        head.setProperty("next", String.valueOf(n + 1));
+        store(head, new File(dir, HEAD));
+        r.put("drn", n);
+      }
+      Properties p = new Properties();
+      for (Map.Entry<String, Object> e : r.entrySet())
+        p.setProperty(e.getKey(), encode(e.getValue()));
+      store(p, new File(dir, r.get("drn") + ".rec"));
+      recs.put((Integer) r.get("drn"), new LinkedHashMap<>(r));
+      Object poDir = r.get("50061");
+      if (type(r) == 122 && poDir instanceof String && new File((String) poDir).isDirectory()) {
+        Properties po = new Properties();
+        po.setProperty("domain", dir.getPath());
+        po.setProperty("name", str(r, 50062));
+        store(po, new File((String) poDir, PO));
+      }
+      return 0;
+    } catch (IOException e) {
+      return 0x8209;
+    }
+  }
+
+  synchronized int delete(Map<String, Object> r) {
+    Object n = r.get("drn");
+    if (n == null || recs.remove(n) == null)
+      return 0xdb57;
+    new File(dir, n + ".rec").delete();
+    return 0;
+  }
+
+  /** Records of a type (or of its group: 201 domains, 204 post offices and gateways, 205 objects) that meet all conditions, in name order. */
+  synchronized List<Map<String, Object>> find(int type, List<Object[]> conds) {
+    List<Map<String, Object>> l = new ArrayList<>();
+    for (Map<String, Object> r : recs.values())
+      if ((type == 0 || type(r) == type || group(type(r)) == group(type)) && meets(r, conds))
+        l.add(r);
+    l.sort((a, b) -> {
+      for (int id : NAMES) {
+        int c = str(a, id).compareToIgnoreCase(str(b, id));
+        if (c != 0)
+          return c;
+      }
+      return Integer.compare((Integer) a.get("drn"), (Integer) b.get("drn"));
+    });
+    return l;
+  }
+
+  static boolean meets(Map<String, Object> r, List<Object[]> conds) {
+    for (Object[] c : conds) {
+      Object v = r.get(String.valueOf(c[0])), w = c[1];
+      int op = (Integer) c[2];
+      if (op == 7 || op == 18 && v != null || op == 19 && (v == null || "".equals(v)))
+        continue;
+      if (op == 18 || op == 19)
+        return false;
+      if (v == null)
+        v = w instanceof Number ? (Object) 0 : "";
+      int cmp = v instanceof Number && w instanceof Number ? Integer.compare(((Number) v).intValue(), ((Number) w).intValue())
+          : String.valueOf(v).compareToIgnoreCase(String.valueOf(w));
+      String sv = String.valueOf(v).toLowerCase(), sw = String.valueOf(w).toLowerCase();
+      boolean ok = op == 10 ? cmp >= 0 : op == 11 ? cmp > 0 : op == 12 ? cmp <= 0 : op == 13 ? cmp < 0
+          : op == 14 ? cmp != 0 : op == 24 ? sv.contains(sw) : op == 25 ? sv.startsWith(sw) : cmp == 0;
+      if (!ok)
+        return false;
+    }
+    return true;
+  }
+
+  /** A new record of a type, with the fields its kind always carries, not yet in the database. */
+  static Map<String, Object> fresh(int type) {
+    Map<String, Object> r = new LinkedHashMap<>();
+    r.put("type", type);
+    int[] d = {101, 50168, 0, 101, 50170, 1, 122, 50168, 1, 123, 50168, 2, 106, 50075, 6, 107, 50075, 3,
+        108, 50075, 5, 110, 50075, 2, 133, 50075, 11};
+    for (int i = 0; i < d.length; i += 3)
+      if (d[i] == type)
+        r.put(String.valueOf(d[i + 1]), d[i + 2]);
+    return r;
+  }
+
+  static int type(Map<String, Object> r) {
+    return (Integer) r.get("type");
+  }
+
+  static int group(int t) {
+    return t == 101 ? 201 : t == 122 || t == 123 ? 204 : t == 106 || t == 107 || t == 108 || t == 110 || t == 133 ? 205 : t;
+  }
+
+  static String str(Map<String, Object> r, int id) {
+    Object v = r.get(String.valueOf(id));
+    return v == null ? "" : v.toString();
+  }
+
+  static String encode(Object v) {
+    if (v instanceof Integer)
+      return "i" + v;
+    if (v instanceof Boolean)
+      return "z" + v;
+    if (v instanceof byte[])
+      return "b" + Base64.getEncoder().encodeToString((byte[]) v);
+    if (v instanceof String[])
+      return "a" + String.join("\u0001", (String[]) v);
+    return "s" + v;
+  }
+
+  static Object decode(String s) {
+    String v = s.substring(1);
+    switch (s.charAt(0)) {
+      case 'i': return Integer.valueOf(v);
+      case 'z': return Boolean.valueOf(v);
+      case 'b': return Base64.getDecoder().decode(v);
+      case 'a': return v.isEmpty() ? new String[0] : v.split("\u0001", -1);
+      default: return v;
+    }
+  }
+
+  static void load(Properties p, File f) throws IOException {
+    try (InputStream in = new FileInputStream(f)) {
+      p.load(in);
+    }
+  }
+
+  static void store(Properties p, File f) throws IOException {
+    try (OutputStream out = new FileOutputStream(f)) {
+      p.store(out, null);
+    }
+  }
+
+  // ---- the project's objects: their int handle and their making ----
+
+  /** The state kept for the handle in a project object's ptr field. */
+  static Map<String, Object> state(Object self) {
+    try {
+      Field f = self.getClass().getDeclaredField("ptr");
+      f.setAccessible(true);
+      return Dispatcher.props(f.getInt(self));
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Makes an object of the class simpleName in the caller's package over a new handle with the given state. */
+  static Object make(Object caller, String simpleName, Map<String, Object> st, Object... more) {
+    try {
+      Class<?> c0 = caller instanceof Class ? (Class<?>) caller : caller.getClass();
+      Class<?> c = Class.forName(c0.getPackage().getName() + "." + simpleName, true, c0.getClassLoader());
+      Object[] args = new Object[more.length + 1];
+      args[0] = Dispatcher.newHandle(st);
+      System.arraycopy(more, 0, args, 1, more.length);
+      for (Constructor<?> k : c.getDeclaredConstructors())
+        if (k.getParameterCount() == args.length && k.getParameterTypes()[0] == int.class) {
+          k.setAccessible(true);
+          return k.newInstance(args);
+        }
+      throw new IllegalStateException("no constructor " + c);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The FObj of the caller's package over a record (a copy, written back on commit). */
+  static Object fobj(Object caller, Db db, Map<String, Object> r) {
+    Map<String, Object> st = new HashMap<>();
+    st.put("db", db);
+    st.put("rec", new LinkedHashMap<>(r));
+    return make(caller, "FObj", st);
+  }
+}

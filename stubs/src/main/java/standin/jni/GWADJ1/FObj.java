@@ -1,0 +1,143 @@
+/*
+ * Stand-in for the admin database engine: the natives of FObj, one record of a domain database (see
+ * Db). Fields are keyed by their id ("60006:<n>" for the parts of an area path); strings read as
+ * field type 2, numbers as 10, byte arrays as 3. Changes stay in this copy until commit.
+ */
+package standin.jni.GWADJ1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class FObj {
+  @SuppressWarnings("unchecked")
+  static Map<String, Object> rec(Object self) {
+    return (Map<String, Object>) Db.state(self).get("rec");
+  }
+
+  private static Db db(Object self) {
+    return (Db) Db.state(self).get("db");
+  }
+
+  private static List<Integer> ids(Object self) {
+    List<Integer> l = new ArrayList<>();
+    for (String k : rec(self).keySet())
+      if (k.matches("\\d+(:\\d+)?") && !l.contains(Integer.valueOf(k.split(":")[0])))
+        l.add(Integer.valueOf(k.split(":")[0]));
+    return l;
+  }
+
+  public static String getAttrString(Object self, int id, int offset, int part) {
+    Object v = rec(self).get(id == 60006 ? id + ":" + part : String.valueOf(id));
+    return v == null ? "" : v.toString();
+  }
+
+  public static int getAttrInt(Object self, int id) {
+    Object v = rec(self).get(String.valueOf(id));
+    return v instanceof Number ? ((Number) v).intValue() : v instanceof String && ((String) v).matches("-?\\d+") ? Integer.parseInt((String) v) : 0;
+  }
+
+  public static byte[] getAttrBlob(Object self, int id) {
+    Object v = rec(self).get(String.valueOf(id));
+    return v instanceof byte[] ? (byte[]) v : new byte[0];
+  }
+
+  public static void setAttr(Object self, int id, String value, int offset, int part) {
+    rec(self).put(id == 60006 ? id + ":" + part : String.valueOf(id), value);
+  }
+
+  public static void setAttr(Object self, int id, int value) {
+    rec(self).put(String.valueOf(id), value);
+  }
+
+  public static void setAttr(Object self, int id, int value, int flag) {
+    setAttr(self, id, value);
+  }
+
+  public static void setAttr(Object self, int id, byte[] value) {
+    rec(self).put(String.valueOf(id), value);
+  }
+
+  public static void deleteAttr(Object self, int id) {
+    rec(self).keySet().removeIf(k -> k.equals(String.valueOf(id)) || k.startsWith(id + ":"));
+  }
+
+  public static boolean hasDSID(Object self, int id) {
+    return ids(self).contains(id);
+  }
+
+  public static int getFieldCount(Object self) {
+    return ids(self).size();
+  }
+
+  public static int getIDAtIdx(Object self, int index) {
+    return ids(self).get(index);
+  }
+
+  public static int getFieldType(Object self, int id) {
+    Object v = rec(self).get(String.valueOf(id));
+    return v == null && id == 60006 || v instanceof byte[] || id == 50036 || id == 50061 || id == 50119 || id == 50164 ? 3
+        : v instanceof Number ? 10 : 2;
+  }
+
+  public static int getRecordType(Object self) {
+    return Db.group(Db.type(rec(self)));
+  }
+
+  public static int getNewRecordType(Object self) {
+    return Db.type(rec(self));
+  }
+
+  public static int getRecordNumber(Object self) {
+    Object n = rec(self).get("drn");
+    return n == null ? 0 : (Integer) n;
+  }
+
+  public static int getRecordID(Object self) {
+    return getRecordNumber(self);
+  }
+
+  public static int commit(Object self) {
+    return db(self).commit(rec(self));
+  }
+
+  public static boolean isValid(Object self) {
+    Object n = rec(self).get("drn");
+    return n != null && db(self) != null && db(self).recs.containsKey(n);
+  }
+
+  public static boolean refresh(Object self) {
+    Object n = rec(self).get("drn");
+    Map<String, Object> r = n == null ? null : db(self).recs.get(n);
+    if (r != null) {
+      rec(self).clear();
+      rec(self).putAll(r);
+    }
+    return r != null;
+  }
+
+  public static boolean flush(Object self) {
+    return true;
+  }
+
+  public static String getGroupWiseID(Object self) {
+    StringBuilder b = new StringBuilder();
+    for (int id : new int[] {50073, 50062, 50035})
+      if (!Db.str(rec(self), id).isEmpty())
+        b.append(b.length() > 0 ? "." : "").append(Db.str(rec(self), id));
+    return b.toString();
+  }
+
+  public static String getEmailAddress(Object self) {
+    return getGroupWiseID(self);
+  }
+
+  public static String getINetAddress(Object self) {
+    String n = Db.str(rec(self), 50073), d = Db.str(rec(self), 50035);
+    return n.isEmpty() ? "" : n + "@" + d;
+  }
+
+  public static Object getPreferenceInstance(Object self) {
+    return Db.make(self, "TPref", Db.state(self), 0);
+  }
+}
