@@ -81,6 +81,8 @@ class BrowserCanvas extends JScrollPane implements com.webrenderer.IMozillaBrows
   private int historyIndex = -1;
   /** the HTML given to loadHTML, null when a URL is shown */
   private String source;
+  /** the charset the current page was read in, "" when none was named */
+  private String charSet = "";
   private String baseUrl;
   private int zoom;
   private boolean javascript = true, images = true, proxyEnabled;
@@ -244,12 +246,14 @@ class BrowserCanvas extends JScrollPane implements com.webrenderer.IMozillaBrows
 
   public void loadHTML(String html, String base) {
     documentLoad();
+    charSet = "";
     show(html == null ? "" : html, base);
     documentComplete();
   }
 
   public void loadHTML(byte[] data, String charset) {
     loadHTML(new String(data, charset(charset, "UTF-8")), null);
+    charSet = charset == null ? "" : charset;
   }
 
   private static Charset charset(String name, String fallback) {
@@ -304,6 +308,7 @@ class BrowserCanvas extends JScrollPane implements com.webrenderer.IMozillaBrows
     documentLoad();
     try {
       URL u = withProxy(new URL(url));
+      charSet = "";
       if (post == null) {
         source = null;
         editor.getDocument().putProperty(Document.StreamDescriptionProperty, null);
@@ -317,6 +322,7 @@ class BrowserCanvas extends JScrollPane implements com.webrenderer.IMozillaBrows
         out.close();
         String type = String.valueOf(c.getContentType());
         String cs = type.contains("charset=") ? type.substring(type.indexOf("charset=") + 8).trim() : null;
+        charSet = cs == null ? "" : cs;
         show(new String(readAll(c.getInputStream()), charset(cs, "ISO-8859-1")), url);
         documentComplete();
       }
@@ -352,6 +358,7 @@ class BrowserCanvas extends JScrollPane implements com.webrenderer.IMozillaBrows
   public Component getComponent() { return this; }
   public Component getCanvas() { return this; }
   public IDocument getDocument() { return this; }
+  public String getCharSet() { return charSet; }
   public String getDocumentSource() { return source != null ? source : editor.getText(); }
 
   public IElementCollection getAll() {

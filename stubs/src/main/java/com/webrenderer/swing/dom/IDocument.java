@@ -10,5 +10,8 @@ public interface IDocument {
 
   String getDocumentSource();
 
+  /** The charset the page was read in, "" when none was named. */
+  String getCharSet();
+
   void addScrollPositionListener(ScrollPositionListener listener);
 }

@@ -317,6 +317,17 @@ public final class ImageResources {
 	public static ImageIcon OPTIONS_DATE_TIME;
 	public static ImageIcon OPTIONS_SECURITY;
 	public static ImageIcon ADV_FILTER_UP_DOWN;
+	public static ImageIcon ADV_FILTER_ON;
+	public static ImageIcon ADV_FILTER_ON_AFTER;
+	public static ImageIcon ADV_FILTER_AFTER;
+	public static ImageIcon ADV_FILTER_BEFORE;
+	public static ImageIcon ADV_FILTER_ON_BEFORE;
+	public static ImageIcon ADV_FILTER_WITHIN;
+	public static ImageIcon ADV_FILTER_PREVIOUS;
+	public static ImageIcon ADV_FILTER_NOT_EQUAL;
+	public static ImageIcon ADV_FILTER_CONTAINS;
+	public static ImageIcon ADV_FILTER_NOT_CONTAINS;
+	public static ImageIcon ADV_FILTER_BEGIN_WITH;
 	
 	//Calendar actions icons
 	public static ImageIcon ACT_CALENDAR_DAILY; 
@@ -719,6 +730,17 @@ public final class ImageResources {
 	private final static String FILE_ICON_DATE_TIME = "file_options_date&time.png";
 	private final static String FILE_ICON_SECURITY = "file_options_security.png";
 	private static final String FILE_ADV_FILTER_UP_DOWN = "adv_filter_up_down.png";
+	private static final String FILE_ADV_FILTER_ON = "adv_filter_on.png";
+	private static final String FILE_ADV_FILTER_ON_AFTER = "adv_filter_on_after.png";
+	private static final String FILE_ADV_FILTER_AFTER = "adv_filter_after.png";
+	private static final String FILE_ADV_FILTER_BEFORE = "adv_filter_before.png";
+	private static final String FILE_ADV_FILTER_ON_BEFORE = "adv_filter_on_before.png";
+	private static final String FILE_ADV_FILTER_WITHIN = "adv_filter_within.png";
+	private static final String FILE_ADV_FILTER_PREVIOUS = "adv_filter_previous.png";
+	private static final String FILE_ADV_FILTER_NOT_EQUAL = "adv_filter_not_equal.png";
+	private static final String FILE_ADV_FILTER_CONTAINS = "adv_filter_contains.png";
+	private static final String FILE_ADV_FILTER_NOT_CONTAINS = "adv_filter_not_contains.png";
+	private static final String FILE_ADV_FILTER_BEGIN_WITH = "adv_filter_begin_with.png";
 
 	private static final String FILE_ACT_MOVE_CHLIST_ITEM_UP = "checklist_move_up.png";
 	private static final String FILE_ACT_MOVE_CHLIST_ITEM_DOWN = "checklist_move_down.png";
@@ -981,6 +1003,9 @@ public final class ImageResources {
 	
 	public static ImageIcon ICON_CALENDAR_PRIVATE;
 	private static final String FILE_ICON_CALENDAR_PRIVATE = "icon_calendar_private.png";
+
+	public static ImageIcon ICON_CALENDAR_SENT;
+	private static final String FILE_ICON_CALENDAR_SENT = "icon_calendar_sent.png";
 
 	public static ImageIcon ICON_CALENDAR_CHECKED;
 	private static final String FILE_ICON_CALENDAR_CHECKED= "icon_calendar_checked.png";
@@ -1566,6 +1591,17 @@ public final class ImageResources {
 		    OPTIONS_SECURITY = loadIcon(IMAGES_FOLDER + FILE_ICON_SECURITY);
 		    
 		    ADV_FILTER_UP_DOWN = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_UP_DOWN);
+		    ADV_FILTER_ON = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_ON);
+		    ADV_FILTER_ON_AFTER = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_ON_AFTER);
+		    ADV_FILTER_AFTER = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_AFTER);
+		    ADV_FILTER_BEFORE = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_BEFORE);
+		    ADV_FILTER_ON_BEFORE = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_ON_BEFORE);
+		    ADV_FILTER_WITHIN = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_WITHIN);
+		    ADV_FILTER_PREVIOUS = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_PREVIOUS);
+		    ADV_FILTER_NOT_EQUAL = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_NOT_EQUAL);
+		    ADV_FILTER_CONTAINS = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_CONTAINS);
+		    ADV_FILTER_NOT_CONTAINS = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_NOT_CONTAINS);
+		    ADV_FILTER_BEGIN_WITH = loadIcon(IMAGES_FOLDER + FILE_ADV_FILTER_BEGIN_WITH);
 		    
 		    ACT_MOVE_CHLIST_ITEM_UP = loadIcon(IMAGES_FOLDER + FILE_ACT_MOVE_CHLIST_ITEM_UP);
 		    ACT_MOVE_CHLIST_ITEM_DOWN = loadIcon(IMAGES_FOLDER + FILE_ACT_MOVE_CHLIST_ITEM_DOWN);
@@ -1684,6 +1720,7 @@ public final class ImageResources {
 		    ICON_CALENDAR_ALL_DAY_EVENT = loadIcon(IMAGES_FOLDER + FILE_ICON_CALENDAR_ALL_DAY_EVENT);
 		    
 		    ICON_CALENDAR_PRIVATE = loadIcon(IMAGES_FOLDER + FILE_ICON_CALENDAR_PRIVATE);
+		    ICON_CALENDAR_SENT = loadIcon(IMAGES_FOLDER + FILE_ICON_CALENDAR_SENT);
 		    
 		    ICON_CALENDAR_CHECKED = loadIcon(IMAGES_FOLDER + FILE_ICON_CALENDAR_CHECKED);
 		    ICON_CALENDAR_UNCHECKED = loadIcon(IMAGES_FOLDER + FILE_ICON_CALENDAR_UNCHECKED);

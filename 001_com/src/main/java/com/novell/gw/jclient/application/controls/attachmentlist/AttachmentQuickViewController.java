@@ -2,7 +2,7 @@ package com.novell.gw.jclient.application.controls.attachmentlist;
 
 import com.syreren.mvc.AbstractMVCController;
 import com.syreren.mvc.Command;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 
 import org.apache.log4j.Logger;
@@ -27,7 +27,7 @@ class AttachmentQuickViewController extends AbstractMVCController {
             if (!(command.getCommandObject() instanceof ItemDescription))
                 throw new IllegalArgumentException("Bad command object");
             selItemDesc = (ItemDescription) command.getCommandObject();
-            AbstractGWItem gwItem = selItemDesc.getItem();
+            AbstractItem gwItem = selItemDesc.getItem();
             // Reselecting the item already shown leaves the model untouched.
             if (gwItem.equals(((AttachmentView)getMVCView()).getItem())){
                 return;

@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.controls.contactsearch;
 
 import com.novell.gw.ab.AddressBook;
+import com.novell.gw.ab.SystemAddressBook;
 import com.novell.gw.ab.AddressBookManager;
 import com.novell.gw.jclient.api.impl.ab.APIAbWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
@@ -185,7 +186,7 @@ public class ContactSearchTextField extends TimerTextField {
 
     public static boolean isLastFirstNameFormat() {
         AddressBookManager addressBookManager = EngineCommandManager.getAddressBookManager();
-        AddressBook systemAB = addressBookManager.getSystemAddressBook();
+        SystemAddressBook systemAB = addressBookManager.getSystemAddressBook();
         return  systemAB.getNameFormat() == 50093;
     }
 

@@ -1,6 +1,6 @@
 package com.novell.gw.jclient.application.controls.folderstree;
 
-import com.novell.gw.engine.ItemList;
+import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.engine.TransferItems;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.application.controls.folderstree.dnd.FolderDragSourceListener;
@@ -30,7 +30,7 @@ class MainGWFoldersTreeDragGestureListener implements DragGestureListener
     public void dragGestureRecognized(DragGestureEvent dge) 
     {       
     	AbstractFolder selFolder = treeFolders.getSelectedFolder();    	
-    	ItemList il = selFolder.getParent().getItemList();
+    	IItemList il = selFolder.getParent().getItemList();
     	int selFolderIndex = getSelectedFolderIndex(il, selFolder);
     	    	
     	TransferItems transferItems = il.getTransferItems(new int[] { selFolderIndex });        
@@ -42,7 +42,7 @@ class MainGWFoldersTreeDragGestureListener implements DragGestureListener
     /**     
      * Returns the index of the folder's item in the list, or -1 if it is not there.
      */
-    private int getSelectedFolderIndex(ItemList il, AbstractFolder selFolder) 
+    private int getSelectedFolderIndex(IItemList il, AbstractFolder selFolder) 
     {
     	    	
         int selectedFolderIndex = -1; 

@@ -3,6 +3,8 @@ package com.novell.gw.jclient.application.controls.menus;
 import com.syreren.resources.GWIcons;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.api.enums.EngineMode;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.application.controls.mnemonic.MnemonicMenu;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.syreren.ApplicationFrameActionList;
@@ -103,9 +105,9 @@ public class GWFrameMenuBar extends GWMenuBar {
         add(menuTools);
 
 
-        // The mode is read once, at construction. Only when it equals 6 is Accounts built;
+        // The mode is read once, at construction. Only in caching mode is Accounts built;
         // otherwise menuAccounts stays null and the bar has no Accounts menu.
-        if (GWClient.getGwCommandManager().getCurrentMode() == 6) {
+        if (EngineCommandManager.getCurrentMode() == EngineMode.CACHING) {
 
             menuAccounts = new MnemonicMenu(StringResources.MENU_ACCOUNTS);
 

@@ -20,7 +20,7 @@ public class ChecklistQueryTableModel extends CheckListTableModel implements Que
         super(theController);
         theFolder.addQueryFolderChangeListener(this);
         this.folder = theFolder;
-        this.columnsInfos = new ColumnInfos(theFolder.getDisplaySettings());
+        this.columnsInfos = new ColumnInfos(theFolder.getDisplaySettings().asViewDisplaySettings());
         columns = new ItemListColumnsModel(folder, columnsInfos, getImageColumnWidth());
         String userGuid = ControlsUtils.getUserGuid(controller);
         this.itemListListener = new TableModelItemListListener(

@@ -2,7 +2,7 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
 import com.syreren.cache.IDObjectsCollection;
 import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -61,16 +61,16 @@ public class GWItemsCollectionSorter {
 	 private final static Logger logger = Logger.getLogger(GWItemsCollectionSorter.class);
 
 	/**
-	 * Pairs where either object is not an AbstractGWItem, or either string is null, compare as
+	 * Pairs where either object is not an AbstractItem, or either string is null, compare as
 	 * equal. Collections.sort is stable, so such pairs keep their relative order.
 	 */
 	static class ItemSubjectComparator implements Comparator{
 
 		 public int compare(Object o1, Object o2) {
-		      if (o1 instanceof AbstractGWItem && o2 instanceof AbstractGWItem)
+		      if (o1 instanceof AbstractItem && o2 instanceof AbstractItem)
 		      {
-		    	  String s1 = ((AbstractGWItem)o1).getSubject();
-		    	  String s2 = ((AbstractGWItem)o2).getSubject(); 
+		    	  String s1 = ((AbstractItem)o1).getSubject();
+		    	  String s2 = ((AbstractItem)o2).getSubject(); 
 		        if (s1 != null  && s2 != null)
 		          return s1.compareToIgnoreCase(s2);
 		      }
@@ -82,10 +82,10 @@ public class GWItemsCollectionSorter {
 	static class ItemToComparator implements Comparator{
 
 		 public int compare(Object o1, Object o2) {
-		      if (o1 instanceof AbstractGWItem && o2 instanceof AbstractGWItem)
+		      if (o1 instanceof AbstractItem && o2 instanceof AbstractItem)
 		      {
-		    	 String s1 =((AbstractGWItem)o1).getTo();
-		    	 String s2 = ((AbstractGWItem)o2).getTo();
+		    	 String s1 =((AbstractItem)o1).getTo();
+		    	 String s2 = ((AbstractItem)o2).getTo();
 		    	  if (s1 != null  && s2 != null)
 		          return s1.compareToIgnoreCase(s2);
 		      }
@@ -96,11 +96,11 @@ public class GWItemsCollectionSorter {
 	static class ItemFromComparator implements Comparator{
 
 		 public int compare(Object o1, Object o2) {
-		      if (o1 instanceof AbstractGWItem && o2 instanceof AbstractGWItem)
+		      if (o1 instanceof AbstractItem && o2 instanceof AbstractItem)
 		      {
 		    	  // Every item must have a non-null sender. Only the display text may be null.
-		    	  String s1 = ((AbstractGWItem)o1).getSender().getDisplayText();
-		    	  String s2 = ((AbstractGWItem)o2).getSender().getDisplayText();
+		    	  String s1 = ((AbstractItem)o1).getSender().getDisplayText();
+		    	  String s2 = ((AbstractItem)o2).getSender().getDisplayText();
 		    	  if (s1 != null  && s2 != null)
 		          return s1.compareToIgnoreCase(s2);
 		      }
@@ -111,11 +111,11 @@ public class GWItemsCollectionSorter {
 	static class ItemSentDateComparator implements Comparator{
 
 		 public int compare(Object o1, Object o2) {
-		      if (o1 instanceof AbstractGWItem && o2 instanceof AbstractGWItem)
+		      if (o1 instanceof AbstractItem && o2 instanceof AbstractItem)
 		      {
 		    	  // Both items need a non-null getDate. Dates compare by their millisecond value.
-		    	  Long l1 = new Long(((AbstractGWItem)o1).getDate().getTime());
-		    	  Long l2 = new Long(((AbstractGWItem)o2).getDate().getTime());
+		    	  Long l1 = new Long(((AbstractItem)o1).getDate().getTime());
+		    	  Long l2 = new Long(((AbstractItem)o2).getDate().getTime());
 		          return l1.compareTo(l2);
 		      }
 		      return 0;
@@ -130,8 +130,8 @@ public class GWItemsCollectionSorter {
 		      // equal.
 		      if (o1 instanceof AbstractCalendarItem && o2 instanceof AbstractCalendarItem)
 		      {
-		    	  long date1 = ((AbstractCalendarItem)o1).getStartDate();
-		    	  long date2 = ((AbstractCalendarItem)o2).getStartDate();
+		    	  long date1 = ((AbstractCalendarItem)o1).getStartDate().getTime();
+		    	  long date2 = ((AbstractCalendarItem)o2).getStartDate().getTime();
 		    	  Long l1 = new Long(date1);
 		    	  Long l2 = new Long(date2);
 		          return l1.compareTo(l2);
@@ -145,8 +145,8 @@ public class GWItemsCollectionSorter {
 		 public int compare(Object o1, Object o2) {
 		      if (o1 instanceof AbstractCalendarItem && o2 instanceof AbstractCalendarItem)
 		      {
-		    	  long date1 = ((AbstractCalendarItem)o1).getEndDate();
-		    	  long date2 = ((AbstractCalendarItem)o2).getEndDate();
+		    	  long date1 = ((AbstractCalendarItem)o1).getEndDate().getTime();
+		    	  long date2 = ((AbstractCalendarItem)o2).getEndDate().getTime();
 		    	  Long l1 = new Long(date1);
 		    	  Long l2 = new Long(date2);
 		          return l1.compareTo(l2);
@@ -158,10 +158,10 @@ public class GWItemsCollectionSorter {
 	static class ItemFolderComparator implements Comparator{
 
 		 public int compare(Object o1, Object o2) {
-		      if (o1 instanceof AbstractGWItem && o2 instanceof AbstractGWItem)
+		      if (o1 instanceof AbstractItem && o2 instanceof AbstractItem)
 		      {
-		    	  String s1 = ((AbstractGWItem)o1).getFolderName();
-		    	  String s2 = ((AbstractGWItem)o2).getFolderName();
+		    	  String s1 = ((AbstractItem)o1).getFolderName();
+		    	  String s2 = ((AbstractItem)o2).getFolderName();
 		    	  if (s1 != null  && s2 != null)
 		          return s1.compareToIgnoreCase(s2);
 		      }

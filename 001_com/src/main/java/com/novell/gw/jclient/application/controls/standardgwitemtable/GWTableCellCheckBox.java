@@ -3,7 +3,7 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable;
 import com.novell.gw.jclient.application.controls.gwtooltips.GWToolTip;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.options.fonts.FontOptions;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.TableItem;
 import com.novell.gw.jclient.bl.om.options.EnvironmentOptions;
 
@@ -79,11 +79,11 @@ public Component getTableCellEditorComponent(
 	backgroundColor = table.getBackground();
 	TableItem gwItem;
 	// The table model must be an AbstractItemsTableModel or this cast throws. Rows that are not
-	// AbstractGWItem get the read font and no tool tip change.
+	// AbstractItem get the read font and no tool tip change.
 	gwItem = ((AbstractItemsTableModel)table.getModel()).getItemAt(row);
-	if(gwItem instanceof AbstractGWItem)
+	if(gwItem instanceof AbstractItem)
 	{
-		AbstractGWItem item = (AbstractGWItem)gwItem;
+		AbstractItem item = (AbstractItem)gwItem;
 		// set tool tip
 		if(OptionManager.getInstance().getGeneralOptions().isSmartToolTipEnabled())
 		{

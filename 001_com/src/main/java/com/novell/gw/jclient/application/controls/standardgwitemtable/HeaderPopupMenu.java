@@ -227,7 +227,7 @@ public class HeaderPopupMenu extends GWPopupMenu
 				// When the settings are the folder's own (same id), they are copied into the
 				// folder's instance too, so both stay in step.
 				if (displaySettings.getId() == folder.getDisplaySettings().getId())
-					folder.getDisplaySettings().setColumnAndSortInfo(
+					folder.getDisplaySettings().getNativeDisplaySettings().setColumnAndSortInfo(
                             APIWrapperManager.getNativeColumnFieldInfoArray(theColumnInfos.getNativeColumnInfos()),
 							theColumnInfos.getNativeSortedColumnInfo() == null ? null : (theColumnInfos
 									.getNativeSortedColumnInfo().getNativeColumnFieldInfo()));
@@ -339,7 +339,8 @@ public class HeaderPopupMenu extends GWPopupMenu
 			AbstractFolder folder = columnsModel.getFolder();
 
 			boolean isContacts = folder != null ? folder.getType().equals("Contacts") : false;
-			ColumnsDialog dlg = new ColumnsDialog((JFrame) SwingUtilities.windowForComponent(getInvoker()), displaySettings, isContacts);
+			ColumnsDialog dlg = new ColumnsDialog((JFrame) SwingUtilities.windowForComponent(getInvoker()),
+					APIWrapperManager.getPanelDisplaySettings(displaySettings), isContacts);
 			dlg.showMe();
 			if (dlg.isActionCompleteSuccessfully())
 			{

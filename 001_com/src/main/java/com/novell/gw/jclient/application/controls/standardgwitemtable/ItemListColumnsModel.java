@@ -249,7 +249,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel
             if (getFolderDisplaySettings().getViewMode() != 8 )
                 return getFolderDisplaySettings();
             else 
-                return columnInfos.getDisplaySettings(); 
+                return columnInfos.getDisplaySettings().getNativeDisplaySettings(); 
         }
         else
             return null;
@@ -260,7 +260,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel
         // Loaded once and cached; folder must be non-null here.
         if (folderDisplaySettings == null)
         {
-            folderDisplaySettings = folder.getDisplaySettings(); 
+            folderDisplaySettings = folder.getDisplaySettings().getNativeDisplaySettings(); 
         }
         return folderDisplaySettings;
     }

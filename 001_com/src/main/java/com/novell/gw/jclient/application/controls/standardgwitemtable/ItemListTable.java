@@ -17,6 +17,7 @@ import com.novell.gw.jclient.api.interfaces.ICategory;
 import com.novell.gw.jclient.api.interfaces.ICategoryList;
 import com.novell.gw.jclient.api.interfaces.IGroupHeader;
 import com.novell.gw.jclient.api.interfaces.IItem;
+import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.api.interfaces.message.IMail;
@@ -31,6 +32,7 @@ import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.ScrollPaneBorderHighlightFocusListener;
 import com.novell.gw.jclient.application.controls.components.SelectAllAble;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
+import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
 import com.novell.gw.jclient.application.controls.menus.CategorySelectAction;
 import com.novell.gw.jclient.application.controls.menus.ItemListFolderPopupMenu;
 import com.novell.gw.jclient.application.controls.menus.ItemListMultipleItemsAndSubfoldersPopupMenu;
@@ -40,16 +42,14 @@ import com.novell.gw.jclient.application.controls.menus.PopupMenuFactory;
 import com.novell.gw.jclient.application.controls.orientable.OrientableTableCellRenderer;
 import com.novell.gw.jclient.application.controls.panelviews.PanelContent;
 import com.novell.gw.jclient.application.controls.panelviews.PanelView;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.EmptyFilter;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.QuickFilter;
+import com.novell.gw.jclient.application.controls.filter.EmptyFilter;
+import com.novell.gw.jclient.application.controls.filter.QuickFilter;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.tablecellrenderers.ColumnsRowPreviewRenderer;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.tablecellrenderers.GroupLabelCellEditor;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.tablecellrenderers.GroupLabelRowRenderer;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.tablecellrenderers.ItemListTableCellRenderer;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.tablecellrenderers.SummaryRowPreviewRenderer;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.tablecellrenderers.SummaryRowRenderer;
-import com.novell.gw.jclient.application.frames.search.FrameItemSearch;
-import com.novell.gw.jclient.application.frames.search.FrameItemSearchActionList;
 import com.novell.gw.jclient.application.impl.SelectedItemsInfoImpl;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 import com.novell.gw.jclient.application.options.OptionManager;
@@ -110,6 +110,7 @@ import java.util.Set;
 import javax.swing.CellEditor;
 import javax.swing.FocusManager;
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -226,14 +227,13 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		ListenerManager listenerManager = ControlsUtils.getListenerManager(controller);
 		FocusListener focusListener = new ScrollPaneBorderHighlightFocusListener(this);
 		listenerManager.addListener(this, focusListener, ListenerType.FOCUS_LISTENER);
-		// On focus the table republishes its remembered filter to the filter factory and, in the
-		// main frame, to its filter and quick filter text field. The field text is set only for a
-		// QuickFilter.
+		// On focus the table republishes its remembered filter, in the main frame (the filter owner
+		// the filter factory reads), to its filter and quick filter text field. The field text is
+		// set only for a QuickFilter.
 		focusListener = new FocusAdapter() {
 
 			@Override
 			public void focusGained(FocusEvent e) {				
-				FiltersFactory.getInstance().setFilter(getController(), filter);
 				if (getController().getActionList() instanceof GWMainAppFrameActionList){
 					
 					((GWMainAppFrameActionList) getController().getActionList()).getMVCView().setFilter(filter);
@@ -739,6 +739,28 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		setPlainTableUI (); // reset to the default UI
 	}
 	
+	public JComponent getComponent() {
+		return this;
+	}
+
+	/**
+	 * A selected panel hands the focus to this table.
+	 */
+	public void parentPanelSelected() {
+		if ( !isFocusOwner() ) {
+			requestFocusInWindow();
+		}
+	}
+
+	/**
+	 * The folder menu is built for the item list view holding this table; without one it is
+	 * empty.
+	 */
+	private JPopupMenu createFolderPopupMenu(AbstractItem item, String columnName) {
+		ItemListView view = (ItemListView) SwingUtilities.getAncestorOfClass(ItemListView.class, this);
+		return view == null ? new JPopupMenu() : new ItemListFolderPopupMenu(controller, view, item, columnName);
+	}
+
 	public PanelView getParentPanel() {
 		return parentPanel;
 	}
@@ -1132,7 +1154,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 						}
 					}
 
-					ISelectedItemsInfo itemsInfo = new SelectedItemsInfoImpl( getItemList(), (AbstractItem)null, folders );
+					ISelectedItemsInfo itemsInfo = new SelectedItemsInfoImpl( getItemList(), (List<AbstractItem>)null, folders );
 					logger.debug("itemsInfo: " + itemsInfo);
 					command = new Command( 430, itemsInfo );
 					command.setAttribute( "FOCUSED", isFocusOwner() );
@@ -1629,17 +1651,12 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 	}
 
 	/**
-	 * A search frame gets its feedback dialog switched off. Nothing is applied unless the model
-	 * has a folder and display settings. The filter kept in filter is the one the focus listener
-	 * republishes.
+	 * Nothing is applied unless the model has a folder and display settings. The filter kept in
+	 * filter is the one the focus listener republishes.
 	 */
 	public void setFilter(Filter theFilter) {
 		ItemListTableModel model = getModel();
 		
-		if ((controller.getActionList() instanceof FrameItemSearchActionList)){
-			((FrameItemSearch)controller.getActionList().getMVCView()).setNeedFeedBackDialog(false);
-			
-		}
 		if (model.folder != null && model.getDisplaySettings() != null) {
 			
 			if (controller.getActionList() instanceof GWMainAppFrameActionList){
@@ -2058,7 +2075,8 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 				
 					String userGuid = ControlsUtils.getUserGuid( getController() );
 					dge.startDrag( DragSource.DefaultMoveNoDrop, image.getImage(), new Point( 8, 8 ),
-							new TransferableWrapper(model, selectedRows, isDocumentsTransfer, onlyFolders, userGuid),
+							new TransferableWrapper(model.getItemList(), selectedRows, isDocumentsTransfer, onlyFolders, userGuid,
+									APIWrapperManager.getPanelDisplaySettings(model.getDisplaySettings()), model.getFolder()),
 							new ILTDragSourceListener() );
 
 					// The selection is held as adjusting for the whole drag and released in
@@ -2338,7 +2356,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 									popup.show(e.getComponent(), e.getX(), e.getY());
 								}
 							} else {
-								JPopupMenu popup = new ItemListFolderPopupMenu(ItemListTable.this);
+								JPopupMenu popup = createFolderPopupMenu(null, null);
 								popup.show(e.getComponent(), e.getX(), e.getY());
 							}
 						}
@@ -2353,7 +2371,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 									((ActionRenameFolder)actionList.getAction("Rename Folder (lihgt)")).setIsClickInTree( false );
 									popup.show(e.getComponent(), e.getX(), e.getY());
 								} else {
-									JPopupMenu popup = new ItemListFolderPopupMenu(ItemListTable.this);
+									JPopupMenu popup = createFolderPopupMenu(null, null);
 									popup.show(e.getComponent(), e.getX(), e.getY());
 								}
 							}
@@ -2394,7 +2412,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 			else {
 				int column = columnAtPoint(e.getPoint());
 				String columnName = getModel().getColumnName(column);
-				popup = new ItemListFolderPopupMenu(ItemListTable.this, gwItem, columnName);
+				popup = createFolderPopupMenu(gwItem, columnName);
 			}
 		
 			popup.show(e.getComponent(), e.getX(), e.getY());

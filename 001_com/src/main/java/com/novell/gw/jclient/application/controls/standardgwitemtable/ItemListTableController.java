@@ -9,9 +9,12 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.engine.DisplaySettings;
+import com.novell.gw.jclient.api.interfaces.IFolderDisplaySettings;
+import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionMessageTable;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
+import com.novell.gw.jclient.application.controls.ItemListComponentDataModelImpl;
 import com.novell.gw.jclient.application.frames.search.FrameItemSearch;
 import com.novell.gw.jclient.application.impl.SelectedItemsInfoImpl;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
@@ -149,8 +152,8 @@ public class ItemListTableController extends MVCController <ItemListTable>
         // Only the two frame types above supply selectedFolder; in any other frame it stays null
         // here. It supplies display settings only, and the new model is still built on
         // currentFolder.
-        DisplaySettings folderDisplaySettings = selectedFolder.getDisplaySettings();
-        DisplaySettings newDisplaySettings = folderDisplaySettings;
+        IFolderDisplaySettings folderDisplaySettings = selectedFolder.getDisplaySettings();
+        DisplaySettings newDisplaySettings = folderDisplaySettings.getNativeDisplaySettings();
         
         
         ItemListTableModel newTableModel = null;
@@ -162,7 +165,8 @@ public class ItemListTableController extends MVCController <ItemListTable>
             int column = currentDisplaySettings.getPanelColumnNum();
             int index = currentDisplaySettings.getPanelIndex();
             logger.debug("column: " + column + ", row: " + index);
-            newDisplaySettings = ControlsUtils.getPanelDisplaySettings(folderDisplaySettings, column, index);
+            IPanelDisplaySettings panelDisplaySettings = ControlsUtils.getPanelDisplaySettings(folderDisplaySettings, column, index);
+            newDisplaySettings = null == panelDisplaySettings ? null : panelDisplaySettings.getNativeDisplaySettings();
             if (null == newDisplaySettings) {
                 throw new IllegalStateException("display settings is null");
             }
@@ -330,7 +334,9 @@ public class ItemListTableController extends MVCController <ItemListTable>
                // select the first item
                if (!(folder instanceof QueryFolder)) {
                    String userGuid = ControlsUtils.getUserGuid (getMVCView ().getController());
-                   TableItem firstItem = GWCommandManager.getInstance (userGuid).getFirstItem(folder);
+                   TableItem firstItem = GWCommandManager.getInstance (userGuid).getFirstItem(
+                           new ItemListComponentDataModelImpl(folder,
+                               folder.getDisplaySettings().asViewDisplaySettings(), folder.getItemList()));
                    if (firstItem != null) {
                         selectedItems.add(firstItem);
                    }

@@ -3,7 +3,7 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.engine.ItemListEvent;
-import com.novell.gw.engine.ItemListListener;
+import com.novell.gw.jclient.api.interfaces.IItemListListener;
 import com.novell.gw.engine.TransferItems;
 import com.novell.gw.jclient.api.enums.ItemType;
 import com.novell.gw.jclient.api.interfaces.IItemList;
@@ -44,7 +44,7 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
     
     // This class is needed to decide how to handle self-dropping cases
     // after the relevant ItemListEvent occurs
-    private class DropTargetItemListListener implements ItemListListener {
+    private class DropTargetItemListListener implements IItemListListener {
         private boolean active = false;
         private String itemId;
         private boolean removeFromCheckList = false;
@@ -102,6 +102,7 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
 
         public void queryResultsDone(ItemListEvent ile) {}
         public void moreResultsAvailable(ItemListEvent ile) {}
+        public void notifyEmptyList(ItemListEvent ile) {}
     };
     
     public ItemListTableDropTargetListener(ItemListTable _itemListTable) {

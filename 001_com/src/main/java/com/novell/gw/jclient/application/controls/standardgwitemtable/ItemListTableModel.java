@@ -11,10 +11,10 @@ import com.novell.gw.jclient.api.interfaces.IGroupHeader;
 import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.CustomFilter;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.EmptyFilter;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.FilterFeedbackDialog;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.QuickFilter;
+import com.novell.gw.jclient.application.controls.filter.CustomFilter;
+import com.novell.gw.jclient.application.controls.filter.EmptyFilter;
+import com.novell.gw.jclient.application.controls.filter.FilterFeedbackDialog;
+import com.novell.gw.jclient.application.controls.filter.QuickFilter;
 import com.novell.gw.jclient.bl.eng_impl.utils.APIUtils;
 import com.novell.gw.jclient.bl.eng_impl.utils.ColumnInfo;
 import com.novell.gw.jclient.bl.eng_impl.utils.ColumnInfos;
@@ -111,9 +111,10 @@ public class ItemListTableModel extends AbstractTableModel implements IGWTableMo
         Filter filter = FiltersFactory.getInstance().getFilter(theController.getActionList());
         if (theDisplaySettings != null) {
             if (filter.isEmpty()) {
-                itemList = folder.getItemList(theDisplaySettings);                
+                itemList = folder.getItemList(APIWrapperManager.getPanelDisplaySettings(theDisplaySettings));                
             } else {
-                itemList = folder.getItemList(filter.getItemListFilter(), theDisplaySettings);
+                itemList = folder.getItemList(filter.getItemListFilter(),
+                        APIWrapperManager.getPanelDisplaySettings(theDisplaySettings));
             }            
         } else {
             if (filter.isEmpty()) {
@@ -160,7 +161,7 @@ public class ItemListTableModel extends AbstractTableModel implements IGWTableMo
         // setup from settings needs a folder.
         if (folderDisplaySettings == null) {
             if (folder != null) {
-                folderDisplaySettings = folder.getDisplaySettings();
+                folderDisplaySettings = folder.getDisplaySettings().getNativeDisplaySettings();
             }
         }
         
@@ -554,7 +555,7 @@ public class ItemListTableModel extends AbstractTableModel implements IGWTableMo
 
         // With a folder, the infos are rebuilt from the current display settings before sorting.
         // Without one, the existing infos are kept.
-        columnsInfos = (folder != null) ? new ColumnInfos(getDisplaySettings()) : columnsInfos;
+        columnsInfos = (folder != null) ? new ColumnInfos(APIWrapperManager.getPanelDisplaySettings(getDisplaySettings())) : columnsInfos;
         if (columns != null) {
             columns.setColumnInfos(columnsInfos);
         }

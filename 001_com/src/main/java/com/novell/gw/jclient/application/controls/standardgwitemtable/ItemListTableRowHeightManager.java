@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
-import com.novell.gw.engine.DisplaySettings;
+import com.novell.gw.jclient.api.impl.APIWrapperManager;
+import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.TableItem;
@@ -56,7 +57,8 @@ public class ItemListTableRowHeightManager {
                 if (this.table.isMessagePreview() && item instanceof AbstractItem) {
                     AbstractItem m = (AbstractItem)item;
                     int t = 0;
-                    DisplaySettings theDS = this.table.getModel().getDisplaySettings();
+                    IViewDisplaySettings theDS = APIWrapperManager.getPanelDisplaySettings(
+                this.table.getModel().getDisplaySettings());
                     
                     String v;
                     //do until 'no value' or 2 rows already calculated (2 rows in message preview mode)

@@ -31,6 +31,11 @@ public class QueryFolderDataListener implements ItemListListener {
       this.readItems(evt);
    }
 
+   public void notifyEmptyList(ItemListEvent evt) {
+
+      this.readItems(evt);
+   }
+
    /**
     * An event of type 2 maps to command 2050. Every other type maps to 2070.
     */

@@ -32,7 +32,7 @@ public class QueryTableModel extends ItemListTableModel implements QueryFolderCh
 		folder = theFolder;
 		// columnsInfos must exist before the columns model, which is built from it and from the
 		// folder.
-		columnsInfos = new ColumnInfos(theFolder.getDisplaySettings());
+		columnsInfos = new ColumnInfos(theFolder.getDisplaySettings().asViewDisplaySettings());
 		columns = new ItemListColumnsModel(folder, columnsInfos, getImageColumnWidth());
 
 		String userGuid = ControlsUtils.getUserGuid(controller);

@@ -1,16 +1,12 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
-import com.syreren.ApplicationFrame;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.ItemListEvent;
-import com.novell.gw.engine.ItemListListener;
 import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.IItemList;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.FilterFeedbackDialog;
-import com.novell.gw.jclient.application.frames.search.FrameItemSearch;
-import com.novell.gw.jclient.application.frames.search.FrameItemSearchActionList;
+import com.novell.gw.jclient.api.interfaces.IItemListListener;
 import com.novell.gw.jclient.bl.om.folders.ItemListsCache;
 
 import java.awt.event.ActionEvent;
@@ -29,7 +25,7 @@ import org.apache.log4j.Logger;
  *
  *
  */
-public class TableModelItemListListener implements ItemListListener {
+public class TableModelItemListListener implements IItemListListener {
 
 	/* error logging system */
 	private static Logger logger = Logger.getLogger(TableModelItemListListener.class);
@@ -173,6 +169,13 @@ public class TableModelItemListListener implements ItemListListener {
 		refreshTable(theEvent);
 	}
 
+	/**
+	 * called when the list has become empty; schedules a refresh of the table
+	 */
+	public void notifyEmptyList(ItemListEvent theEvent) {
+		refreshTable(theEvent);
+	}
+
 	private void refreshTable(ItemListEvent e) {
 		
 		// Only ItemList sources are queued for cache clearing; events from any other source still
@@ -226,18 +229,7 @@ public class TableModelItemListListener implements ItemListListener {
 						((ItemListTable)view).getRowHeightManager().clearCache();
 					}
 					
-					/* show a feedback dialog when a search returns empty results */
-					if(tableModel.getController().getActionList() instanceof FrameItemSearchActionList){
-						// The feedback dialog is shown only for an empty list in a search frame
-						// that asks for it; the flag is reset afterwards so it appears once.
-						if(itemList.getSize() == 0 && ((FrameItemSearch)tableModel.getController().getActionList().getMVCView()).isNeedFeedBackDialog())
-						{
-							ApplicationFrame frame = (ApplicationFrame) tableModel.getController().getActionList().getMVCView();
-							FilterFeedbackDialog dlg = new FilterFeedbackDialog(frame, null );
-							dlg.setVisible(true);
-							((FrameItemSearch)tableModel.getController().getActionList().getMVCView()).setNeedFeedBackDialog(false);
-						}
-					}
+					// A search frame shows its own "nothing found" feedback dialog.
 				}	
 
 				// The queue is cleared only after every list has been processed.

@@ -6,7 +6,7 @@ import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.properties.CheckListProperties;
 
 import java.awt.GridBagConstraints;
@@ -40,7 +40,7 @@ class CheckListItemPane extends JPanel {
 
     private Date dueDate;
 
-    private AbstractGWItem gwItem;
+    private AbstractItem gwItem;
 
     /**
      * Default constructor
@@ -131,18 +131,17 @@ class CheckListItemPane extends JPanel {
      *
      * @param gwItem abstract groupwise item
      */
-    public void setGWItem(AbstractGWItem gwItem) {
+    public void setGWItem(AbstractItem gwItem) {
         this.gwItem = gwItem;
 
         this.cbComplete.setSelected(this.gwItem.isStatusCompleted());
 
-        // A stored due date of 0 means the item has none; any other value is read as milliseconds
-        // since the epoch.
-        if(this.gwItem.getCheckListDueDate() != 0) {
+        // A null due date means the item has none.
+        if(this.gwItem.getNativeItem().getDueDate() != null) {
             this.cbDueDateActivate.setSelected(true);
             this.tfDueDate.setEnabled(true);
             this.btnSelectDueDate.setEnabled(true);
-            this.dueDate = new Date(this.gwItem.getCheckListDueDate());
+            this.dueDate = new Date(this.gwItem.getNativeItem().getDueDate().getTime());
             this.tfDueDate.setText(GWCalendarUtils.getDateFormat().format(this.dueDate));
         }
         else {
@@ -167,7 +166,7 @@ class CheckListItemPane extends JPanel {
     /**
      * @return abstract groupwise item
      */
-    AbstractGWItem getGWItem(){
+    AbstractItem getGWItem(){
         return this.gwItem;
     }
 

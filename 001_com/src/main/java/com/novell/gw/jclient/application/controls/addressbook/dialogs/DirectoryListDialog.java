@@ -1,12 +1,12 @@
 package com.novell.gw.jclient.application.controls.addressbook.dialogs;
 
 import com.syreren.ApplicationFrame;
-import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.controls.orientable.OrientableList;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 import com.novell.gw.jclient.application.controls.orientable.OrientableScrollPane;
 import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.directory.AbstractAddressBook;
 
 import java.awt.BorderLayout;
@@ -45,7 +45,7 @@ public class DirectoryListDialog extends GWDialog {
         super(frame, true);
 		// This constructor lists editable address books only. The other constructor uses the
 		// caller's list as given and keeps the list's default selection mode.
-		addressBooks = GWClient.getGwCommandManager().getEditableAddressBooks().getData();
+		addressBooks = EngineCommandManager.getEditableAddressBooks();
 
         listDirectories.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

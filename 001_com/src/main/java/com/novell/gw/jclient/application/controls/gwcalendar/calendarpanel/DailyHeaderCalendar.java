@@ -1,6 +1,9 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.calendarpanel;
 
 import com.syreren.components.customizedbutton.ToolBarButton;
+import com.syreren.mvc.AbstractMVCController;
+import com.syreren.mvc.Command;
+import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.gwcalendar.dailycalendar.DailyCalendar;
 import com.novell.gw.jclient.application.resources.ImageResources;
 
@@ -10,6 +13,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -19,6 +23,12 @@ import javax.swing.JPanel;
 /** Daily Calendar with month and year navigation buttons in its header.
  */
 public class DailyHeaderCalendar extends DailyCalendar {
+
+    /** Passes a clicked day (command 150 with its Date) up to the parent controller. */
+    private final MVCController controller = new AbstractMVCController() {
+        protected void doCommand(Command command) {
+        }
+    };
 	
     /*
      * Construction
@@ -33,7 +43,22 @@ public class DailyHeaderCalendar extends DailyCalendar {
      * @param date day to set first in Calendar.
      */
     public DailyHeaderCalendar(Date date) {
-        super(date);
+        super();
+        changeDate(date);
+        setCurrDay(gcSelectedDay);
+    }
+
+    public MVCController getController() {
+        return controller;
+    }
+
+    /** Selects the clicked day and sends command 150 with its Date; empty cells are ignored. */
+    public void mouseClicked(MouseEvent e) {
+        Calendar day = days[((DailyLabel) e.getSource()).getIndex()];
+        if (day == null)
+            return;
+        setSelectedDay(day);
+        controller.processCommand(new Command(150, day.getTime()));
     }
 
     /**

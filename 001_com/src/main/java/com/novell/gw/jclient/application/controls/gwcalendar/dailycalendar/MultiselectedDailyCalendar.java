@@ -4,6 +4,7 @@ import com.syreren.utils.Utils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 
 import java.awt.Font;
+import java.awt.event.MouseEvent;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -118,5 +119,12 @@ public class MultiselectedDailyCalendar extends DailyCalendar {
 		} else {
 		    return false;
 		}
+    }
+
+    /** Selects the clicked day; empty cells are ignored. */
+    public void mouseClicked(MouseEvent e) {
+        Calendar day = days[((DailyLabel) e.getSource()).getIndex()];
+        if (day != null)
+            setSelectedDay(day);
     }
 }

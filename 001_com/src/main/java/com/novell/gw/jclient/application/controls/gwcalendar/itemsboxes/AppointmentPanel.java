@@ -48,7 +48,6 @@ import java.awt.dnd.DragSource;
 import java.awt.dnd.DropTarget;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.peer.ComponentPeer;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -195,7 +194,7 @@ public class AppointmentPanel extends DateWatchPanel implements AcceptsDroppedCa
         if (columnCount > 1)
             defineAppointmentWidth();
 
-        // The peer is hidden while the labels are removed and re-added, and is then restored to
+        // The panel is hidden while the labels are removed and re-added, and is then restored to
         // the visibility it had before.
         final boolean visible = isVisible();
         setLightVisible(false);
@@ -271,30 +270,13 @@ public class AppointmentPanel extends DateWatchPanel implements AcceptsDroppedCa
     }
     
     /**
-     * Hides or shows the native peer of this component.
-     * @param visible whether the peer is shown
+     * Hides or shows this component (the peer's show/hide is gone from the platform).
+     * @param visible whether the panel is shown
      */
     private
     void setLightVisible(boolean visible)
     {
-		if (visible)
-		{
-			final ComponentPeer peer = getPeer();
-
-			if (peer != null)
-			{
-				peer.show();
-			}
-		}
-		else
-		{
-			final ComponentPeer peer = getPeer();
-
-			if (peer != null)
-			{
-				peer.hide();
-			}
-		}
+		setVisible(visible);
     }
     
     

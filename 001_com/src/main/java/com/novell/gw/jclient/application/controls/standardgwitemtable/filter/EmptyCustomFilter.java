@@ -20,4 +20,17 @@ public class EmptyCustomFilter implements Filter
 	{
 		return new ItemListFilter();
 	}
+
+	public int getBoxType()
+	{
+		return 0;
+	}
+
+	/**
+	 * Always true, as there are no conditions.
+	 */
+	public boolean isEmpty()
+	{
+		return true;
+	}
 }

@@ -270,8 +270,7 @@ public class FilterDialog extends ApplicationDialog<FilterDialogController>
 
                 Command command = new Command(400, filter);                
                 getController().processCommand(command);
-                
-                frameItemSearch.setNeedFeedBackDialog(true);                
+                // startSearch has already armed the frame's "nothing found" feedback dialog.
             }else {
                 // Hidden before the new frame opens; on macOS it is also disposed.
                 setVisible(false);      

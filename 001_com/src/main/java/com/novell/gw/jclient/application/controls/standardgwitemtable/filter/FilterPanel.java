@@ -480,8 +480,10 @@ public class FilterPanel extends MinimumSizeKeepingPanel {
             ItemListFilter itemlistFilter = getFilter ().getItemListFilter ();
             com.novell.gw.engine.Filter fn = new com.novell.gw.engine.Filter (dataStore.getNativeDataStore (), itemlistFilter, false);
             AdvancedConditionsDialog dialog = new AdvancedConditionsDialog (parentDialog, getParentController (), fn, userGuid, false);
-            dialog.showMe ();
-            if (dialog.isActionCompleteSuccessfully ()) {
+            dialog.pack ();
+            dialog.setLocationRelativeTo (null);
+            dialog.setVisible (true);
+            if (dialog.isOkActionProcessed ()) {
                 fn = dialog.getFilter ();
                 ItemListFilter filter = new ItemListFilter (fn);
                 Filter f;

@@ -4,7 +4,8 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
-import com.novell.gw.jclient.application.actions.filter.ActionClearFilter;
+import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.controls.panelviews.PanelType;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextField;
 import com.novell.gw.jclient.bl.om.filter.Filter;
@@ -92,7 +93,8 @@ public class QuickFilterKeyPressListener extends KeyAdapter
 				if (isPanel)
 				{
 					isContact = ((GWMainAppFrameActionList)controller.getActionList())
-									.getMVCView().getMultiPanelView().isSelectedContactPanel();
+									.getMVCView().getMultiPanelView().getSelectedPanel().getPanelType()
+									== PanelType.CONTACTS_TABLE_PANEL;
 				}
 			}
 
@@ -111,7 +113,7 @@ public class QuickFilterKeyPressListener extends KeyAdapter
 			
 		} else {
 			
-			ActionClearFilter.performAction(controller.getActionList());
+			controller.getActionList().getAction(ActionKey.CLEAR_FILTER).actionPerformed(null);
 		}
 	}	
 }

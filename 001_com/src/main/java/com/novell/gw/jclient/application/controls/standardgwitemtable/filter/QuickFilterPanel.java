@@ -2,7 +2,7 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable.filter;
 
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.utils.Utils;
-import com.novell.gw.jclient.application.actions.filter.ActionClearFilter;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.controls.LookAndFeelManager;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextField;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
@@ -140,7 +140,7 @@ public class QuickFilterPanel extends OrientablePanel
 	     */
 	    public void mousePressed (MouseEvent e)
 	    {
-	    	ActionClearFilter.performAction(actionList);	
+	    	actionList.getAction(ActionKey.CLEAR_FILTER).actionPerformed(null);	
 	    }
 
 	    public void mouseEntered (MouseEvent e)

@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable.tablecellrenderers;
 
-import com.novell.gw.engine.DisplaySettings;
+import com.novell.gw.jclient.api.impl.APIWrapperManager;
+import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.Colors;
@@ -204,7 +205,8 @@ public class ColumnsRowPreviewRenderer extends
             
             int h = 0;
 
-            DisplaySettings displaySettings = this.table.getModel().getDisplaySettings();
+            IViewDisplaySettings displaySettings = APIWrapperManager.getPanelDisplaySettings(
+                this.table.getModel().getDisplaySettings());
             // Summary values 2 and 3 go to slots 0 and 1. h counts the lines actually shown.
             for (int i = 2; i < 4; i++) {
                 boolean added = addLabel(i - 2,

@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable.tablecellrenderers;
 
-import com.novell.gw.engine.DisplaySettings;
+import com.novell.gw.jclient.api.impl.APIWrapperManager;
+import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
@@ -95,7 +96,8 @@ public class SummaryRowPreviewRenderer extends
                 .getCellColors( tableItem, table
                 , isSelected && table.hasFocus(), true, row );
 
-        DisplaySettings displaySettings = this.table.getModel().getDisplaySettings();
+        IViewDisplaySettings displaySettings = APIWrapperManager.getPanelDisplaySettings(
+                this.table.getModel().getDisplaySettings());
         if (tableItem instanceof AbstractFolder) {
             AbstractFolder abstractFolder = (AbstractFolder) tableItem;
             lblName.setText(abstractFolder.getName());

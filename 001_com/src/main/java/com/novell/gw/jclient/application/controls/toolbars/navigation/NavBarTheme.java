@@ -172,7 +172,7 @@ public class NavBarTheme {
    
    public static NavBarTheme getCurrentTheme() {
       int apiID = GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).
-      getAppearanceSettings().getColorScheme().getApiID();
+      getAppearanceSettings().getColorScheme().getApiId();
       NavBarTheme theme = getThemeByApiID(apiID);
       // A null borderSelected means this theme's colors have not been loaded yet.
       if (theme.borderSelected == null)
@@ -213,7 +213,7 @@ public class NavBarTheme {
       
       currentThemeId = themeID;
       NavBarTheme t = themeList.get(themeID);
-      GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getAppearanceSettings().setColorScheme(t);
+      GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getAppearanceSettings().setColorScheme(t.apiID);
       NavBarTheme.initColorSchemes(t.apiID);
       if (updateDefaultColor) {
          NavBarTheme.resetCurrentTextColor();
