@@ -10,6 +10,7 @@
  */
 package standin.jni;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -53,6 +54,40 @@ public final class Dispatcher {
     synchronized (objects) {
       return objects.computeIfAbsent(owner, o -> new ConcurrentHashMap<>());
     }
+  }
+
+  /** The handle kept under a key in the property map of an owner; made on first use. */
+  public static int child(Object owner, String key) {
+    return (Integer) props(owner).computeIfAbsent(key, k -> newHandle());
+  }
+
+  private static final Map<String, Map<Integer, WeakReference<Object>>> listeners = new ConcurrentHashMap<>();
+
+  /** Registers the project's object of a handle for the engine events about a key (a folder ...). */
+  public static void listen(String key, int handle, Object self) {
+    listeners.computeIfAbsent(key, k -> new ConcurrentHashMap<>()).put(handle, new WeakReference<>(self));
+  }
+
+  /** The live objects registered for a key, by handle. */
+  public static Map<Integer, Object> listeners(String key) {
+    Map<Integer, Object> m = new HashMap<>();
+    listeners.getOrDefault(key, Collections.emptyMap()).forEach((h, r) -> {
+      if (r.get() != null)
+        m.put(h, r.get());
+    });
+    return m;
+  }
+
+  /** Calls a method of the project's object as the engine calls its event methods (private or not). */
+  public static void invoke(Object o, String name, Object... args) throws ReflectiveOperationException {
+    for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+      for (Method m : c.getDeclaredMethods())
+        if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+          m.setAccessible(true);
+          m.invoke(o, args);
+          return;
+        }
+    throw new NoSuchMethodException(name);
   }
 
   /** Called by the generated JNI functions; returns the result boxed as the signature's return type. */

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the client engine's Folder natives (part of the gwapijni stand-in, see
- * standin.jni.Dispatcher): a folder's contents are an item list handle that knows its folder.
+ * standin.jni.Dispatcher): a folder's contents are an item list handle that knows its folder; the
+ * folder and its lists hear of new items (PostOffice.deliver).
  */
 package standin.jni.gwapijni;
+
+import java.util.Map;
 
 import standin.jni.Dispatcher;
 
@@ -12,7 +15,20 @@ public final class Folder {
 
   public static int getContents(Object self, int folder, int filter, int settings) {
     int list = Dispatcher.newHandle();
-    Dispatcher.props(list).put("Folder", folder);
+    Map<String, Object> p = Dispatcher.props(list);
+    p.put("Folder", folder);
+    p.put("Dir", Dispatcher.props(folder).getOrDefault("Dir", ""));
     return list;
+  }
+
+  public static int subscribeToEvents(Object self, int folder) {
+    Dispatcher.listen((String) Dispatcher.props(folder).getOrDefault("Dir", ""), folder, self);
+    return Dispatcher.newHandle();
+  }
+
+  /** No read state is kept: every item of the Mailbox counts as new. */
+  public static int getDisplayCount(Object self, int folder) {
+    Map<String, Object> f = Dispatcher.props(folder);
+    return Integer.valueOf(7).equals(f.get("Type")) ? PostOffice.items((String) f.get("Dir")).length : 0;
   }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client engine's MachineSettings natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): the machine's settings, one set for every handle, and its registry of
- * values by section, subsection, key and value name, kept for the run.
+ * values by section, subsection, key and value name, kept for the run; a data store's text options
+ * (plain text or HTML) are kept by the store and handed back through the caller's tmp fields.
  */
 package standin.jni.gwapijni;
 
@@ -58,5 +59,35 @@ public final class MachineSettings {
 
   public static boolean remove(Object self, int h, String section, String sub, String key, String valueName) {
     return REGISTRY.remove(key(section, sub, key, valueName)) != null;
+  }
+
+  public static boolean setTextOption(Object self, int h, int store, int composeHtml, int readHtml,
+      int plainForced, String composeHtmlFont, int composeHtmlSize, String composePlainFont, int composePlainSize,
+      String readPlainFont, int readPlainSize) {
+    Map<String, Object> t = text(store);
+    Object[] v = {composeHtml, readHtml, plainForced, composeHtmlFont, composeHtmlSize, composePlainFont,
+        composePlainSize, readPlainFont, readPlainSize};
+    for (int i = 0; i < v.length; i++)
+      if (v[i] != null && !v[i].equals(-1))
+        t.put(TEXT[i], v[i] instanceof Integer && i < 3 ? (Integer) v[i] == 1 : v[i]);
+    return true;
+  }
+
+  public static boolean getTextOption(Object self, int h, int store) throws ReflectiveOperationException {
+    for (Map.Entry<String, Object> e : text(store).entrySet()) {
+      java.lang.reflect.Field f = self.getClass().getDeclaredField("tmp" + e.getKey());
+      f.setAccessible(true);
+      f.set(self, e.getValue());
+    }
+    return true;
+  }
+
+  private static final String[] TEXT = {"IsDefaultComposeHTML", "IsDefaultReadHTML", "IsPlainTextReadForced",
+      "DefaultComposeHTMLFont", "DefaultComposeHTMLFontSize", "DefaultComposePlainTextFont",
+      "DefaultComposePlainTextFontSize", "DefaultReadPlainTextFont", "DefaultReadPlainTextFontSize"};
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> text(int store) {
+    return (Map<String, Object>) Dispatcher.props(store).computeIfAbsent("TextOption", k -> new ConcurrentHashMap<>());
   }
 }

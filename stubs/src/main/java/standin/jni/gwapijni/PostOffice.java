@@ -3,7 +3,10 @@
  * standin.jni.Dispatcher): a folder named by the system property standin.postoffice (default
  * standin-postoffice under the user's home) with a folder per user, so that several users of this
  * post office exist side by side. Opening a user's mailbox gives a data store handle with the user's
- * fields, settings and folder tree. It holds no mail: items come only from what users do.
+ * fields, settings and folder tree. It holds no mail: items come only from what users do. A mail sent
+ * to a user of this post office is a file in that user's Mailbox folder (and one in the sender's Sent
+ * Items); the open item lists and folders of this process hear of it as the engine's events would
+ * tell them.
  */
 package standin.jni.gwapijni;
 
@@ -13,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
@@ -83,18 +87,20 @@ final class PostOffice {
       c.put("Width", 200);
     }
     columns[0] = columns[COLUMNS.length];
-    int root = folder(s, 6, user.getProperty("fullName"), 0, 1, columns);
+    int root = folder(s, dir, 6, user.getProperty("fullName"), 0, 1, columns);
     int[] subs = new int[FOLDERS.length];
     for (int i = 0; i < subs.length; i++)
-      subs[i] = folder(s, (Integer) FOLDERS[i][0], (String) FOLDERS[i][1], root, i + 2, columns);
+      subs[i] = folder(s, dir, (Integer) FOLDERS[i][0], (String) FOLDERS[i][1], root, i + 2, columns);
     Dispatcher.props(root).put("SubFolders", subs);
     s.put("RootFolders", new int[] {root});
     return store;
   }
 
-  private static int folder(Map<String, Object> store, int type, String name, int parent, int id, int[] columns) {
+  private static int folder(Map<String, Object> store, File user, int type, String name, int parent, int id,
+      int[] columns) {
     int h = Dispatcher.newHandle();
     Map<String, Object> f = Dispatcher.props(h);
+    f.put("Dir", new File(user, Integer.toString(type)).getPath()); // the folder's items, a file each
     f.put("Type", type);
     f.put("Name", name);
     f.put("ShortName", name);
@@ -113,12 +119,55 @@ final class PostOffice {
     d.put("ColumnAndSortInfo", columns);
     d.put("ColumnAndSortInfo2[false]", columns);
     d.put("ColumnAndSortInfo2[true]", columns);
+    d.put("ViewMode", type == 10 ? 6 : 1); // calendar or list
     d.put("FolderTreeVisible", true);
     d.put("MainMenuVisible", true);
     d.put("QuickViewerVisible", true);
+    // the folder's view: one panel in one column that shows the folder's own items
+    int panel = Dispatcher.newHandle(new ConcurrentHashMap<>(d));
+    Map<String, Object> pp = Dispatcher.props(panel);
+    pp.put("PanelName", name);
+    pp.put("PanelFolder", h);
+    pp.put("PanelWidth", 100);
+    pp.put("PanelHeight", 100);
+    pp.put("PanelSettings", true);
+    d.put("PanelCount", 1);
+    d.put("PanelColumnCount", 1);
+    d.put("PanelSettings[0]", panel);
     f.put("DisplaySettings", ds);
     store.put("SystemFolder[" + type + "]", h);
     return h;
+  }
+
+  /** The user's folder of the given type, or null if there is no such user. */
+  static File folder(String userId, int type) {
+    File dir = new File(new File(DIR, "users"), userId.toLowerCase(Locale.ROOT));
+    return dir.isDirectory() ? new File(dir, Integer.toString(type)) : null;
+  }
+
+  /** The items of a folder, oldest first. */
+  static File[] items(String dir) {
+    File[] f = new File(dir).listFiles((d, n) -> n.endsWith(".item"));
+    if (f == null)
+      return new File[0];
+    Arrays.sort(f);
+    return f;
+  }
+
+  /** Puts an item into a folder and tells the folder's open lists and folders of this process. */
+  static synchronized void deliver(File dir, Properties item) throws IOException, ReflectiveOperationException {
+    if (!dir.isDirectory() && !dir.mkdirs())
+      throw new IOException("cannot create " + dir);
+    File f = new File(dir, String.format("%015d-%s.item", System.currentTimeMillis(), UUID.randomUUID()));
+    try (OutputStream out = new FileOutputStream(f)) {
+      item.store(out, null);
+    }
+    int n = items(dir.getPath()).length;
+    for (Map.Entry<Integer, Object> e : Dispatcher.listeners(dir.getPath()).entrySet())
+      if (e.getValue() instanceof com.novell.gw.engine.ItemList)
+        Dispatcher.invoke(e.getValue(), "contentsChanged", 0, 0, n - 1, 0L, 0L); // CONTENTS_CHANGED
+      else
+        Dispatcher.invoke(e.getValue(), "updateDisplayCount", n);
   }
 
   /** The data store settings a new mailbox starts with. */
@@ -133,6 +182,8 @@ final class PostOffice {
     m.put("CalendarWorkDayEndTime", 17 * 60);
     m.put("CalendarWorkDays", 0x3e);
     m.put("AppointmentDefaultLength", 60);
+    for (String k : new String[] {"ShowFolderTree", "ShowNavBar", "ShowMainToolBar"})
+      m.put(k, true);
     m.put("CalendarWorkDayTimeZoneID", java.util.TimeZone.getDefault().getID());
     return m;
   }

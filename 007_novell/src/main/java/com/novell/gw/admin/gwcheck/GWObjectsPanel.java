@@ -173,14 +173,11 @@ public class GWObjectsPanel extends JPanel
 			}			
 		    }		    
 		}
-		else
+		else if (ckApp.getPathToPO() != null)
 		{
-		    // Outside ConsoleOne fill in some fake entries
-		    vecUser.addElement(new myObjectEntry(ckApp, "User", "CubsDom.CubsPO.jsample"));
-		    vecUser.addElement(new myObjectEntry(ckApp, "GroupWise Resource", "CubsDom.CubsPO.someRes"));
-		    vecLib.addElement(new myObjectEntry(ckApp, "GroupWise Library", "CubsDom.CubsPO.somelib"));
-		    vecPO.addElement(new myObjectEntry(ckApp, "GroupWise Post Office", "CubsDom.CubsPO"));
-		    vecPO.addElement(new myObjectEntry(ckApp, "GroupWise Post Office", "BullDom.BullPO"));
+		    // Outside ConsoleOne the list holds the post office given on the command line, by its
+		    // folder name; the run takes the path itself from ckApp.
+		    vecPO.addElement(new myObjectEntry(ckApp, "GroupWise Post Office", new File(ckApp.getPathToPO()).getName()));
 		}		
 		
 		jlistUser = new myJList(ckApp, cpanel, vecUser);

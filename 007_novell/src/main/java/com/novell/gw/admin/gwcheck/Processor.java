@@ -350,8 +350,8 @@ public class Processor {
 		}
 
 		// One info message covers all successful sends; if every send fails only the per-object
-		// errors appear.
-		if (cnt > 0) {
+		// errors appear. A standalone run sends nothing; its log dialog has shown the outcome.
+		if (cnt > 0 && !ckApp.isRunningStandalone()) {
 			MsgDisplayer.showInfo(ckApp.getParentFrame(), Resource.getString("csTaskMsgSent"), ckApp.inConsoleOne());
 			// don't clear entered DB; personality of this dialog is still "in enter DB" mode
 			Debug.trace("Should be a message in <domdir>/wpcsin/5 of the domain connected to.");
@@ -373,6 +373,13 @@ public class Processor {
 
 // -----------------------------------------------------------------------------
 	private int commitObject(String szDomain, String szHost, String szObject) {		
+		// Standalone there is no directory: the check runs here on the post office given on the
+		// command line, and the log dialog runs it and shows its progress.
+		if (ckApp.isRunningStandalone()) {
+			glueObj.setTargetStandalone(ckApp.getPathToPO(), szObject, null, null, false);
+			new LogDialog(ckApp);
+			return 0;
+		}
 		glueObj.setTarget(szDomain, szHost, szObject);
 
 		if (glueObj.run() != 0) {

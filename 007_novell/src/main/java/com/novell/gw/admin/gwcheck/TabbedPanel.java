@@ -362,7 +362,8 @@ public class TabbedPanel extends JPanel {
         }
 
         /**
-         * The log name is cut to an 8.3 form before saving, and the user is told when it changed.
+         * The log name is cut to an 8.3 form before saving, and the user is told when it changed
+         * (not in a batch run).
          * For example, "verylongname" becomes "verylong.log", and "checkfile.text" becomes
          * "checkfil.tex". "short", with no dot and at most 8 characters, is kept without an
          * extension. "gwchk32.log" is unchanged and shows no message. An empty or null field saves
@@ -407,7 +408,9 @@ public class TabbedPanel extends JPanel {
                 // saved as typed.
                 if (dotString != null && !dotString.equals(logfname)) {
                     logfname = dotString;
-                    MsgDisplayer.showInfo(tabbedPanel.ckApp.getParentFrame(),
+                    // a batch run goes on unattended, without the message
+                    if (!tabbedPanel.ckApp.getBatchMode())
+                        MsgDisplayer.showInfo(tabbedPanel.ckApp.getParentFrame(),
                                 Resource.putStringInFormat("csLogFileChangedMsg",
                                 logfname), tabbedPanel.ckApp.inConsoleOne());
                 }

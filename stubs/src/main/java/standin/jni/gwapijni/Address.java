@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the client engine's Address natives (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): an address is its own addressable.
+ */
+package standin.jni.gwapijni;
+
+import java.util.Map;
+
+import standin.jni.Dispatcher;
+
+public final class Address {
+  private Address() {
+  }
+
+  public static int create(Object cls, String routing, String email) {
+    int h = Dispatcher.newHandle();
+    Map<String, Object> m = Dispatcher.props(h);
+    if (routing != null)
+      m.put("AdditionalRouting", routing);
+    if (email != null)
+      m.put("EmailAddress", email);
+    return h;
+  }
+
+  public static int getAddressablePointer(Object self, int h) {
+    return h;
+  }
+}

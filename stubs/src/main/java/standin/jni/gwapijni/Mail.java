@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the client engine's Mail natives (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): a new mail is a handle that knows its data store.
+ */
+package standin.jni.gwapijni;
+
+import java.util.Map;
+
+import standin.jni.Dispatcher;
+
+public final class Mail {
+  private Mail() {
+  }
+
+  public static int createItem(Object cls, int store, int folder) {
+    int h = Dispatcher.newHandle();
+    Map<String, Object> m = Dispatcher.props(h);
+    m.put("Store", store);
+    m.put("ItemType", 1);
+    m.put("Message", true);
+    return h;
+  }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the client engine's Notify natives (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): each data store has one notifier; its list of new items starts empty.
+ */
+package standin.jni.gwapijni;
+
+import standin.jni.Dispatcher;
+
+public final class Notify {
+  private Notify() {
+  }
+
+  public static int getInstance(Object cls, int store) {
+    return Dispatcher.child(store, "Notify");
+  }
+
+  public static int subscribeToEvents(Object self, int notify) {
+    return Dispatcher.child(notify, "Events");
+  }
+}
