@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import javax.swing.JButton;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.InputMap;
@@ -1121,5 +1122,25 @@ public final class UIUtils {
             comp = parent;
         }
         return result;
+    }
+
+    /**
+     * Gives the buttons one size, the largest preferred size among them, so a row of dialog buttons
+     * lines up.
+     */
+    public static void alignButtons(JButton... buttons) {
+        int width = 0;
+        int height = 0;
+        for (JButton button : buttons) {
+            Dimension size = button.getPreferredSize();
+            width = Math.max(width, size.width);
+            height = Math.max(height, size.height);
+        }
+        Dimension size = new Dimension(width, height);
+        for (JButton button : buttons) {
+            button.setPreferredSize(size);
+            button.setMinimumSize(size);
+            button.setMaximumSize(size);
+        }
     }
 }

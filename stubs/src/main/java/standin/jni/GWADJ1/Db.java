@@ -1,6 +1,7 @@
 /*
  * Stand-in for the admin database engine (natives GWADJ1 and gwadj2/gwadj1): a domain database is a
- * folder holding domain.properties (version, next record number) and one properties file per record
+ * folder holding WPDOMAIN.DB, the domain file the console looks for (here the version and next record
+ * number as properties), and one properties file per record
  * (<drn>.rec: its type and fields), read when opened and written on commit, so what one run writes
  * the next run reads. A post office record whose directory (50061) exists also gets a
  * postoffice.properties there that points back at its domain database (read by the mailbox check).
@@ -28,7 +29,7 @@ import java.util.TreeMap;
 import standin.jni.Dispatcher;
 
 public final class Db {
-  static final String HEAD = "domain.properties", PO = "postoffice.properties";
+  static final String HEAD = "WPDOMAIN.DB", PO = "postoffice.properties";
   static final int[] NAMES = {50035, 50062, 50073, 50155, 50012, 50007, 50088, 50125, 50162};
   private static final Map<String, Db> OPEN = new HashMap<>();
   final File dir;
@@ -64,6 +65,12 @@ public final class Db {
         db.head.setProperty("version", "600");
         db.head.setProperty("next", "1");
         store(db.head, h);
+        // a new database holds the record of its system (primary, 50161 = 1, with its GUID)
+        Map<String, Object> sys = fresh(145);
+        sys.put("50155", "GroupWise System");
+        sys.put("50161", 1);
+        sys.put("50080", java.util.UUID.randomUUID().toString().toUpperCase());
+        db.commit(sys);
       } else {
         return null;
       }
@@ -82,6 +89,20 @@ public final class Db {
         head.setProperty("next", String.valueOf(n + 1));
         store(head, new File(dir, HEAD));
         r.put("drn", n);
+        // a new domain comes with its MTA (the first one is the database's own domain), a new
+        // post office with its POA
+        Map<String, Object> agent = type(r) == 101 ? fresh(116) : type(r) == 122 ? fresh(117) : null;
+        if (type(r) == 101 && find(101, new ArrayList<>()).isEmpty())
+          r.put("50034", 1);
+        if (agent != null) {
+          agent.put("50035", r.get("50035"));
+          agent.put("63063", type(r) == 101 ? 3 : 2);
+          if (type(r) == 122) {
+            agent.put("50062", r.get("50062"));
+            agent.put("50012", "POA");
+          }
+          commit(agent);
+        }
       }
       Properties p = new Properties();
       for (Map.Entry<String, Object> e : r.entrySet())

@@ -30,13 +30,14 @@ public class FObjIterator {
     return r == null ? null : Db.fobj(self, db, r);
   }
 
-  /** Moves to the first record for which test holds; 0 when found, else 0xDB57 (not found). */
+  /** Moves to the first record for which test holds; 0 when found, else to the end and 55052 (end of the records). */
   private static int seek(Object self, java.util.function.Predicate<Map<String, Object>> test) {
     Db db = (Db) Db.state(self).get("db");
     for (int i = 0; i < list(self).size(); i++)
       if (db.recs.get(list(self).get(i)) != null && test.test(db.recs.get(list(self).get(i))))
         return go(self, i);
-    return 0xdb57;
+    go(self, list(self).size());
+    return 55052;
   }
 
   public static int getCount(Object self) {

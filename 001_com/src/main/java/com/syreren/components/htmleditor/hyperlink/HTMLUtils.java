@@ -980,4 +980,17 @@ public class HTMLUtils {
 		
 		return valueToInsert;
 	}
+
+	/**
+	 * Wraps the text in html with the first occurrence of the mnemonic character (either case)
+	 * underlined, for components that show html labels.
+	 */
+	public static String createMnemonicHTMLString(String text, char mnemonic) {
+		int index = text.toLowerCase().indexOf(Character.toLowerCase(mnemonic));
+		if (index < 0) {
+			return "<html>" + text + "</html>";
+		}
+		return "<html>" + text.substring(0, index) + "<u>" + text.charAt(index) + "</u>"
+			+ text.substring(index + 1) + "</html>";
+	}
 }

@@ -45,6 +45,7 @@ import com.novell.gw.util.Debug;
 import com.novell.gw.util.Dho;
 import com.novell.gw.util.FileHandler;
 import com.novell.gw.util.Gwid;
+import com.novell.gw.util.PlatformCheck;
 import com.novell.utility.nmsgbox.NMsgBox;
 
 import java.awt.Component;
@@ -1174,14 +1175,8 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
      */
     public static boolean isPlatformSupported() {
         if (platformSupported == null) {
-            boolean platformOK;
-
-            String szOS = System.getProperty("os.name");
-            if (szOS.toLowerCase().startsWith("windows")) {
-                platformOK = true;
-            } else {
-                platformOK = false;
-            }
+            // Windows and Linux, the platforms of the shared PlatformCheck.
+            boolean platformOK = PlatformCheck.isPlatformSupported();
 
             platformSupported = new Boolean(platformOK);
         }

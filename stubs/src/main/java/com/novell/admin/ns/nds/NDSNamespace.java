@@ -150,9 +150,11 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
         }
     }
 
-    /** The name is a dn relative to the parent, leaf first. */
+    /** The name is a dn relative to the parent, leaf first; with no parent, a full name as above. */
     public synchronized ObjectEntry getObjectEntry(ObjectEntry parent, String name) throws SPIException
     {
+        if (parent == null)
+            return getObjectEntry(name);
         try
         {
             return resolve(find(parent), name).entry;

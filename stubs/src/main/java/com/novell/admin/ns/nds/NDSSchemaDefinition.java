@@ -22,7 +22,7 @@ public class NDSSchemaDefinition
         + "21:!ndaXMLStream,!ndaXISSettings;12:Network Address;14:EMail Address;10:Telephone Number;"
         + "11:Facsimile Telephone Number;17:ACL;18:Postal Address;7:!Login Disabled;24:!Last Login Time";
     private static final List<String> CONTAINERS = Arrays.asList(new String[] { "top", "country", "locality",
-        "organization", "organizational unit", "domain", "container" });
+        "organization", "organizational unit", "domain", "container", "groupwise domain", "groupwise post office" });
     private static final String[] USER_ATTRIBUTES = { "Given Name", "Full Name", "Initials", "Title", "Description",
         "OU", "L", "Telephone Number", "Facsimile Telephone Number", "Internet EMail Address", "NGW: GroupWise ID",
         "NGW: Post Office", "NGW: Object ID" };

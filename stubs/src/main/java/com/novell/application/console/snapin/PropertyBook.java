@@ -1,34 +1,33 @@
-// Plain stand-in of the console host's API: the property book of the selected objects: a dialog with one tab per page snap-in.
+// Plain stand-in of the console host's API: the property book of the selected objects: the book window (MPEC) with one tab per page snap-in.
 package com.novell.application.console.snapin;
 
 import com.novell.application.console.snapin.context.PageSnapinContext;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import com.novell.utility.mpec.MPEC;
+
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 public class PropertyBook
 {
-    private final JDialog dialog;
+    private final MPEC dialog;
     private final JTabbedPane tabs = new JTabbedPane();
     private final Vector pages = new Vector();
     private final Vector modified = new Vector();
-    private final JButton ok = new JButton("OK");
     private int active = -1;
 
     public PropertyBook(Shell shell, ObjectEntryCollection oec)
     {
         ObjectEntry oe = oec.getFirstElement();
-        dialog = new JDialog(shell.getShellFrame(), "Properties of " + (oe == null ? "" : oe.getName()), true);
+        dialog = new MPEC(shell.getShellFrame(), "Properties of " + (oe == null ? "" : oe.getName()));
         Snapin[] s = shell.getSnapins(Shell.SNAPIN_PAGE, oec, new PageSnapinContext(oec, this));
         for (int i = 0; i < s.length; i++) {
             if (!(s[i] instanceof PageSnapin) || ((PageSnapin)s[i]).getPage() == null)
@@ -39,14 +38,11 @@ public class PropertyBook
             tabs.addTab(tab, p.getPage());
         }
         tabs.addChangeListener(e -> activate(tabs.getSelectedIndex()));
-        JButton cancel = new JButton("Cancel");
-        ok.addActionListener(e -> { if (save()) close(); });
-        cancel.addActionListener(e -> close());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(ok);
-        buttons.add(cancel);
+        // the book's own buttons: OK, Save, Cancel
+        ((JButton)dialog.getOwnedComponents().at(0)).addActionListener(e -> { if (save()) close(); });
+        ((JButton)dialog.getOwnedComponents().at(1)).addActionListener(e -> save());
+        ((JButton)dialog.getOwnedComponents().at(2)).addActionListener(e -> close());
         dialog.getContentPane().add(tabs, BorderLayout.CENTER);
-        dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
         dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         dialog.addWindowListener(new WindowAdapter() { public void windowClosing(WindowEvent e) { close(); } });
         dialog.setSize(640, 520);

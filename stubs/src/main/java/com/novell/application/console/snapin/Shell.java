@@ -181,11 +181,14 @@ public class Shell
     public Snapin[] getSnapins(String type, ObjectEntryCollection oec, SnapinContext context)
     {
         List out = new ArrayList();
+        List made = new ArrayList();
         for (int i = 0; i < registrations.size(); i++) {
             RegistrationItem item = (RegistrationItem)registrations.get(i);
             Scope scope = item.getScope();
-            if (!fits(scope, type, oec))
+            // a class registered under several fitting scopes serves once (unless each instance has its own data)
+            if (!fits(scope, type, oec) || item.getInstanceData() == null && made.contains(item.getClassName()))
                 continue;
+            made.add(item.getClassName());
             ObjectEntry oe = oec == null ? null : oec.getFirstElement();
             if (oe != null && SNAPIN_PAGE.equals(type) && excludedPages.contains(oe.getNamespaceUniqueID() + "|" + oe.getTypeName() + "|" + item.getClassName()))
                 continue;
@@ -195,6 +198,8 @@ public class Shell
             boolean fresh = s == null;
             if (fresh) {
                 s = create(item.getClassName());
+                if (s instanceof Template)
+                    ((Template)s).setInstanceData(item.getInstanceData());
                 if (s == null || !init(s, context))
                     continue;
                 if (shared)
@@ -578,6 +583,12 @@ public class Shell
         bar.add(new JMenu("File"));
         bar.add(new JMenu("View"));
         bar.add(new JMenu("Tools"));
+        ObjectEntry parent = selections.hasSingleElement() ? selections.getFirstElement() : null;
+        if (parent != null && parent.getNamespace() instanceof com.novell.admin.ns.AdminNamespace && parent.getObjectType().isContainer()) {
+            JMenuItem create = new JMenuItem("New Object...");
+            create.addActionListener(e -> newObject(parent));
+            bar.getMenu(0).add(create);
+        }
         Snapin[] s = menuSnapins = getSnapins(SNAPIN_MENU, selections, new MenuSnapinContext(selections));
         for (int i = 0; i < s.length; i++) {
             MenuSnapin m = (MenuSnapin)s[i];
@@ -586,6 +597,24 @@ public class Shell
         }
         frame.setJMenuBar(bar);
         frame.validate();
+    }
+
+    /** Asks the class of the new object and has the creator engine (and the creators registered for the class) make it. */
+    private void newObject(ObjectEntry parent)
+    {
+        ObjectType[] types = parent.getNamespace().getObjectTypes(parent);
+        Vector names = new Vector();
+        for (int i = 0; types != null && i < types.length; i++)
+            if (!"Top".equals(types[i].getName()))
+                names.addElement(types[i].getName());
+        Object cls = JOptionPane.showInputDialog(frame, "Class of the new object:", "New Object", JOptionPane.PLAIN_MESSAGE, null, names.toArray(), null);
+        if (cls == null)
+            return;
+        try {
+            new com.novell.admin.snapins.creator.CreatorEngine(this).create(parent, (String)cls);
+        } catch (SnapinException e) {
+            handleSnapinException(e);
+        }
     }
 
     /** Adds items at a "%"-separated menu path, making the submenus on the way. */
@@ -611,7 +640,12 @@ public class Shell
         for (int i = 0; items != null && i < items.length; i++) {
             if (items[i] == null)
                 continue;
-            if (at instanceof JMenu)
+            boolean separator = "-".equals(items[i].getText());   // a "-" item stands for a separator
+            if (separator && at instanceof JMenu)
+                ((JMenu)at).addSeparator();
+            else if (separator && at instanceof JPopupMenu)
+                ((JPopupMenu)at).addSeparator();
+            else if (at instanceof JMenu)
                 ((JMenu)at).add(items[i]);
             else
                 ((java.awt.Container)at).add(items[i]);

@@ -132,7 +132,7 @@ public class AlarmSet
         Date availableDate = alarmSet.getAvailableDate();
         // The comparison is in milliseconds. An available date of 1000 and a start of 1000 counts
         // as available.
-        if (availableDate == null || availableDate.getTime() <= item.getStartDate())
+        if (availableDate == null || availableDate.getTime() <= item.getStartDate().getTime())
             return true;
         return false;
     }

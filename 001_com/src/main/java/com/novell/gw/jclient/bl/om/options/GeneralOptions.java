@@ -36,6 +36,14 @@ public class GeneralOptions extends Options {
 
   private boolean disableQuickInfo = false;
 
+  private String defaultWebBrowser;
+
+  private String archiveDir;
+
+  private boolean defaultViewHTML;
+
+  private boolean defaultComposeHTML;
+
   /**
    * Default contructor
    */
@@ -259,6 +267,10 @@ public class GeneralOptions extends Options {
     newGeneralOptions.itemDeleteKey = itemDeleteKey;
     newGeneralOptions.disableNameCompletion = disableNameCompletion;
     newGeneralOptions.disableQuickInfo = disableQuickInfo;
+    newGeneralOptions.defaultWebBrowser = defaultWebBrowser;
+    newGeneralOptions.archiveDir = archiveDir;
+    newGeneralOptions.defaultViewHTML = defaultViewHTML;
+    newGeneralOptions.defaultComposeHTML = defaultComposeHTML;
     return newGeneralOptions;
   }
   
@@ -326,4 +338,39 @@ public class GeneralOptions extends Options {
     this.disableQuickInfo = disableQuickInfo;
   }
 
+  /** The web browser that opens links, as the user chose it on the General options page. */
+  public String getDefaultWebBrowser() {
+    return defaultWebBrowser;
+  }
+
+  public void setDefaultWebBrowser(String defaultWebBrowser) {
+    this.defaultWebBrowser = defaultWebBrowser;
+  }
+
+  /** The folder that archived items go to. */
+  public String getArchiveDir() {
+    return archiveDir;
+  }
+
+  public void setArchiveDir(String archiveDir) {
+    this.archiveDir = archiveDir;
+  }
+
+  /** true when items are read in HTML, false for plain text */
+  public boolean isDefaultViewHTML() {
+    return defaultViewHTML;
+  }
+
+  public void setDefaultViewHTML(boolean defaultViewHTML) {
+    this.defaultViewHTML = defaultViewHTML;
+  }
+
+  /** true when new items are composed in HTML, false for plain text */
+  public boolean isDefaultComposeHTML() {
+    return defaultComposeHTML;
+  }
+
+  public void setDefaultComposeHTML(boolean defaultComposeHTML) {
+    this.defaultComposeHTML = defaultComposeHTML;
+  }
 }

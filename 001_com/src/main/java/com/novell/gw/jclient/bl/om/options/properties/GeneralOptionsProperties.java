@@ -21,6 +21,10 @@ public class GeneralOptionsProperties extends OptionsProperties<GeneralOptions>
 	private static final String ITEM_DELETE_KEY = "general.item_delete_key";
 	private static final String NAME_COMPLETION = "general.name_completion";
 	private static final String SHOW_QUICK_INFO = "general.show_quick_info";
+	private static final String DEFAULT_WEB_BROWSER = "general.default_web_browser";
+	private static final String ARCHIVE_DIR = "general.archive_dir";
+	private static final String DEFAULT_VIEW_HTML = "general.default_view_html";
+	private static final String DEFAULT_COMPOSE_HTML = "general.default_compose_html";
 
 		
 	/**
@@ -141,6 +145,19 @@ public class GeneralOptionsProperties extends OptionsProperties<GeneralOptions>
 			}
 		}
 
+
+		generalOptions.setDefaultWebBrowser(properties.getProperty(DEFAULT_WEB_BROWSER));
+		generalOptions.setArchiveDir(properties.getProperty(ARCHIVE_DIR));
+		value = properties.getProperty(DEFAULT_VIEW_HTML);
+		if(value!=null)
+		{
+			generalOptions.setDefaultViewHTML(readBoolean(value));
+		}
+		value = properties.getProperty(DEFAULT_COMPOSE_HTML);
+		if(value!=null)
+		{
+			generalOptions.setDefaultComposeHTML(readBoolean(value));
+		}
 		
 		return generalOptions;
 	}
@@ -157,6 +174,16 @@ public class GeneralOptionsProperties extends OptionsProperties<GeneralOptions>
 		properties.put(ITEM_DELETE_KEY, options.getItemDeleteKey());
 		properties.put(NAME_COMPLETION, options.isDisabledNameCompletion());
 		properties.put(SHOW_QUICK_INFO, options.isDisableQuickInfo());
+		properties.put(DEFAULT_VIEW_HTML, options.isDefaultViewHTML());
+		properties.put(DEFAULT_COMPOSE_HTML, options.isDefaultComposeHTML());
+		if(options.getDefaultWebBrowser()!=null)
+		{
+			properties.put(DEFAULT_WEB_BROWSER, options.getDefaultWebBrowser());
+		}
+		if(options.getArchiveDir()!=null)
+		{
+			properties.put(ARCHIVE_DIR, options.getArchiveDir());
+		}
 		
 		// A null ID is logged and its key is left out. readOptions then reads the absent key back
 		// as null.
