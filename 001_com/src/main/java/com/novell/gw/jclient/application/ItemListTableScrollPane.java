@@ -2,7 +2,9 @@ package com.novell.gw.jclient.application;
 
 import com.novell.gw.jclient.application.controls.ColoredScrollPane;
 import com.novell.gw.jclient.application.controls.menus.ItemListFolderPopupMenu;
+import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -50,7 +52,12 @@ public class ItemListTableScrollPane extends ColoredScrollPane implements MouseL
         {
             if (table instanceof ItemListTable)
             {
-                ItemListFolderPopupMenu popupMenu = new ItemListFolderPopupMenu((ItemListTable) table);
+                // The menu is built for the item list view holding the table, with no item; without
+                // a view no menu is shown.
+                ItemListView view = (ItemListView) SwingUtilities.getAncestorOfClass(ItemListView.class, table);
+                if (view == null)
+                    return;
+                ItemListFolderPopupMenu popupMenu = new ItemListFolderPopupMenu(((ItemListTable) table).getController(), view, (AbstractItem) null, null);
                 // The item list menu is shown on the table's enclosing scroll pane, at this
                 // event's coordinates.
                 Component invoker = SwingUtilities.getAncestorOfClass(JScrollPane.class, table);

@@ -127,6 +127,7 @@ public enum ActionKey {
     DELETE_ADDRESSBOOK("Delete Addressbook"),
     OPTIONS("Options"),
     ATTACHMENT_OPEN("Open Attachment"),
+    OPEN_GWITEM_ATTACHMENT("open gwitem attachment"),
     ATTACHMENT_IMPORT_CALENDAR("Import Attachment as Calendar"),
     CHANGE_ITEM_TO("Change Item To"),
     CHANGE_ITEM_TO_MAIL("Change Item To Mail"),

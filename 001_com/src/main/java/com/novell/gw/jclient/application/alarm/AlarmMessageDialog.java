@@ -13,9 +13,11 @@ import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.SoundResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.impl.saver.AlarmManager;
+import com.novell.gw.engine.EngineException;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
-import com.novell.gw.jclient.bl.om.items.ItemDescription;
+import com.novell.gw.jclient.bl.om.items.MessageUtils;
 import com.novell.gw.jclient.bl.om.options.AlarmOptions;
 
 import java.applet.Applet;
@@ -27,8 +29,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
-import java.io.File;
-import java.net.MalformedURLException;
 import java.util.Date;
 
 import javax.swing.AbstractAction;
@@ -156,9 +156,9 @@ public class AlarmMessageDialog extends GWDialog
 
         // A single space keeps the row's height when no user info is available.
         lblUser = new JLabel(" ");
-        if (GWClient.getGwCommandManager().getUserInfo() != null)
+        if (EngineCommandManager.getUserInfo() != null)
         {
-            lblUser = new JLabel(GWClient.getGwCommandManager().getUserInfo().getName());
+            lblUser = new JLabel(EngineCommandManager.getUserInfo().getName());
         }
         // The same constraints object is reused for every row. Each later row changes only a few
         // fields, so gridx, weightx and fill carry over from here.
@@ -185,17 +185,15 @@ public class AlarmMessageDialog extends GWDialog
     private void playSound()
     {
         String filename = SoundResources.ALARM;
-        File file = new File(filename);
-        java.net.URL url = null;
-        try
+        java.net.URL url = SoundResources.class.getResource(filename);
+        if (url != null)
         {
-            url = file.toURL();
             AudioClip audioClip = Applet.newAudioClip(url);
             audioClip.play();
         }
-        catch (MalformedURLException exc)
+        else
         {
-            // Only a malformed URL is reported here. The message shows the path taken from
+            // A sound missing from the resources is reported with the path taken from
             // SoundResources.
             JOptionPane.showMessageDialog(this, StringResources.CANT_FIND_FILE + " - " + filename);
         }
@@ -335,16 +333,14 @@ public class AlarmMessageDialog extends GWDialog
             {
                 try
                 {
-                    GWClient.getGwCommandManager().markRead(dialog.item);
-                    GWClient.getGwCommandManager().markRead(dialog.item);
-                    FrameOpen frameOpen = new FrameOpen(new ItemDescription(dialog.item), GWClient.getApplication());
-                    frameOpen.showMe();
+                    dialog.item.getNativeItem().markRead();
+                    MessageUtils.doOpenItem(null, dialog.item, false, EngineCommandManager.getUserGuid());
                 }
-                catch (GWCommandException e)
+                catch (EngineException e)
                 {
                     logger.error(e, e);
                     // The failure is logged and also shown in an error dialog tied to this alarm.
-                    ErrorDialog.processGWException(e, dialog);
+                    ErrorDialog.processEngineException(e, dialog);
                 }
             }
         }

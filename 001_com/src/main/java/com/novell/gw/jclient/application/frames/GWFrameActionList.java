@@ -57,7 +57,7 @@ import com.novell.gw.jclient.application.actions.ActionViewCalendar;
 import com.novell.gw.jclient.application.actions.ActionViewDailySchedule;
 import com.novell.gw.jclient.application.actions.ActionViewMainWindow;
 import com.novell.gw.jclient.application.actions.filter.ActionContextItemFilter;
-import com.novell.gw.jclient.application.actions.filter.ActionCreateGWItemsFilter;
+import com.novell.gw.jclient.application.actions.filter.ActionCreateItemsFilter;
 import com.novell.gw.jclient.application.actions.filter.ActionPostedItemsFilter;
 import com.novell.gw.jclient.application.actions.filter.ActionReceivedItemsFilter;
 import com.novell.gw.jclient.application.actions.filter.ActionSentItemsFilter;
@@ -240,7 +240,7 @@ public abstract class GWFrameActionList extends ApplicationFrameActionList
         this.addAction("Undelete Item", new ActionUnDeleteItem(this));
 
         this.addAction("context item filter", new ActionContextItemFilter(this));
-        this.addAction("create items filter", new ActionCreateGWItemsFilter(this));
+        this.addAction("create items filter", new ActionCreateItemsFilter(this));
         this.addAction("clear filter", new ActionClearGWItemFilter(this));
         this.addAction("received items filter" ,new ActionReceivedItemsFilter(this));
         this.addAction("sent items filter" ,new ActionSentItemsFilter(this));

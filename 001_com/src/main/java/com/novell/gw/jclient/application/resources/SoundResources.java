@@ -20,6 +20,11 @@ public class SoundResources {
     public static final String NOTIFY_FILE = SOUNDS_FOLDER + "notify_default.wav";
 
     /**
+     * Plays when an alarm goes off; it shares the notify sound.
+     */
+    public static final String ALARM = NOTIFY_FILE;
+
+    /**
      * @param fileName resource path relative to this class
      * @return InputStream or null, if sound not found
      */

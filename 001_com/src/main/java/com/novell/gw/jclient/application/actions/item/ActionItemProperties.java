@@ -12,7 +12,6 @@ import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.frames.open.FrameOpen;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 
 import java.awt.event.ActionEvent;
@@ -52,7 +51,7 @@ public class ActionItemProperties extends AbstractGWItemAction
 			AbstractItem gwItem = getItem();
 			// Opening goes through the "Open Item" action with command 110 wrapping the item. This
 			// has to run before the open frame is looked up below.
-			AppAction act = getActionList().getAction( "Open Item" );
+			AppAction act = getActionList().getAction( ActionKey.OPEN_ITEM );
 			act.setMVCModel( new Command( 110, new ItemDescription( gwItem ) ) );
 			act.actionPerformed( null );
 

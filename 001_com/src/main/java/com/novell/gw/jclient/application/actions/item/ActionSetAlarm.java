@@ -12,7 +12,6 @@ import com.novell.gw.jclient.application.alarm.AlarmDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
 import com.novell.gw.jclient.bl.om.items.AppointmentItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 

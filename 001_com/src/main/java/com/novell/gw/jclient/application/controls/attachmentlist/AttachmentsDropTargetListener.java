@@ -7,6 +7,7 @@ import com.syreren.utils.Utils;
 import com.novell.gw.engine.TransferAttachments;
 import com.novell.gw.engine.TransferItems;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
+import com.novell.gw.jclient.application.controls.DnDUtils;
 import com.novell.gw.jclient.bl.impl.dnd.GWFlavors;
 
 import java.awt.datatransfer.DataFlavor;
@@ -43,7 +44,7 @@ class AttachmentsDropTargetListener extends DropTargetAdapter {
 	 */
 	private boolean attachItems(Transferable transferable)
 	throws UnsupportedFlavorException, IOException {
-		TransferItems transferItems = (TransferItems)transferable.getTransferData(GWFlavors.itemsFlavor);
+		TransferItems transferItems = (TransferItems)transferable.getTransferData(GWFlavors.transferItemsFlavor);
 
 		// The transfer runs only if the options returned contain the flag 4, and then with that
 		// same option.
@@ -99,20 +100,20 @@ class AttachmentsDropTargetListener extends DropTargetAdapter {
 
     public void dragOver(DropTargetDragEvent event) {
         // check that flavor is supported
-        if (isDataFlavorSupported(event.getCurrentDataFlavorsAsList()) == false) {
+        if (isDataFlavorSupported(event.getTransferable(), event.getCurrentDataFlavorsAsList()) == false) {
             event.rejectDrag();
         }
     }
 
-    private boolean isDataFlavorSupported(List flavors) {
+    private boolean isDataFlavorSupported(Transferable transferable, List flavors) {
 		boolean ret = false;
-		// itemsFlavor is accepted only when it belongs to the logged-in user
+		// transferItemsFlavor is accepted only when it belongs to the logged-in user
 		String loggedUser = ControlsUtils.getUserGuid(controller);
 		// The URI-list and string flavors count only on Linux.
 		if (
 				(
-					flavors.contains(GWFlavors.itemsFlavor) &&
-					loggedUser.equals(GWFlavors.itemsFlavor.getUserGuid())
+					flavors.contains(GWFlavors.transferItemsFlavor) &&
+					DnDUtils.isSameUserGuid(transferable, loggedUser)
 				) ||
 				flavors.contains(DataFlavor.javaFileListFlavor) ||
 				flavors.contains(GWFlavors.attachmentsFlavor) ||
@@ -140,7 +141,7 @@ class AttachmentsDropTargetListener extends DropTargetAdapter {
 			Transferable transferable = event.getTransferable();
 
 			// I. first try to get items
-			if (event.getCurrentDataFlavorsAsList().contains(GWFlavors.itemsFlavor)) {
+			if (event.getCurrentDataFlavorsAsList().contains(GWFlavors.transferItemsFlavor)) {
 				attachItems(transferable);
 			// II. try to get attachments
 			} else if (event.getCurrentDataFlavorsAsList().contains(GWFlavors.attachmentsFlavor)) {

@@ -17,8 +17,8 @@ public class RuleFoldersTree extends GWFoldersTree {
     
     private String folderId;
 
-    public RuleFoldersTree(MVCController mvcController) {
-        super(mvcController);
+    public RuleFoldersTree(MVCController mvcController, String userGuid) {
+        super(mvcController, userGuid);
         setCellRenderer(new GWFoldersTreeRenderer());
     }
 
@@ -53,6 +53,12 @@ public class RuleFoldersTree extends GWFoldersTree {
         }
 
         return path;
+    }
+
+    public void expandFolder(AbstractFolder folder) {
+        TreePath path = findFolderPath((DefaultMutableTreeNode) getModel().getRoot(), folder.getID());
+        if (path != null)
+            expandPath(path);
     }
 
     public void selectFolder(AbstractFolder folder) {

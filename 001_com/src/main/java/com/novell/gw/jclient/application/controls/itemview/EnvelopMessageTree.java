@@ -1,9 +1,11 @@
 package com.novell.gw.jclient.application.controls.itemview;
 
-import com.syreren.cache.IDObjectsCollection;
-import com.syreren.cache.IdentifiedObject;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.eng_impl.GWItemFactory;
+import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.GWAttachment;
+import com.novell.gw.jclient.bl.om.items.GWItemAttachment;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -17,6 +19,7 @@ import java.awt.image.BufferedImage;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.RGBImageFilter;
 import java.awt.image.Raster;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
@@ -41,7 +44,7 @@ import org.apache.log4j.Logger;
 class EnvelopMessageTree extends JTree
 {
 	private static Logger logger;
-	private AbstractGWItem gwItem;
+	private AbstractItem gwItem;
 	private int moveSelectionRow;
 	private TranspRGBFilter transparentRGBFilter;
 	private Color selectionColor;
@@ -54,7 +57,7 @@ class EnvelopMessageTree extends JTree
 			: envelopMessageTreeClass);
 	}
 
-	public EnvelopMessageTree(AbstractGWItem item)
+	public EnvelopMessageTree(AbstractItem item)
 	{
 		super();
 		// Lines and expand/collapse icons are hidden so the rows read as a plain list of buttons.
@@ -96,26 +99,32 @@ class EnvelopMessageTree extends JTree
 	 * Returns null for a null item, an item without attachments, or one with no attached items
 	 * among them. Such a child is added as a bare leaf instead.
 	 */
-	private MutableTreeNode buildTreeNode(AbstractGWItem gwItem)
+	private MutableTreeNode buildTreeNode(AbstractItem gwItem)
 	{
 		if (gwItem == null)
 			return null;
 
 		DefaultMutableTreeNode root = new DefaultMutableTreeNode(gwItem);
 
-		IDObjectsCollection idObjects = gwItem.getAttachments();
-		if (idObjects.size() <= 0)
+		List<GWAttachment> attachments = gwItem.getAttachments();
+		if (attachments.size() <= 0)
 			return null;
 
-		for (int i = 0; i < idObjects.size(); i++)
+		for (GWAttachment attachment : attachments)
 		{
-			IdentifiedObject item = idObjects.getIDObjectAt(i);
-			if (item instanceof AbstractGWItem)
+			if (attachment instanceof GWItemAttachment)
 			{
-			   if (buildTreeNode((AbstractGWItem)item) == null)
+			   AbstractItem item;
+			   try {
+				   item = GWItemFactory.gwObjectToItem(((GWItemAttachment)attachment).getMessageAttachment());
+			   } catch (GWCommandException e) {
+				   logger.error(e, e);
+				   continue;
+			   }
+			   if (buildTreeNode(item) == null)
 					root.add(new DefaultMutableTreeNode(item));
 				else
-				   root.add(buildTreeNode((AbstractGWItem)item));
+				   root.add(buildTreeNode(item));
 			}
 		}
 
@@ -171,7 +180,7 @@ class EnvelopMessageTree extends JTree
 		if (path == null)
 			return;
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode)path.getLastPathComponent();
-		gwItem = (AbstractGWItem)node.getUserObject();
+		gwItem = (AbstractItem)node.getUserObject();
 		repaint();
 	}
 
@@ -205,9 +214,9 @@ class EnvelopMessageTree extends JTree
 		{
 			super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
 			Object userObject = ((DefaultMutableTreeNode)value).getUserObject();
-			if (userObject instanceof AbstractGWItem)
+			if (userObject instanceof AbstractItem)
 			{
-				cbItem.setIcon(ControlsUtils.getImageForGWItem((AbstractGWItem)userObject));
+				cbItem.setIcon(ControlsUtils.getImageForGWItem((AbstractItem)userObject));
 				cbItem.setText(userObject.toString());
 				cbItem.setBackground(tree.getBackground());
 				if (userObject.equals(gwItem))

@@ -9,7 +9,7 @@ import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.bl.om.items.GWAttachment;
 
 public class AttachmentPopupMenu extends AbstractActionsPopupMenu {
-  private final GWAttachment attachment;
+  protected final GWAttachment attachment;
 
   public AttachmentPopupMenu(ActionList actionList, GWAttachment attachment) {
     super(actionList);

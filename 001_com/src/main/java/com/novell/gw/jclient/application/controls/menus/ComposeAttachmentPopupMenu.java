@@ -1,7 +1,8 @@
 package com.novell.gw.jclient.application.controls.menus;
 
 import com.syreren.ActionList;
-import com.novell.gw.jclient.application.controls.attachmentlist.ViewContent;
+import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.bl.om.items.GWAttachment;
 
 import javax.swing.JMenuItem;
 
@@ -16,8 +17,8 @@ import org.apache.log4j.Logger;
 public class ComposeAttachmentPopupMenu extends AttachmentPopupMenu{
 	private static Logger logger = Logger.getLogger(ComposeAttachmentPopupMenu.class);
 	
-	public ComposeAttachmentPopupMenu(ActionList actionList, ViewContent viewContent, boolean isSelected) {		
-		super(actionList,viewContent,isSelected);
+	public ComposeAttachmentPopupMenu(ActionList actionList, GWAttachment attachment) {		
+		super(actionList,attachment);
 	}
 
 	/**
@@ -26,14 +27,14 @@ public class ComposeAttachmentPopupMenu extends AttachmentPopupMenu{
 	protected void build()
 	{
 		JMenuItem item = null;
-		item = actionList.getAction("Attach File").getMenuItem();
+		item = actionList.getAction(ActionKey.ATTACH_FILE).getMenuItem();
 		add(item);
 
 		// The separator is added only when open and save follow, so the menu never ends on a
 		// separator.
-		if(isSelected)
+		if(attachment != null) {
 			addSeparator();
-
-		super.build();
+			super.build();
+		}
 	}
 }

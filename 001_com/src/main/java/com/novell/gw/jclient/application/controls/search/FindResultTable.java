@@ -4,7 +4,7 @@ import com.syreren.cache.IDObjectsCollection;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.GWItemsTable;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.GWItemsTableModel;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 import org.apache.log4j.Logger;
 
@@ -71,7 +71,7 @@ public class FindResultTable extends GWItemsTable {
         public Object getValueAt(int row, int column) {
 
             // The item is fetched before the branch, even when the base class handles the column.
-            AbstractGWItem item = (AbstractGWItem)items.getIDObjectAt(row);
+            AbstractItem item = (AbstractItem)items.getIDObjectAt(row);
             // Columns 0 and 1 belong to the base model, and any index above 4 yields an empty
             // string.
             if (column <= 1) {

@@ -10,12 +10,14 @@ import com.syreren.utils.Assertions;
 import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.GWTable;
-import com.novell.gw.jclient.application.SortButtonRenderer;
+import com.novell.gw.jclient.application.HeaderSortRenderer;
+import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.menus.FolderPopupMenu;
-import com.novell.gw.jclient.application.controls.menus.GWItemPopupMenu;
+import com.novell.gw.jclient.application.controls.menus.PopupMenuFactory;
 import com.novell.gw.jclient.bl.impl.cache.FoldersCache;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 import com.novell.gw.jclient.bl.om.items.TableItem;
 import com.syreren.ApplicationFrameActionList;
@@ -55,7 +57,7 @@ public abstract class AbstractGWItemsTable extends GWTable implements MVCView {
 	protected AbstractGWItemsTableController controller;
 
 	// Renderer for controlling sort
-	protected SortButtonRenderer renderer = new SortButtonRenderer();
+	protected HeaderSortRenderer renderer = new HeaderSortRenderer(new Dimension(20, 22));
 
 	/**
 	 * -1 means no row has been remembered yet.
@@ -320,8 +322,8 @@ public abstract class AbstractGWItemsTable extends GWTable implements MVCView {
 	protected void processItemSelection(TableItem inItem) {
 		// Mail items send command 110 with their description; folders, other rows and null send
 		// command 1090.
-		if (inItem instanceof AbstractGWItem) {
-			AbstractGWItem gwItem = (AbstractGWItem) inItem;
+		if (inItem instanceof AbstractItem) {
+			AbstractItem gwItem = (AbstractItem) inItem;
 			ItemDescription itemDesc = new ItemDescription(gwItem);
 			Command command = new Command(110, itemDesc);
 			getController().processCommand(command);
@@ -369,11 +371,11 @@ public abstract class AbstractGWItemsTable extends GWTable implements MVCView {
 		if (this.getSelectedRow() == -1) return;
 		AbstractItemsTableModel model = (AbstractItemsTableModel)this.getModel();
 		TableItem item = model.getItemAt(this.getSelectedRow());
-		if (item instanceof AbstractGWItem) {
+		if (item instanceof AbstractItem) {
 			AbstractMVCController mvcController = (AbstractMVCController) getController();
 			// The controller must be an AbstractMVCController whose action list holds an action
 			// named "Open Item".
-			mvcController.getActionList().performAction("Open Item");
+			mvcController.getActionList().performAction(ActionKey.OPEN_ITEM);
 			
 		} else if (item instanceof AbstractFolder) {
 			// Folders are opened through command 231, which carries the folder.
@@ -388,7 +390,7 @@ public abstract class AbstractGWItemsTable extends GWTable implements MVCView {
 		
 		for (Iterator iter = items.iterator(); iter.hasNext();) {
 			TableItem element = (TableItem) iter.next();
-			if (element instanceof AbstractGWItem) {
+			if (element instanceof AbstractItem) {
 				isFolders = false;
 				break;
 			}
@@ -414,7 +416,7 @@ public abstract class AbstractGWItemsTable extends GWTable implements MVCView {
 		IDObjectsCollection items = new IDObjectsCollection();
 		for (Iterator iter = inItems.iterator(); iter.hasNext();) {
 			TableItem element = (TableItem) iter.next();
-			if (element instanceof AbstractGWItem) {
+			if (element instanceof AbstractItem) {
 				items.addIDObject(element);
 			}
 		}
@@ -528,16 +530,14 @@ public abstract class AbstractGWItemsTable extends GWTable implements MVCView {
 				// The menu is built from the remembered selection, not from the row under the
 				// pointer. The item menu needs the folder cached under the item's view folder id.
 				if (ownerTable.isItemsCollection(table.lastSelectedItems)) {
-					AbstractGWItem item = (AbstractGWItem)table.lastSelectedItems.getIDObjectAt(0);
-					AbstractFolder folder = FoldersCache.getFolder(String.valueOf(item.getNativeItem().getViewFolder().getId()));
+					AbstractItem item = (AbstractItem)table.lastSelectedItems.getIDObjectAt(0);
+					AbstractFolder folder = FoldersCache.getFolder(String.valueOf(item.getNativeItem().getViewFolder().getId()),
+							ControlsUtils.getUserGuid(table.getController()));
 					JPopupMenu popup = null;
 					if (table.lastSelectedItems.size() > 1) {
-						popup = GWItemPopupMenu.createMultipleItemsPopupMenu(folder, ((AbstractMVCController)table.getController()).getActionList());
+						popup = PopupMenuFactory.createMultipleItemsPopupMenu(folder, ((AbstractMVCController)table.getController()).getActionList(), null);
 					} else {
-						// The single-item menu also gets the name of the column under the pointer.
-						int columnIndex = ownerTable.columnAtPoint(e.getPoint());
-						popup = GWItemPopupMenu.createGWItemPopupMenu(folder, item, 
-								((AbstractItemsTableModel)ownerTable.getModel()).getColumnName(columnIndex),
+						popup = PopupMenuFactory.createGWItemPopupMenu(folder, null, item,
 								((AbstractMVCController)table.getController()).getActionList());
 					}
 					popup.show(e.getComponent(), e.getX(), e.getY());

@@ -46,13 +46,13 @@ public abstract class HeaderArrowListener extends MouseAdapter
                 header.getTable().getCellEditor().stopCellEditing();
             }
 
-            // doClick runs between the pressed and released renderer states, and the header is
-            // repainted after each.
+            // After doClick the header shows the column and order the sort left, and is
+            // repainted again.
             doClick();
 
-            //  this will notify renderer about mouse released event on header cell
-            table.renderer.setReleased();
+            table.renderer.setSorted(index, !ftm.getSortData().isSortDescending());
             header.repaint();
+
         }
     }
 

@@ -2,7 +2,7 @@ package com.novell.gw.jclient.application.controls.itemview.itemviewer;
 
 import com.syreren.mvc.AbstractMVCController;
 import com.syreren.utils.Utils;
-import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionSwitchAttachmentWindow;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.GWSplitPane;
@@ -14,8 +14,9 @@ import com.novell.gw.jclient.application.controls.itemview.contentviewer.Content
 import com.novell.gw.jclient.application.guimanager.GUIManager;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.GWAttachment;
 
 import java.awt.BorderLayout;
@@ -35,8 +36,8 @@ public class GWItemViewer extends JPanel {
      
     private AttachmentView attachmentView;
     private JSplitPane splitPane;
-    private AbstractGWItem containerItem;
-    private AbstractGWItem currentItem;
+    private AbstractItem containerItem;
+    private AbstractItem currentItem;
     private ContentViewer contentViewer;
 	private GWItemPropertiesPanel itemPropertiesPanel;
 	private EmbededParentView embededParentView;
@@ -53,7 +54,7 @@ public class GWItemViewer extends JPanel {
 	/**
 	 * Ancestor container items; the last entry is the nearest parent.
 	 */
-	private LinkedList itemsStack = new LinkedList();
+	private LinkedList<AbstractItem> itemsStack = new LinkedList<AbstractItem>();
     private GWItemViewerController controller;
     private boolean fakeViewEmbededParent = false;
     
@@ -83,7 +84,7 @@ public class GWItemViewer extends JPanel {
 	 * @param item
 	 * @param flagKeepSwitchState
 	 */
-	public void setItem(AbstractGWItem item, final boolean flagKeepSwitchState) {
+	public void setItem(AbstractItem item, final boolean flagKeepSwitchState) {
 	    // Reset on every item change, so a later attachment selection does not unwind the stack.
 	    fakeViewEmbededParent = false;
 		if (item == null) {
@@ -101,11 +102,11 @@ public class GWItemViewer extends JPanel {
 		else {
 		    // setup initial set of item viewer
 			ActionSwitchAttachmentWindow switchAction = 
-			    (ActionSwitchAttachmentWindow)getController().getActionList().getAction("Attachment Window");
+			    (ActionSwitchAttachmentWindow)getController().getActionList().getAction(ActionKey.SWITCH_ATTACHMENT_WINDOW);
 			boolean flagShowAttachment;
 
 			if (flagKeepSwitchState) {
-			    flagShowAttachment = switchAction.getShowAttachmentWindow();
+			    flagShowAttachment = switchAction.getMenuItem().isSelected();
 			} else {
 			    // Without keep-state, the pane shows only for items with extended attachments.
 			    flagShowAttachment = item.hasExtendedAttachments();
@@ -160,8 +161,8 @@ public class GWItemViewer extends JPanel {
 	            fakeViewEmbededParent = false;
 	        }
 	    }
-	    else if (attach instanceof AbstractGWItem) {
-	        AbstractGWItem gwItem = (AbstractGWItem) attach;
+	    else if (attach instanceof AbstractItem) {
+	        AbstractItem gwItem = (AbstractItem) attach;
 	        currentItem = gwItem;
 	        setupItemMessage(gwItem);
 	        viewEmbededMessage();
@@ -206,7 +207,7 @@ public class GWItemViewer extends JPanel {
             // 300000-byte image is still shown.
             if (ControlsUtils.isImage(extention)) {
                 // save image
-                GWClient.getGwCommandManager().saveAttachment(attachment);
+                GWEngineUtils.saveAttachment(attachment);
                 contentViewer.setupImage(ControlsUtils.getAttachmentFilePath(attachment).getAbsolutePath());
                 
             } else if (ControlsUtils.isPDF(extention)) {
@@ -215,13 +216,13 @@ public class GWItemViewer extends JPanel {
             	contentViewer.setupMessage(StringResources.THE_ATTACHMENT_IS_TOO_LARGE);
             } else if (ControlsUtils.isHTML(extention)) {
                 // save html
-                GWClient.getGwCommandManager().saveAttachment(attachment);
+                GWEngineUtils.saveAttachment(attachment);
                 contentViewer.setupHTMLPage(ControlsUtils.getAttachmentFilePath(attachment).getAbsolutePath());
                 
             } else if (ControlsUtils.isText(extention)) {
                 // save text
-                GWClient.getGwCommandManager().saveAttachment(attachment);
-                contentViewer.setupText(ControlsUtils.getAttachmentFilePath(attachment).getAbsolutePath());
+                GWEngineUtils.saveAttachment(attachment);
+                contentViewer.setupMessage(ControlsUtils.getPage(ControlsUtils.getAttachmentFilePath(attachment).getAbsolutePath()));
             } else {
             	contentViewer.setupMessage(StringResources.THE_ATTACHMENT_CAN_ONLY_BE);
             }
@@ -233,7 +234,7 @@ public class GWItemViewer extends JPanel {
         logger.debug("refreshAttachment exited");
 	}
 	
-	private void setupItemMessage(AbstractGWItem item) {
+	private void setupItemMessage(AbstractItem item) {
 	    boolean defaultViewHTML = 
 		    	OptionManager.getInstance().getGeneralOptions().isDefaultViewHTML();
 	    
@@ -245,12 +246,12 @@ public class GWItemViewer extends JPanel {
 		}
 	}
 
-	private void setupPlainMessage(AbstractGWItem item) {
+	private void setupPlainMessage(AbstractItem item) {
 		String message = item.getMessage().getMessage();
 		contentViewer.setupMessage(message);
 	}
 
-	private void setupHTMLMessage(AbstractGWItem item) {
+	private void setupHTMLMessage(AbstractItem item) {
 		// A plain item leaves the previous content on screen.
 		if (item.isHTMLMessage()) {
 			String htmlBodyTextFile = item.getHTMLBodyTextFile();
@@ -262,12 +263,12 @@ public class GWItemViewer extends JPanel {
 
 	
 	
-	public AbstractGWItem getContainerItem() {
+	public AbstractItem getContainerItem() {
 		return containerItem;
 	}
 	
 	
-	public AbstractGWItem getCurrentItem() {
+	public AbstractItem getCurrentItem() {
 		return currentItem;
 	}
 
@@ -308,7 +309,7 @@ public class GWItemViewer extends JPanel {
         return OptionManager.getInstance().getEnvironmentOptions().isHideSystemAttachments();
     }
 	
-	void setEmbededMessage(AbstractGWItem item) {
+	void setEmbededMessage(AbstractItem item) {
 	    // Push the current container before setItem replaces containerItem with the embedded item.
 	    embededParentView.setMVCModel(containerItem);
 		itemsStack.add(containerItem);
@@ -320,17 +321,17 @@ public class GWItemViewer extends JPanel {
 		if (itemsStack.size() > 0) {
 			// The popped entry is reopened, and the entry below it becomes the parent shown. For
 			// example, [A,B] reopens B with A as parent.
-			Object lastMessage = itemsStack.removeLast();
+			AbstractItem lastMessage = itemsStack.removeLast();
 			if (itemsStack.size() == 0) {
 				hideEmbededParent();
 			} else {
-				AbstractGWItem item = (AbstractGWItem) itemsStack.getLast();
+				AbstractItem item = (AbstractItem) itemsStack.getLast();
 				embededParentView.setMVCModel(item);
 				showEmbededParent();
 			}
 			
 			// setItem does not set these models, so they are set explicitly afterwards.
-			setItem((AbstractGWItem)lastMessage, true);
+			setItem((AbstractItem)lastMessage, true);
 			
 			itemPropertiesPanel.setMVCModel(lastMessage);
 			attachmentView.setMVCModel(lastMessage);

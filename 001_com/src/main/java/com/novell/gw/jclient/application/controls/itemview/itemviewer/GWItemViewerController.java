@@ -4,7 +4,7 @@ import com.syreren.mvc.AbstractMVCController;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionHTMLText;
 import com.novell.gw.jclient.application.actions.ActionPlainText;
-import com.novell.gw.jclient.bl.om.items.AbstractGWItem;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 
 /**
@@ -29,7 +29,7 @@ public class GWItemViewerController extends AbstractMVCController {
             // it. Any other object turns both text actions off.
             itemViewer.setAttachment(attach);
             
-            if (attach instanceof AbstractGWItem) {
+            if (attach instanceof AbstractItem) {
                 updatePlainHTML();
             } else {
                 turnOff();
@@ -37,7 +37,7 @@ public class GWItemViewerController extends AbstractMVCController {
             
         } else if (command.isEqualsID(110)) {
             ItemDescription itemDescription = (ItemDescription) command.getCommandObject();
-            AbstractGWItem item = itemDescription.getItem();
+            AbstractItem item = itemDescription.getItem();
             
             // Reselecting the current container is ignored unless it is a draft or personal. Item
             // must be non-null. Embedded navigation is reset after setItem.
@@ -75,7 +75,7 @@ public class GWItemViewerController extends AbstractMVCController {
         } else if (command.isEqualsID(7010)) {
             itemViewer.setHideSystemAttachments();
         } else if (command.isEqualsID(6050)) {
-            itemViewer.setEmbededMessage((AbstractGWItem) command.getCommandObject());
+            itemViewer.setEmbededMessage((AbstractItem) command.getCommandObject());
         } else if (command.isEqualsID(136)) {
 		    itemViewer.openParentMessage();
 		}
