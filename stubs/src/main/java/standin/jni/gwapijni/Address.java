@@ -1,6 +1,6 @@
 /*
  * Stand-in for the client engine's Address natives (part of the gwapijni stand-in, see
- * standin.jni.Dispatcher): an address is its own addressable.
+ * standin.jni.Dispatcher): an address is its own addressable; its display name is the address text.
  */
 package standin.jni.gwapijni;
 
@@ -17,8 +17,10 @@ public final class Address {
     Map<String, Object> m = Dispatcher.props(h);
     if (routing != null)
       m.put("AdditionalRouting", routing);
-    if (email != null)
+    if (email != null) {
       m.put("EmailAddress", email);
+      m.put("DisplayName", email); // shown as given
+    }
     return h;
   }
 

@@ -55,6 +55,7 @@ public final class ItemList {
       m.put("Id", h);
       m.put("Date", Long.parseLong(p.getProperty("Date")));
       m.put("CreationDate", m.get("Date"));
+      m.put("ViewFolderPtr", Dispatcher.props(list).getOrDefault("Folder", 0));
       ITEMS.put(items[index].getPath(), h);
     }
     return (Integer) h;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the client engine's Mail natives (part of the gwapijni stand-in, see
- * standin.jni.Dispatcher): a new mail is a handle that knows its data store.
+ * standin.jni.Dispatcher): a new mail is a handle that knows its data store and its view folder (the
+ * folder given, else the Mailbox).
  */
 package standin.jni.gwapijni;
 
@@ -18,6 +19,8 @@ public final class Mail {
     m.put("Store", store);
     m.put("ItemType", 1);
     m.put("Message", true);
+    m.put("Modify", true); // a new item can be written until it is sent
+    m.put("ViewFolderPtr", folder != 0 ? folder : Dispatcher.props(store).getOrDefault("SystemFolder[7]", 0));
     return h;
   }
 }

@@ -49,6 +49,7 @@ public final class Message {
     item.setProperty("Body", String.valueOf(m.getOrDefault("BodyTextForSend", "")));
     item.setProperty("FromText", String.valueOf(store.getOrDefault("UserFullName", "")));
     item.setProperty("SenderId", String.valueOf(store.getOrDefault("UserId", "")));
+    item.setProperty("SenderEmailAddress", item.getProperty("SenderId"));
     item.setProperty("ToText", String.join(", ", names));
     item.setProperty("Date", Long.toString(System.currentTimeMillis() / 1000)); // seconds, as the engine keeps time
     for (File box : to)
@@ -58,6 +59,17 @@ public final class Message {
       PostOffice.deliver(sent, item);
     if (callback != null)
       callback.sendSucceeded();
+  }
+
+  /** Every message has a distribution list, empty until recipients are added. */
+  public static int getDistributionList(Object self, int ref) {
+    return Dispatcher.child(ref, "DistributionList");
+  }
+
+  /** The body as sent (the composer sends RTF), or 0 when the mail has none. */
+  public static int getBodyRtfReader(Object self, int ref) {
+    String body = getSuggestedBody(self, ref);
+    return body.isEmpty() ? 0 : EngineInputStream.create(body);
   }
 
   public static String getSuggestedBody(Object self, int ref) {

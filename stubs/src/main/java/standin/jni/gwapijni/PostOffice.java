@@ -77,6 +77,13 @@ final class PostOffice {
     f.put("Domain", DIR.getName());
     f.put("Fid", user.getProperty("fileId"));
     s.put("UserFields", fields);
+    Map<String, Object> a = Dispatcher.props(Dispatcher.child(store, "GroupWiseAccount"));
+    a.put("Type", 3); // the user's GroupWise account
+    a.put("Default", true);
+    a.put("Name", DIR.getName());
+    a.put("UserId", user.getProperty("id"));
+    a.put("EmailAddress", user.getProperty("id"));
+    a.put("FromText", user.getProperty("fullName"));
     s.put("Settings", settings());
     int[] columns = new int[COLUMNS.length + 1];
     for (int i = 0; i < COLUMNS.length; i++) {
@@ -166,7 +173,7 @@ final class PostOffice {
     for (Map.Entry<Integer, Object> e : Dispatcher.listeners(dir.getPath()).entrySet())
       if (e.getValue() instanceof com.novell.gw.engine.ItemList)
         Dispatcher.invoke(e.getValue(), "contentsChanged", 0, 0, n - 1, 0L, 0L); // CONTENTS_CHANGED
-      else
+      else if (dir.getName().equals("7")) // only the Mailbox counts new items (Folder.getDisplayCount)
         Dispatcher.invoke(e.getValue(), "updateDisplayCount", n);
   }
 

@@ -10,7 +10,7 @@ import java.awt.geom.AffineTransform;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
 import javax.swing.text.Position;
-import javax.swing.text.html.BlockView;
+import javax.swing.text.BoxView;
 
 import org.apache.log4j.Logger;
 
@@ -18,7 +18,7 @@ import org.apache.log4j.Logger;
  * Block view that scales painting, spans and the model/view mapping by the document's
  * "ZOOM_FACTOR" property. Layout runs in unscaled units, and results are scaled on the way out.
  */
-public class ScaledBlockView extends BlockView {
+public class ScaledBlockView extends BoxView {
 	
 	private static Logger logger = Logger.getLogger(ScaledBlockView.class);
 	

@@ -121,7 +121,7 @@ public class GWMainAppFrame extends ApplicationFrame<GWMainAppFrameActionList, O
         tablePanelHolder.add(tableHeaderPanel, BorderLayout.NORTH);
         tablePanelHolder.add(tablePanel, BorderLayout.CENTER);
 
-        tree = new MainGWFoldersTree(getController(), "Main Folders Tree");
+        tree = new MainGWFoldersTree(getController(), getUserGuid());
         treePanel = new OrientablePanel(new BorderLayout());
         treePanel.add(buildTreeHeader(), BorderLayout.NORTH);
         treePanel.add(new OrientableScrollPane(tree), BorderLayout.CENTER);

@@ -285,7 +285,7 @@ public class ItemListViewPanel extends OrientablePanel implements
 		add(scp, BorderLayout.CENTER);
 		// Lays out now so the scroll pane has a real size before it is copied to the viewport
 		// below.
-		validateTree();
+		validate();
 		if (!getComponentOrientation().isLeftToRight()
 				&& itemListComponent instanceof ItemListTable) {
 			scp.getViewport().setViewSize(scp.getSize());

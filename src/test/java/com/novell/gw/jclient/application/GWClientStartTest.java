@@ -1,0 +1,84 @@
+package com.novell.gw.jclient.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
+
+import org.junit.Test;
+
+import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
+import com.novell.gw.jclient.application.resources.StringResources;
+
+/** Starts the client in-process through the engine's stand-in: login dialog, a user id, then the main window. */
+public class GWClientStartTest {
+  @Test(timeout = 120000)
+  public void startsToTheMainWindowAfterLogin() throws Exception {
+    Thread client = new Thread(() -> new GWClient(new String[0]), "client start");
+    client.setDaemon(true);
+    client.start();
+
+    final GWLoginDialogImproved2 login = waitFor(GWLoginDialogImproved2.class);
+    assertFalse(undefinedLabels(login).toString(), undefinedLabels(login).size() > 0);
+    SwingUtilities.invokeAndWait(() -> {
+      ((JTextField) find(login, "GWLoginDialogImproved2_txtUserId")).setText("starter" + System.nanoTime());
+      login.getRootPane().getDefaultButton().doClick();
+    });
+
+    final GWMainAppFrame frame = waitFor(GWMainAppFrame.class);
+    client.join(60000);
+    final List<String> undefined = new ArrayList<String>();
+    final int[] folders = new int[1];
+    SwingUtilities.invokeAndWait(() -> {
+      TreeModel tree = frame.getFoldersTree().getModel();
+      folders[0] = tree.getChildCount(tree.getRoot());
+      undefined.addAll(undefinedLabels(frame));
+      for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++)
+        undefined.addAll(undefinedLabels(frame.getJMenuBar().getMenu(i)));
+    });
+    assertEquals(9, folders[0]);
+    assertEquals("labels without a string: " + undefined, 0, undefined.size());
+  }
+
+  private static <W extends Window> W waitFor(Class<W> type) throws InterruptedException {
+    while (true) {
+      for (Window w : Window.getWindows())
+        if (type.isInstance(w) && w.isShowing())
+          return type.cast(w);
+      Thread.sleep(100);
+    }
+  }
+
+  private static Component find(Container c, String name) {
+    for (Component child : c.getComponents()) {
+      Component f = name.equals(child.getName()) ? child : child instanceof Container ? find((Container) child, name) : null;
+      if (f != null)
+        return f;
+    }
+    return null;
+  }
+
+  /** The texts of the labels, buttons and menu items under a component that show the undefined marker. */
+  private static List<String> undefinedLabels(Component c) {
+    List<String> found = new ArrayList<String>();
+    String text = c instanceof JLabel ? ((JLabel) c).getText() : c instanceof AbstractButton ? ((AbstractButton) c).getText() : null;
+    if (text != null && text.contains(StringResources.getUNDEFINED_RESOURCE()))
+      found.add(c.getClass().getName() + ": " + text);
+    Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
+        : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+    for (Component child : children)
+      found.addAll(undefinedLabels(child));
+    return found;
+  }
+}
