@@ -162,6 +162,29 @@ public class FDoc {
     return 0;
   }
 
+  /** A domain's address book view of a kind: a record (type 402) whose "order" lists the view's fields in order; a new one holds the default fields. */
+  public static Object getAddressBookView(Object self, int type, String name) {
+    List<Object[]> c = new ArrayList<>();
+    c.add(new Object[] {"name", name, 6});
+    c.add(new Object[] {"view", type, 6});
+    List<Map<String, Object>> l = db(self).find(402, c);
+    Map<String, Object> r = l.isEmpty() ? Db.fresh(402) : new java.util.LinkedHashMap<>(l.get(0));
+    r.put("name", name);
+    r.put("view", type);
+    r.keySet().removeIf(k -> k.matches("\\d+"));
+    for (String id : r.getOrDefault("order", "50091,50093,50073,50062,50035").toString().split(","))
+      r.put(id, 0);
+    return Db.fobj(self, db(self), r);
+  }
+
+  public static int putAddressBookView(Object self, Object obj, int type, String name) {
+    StringBuilder b = new StringBuilder();
+    for (int i = 0; i < FObj.getFieldCount(obj); i++)
+      b.append(i > 0 ? "," : "").append(FObj.getIDAtIdx(obj, i));
+    FObj.rec(obj).put("order", b.toString());
+    return db(self).commit(FObj.rec(obj));
+  }
+
   public static String getCurrentDomainName(Object self) {
     List<Map<String, Object>> l = db(self).find(101, new ArrayList<>());
     return l.isEmpty() ? "" : Db.str(l.get(0), 50035);

@@ -116,20 +116,28 @@ public class FObj {
     return r != null;
   }
 
+  /** Clears the record's fields (the address book view is rewritten so). */
   public static boolean flush(Object self) {
+    rec(self).keySet().removeIf(k -> k.matches("\\d+(:\\d+)?"));
     return true;
   }
 
-  public static String getGroupWiseID(Object self) {
+  private static String dotted(Object self, int... ids) {
     StringBuilder b = new StringBuilder();
-    for (int id : new int[] {50073, 50062, 50035})
+    for (int id : ids)
       if (!Db.str(rec(self), id).isEmpty())
         b.append(b.length() > 0 ? "." : "").append(Db.str(rec(self), id));
     return b.toString();
   }
 
+  /** domain.postoffice.object (an agent's own name as the object){record type}system id, as Gwid parses it. */
+  public static String getGroupWiseID(Object self) {
+    java.util.List<Map<String, Object>> sys = db(self).find(145, new ArrayList<>());
+    return dotted(self, 50035, 50062, 50073, 50007) + "{" + Db.type(rec(self)) + "}" + (sys.isEmpty() ? "" : Db.str(sys.get(0), 50080));
+  }
+
   public static String getEmailAddress(Object self) {
-    return getGroupWiseID(self);
+    return dotted(self, 50073, 50062, 50035);
   }
 
   public static String getINetAddress(Object self) {

@@ -105,8 +105,10 @@ public class FObjIterator {
     return moveTo(self, field, value);
   }
 
-  public static int moveTo(Object self, int field, int value) {
-    return seek(self, r -> Integer.valueOf(value).equals(r.get(String.valueOf(field))));
+  /** Moves to the record with a record number: before it (dir 2, it is the next element) or after it (dir 3), as the view calls it. */
+  public static int moveTo(Object self, int drn, int dir) {
+    int ret = seek(self, r -> r.get("drn").equals(drn));
+    return ret == 0 && dir == 3 ? skip(self, 1) : ret;
   }
 
   public static int compareRecsByDrn(Object self, int drn1, int drn2) {
@@ -145,8 +147,8 @@ public class FObjIterator {
     return moveTo(self, field, value);
   }
 
-  public static int moveIterTo(Object self, int field, int value) {
-    return moveTo(self, field, value);
+  public static int moveIterTo(Object self, int drn, int dir) {
+    return moveTo(self, drn, dir);
   }
 
   public static int compareIterRecsByDrn(Object self, int drn1, int drn2) {

@@ -132,7 +132,7 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 	 */
 	public String getMenuLocation() 
 	{
-		return "Tools%GroupWise Diagnostics";
+		return "Tools%" + DiagResource.getString("GroupWiseDiagnostics");
 	}
 
 	/**
