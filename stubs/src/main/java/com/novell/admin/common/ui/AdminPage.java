@@ -38,13 +38,17 @@ public abstract class AdminPage extends JPanel
     /** Adapts the controls to the user's rights on the object. */
     protected void checkRights() { }
 
-    /** The controls are built when the page first goes on screen. */
+    /** Fills the controls with the object's values. */
+    protected void readData() { }
+
+    /** The controls are built and filled when the page first goes on screen. */
     public void addNotify()
     {
         if (!laidOut) {
             laidOut = true;
             layoutControls();
             checkRights();
+            readData();
         }
         super.addNotify();
     }
