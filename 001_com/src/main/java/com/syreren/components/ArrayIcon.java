@@ -132,6 +132,7 @@ public class ArrayIcon extends ImageIcon {
      */
     public static void main(String[] args)
     {
+        ImageResources.init();
         JFrame f = new JFrame();
         JLabel l = new JLabel();        
         l.setBackground(Color.green);

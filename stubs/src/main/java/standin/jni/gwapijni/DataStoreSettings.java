@@ -31,6 +31,11 @@ public final class DataStoreSettings {
     return (rgb & 0xFF) << 16 | rgb & 0xFF00 | rgb >> 16 & 0xFF;
   }
 
+  /** Status tracking of an item type (1 delivered, 2 delivered and opened, 3 all), until set: 2. */
+  public static int getSendOptionStatusTracking(Object self, int h, int type) {
+    return (Integer) Dispatcher.props(h).getOrDefault("SendOptionStatusTracking[" + type + "]", 2);
+  }
+
   public static boolean getSendOptionSecurityClassification(Object self, int h) {
     return true;
   }

@@ -21,6 +21,16 @@ public final class Engine {
     return Dispatcher.newHandle();
   }
 
+  /** The stand-in keeps no work pending, so the engine may always be closed. */
+  public static boolean canDispose(Object self, int engine) {
+    return true;
+  }
+
+  /** Login without the dialog: the user's mailbox in the stand-in post office, or 0 without a user id. */
+  public static int loginOnline(Object self, int engine, String url, String user, String password) throws IOException {
+    return user == null || user.trim().isEmpty() ? 0 : PostOffice.open(user.trim(), url == null ? "" : url, 1677);
+  }
+
   /** Returns the data store handle, or 0 when the user cancels or gives no user id. */
   public static int login(Object self, int engine, int params, int prompt) throws IOException {
     // setCallback stored the callback in the engine handle's "Callback" property

@@ -61,6 +61,11 @@ public final class Message {
       callback.sendSucceeded();
   }
 
+  /** The item's category list, empty until categories are set on it. */
+  public static int getCategories(Object self, int ref) {
+    return Dispatcher.child(ref, "Categories");
+  }
+
   /** Every message has a distribution list, empty until recipients are added. */
   public static int getDistributionList(Object self, int ref) {
     return Dispatcher.child(ref, "DistributionList");

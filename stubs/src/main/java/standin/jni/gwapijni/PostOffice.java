@@ -189,6 +189,7 @@ final class PostOffice {
     m.put("CalendarWorkDayEndTime", 17 * 60);
     m.put("CalendarWorkDays", 0x3e);
     m.put("AppointmentDefaultLength", 60);
+    m.put("BusySearchRange", 7); // days
     for (String k : new String[] {"ShowFolderTree", "ShowNavBar", "ShowMainToolBar"})
       m.put(k, true);
     m.put("CalendarWorkDayTimeZoneID", java.util.TimeZone.getDefault().getID());

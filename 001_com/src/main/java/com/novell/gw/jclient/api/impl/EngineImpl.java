@@ -122,7 +122,7 @@ public class EngineImpl implements IEngine
 		return APIWrapperManager.getDataStore(engine.loginOnline(pathToAgent, server, user, sslPort));
 	}
 	public IDataStore loginOnline(String server, String mailbox, String password) throws EngineException{
-		return APIWrapperManager.getDataStore(engine.loginOnline(server, mailbox, password));
+		return APIWrapperManager.getDataStore(engine.loginOnline(mailbox, password, server));
 	}
 
 	@Tested(completely=false)

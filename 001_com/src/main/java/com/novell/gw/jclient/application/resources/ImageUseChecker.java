@@ -38,17 +38,18 @@ public class ImageUseChecker {
         return builder.toString();
     }
 
+    /** The paths are relative: run it from the client part's folder. */
     public static void main(String[] args) {
         File imageDir = new File(
-                "/home/jdoe/projects/GWClient/src/com/novell/gw/jclient/application/resources/images");
+                "src/main/resources/com/novell/gw/jclient/application/resources/images");
         logger.debug("imageDir.exists(): " + imageDir.exists());
 
         String imageResourcesText = getTextForClass(
-                "/home/jdoe/projects/GWClient/src/com/novell/gw/jclient/application/resources/ImageResources.java");
+                "src/main/java/com/novell/gw/jclient/application/resources/ImageResources.java");
         String appImageResourcesText = getTextForClass(
-                "/home/jdoe/projects/GWClient/src/com/syreren/resources/ImageResources.java");
+                "src/main/java/com/syreren/resources/ImageResources.java");
         String startupImageResourcesText = getTextForClass(
-                "/home/jdoe/projects/GWClient/src/com/novell/gw/jclient/application/resources/StartupImageResources.java");
+                "src/main/java/com/novell/gw/jclient/application/resources/StartupImageResources.java");
 
         // A file counts as used if its name appears anywhere in the three texts, even inside a
         // longer name: "a.png" matches "ba.png". If a text could not be read, it matches nothing.

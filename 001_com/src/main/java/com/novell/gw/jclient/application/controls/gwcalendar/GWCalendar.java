@@ -255,7 +255,7 @@ public class GWCalendar extends SkinnablePanel implements MVCView<GWCalendarCont
 			break;
 		}
 
-		validateTree();
+		validate();
 		repaint();
 		fireStateChanged(new CalendarStateEvent(activated, newView));
 		requestFocus(newView);

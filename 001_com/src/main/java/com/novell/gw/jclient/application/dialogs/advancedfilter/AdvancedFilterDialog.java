@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.dialogs.advancedfilter;
 
 import com.novell.gw.jclient.application.controls.menus.GWMenu;
 import com.novell.gw.jclient.application.controls.menus.GWMenuBar;
+import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 
 import java.awt.BorderLayout;
@@ -53,6 +54,7 @@ public class AdvancedFilterDialog extends JFrame {
 	}
 	
 	public static void main(String args[] ) {
+		ImageResources.init();
 		AdvancedFilterDialog afd = new AdvancedFilterDialog();
 		afd.setVisible(true);
 	}

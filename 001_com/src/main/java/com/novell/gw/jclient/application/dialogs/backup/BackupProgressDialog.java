@@ -184,8 +184,8 @@ public class BackupProgressDialog extends IconedDialog {
 		StringResources.initTestStringResources();
 		
 		BackupProgressDialog bpd = new BackupProgressDialog();
-		// Replaces the do-nothing close set in buildUI, so this stand-alone run can end.
-		bpd.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		// Replaces the do-nothing close set in buildUI, so closing it ends this stand-alone run.
+		bpd.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		bpd.showMe();
 	}
 }

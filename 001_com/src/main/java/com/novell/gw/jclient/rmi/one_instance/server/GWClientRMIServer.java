@@ -6,7 +6,6 @@ import com.novell.gw.jclient.rmi.one_instance.RMIException;
 import com.novell.gw.jclient.rmi.one_instance.client.GWClientRMIClientSocketFactoryImpl;
 
 import java.net.ServerSocket;
-import java.rmi.Naming;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 
@@ -47,7 +46,8 @@ public class GWClientRMIServer
 
             logger.debug( "Perform Bind..." + rGWClient.list() );
 
-            Naming.bind("//localhost:" + port + '/' + GWClientRMI.SERVER_NAME, svr );
+            // bound in-process: over the wire the registry's filter refuses the factory's InetAddress
+            rGWClient.bind(GWClientRMI.SERVER_NAME, svr);
 
             RMISettings.getInstance().storeRMIPort(port);
         } 

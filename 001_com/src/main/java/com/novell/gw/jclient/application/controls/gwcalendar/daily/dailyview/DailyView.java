@@ -650,7 +650,7 @@ public class DailyView extends CalendarView implements NavigateCreateItem {
         spltTaskNotes.setDividerLocation(taskNotesSplitPos);
         
         // The splits changed contents, so the component tree must be laid out again.
-        validateTree();
+        validate();
     }
     
     /**

@@ -827,7 +827,7 @@ public class WeeklyView extends CalendarView {
         spltTaskNotes.setDividerLocation(loc);// set pos. for one-day pane
 
         // this object may not be displayed at this time, so the tree is validated explicitly
-        validateTree();
+        validate();
     }
 
     /**

@@ -322,6 +322,7 @@ public class CommonPanel extends AbstractOptionPanel {
 		// Keeps the reference itself, so collectValues writes into the object the caller passed
 		// in.
 		generalOptions = (GeneralOptions)options;
+		prepareForShow(); // the first tab is selected before the pane listens for tab changes
 		fireOptionsChanged();
 	}
 	
