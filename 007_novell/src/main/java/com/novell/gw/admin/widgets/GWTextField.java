@@ -1,6 +1,7 @@
 package com.novell.gw.admin.widgets;
 
 import com.novell.application.console.snapin.NConeFactory;
+import com.novell.application.console.widgets.NJTextField;
 import com.novell.gw.util.Debug;
 
 import java.awt.AWTEvent;
@@ -10,7 +11,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.JTextField;
 import javax.swing.text.Document;
 
-public class GWTextField extends JTextField {
+public class GWTextField extends JTextField implements NJTextField {
 
   /**
    * The limit is checked only in processKeyEvent. setText does not enforce it.
