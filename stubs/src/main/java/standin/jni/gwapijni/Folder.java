@@ -1,7 +1,7 @@
 /*
  * Stand-in for the client engine's Folder natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): a folder's contents are an item list handle that knows its folder; the
- * folder and its lists hear of new items (PostOffice.deliver).
+ * folder and its lists hear of changes (PostOffice.changed).
  */
 package standin.jni.gwapijni;
 
@@ -23,6 +23,7 @@ public final class Folder {
 
   public static int subscribeToEvents(Object self, int folder) {
     Dispatcher.listen((String) Dispatcher.props(folder).getOrDefault("Dir", ""), folder, self);
+    PostOffice.watch((String) Dispatcher.props(folder).getOrDefault("Dir", ""));
     return Dispatcher.newHandle();
   }
 

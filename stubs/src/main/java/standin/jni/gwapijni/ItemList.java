@@ -1,22 +1,17 @@
 /*
  * Stand-in for the client engine's ItemList natives (part of the gwapijni stand-in, see
- * standin.jni.Dispatcher): the rows of a folder's list are the item files of the folder, read as
- * mail items; a list hears of new items (PostOffice.deliver).
+ * standin.jni.Dispatcher): the rows of a folder's list are the item files of the folder (Items), in
+ * the order that rows() gives; a list hears of changes to its folder (PostOffice.changed). The
+ * natives on "selected items" work on the items that the client last gave to setSelection.
  */
 package standin.jni.gwapijni;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
-import java.util.Properties;
 
 import standin.jni.Dispatcher;
 
 public final class ItemList {
-  private static final Map<String, Object> ITEMS = new java.util.concurrent.ConcurrentHashMap<>();
-
   private ItemList() {
   }
 
@@ -24,40 +19,53 @@ public final class ItemList {
     return (String) Dispatcher.props(list).getOrDefault("Dir", "");
   }
 
+  /** The item files of a list, in the order of its rows. */
+  static File[] rows(int list) {
+    return dir(list).isEmpty() ? new File[0] : PostOffice.items(dir(list));
+  }
+
   public static int subscribeToEvents(Object self, int list) {
     Dispatcher.listen(dir(list), list, self);
+    PostOffice.watch(dir(list));
     return Dispatcher.newHandle();
   }
 
   public static int getSize(Object self, int list) {
-    return dir(list).isEmpty() ? 0 : PostOffice.items(dir(list)).length;
+    return rows(list).length;
   }
 
   public static int getDisplayItemCount(Object self, int list) {
     return getSize(self, list);
   }
 
-  /** The item handle of a row; one handle per item file. */
-  public static int getItemAt(Object self, int list, int index) throws IOException {
-    File[] items = PostOffice.items(dir(list));
+  /** The item handle of a row (one handle per item file, see Items.handle), seen in the list's folder. */
+  public static int getItemAt(Object self, int list, int index) {
+    File[] items = rows(list);
     if (index < 0 || index >= items.length)
       return 0;
-    Object h = ITEMS.get(items[index].getPath());
-    if (h == null) {
-      Properties p = new Properties();
-      try (InputStream in = new FileInputStream(items[index])) {
-        p.load(in);
-      }
-      Map<String, Object> m = Dispatcher.props(h = Dispatcher.newHandle());
-      p.forEach((k, v) -> m.put((String) k, v));
-      m.put("ItemType", 1); // mail
-      m.put("Message", true);
-      m.put("Id", h);
-      m.put("Date", Long.parseLong(p.getProperty("Date")));
-      m.put("CreationDate", m.get("Date"));
-      m.put("ViewFolderPtr", Dispatcher.props(list).getOrDefault("Folder", 0));
-      ITEMS.put(items[index].getPath(), h);
-    }
-    return (Integer) h;
+    int h = Items.handle(items[index]);
+    Dispatcher.props(h).put("ViewFolderPtr", Dispatcher.props(list).getOrDefault("Folder", 0));
+    return h;
+  }
+
+  /** The row of an item in a list, or -1. */
+  public static int indexOf(Object self, int list, int item) {
+    File f = Items.file(item);
+    File[] items = rows(list);
+    for (int i = 0; f != null && i < items.length; i++)
+      if (items[i].equals(f))
+        return i;
+    return -1;
+  }
+
+  public static boolean setSelection(Object self, int list, int[] items) {
+    Dispatcher.props(list).put("Selection", items == null ? new int[0] : items.clone());
+    return true;
+  }
+
+  /** The items last selected in a list. */
+  static int[] selected(int list) {
+    Map<String, Object> m = Dispatcher.props(list);
+    return (int[]) m.getOrDefault("Selection", new int[0]);
   }
 }

@@ -6,11 +6,9 @@
 package standin.jni.gwapijni;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import com.novell.gw.engine.SendCallback;
 
@@ -23,20 +21,22 @@ public final class Message {
   private Message() {
   }
 
-  public static void send(Object self, int ref, int account, SendCallback callback)
-      throws IOException, ReflectiveOperationException {
+  /**
+   * Sends an item with all its fields: a copy to the Mailbox of each recipient that is a user of this
+   * post office (BoxType 1, unread), one to the sender's Sent Items (BoxType 2, read).
+   */
+  public static void send(Object self, int ref, int account, SendCallback callback) {
     Map<String, Object> m = Dispatcher.props(ref);
     Map<String, Object> store = Dispatcher.props(m.getOrDefault("Store", 0));
-    List<File> to = new ArrayList<>();
-    List<String> names = new ArrayList<>();
+    List<String> to = new ArrayList<>();
+    Map<Integer, List<String>> texts = new java.util.HashMap<>(); // by copy type: to 1, cc 2, bc 4
     Object dl = m.get("DistributionList");
     for (int r : dl instanceof Integer ? DistributionList.recipients((Integer) dl) : new ArrayList<Integer>()) {
       Map<String, Object> a = Dispatcher.props(Dispatcher.props(r).getOrDefault("Addressable", 0));
       String id = String.valueOf(a.getOrDefault("EmailAddress", a.getOrDefault("DisplayName", ""))).split("@")[0].trim();
-      File box = id.isEmpty() ? null : PostOffice.folder(id, 7);
-      if (box != null) {
-        to.add(box);
-        names.add(id);
+      if (!id.isEmpty() && PostOffice.folder(id, 7) != null) {
+        to.add(id);
+        texts.computeIfAbsent((Integer) Dispatcher.props(r).getOrDefault("CopyType", 1), k -> new ArrayList<>()).add(id);
       }
     }
     if (to.isEmpty()) {
@@ -44,19 +44,27 @@ public final class Message {
         callback.sendFailed(NO_RECIPIENT);
       return;
     }
-    Properties item = new Properties();
-    item.setProperty("Subject", String.valueOf(m.getOrDefault("Subject", "")));
-    item.setProperty("Body", String.valueOf(m.getOrDefault("BodyTextForSend", "")));
-    item.setProperty("FromText", String.valueOf(store.getOrDefault("UserFullName", "")));
-    item.setProperty("SenderId", String.valueOf(store.getOrDefault("UserId", "")));
-    item.setProperty("SenderEmailAddress", item.getProperty("SenderId"));
-    item.setProperty("ToText", String.join(", ", names));
-    item.setProperty("Date", Long.toString(System.currentTimeMillis() / 1000)); // seconds, as the engine keeps time
-    for (File box : to)
-      PostOffice.deliver(box, item);
-    File sent = PostOffice.folder(item.getProperty("SenderId"), 25);
+    Map<String, Object> item = Items.fields(ref);
+    Object body = item.remove("BodyTextForSend");
+    if (body != null || !item.containsKey("Body"))
+      item.put("Body", body == null ? "" : body);
+    item.put("FromText", String.valueOf(store.getOrDefault("UserFullName", "")));
+    item.put("SenderId", String.valueOf(store.getOrDefault("UserId", "")));
+    item.put("SenderEmailAddress", item.get("SenderId"));
+    item.put("ToText", String.join(", ", texts.getOrDefault(1, new ArrayList<>())));
+    item.put("CCText", String.join(", ", texts.getOrDefault(2, new ArrayList<>())));
+    item.put("BCText", String.join(", ", texts.getOrDefault(4, new ArrayList<>())));
+    item.put("Date", System.currentTimeMillis() / 1000); // seconds, as the engine keeps time
+    item.put("CreationDate", item.get("Date"));
+    item.put("BoxType", 1);
+    item.put("Read", false);
+    for (String id : to)
+      PostOffice.deliver(id, item);
+    item.put("BoxType", 2);
+    item.put("Read", true);
+    File sent = PostOffice.folder((String) item.get("SenderId"), 25);
     if (sent != null)
-      PostOffice.deliver(sent, item);
+      Items.write(sent, item);
     if (callback != null)
       callback.sendSucceeded();
   }

@@ -5,8 +5,9 @@
  * post office exist side by side. Opening a user's mailbox gives a data store handle with the user's
  * fields, settings and folder tree. It holds no mail: items come only from what users do. A mail sent
  * to a user of this post office is a file in that user's Mailbox folder (and one in the sender's Sent
- * Items); the open item lists and folders of this process hear of it as the engine's events would
- * tell them.
+ * Items, see Items). The open item lists and folders of every process hear of changes to their
+ * folder's directory as the engine's events would tell them: at once in the process that made the
+ * change, within a second in the others (a watcher polls the directories that have listeners).
  */
 package standin.jni.gwapijni;
 
@@ -61,6 +62,7 @@ final class PostOffice {
     }
     int store = Dispatcher.newHandle();
     Map<String, Object> s = Dispatcher.props(store);
+    s.put("Id", store);
     s.put("UserId", user.getProperty("id"));
     s.put("UserFullName", user.getProperty("fullName"));
     s.put("FileId", user.getProperty("fileId"));
@@ -108,6 +110,8 @@ final class PostOffice {
     int h = Dispatcher.newHandle();
     Map<String, Object> f = Dispatcher.props(h);
     f.put("Dir", new File(user, Integer.toString(type)).getPath()); // the folder's items, a file each
+    f.put("Store", store.get("Id"));
+    FOLDERS_BY_DIR.put((String) f.get("Dir"), h);
     f.put("Type", type);
     f.put("Name", name);
     f.put("ShortName", name);
@@ -161,20 +165,69 @@ final class PostOffice {
     return f;
   }
 
-  /** Puts an item into a folder and tells the folder's open lists and folders of this process. */
-  static synchronized void deliver(File dir, Properties item) throws IOException, ReflectiveOperationException {
-    if (!dir.isDirectory() && !dir.mkdirs())
-      throw new IOException("cannot create " + dir);
-    File f = new File(dir, String.format("%015d-%s.item", System.currentTimeMillis(), UUID.randomUUID()));
-    try (OutputStream out = new FileOutputStream(f)) {
-      item.store(out, null);
+  /** Delivers an item to a user of this post office: into the user's Mailbox (see Items.write). */
+  static void deliver(String userId, Map<String, Object> item) {
+    Items.write(folder(userId, 7), item);
+  }
+
+  /** The folder handle of a folder directory of this process (the last opened), or 0. */
+  static int folderOf(String dir) {
+    return FOLDERS_BY_DIR.getOrDefault(dir, 0);
+  }
+
+  private static final Map<String, Integer> FOLDERS_BY_DIR = new ConcurrentHashMap<>();
+  /** Directories watched for changes made by other processes, with what they held when last looked at. */
+  private static final Map<String, String> WATCHED = new ConcurrentHashMap<>();
+  private static Thread watcher;
+
+  /** Watches a folder directory that has listeners in this process, for changes made by other processes. */
+  static synchronized void watch(String dir) {
+    if (!dir.isEmpty() && WATCHED.putIfAbsent(dir, look(dir)) == null && watcher == null) {
+      Thread t = watcher = new Thread(() -> {
+        while (true) {
+          try {
+            Thread.sleep(500);
+            for (String d : WATCHED.keySet())
+              if (!look(d).equals(WATCHED.get(d)))
+                changed(new File(d));
+          } catch (InterruptedException e) {
+            return;
+          } catch (RuntimeException e) {
+            e.printStackTrace();
+          }
+        }
+      }, "post office watcher");
+      t.setDaemon(true);
+      t.start();
     }
-    int n = items(dir.getPath()).length;
-    for (Map.Entry<Integer, Object> e : Dispatcher.listeners(dir.getPath()).entrySet())
-      if (e.getValue() instanceof com.novell.gw.engine.ItemList)
-        Dispatcher.invoke(e.getValue(), "contentsChanged", 0, 0, n - 1, 0L, 0L); // CONTENTS_CHANGED
-      else if (dir.getName().equals("7")) // only the Mailbox counts new items (Folder.getDisplayCount)
-        Dispatcher.invoke(e.getValue(), "updateDisplayCount", n);
+  }
+
+  /** What a directory holds: its item files and their times. */
+  private static String look(String dir) {
+    StringBuilder b = new StringBuilder();
+    for (File f : items(dir))
+      b.append(f.getName()).append(f.lastModified()).append(';');
+    return b.toString();
+  }
+
+  /**
+   * Tells the open lists and folders of this process that a folder directory changed: the lists
+   * reread their contents (CONTENTS_CHANGED), the Mailbox gives its new count.
+   */
+  static void changed(File dir) {
+    String d = dir.getPath();
+    if (WATCHED.containsKey(d))
+      WATCHED.put(d, look(d));
+    int n = items(d).length;
+    try {
+      for (Map.Entry<Integer, Object> e : Dispatcher.listeners(d).entrySet())
+        if (e.getValue() instanceof com.novell.gw.engine.ItemList)
+          Dispatcher.invoke(e.getValue(), "contentsChanged", 0, 0, n - 1, 0L, 0L); // CONTENTS_CHANGED
+        else if (e.getValue() instanceof com.novell.gw.folder.Folder)
+          Dispatcher.invoke(e.getValue(), "updateDisplayCount", Folder.getDisplayCount(null, e.getKey()));
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** The data store settings a new mailbox starts with. */

@@ -1,0 +1,128 @@
+/*
+ * Stand-in for the client engine's item store (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): an item is a file "<time>-<uuid>.item" in the folder directory of its
+ * folder, holding every field the client or the engine set on it, typed as in UserFiles. An item file
+ * has one handle per process, whose map gives those fields back plus the links of this process:
+ * Store, FolderPtr and ViewFolderPtr (its folder), File and Id. A handle whose file another process
+ * changed is read again when it is next handed out.
+ */
+package standin.jni.gwapijni;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import standin.jni.Dispatcher;
+
+final class Items {
+  /**
+   * Keys of an item's map that hold handles or state of this process; they are never written to the
+   * item file. A handler that keeps another handle in an item adds its key here.
+   */
+  static final Set<String> LINKS = new HashSet<>(Arrays.asList("Store", "FolderPtr", "ViewFolderPtr", "File", "Id",
+      "Loaded", "DistributionList", "Categories", "SendingDataStore", "SendingAccount", "Modify"));
+
+  /** Item handles by file path. */
+  private static final Map<String, Integer> HANDLES = new ConcurrentHashMap<>();
+
+  private Items() {
+  }
+
+  /** The fields of an item that its file keeps (all but the links). */
+  static Map<String, Object> fields(int item) {
+    Map<String, Object> f = new HashMap<>(Dispatcher.props(item));
+    f.keySet().removeAll(LINKS);
+    return f;
+  }
+
+  /** The file of an item handle, or null for an item that is not stored (one being composed). */
+  static File file(int item) {
+    Object f = Dispatcher.props(item).get("File");
+    return f == null ? null : new File((String) f);
+  }
+
+  /** Stores fields as a new item in a folder directory and tells who watches it; returns the file. */
+  static File write(File dir, Map<String, Object> fields) {
+    File f = new File(dir, String.format("%015d-%s.item", System.currentTimeMillis(), UUID.randomUUID()));
+    UserFiles.write(f, UserFiles.encode(fields));
+    PostOffice.changed(dir);
+    return f;
+  }
+
+  /** Writes an item's fields back to its file (after the client or a handler changed them). */
+  static void save(int item) {
+    File f = file(item);
+    if (f != null) {
+      UserFiles.write(f, UserFiles.encode(fields(item)));
+      Dispatcher.props(item).put("Loaded", f.lastModified());
+      PostOffice.changed(f.getParentFile());
+    }
+  }
+
+  /** Moves an item into another folder directory; the handle follows it. Returns the new file. */
+  static File move(int item, File dir) {
+    File from = file(item);
+    File to = new File(dir, from.getName());
+    if (!dir.isDirectory())
+      dir.mkdirs();
+    if (!from.renameTo(to))
+      throw new java.io.UncheckedIOException(new java.io.IOException("cannot move " + from + " to " + dir));
+    HANDLES.remove(from.getPath());
+    HANDLES.put(to.getPath(), item);
+    Map<String, Object> m = Dispatcher.props(item);
+    m.put("File", to.getPath());
+    link(m, dir);
+    PostOffice.changed(from.getParentFile());
+    PostOffice.changed(dir);
+    return to;
+  }
+
+  /** Removes an item's file for good. */
+  static void delete(int item) {
+    File f = file(item);
+    if (f != null && f.delete()) {
+      HANDLES.remove(f.getPath());
+      PostOffice.changed(f.getParentFile());
+    }
+  }
+
+  /** The handle of an item file, made on first use and read again when the file changed since. */
+  static int handle(File f) {
+    Integer h = HANDLES.get(f.getPath());
+    Map<String, Object> m = h == null ? null : Dispatcher.props(h);
+    if (m != null && Long.valueOf(f.lastModified()).equals(m.get("Loaded")))
+      return h;
+    Map<String, Object> fields = UserFiles.decode(UserFiles.read(f));
+    if (h == null) {
+      h = Dispatcher.newHandle();
+      m = Dispatcher.props(h);
+      HANDLES.put(f.getPath(), h);
+    } else
+      m.keySet().retainAll(LINKS);
+    m.putAll(fields);
+    m.put("Id", h);
+    m.put("File", f.getPath());
+    m.put("Loaded", f.lastModified());
+    link(m, f.getParentFile());
+    return h;
+  }
+
+  /** The handles of the item files of a folder directory, oldest first. */
+  static int[] handles(String dir) {
+    return Arrays.stream(PostOffice.items(dir)).mapToInt(Items::handle).toArray();
+  }
+
+  private static void link(Map<String, Object> m, File dir) {
+    int folder = PostOffice.folderOf(dir.getPath());
+    m.put("FolderPtr", folder);
+    m.putIfAbsent("ViewFolderPtr", folder);
+    Object store = Dispatcher.props(folder).get("Store");
+    if (store != null)
+      m.put("Store", store);
+  }
+}
