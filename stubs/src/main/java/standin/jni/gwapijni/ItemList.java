@@ -68,4 +68,59 @@ public final class ItemList {
     Map<String, Object> m = Dispatcher.props(list);
     return (int[]) m.getOrDefault("Selection", new int[0]);
   }
+
+  // The calendar queries (see CalendarQuery): times are engine times (seconds).
+
+  public static int[] getCalendarItemsAll(Object self, int list, long date) {
+    return CalendarQuery.day(list, date, CalendarQuery.APPT | CalendarQuery.TASK | CalendarQuery.NOTE, null);
+  }
+
+  public static int[] getCalendarItemsAll2(Object self, int list, long from, long to) {
+    return CalendarQuery.between(list, from, to, CalendarQuery.APPT | CalendarQuery.TASK | CalendarQuery.NOTE, null);
+  }
+
+  public static int[] getCalendarItemsTypes(Object self, int list, long date, int types) {
+    return CalendarQuery.day(list, date, types, null);
+  }
+
+  public static int[] getCalendarItemsTypes2(Object self, int list, long from, long to, int types) {
+    return CalendarQuery.between(list, from, to, types, null);
+  }
+
+  public static int[] getAppointments(Object self, int list, long date) {
+    return CalendarQuery.day(list, date, CalendarQuery.APPT, false);
+  }
+
+  public static int[] getAppointments2(Object self, int list, long from, long to) {
+    return CalendarQuery.between(list, from, to, CalendarQuery.APPT, false);
+  }
+
+  public static int[] getAllDayEvents(Object self, int list, long date) {
+    return CalendarQuery.day(list, date, CalendarQuery.APPT, true);
+  }
+
+  public static int[] getAllDayEvents2(Object self, int list, long from, long to) {
+    return CalendarQuery.between(list, from, to, CalendarQuery.APPT, true);
+  }
+
+  public static int[] getNotes(Object self, int list, long date) {
+    return CalendarQuery.day(list, date, CalendarQuery.NOTE, null);
+  }
+
+  public static int[] getNotes2(Object self, int list, long from, long to) {
+    return CalendarQuery.between(list, from, to, CalendarQuery.NOTE, null);
+  }
+
+  public static int[] getTasks(Object self, int list, long date) {
+    return CalendarQuery.day(list, date, CalendarQuery.TASK, null);
+  }
+
+  public static int[] getTasks2(Object self, int list, long from, long to) {
+    return CalendarQuery.between(list, from, to, CalendarQuery.TASK, null);
+  }
+
+  /** The days of a month (0 is January) that have appointments, a bit each; the filter is not used. */
+  public static int getMonthBusyDays(Object self, int list, int filter, int year, int month) {
+    return CalendarQuery.busyDays(list, year, month);
+  }
 }

@@ -22,12 +22,14 @@ public final class Message {
   }
 
   /**
-   * Sends an item with all its fields: a copy to the Mailbox of each recipient that is a user of this
-   * post office (BoxType 1, unread), one to the sender's Sent Items (BoxType 2, read).
+   * Sends an item with all its fields: a copy to the sender's Sent Items (BoxType 2, read), one to
+   * the Mailbox of each recipient that is a user of this post office (BoxType 1, unread). Each copy
+   * a recipient gets names the sender's copy (SentItem), which keeps every recipient's status
+   * (Status.<user id>: Delivered, then Accepted, Declined, Completed). An appointment, task or
+   * note with several auto dates becomes one item per date.
    */
   public static void send(Object self, int ref, int account, SendCallback callback) {
     Map<String, Object> m = Dispatcher.props(ref);
-    Map<String, Object> store = Dispatcher.props(m.getOrDefault("Store", 0));
     List<String> to = new ArrayList<>();
     Map<Integer, List<String>> texts = new java.util.HashMap<>(); // by copy type: to 1, cc 2, bc 4
     Object dl = m.get("DistributionList");
@@ -44,6 +46,52 @@ public final class Message {
         callback.sendFailed(NO_RECIPIENT);
       return;
     }
+    Map<String, Object> item = filed(ref);
+    item.put("ToText", String.join(", ", texts.getOrDefault(1, new ArrayList<>())));
+    item.put("CCText", String.join(", ", texts.getOrDefault(2, new ArrayList<>())));
+    item.put("BCText", String.join(", ", texts.getOrDefault(4, new ArrayList<>())));
+    for (String id : to)
+      item.put("Status." + id.toLowerCase(java.util.Locale.ROOT), "Delivered");
+    for (Map<String, Object> one : instances(item)) {
+      one.put("BoxType", 2);
+      one.put("Read", true);
+      File sent = PostOffice.folder((String) one.get("SenderId"), 25);
+      if (sent != null)
+        one.put("SentItem", PostOffice.DIR.toPath().relativize(Items.write(sent, one).toPath()).toString());
+      one.keySet().removeIf(k -> k.startsWith("Status."));
+      one.put("BoxType", 1);
+      one.put("Read", false);
+      for (String id : to)
+        PostOffice.deliver(id, one);
+    }
+    if (callback != null)
+      callback.sendSucceeded();
+  }
+
+  /**
+   * Posts an item: it is filed in the poster's own folder that it was made for (BoxType 4,
+   * personal, read), without recipients.
+   */
+  public static void post(Object self, int ref, int account, SendCallback callback) {
+    Object dir = Dispatcher.props(Dispatcher.props(ref).getOrDefault("ViewFolderPtr", 0)).get("Dir");
+    if (dir == null) {
+      if (callback != null)
+        callback.sendFailed(NO_RECIPIENT);
+      return;
+    }
+    Map<String, Object> item = filed(ref);
+    item.put("BoxType", 4);
+    item.put("Personal", true);
+    item.put("Read", true);
+    for (Map<String, Object> one : instances(item))
+      Items.write(new File((String) dir), one);
+    if (callback != null)
+      callback.sendSucceeded();
+  }
+
+  /** The fields of a composed item as it is filed: its body as sent, its sender and the time. */
+  private static Map<String, Object> filed(int ref) {
+    Map<String, Object> store = Dispatcher.props(Dispatcher.props(ref).getOrDefault("Store", 0));
     Map<String, Object> item = Items.fields(ref);
     Object body = item.remove("BodyTextForSend");
     if (body != null || !item.containsKey("Body"))
@@ -51,22 +99,24 @@ public final class Message {
     item.put("FromText", String.valueOf(store.getOrDefault("UserFullName", "")));
     item.put("SenderId", String.valueOf(store.getOrDefault("UserId", "")));
     item.put("SenderEmailAddress", item.get("SenderId"));
-    item.put("ToText", String.join(", ", texts.getOrDefault(1, new ArrayList<>())));
-    item.put("CCText", String.join(", ", texts.getOrDefault(2, new ArrayList<>())));
-    item.put("BCText", String.join(", ", texts.getOrDefault(4, new ArrayList<>())));
     item.put("Date", System.currentTimeMillis() / 1000); // seconds, as the engine keeps time
     item.put("CreationDate", item.get("Date"));
-    item.put("BoxType", 1);
-    item.put("Read", false);
-    for (String id : to)
-      PostOffice.deliver(id, item);
-    item.put("BoxType", 2);
-    item.put("Read", true);
-    File sent = PostOffice.folder((String) item.get("SenderId"), 25);
-    if (sent != null)
-      Items.write(sent, item);
-    if (callback != null)
-      callback.sendSucceeded();
+    return item;
+  }
+
+  /** One item per auto date (see Note.setAutoDate), its dates moved by as much as its start. */
+  private static List<Map<String, Object>> instances(Map<String, Object> item) {
+    List<Map<String, Object>> all = new ArrayList<>();
+    Object dates = item.remove("AutoDate");
+    for (String d : dates == null ? new String[] {""} : ((String) dates).split(",")) {
+      Map<String, Object> one = new java.util.HashMap<>(item);
+      long shift = d.isEmpty() ? 0 : Long.parseLong(d) - (Long) item.getOrDefault("StartDate", 0L);
+      for (String k : new String[] {"StartDate", "EndDate", "DueDate"})
+        if (one.get(k) instanceof Long && (Long) one.get(k) != 0)
+          one.put(k, (Long) one.get(k) + shift);
+      all.add(one);
+    }
+    return all;
   }
 
   /** The item's category list, empty until categories are set on it. */
@@ -105,5 +155,80 @@ public final class Message {
         : field == 116 ? String.valueOf(m.getOrDefault("Subject", ""))
         : field == 45 && date instanceof Long ? java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT,
             java.text.DateFormat.SHORT).format(new java.util.Date((Long) date * 1000)) : "";
+  }
+
+  private static boolean calendarItem(Map<String, Object> m) {
+    Object t = m.get("ItemType");
+    return Integer.valueOf(8).equals(t) || Integer.valueOf(4).equals(t) || Integer.valueOf(2).equals(t);
+  }
+
+  /** A received appointment, task or note can be accepted until it is. */
+  public static boolean canAccept(Object self, int ref) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    return Integer.valueOf(1).equals(m.get("BoxType")) && calendarItem(m) && !m.containsKey("Accepted");
+  }
+
+  public static boolean canDecline(Object self, int ref) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    return Integer.valueOf(1).equals(m.get("BoxType")) && calendarItem(m) && Items.file(ref) != null;
+  }
+
+  /** A stored task, or an item in the checklist, can be marked completed (and back). */
+  public static boolean canComplete(Object self, int ref) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    return Items.file(ref) != null && (Integer.valueOf(4).equals(m.get("ItemType")) || Boolean.TRUE.equals(m.get("InChecklist")));
+  }
+
+  /** Marks an item completed or not; the sender of a received task hears of it. */
+  public static void markComplete(Object self, int ref, boolean complete) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    m.put("Completed", complete);
+    Items.save(ref);
+    if (Integer.valueOf(1).equals(m.get("BoxType")))
+      Note.status(m, complete ? "Completed" : "Accepted");
+  }
+
+  /**
+   * The status of a sent item from its recipients: rejected (1) when one declined, status (2)
+   * when one accepted or completed it, else none (-1).
+   */
+  public static int getSentItemStatus(Object self, int ref) {
+    boolean declined = false, status = false;
+    for (Map.Entry<String, Object> e : Dispatcher.props(ref).entrySet())
+      if (e.getKey().startsWith("Status.")) {
+        declined |= "Declined".equals(e.getValue());
+        status |= !"Delivered".equals(e.getValue());
+      }
+    return declined ? 1 : status ? 2 : -1;
+  }
+
+  /** Writes the item's properties page (HTML): its fields and, for a sent item, each recipient's status. */
+  public static void GetInfoFile(Object self, int ref, String path) throws java.io.IOException {
+    Map<String, Object> m = Dispatcher.props(ref);
+    StringBuilder b = new StringBuilder("<html><body><table>");
+    java.text.DateFormat f = java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT);
+    String[][] rows = {{"From", "FromText"}, {"To", "ToText"}, {"CC", "CCText"}, {"Subject", "Subject"}, {"Place", "Place"},
+        {"Created", "CreationDate"}, {"Start", "StartDate"}, {"End", "EndDate"}, {"Due", "DueDate"}};
+    for (String[] r : rows) {
+      Object v = m.get(r[1]);
+      if (v instanceof Long && (Long) v != 0)
+        v = f.format(new java.util.Date((Long) v * 1000));
+      if (v instanceof String && !((String) v).isEmpty())
+        b.append("<tr><td>").append(r[0]).append(":</td><td>").append(html((String) v)).append("</td></tr>");
+    }
+    b.append("</table>");
+    if (Integer.valueOf(2).equals(m.get("BoxType"))) {
+      b.append("<table><tr><th>Recipient</th><th>Status</th></tr>");
+      new java.util.TreeMap<>(m).forEach((k, v) -> {
+        if (k.startsWith("Status."))
+          b.append("<tr><td>").append(html(k.substring(7))).append("</td><td>").append(v).append("</td></tr>");
+      });
+      b.append("</table>");
+    }
+    java.nio.file.Files.write(new File(path).toPath(), b.append("</body></html>").toString().getBytes("UTF-8"));
+  }
+
+  private static String html(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 }

@@ -134,6 +134,12 @@ final class PostOffice {
     d.put("FolderTreeVisible", true);
     d.put("MainMenuVisible", true);
     d.put("QuickViewerVisible", true);
+    if (type == 10) { // the engine's calendar view: appointments (8), tasks (4) and notes (2), 7-day week
+      d.put("ItemType", 8 | 4 | 2);
+      d.put("CalWeekColumnCount", 7);
+      d.put("ShowCalToolbar", true);
+      d.put("ShowCalSmallMonths", true);
+    }
     // the folder's view: one panel in one column that shows the folder's own items
     int panel = Dispatcher.newHandle(new ConcurrentHashMap<>(d));
     Map<String, Object> pp = Dispatcher.props(panel);

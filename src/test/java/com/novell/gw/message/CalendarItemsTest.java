@@ -1,0 +1,97 @@
+package com.novell.gw.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Proxy;
+import java.util.Date;
+
+import org.junit.Test;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.DisplaySettings;
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.EngineCallback;
+import com.novell.gw.engine.EngineException;
+import com.novell.gw.engine.Item;
+import com.novell.gw.engine.ItemList;
+import com.novell.gw.engine.LoginParameters;
+
+/** The calendar jobs through the engine wrappers and the engine's stand-in: two users of one post office. */
+public class CalendarItemsTest {
+  private static final long HOUR = 3600 * 1000L;
+  /** Tomorrow at 10:00. */
+  private static final Date TEN;
+  static {
+    java.util.Calendar c = java.util.Calendar.getInstance();
+    c.add(java.util.Calendar.DATE, 1);
+    c.set(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DATE), 10, 0, 0);
+    c.set(java.util.Calendar.MILLISECOND, 0);
+    TEN = c.getTime();
+  }
+
+  static DataStore login(final String userId) throws EngineException {
+    Engine engine = Engine.getInstance();
+    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
+        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
+          if (!m.getName().equals("getLoginInfo"))
+            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
+          ((LoginParameters) a[0]).setUserId(userId);
+          return Engine.MODE_ONLINE;
+        }));
+    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
+  }
+
+  static DistributionList to(String user) {
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(new Address(null, user)));
+    return to;
+  }
+
+  static Appointment appointment(DataStore ds, String subject, Date start, long hours) throws EngineException {
+    Appointment a = new Appointment(ds);
+    a.setSubject(subject);
+    a.setPlace("Room " + subject);
+    a.setAutoDate(new Date[] {start}, hours * 3600);
+    return a;
+  }
+
+  static ItemList calendar(DataStore ds) {
+    return ds.getSystemFolder(10).getContents(null);
+  }
+
+  @Test
+  public void theCalendarFolderShowsAllItemTypesInASevenDayWeek() throws EngineException {
+    DisplaySettings settings = login("viewer" + System.nanoTime()).getSystemFolder(10).getDisplaySettings();
+    assertEquals(8 | 4 | 2, settings.getItemType());
+    assertEquals(7, settings.getCalWeekColumnCount());
+    assertTrue(settings.showCalToolbar() && settings.showCalSmallMonths());
+  }
+
+  @Test
+  public void postedAndSentAppointmentsShowOnTheirDays() throws EngineException {
+    String bob = "bob" + System.nanoTime();
+    DataStore bobs = login(bob);
+    DataStore alice = login("alice" + System.nanoTime());
+    appointment(alice, "A", TEN, 1).post(alice.getGroupWiseAccount());
+    appointment(alice, "B", new Date(TEN.getTime() + 24 * HOUR), 2).post(alice.getGroupWiseAccount());
+    Appointment sent = appointment(alice, "C", new Date(TEN.getTime() + 3 * HOUR), 1);
+    sent.setDistributionList(to(bob));
+    sent.send(alice.getGroupWiseAccount());
+
+    Item[] day = calendar(alice).getAppointments(TEN);
+    assertEquals(2, day.length);
+    assertEquals("A", ((Appointment) day[0]).getSubject());
+    assertEquals(new Date(TEN.getTime() + HOUR), ((Appointment) day[0]).getEndDate());
+    assertEquals(3, calendar(alice).getAppointments(TEN, new Date(TEN.getTime() + 48 * HOUR)).length);
+
+    Appointment got = (Appointment) bobs.getSystemFolder(7).getContents(null).getItemAt(0);
+    assertEquals("C", got.getSubject());
+    assertEquals("Room C", got.getPlace());
+    assertEquals(new Date(TEN.getTime() + 4 * HOUR), got.getEndDate());
+    assertEquals(1, calendar(bobs).getAppointments(TEN).length);
+  }
+}

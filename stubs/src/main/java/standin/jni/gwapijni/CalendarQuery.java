@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the client engine's calendar queries (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): the items a calendar list shows on a day or in a range. A calendar
+ * folder shows its own items; the Calendar also shows the appointments, tasks and notes the user
+ * received (Mailbox) and sent (Sent Items), as the engine's calendar does. Appointments show on the
+ * days they cover, notes on their day, tasks on their start day and, until completed, on today.
+ * Times are engine times (seconds); days are those of the default time zone.
+ */
+package standin.jni.gwapijni;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import standin.jni.Dispatcher;
+
+final class CalendarQuery {
+  /** Item types: appointment, task, note. */
+  static final int APPT = 8, TASK = 4, NOTE = 2;
+
+  private CalendarQuery() {
+  }
+
+  /** The calendar items of a list, by start. */
+  static List<Integer> items(int list) {
+    Map<String, Object> l = Dispatcher.props(list);
+    String dir = (String) l.getOrDefault("Dir", "");
+    List<File> files = new ArrayList<>();
+    for (String d : Integer.valueOf(10).equals(Dispatcher.props(l.getOrDefault("Folder", 0)).get("Type"))
+        ? new String[] {dir, new File(new File(dir).getParentFile(), "7").getPath(),
+            new File(new File(dir).getParentFile(), "25").getPath()} : new String[] {dir})
+      if (!d.isEmpty())
+        files.addAll(java.util.Arrays.asList(PostOffice.items(d)));
+    List<Integer> found = new ArrayList<>();
+    for (File f : files) {
+      int h = Items.handle(f);
+      int type = type(h);
+      if ((type == APPT || type == TASK || type == NOTE) && !Dispatcher.props(h).containsKey("Declined")) {
+        Dispatcher.props(h).put("ViewFolderPtr", l.getOrDefault("Folder", 0));
+        found.add(h);
+      }
+    }
+    found.sort(Comparator.comparingLong(h -> start(h)));
+    return found;
+  }
+
+  /** The items of the given types (a mask of APPT, TASK, NOTE) shown between two times; all-day events only or none (null: both). */
+  static int[] between(int list, long from, long to, int types, Boolean allDay) {
+    long today = dayStart(System.currentTimeMillis() / 1000);
+    return items(list).stream().filter(h -> {
+      Map<String, Object> m = Dispatcher.props(h);
+      int type = type(h);
+      long s = start(h), e = (Long) m.getOrDefault(type == APPT ? "EndDate" : "StartDate", s);
+      if ((type & types) == 0 || type == APPT && allDay != null && allDay != Boolean.TRUE.equals(m.get("AllDayEvent")))
+        return false;
+      if (type == TASK && !Boolean.TRUE.equals(m.get("Completed")) && s < today && today >= from && today < to)
+        return true; // an open task is carried forward to today
+      return e > s ? s < to && e > from : s >= from && s < to;
+    }).mapToInt(Integer::intValue).toArray();
+  }
+
+  /** The items of the given types on the day of a time. */
+  static int[] day(int list, long time, int types, Boolean allDay) {
+    long from = dayStart(time);
+    return between(list, from, dayStart(from + 36 * 3600), types, allDay);
+  }
+
+  /** A bit per day of the month (month 0 is January) that has appointments, the first day lowest. */
+  static int busyDays(int list, int year, int month) {
+    Calendar c = Calendar.getInstance();
+    c.clear();
+    c.set(year, month, 1);
+    int bits = 0;
+    for (int d = 0; c.get(Calendar.MONTH) == month; d++, c.add(Calendar.DATE, 1))
+      if (day(list, c.getTimeInMillis() / 1000, APPT, null).length > 0)
+        bits |= 1 << d;
+    return bits;
+  }
+
+  /** The start of the day of a time. */
+  static long dayStart(long time) {
+    Calendar c = Calendar.getInstance();
+    c.setTimeInMillis(time * 1000);
+    c.set(Calendar.HOUR_OF_DAY, 0);
+    c.set(Calendar.MINUTE, 0);
+    c.set(Calendar.SECOND, 0);
+    c.set(Calendar.MILLISECOND, 0);
+    return c.getTimeInMillis() / 1000;
+  }
+
+  private static int type(int h) {
+    return (Integer) Dispatcher.props(h).getOrDefault("ItemType", 0);
+  }
+
+  private static long start(int h) {
+    return (Long) Dispatcher.props(h).getOrDefault("StartDate", 0L);
+  }
+}

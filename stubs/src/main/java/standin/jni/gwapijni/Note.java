@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the client engine's Note natives (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): a new reminder note is made like a mail, of item type 2, for the folder
+ * given, else the Calendar. The auto dates of a note, task or appointment give its start (and end
+ * or due date); several of them make one item each when it is sent or posted. Accepting or
+ * declining a received note, task or appointment is kept in the item and reported to the sender's
+ * copy (Status.<user id>); a declined item goes to the Trash.
+ */
+package standin.jni.gwapijni;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import standin.jni.Dispatcher;
+
+public final class Note {
+  private Note() {
+  }
+
+  public static int createItem(Object cls, int store, int folder) {
+    return create(store, folder, 2);
+  }
+
+  /** A new calendar item of a type (8 appointment, 4 task, 2 note), for its folder or the Calendar. */
+  static int create(int store, int folder, int type) {
+    int h = Mail.createItem(null, store, folder != 0 ? folder
+        : (Integer) Dispatcher.props(store).getOrDefault("SystemFolder[10]", 0));
+    Dispatcher.props(h).put("ItemType", type);
+    return h;
+  }
+
+  /**
+   * The first date is the start; an appointment ends, and a task of several dates is due, as long
+   * after each start as the duration (seconds) given. The other dates are kept for sending.
+   */
+  public static boolean setAutoDate(Object self, int item, long[] dates, long duration) {
+    Map<String, Object> m = Dispatcher.props(item);
+    if (dates == null || dates.length == 0)
+      return false;
+    m.put("StartDate", dates[0]);
+    Object type = m.get("ItemType");
+    if (Integer.valueOf(8).equals(type) || Integer.valueOf(4).equals(type) && duration != 0)
+      m.put(Integer.valueOf(8).equals(type) ? "EndDate" : "DueDate", dates[0] + duration);
+    if (dates.length > 1)
+      m.put("AutoDate", Arrays.stream(dates).mapToObj(Long::toString).collect(Collectors.joining(",")));
+    else
+      m.remove("AutoDate");
+    return true;
+  }
+
+  /**
+   * Accepts a received item. For an appointment the client hands its show-as level in the place of
+   * the expiry days; a folder given receives the item.
+   */
+  public static boolean accept(Object self, int item, String comment, int option, int showAs, int folder) {
+    Map<String, Object> m = Dispatcher.props(item);
+    m.put("Accepted", true);
+    m.remove("Declined");
+    if (Integer.valueOf(8).equals(m.get("ItemType")) && showAs >= 160)
+      m.put("ShowAsLevel", showAs);
+    Items.save(item);
+    Object dir = Dispatcher.props(folder).get("Dir");
+    if (folder != 0 && dir != null && Items.file(item) != null)
+      Items.move(item, new File((String) dir));
+    status(m, "Accepted");
+    return true;
+  }
+
+  /** Declines a received item: the sender's copy says so and the item goes to the Trash. */
+  public static boolean decline(Object self, int item, String comment, int option, int expiredDays,
+      boolean returnToInbox) {
+    Map<String, Object> m = Dispatcher.props(item);
+    m.put("Declined", true);
+    m.remove("Accepted");
+    Items.save(item);
+    status(m, "Declined");
+    if (Items.file(item) != null)
+      Items.move(item, PostOffice.folder(UserFiles.user((Integer) m.get("Store")), 9));
+    return true;
+  }
+
+  /** Writes a recipient's status of a received item into the sender's copy of it. */
+  static void status(Map<String, Object> item, String status) {
+    Object sent = item.get("SentItem");
+    File f = sent == null ? null : new File(PostOffice.DIR, (String) sent);
+    Object store = item.get("Store");
+    if (f == null || !f.isFile() || store == null)
+      return;
+    int copy = Items.handle(f);
+    Dispatcher.props(copy).put("Status." + UserFiles.user((Integer) store).toLowerCase(java.util.Locale.ROOT), status);
+    Items.save(copy);
+  }
+}
