@@ -17,7 +17,9 @@ public final class DataStore {
   }
 
   public static int getAddressBookManager(Object self, int store) {
-    return Dispatcher.child(store, "AddressBookManager");
+    int manager = Dispatcher.child(store, "AddressBookManager");
+    Dispatcher.props(manager).put("Store", store);
+    return manager;
   }
 
   public static int getGroupWiseAccount(Object self, int store) {

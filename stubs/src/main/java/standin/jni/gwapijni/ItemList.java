@@ -21,6 +21,8 @@ public final class ItemList {
 
   /** The item files of a list, in the order of its rows. */
   static File[] rows(int list) {
+    if (Dispatcher.props(list).containsKey("AddressBookList"))
+      return AddressBook.rows(list);
     return dir(list).isEmpty() ? new File[0] : PostOffice.items(dir(list));
   }
 

@@ -25,7 +25,8 @@ final class Items {
    * item file. A handler that keeps another handle in an item adds its key here.
    */
   static final Set<String> LINKS = new HashSet<>(Arrays.asList("Store", "FolderPtr", "ViewFolderPtr", "File", "Id",
-      "Loaded", "DistributionList", "Categories", "SendingDataStore", "SendingAccount", "Modify"));
+      "Loaded", "DistributionList", "Categories", "SendingDataStore", "SendingAccount", "Modify", "BookDir",
+      "DistributionType"));
 
   /** Item handles by file path. */
   private static final Map<String, Integer> HANDLES = new ConcurrentHashMap<>();

@@ -60,6 +60,7 @@ final class PostOffice {
         user.store(out, "a user of the stand-in post office");
       }
     }
+    AddressBook.enter(user);
     int store = Dispatcher.newHandle();
     Map<String, Object> s = Dispatcher.props(store);
     s.put("Id", store);

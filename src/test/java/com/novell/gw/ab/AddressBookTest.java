@@ -1,0 +1,64 @@
+package com.novell.gw.ab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.EngineCallback;
+import com.novell.gw.engine.EngineException;
+import com.novell.gw.engine.ItemList;
+import com.novell.gw.engine.LoginParameters;
+
+/** The address books of a user of the post office, through the engine's stand-in. */
+public class AddressBookTest {
+  /** Logs in as the user that the login dialog would give back. */
+  static DataStore login(final String userId) throws EngineException {
+    Engine engine = Engine.getInstance();
+    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
+        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
+          if (!m.getName().equals("getLoginInfo"))
+            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
+          ((LoginParameters) a[0]).setUserId(userId);
+          return Engine.MODE_ONLINE;
+        }));
+    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
+  }
+
+  static List<String> names(ItemList list) {
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < list.getSize(); i++)
+      names.add(((Contact) list.getItemAt(i)).getDisplayName());
+    return names;
+  }
+
+  @Test
+  public void theSystemBookListsTheUsersOfThePostOffice() throws EngineException {
+    String bob = "bob" + System.nanoTime(), alice = "alice" + System.nanoTime();
+    login(bob);
+    AddressBookManager manager = login(alice).getAddressBookManager();
+    SystemAddressBook book = manager.getSystemAddressBook();
+    assertTrue(book.isReadOnly());
+    assertEquals("Name", AddressBookManager.getPropertyLabel(AbConst.PROP_DISPLAY_NAME));
+    AddressBookItemListFilter filter = new AddressBookItemListFilter(true);
+    filter.setContactType(AddressBookItemListFilter.CONTACT_TYPE_PERSON);
+    List<String> users = names(book.getContents(filter));
+    assertTrue(users.contains(alice) && users.contains(bob));
+    filter.setContactType(AddressBookItemListFilter.CONTACT_TYPE_GROUP);
+    assertEquals(0, book.getContents(filter).getSize());
+
+    assertEquals(1, names(manager.findContactsByName(bob.substring(0, bob.length() - 2))).size());
+    UserContact found = (UserContact) manager.findContactByEmail(bob);
+    assertEquals(bob, found.getUserName());
+    assertEquals(Addressable.TYPE_USER, found.getAddressableType());
+    assertEquals(bob, manager.findContactByName(bob).getEmailAddress());
+    assertNull(manager.findContactByEmail("nobody" + System.nanoTime()));
+  }
+}

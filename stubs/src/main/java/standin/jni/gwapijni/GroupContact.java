@@ -1,0 +1,74 @@
+/*
+ * Stand-in for the client engine's GroupContact natives (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): a group keeps its members as lines "<distribution type> <contact file>"
+ * (the file relative to the post office) in its Members field, saved with the group. Its members are
+ * an address book list of those contacts, each with the group's distribution type (to, cc, bc).
+ */
+package standin.jni.gwapijni;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.jni.Dispatcher;
+
+public final class GroupContact {
+  private GroupContact() {
+  }
+
+  /** The group's members: contact file and distribution type, in the order added. */
+  static Map<File, Integer> members(int group) {
+    Map<File, Integer> m = new LinkedHashMap<>();
+    for (String line : String.valueOf(Dispatcher.props(group).getOrDefault("Members", "")).split("\n"))
+      if (line.indexOf(' ') > 0)
+        m.put(new File(PostOffice.DIR, line.substring(line.indexOf(' ') + 1)), Integer.valueOf(line.substring(0, line.indexOf(' '))));
+    m.keySet().removeIf(f -> !f.isFile());
+    return m;
+  }
+
+  private static void put(int group, Map<File, Integer> members) {
+    StringBuilder b = new StringBuilder();
+    String po = PostOffice.DIR.getPath() + File.separator;
+    members.forEach((f, type) -> b.append(type).append(' ').append(f.getPath().substring(po.length())).append('\n'));
+    Dispatcher.props(group).put("Members", b.toString());
+  }
+
+  /** Adds a saved contact (of any book) as a member; the group's save keeps it. */
+  public static void addMember(Object self, int group, int contact, int distributionType) {
+    File f = Items.file(contact);
+    if (f != null) {
+      Map<File, Integer> m = members(group);
+      m.put(f, distributionType);
+      put(group, m);
+    }
+  }
+
+  public static void removeMember(Object self, int group, int contact) {
+    Map<File, Integer> m = members(group);
+    m.remove(Items.file(contact));
+    put(group, m);
+  }
+
+  public static void updateDistributionType(Object self, int group, int contact, int distributionType) {
+    Map<File, Integer> m = members(group);
+    if (m.containsKey(Items.file(contact)))
+      m.put(Items.file(contact), distributionType);
+    put(group, m);
+  }
+
+  public static int getMembers(Object self, int group) {
+    Map<File, Integer> m = members(group);
+    for (Map.Entry<File, Integer> e : m.entrySet())
+      Dispatcher.props(Items.handle(e.getKey())).put("DistributionType", e.getValue());
+    int list = AddressBook.listOf(0, new ArrayList<>(m.keySet()));
+    Dispatcher.props(list).put("Dir", Contact.dir(group).getPath());
+    return list;
+  }
+
+  public static int getMember(Object self, int group, int index) {
+    List<File> m = new ArrayList<>(members(group).keySet());
+    return index >= 0 && index < m.size() ? Items.handle(m.get(index)) : 0;
+  }
+}

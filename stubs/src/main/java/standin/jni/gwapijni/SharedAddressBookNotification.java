@@ -1,0 +1,67 @@
+/*
+ * Stand-in for the client engine's SharedAddressBookNotification natives (part of the gwapijni
+ * stand-in, see standin.jni.Dispatcher): sharing a book delivers a notification item to the user
+ * shared with (a mail whose subject is the book's name, naming the owner and book); accepting it adds
+ * the book to that user's books (see AddressBook), declining leaves it out.
+ */
+package standin.jni.gwapijni;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.jni.Dispatcher;
+
+public final class SharedAddressBookNotification {
+  private SharedAddressBookNotification() {
+  }
+
+  static void send(int book, String user, boolean allAccess) {
+    String owner = AddressBook.owner(book);
+    Map<String, Object> item = new HashMap<>();
+    item.put("SharedAddressBookNotification", true);
+    item.put("ObjectName", AddressBook.getName(null, book));
+    item.put("Subject", AddressBook.getName(null, book));
+    item.put("Body", "");
+    item.put("WriteAccess", allAccess);
+    item.put("SharedOwner", owner);
+    item.put("SharedBookId", AddressBook.id(book));
+    deliver(user, owner, item);
+  }
+
+  /** Delivers an item that the engine makes for a user (a notification) to another user's Mailbox. */
+  static void deliver(String to, String from, Map<String, Object> item) {
+    java.util.Properties sender = UserFiles.load(from, "user");
+    item.put("ItemType", 1); // a mail
+    item.put("FromText", sender.getProperty("fullName", from));
+    item.put("SenderId", sender.getProperty("id", from));
+    item.put("SenderEmailAddress", item.get("SenderId"));
+    item.put("Date", System.currentTimeMillis() / 1000); // seconds, as the engine keeps time
+    item.put("CreationDate", item.get("Date"));
+    item.put("BoxType", 1);
+    item.put("Read", false);
+    PostOffice.deliver(to, item);
+  }
+
+  /**
+   * Adds the book to the books of the manager's user, who is told of it as of a new book; 0 when the
+   * owner no longer shares it.
+   */
+  public static int accept(Object self, int item, int manager) {
+    Map<String, Object> m = Dispatcher.props(item);
+    String user = AddressBook.user(manager), owner = (String) m.get("SharedOwner");
+    int id = (Integer) m.get("SharedBookId");
+    if (!AddressBook.sharedWith(owner, id).containsKey(user.toLowerCase(java.util.Locale.ROOT)))
+      return 0;
+    Map<String, Object> books = AddressBook.books(user);
+    if (!AddressBook.list(books.get("Installed")).contains(owner + "/" + id)) {
+      books.put("Installed", books.getOrDefault("Installed", "") + "," + owner + "/" + id);
+      UserFiles.saveMap(user, "addressbooks", books);
+    }
+    AddressBookManager.fireEvent(user, 1, id);
+    return AddressBook.book(manager, owner, id);
+  }
+
+  public static boolean reject(Object self, int item) {
+    return true;
+  }
+}
