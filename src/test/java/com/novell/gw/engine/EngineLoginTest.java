@@ -17,7 +17,7 @@ import com.novell.gw.message.Mail;
 /** Engine -> login -> DataStore -> folder tree, and a mail between two users, through the engine's stand-in. */
 public class EngineLoginTest {
   /** Logs in as the user that the login dialog would give back; null cancels the dialog. */
-  private static DataStore login(final String userId) throws EngineException {
+  static DataStore login(final String userId) throws EngineException {
     Engine engine = Engine.getInstance();
     engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
         new Class<?>[] {EngineCallback.class}, (p, m, a) -> {

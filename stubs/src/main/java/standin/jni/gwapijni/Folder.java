@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client engine's Folder natives (part of the gwapijni stand-in, see
- * standin.jni.Dispatcher): a folder's contents are an item list handle that knows its folder; the
- * folder and its lists hear of changes (PostOffice.changed).
+ * standin.jni.Dispatcher): a folder's contents are an item list handle that knows its folder and is
+ * sorted as the display settings given with it say; the folder and its lists hear of changes
+ * (PostOffice.changed).
  */
 package standin.jni.gwapijni;
 
@@ -18,6 +19,11 @@ public final class Folder {
     Map<String, Object> p = Dispatcher.props(list);
     p.put("Folder", folder);
     p.put("Dir", Dispatcher.props(folder).getOrDefault("Dir", ""));
+    Object[] sort = settings == 0 ? null : DisplaySettings.sort(settings);
+    if (sort != null) {
+      p.put("SortField", sort[0]);
+      p.put("SortAscending", sort[1]);
+    }
     return list;
   }
 

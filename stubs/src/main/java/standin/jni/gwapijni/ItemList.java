@@ -1,12 +1,16 @@
 /*
  * Stand-in for the client engine's ItemList natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): the rows of a folder's list are the item files of the folder (Items), in
- * the order that rows() gives; a list hears of changes to its folder (PostOffice.changed). The
- * natives on "selected items" work on the items that the client last gave to setSelection.
+ * the order that rows() gives: sorted on the list's sort field (stable, so items that tie stay in
+ * the order they arrived). A list hears of changes to its folder (PostOffice.changed) and tells its
+ * client when it is sorted again. The natives on "selected items" work on the items that the client
+ * last gave to setSelection.
  */
 package standin.jni.gwapijni;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Map;
 
 import standin.jni.Dispatcher;
@@ -23,7 +27,27 @@ public final class ItemList {
   static File[] rows(int list) {
     if (Dispatcher.props(list).containsKey("AddressBookList"))
       return AddressBook.rows(list);
-    return dir(list).isEmpty() ? new File[0] : PostOffice.items(dir(list));
+    File[] rows = dir(list).isEmpty() ? new File[0] : PostOffice.items(dir(list));
+    Map<String, Object> p = Dispatcher.props(list);
+    Object field = p.get("SortField");
+    if (field instanceof Integer) {
+      boolean caseSensitive = Boolean.TRUE.equals(p.get("SortCaseSensitive"));
+      Comparator<File> order = (a, b) -> Fields.compare(Fields.value(Dispatcher.props(Items.handle(a)), (Integer) field),
+          Fields.value(Dispatcher.props(Items.handle(b)), (Integer) field), caseSensitive);
+      Arrays.sort(rows, Boolean.FALSE.equals(p.get("SortAscending")) ? order.reversed() : order);
+    }
+    return rows;
+  }
+
+  /** Sorts the rows on a field (see Fields) and tells the list's client to read them again. */
+  public static boolean sort(Object self, int list, int field, boolean ascending, boolean caseSensitive)
+      throws ReflectiveOperationException {
+    Map<String, Object> p = Dispatcher.props(list);
+    p.put("SortField", field);
+    p.put("SortAscending", ascending);
+    p.put("SortCaseSensitive", caseSensitive);
+    Dispatcher.invoke(self, "contentsChanged", 0, 0, rows(list).length - 1, 0L, 0L); // CONTENTS_CHANGED
+    return true;
   }
 
   public static int subscribeToEvents(Object self, int list) {

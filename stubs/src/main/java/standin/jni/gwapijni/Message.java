@@ -147,14 +147,9 @@ public final class Message {
     return !getSuggestedBody(self, ref).isEmpty();
   }
 
-  /** The text of a column of the item list: from (61), subject (116), date (45). */
+  /** The text of a column of the item list (see Fields). */
   public static String getValue(Object self, int ref, int field, int folder) {
-    Map<String, Object> m = Dispatcher.props(ref);
-    Object date = m.get("Date");
-    return field == 61 ? String.valueOf(m.getOrDefault("FromText", ""))
-        : field == 116 ? String.valueOf(m.getOrDefault("Subject", ""))
-        : field == 45 && date instanceof Long ? java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT,
-            java.text.DateFormat.SHORT).format(new java.util.Date((Long) date * 1000)) : "";
+    return Fields.text(Dispatcher.props(ref), field);
   }
 
   private static boolean calendarItem(Map<String, Object> m) {

@@ -34,8 +34,6 @@ final class PostOffice {
   private static final Object[][] FOLDERS = {{7, "Mailbox"}, {25, "Sent Items"}, {10, "Calendar"},
       {27, "Contacts"}, {26, "Checklist"}, {12, "Cabinet"}, {13, "Work In Progress"}, {28, "Junk Mail"},
       {9, "Trash"}};
-  /** The columns of an item list: field id (from, subject, date) and name; sorted by date. */
-  private static final Object[][] COLUMNS = {{61, "From"}, {116, "Subject"}, {45, "Date"}};
 
   private PostOffice() {
   }
@@ -88,26 +86,16 @@ final class PostOffice {
     a.put("EmailAddress", user.getProperty("id"));
     a.put("FromText", user.getProperty("fullName"));
     s.put("Settings", settings());
-    int[] columns = new int[COLUMNS.length + 1];
-    for (int i = 0; i < COLUMNS.length; i++) {
-      columns[i + 1] = Dispatcher.newHandle();
-      Map<String, Object> c = Dispatcher.props(columns[i + 1]);
-      c.put("FieldID", COLUMNS[i][0]);
-      c.put("Name", COLUMNS[i][1]);
-      c.put("Width", 200);
-    }
-    columns[0] = columns[COLUMNS.length];
-    int root = folder(s, dir, 6, user.getProperty("fullName"), 0, 1, columns);
+    int root = folder(s, dir, 6, user.getProperty("fullName"), 0, 1);
     int[] subs = new int[FOLDERS.length];
     for (int i = 0; i < subs.length; i++)
-      subs[i] = folder(s, dir, (Integer) FOLDERS[i][0], (String) FOLDERS[i][1], root, i + 2, columns);
+      subs[i] = folder(s, dir, (Integer) FOLDERS[i][0], (String) FOLDERS[i][1], root, i + 2);
     Dispatcher.props(root).put("SubFolders", subs);
     s.put("RootFolders", new int[] {root});
     return store;
   }
 
-  private static int folder(Map<String, Object> store, File user, int type, String name, int parent, int id,
-      int[] columns) {
+  private static int folder(Map<String, Object> store, File user, int type, String name, int parent, int id) {
     int h = Dispatcher.newHandle();
     Map<String, Object> f = Dispatcher.props(h);
     f.put("Dir", new File(user, Integer.toString(type)).getPath()); // the folder's items, a file each
@@ -128,9 +116,7 @@ final class PostOffice {
     Map<String, Object> d = Dispatcher.props(ds);
     d.put("Name", name);
     d.put("Id", id);
-    d.put("ColumnAndSortInfo", columns);
-    d.put("ColumnAndSortInfo2[false]", columns);
-    d.put("ColumnAndSortInfo2[true]", columns);
+    d.put("Folder", h); // its columns are kept per folder (see DisplaySettings)
     d.put("ViewMode", type == 10 ? 6 : 1); // calendar or list
     d.put("FolderTreeVisible", true);
     d.put("MainMenuVisible", true);

@@ -1,0 +1,68 @@
+package com.novell.gw.engine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.folder.Folder;
+import com.novell.gw.message.Mail;
+import com.novell.gw.message.Message;
+
+/** Sorting, columns, panels, filters and Find on a user's Mailbox, through the engine's wrappers and stand-in. */
+public class ListViewTest {
+  private String alice;
+  private Folder mailbox;
+
+  @Before
+  public void mailFromBobAndCarol() throws EngineException {
+    long n = System.nanoTime();
+    alice = "alice" + n;
+    DataStore bob = EngineLoginTest.login("bob" + n);
+    DataStore carol = EngineLoginTest.login("carol" + n);
+    mailbox = EngineLoginTest.login(alice).getSystemFolder(7);
+    send(bob, "Budget meeting");
+    send(carol, "Apples");
+    send(bob, "Zebra");
+  }
+
+  private void send(DataStore from, String subject) throws EngineException {
+    Mail mail = new Mail(from);
+    mail.setSubject(subject);
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(new Address(null, alice)));
+    mail.setDistributionList(to);
+    mail.send(from.getGroupWiseAccount(), null);
+  }
+
+  private static String[] subjects(ItemList list) {
+    String[] s = new String[list.getSize()];
+    for (int i = 0; i < s.length; i++)
+      s[i] = ((Message) list.getItemAt(i)).getSubject();
+    return s;
+  }
+
+  private static ColumnFieldInfo column(DisplaySettings ds, int field) {
+    for (ColumnFieldInfo c : ds.getColumnAndSortInfo().getVisibleColumns())
+      if (c.getFieldID() == field)
+        return c;
+    return null;
+  }
+
+  @Test
+  public void sortsByAColumnBothWaysAndKeepsTheSortOfTheFolder() throws EngineException {
+    DisplaySettings ds = mailbox.getDisplaySettings();
+    ColumnFieldInfo subject = column(ds, 116);
+    subject.setSortOption(17);
+    ds.setColumnAndSortInfo(ds.getColumnAndSortInfo().getVisibleColumns(), subject);
+    assertTrue(column(EngineLoginTest.login(alice).getSystemFolder(7).getDisplaySettings(), 116).isSorted());
+    ItemList list = mailbox.getContents(null, ds);
+    assertArrayEquals(new String[] {"Zebra", "Budget meeting", "Apples"}, subjects(list));
+    list.sort(61, true);
+    assertArrayEquals(new String[] {"Budget meeting", "Zebra", "Apples"}, subjects(list));
+  }
+}
