@@ -2,10 +2,12 @@
  * Stand-in for the client engine's Folder natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): a folder's contents are an item list handle that knows its folder and is
  * sorted as the display settings given with it say; the folder and its lists hear of changes
- * (PostOffice.changed).
+ * (PostOffice.changed). Its count is that of its unread items; emptying the
+ * Trash removes its items.
  */
 package standin.jni.gwapijni;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import standin.jni.Dispatcher;
@@ -33,9 +35,17 @@ public final class Folder {
     return Dispatcher.newHandle();
   }
 
-  /** No read state is kept: every item of the Mailbox counts as new. */
+  /** The count shown beside a folder: its unread items (none for the Trash). */
   public static int getDisplayCount(Object self, int folder) {
     Map<String, Object> f = Dispatcher.props(folder);
-    return Integer.valueOf(7).equals(f.get("Type")) ? PostOffice.items((String) f.get("Dir")).length : 0;
+    if (Integer.valueOf(9).equals(f.get("Type")))
+      return 0;
+    return (int) Arrays.stream(Items.handles((String) f.getOrDefault("Dir", ""))).filter(i -> !Message.isRead(null, i)).count();
+  }
+
+  /** Removes the folder's items for good (the Trash's, the junk mail folder's). */
+  public static void emptyTrash(Object self, int folder) {
+    for (int item : Items.handles((String) Dispatcher.props(folder).getOrDefault("Dir", "")))
+      Items.delete(item);
   }
 }

@@ -4,7 +4,8 @@
  * the order that rows() gives: sorted on the list's sort field (stable, so items that tie stay in
  * the order they arrived). A list hears of changes to its folder (PostOffice.changed) and tells its
  * client when it is sorted again. The natives on "selected items" work on the items that the client
- * last gave to setSelection.
+ * last gave to setSelection; each of them marks, deletes or undeletes an item as the Message
+ * natives do, and answers "can" when any of the selected items can.
  */
 package standin.jni.gwapijni;
 
@@ -12,6 +13,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
+import java.util.function.IntPredicate;
 
 import standin.jni.Dispatcher;
 
@@ -148,5 +150,73 @@ public final class ItemList {
   /** The days of a month (0 is January) that have appointments, a bit each; the filter is not used. */
   public static int getMonthBusyDays(Object self, int list, int filter, int year, int month) {
     return CalendarQuery.busyDays(list, year, month);
+  }
+
+  private static boolean any(int list, IntPredicate can) {
+    return Arrays.stream(selected(list)).anyMatch(can);
+  }
+
+  public static boolean canMarkSelectedItemsRead(Object self, int list) {
+    return any(list, i -> Message.canMarkRead(null, i));
+  }
+
+  public static boolean canMarkSelectedItemsReadLater(Object self, int list) {
+    return any(list, i -> Message.canMarkReadLater(null, i));
+  }
+
+  public static boolean markItemRead(Object self, int list, int item) {
+    Message.markRead(null, item);
+    return true;
+  }
+
+  public static boolean markSelectedItemsRead(Object self, int list) {
+    return Arrays.stream(selected(list)).allMatch(i -> markItemRead(self, list, i));
+  }
+
+  public static boolean markItemReadLater(Object self, int list, int item) {
+    Message.markReadLater(null, item);
+    return true;
+  }
+
+  public static boolean markSelectedItemsReadLater(Object self, int list) {
+    return Arrays.stream(selected(list)).allMatch(i -> markItemReadLater(self, list, i));
+  }
+
+  public static boolean canDeleteSelectedItems(Object self, int list) {
+    return any(list, i -> Message.canDelete(null, i));
+  }
+
+  public static boolean canUndeleteSelectedItems(Object self, int list) {
+    return any(list, i -> Message.canUndelete(null, i));
+  }
+
+  public static boolean deleteItem(Object self, int list, int item) {
+    return Message.delete(null, item);
+  }
+
+  public static boolean deleteSelectedItems(Object self, int list) {
+    return Arrays.stream(selected(list)).filter(i -> deleteItem(self, list, i)).count() > 0;
+  }
+
+  public static boolean undeleteItem(Object self, int list, int item) {
+    boolean can = Message.canUndelete(null, item);
+    Message.unDelete(null, item);
+    return can;
+  }
+
+  public static boolean undeleteSelectedItems(Object self, int list) {
+    return Arrays.stream(selected(list)).filter(i -> undeleteItem(self, list, i)).count() > 0;
+  }
+
+  public static boolean canDeleteAndEmptySelectedItems(Object self, int list) {
+    return any(list, i -> Message.canDeleteAndEmpty(null, i));
+  }
+
+  public static boolean deleteAndEmptyItem(Object self, int list, int item) {
+    return Message.deleteAndEmpty(null, item);
+  }
+
+  public static boolean deleteAndEmptySelectedItems(Object self, int list) {
+    return Arrays.stream(selected(list)).filter(i -> deleteAndEmptyItem(self, list, i)).count() > 0;
   }
 }

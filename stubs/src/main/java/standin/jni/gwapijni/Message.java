@@ -1,7 +1,10 @@
 /*
  * Stand-in for the client engine's Message natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): sending hands a mail to each recipient that is a user of this post office
- * (their Mailbox) and to the sender's Sent Items, then tells the SendCallback.
+ * (their Mailbox) and to the sender's Sent Items, then tells the SendCallback. A stored item keeps its
+ * read state (Read) and, once deleted, lies in the user's Trash (Deleted, DeletedDate, and the folder
+ * directory it came from, DeletedFrom) until it is undeleted or the Trash is emptied. An HTML body
+ * (one that starts with an html tag, as the composer's HTML view gives it) is kept as HTML (HTML true).
  */
 package standin.jni.gwapijni;
 
@@ -119,6 +122,108 @@ public final class Message {
     return all;
   }
 
+  /** The composer's body: RTF from the plain text view, an HTML document from the HTML view. */
+  public static int setBodyTextForSend(Object self, int ref, String text) {
+    Dispatcher.props(ref).put("BodyTextForSend", text);
+    Dispatcher.props(ref).put("HTML", text.trim().toLowerCase(java.util.Locale.ROOT).matches("(?s)(<!doctype html[^>]*>\\s*)?<html.*"));
+    return 0;
+  }
+
+  /** Any item can be opened. */
+  public static boolean canOpen(Object self, int ref) {
+    return true;
+  }
+
+  /** Opening an item marks it opened and read. */
+  public static void markOpen(Object self, int ref) {
+    Dispatcher.props(ref).put("Opened", true);
+    Dispatcher.props(ref).put("Read", true);
+    Items.save(ref);
+  }
+
+  public static void markRead(Object self, int ref) {
+    mark(ref, true);
+  }
+
+  /** Read later: the item counts as unread again. */
+  public static void markReadLater(Object self, int ref) {
+    mark(ref, false);
+  }
+
+  private static void mark(int ref, boolean read) {
+    if (!Boolean.valueOf(read).equals(Dispatcher.props(ref).get("Read"))) {
+      Dispatcher.props(ref).put("Read", read);
+      Items.save(ref);
+    }
+  }
+
+  /** A stored item that is not the sender's own copy can be marked read while it is unread. */
+  public static boolean canMarkRead(Object self, int ref) {
+    return markable(ref) && !isRead(self, ref);
+  }
+
+  /** ... and read later while it is read. */
+  public static boolean canMarkReadLater(Object self, int ref) {
+    return markable(ref) && isRead(self, ref);
+  }
+
+  private static boolean markable(int ref) {
+    return Items.file(ref) != null && !Integer.valueOf(2).equals(Dispatcher.props(ref).get("BoxType"));
+  }
+
+  public static boolean isRead(Object self, int ref) {
+    return Boolean.TRUE.equals(Dispatcher.props(ref).get("Read"));
+  }
+
+  /** A stored item outside the Trash can be deleted (into the Trash) and deleted for good. */
+  public static boolean canDelete(Object self, int ref) {
+    return Items.file(ref) != null && !Boolean.TRUE.equals(Dispatcher.props(ref).get("Deleted"));
+  }
+
+  public static boolean canDeleteAndEmpty(Object self, int ref) {
+    return Items.file(ref) != null;
+  }
+
+  /** Items in the Trash can be undeleted. */
+  public static boolean canUndelete(Object self, int ref) {
+    return Items.file(ref) != null && Boolean.TRUE.equals(Dispatcher.props(ref).get("Deleted"));
+  }
+
+  /** Moves the item into the Trash of its user, remembering where it was. */
+  public static boolean delete(Object self, int ref) {
+    if (!canDelete(self, ref))
+      return false;
+    File dir = Items.file(ref).getParentFile();
+    Map<String, Object> m = Dispatcher.props(ref);
+    m.put("Deleted", true);
+    m.put("DeletedDate", System.currentTimeMillis() / 1000);
+    m.put("DeletedFrom", dir.getName());
+    Items.save(ref);
+    Items.move(ref, new File(dir.getParentFile(), "9"));
+    return true;
+  }
+
+  /** Puts an item of the Trash back into the folder it was deleted from. */
+  public static void unDelete(Object self, int ref) {
+    if (!canUndelete(self, ref))
+      return;
+    Map<String, Object> m = Dispatcher.props(ref);
+    File dir = new File(Items.file(ref).getParentFile().getParentFile(), (String) m.getOrDefault("DeletedFrom", "7"));
+    m.remove("Deleted");
+    m.remove("DeletedDate");
+    m.remove("DeletedFrom");
+    Items.save(ref);
+    Items.move(ref, dir);
+  }
+
+  /** Removes the item for good. */
+  public static boolean deleteAndEmpty(Object self, int ref) {
+    if (!canDeleteAndEmpty(self, ref))
+      return false;
+    Items.delete(ref);
+    return true;
+  }
+
   /** The item's category list, empty until categories are set on it. */
   public static int getCategories(Object self, int ref) {
     return Dispatcher.child(ref, "Categories");
@@ -129,10 +234,22 @@ public final class Message {
     return Dispatcher.child(ref, "DistributionList");
   }
 
-  /** The body as sent (the composer sends RTF), or 0 when the mail has none. */
+  /** The body as sent (the composer sends RTF), or 0 when the mail has none or only an HTML body. */
   public static int getBodyRtfReader(Object self, int ref) {
     String body = getSuggestedBody(self, ref);
-    return body.isEmpty() ? 0 : EngineInputStream.create(body);
+    return body.isEmpty() || isHTMLMessage(self, ref) ? 0 : EngineInputStream.create(body);
+  }
+
+  public static boolean isHTMLMessage(Object self, int ref) {
+    return Boolean.TRUE.equals(Dispatcher.props(ref).get("HTML"));
+  }
+
+  /** Writes the HTML body to a new temporary file, in the charset the client reads it with, and gives its path. */
+  public static String saveBodyHtmlToTempFile(Object self, int ref, String ext) throws java.io.IOException {
+    File f = File.createTempFile("body", ext == null ? ".htm" : ext.startsWith(".") ? ext : "." + ext);
+    f.deleteOnExit();
+    java.nio.file.Files.write(f.toPath(), getSuggestedBody(self, ref).getBytes(java.nio.charset.Charset.defaultCharset()));
+    return f.getPath();
   }
 
   public static String getSuggestedBody(Object self, int ref) {
@@ -143,8 +260,9 @@ public final class Message {
     return getSuggestedBody(self, ref);
   }
 
+  /** Whether the item has a text (RTF) body; a mail composed in HTML has only its HTML body. */
   public static boolean hasBodyText(Object self, int ref) {
-    return !getSuggestedBody(self, ref).isEmpty();
+    return !getSuggestedBody(self, ref).isEmpty() && !isHTMLMessage(self, ref);
   }
 
   /** The text of a column of the item list (see Fields). */

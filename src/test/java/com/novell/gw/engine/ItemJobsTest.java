@@ -1,0 +1,116 @@
+package com.novell.gw.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.folder.Folder;
+import com.novell.gw.folder.TrashFolder;
+import com.novell.gw.message.Mail;
+
+/** Reading, marking, deleting and moving received items, through the engine wrappers and the engine's stand-in. */
+public class ItemJobsTest {
+  static DataStore login(final String userId) throws EngineException {
+    Engine engine = Engine.getInstance();
+    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
+        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
+          if (!m.getName().equals("getLoginInfo"))
+            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
+          ((LoginParameters) a[0]).setUserId(userId);
+          return Engine.MODE_ONLINE;
+        }));
+    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
+  }
+
+  /** A new user who has got one mail with the given body from another; returns the user's store. */
+  static DataStore receive(String body) throws EngineException {
+    String bob = "bob" + System.nanoTime();
+    DataStore store = login(bob);
+    DataStore alice = login("alice" + System.nanoTime());
+    Mail mail = new Mail(alice);
+    mail.setSubject("Hello");
+    mail.setBodyTextForSend(body);
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(new Address(null, bob)));
+    mail.setDistributionList(to);
+    mail.send(alice.getGroupWiseAccount(), null);
+    return store;
+  }
+
+  @Test
+  public void receivedMailOpensWithItsPlainOrHtmlBody() throws Exception {
+    Mail plain = (Mail) receive("{\\rtf1 Hi}").getSystemFolder(7).getContents(null).getItemAt(0);
+    assertTrue(plain.canOpen());
+    assertFalse(plain.isHTMLMessage());
+    assertEquals("{\\rtf1 Hi}", new java.io.BufferedReader(plain.getBodyRtfReader()).readLine());
+
+    String html = "<html><body><b>Hi</b></body></html>";
+    Mail mail = (Mail) receive(html).getSystemFolder(7).getContents(null).getItemAt(0);
+    assertTrue(mail.isHTMLMessage());
+    assertFalse(mail.hasBodyText());
+    assertNull(mail.getBodyRtfReader());
+    assertEquals(html, new String(Files.readAllBytes(new File(mail.saveBodyHtmlToTempFile()).toPath())));
+  }
+
+  @Test
+  public void markReadAndReadLaterStayAfterALogin() throws EngineException {
+    DataStore store = receive("");
+    Folder mailbox = store.getSystemFolder(7);
+    ItemList list = mailbox.getContents(null);
+    Mail mail = (Mail) list.getItemAt(0);
+    assertFalse(mail.isRead());
+    assertEquals(1, mailbox.getDisplayCount());
+    list.setSelection(new Item[] {mail});
+    assertTrue(list.canMarkSelectedItemsRead());
+    assertFalse(list.canMarkSelectedItemsReadLater());
+
+    list.markItemRead(mail);
+    assertEquals(0, mailbox.getDisplayCount());
+    Folder again = login(store.getUserId()).getSystemFolder(7);
+    assertTrue(((Mail) again.getContents(null).getItemAt(0)).isRead());
+
+    list.markItemReadLater(mail);
+    assertFalse(((Mail) again.getContents(null).getItemAt(0)).isRead());
+    assertEquals(1, again.getDisplayCount());
+  }
+
+  @Test
+  public void deleteUndeleteAndEmptyTrash() throws EngineException {
+    DataStore store = receive("");
+    ItemList inbox = store.getSystemFolder(7).getContents(null);
+    TrashFolder trash = (TrashFolder) store.getSystemFolder(9);
+    ItemList deleted = trash.getContents(null);
+    Mail mail = (Mail) inbox.getItemAt(0);
+    assertTrue(mail.canDelete());
+    assertFalse(mail.canUndelete());
+
+    assertTrue(inbox.deleteItem(mail));
+    assertEquals(0, inbox.getSize());
+    assertEquals(1, deleted.getSize());
+    assertTrue(mail.isDeleted());
+    deleted.setSelection(new Item[] {mail});
+    assertTrue(deleted.canUndeleteSelectedItems());
+    assertFalse(deleted.canDeleteSelectedItems());
+
+    assertTrue(deleted.undeleteItem(mail));
+    assertEquals(1, inbox.getSize());
+    assertEquals(0, deleted.getSize());
+    assertFalse(mail.isDeleted());
+
+    inbox.setSelection(new Item[] {mail});
+    assertTrue(inbox.deleteSelectedItems());
+    trash.empty();
+    assertEquals(0, deleted.getSize());
+    assertEquals(0, inbox.getSize());
+  }
+}
