@@ -110,12 +110,18 @@ public class ChkOpts {
     return n.isEmpty() ? poFile(getPOPath(self)).getProperty("name", "") : n;
   }
 
-  /** Target set from a console context: domain (ctx), object name, post office path. */
-  public static int setTarget(Object self, String ctx, String object, String poPath, int version) {
-    put(self, "target.domain", ctx);
+  /** Target set from the console: domain, post office and object (none for the whole post office); the folder is the post office's. */
+  public static int setTarget(Object self, String domain, String po, String object, int version) {
+    put(self, "target.domain", domain);
+    put(self, "target.po", po);
     put(self, "target.object", object);
-    put(self, "target.path", poPath);
-    return 0;
+    Db db = (Db) Db.state(self).get("db");
+    List<Object[]> c = new ArrayList<>();
+    c.add(new Object[] {50035, domain, 6});
+    c.add(new Object[] {50062, po, 6});
+    List<Map<String, Object>> l = db == null ? new ArrayList<>() : db.find(122, c);
+    put(self, "target.path", l.isEmpty() ? "" : Db.str(l.get(0), 50061));
+    return l.isEmpty() ? 0x8209 : 0;
   }
 
   /** Target of a standalone run: post office path and object name, as its caller passes them. */

@@ -8,19 +8,25 @@ import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.FObj;
 import com.novell.gw.directory.ChkOpts;
 
-import java.awt.Window;
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.DirContext;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Runs the mailbox check from the command line in batch mode on a post office made through the directory classes, then reads its log. */
+/**
+ * Runs the mailbox check program in batch mode on a post office (made through the directory
+ * classes) whose folder name holds a dash; the program writes its log and exits.
+ */
 public class BatchCheckTest implements FDocConst {
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
@@ -32,15 +38,9 @@ public class BatchCheckTest implements FDocConst {
     assertEquals(0, o.objectCommit());
   }
 
-  @After
-  public void closeWindows() {
-    for (Window w : Window.getWindows())
-      w.dispose();
-  }
-
   @Test(timeout = 60000)
-  public void batchRunChecksThePostOffice() throws Exception {
-    File po = tmp.newFolder("po1"), opt = new File(tmp.getRoot(), "check.opt");
+  public void batchRunChecksThePostOfficeAndExits() throws Exception {
+    File po = tmp.newFolder("my-po1"), opt = new File(tmp.getRoot(), "check-1.opt");
     FDoc doc = new FDoc("tree", "admin");
     assertTrue(doc.openDB(new File(tmp.getRoot(), "dom1").getPath(), true, false, false, true));
     create(doc, "", "", OBJ_DOMAIN, 0, null);
@@ -54,7 +54,14 @@ public class BatchCheckTest implements FDocConst {
     opts.setOptionsFilename(opt.getPath());
     assertEquals(0, opts.save());
 
-    CheckMain.main(new String[] {"-batch", "-opt=" + opt, "-po=" + po});
+    List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
+    cmd.addAll(1, ManagementFactory.getRuntimeMXBean().getInputArguments());
+    cmd.addAll(Arrays.asList(CheckMain.class.getName(), "-batch", "-po=" + po, "-opt=" + opt));
+    Process p = new ProcessBuilder(cmd).inheritIO().start();
+    boolean exited = p.waitFor(50, TimeUnit.SECONDS);
+    p.destroyForcibly();
+    assertTrue("the program did not exit", exited);
+    assertEquals(0, p.exitValue());
 
     String log = new String(Files.readAllBytes(new File(po, "mailboxc.log").toPath()), "UTF-8");
     assertTrue(log, log.contains("alice") && log.contains("bob"));

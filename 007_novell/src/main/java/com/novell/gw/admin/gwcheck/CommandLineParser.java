@@ -23,8 +23,8 @@ public class CommandLineParser
   	}
 
 	/**
-	 * Returns the position of the first character of ofThese that occurs anywhere in src, not the
-	 * earliest separator. For example, "a=b-c" gives 3 (the '-'), not 1. A null src gives -1.
+	 * Returns the position of the earliest character of ofThese in src. For example, "a=b-c" gives
+	 * 1 (the '='). A null src gives -1.
 	 */
 	private int findOneOf(String src, String ofThese)
 	{
@@ -33,10 +33,9 @@ public class CommandLineParser
 		 return rc;
 	  for (int i = 0; i < ofThese.length(); i++)
 	  {
-		char curChar = ofThese.charAt(i);
-		rc = src.indexOf(curChar);
-		if (rc != -1)
-		   break;
+		int at = src.indexOf(ofThese.charAt(i));
+		if (at != -1 && (rc == -1 || at < rc))
+		   rc = at;
 	  }
   	  return rc;
 	}

@@ -138,11 +138,11 @@ public class GWObjectsPanel extends JPanel
 			    // the initial combobox group follows the type of the first selection
 			    switch(type)
 			    {
-				// Types 0 to 2 share the user/resource list, 3 goes to libraries and 4 to post
-				// offices. Any other type is dropped and gets no list entry.
-				case 0:
-				case 1:
-				case 2:
+				// Users, resources and external entities share the user/resource list. Any other
+				// type is dropped and gets no list entry.
+				case myObjectEntry.USER_TYPE:
+				case myObjectEntry.RESOURCE_TYPE:
+				case myObjectEntry.EXT_ENT_TYPE:
 				    vecUser.addElement(meo);
 				    if (first)
 				    {
@@ -150,7 +150,7 @@ public class GWObjectsPanel extends JPanel
 				    }
 				    Debug.trace("^^^^^^^^^Adding oe to USERvec: "+meo);
 				break;
-				case 3:
+				case myObjectEntry.LIB_TYPE:
 				    vecLib.addElement(meo);
 				    if (first)
 				    {
@@ -158,7 +158,7 @@ public class GWObjectsPanel extends JPanel
 				    }
 				    Debug.trace("^^^^^^^^^Adding oe to LIBvec: "+meo);				
 				break;
-				case 4:
+				case myObjectEntry.PO_TYPE:
 				    vecPO.addElement(meo);
 				    if (first)
 				    {

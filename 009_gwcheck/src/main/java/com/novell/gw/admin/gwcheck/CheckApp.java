@@ -67,6 +67,7 @@ import javax.swing.UIManager;
    */
   private Vector vec = null;
   private ExtendedDirContext ictx = null;
+  private GwDirContext ownCtx = null; // opened by checkContext, closed with the app
   private Window dlg = null;
   private boolean inConsole = false;
   private String domPath = null; 
@@ -339,7 +340,7 @@ import javax.swing.UIManager;
 				}
 				
 				// initialize our interface to the Glue
-				glueObj = new GlueObject( parent, (GwDirContext)ictx, actionObj, runStandalone );
+				glueObj = new GlueObject( parent, checkContext(ictx), actionObj, runStandalone );
 				
 				if (inConsoleOne()) {
 					// original console one code
@@ -429,14 +430,39 @@ import javax.swing.UIManager;
 	   
 				});
 
-				// Batch mode starts the run as soon as the contents exist, before show() makes the
-				// window visible.
+				// Batch mode runs as soon as the contents exist and then ends the program; the window
+				// is never shown.
 				if ( getBatchMode() == true ) { 	// running standalone in batch mode
 					cpanel.getButtonPanel().doRun();
+					closeApp(CLOSE_OK, false);
 				}
 	
 	} // init()
 	
+	/*
+	 * The check options come from the newer directory provider (gw.directory). The console hands in
+	 * a context of its own provider (gw.admin.directory); then one of the newer provider is opened
+	 * on the same domain database, with the console's environment.
+	 */
+	private GwDirContext checkContext(ExtendedDirContext ctx) {
+		if (ctx == null || ctx instanceof GwDirContext)
+			return (GwDirContext)ctx;
+		try {
+			Hashtable env = new Hashtable();
+			for (Object o : ctx.getEnvironment().entrySet()) {
+				java.util.Map.Entry e = (java.util.Map.Entry)o;
+				env.put(((String)e.getKey()).replace("gw.admin.directory.", "gw.directory."), e.getValue());
+			}
+			env.remove(com.novell.gw.directory.FDocConst.CREATE_NEW_SYSTEM);
+			ownCtx = (GwDirContext)new com.novell.gw.directory.GwInitialContextFactory().getInitialContext(env);
+			return ownCtx;
+		} catch (NamingException e) {
+			Debug.traceException(e);
+			MsgDisplayer.handleException(parent, e, null);
+			return null;
+		}
+	}
+
 	/*
 	 * Display the GWCheck dialog and wait for user to close.
 	 * 
@@ -664,6 +690,7 @@ import javax.swing.UIManager;
 	TabbedPanel.cleanupMessageDialog();
 	if (glueObj != null)
 		glueObj.close();
+	Misc.closeCtx(ownCtx);
 	
 	// Kill the queue processor thread
 	cpanel.getProcessor().close();
