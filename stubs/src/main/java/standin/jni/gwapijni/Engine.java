@@ -17,8 +17,11 @@ public final class Engine {
   private Engine() {
   }
 
+  /** The engine handle of this process (its callback is asked when the engine needs the user). */
+  static int handle;
+
   public static int init(Object self) {
-    return Dispatcher.newHandle();
+    return handle = Dispatcher.newHandle();
   }
 
   /** The stand-in keeps no work pending, so the engine may always be closed. */

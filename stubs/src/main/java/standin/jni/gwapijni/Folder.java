@@ -48,4 +48,10 @@ public final class Folder {
     for (int item : Items.handles((String) Dispatcher.props(folder).getOrDefault("Dir", "")))
       Items.delete(item);
   }
+
+  /** Emptying the Junk Mail folder removes its items for good. */
+  public static void emptyJunkMail(Object self, int folder) {
+    for (int item : Items.handles((String) Dispatcher.props(folder).get("Dir")))
+      Items.delete(item);
+  }
 }

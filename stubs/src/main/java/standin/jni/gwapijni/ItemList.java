@@ -91,6 +91,15 @@ public final class ItemList {
     return true;
   }
 
+  /** Whether the senders of the selected items can be put on a junk mail list (see JunkMail.canHandle). */
+  public static int canHandleJunkMailSelectedItems(Object self, int operation, int list) {
+    return JunkMail.canHandle(selected(list), operation);
+  }
+
+  public static int handleJunkMailSelectedItems(Object self, int operation, int list) {
+    return JunkMail.handle(selected(list), operation);
+  }
+
   /** The items last selected in a list. */
   static int[] selected(int list) {
     Map<String, Object> m = Dispatcher.props(list);

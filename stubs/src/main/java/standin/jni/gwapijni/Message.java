@@ -224,6 +224,36 @@ public final class Message {
     return true;
   }
 
+  /**
+   * A mail that the engine sends by itself (an automatic reply ...) from one user of this post
+   * office to another, with the given fields besides: delivered as Message.send delivers.
+   */
+  static void mail(String from, String to, String subject, String body, Map<String, Object> item) {
+    item.put("ItemType", 1);
+    item.put("Message", true);
+    item.put("Subject", subject == null ? "" : subject);
+    item.put("Body", body == null ? "" : body);
+    item.put("FromText", UserFiles.load(from, "user").getProperty("fullName", from));
+    item.put("SenderId", from);
+    item.put("SenderEmailAddress", from);
+    item.put("ToText", to);
+    item.put("Date", System.currentTimeMillis() / 1000);
+    item.put("CreationDate", item.get("Date"));
+    item.put("BoxType", 1);
+    item.put("Read", false);
+    if (PostOffice.folder(to, 7) != null)
+      PostOffice.deliver(to, item);
+  }
+
+  /** Whether the item's sender can be put on a junk mail list (see JunkMail.canHandle). */
+  public static int canHandleJunkMailItem(Object self, int operation, int ref) {
+    return JunkMail.canHandle(new int[] {ref}, operation);
+  }
+
+  public static int handleJunkMailItem(Object self, int operation, int ref) {
+    return JunkMail.handle(new int[] {ref}, operation);
+  }
+
   /** The item's category list, empty until categories are set on it. */
   public static int getCategories(Object self, int ref) {
     return Dispatcher.child(ref, "Categories");

@@ -158,9 +158,18 @@ final class PostOffice {
     return f;
   }
 
-  /** Delivers an item to a user of this post office: into the user's Mailbox (see Items.write). */
+  /**
+   * Delivers an item to a user of this post office as the user asked: nothing from a blocked
+   * sender, into Junk Mail from a junk-listed one, else where the user's rules put it (the
+   * Mailbox unless a rule moves it); then the user's vacation rule answers.
+   */
   static void deliver(String userId, Map<String, Object> item) {
-    Items.write(folder(userId, 7), item);
+    int list = JunkMailListManager.listOf(userId, String.valueOf(item.getOrDefault("SenderEmailAddress", "")));
+    if (list == 2)
+      return;
+    Items.write(list == 3 ? folder(userId, 28) : folder(userId, 7), item);
+    if (list != 3)
+      DataStore.vacationReply(userId, item);
   }
 
   /** The folder handle of a folder directory of this process (the last opened), or 0. */

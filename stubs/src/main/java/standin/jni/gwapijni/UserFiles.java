@@ -14,6 +14,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
@@ -53,6 +56,27 @@ final class UserFiles {
   /** Writes typed values as a file of the user's; values of other types are left out. */
   static void saveMap(String userId, String name, Map<String, Object> values) {
     save(userId, name, encode(values));
+  }
+
+  /** A file of the user's that holds records in order ("<index>.<field>" keys), as typed maps. */
+  static List<Map<String, Object>> loadList(String userId, String name) {
+    List<Map<String, Object>> records = new ArrayList<>();
+    loadMap(userId, name).forEach((k, v) -> {
+      int i = Integer.parseInt(k.substring(0, k.indexOf('.')));
+      while (records.size() <= i)
+        records.add(new ConcurrentHashMap<>());
+      records.get(i).put(k.substring(k.indexOf('.') + 1), v);
+    });
+    return records;
+  }
+
+  /** Writes records as a file of the user's (see loadList). */
+  static void saveList(String userId, String name, List<Map<String, Object>> records) {
+    Map<String, Object> m = new HashMap<>();
+    for (int i = 0; i < records.size(); i++)
+      for (Map.Entry<String, Object> e : records.get(i).entrySet())
+        m.put(i + "." + e.getKey(), e.getValue());
+    saveMap(userId, name, m);
   }
 
   static Properties read(File f) {

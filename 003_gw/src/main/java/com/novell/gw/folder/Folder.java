@@ -79,10 +79,10 @@ public class Folder extends Item {
 
 	/**
 	 * The order of the checks matters. Calendar, trash and newsgroup go by type alone. Contacts
-	 * also matches any folder for which the native contacts check is true. Junk mail, shared
-	 * reference and RSS subscribe are tried only for FOLDER_TYPE_NORMAL, in that order, so a
-	 * folder that passes several checks gets the first class. Anything else becomes a plain
-	 * Folder.
+	 * also matches any folder for which the native contacts check is true. Junk mail goes by its
+	 * type and the native check; shared reference and RSS subscribe are tried only for
+	 * FOLDER_TYPE_NORMAL, in that order, so a folder that passes several checks gets the first
+	 * class. Anything else becomes a plain Folder.
 	 */
 	public static Folder createFolder(int pointer) {
 		if (pointer == 0) 
@@ -97,7 +97,7 @@ public class Folder extends Item {
 			folder = new TrashFolder(pointer);
 		} else if (iType == FOLDER_TYPE_NNTP_NEWSGROUP) {
 			folder = new NntpFolder(pointer);
-		} else if ((iType == FOLDER_TYPE_NORMAL) && isJunkMailFolder(pointer)) {
+		} else if ((iType == FOLDER_TYPE_JUNKMAIL) && isJunkMailFolder(pointer)) {
 			folder = new JunkMailFolder(pointer);
 		} else if ((iType == FOLDER_TYPE_NORMAL) && isSharedFolderReference(pointer)) {
 			folder = new SharedFolderReference(pointer);
