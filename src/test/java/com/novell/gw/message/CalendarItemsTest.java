@@ -94,4 +94,30 @@ public class CalendarItemsTest {
     assertEquals(new Date(TEN.getTime() + 4 * HOUR), got.getEndDate());
     assertEquals(1, calendar(bobs).getAppointments(TEN).length);
   }
+
+  @Test
+  public void theSenderSeesWhetherTheRecipientAcceptedOrDeclined() throws Exception {
+    String bob = "bob" + System.nanoTime();
+    DataStore bobs = login(bob);
+    DataStore alice = login("alice" + System.nanoTime());
+    for (String subject : new String[] {"Yes", "No"}) {
+      Appointment a = appointment(alice, subject, TEN, 1);
+      a.setDistributionList(to(bob));
+      a.send(alice.getGroupWiseAccount());
+    }
+    ItemList inbox = bobs.getSystemFolder(7).getContents(null);
+    Appointment yes = (Appointment) inbox.getItemAt(0), no = (Appointment) inbox.getItemAt(1);
+    assertTrue(yes.canAccept() && no.canDecline());
+    assertTrue(yes.accept(0) && no.decline(0));
+    assertTrue(yes.isAccepted());
+    assertEquals(1, calendar(bobs).getAppointments(TEN).length);
+    assertEquals(1, bobs.getSystemFolder(9).getContents(null).getSize());
+
+    ItemList sent = alice.getSystemFolder(25).getContents(null);
+    assertEquals(2, ((Message) sent.getItemAt(0)).getSentItemStatus()); // status: accepted
+    assertEquals(1, ((Message) sent.getItemAt(1)).getSentItemStatus()); // rejected
+    java.io.File page = java.io.File.createTempFile("info", ".html");
+    ((Message) sent.getItemAt(1)).getInfoFile(page.getPath());
+    assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").matches("(?s).*" + bob + ".*Declined.*"));
+  }
 }

@@ -76,8 +76,7 @@ public final class Note {
     m.remove("Accepted");
     Items.save(item);
     status(m, "Declined");
-    if (Items.file(item) != null)
-      Items.move(item, PostOffice.folder(UserFiles.user((Integer) m.get("Store")), 9));
+    Message.delete(self, item);
     return true;
   }
 
