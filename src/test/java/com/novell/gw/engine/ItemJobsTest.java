@@ -32,18 +32,20 @@ public class ItemJobsTest {
     return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
   }
 
-  /** A new user who has got one mail with the given body from another; returns the user's store. */
-  static DataStore receive(String body) throws EngineException {
+  /** A new user who has got a mail with each of the given bodies from another; returns the user's store. */
+  static DataStore receive(String... bodies) throws EngineException {
     String bob = "bob" + System.nanoTime();
     DataStore store = login(bob);
     DataStore alice = login("alice" + System.nanoTime());
-    Mail mail = new Mail(alice);
-    mail.setSubject("Hello");
-    mail.setBodyTextForSend(body);
-    DistributionList to = new DistributionList();
-    to.addRecipient(new Recipient(new Address(null, bob)));
-    mail.setDistributionList(to);
-    mail.send(alice.getGroupWiseAccount(), null);
+    for (String body : bodies) {
+      Mail mail = new Mail(alice);
+      mail.setSubject("Hello");
+      mail.setBodyTextForSend(body);
+      DistributionList to = new DistributionList();
+      to.addRecipient(new Recipient(new Address(null, bob)));
+      mail.setDistributionList(to);
+      mail.send(alice.getGroupWiseAccount(), null);
+    }
     return store;
   }
 
@@ -112,5 +114,39 @@ public class ItemJobsTest {
     trash.empty();
     assertEquals(0, deleted.getSize());
     assertEquals(0, inbox.getSize());
+  }
+
+  @Test
+  public void nextAndPreviousItemsAreFoundByTheirRows() throws EngineException {
+    ItemList inbox = receive("", "", "").getSystemFolder(7).getContents(null);
+    for (int row = 0; row < 3; row++)
+      assertEquals(row, inbox.indexOf(inbox.getItemAt(row)));
+  }
+
+  @Test
+  public void moveAndLinkToTheCabinet() throws EngineException {
+    DataStore store = receive("", "");
+    Folder mailbox = store.getSystemFolder(7);
+    ItemList inbox = mailbox.getContents(null);
+    Folder cabinet = store.getSystemFolder(12);
+    ItemList filed = cabinet.getContents(null);
+    TransferItems first = inbox.getTransferItems(new int[] {0});
+    assertEquals(TransferData.ACTION_MOVE_INTO_FOLDER | TransferData.ACTION_LINK_TO_FOLDER, cabinet.getTransferOptions(first));
+    assertEquals(0, mailbox.getTransferOptions(first));
+
+    assertTrue(cabinet.transfer(first, TransferData.ACTION_MOVE_INTO_FOLDER));
+    assertEquals(1, inbox.getSize());
+    assertEquals(1, filed.getSize());
+    Mail second = (Mail) inbox.getItemAt(0);
+    assertTrue(cabinet.transfer(inbox.getTransferItems(new int[] {0}), TransferData.ACTION_LINK_TO_FOLDER));
+    assertEquals(1, inbox.getSize());
+    assertEquals(2, filed.getSize());
+    assertEquals(1, filed.indexOf(second));
+    filed.markItemRead(second);
+    assertTrue(((Mail) login(store.getUserId()).getSystemFolder(7).getContents(null).getItemAt(0)).isRead());
+
+    assertTrue(filed.deleteItem(second));
+    assertEquals(1, filed.getSize());
+    assertEquals(1, inbox.getSize());
   }
 }

@@ -21,7 +21,7 @@ public final class ItemList {
   private ItemList() {
   }
 
-  private static String dir(int list) {
+  static String dir(int list) {
     return (String) Dispatcher.props(list).getOrDefault("Dir", "");
   }
 
@@ -76,14 +76,34 @@ public final class ItemList {
     return h;
   }
 
-  /** The row of an item in a list, or -1. */
+  /** The row of an item (or of its link) in a list, or -1. */
   public static int indexOf(Object self, int list, int item) {
     File f = Items.file(item);
     File[] items = rows(list);
     for (int i = 0; f != null && i < items.length; i++)
-      if (items[i].equals(f))
+      if (items[i].equals(f) || items[i].getName().equals(f.getName() + ".link"))
         return i;
     return -1;
+  }
+
+  /** The link through which a list shows an item, or null when the item lies in the list's folder. */
+  static File link(int list, int item) {
+    File f = Items.file(item);
+    File link = f == null || dir(list).isEmpty() ? null : new File(dir(list), f.getName() + ".link");
+    return link != null && link.isFile() ? link : null;
+  }
+
+  /** The items of some rows, for a drag: a handle holding them and the list they come from; 0 for none. */
+  public static int getTransferItems(Object self, int list, int[] indices) {
+    File[] all = rows(list);
+    int[] items = Arrays.stream(indices == null ? new int[0] : indices).filter(i -> i >= 0 && i < all.length)
+        .map(i -> Items.handle(all[i])).toArray();
+    if (items.length == 0)
+      return 0;
+    int h = Dispatcher.newHandle();
+    Dispatcher.props(h).put("Items", items);
+    Dispatcher.props(h).put("List", list);
+    return h;
   }
 
   public static boolean setSelection(Object self, int list, int[] items) {
@@ -199,8 +219,14 @@ public final class ItemList {
     return any(list, i -> Message.canUndelete(null, i));
   }
 
+  /** Deletes an item into the Trash; an item that the list shows through a link loses only that link. */
   public static boolean deleteItem(Object self, int list, int item) {
-    return Message.delete(null, item);
+    File link = link(list, item);
+    if (link == null)
+      return Message.delete(null, item);
+    boolean deleted = link.delete();
+    PostOffice.changed(link.getParentFile());
+    return deleted;
   }
 
   public static boolean deleteSelectedItems(Object self, int list) {

@@ -4,7 +4,8 @@
  * folder, holding every field the client or the engine set on it, typed as in UserFiles. An item file
  * has one handle per process, whose map gives those fields back plus the links of this process:
  * Store, FolderPtr and ViewFolderPtr (its folder), File and Id. A handle whose file another process
- * changed is read again when it is next handed out.
+ * changed is read again when it is next handed out. An item can be linked into other folders of its
+ * user (see linked).
  */
 package standin.jni.gwapijni;
 
@@ -92,8 +93,24 @@ final class Items {
     }
   }
 
-  /** The handle of an item file, made on first use and read again when the file changed since. */
+  /**
+   * The item file that a link stands for, or null. A link of an item into another folder is an empty
+   * file in that folder named as the item's file with ".link" added; it shows the item wherever in
+   * the user's folders the item lies, but not while it lies in the Trash.
+   */
+  static File linked(File link) {
+    String name = link.getName().substring(0, link.getName().length() - ".link".length());
+    File[] dirs = link.getParentFile().getParentFile().listFiles(File::isDirectory);
+    for (File d : dirs == null ? new File[0] : dirs)
+      if (!d.getName().equals("9") && new File(d, name).isFile())
+        return new File(d, name);
+    return null;
+  }
+
+  /** The handle of an item file (or of the item a link stands for), made on first use and read again when the file changed since. */
   static int handle(File f) {
+    if (f.getName().endsWith(".link"))
+      return linked(f) == null ? 0 : handle(linked(f));
     Integer h = HANDLES.get(f.getPath());
     Map<String, Object> m = h == null ? null : Dispatcher.props(h);
     if (m != null && Long.valueOf(f.lastModified()).equals(m.get("Loaded")))

@@ -209,11 +209,18 @@ public final class Message {
       return;
     Map<String, Object> m = Dispatcher.props(ref);
     File dir = new File(Items.file(ref).getParentFile().getParentFile(), (String) m.getOrDefault("DeletedFrom", "7"));
-    m.remove("Deleted");
-    m.remove("DeletedDate");
-    m.remove("DeletedFrom");
-    Items.save(ref);
+    undeleted(ref);
     Items.move(ref, dir);
+  }
+
+  /** Clears the marks of a deleted item (one taken out of the Trash). */
+  static void undeleted(int ref) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    if (m.remove("Deleted") != null) {
+      m.remove("DeletedDate");
+      m.remove("DeletedFrom");
+      Items.save(ref);
+    }
   }
 
   /** Removes the item for good. */

@@ -149,9 +149,9 @@ final class PostOffice {
     return dir.isDirectory() ? new File(dir, Integer.toString(type)) : null;
   }
 
-  /** The items of a folder, oldest first. */
+  /** The items of a folder, oldest first: its item files and its links to items of other folders (see Items.linked). */
   static File[] items(String dir) {
-    File[] f = new File(dir).listFiles((d, n) -> n.endsWith(".item"));
+    File[] f = new File(dir).listFiles((d, n) -> n.endsWith(".item") || n.endsWith(".link") && Items.linked(new File(d, n)) != null);
     if (f == null)
       return new File[0];
     Arrays.sort(f);
