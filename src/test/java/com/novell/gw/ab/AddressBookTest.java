@@ -20,7 +20,7 @@ import com.novell.gw.engine.LoginParameters;
 /** The address books of a user of the post office, through the engine's stand-in. */
 public class AddressBookTest {
   /** Logs in as the user that the login dialog would give back. */
-  static DataStore login(final String userId) throws EngineException {
+  public static DataStore login(final String userId) throws EngineException {
     Engine engine = Engine.getInstance();
     engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
         new Class<?>[] {EngineCallback.class}, (p, m, a) -> {

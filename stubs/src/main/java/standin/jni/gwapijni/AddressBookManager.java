@@ -78,7 +78,9 @@ public final class AddressBookManager {
       if (AddressBook.getName(null, book).equalsIgnoreCase(name.trim()))
         throw new EngineException(DUPLICATE_NAME);
     int id = AddressBook.newId();
-    m.put("Books", m.get("Books") + "," + id);
+    List<String> ids = AddressBook.list(m.get("Books"));
+    ids.add(String.valueOf(id));
+    m.put("Books", String.join(",", ids));
     m.put(id + ".Name", name.trim());
     UserFiles.saveMap(user, "addressbooks", m);
     fireEvent(user, 1, id);

@@ -3,11 +3,23 @@
  * standin.jni.Dispatcher): the objects a data store owns (account settings, junk mail settings,
  * access lists ...) are handles made on first use and kept by the store. The user has every right in
  * the own mailbox. The vacation rule is kept in the user's files; a folder is found again by its path.
+ * The folders a user makes (and the shared folders of others that the user accepts) are kept in
+ * users/<id>/folders.properties: by folder id its name, description, parent and sharing, and the
+ * order of each folder's subfolders; their items are in users/<id>/f<folder id> (a shared folder's in
+ * its owner's). The store's tree is built again from that file after each change and at login, and
+ * the store's listeners hear of the change (DataStore.folderChanged), in other processes of the same
+ * user too (a watcher polls the file).
  */
 package standin.jni.gwapijni;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import com.novell.gw.engine.EngineException;
 
 import standin.jni.Dispatcher;
 
@@ -138,5 +150,217 @@ public final class DataStore {
 
   public static boolean checkAccess(Object self, int store, int type, int ext1, int ext2) {
     return true;
+  }
+
+  /** The first id of a folder the user makes (the system folders have 1 to 10). */
+  private static final int FIRST_FOLDER_ID = 100;
+  /** The engine's error when a shared folder is to be made with an empty share list. */
+  static final int EMPTY_SHARE_LIST = 53331;
+
+  /** The ids of a folder's subfolders as kept (the "a,b,c" lists of AddressBook.list). */
+  static List<String> list(Object text) {
+    return AddressBook.list(text);
+  }
+
+  static Map<String, Object> folders(String user) {
+    return UserFiles.loadMap(user, "folders");
+  }
+
+  /**
+   * Writes the user's folders file, builds the tree of the given store and of the user's other open
+   * stores again and tells their listeners of the event (added 0, deleted 1, moved 2, renamed 3) on
+   * a folder under a parent (by id), or (event -1) that folders changed.
+   */
+  static void saveFolders(int store, Map<String, Object> f, int event, int id, int parentId) {
+    String user = UserFiles.user(store);
+    UserFiles.saveMap(user, "folders", f);
+    WATCHED.computeIfPresent(user, (u, t) -> new File(UserFiles.dir(user), "folders.properties").lastModified());
+    loadFolders(store);
+    try {
+      for (Map.Entry<Integer, Object> e : Dispatcher.listeners("store:" + user).entrySet()) {
+        if (e.getKey() != store)
+          loadFolders(e.getKey());
+        if (event < 0)
+          Dispatcher.invoke(e.getValue(), "foldersChanged");
+        else
+          Dispatcher.invoke(e.getValue(), "folderChanged", event, folderById(e.getKey(), id), folderById(e.getKey(), parentId));
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  public static int subscribeToEvents(Object self, int store) {
+    String user = UserFiles.user(store);
+    Dispatcher.listen("store:" + user, store, self);
+    watchFolders(user);
+    return Dispatcher.newHandle();
+  }
+
+  /** The handle of a folder of a store by its id (0 for none). */
+  static int folderById(int store, int id) {
+    Object h = Dispatcher.props(store).get("Folder[" + id + "]");
+    return h instanceof Integer ? (Integer) h : 0;
+  }
+
+  static int idOf(int folder) {
+    return (Integer) Dispatcher.props(folder).getOrDefault("Id", 0);
+  }
+
+  /**
+   * Builds the store's folder tree: the system folders, then the user's folders from the file, each
+   * under its parent in the kept order (new ones last); an accepted folder whose owner no longer
+   * shares it is left out.
+   */
+  static synchronized void loadFolders(int store) {
+    Map<String, Object> s = Dispatcher.props(store);
+    String user = UserFiles.user(store);
+    Map<String, Object> f = folders(user);
+    Map<Integer, Integer> byId = new LinkedHashMap<>();
+    List<Integer> todo = new ArrayList<>();
+    for (int root : (int[]) s.get("RootFolders"))
+      todo.add(root);
+    for (int i = 0; i < todo.size(); i++) {
+      Map<String, Object> m = Dispatcher.props(todo.get(i));
+      m.putIfAbsent("SystemSubFolders", m.getOrDefault("SubFolders", new int[0]));
+      byId.put(idOf(todo.get(i)), todo.get(i));
+      s.put("Folder[" + idOf(todo.get(i)) + "]", todo.get(i));
+      m.put("OwnerName", s.get("UserFullName"));
+      for (int sub : (int[]) m.get("SystemSubFolders"))
+        todo.add(sub);
+    }
+    for (String key : list(f.get("Folders"))) {
+      int id = Integer.parseInt(key);
+      String owner = (String) f.get(id + ".Owner");
+      if (owner != null && !sharedWith(owner, (Integer) f.get(id + ".OwnerFolder")).containsKey(user.toLowerCase()))
+        continue;
+      File dir = owner == null ? new File(UserFiles.dir(user), "f" + id)
+          : new File(UserFiles.dir(owner), "f" + f.get(id + ".OwnerFolder"));
+      int h = folderById(store, id);
+      if (h == 0)
+        s.put("Folder[" + id + "]", h = PostOffice.folder(s, dir, 0, "", 0, id));
+      Map<String, Object> m = Dispatcher.props(h);
+      m.put("Name", f.getOrDefault(id + ".Name", ""));
+      m.put("ShortName", m.get("Name"));
+      m.put("Description", f.getOrDefault(id + ".Description", ""));
+      for (String k : new String[] {"Delete", "Rename", "Share"})
+        m.put(k, owner == null || !k.equals("Share"));
+      m.put("SharedFolder", owner != null || f.containsKey(id + ".Shared"));
+      m.put("OwnerName", UserFiles.load(owner == null ? user : owner, "user").getProperty("fullName", ""));
+      m.put("Owner", owner == null ? user : owner);
+      m.put("CalendarFolder", f.containsKey(id + ".Calendar"));
+      m.put("CalendarChildFolder", f.containsKey(id + ".Calendar"));
+      m.put("Rights", owner == null ? 15 : f.getOrDefault(id + ".Rights", 1));
+      byId.put(id, h);
+    }
+    for (int h : byId.values())
+      if (idOf(h) >= FIRST_FOLDER_ID)
+        Dispatcher.props(h).put("Parent", byId.getOrDefault((Integer) f.get(idOf(h) + ".Parent"), ((int[]) s.get("RootFolders"))[0]));
+    for (Map.Entry<Integer, Integer> e : byId.entrySet()) {
+      List<Integer> subs = new ArrayList<>();
+      for (String k : list(f.get("Order." + e.getKey())))
+        if (byId.containsKey(Integer.valueOf(k)) && Dispatcher.props(byId.get(Integer.valueOf(k))).get("Parent").equals(e.getValue()))
+          subs.add(byId.get(Integer.valueOf(k)));
+      for (int sub : (int[]) Dispatcher.props(e.getValue()).getOrDefault("SystemSubFolders", new int[0]))
+        if (!subs.contains(sub))
+          subs.add(sub);
+      for (int h : byId.values())
+        if (idOf(h) >= FIRST_FOLDER_ID && Dispatcher.props(h).get("Parent").equals(e.getValue()) && !subs.contains(h))
+          subs.add(h);
+      Dispatcher.props(e.getValue()).put("SubFolders", subs.stream().mapToInt(Integer::intValue).toArray());
+    }
+    for (int h : byId.values()) // parents come before their subfolders
+      if (idOf(h) >= FIRST_FOLDER_ID)
+        fullPath(h);
+  }
+
+  private static void fullPath(int folder) {
+    Map<String, Object> m = Dispatcher.props(folder);
+    int parent = (Integer) m.get("Parent");
+    if (idOf(parent) >= FIRST_FOLDER_ID)
+      fullPath(parent);
+    m.put("FullPath", Dispatcher.props(parent).get("FullPath") + "/" + m.get("Name"));
+  }
+
+  /** The users an owner's folder is shared with, with the rights of each (1 read, 2 add, 4 edit, 8 delete). */
+  static Map<String, Integer> sharedWith(String owner, int id) {
+    Map<String, Integer> shared = new HashMap<>();
+    for (String e : list(folders(owner).get(id + ".Shared")))
+      shared.put(e.substring(0, e.indexOf('=')), Integer.valueOf(e.substring(e.indexOf('=') + 1)));
+    return shared;
+  }
+
+  /** Puts a new folder of the user's into the file under a parent at a position; returns its id. */
+  static int addFolder(Map<String, Object> f, String name, String description, int parent, int position) {
+    int id = (Integer) f.getOrDefault("Next", FIRST_FOLDER_ID);
+    f.put("Next", id + 1);
+    List<String> ids = list(f.get("Folders"));
+    ids.add(String.valueOf(id));
+    f.put("Folders", String.join(",", ids));
+    f.put(id + ".Name", name.trim());
+    f.put(id + ".Description", description == null ? "" : description);
+    f.put(id + ".Parent", idOf(parent));
+    order(f, parent, id, position);
+    return id;
+  }
+
+  /** Keeps a folder at a position among the subfolders of a parent. */
+  static void order(Map<String, Object> f, int parent, int id, int position) {
+    List<String> subs = new ArrayList<>();
+    for (int sub : (int[]) Dispatcher.props(parent).getOrDefault("SubFolders", new int[0]))
+      if (idOf(sub) != id)
+        subs.add(String.valueOf(idOf(sub)));
+    subs.add(Math.max(0, Math.min(position, subs.size())), String.valueOf(id));
+    f.put("Order." + idOf(parent), String.join(",", subs));
+  }
+
+  /** A new folder of the user's under a parent, at a position among its subfolders. */
+  public static int createFolder(Object self, int store, String name, String description, int parent, int position) {
+    Map<String, Object> f = folders(UserFiles.user(store));
+    int id = addFolder(f, name, description, parent, position);
+    saveFolders(store, f, 0, id, idOf(parent)); // FOLDER_ADDED
+    return folderById(store, id);
+  }
+
+  /**
+   * A new folder shared with the users of the list, who are sent a notification each; an empty list
+   * is refused.
+   */
+  public static int createSharedFolder(Object self, int store, String name, String description, int parent, int position,
+      int sharedList) throws EngineException {
+    if (sharedList == 0 || FolderSharedList.entries(sharedList).isEmpty())
+      throw new EngineException(EMPTY_SHARE_LIST);
+    int folder = createFolder(self, store, name, description, parent, position);
+    Folder.setSharedList(null, folder, sharedList);
+    return folder;
+  }
+
+  private static final Map<String, Long> WATCHED = new java.util.concurrent.ConcurrentHashMap<>();
+
+  /** Polls a user's folders file for changes made by the user's other processes. */
+  private static synchronized void watchFolders(String user) {
+    File file = new File(UserFiles.dir(user), "folders.properties");
+    if (WATCHED.putIfAbsent(user, file.lastModified()) != null)
+      return;
+    Thread t = new Thread(() -> {
+      while (true) {
+        try {
+          Thread.sleep(1000);
+          if (WATCHED.get(user) != file.lastModified()) {
+            WATCHED.put(user, file.lastModified());
+            for (Map.Entry<Integer, Object> e : Dispatcher.listeners("store:" + user).entrySet()) {
+              loadFolders(e.getKey());
+              Dispatcher.invoke(e.getValue(), "foldersChanged");
+            }
+          }
+        } catch (InterruptedException e) {
+          return;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+          e.printStackTrace();
+        }
+      }
+    }, "folders watcher " + user);
+    t.setDaemon(true);
+    t.start();
   }
 }

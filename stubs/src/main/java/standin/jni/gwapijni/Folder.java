@@ -3,12 +3,18 @@
  * standin.jni.Dispatcher): a folder's contents are an item list handle that knows its folder and is
  * sorted as the display settings given with it say; the folder and its lists hear of changes
  * (PostOffice.changed). Its count is that of its unread items; emptying the
- * Trash removes its items. Items dropped on a folder are moved or linked into it, or deleted.
+ * Trash removes its items. Items dropped on a folder are moved or linked into it, or deleted. A
+ * folder the user made can be renamed, moved, deleted (its items go to the Trash) and shared; these
+ * change the user's folders file (see DataStore). Sharing sends each user newly on the share list a
+ * notification, which the user accepts to have the folder in the own tree with the rights given
+ * (SharedFolderNotification).
  */
 package standin.jni.gwapijni;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import com.novell.gw.engine.TransferData;
@@ -108,6 +114,182 @@ public final class Folder {
       }
       PostOffice.changed(to);
     }
+    return true;
+  }
+
+  /** Sets a field of the project's object, as the engine fills the fields that its wrappers read. */
+  static void setField(Object o, String name, Object value) {
+    for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+      try {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
+        return;
+      } catch (NoSuchFieldException e) {
+        // look in the superclass
+      } catch (IllegalAccessException e) {
+        throw new IllegalStateException(e);
+      }
+    throw new IllegalStateException("no field " + name);
+  }
+
+  static int store(int folder) {
+    return (Integer) Dispatcher.props(folder).get("Store");
+  }
+
+  /** Whether a folder is one the user made or accepted (kept in the user's folders file). */
+  static boolean isUsers(int folder) {
+    return DataStore.idOf(folder) >= 100 && folder == DataStore.folderById(store(folder), DataStore.idOf(folder));
+  }
+
+  /** Whether a folder is another user's, shared with this user. */
+  static boolean isAccepted(int folder) {
+    return !Dispatcher.props(folder).getOrDefault("Owner", "").equals(UserFiles.user(store(folder)));
+  }
+
+  /**
+   * Counts the items of the folder by box type (received 1, sent 2, posted 3, draft 4) and its
+   * subfolders; a Contacts folder counts the contacts, groups, resources and organizations of its book.
+   */
+  public static boolean getCountOfContents(Object self, int folder) {
+    Map<String, Object> m = Dispatcher.props(folder);
+    int[] counts = new int[5];
+    if (Boolean.TRUE.equals(m.get("ContactsFolder"))) {
+      int manager = DataStore.getAddressBookManager(null, store(folder));
+      int book = AddressBookManager.getPersonalAddressBook(null, manager, ContactsFolder.getAddressBookId(null, folder));
+      for (File f : PostOffice.items(AddressBook.dir(book)))
+        counts[Math.min(3, (Integer) Dispatcher.props(Items.handle(f)).getOrDefault("Type", 0))]++;
+    } else
+      for (File f : PostOffice.items((String) m.getOrDefault("Dir", ""))) {
+        int box = (Integer) Dispatcher.props(Items.handle(f)).getOrDefault("BoxType", 3);
+        counts[Math.max(1, Math.min(4, box)) - 1]++;
+      }
+    counts[4] = ((int[]) m.getOrDefault("SubFolders", new int[0])).length;
+    String[] fields = {"iTmpReceivedCount", "iTmpSentCount", "iTmpPostedCount", "iTmpDraftCount", "iTmpFoldersCount"};
+    for (int i = 0; i < fields.length; i++)
+      setField(self, fields[i], counts[i]);
+    return true;
+  }
+
+  private static boolean put(int folder, String key, Object value, int event) {
+    if (!isUsers(folder))
+      return false;
+    Map<String, Object> f = DataStore.folders(UserFiles.user(store(folder)));
+    f.put(DataStore.idOf(folder) + "." + key, value);
+    DataStore.saveFolders(store(folder), f, event, DataStore.idOf(folder), DataStore.idOf((Integer) Dispatcher.props(folder).get("Parent")));
+    return true;
+  }
+
+  public static boolean setName(Object self, int folder, String name) {
+    return name != null && !name.trim().isEmpty() && put(folder, "Name", name.trim(), 3); // FOLDER_RENAMED
+  }
+
+  public static boolean setDescription(Object self, int folder, String description) {
+    return put(folder, "Description", description == null ? "" : description, -1);
+  }
+
+  /** Makes a folder of the user's a calendar (a calendar folder made under the Calendar). */
+  public static boolean setSubCalendar(Object self, int folder) {
+    return put(folder, "Calendar", true, -1);
+  }
+
+  /**
+   * Moves a folder of the user's under another folder (not under itself), before the given sibling
+   * or else at the index among the subfolders.
+   */
+  public static boolean moveTo(Object self, int folder, int target, int index, int sibling) {
+    if (!isUsers(folder) || target == 0)
+      return false;
+    for (int p = target; p != 0; p = (Integer) Dispatcher.props(p).getOrDefault("Parent", 0))
+      if (p == folder)
+        return false;
+    Map<String, Object> f = DataStore.folders(UserFiles.user(store(folder)));
+    int id = DataStore.idOf(folder);
+    f.put(id + ".Parent", DataStore.idOf(target));
+    int[] subs = (int[]) Dispatcher.props(target).getOrDefault("SubFolders", new int[0]);
+    for (int i = 0; sibling != 0 && i < subs.length; i++)
+      if (subs[i] == sibling)
+        index = i;
+    DataStore.order(f, target, id, index);
+    DataStore.saveFolders(store(folder), f, 2, id, DataStore.idOf(target)); // FOLDER_MOVED
+    return true;
+  }
+
+  /**
+   * Deletes a folder of the user's with its subfolders: the items of the user's own ones go to the
+   * Trash; an accepted shared folder is only taken out of the tree.
+   */
+  public static boolean delete(Object self, int folder, int dataStore) {
+    if (!isUsers(folder))
+      return false;
+    int store = store(folder);
+    List<Integer> all = new ArrayList<>();
+    all.add(folder);
+    for (int i = 0; i < all.size(); i++)
+      for (int sub : (int[]) Dispatcher.props(all.get(i)).getOrDefault("SubFolders", new int[0]))
+        all.add(sub);
+    Map<String, Object> f = DataStore.folders(UserFiles.user(store));
+    List<String> ids = DataStore.list(f.get("Folders"));
+    File trash = new File((String) Dispatcher.props(Dispatcher.props(store).get("SystemFolder[9]")).get("Dir"));
+    for (int h : all) {
+      if (!isAccepted(h))
+        for (int item : Items.handles((String) Dispatcher.props(h).get("Dir")))
+          Items.move(item, trash);
+      new File((String) Dispatcher.props(h).get("Dir")).delete();
+      String id = String.valueOf(DataStore.idOf(h));
+      ids.remove(id);
+      f.keySet().removeIf(k -> k.startsWith(id + ".") || k.equals("Order." + id));
+    }
+    f.put("Folders", String.join(",", ids));
+    DataStore.saveFolders(store, f, 1, DataStore.idOf(folder), DataStore.idOf((Integer) Dispatcher.props(folder).get("Parent")));
+    return true;
+  }
+
+  /** The users a folder of the user's is shared with, as a new shared list. */
+  public static int getSharedList(Object self, int folder) {
+    int list = FolderSharedList.create(null);
+    if (!isUsers(folder))
+      return list;
+    Map<String, Object> m = Dispatcher.props(folder);
+    String owner = (String) m.get("Owner");
+    Map<String, Object> f = DataStore.folders(UserFiles.user(store(folder)));
+    int id = isAccepted(folder) ? (Integer) f.get(DataStore.idOf(folder) + ".OwnerFolder") : DataStore.idOf(folder);
+    int system = AddressBookManager.getSystemAddressBook(null, DataStore.getAddressBookManager(null, store(folder)));
+    DataStore.sharedWith(owner, id).forEach((user, rights) -> {
+      int contact = AddressBook.findExact(system, user, "UserName");
+      if (contact != 0)
+        FolderSharedList.add(null, list, FolderSharedEntry.create(null, contact, FolderAccessRights.create(rights)));
+    });
+    return list;
+  }
+
+  /**
+   * Shares a folder of the user's own with the users of the list (users of this post office), sending
+   * those newly on it a notification; those no longer on it lose the folder.
+   */
+  public static boolean setSharedList(Object self, int folder, int list) {
+    if (!isUsers(folder) || isAccepted(folder))
+      return false;
+    String owner = UserFiles.user(store(folder));
+    int id = DataStore.idOf(folder);
+    Map<String, Integer> before = DataStore.sharedWith(owner, id);
+    Map<String, Integer> shared = new java.util.LinkedHashMap<>();
+    for (int entry : list == 0 ? new ArrayList<Integer>() : FolderSharedList.entries(list)) {
+      String user = AddressBookSharedEntry.user(entry);
+      if (user != null && !user.equalsIgnoreCase(owner))
+        shared.put(user, FolderAccessRights.bits((Integer) Dispatcher.props(entry).getOrDefault("AccessRights", 0)));
+    }
+    List<String> text = new ArrayList<>();
+    shared.forEach((u, r) -> text.add(u + "=" + r));
+    Map<String, Object> f = DataStore.folders(owner);
+    if (text.isEmpty())
+      f.remove(id + ".Shared");
+    else
+      f.put(id + ".Shared", String.join(",", text));
+    DataStore.saveFolders(store(folder), f, -1, id, 0);
+    for (Map.Entry<String, Integer> e : shared.entrySet())
+      if (!before.containsKey(e.getKey()))
+        SharedFolderNotification.send(folder, e.getKey(), e.getValue());
     return true;
   }
 }

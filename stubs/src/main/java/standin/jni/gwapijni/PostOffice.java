@@ -86,19 +86,21 @@ final class PostOffice {
     a.put("EmailAddress", user.getProperty("id"));
     a.put("FromText", user.getProperty("fullName"));
     s.put("Settings", settings());
-    int root = folder(s, dir, 6, user.getProperty("fullName"), 0, 1);
+    int root = folder(s, new File(dir, "6"), 6, user.getProperty("fullName"), 0, 1);
     int[] subs = new int[FOLDERS.length];
     for (int i = 0; i < subs.length; i++)
-      subs[i] = folder(s, dir, (Integer) FOLDERS[i][0], (String) FOLDERS[i][1], root, i + 2);
+      subs[i] = folder(s, new File(dir, FOLDERS[i][0].toString()), (Integer) FOLDERS[i][0], (String) FOLDERS[i][1], root, i + 2);
     Dispatcher.props(root).put("SubFolders", subs);
     s.put("RootFolders", new int[] {root});
+    DataStore.loadFolders(store);
     return store;
   }
 
-  private static int folder(Map<String, Object> store, File user, int type, String name, int parent, int id) {
+  /** A folder of a store whose items are the files of a directory; type 0 is a folder the user made. */
+  static int folder(Map<String, Object> store, File dir, int type, String name, int parent, int id) {
     int h = Dispatcher.newHandle();
     Map<String, Object> f = Dispatcher.props(h);
-    f.put("Dir", new File(user, Integer.toString(type)).getPath()); // the folder's items, a file each
+    f.put("Dir", dir.getPath()); // the folder's items, a file each
     f.put("Store", store.get("Id"));
     FOLDERS_BY_DIR.put((String) f.get("Dir"), h);
     f.put("Type", type);
@@ -107,8 +109,8 @@ final class PostOffice {
     f.put("FullPath", parent == 0 ? name : Dispatcher.props(parent).get("FullPath") + "/" + name);
     f.put("Id", id);
     f.put("Parent", parent);
-    f.put("SystemFolder", true);
-    f.put("HaveChildren", type == 6 || type == 7 || type == 12);
+    f.put("SystemFolder", type != 0);
+    f.put("HaveChildren", type == 0 || type == 6 || type == 7 || type == 12);
     f.put("JunkMailFolder", type == 28);
     f.put("ContactsFolder", type == 27);
     f.put("CalendarFolder", type == 10);
@@ -139,7 +141,8 @@ final class PostOffice {
     d.put("PanelColumnCount", 1);
     d.put("PanelSettings[0]", panel);
     f.put("DisplaySettings", ds);
-    store.put("SystemFolder[" + type + "]", h);
+    if (type != 0)
+      store.put("SystemFolder[" + type + "]", h);
     return h;
   }
 

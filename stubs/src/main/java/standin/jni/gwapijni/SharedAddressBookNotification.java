@@ -53,8 +53,10 @@ public final class SharedAddressBookNotification {
     if (!AddressBook.sharedWith(owner, id).containsKey(user.toLowerCase(java.util.Locale.ROOT)))
       return 0;
     Map<String, Object> books = AddressBook.books(user);
-    if (!AddressBook.list(books.get("Installed")).contains(owner + "/" + id)) {
-      books.put("Installed", books.getOrDefault("Installed", "") + "," + owner + "/" + id);
+    java.util.List<String> installed = AddressBook.list(books.get("Installed"));
+    if (!installed.contains(owner + "/" + id)) {
+      installed.add(owner + "/" + id);
+      books.put("Installed", String.join(",", installed));
       UserFiles.saveMap(user, "addressbooks", books);
     }
     AddressBookManager.fireEvent(user, 1, id);
