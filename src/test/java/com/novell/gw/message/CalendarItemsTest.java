@@ -120,4 +120,26 @@ public class CalendarItemsTest {
     ((Message) sent.getItemAt(1)).getInfoFile(page.getPath());
     assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").matches("(?s).*" + bob + ".*Declined.*"));
   }
+
+  @Test
+  public void aSentTaskIsCompletedByItsRecipient() throws Exception {
+    String bob = "bob" + System.nanoTime();
+    DataStore bobs = login(bob);
+    DataStore alice = login("alice" + System.nanoTime());
+    Task task = new Task(alice);
+    task.setSubject("Report");
+    task.setTaskPriority(2);
+    task.setAutoDate(new Date[] {TEN}, 0);
+    task.setDueDate(new Date(TEN.getTime() + 48 * HOUR));
+    task.setDistributionList(to(bob));
+    task.send(alice.getGroupWiseAccount());
+
+    Task got = (Task) calendar(bobs).getTasks(TEN)[0];
+    assertEquals(2, got.getTaskPriority());
+    assertEquals(new Date(TEN.getTime() + 48 * HOUR), got.getDueDate());
+    assertTrue(got.canComplete() && !got.isCompleted());
+    got.markComplete(true);
+    assertTrue(((Task) bobs.getSystemFolder(7).getContents(null).getItemAt(0)).isCompleted());
+    assertEquals(2, ((Message) alice.getSystemFolder(25).getContents(null).getItemAt(0)).getSentItemStatus());
+  }
 }
