@@ -1,13 +1,15 @@
 /*
  * Stand-in for the client engine's DataStoreSettings natives (part of the gwapijni stand-in, see
- * standin.jni.Dispatcher): every settings handle of a data store shares that store's settings. The
- * colors of the color scheme are those of one plain light scheme. The option groups that the engine
- * reads into the caller's tmp fields (send options, cleanup, password, signature) keep the defaults
- * that the caller sets before the read.
+ * standin.jni.Dispatcher): every settings handle of a data store shares that store's settings, kept
+ * in the user's file users/<id>/settings.properties (see Stored). The colors of the color scheme are
+ * those of one plain light scheme. The send options that the engine reads into the caller's tmp
+ * fields give back what was set last; the other such groups (cleanup, password, signature) keep the
+ * defaults that the caller sets before the read.
  */
 package standin.jni.gwapijni;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.jni.Dispatcher;
 
@@ -17,6 +19,46 @@ public final class DataStoreSettings {
       0xFFF3D0, 0xFFDF90, 0xC8A040, 0x000000, 0xA0B0C8, 0x000000, 0xECECEC, 0xFFE8A8};
 
   private DataStoreSettings() {
+  }
+
+  /**
+   * The settings of a user's data store: the engine's defaults overlaid with what the user set, read
+   * from the user's file at login. Each change is written through to that file at once (the one value,
+   * into what the file holds then), so that it survives a restart and a second process of the user
+   * loses none of the first one's.
+   */
+  static final class Stored extends ConcurrentHashMap<String, Object> {
+    private final String user;
+
+    Stored(String user, Map<String, Object> defaults) {
+      this.user = user;
+      putAll(defaults);
+      putAll(UserFiles.loadMap(user, "settings"));
+    }
+
+    @Override
+    public Object put(String key, Object value) {
+      Object old = super.put(key, value);
+      synchronized (Stored.class) {
+        Map<String, Object> file = UserFiles.loadMap(user, "settings");
+        file.put(key, value);
+        UserFiles.saveMap(user, "settings", file);
+      }
+      return old;
+    }
+  }
+
+  /** Brings the settings of this process up to what the user's file holds (set by another process too). */
+  public static void syncWithDatabase(Object self, int h) {
+    Map<String, Object> m = Dispatcher.props(h);
+    if (m instanceof Stored)
+      m.putAll(UserFiles.loadMap(((Stored) m).user, "settings"));
+  }
+
+  /** The format for attachments' item information is the one getDateTimeFormatFileInfoDefault gives. */
+  public static boolean setDateTimeFormatInfoDefault(Object self, int h, String format) {
+    Dispatcher.props(h).put("DateTimeFormatFileInfoDefault", format);
+    return true;
   }
 
   @SuppressWarnings("unchecked")
@@ -36,23 +78,67 @@ public final class DataStoreSettings {
     return (Integer) Dispatcher.props(h).getOrDefault("SendOptionStatusTracking[" + type + "]", 2);
   }
 
-  public static boolean getSendOptionSecurityClassification(Object self, int h) {
+  public static boolean getSendOptionSecurityClassification(Object self, int h) throws ReflectiveOperationException {
+    return fill(self, h, "tmpSecurity", "SendOptionSecurity", "tmpSecurityDisplayText", "SendOptionSecurityText");
+  }
+
+  public static boolean setSendOptionSecurityClassification(Object self, int h, int security, String text) {
+    return store(h, "SendOptionSecurity", security, "SendOptionSecurityText", text);
+  }
+
+  public static boolean getSendOptionPriority(Object self, int h) throws ReflectiveOperationException {
+    return fill(self, h, "tmpPriority", "SendOptionPriority");
+  }
+
+  public static boolean getSendOptionReplyRequest(Object self, int h) throws ReflectiveOperationException {
+    return fill(self, h, "tmpReplyRequest", "SendOptionReplyRequest", "tmpReplyWhenConvenient",
+        "SendOptionReplyWhenConvenient", "tmpReplyWithinDays", "SendOptionReplyWithinDays");
+  }
+
+  public static boolean setSendOptionReplyRequest(Object self, int h, boolean request, boolean whenConvenient, int days) {
+    return store(h, "SendOptionReplyRequest", request, "SendOptionReplyWhenConvenient", whenConvenient,
+        "SendOptionReplyWithinDays", days);
+  }
+
+  public static boolean getSendOptionMimeEncoding(Object self, int h) throws ReflectiveOperationException {
+    return fill(self, h, "tmpMimeEncoding", "SendOptionMimeEncoding");
+  }
+
+  /** Whether a recipient (by its id) of an item type is told by mail and by a notification. */
+  public static boolean getSendOptionReturnNotification(Object self, int h, int type, int recipient)
+      throws ReflectiveOperationException {
+    String k = "[" + type + ", " + recipient + "]";
+    return fill(self, h, "tmpMailNotification", "SendOptionMailNotification" + k, "tmpNotification",
+        "SendOptionNotification" + k);
+  }
+
+  public static boolean setSendOptionReturnNotifications(Object self, int h, int type, int length, int[] recipients,
+      boolean[] mail, boolean[] notification) {
+    for (int i = 0; i < length; i++) {
+      String k = "[" + type + ", " + recipients[i] + "]";
+      store(h, "SendOptionMailNotification" + k, mail[i], "SendOptionNotification" + k, notification[i]);
+    }
     return true;
   }
 
-  public static boolean getSendOptionPriority(Object self, int h) {
+  /** Keeps the values (key, value pairs) of a setting that the engine's getter reads into scratch fields. */
+  private static boolean store(int h, Object... keysAndValues) {
+    for (int i = 0; i < keysAndValues.length; i += 2)
+      if (keysAndValues[i + 1] != null)
+        Dispatcher.props(h).put((String) keysAndValues[i], keysAndValues[i + 1]);
     return true;
   }
 
-  public static boolean getSendOptionReplyRequest(Object self, int h) {
-    return true;
-  }
-
-  public static boolean getSendOptionMimeEncoding(Object self, int h) {
-    return true;
-  }
-
-  public static boolean getSendOptionReturnNotification(Object self, int h, int type, int recipient) {
+  /** Fills the caller's scratch fields (field, key pairs) from the kept values; a field never set keeps the caller's default. */
+  private static boolean fill(Object self, int h, String... fieldsAndKeys) throws ReflectiveOperationException {
+    for (int i = 0; i < fieldsAndKeys.length; i += 2) {
+      Object v = Dispatcher.props(h).get(fieldsAndKeys[i + 1]);
+      if (v != null) {
+        java.lang.reflect.Field f = com.novell.gw.engine.DataStoreSettings.class.getDeclaredField(fieldsAndKeys[i]);
+        f.setAccessible(true);
+        f.set(self, v);
+      }
+    }
     return true;
   }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client engine's Engine natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): init gives the engine handle; login asks the user through
- * EngineCallback.getLoginInfo and opens the mailbox in the stand-in post office, in online mode.
+ * EngineCallback.getLoginInfo and opens the mailbox in the stand-in post office, in online mode; the
+ * install folder is the one the client runs from.
  */
 package standin.jni.gwapijni;
 
@@ -22,6 +23,15 @@ public final class Engine {
 
   public static int init(Object self) {
     return handle = Dispatcher.newHandle();
+  }
+
+  /**
+   * The folder the client runs from: that of its classes (a class folder, or the folder of their jar),
+   * where the client's help folder lies (help/<language>/).
+   */
+  public static String getInstallLibPath(Object self, int engine) throws java.net.URISyntaxException {
+    java.io.File f = new java.io.File(com.novell.gw.engine.Engine.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    return (f.isFile() ? f.getParentFile() : f).getPath();
   }
 
   /** The stand-in keeps no work pending, so the engine may always be closed. */

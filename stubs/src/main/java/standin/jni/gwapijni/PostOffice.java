@@ -85,7 +85,7 @@ final class PostOffice {
     a.put("UserId", user.getProperty("id"));
     a.put("EmailAddress", user.getProperty("id"));
     a.put("FromText", user.getProperty("fullName"));
-    s.put("Settings", settings());
+    s.put("Settings", new DataStoreSettings.Stored(user.getProperty("id"), settings()));
     int root = folder(s, new File(dir, "6"), 6, user.getProperty("fullName"), 0, 1);
     int[] subs = new int[FOLDERS.length];
     for (int i = 0; i < subs.length; i++)
@@ -248,8 +248,8 @@ final class PostOffice {
     m.put("CalendarWorkDays", 0x3e);
     m.put("AppointmentDefaultLength", 60);
     m.put("BusySearchRange", 7); // days
-    for (String k : new String[] {"ShowFolderTree", "ShowNavBar", "ShowMainToolBar"})
-      m.put(k, true);
+    for (String k : new String[] {"ShowFolderTree", "ShowNavBar", "ShowMainToolBar", "ShowMainMenu"})
+      m.put(k, true); // the engine shows the main window's parts, its main menu among them
     m.put("CalendarWorkDayTimeZoneID", java.util.TimeZone.getDefault().getID());
     return m;
   }
