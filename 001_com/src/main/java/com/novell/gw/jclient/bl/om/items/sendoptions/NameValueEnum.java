@@ -4,7 +4,7 @@ package com.novell.gw.jclient.bl.om.items.sendoptions;
  * A send option shown by its name and stored by its int value. Two options of the same class are
  * equal when their values are, so an option built from a stored setting matches the listed constant.
  */
-public abstract class NameValueEnum {
+public abstract class NameValueEnum implements java.io.Serializable {
 	private final String name;
 	private final int value;
 

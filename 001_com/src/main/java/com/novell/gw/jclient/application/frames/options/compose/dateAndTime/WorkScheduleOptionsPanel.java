@@ -267,7 +267,7 @@ public class WorkScheduleOptionsPanel extends AbstractOptionPanel {
 		public CurrentCheckBox(String name){
 			super(name);
 			// Toggling any day reports through the panel's itemListener.
-			addItemListener(itemListener);
+			addItemListener(WorkScheduleOptionsPanel.this.itemListener);
 		}
 		
 	}

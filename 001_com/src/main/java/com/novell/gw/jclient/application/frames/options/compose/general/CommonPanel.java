@@ -102,6 +102,7 @@ public class CommonPanel extends AbstractOptionPanel {
 	 */
 	public CommonPanel(OptionChangesListener changesListener, MVCController controller) {
 		super(changesListener, controller);
+		setName(StringResources.GENERAL);
 	}
 
 	/**

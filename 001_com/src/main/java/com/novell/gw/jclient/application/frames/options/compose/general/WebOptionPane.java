@@ -349,9 +349,9 @@ public class WebOptionPane extends AbstractOptionPanel
 		EnvironmentOptions envOpts = OptionManager.getInstance().getEnvironmentOptions();
 		
 		// Loading values fires item, document and list events, including the clear() of the bypass
-		// list. Detection stays off until the end so that only user edits count as changes.
+		// list. Detection stays off until the end so that only user edits count as changes; the
+		// page's change state, shared with the other tabs, is left as it was.
 		changeDetectorListener.setEnabled(false);
-		changesListener.setValueSaved();
 		
 		cbUseProxy.setSelected(envOpts.isProxyEnabled());
 		if (envOpts.isProxyAutoConfigured())

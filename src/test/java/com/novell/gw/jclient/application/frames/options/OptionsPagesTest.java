@@ -1,0 +1,83 @@
+package com.novell.gw.jclient.application.frames.options;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.AbstractButton;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
+import com.novell.gw.jclient.application.frames.options.compose.dateAndTime.WorkScheduleOptionsPanel;
+import com.novell.gw.jclient.application.frames.options.compose.general.CommonPanel;
+import com.novell.gw.jclient.application.frames.options.compose.general.WebOptionPane;
+import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.items.sendoptions.MimeEncoding;
+import com.novell.gw.jclient.bl.om.options.ItemSendOptions;
+import com.novell.gw.jclient.bl.om.options.SendOptions;
+
+/** The Options pages load, report the user's edits and keep them (a user logs in through the engine stand-in). */
+public class OptionsPagesTest {
+  @BeforeClass
+  public static void login() throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId("options" + System.nanoTime());
+    EngineCommandManager.loginUser(login);
+  }
+
+  @Test
+  public void sendPageEditsACopyOfTheSendOptions() {
+    SendOptions options = new SendOptions();
+    options.setItemSendOptions(new ItemSendOptions());
+    options.getItemSendOptions().setMimeEncodingType(MimeEncoding.ENCODING_UTF8);
+    SendOptions copy = (SendOptions) options.clone();
+    assertEquals(MimeEncoding.ENCODING_UTF8, copy.getItemSendOptions().getMimeEncoding());
+  }
+
+  @Test
+  public void workScheduleReportsAndKeepsADay() {
+    OptionChangesListener changes = new OptionChangesListener();
+    WorkScheduleOptionsPanel panel = new WorkScheduleOptionsPanel(changes, null);
+    panel.prepareForShow();
+    changes.setValueSaved();
+    ((AbstractButton) find(panel, StringResources.SATURDAY)).doClick();
+    assertTrue(changes.valueHasChanged());
+    panel.collectValues();
+    int days = (Integer) GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings()
+        .getCalendarWorkDays().getValue();
+    assertEquals(64, days & 64);
+  }
+
+  @Test
+  public void openingTheWebTabKeepsTheEnvironmentEdits() {
+    OptionChangesListener changes = new OptionChangesListener();
+    changes.setValueChanged();
+    new WebOptionPane(changes, null).prepareForShow();
+    assertTrue(changes.valueHasChanged());
+    assertEquals(StringResources.GENERAL, new CommonPanel(changes, null).getName());
+  }
+
+  @Test
+  public void appearanceShowsTheMainMenuOfANewUser() {
+    assertTrue(GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getAppearanceSettings().isMainMenuVisible());
+  }
+
+  private static Component find(Container c, String text) {
+    for (Component child : c.getComponents()) {
+      Component f = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) ? child
+          : child instanceof Container ? find((Container) child, text) : null;
+      if (f != null)
+        return f;
+    }
+    return null;
+  }
+}
