@@ -54,6 +54,8 @@ public class RMISettings implements Serializable {
 	private void save() {
 		try {
 			File saveFile = new File(optionsFileName);
+			// On a first start the options folder is not made yet (GWClient makes it after the RMI server).
+			saveFile.getParentFile().mkdirs();
 			saveFile.createNewFile();
 			FileOutputStream out = new FileOutputStream(saveFile);
 			ObjectOutputStream s = new ObjectOutputStream(out);
