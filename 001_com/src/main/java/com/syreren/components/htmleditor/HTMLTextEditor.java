@@ -30,7 +30,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
-import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
@@ -68,6 +67,7 @@ import javax.swing.text.StyledDocument;
 import javax.swing.text.StyledEditorKit;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
+import javax.swing.text.html.HTMLEditorKit;
 import javax.swing.undo.CannotRedoException;
 import javax.swing.undo.CannotUndoException;
 import javax.swing.undo.UndoManager;
@@ -922,24 +922,17 @@ public class HTMLTextEditor extends HTMLTextComponent
 	}
 	
 	class ActionInsertLine extends AbstractAction {
-		private Hashtable actions;
 		public ActionInsertLine(String text, Icon icon) {
 			super(text, icon);
-			actions = new Hashtable();
-			// Kit actions are indexed by their NAME value. Only "InsertHR" is used, and it must
-			// exist among the pane's actions, or the lookup returns null.
-			Action[] actionsArray = htmlTextPane.getActions();
-			for (int i = 0; i < actionsArray.length; i++) {
-				Action a = actionsArray[i];
-				actions.put(a.getValue(Action.NAME), a);
-			}
 		}
 		public void actionPerformed(ActionEvent ae)
 		{			
 			htmlTextPane.grabFocus();
 			ae.setSource(htmlTextPane); // tell the action that it's really the JEditorPane that is affected
-            Action a = (Action)actions.get("InsertHR");
-			a.actionPerformed(ae);			
+			// The rule goes into the block that holds the caret's paragraph, splitting the paragraph.
+			Element paragraph = ((HTMLDocument) htmlTextPane.getDocument()).getParagraphElement(htmlTextPane.getSelectionStart());
+			HTML.Tag parent = (HTML.Tag) paragraph.getParentElement().getAttributes().getAttribute(StyleConstants.NameAttribute);
+			new HTMLEditorKit.InsertHTMLTextAction("InsertHR", "<hr>", parent, HTML.Tag.HR).actionPerformed(ae);
 			// Run after the rule is inserted so the surrounding paragraphs get the HTML paragraph
 			// attributes again.
 			htmlTextPane.applyHTMLParagraphAttributes();

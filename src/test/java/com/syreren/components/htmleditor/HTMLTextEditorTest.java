@@ -1,0 +1,52 @@
+package com.syreren.components.htmleditor;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.event.UndoableEditListener;
+import javax.swing.text.AbstractDocument;
+
+import org.junit.Test;
+
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.syreren.level.Level;
+import com.syreren.mvc.Command;
+import com.syreren.mvc.MVCController;
+import com.syreren.mvc.MVCView;
+
+/** Insert Horizontal Line puts a rule into the message at the caret (the editor reads the user's settings, so a user logs in). */
+public class HTMLTextEditorTest {
+  @Test(timeout = 120000)
+  public void insertHorizontalLineAddsARule() throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId("liner" + System.nanoTime());
+    EngineCommandManager.loginUser(login);
+    final String[] text = new String[1];
+    SwingUtilities.invokeAndWait(() -> {
+      JFrame frame = new JFrame();
+      HTMLTextEditor editor = new HTMLTextEditor(HTMLConstants.MODE_HTML_VIEW,
+          new DirtyStateManager(new MVCController<MVCView>((Level) null) {
+            public void processCommand(Command command) {
+            }
+          }));
+      frame.add(editor);
+      frame.pack();
+      editor.setStyledText("<html><body><p>above below</p></body></html>");
+      // outside a compose window there is no compose controller to hear of undoable edits
+      AbstractDocument doc = (AbstractDocument) editor.getHTMLTextPane().getDocument();
+      for (UndoableEditListener l : doc.getUndoableEditListeners())
+        doc.removeUndoableEditListener(l);
+      editor.getHTMLTextPane().setCaretPosition(6);
+      editor.new ActionInsertLine("", null).actionPerformed(new ActionEvent(editor, 0, ""));
+      text[0] = editor.getHTMLTextPane().getText();
+      frame.dispose();
+    });
+    assertTrue(text[0], text[0].matches("(?s).*above.*<hr>.*below.*"));
+  }
+}
