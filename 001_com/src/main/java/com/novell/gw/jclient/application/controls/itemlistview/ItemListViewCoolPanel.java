@@ -85,7 +85,7 @@ public class ItemListViewCoolPanel extends OrientablePanel
 		// placeholder shown while the table is built in the background
 		this.removeAll() ;
 		this.add(new JLabel("LOADING...", SwingConstants.CENTER)) ;
-		this.validateTree() ;
+		this.validate() ;
 		
 		// Only modes 1, 7 and 5 get a table. Every other mode shows the "COLUMN_EMPTY" label.
 		int viewMode = getViewDisplaySettings().getViewMode() ;
@@ -104,7 +104,7 @@ public class ItemListViewCoolPanel extends OrientablePanel
 					
 					removeAll() ;
 					add(new JScrollPane(content)) ;
-					validateTree() ;
+					validate() ;
 				}
 			} ;
 			
@@ -114,7 +114,7 @@ public class ItemListViewCoolPanel extends OrientablePanel
 		{
 			removeAll() ;
 			add(new JLabel("COLUMN_EMPTY", SwingConstants.CENTER)) ;
-			validateTree() ;
+			validate() ;
 		}
 	}
 	
