@@ -142,4 +142,15 @@ public class CalendarItemsTest {
     assertTrue(((Task) bobs.getSystemFolder(7).getContents(null).getItemAt(0)).isCompleted());
     assertEquals(2, ((Message) alice.getSystemFolder(25).getContents(null).getItemAt(0)).getSentItemStatus());
   }
+
+  @Test
+  public void aReminderNoteShowsOnItsDay() throws EngineException {
+    DataStore alice = login("alice" + System.nanoTime());
+    Note note = new Note(alice);
+    note.setSubject("Pay rent");
+    note.setAutoDate(new Date[] {TEN}, 0);
+    note.post(alice.getGroupWiseAccount());
+    assertEquals("Pay rent", ((Note) calendar(alice).getNotes(TEN)[0]).getSubject());
+    assertEquals(0, calendar(alice).getNotes(new Date(TEN.getTime() + 24 * HOUR)).length);
+  }
 }

@@ -214,6 +214,7 @@ public class TypingWindow
 				// Enter and Tab keep the text, while Escape discards it. Posting itself happens in
 				// focusLost once the hidden dialog gives up focus.
 				escPressed = (e.getKeyCode()==KeyEvent.VK_ESCAPE);
+				e.consume(); // the key ends the typing and is not typed into the subject
 				hideTypingFrame();
 			}
 			else
