@@ -1,6 +1,7 @@
 package com.novell.gw.engine;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -64,5 +65,38 @@ public class ListViewTest {
     assertArrayEquals(new String[] {"Zebra", "Budget meeting", "Apples"}, subjects(list));
     list.sort(61, true);
     assertArrayEquals(new String[] {"Budget meeting", "Zebra", "Apples"}, subjects(list));
+  }
+
+  private static int[] fieldIds(ColumnFieldInfo[] columns) {
+    return java.util.Arrays.stream(columns).mapToInt(ColumnFieldInfo::getFieldID).toArray();
+  }
+
+  @Test
+  public void addsAndRemovesColumnsAndKeepsThemAfterALogin() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    ColumnFieldInfo to = null;
+    for (ColumnFieldInfo c : store.getDisplayColumnFields(false))
+      if (c.getName().equals("To"))
+        to = c;
+    DisplaySettings ds = mailbox.getDisplaySettings();
+    ColumnFieldInfo[] columns = ds.getColumnAndSortInfo().getVisibleColumns(); // From, Subject, Date
+    ds.setColumnAndSortInfo(new ColumnFieldInfo[] {columns[0], to, columns[1]}, ds.getColumnAndSortInfo().getSortField());
+    DisplaySettings again = store.getSystemFolder(7).getDisplaySettings();
+    assertArrayEquals(new int[] {61, 97, 116}, fieldIds(again.getColumnAndSortInfo().getVisibleColumns()));
+    assertEquals(alice, ((Message) mailbox.getContents().getItemAt(0)).getValue(97, mailbox));
+  }
+
+  @Test
+  public void savesNamedSettingsThatTheFolderThenHas() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    DisplaySettings ds = mailbox.getDisplaySettings();
+    ColumnFieldInfo[] columns = ds.getColumnAndSortInfo().getVisibleColumns();
+    columns[0].setSortOption(16);
+    DisplaySettings named = new DisplaySettings(store, "By sender", "", 0, columns, columns[0], 0, 1);
+    assertTrue(mailbox.linkTo(named));
+    Folder again = EngineLoginTest.login(alice).getSystemFolder(7);
+    assertEquals("By sender", again.getDisplaySettings().getName());
+    assertEquals(61, again.getDisplaySettings().getColumnAndSortInfo().getSortField().getFieldID());
+    assertEquals(1, store.getDisplaySettingsCount(DataStore.DS_SUBTYPE_NORMAL));
   }
 }

@@ -27,6 +27,28 @@ public final class DataStore {
   private DataStore() {
   }
 
+  /** The fields a list can show as columns (see Fields), as new column handles; contacts get the same. */
+  public static int[] getDisplayColumnFields(Object self, int store, boolean contacts) {
+    return java.util.Arrays.stream(Fields.COLUMNS).mapToInt(c -> DisplaySettings.column(c[0] + ",100,28," + c[1])).toArray();
+  }
+
+  /** The user's named display settings of a kind (see DisplaySettings), one after another. */
+  public static int getDisplaySettingsCount(Object self, int store, int type) {
+    return DisplaySettings.names(store, type).size();
+  }
+
+  public static int getDisplaySettingsNextElement(Object self, int store, int index, int type) {
+    java.util.List<String> names = DisplaySettings.names(store, type);
+    if (index + 1 >= names.size())
+      return 0;
+    Folder.setField(self, "displaySettingsIndex", index + 1);
+    return DisplaySettings.named(store, names.get(index + 1));
+  }
+
+  public static int getDisplaySettings(Object self, int store, String name) {
+    return DisplaySettings.named(store, name);
+  }
+
   public static int getAccountSettings(Object self, int store) {
     return Dispatcher.child(store, "AccountSettings");
   }

@@ -2,19 +2,22 @@
  * Stand-in for the client engine's DisplaySettings natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): a panel of a folder view names the folder whose items it shows. The
  * calendar's toolbar and small months are read under the keys their setters write, and are shown
- * until the user hides them, as the engine shows them. The columns and the sort field of a folder's
- * settings (its own and those of its panels) are kept in the user's file "display" under the name of
- * the folder's directory, so they survive a restart; other settings handles keep them in their own
- * map. Until the user changes them a list shows From, Subject and Date, sorted by date, oldest first
- * (the order in which items arrive).
+ * until the user hides them, as the engine shows them; group labels are shown when the user asks.
+ * A folder's settings (its own handle and those of its panels) are kept in the user's file "display",
+ * each value under "<folder id>.<key>": the columns and sort field as soon as they change, the other
+ * values (KEPT) when the folder is linked to settings (the Display tab of the folder does that on OK). Named settings ("Save as") are kept in the user's file "displaysettings"
+ * under "<name>.<key>"; a folder linked to one has it as its settings. Until the user changes them a
+ * list shows From, Subject and Date, sorted by date, oldest first (the order in which items arrive).
  */
 package standin.jni.gwapijni;
 
-import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
+import java.util.TreeSet;
 
 import standin.jni.Dispatcher;
 
@@ -23,6 +26,11 @@ public final class DisplaySettings {
   static final int ASCENDING = 16, DESCENDING = 17;
   /** The sort field, then the visible columns, each "field id,width,sort option,name". */
   private static final String DEFAULT = "34,200,16,Date;61,200,28,From;116,200,28,Subject;34,200,16,Date";
+  /** The values of settings that the user's files keep besides the columns. */
+  private static final List<String> KEPT = Arrays.asList("Name", "Description", "Id", "ViewMode", "ItemType", "BoxType",
+      "ContactType", "MainMenuVisible", "SummaryView", "ShowGroupHeaders", "MsgPreview", "HideNonChecklist", "HideCompleted",
+      "HideCompletedAfterADay", "FolderTreeVisible", "FolderTreeApplyPerFolder", "QuickViewerVisible",
+      "QuickViewerApplyPerFolder");
 
   private DisplaySettings() {
   }
@@ -40,19 +48,24 @@ public final class DisplaySettings {
     return (Boolean) Dispatcher.props(settings).getOrDefault("ShowCalSmallMonths", true);
   }
 
+  public static boolean showGroupHeaders(Object self, int ds) {
+    return Boolean.TRUE.equals(Dispatcher.props(ds).get("ShowGroupHeaders"));
+  }
+
   /** The sort field and the visible columns, as new column handles. */
   public static int[] getColumnAndSortInfo(Object self, int ds) {
-    String[] columns = columns(ds).split(";");
-    int[] h = new int[columns.length];
-    for (int i = 0; i < h.length; i++) {
-      String[] c = columns[i].split(",", 4);
-      h[i] = Dispatcher.newHandle();
-      Map<String, Object> m = Dispatcher.props(h[i]);
-      m.put("FieldID", Integer.valueOf(c[0]));
-      m.put("Width", Integer.valueOf(c[1]));
-      m.put("SortOption", Integer.valueOf(c[2]));
-      m.put("Name", c[3]);
-    }
+    return Arrays.stream(columns(ds).split(";")).mapToInt(DisplaySettings::column).toArray();
+  }
+
+  /** A new column handle of a column "field id,width,sort option,name". */
+  static int column(String column) {
+    String[] c = column.split(",", 4);
+    int h = Dispatcher.newHandle();
+    Map<String, Object> m = Dispatcher.props(h);
+    m.put("FieldID", Integer.valueOf(c[0]));
+    m.put("Width", Integer.valueOf(c[1]));
+    m.put("SortOption", Integer.valueOf(c[2]));
+    m.put("Name", c[3]);
     return h;
   }
 
@@ -68,16 +81,149 @@ public final class DisplaySettings {
     c.add(sort == 0 ? "0,0,28," : column(sort, s.get("SortOption")));
     for (int h : columns)
       c.add(column(h, sort != 0 && s.get("FieldID").equals(Dispatcher.props(h).get("FieldID")) ? s.get("SortOption") : 28));
-    String value = String.join(";", c);
-    File dir = folderDir(ds);
-    if (dir == null) {
-      Dispatcher.props(ds).put("Columns", value);
-      return true;
-    }
-    Properties p = UserFiles.load(user(ds), "display");
-    p.setProperty(dir.getName() + ".Columns", value);
-    UserFiles.save(user(ds), "display", p);
+    Dispatcher.props(ds).put("Columns", String.join(";", c));
+    if (folder(ds) != 0)
+      keep(ds, Collections.singletonMap("Columns", String.join(";", c)));
     return true;
+  }
+
+  /** Named settings made from the Display tab ("Save as"), kept at once. */
+  public static int createNormalType(Object cls, int store, String name, String description, int itemType,
+      int[] columns, int sort, int boxType, int viewMode) {
+    int ds = create(store, name, description, columns, sort);
+    Dispatcher.props(ds).put("ItemType", itemType);
+    Dispatcher.props(ds).put("BoxType", boxType);
+    Dispatcher.props(ds).put("ViewMode", viewMode);
+    save(ds);
+    return ds;
+  }
+
+  public static int createContactType(Object cls, int store, String name, String description, int contactType,
+      int[] columns, int sort) {
+    int ds = create(store, name, description, columns, sort);
+    Dispatcher.props(ds).put("ContactType", contactType);
+    save(ds);
+    return ds;
+  }
+
+  private static int create(int store, String name, String description, int[] columns, int sort) {
+    int ds = Dispatcher.newHandle();
+    Dispatcher.props(store).put("DisplaySettings " + name, ds);
+    Map<String, Object> m = Dispatcher.props(ds);
+    m.put("Store", store);
+    m.put("Name", name);
+    m.put("Description", description == null ? "" : description);
+    for (String k : new String[] {"FolderTreeVisible", "MainMenuVisible", "QuickViewerVisible"})
+      m.put(k, true); // shown, as in a folder's own settings
+    int id = 1000000; // after the ids of the folders
+    for (Map.Entry<String, Object> e : UserFiles.loadMap(UserFiles.user(store), "displaysettings").entrySet())
+      if (e.getKey().endsWith(".Id"))
+        id = Math.max(id, (Integer) e.getValue() + 1);
+    m.put("Id", id);
+    setColumnAndSortInfo(null, ds, columns, sort);
+    return ds;
+  }
+
+  /** Deletes named settings; a folder linked to them has its own again. */
+  public static boolean deleteSettings(Object self, int ds) {
+    Object store = Dispatcher.props(ds).get("Store");
+    if (store == null)
+      return false;
+    String name = (String) Dispatcher.props(ds).get("Name");
+    Map<String, Object> file = UserFiles.loadMap(UserFiles.user((Integer) store), "displaysettings");
+    file.keySet().removeIf(k -> k.lastIndexOf('.') == name.length() && k.startsWith(name));
+    UserFiles.saveMap(UserFiles.user((Integer) store), "displaysettings", file);
+    Dispatcher.props(store).remove("DisplaySettings " + name);
+    return true;
+  }
+
+  /** The names of the user's named settings of a kind (0 items, 1 contacts, 2 all). */
+  static List<String> names(int store, int type) {
+    Map<String, Object> file = UserFiles.loadMap(UserFiles.user(store), "displaysettings");
+    TreeSet<String> names = new TreeSet<>();
+    for (String k : file.keySet())
+      if (k.endsWith(".Name") && (type == 2 || file.containsKey(k.replaceFirst("Name$", "ContactType")) == (type == 1)))
+        names.add((String) file.get(k));
+    return new ArrayList<>(names);
+  }
+
+  /** The handle of named settings of the store's user (one per process), or 0 when there are none. */
+  static int named(int store, String name) {
+    Object h = Dispatcher.props(store).get("DisplaySettings " + name);
+    if (h != null)
+      return (Integer) h;
+    Map<String, Object> m = new HashMap<>();
+    UserFiles.loadMap(UserFiles.user(store), "displaysettings").forEach((k, v) -> {
+      if (k.lastIndexOf('.') == name.length() && k.startsWith(name))
+        m.put(k.substring(name.length() + 1), v);
+    });
+    if (m.isEmpty())
+      return 0;
+    int ds = Dispatcher.newHandle();
+    Dispatcher.props(ds).putAll(m);
+    Dispatcher.props(ds).put("Store", store);
+    Dispatcher.props(store).put("DisplaySettings " + name, ds);
+    return ds;
+  }
+
+  private static void save(int ds) {
+    Map<String, Object> m = Dispatcher.props(ds);
+    String user = UserFiles.user((Integer) m.get("Store"));
+    Map<String, Object> file = UserFiles.loadMap(user, "displaysettings");
+    for (String k : KEPT)
+      if (m.containsKey(k))
+        file.put(m.get("Name") + "." + k, m.get(k));
+    file.put(m.get("Name") + ".Columns", columns(ds));
+    UserFiles.saveMap(user, "displaysettings", file);
+  }
+
+  /** The settings of a folder: the named ones it is linked to, else its own. */
+  static int of(int folder) {
+    Object own = Dispatcher.props(folder).get("DisplaySettings");
+    Object name = own == null ? null : Dispatcher.props(own).get("Settings");
+    int named = name == null || name.equals("") ? 0 : named((Integer) Dispatcher.props(folder).get("Store"), (String) name);
+    return named != 0 ? named : own == null ? 0 : (Integer) own;
+  }
+
+  /**
+   * The folder has the given settings from now on: their values and columns become those of the
+   * folder's own settings and its panels, and are kept; named settings are kept too.
+   */
+  static boolean link(int folder, int ds) {
+    int own = (Integer) Dispatcher.props(folder).get("DisplaySettings");
+    Map<String, Object> m = Dispatcher.props(ds);
+    Map<String, Object> values = new HashMap<>();
+    for (String k : KEPT)
+      if (m.containsKey(k))
+        values.put(k, m.get(k));
+    values.put("Columns", columns(ds));
+    values.put("Settings", ds == own ? "" : m.get("Name"));
+    if (ds != own) {
+      values.keySet().removeAll(Arrays.asList("Name", "Description", "Id"));
+      save(ds);
+    }
+    Dispatcher.props(own).putAll(values);
+    Object panel = Dispatcher.props(own).get("PanelSettings[0]");
+    if (panel instanceof Integer)
+      Dispatcher.props(panel).putAll(values);
+    keep(own, values);
+    return true;
+  }
+
+  /** Reads what the user's file keeps of a folder's settings (at login). */
+  static void load(int ds) {
+    String prefix = Dispatcher.props(folder(ds)).get("Id") + ".";
+    UserFiles.loadMap(user(ds), "display").forEach((k, v) -> {
+      if (k.startsWith(prefix))
+        Dispatcher.props(ds).put(k.substring(prefix.length()), v);
+    });
+  }
+
+  private static void keep(int ds, Map<String, Object> values) {
+    String prefix = Dispatcher.props(folder(ds)).get("Id") + ".";
+    Map<String, Object> file = UserFiles.loadMap(user(ds), "display");
+    values.forEach((k, v) -> file.put(prefix + k, v));
+    UserFiles.saveMap(user(ds), "display", file);
   }
 
   /** The sort field of a settings handle and whether it sorts ascending, or null when it sorts on none. */
@@ -93,20 +239,15 @@ public final class DisplaySettings {
   }
 
   private static String columns(int ds) {
-    File dir = folderDir(ds);
-    String saved = dir == null ? null : UserFiles.load(user(ds), "display").getProperty(dir.getName() + ".Columns");
-    return saved != null ? saved : (String) Dispatcher.props(ds).getOrDefault("Columns", DEFAULT);
+    Object saved = folder(ds) == 0 ? null
+        : UserFiles.loadMap(user(ds), "display").get(Dispatcher.props(folder(ds)).get("Id") + ".Columns");
+    return saved != null ? (String) saved : (String) Dispatcher.props(ds).getOrDefault("Columns", DEFAULT);
   }
 
   /** The folder whose settings a handle holds (its own or a panel's), or 0. */
   private static int folder(int ds) {
     Object f = Dispatcher.props(ds).get("Folder");
     return f instanceof Integer ? (Integer) f : 0;
-  }
-
-  private static File folderDir(int ds) {
-    Object dir = folder(ds) == 0 ? null : Dispatcher.props(folder(ds)).get("Dir");
-    return dir == null ? null : new File((String) dir);
   }
 
   private static String user(int ds) {

@@ -292,4 +292,13 @@ public final class Folder {
         SharedFolderNotification.send(folder, e.getKey(), e.getValue());
     return true;
   }
+
+  /** The settings the folder is linked to (see DisplaySettings), else its own. */
+  public static int getDisplaySettings(Object self, int folder) {
+    return DisplaySettings.of(folder);
+  }
+
+  public static boolean linkTo(Object self, int folder, int settings) {
+    return DisplaySettings.link(folder, settings);
+  }
 }

@@ -118,7 +118,7 @@ final class PostOffice {
     Map<String, Object> d = Dispatcher.props(ds);
     d.put("Name", name);
     d.put("Id", id);
-    d.put("Folder", h); // its columns are kept per folder (see DisplaySettings)
+    d.put("Folder", h); // kept per folder in the user's files (see DisplaySettings)
     d.put("ViewMode", type == 10 ? 6 : 1); // calendar or list
     d.put("FolderTreeVisible", true);
     d.put("MainMenuVisible", true);
@@ -129,6 +129,7 @@ final class PostOffice {
       d.put("ShowCalToolbar", true);
       d.put("ShowCalSmallMonths", true);
     }
+    DisplaySettings.load(ds);
     // the folder's view: one panel in one column that shows the folder's own items
     int panel = Dispatcher.newHandle(new ConcurrentHashMap<>(d));
     Map<String, Object> pp = Dispatcher.props(panel);
