@@ -170,6 +170,20 @@ public final class DataStore {
     Message.mail(userId, (String) sender, (String) rule[1], (String) rule[2], reply);
   }
 
+  /** The user's categories (see Category), in the order they were made. */
+  public static int getCategoryCount(Object self, int store) {
+    return Category.all(UserFiles.user(store)).size();
+  }
+
+  public static int getCategory2(Object self, int store, int index) {
+    java.util.List<Map<String, Object>> all = Category.all(UserFiles.user(store));
+    return index >= 0 && index < all.size() ? Category.handle(UserFiles.user(store), (String) all.get(index).get("Id")) : 0;
+  }
+
+  public static int getCategory(Object self, int store, String name) {
+    return Category.find(UserFiles.user(store), name);
+  }
+
   public static boolean checkAccess(Object self, int store, int type, int ext1, int ext2) {
     return true;
   }

@@ -120,6 +120,23 @@ public final class ItemList {
     return JunkMail.handle(selected(list), operation);
   }
 
+  /** Categories can be set on a selection of stored items. */
+  public static boolean canSetCategoriesOnSelection(Object self, int list) {
+    int[] items = selected(list);
+    return items.length > 0 && java.util.Arrays.stream(items).allMatch(i -> Items.file(i) != null);
+  }
+
+  public static void setCategories(Object self, int list, int categories, int[] items) {
+    for (int item : items)
+      Message.setCategories(self, item, categories);
+  }
+
+  /** The categories offered in the Categories menu: the user's categories in the order they were made. */
+  public static int getCategoryMRUMenuItem(Object self, int list, int index) {
+    Object store = Dispatcher.props(Dispatcher.props(list).getOrDefault("Folder", 0)).get("Store");
+    return store == null ? 0 : DataStore.getCategory2(self, (Integer) store, index);
+  }
+
   /** The items last selected in a list. */
   static int[] selected(int list) {
     Map<String, Object> m = Dispatcher.props(list);

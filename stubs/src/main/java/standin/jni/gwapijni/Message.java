@@ -261,9 +261,15 @@ public final class Message {
     return JunkMail.handle(new int[] {ref}, operation);
   }
 
-  /** The item's category list, empty until categories are set on it. */
+  /** A list of the item's categories (see CategoryList). */
   public static int getCategories(Object self, int ref) {
-    return Dispatcher.child(ref, "Categories");
+    return CategoryList.of(new int[] {ref});
+  }
+
+  /** Sets a category list on the item (see CategoryList) and keeps it in the item's file. */
+  public static void setCategories(Object self, int ref, int list) {
+    CategoryList.apply(list, ref);
+    Items.save(ref);
   }
 
   /** Every message has a distribution list, empty until recipients are added. */

@@ -51,7 +51,8 @@ public class ColorChooserButton extends OrientableButton {
 		Color old = this.color;
 		this.color = color;
 		repaint();
-		firePropertyChange(COLOR_CHANGE_PROPERTY_NAME, old, color);
+		if (!java.util.Objects.equals(old, color))
+			firePropertyChange(COLOR_CHANGE_PROPERTY_NAME, old, color);
 	}
 
 	public Object getInvoker() {
