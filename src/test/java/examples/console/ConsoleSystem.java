@@ -22,15 +22,22 @@ import com.novell.utility.localization.Loc;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import javax.naming.Context;
 import javax.naming.directory.InitialDirContext;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /**
  * For the console tests: the console host's shell (ConsoleHost.register) with a system made as the
@@ -99,33 +106,102 @@ final class ConsoleSystem
 		SwingUtilities.invokeLater(b::doClick);
 	}
 
+	/** Waits for a showing window with this title (20 s at most). */
+	static Window window(String title) throws InterruptedException
+	{
+		for (int i = 0; i < 200; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && title.equals(w instanceof Dialog ? ((Dialog)w).getTitle() : w instanceof Frame ? ((Frame)w).getTitle() : ""))
+					return w;
+		throw new AssertionError("no window " + title);
+	}
+
 	/** Waits for a showing, enabled button with this text in any window (20 s at most). */
 	static AbstractButton button(String text) throws InterruptedException
 	{
-		for (int i = 0; i < 200; i++)
-		{
-			for (Window w : Window.getWindows())
-			{
-				AbstractButton b = w.isShowing() ? find(w, text) : null;
-				if (b != null)
-					return b;
-			}
-			Thread.sleep(100);
-		}
+		return button(null, text);
+	}
+
+	/** Waits for a showing, enabled button with this text in the window (any window for null). */
+	static AbstractButton button(Window in, String text) throws InterruptedException
+	{
+		for (int i = 0; i < 200; i++, Thread.sleep(100))
+			for (Window w : in == null ? Window.getWindows() : new Window[] {in})
+				for (Component k : all(w))
+					if (k instanceof AbstractButton && !(k instanceof JMenuItem) && k.isShowing() && k.isEnabled()
+						&& text.equals(((AbstractButton)k).getText()))
+						return (AbstractButton)k;
 		throw new AssertionError("no button " + text);
 	}
 
-	private static AbstractButton find(Container c, String text)
+	/** The showing components of a window of a type, in layout order. */
+	static <T extends Component> List<T> all(Window w, Class<T> type)
 	{
+		List<T> l = new ArrayList<>();
+		for (Component k : all(w))
+			if (type.isInstance(k) && k.isShowing())
+				l.add(type.cast(k));
+		return l;
+	}
+
+	private static List<Component> all(Container c)
+	{
+		List<Component> l = new ArrayList<>();
 		for (Component k : c.getComponents())
 		{
-			if (k instanceof AbstractButton && !(k instanceof JMenuItem) && k.isShowing() && k.isEnabled()
-				&& text.equals(((AbstractButton)k).getText()))
-				return (AbstractButton)k;
-			AbstractButton b = k instanceof Container ? find((Container)k, text) : null;
-			if (b != null)
-				return b;
+			l.add(k);
+			if (k instanceof Container)
+				l.addAll(all((Container)k));
 		}
-		return null;
+		return l;
+	}
+
+	/** Types into the n-th editable text field of the window, on the event thread. */
+	static void type(Window w, int n, String text) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			List<JTextComponent> l = new ArrayList<>();
+			for (JTextComponent t : all(w, JTextComponent.class))
+				if (t.isEditable())
+					l.add(t);
+			l.get(n).setText(text);
+		});
+	}
+
+	/** Chooses the item with this text in the combo box of the window that offers it. */
+	static void choose(Window w, String item) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			for (JComboBox b : all(w, JComboBox.class))
+				for (int i = 0; i < b.getItemCount(); i++)
+					if (item.equals(String.valueOf(b.getItemAt(i))))
+					{
+						b.setSelectedIndex(i);
+						return;
+					}
+			throw new AssertionError("no choice " + item);
+		});
+	}
+
+	/** Selects the tab whose title holds this text (waiting 20 s at most for it). */
+	static void tab(Window w, String title) throws Exception
+	{
+		boolean[] done = {false};
+		for (int n = 0; n < 200 && !done[0]; n++, Thread.sleep(100))
+			SwingUtilities.invokeAndWait(() -> {
+				for (JTabbedPane p : all(w, JTabbedPane.class))
+					for (int i = 0; i < p.getTabCount() && !done[0]; i++)
+						if (done[0] = p.getTitleAt(i).contains(title))
+							p.setSelectedIndex(i);
+			});
+		if (!done[0])
+		{
+			List<String> seen = new ArrayList<>();
+			for (Window x : Window.getWindows())
+				for (JTabbedPane p : all(x, JTabbedPane.class))
+					for (int i = 0; i < p.getTabCount(); i++)
+						seen.add(p.getTitleAt(i));
+			throw new AssertionError("no tab " + title + " in " + seen);
+		}
 	}
 }

@@ -1,15 +1,35 @@
 package examples.console;
 
+import static examples.console.ConsoleSystem.all;
 import static examples.console.ConsoleSystem.button;
+import static examples.console.ConsoleSystem.choose;
 import static examples.console.ConsoleSystem.press;
+import static examples.console.ConsoleSystem.tab;
+import static examples.console.ConsoleSystem.type;
+import static examples.console.ConsoleSystem.window;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import com.novell.application.console.snapin.DefaultObjectEntryCollection;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.gw.admin.config.GWServiceSnapin;
+import com.novell.gw.admin.config.GwNamespace;
+import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.directory.ChkOpts;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.naming.NameClassPair;
+import javax.naming.NamingEnumeration;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -52,5 +72,61 @@ public class ConsoleToolsTest
 		press(button("Close"));
 		String log = read(new File(sys.po, "maint.log"));
 		assertTrue(log, log.contains("alice.PO1.Dom1") && log.contains("bob.PO1.Dom1"));
+	}
+
+	private static List<String> labels(Window w)
+	{
+		List<String> l = new ArrayList<>();
+		for (JLabel k : all(w, JLabel.class))
+			l.add(k.getText());
+		return l;
+	}
+
+	private static List<String> names(String container) throws Exception
+	{
+		List<String> l = new ArrayList<>();
+		for (NamingEnumeration e = GWServiceSnapin.getInitialContext().list(container); e.hasMore();)
+			l.add(((NameClassPair)e.next()).getName());
+		return l;
+	}
+
+	@Test(timeout = 90000)
+	public void scheduledEventsAreMadeWithAnAction() throws Exception
+	{
+		ObjectEntry poa = GwNamespace.convertToNDS(sys.entry("Dom1.PO1.POA"));
+		SwingUtilities.invokeLater(() -> sys.shell.showDetails(new DefaultObjectEntryCollection(poa), true));
+		Window book = window("Properties of POA");
+		tab(book, "Agent Events");
+		for (String name : new String[] {"ev1", "ev2"})
+		{
+			press(button(book, "Create"));
+			Window event = window(Resource2.getString("EventCreate"));
+			type(event, 0, name);
+			if (name.equals("ev2"))
+			{
+				// its action: a mailbox check that the check program's window makes
+				choose(event, "Mailbox check");
+				press(button(event, "Create"));
+				Window check = window(com.novell.gw.admin.gwcheck.Resource.getString("csAppName2"));
+				type(check, 0, "act2");
+				press(button(check, "Structure"));
+				press(button(check, "User"));
+				press(button(check, "OK"));
+				for (int i = 0; i < 100 && !labels(event).contains("act2"); i++)
+					Thread.sleep(100);
+				assertTrue(labels(event).toString(), labels(event).contains("act2"));
+			}
+			press(button(event, "OK"));
+			for (int i = 0; i < 100 && !labels(book).contains(name); i++)
+				Thread.sleep(100);
+		}
+		assertTrue(labels(book).toString(), labels(book).containsAll(java.util.Arrays.asList("ev1", "ev2")));
+		List<String> events = names("{SYSTEM RECORDS}.{EVENT RECORDS}");
+		assertEquals(events.toString(), 2, new java.util.HashSet<>(events).size());
+		assertEquals(1, names("{SYSTEM RECORDS}.{ACTION RECORDS}").size());
+		press(button(book, "Cancel"));
+		// the agents made with the domain and post office have a platform: the agent sync lists them
+		press(sys.menuItem(sys.entry("Dom1"), "GWNDSSyncMenu"));
+		press(button(window(Resource2.getString("NDSUserSyncTitle")), "Cancel"));
 	}
 }

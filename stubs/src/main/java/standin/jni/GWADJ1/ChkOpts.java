@@ -167,12 +167,13 @@ public class ChkOpts {
     return 0;
   }
 
+  /** Moves the options into the record, and into the database when the record is stored there. */
   public static int moveCKOPTToFObj(Object self, Object fobj) {
     FObj.rec(fobj).keySet().removeIf(k -> k.startsWith("o."));
     for (Map.Entry<String, Object> e : opts(self).entrySet())
       if (!e.getKey().startsWith("target."))
         FObj.rec(fobj).put("o." + e.getKey(), e.getValue());
-    return 0;
+    return FObj.isValid(fobj) ? FObj.commit(fobj) : 0;
   }
 
   public static String[] dumpCKOPT(Object self) {

@@ -89,14 +89,19 @@ public final class Db {
         head.setProperty("next", String.valueOf(n + 1));
         store(head, new File(dir, HEAD));
         r.put("drn", n);
+        // new event and action records are named (50155), area records (50073), by their number
+        String id = type(r) == 130 || type(r) == 131 ? "50155" : type(r) == 109 ? "50073" : null;
+        if (id != null && str(r, Integer.parseInt(id)).isEmpty())
+          r.put(id, String.valueOf(n));
         // a new domain comes with its MTA (the first one is the database's own domain), a new
-        // post office with its POA
+        // post office with its POA, on the platform the code gives a post office (50152)
         Map<String, Object> agent = type(r) == 101 ? fresh(116) : type(r) == 122 ? fresh(117) : null;
         if (type(r) == 101 && find(101, new ArrayList<>()).isEmpty())
           r.put("50034", 1);
         if (agent != null) {
           agent.put("50035", r.get("50035"));
           agent.put("63063", type(r) == 101 ? 3 : 2);
+          agent.put("50152", 7);
           if (type(r) == 122) {
             agent.put("50062", r.get("50062"));
             agent.put("50012", "POA");

@@ -82,9 +82,10 @@ public class FDoc {
     return o;
   }
 
+  /** The first record of the type that the key names; without a key, a new record to create. */
   public static Object getObject(Object self, int type, Object key, Object view, int index) {
     List<Object[]> c = FKey.conds(key);
-    Object o = first(self, type, c);
+    Object o = key == null ? null : first(self, type, c);
     return o != null ? o : newObject(self, type, c);
   }
 

@@ -743,7 +743,8 @@ import javax.swing.UIManager;
 	domPath = null;
 	glueObj = null;	
 	cpanel = null;
-	actionObj = null;
+	// actionObj stays: the scheduled events page reads the written action through
+	// getScheduledEventCtx after the window has closed (null when nothing was written).
 	namespace = null;
 	assoc1 = null;
 	// outside ConsoleOne we own the context, so close it and exit
