@@ -61,4 +61,46 @@ public class AddressBookTest {
     assertEquals(bob, manager.findContactByName(bob).getEmailAddress());
     assertNull(manager.findContactByEmail("nobody" + System.nanoTime()));
   }
+
+  @Test
+  public void aBookKeepsItsContactsAndGroupsAndAGroupIsMailedToItsMembers() throws EngineException {
+    String bob = "bob" + System.nanoTime(), alice = "alice" + System.nanoTime();
+    DataStore bobs = login(bob);
+    DataStore store = login(alice);
+    AddressBookManager manager = store.getAddressBookManager();
+    assertTrue(manager.getFrequentContactsBook().isFrequentContacts());
+    PersonalAddressBook book = manager.createAddressBook("Friends");
+    UserContact builder = (UserContact) book.createContact(Contact.TYPE_USER);
+    builder.setFirstName("Bob");
+    builder.setLastName("Builder");
+    builder.setEmailAddress(bob);
+    builder.save();
+    Contact carol = book.createContact(Contact.TYPE_USER);
+    carol.setDisplayName("Carol");
+    carol.setEmailAddress(alice);
+    carol.save();
+    GroupContact team = (GroupContact) book.createContact(Contact.TYPE_GROUP);
+    team.setDisplayName("Team");
+    team.save();
+    team.addMember(builder);
+    team.addMember(carol);
+
+    manager = login(alice).getAddressBookManager();
+    PersonalAddressBook again = null;
+    for (PersonalAddressBook b : manager.getPersonalAddressBooks())
+      if (b.getName().equals("Friends"))
+        again = b;
+    assertEquals(java.util.Arrays.asList("Bob Builder", "Carol", "Team"), names(again.getContents()));
+    GroupContact found = (GroupContact) manager.findContactByName("Team");
+    assertEquals(java.util.Arrays.asList("Bob Builder", "Carol"), names(found.getMembers()));
+
+    com.novell.gw.message.Mail mail = new com.novell.gw.message.Mail(store);
+    mail.setSubject("To the team");
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(found));
+    mail.setDistributionList(to);
+    mail.send(store.getGroupWiseAccount(), null);
+    ItemList inbox = bobs.getSystemFolder(7).getContents(null);
+    assertEquals("To the team", ((com.novell.gw.message.Mail) inbox.getItemAt(0)).getSubject());
+  }
 }

@@ -114,10 +114,10 @@ public final class AddressBookManager {
     return AddressBook.findExact(getSystemAddressBook(self, manager), email, "UserName");
   }
 
-  /** "First Last" (or the one given), as the engine's default name format builds it. */
+  /** "First Last", or "Last, First" in the last-first formats (AbConst, Addressable); the one given alone. */
   public static String buildDisplayName(Object self, int manager, String lastName, String firstName, int format) {
     String first = firstName == null ? "" : firstName.trim(), last = lastName == null ? "" : lastName.trim();
-    return format == 3 ? (last + (first.isEmpty() || last.isEmpty() ? "" : ", ") + first)
+    return format == 50093 || format == 3 ? (last + (first.isEmpty() || last.isEmpty() ? "" : ", ") + first)
         : (first + (first.isEmpty() || last.isEmpty() ? "" : " ") + last);
   }
 

@@ -107,6 +107,11 @@ public final class Contact {
     }
   }
 
+  /** The contact's category list, empty until categories are set on it (as a message's). */
+  public static int getCategories(Object self, int contact) {
+    return Dispatcher.child(contact, "Categories");
+  }
+
   public static int getAddressablePointer(Object self, int contact) {
     return contact;
   }

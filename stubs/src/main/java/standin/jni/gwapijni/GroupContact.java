@@ -1,8 +1,9 @@
 /*
  * Stand-in for the client engine's GroupContact natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): a group keeps its members as lines "<distribution type> <contact file>"
- * (the file relative to the post office) in its Members field, saved with the group. Its members are
- * an address book list of those contacts, each with the group's distribution type (to, cc, bc).
+ * (the file relative to the post office) in its Members field, kept at once once the group is saved.
+ * Its members are an address book list of those contacts, each with the group's distribution type
+ * (to, cc, bc).
  */
 package standin.jni.gwapijni;
 
@@ -33,9 +34,11 @@ public final class GroupContact {
     String po = PostOffice.DIR.getPath() + File.separator;
     members.forEach((f, type) -> b.append(type).append(' ').append(f.getPath().substring(po.length())).append('\n'));
     Dispatcher.props(group).put("Members", b.toString());
+    if (Items.file(group) != null)
+      Items.save(group);
   }
 
-  /** Adds a saved contact (of any book) as a member; the group's save keeps it. */
+  /** Adds a saved contact (of any book) as a member. */
   public static void addMember(Object self, int group, int contact, int distributionType) {
     File f = Items.file(contact);
     if (f != null) {
@@ -65,6 +68,19 @@ public final class GroupContact {
     int list = AddressBook.listOf(0, new ArrayList<>(m.keySet()));
     Dispatcher.props(list).put("Dir", Contact.dir(group).getPath());
     return list;
+  }
+
+  /**
+   * The addressables that an addressable stands for, with their copy types: a group its members (in
+   * the group's copy type, or their own where the group is a "to" recipient), groups in groups too;
+   * a group itself is entered with copy type 0.
+   */
+  static void expand(int addressable, int copyType, Map<Integer, Integer> out) {
+    Map<String, Object> a = Dispatcher.props(addressable);
+    if (!Integer.valueOf(1).equals(a.get("Type")) || !a.containsKey("Members")) {
+      out.putIfAbsent(addressable, copyType);
+    } else if (out.putIfAbsent(addressable, 0) == null)
+      members(addressable).forEach((f, type) -> expand(Items.handle(f), copyType == 1 ? type : copyType, out));
   }
 
   public static int getMember(Object self, int group, int index) {

@@ -36,14 +36,18 @@ public final class Message {
     List<String> to = new ArrayList<>();
     Map<Integer, List<String>> texts = new java.util.HashMap<>(); // by copy type: to 1, cc 2, bc 4
     Object dl = m.get("DistributionList");
-    for (int r : dl instanceof Integer ? DistributionList.recipients((Integer) dl) : new ArrayList<Integer>()) {
-      Map<String, Object> a = Dispatcher.props(Dispatcher.props(r).getOrDefault("Addressable", 0));
+    Map<Integer, Integer> addressables = new java.util.LinkedHashMap<>(); // a group stands for its members
+    for (int r : dl instanceof Integer ? DistributionList.recipients((Integer) dl) : new ArrayList<Integer>())
+      GroupContact.expand((Integer) Dispatcher.props(r).getOrDefault("Addressable", 0),
+          (Integer) Dispatcher.props(r).getOrDefault("CopyType", 1), addressables);
+    addressables.forEach((addressable, copyType) -> {
+      Map<String, Object> a = Dispatcher.props(addressable);
       String id = String.valueOf(a.getOrDefault("EmailAddress", a.getOrDefault("DisplayName", ""))).split("@")[0].trim();
-      if (!id.isEmpty() && PostOffice.folder(id, 7) != null) {
+      if (copyType != 0 && !id.isEmpty() && PostOffice.folder(id, 7) != null) {
         to.add(id);
-        texts.computeIfAbsent((Integer) Dispatcher.props(r).getOrDefault("CopyType", 1), k -> new ArrayList<>()).add(id);
+        texts.computeIfAbsent(copyType, k -> new ArrayList<>()).add(id);
       }
-    }
+    });
     if (to.isEmpty()) {
       if (callback != null)
         callback.sendFailed(NO_RECIPIENT);

@@ -75,6 +75,7 @@ public class AddressSelectorDialog extends AbstractAddressSelectorDialog
 
       getController().processCommand(addAddressesCommand);
 
+      tableAddressList.dispose();
       dispose();
    }
 

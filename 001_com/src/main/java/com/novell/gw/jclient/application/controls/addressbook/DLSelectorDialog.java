@@ -131,6 +131,7 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog
       Command command= new Command(700, listRecipients.getRecipientList());
       getController().processCommand(command);
       
+      tableAddressList.dispose();
       dispose();
    }
    

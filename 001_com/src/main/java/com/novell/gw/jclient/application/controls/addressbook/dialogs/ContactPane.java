@@ -308,7 +308,7 @@ class ContactPane extends UserContactDetailsPane {
         if (nameFormat != CUSTOM_NAME) {
             String firstName = tfFirstName.getText();
             String lastName = tfLastName.getText();
-            return EngineCommandManager.getAddressBookManager().buildDisplayName(firstName, lastName, nameFormat);
+            return EngineCommandManager.getAddressBookManager().buildDisplayName(lastName, firstName, nameFormat);
         }
         return ""; //$NON-NLS-1$
     }

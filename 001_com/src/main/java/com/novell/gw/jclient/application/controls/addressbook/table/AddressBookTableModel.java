@@ -168,8 +168,8 @@ public void setItemList( IItemList itemList ) {
     * Dispose this table model
     */
    void dispose() {
-      // After this, getRowCount returns 0.
-      itemList = null;
+      // After this, getRowCount returns 0, and the list no longer refreshes this model.
+      setItemList(null);
    }
    
 } // end AddressBookTableModel
