@@ -24,12 +24,15 @@ public class DataStoreSettingsTest {
   public void settingsSurviveANewLogin() throws EngineException {
     String user = "settler" + System.nanoTime();
     DataStoreSettings settings = login(user);
+    assertEquals("", settings.getSignature(null).getSignatureText());
     settings.setMonthCalendarShowWeekNumber(true);
     settings.setMonthCalendarHighlightDays(2);
     settings.setDateTimeFormatInfoDefault("yyyy-MM-dd HH:mm");
     settings.syncWithDatabase();
     settings.setSendOptionPriority(4);
     settings.setSendOptionReplyRequested(true, false, 3);
+    settings.setSignature(true, 1, "Regards", null, null, null);
+    settings.setCleanupOptions(null, null, null, null, 2, 30);
 
     DataStoreSettings again = login(user);
     assertEquals(true, again.getMonthCalendarShowWeekNumber().getValue());
@@ -37,5 +40,7 @@ public class DataStoreSettingsTest {
     assertEquals("yyyy-MM-dd HH:mm", again.getDateTimeFormatFileInfoDefault().getValue());
     assertEquals(4, again.getSendOptionPriority().getPriority());
     assertEquals(3, again.getSendOptionReplyRequested().getReplyWithinDays());
+    assertEquals("Regards", again.getSignature(null).getSignatureText());
+    assertEquals(30, again.getCleanupOption().getTrashDays());
   }
 }

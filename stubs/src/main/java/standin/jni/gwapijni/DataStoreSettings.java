@@ -2,8 +2,8 @@
  * Stand-in for the client engine's DataStoreSettings natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): every settings handle of a data store shares that store's settings, kept
  * in the user's file users/<id>/settings.properties (see Stored). The colors of the color scheme are
- * those of one plain light scheme. The send options that the engine reads into the caller's tmp
- * fields give back what was set last; the other such groups (cleanup, password, signature) keep the
+ * those of one plain light scheme. The send options, signatures and cleanup options that the engine
+ * reads into the caller's tmp fields give back what was set last; the password options keep the
  * defaults that the caller sets before the read.
  */
 package standin.jni.gwapijni;
@@ -121,6 +121,24 @@ public final class DataStoreSettings {
     return true;
   }
 
+  /**
+   * The signature and vCard of an account (kept by the account's name; the flags are -1 where
+   * unchanged). Until one is set, the engine gives an empty signature text.
+   */
+  public static boolean getSignatureAndvCard(Object self, int h, int account) throws ReflectiveOperationException {
+    String k = "[" + Dispatcher.props(account).getOrDefault("Name", "") + "]";
+    Dispatcher.props(h).putIfAbsent("SignatureText" + k, "");
+    return fill(self, h, "tmpSignatureOn", "SignatureOn" + k, "tmpSignatureStatus", "SignatureStatus" + k,
+        "tmpSignatureText", "SignatureText" + k, "tmpVCardOn", "VCardOn" + k, "tmpVCardFileName", "VCardFileName" + k);
+  }
+
+  public static boolean setSignatureAndvCard(Object self, int h, int on, int status, String text, int vCardOn,
+      String vCardFile, int account) {
+    String k = "[" + Dispatcher.props(account).getOrDefault("Name", "") + "]";
+    return store(h, "SignatureOn" + k, on < 0 ? null : on == 1, "SignatureStatus" + k, status, "SignatureText" + k,
+        text, "VCardOn" + k, vCardOn < 0 ? null : vCardOn == 1, "VCardFileName" + k, vCardFile);
+  }
+
   /** Keeps the values (key, value pairs) of a setting that the engine's getter reads into scratch fields. */
   private static boolean store(int h, Object... keysAndValues) {
     for (int i = 0; i < keysAndValues.length; i += 2)
@@ -142,15 +160,22 @@ public final class DataStoreSettings {
     return true;
   }
 
-  public static boolean getCleanupOptions(Object self, int h) {
-    return true;
+  /** How and after how many days mail and phone messages, calendar items and the Trash are cleaned up. */
+  public static boolean getCleanupOptions(Object self, int h) throws ReflectiveOperationException {
+    return fill(self, h, "tmpnMailAndPhone", "CleanupMailAndPhone", "tmpnMailAndPhoneDays", "CleanupMailAndPhoneDays",
+        "tmpnCalItem", "CleanupCalItem", "tmpnCalItemDays", "CleanupCalItemDays", "tmpnTrash", "CleanupTrash",
+        "tmpnTrashDays", "CleanupTrashDays");
+  }
+
+  /** A value of -1 leaves that one as it is. */
+  public static boolean setCleanupOptions(Object self, int h, int mail, int mailDays, int cal, int calDays, int trash,
+      int trashDays) {
+    return store(h, "CleanupMailAndPhone", mail < 0 ? null : mail, "CleanupMailAndPhoneDays", mailDays < 0 ? null : mailDays,
+        "CleanupCalItem", cal < 0 ? null : cal, "CleanupCalItemDays", calDays < 0 ? null : calDays,
+        "CleanupTrash", trash < 0 ? null : trash, "CleanupTrashDays", trashDays < 0 ? null : trashDays);
   }
 
   public static boolean getSecurityPasswordOptions(Object self, int h) {
-    return true;
-  }
-
-  public static boolean getSignatureAndvCard(Object self, int h, int account) {
     return true;
   }
 }
