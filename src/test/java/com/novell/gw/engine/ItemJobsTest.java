@@ -9,6 +9,11 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import com.novell.gw.ab.Address;
@@ -17,6 +22,9 @@ import com.novell.gw.ab.Recipient;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.folder.TrashFolder;
 import com.novell.gw.message.Mail;
+import com.novell.gw.notification.Notify;
+import com.novell.gw.notification.NotifyEvent;
+import com.novell.gw.notification.NotifyItem;
 
 /** Reading, marking, deleting and moving received items, through the engine wrappers and the engine's stand-in. */
 public class ItemJobsTest {
@@ -47,6 +55,20 @@ public class ItemJobsTest {
       mail.send(alice.getGroupWiseAccount(), null);
     }
     return store;
+  }
+
+  /** Another user's client, as its own process: sends one mail to each user given after the sender. */
+  public static void main(String[] args) throws EngineException {
+    DataStore store = login(args[0]);
+    for (int i = 1; i < args.length; i++) {
+      Mail mail = new Mail(store);
+      mail.setSubject("From afar");
+      DistributionList to = new DistributionList();
+      to.addRecipient(new Recipient(new Address(null, args[i])));
+      mail.setDistributionList(to);
+      mail.send(store.getGroupWiseAccount(), null);
+    }
+    System.exit(0);
   }
 
   @Test
@@ -148,5 +170,60 @@ public class ItemJobsTest {
     assertTrue(filed.deleteItem(second));
     assertEquals(1, filed.getSize());
     assertEquals(1, inbox.getSize());
+  }
+
+  @Test(timeout = 60000)
+  public void mailFromAnotherProcessReachesTheOpenMailboxAndTheNotifier() throws Exception {
+    String bob = "bob" + System.nanoTime();
+    DataStore store = login(bob);
+    Folder mailbox = store.getSystemFolder(7);
+    ItemList inbox = mailbox.getContents(null);
+    final List<NotifyEvent> events = new ArrayList<NotifyEvent>();
+    Notify notify = Notify.getInstance(store);
+    notify.addNotifyListener(events::add);
+    try {
+      Process other = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+          System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"),
+          "-Dstandin.postoffice=" + System.getProperty("standin.postoffice"), ItemJobsTest.class.getName(),
+          "alice" + System.nanoTime(), bob).inheritIO().start();
+      assertEquals(0, other.waitFor());
+      while (inbox.getSize() == 0 || mailbox.getDisplayCount() == 0 || events.size() < 2) {
+        Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> { });
+      }
+      assertEquals(NotifyEvent.EVT_TYPE_NEW_ITEM, events.get(0).getType());
+      NotifyItem item = events.get(0).getNotifyItem();
+      assertEquals("From afar", item.getSubject());
+      assertEquals(NotifyItem.NotifyType.NEW_MAIL, item.getNotifyType());
+      assertEquals(1, notify.getNumMessages());
+      assertEquals("From afar", ((Mail) notify.readItem(item)).getSubject());
+      assertEquals(0, notify.getList().length);
+    } finally {
+      notify.dispose();
+    }
+  }
+
+  @Test
+  public void notifyOptionsAreKeptWithTheirDefaults() throws EngineException {
+    DataStore store = login("carol" + System.nanoTime());
+    Notify notify = Notify.getInstance(store);
+    try {
+      assertTrue(notify.isShowDialogOnNewItem(NotifyItem.NotifyType.NEW_MAIL, NotifyItem.StatusType.LOW_PRIORITY));
+      notify.setShowDialogOnNewItem(NotifyItem.NotifyType.NEW_MAIL, NotifyItem.StatusType.LOW_PRIORITY, false);
+      notify.setSoundForAlarm("ring.wav");
+      notify.setNotifyFolders(new Folder[] {store.getSystemFolder(12)});
+    } finally {
+      notify.dispose();
+    }
+    notify = Notify.getInstance(login(store.getUserId()));
+    try {
+      assertFalse(notify.isShowDialogOnNewItem(NotifyItem.NotifyType.NEW_MAIL, NotifyItem.StatusType.LOW_PRIORITY));
+      assertTrue(notify.isShowDialogOnNewItem(NotifyItem.NotifyType.NEW_MAIL, NotifyItem.StatusType.LOW_PRIORITY, true));
+      assertEquals("ring.wav", notify.getSoundForAlarm());
+      assertEquals("Cabinet", notify.getNotifyFolders()[0].getName());
+      assertEquals("Mailbox", notify.getNotifyFolders(true)[0].getName());
+    } finally {
+      notify.dispose();
+    }
   }
 }

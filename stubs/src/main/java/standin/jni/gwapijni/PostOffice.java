@@ -218,7 +218,8 @@ final class PostOffice {
 
   /**
    * Tells the open lists and folders of this process that a folder directory changed: the lists
-   * reread their contents (CONTENTS_CHANGED), the Mailbox gives its new count.
+   * reread their contents (CONTENTS_CHANGED), the folders give their new counts, the notifier looks
+   * for new items.
    */
   static void changed(File dir) {
     String d = dir.getPath();
@@ -231,6 +232,8 @@ final class PostOffice {
           Dispatcher.invoke(e.getValue(), "contentsChanged", 0, 0, n - 1, 0L, 0L); // CONTENTS_CHANGED
         else if (e.getValue() instanceof com.novell.gw.folder.Folder)
           Dispatcher.invoke(e.getValue(), "updateDisplayCount", Folder.getDisplayCount(null, e.getKey()));
+        else if (e.getValue() instanceof com.novell.gw.notification.Notify)
+          Notify.changed(e.getKey(), e.getValue(), d);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
