@@ -57,6 +57,12 @@ public class ItemJobsTest {
     return store;
   }
 
+  /** The notifier of a store; the process has one, so that of an earlier login is let go first. */
+  static Notify notifier(DataStore store) {
+    Notify.getInstance(store).dispose();
+    return Notify.getInstance(store);
+  }
+
   /** Another user's client, as its own process: sends one mail to each user given after the sender. */
   public static void main(String[] args) throws EngineException {
     DataStore store = login(args[0]);
@@ -179,7 +185,7 @@ public class ItemJobsTest {
     Folder mailbox = store.getSystemFolder(7);
     ItemList inbox = mailbox.getContents(null);
     final List<NotifyEvent> events = new ArrayList<NotifyEvent>();
-    Notify notify = Notify.getInstance(store);
+    Notify notify = notifier(store);
     notify.addNotifyListener(events::add);
     try {
       Process other = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
@@ -206,7 +212,7 @@ public class ItemJobsTest {
   @Test
   public void notifyOptionsAreKeptWithTheirDefaults() throws EngineException {
     DataStore store = login("carol" + System.nanoTime());
-    Notify notify = Notify.getInstance(store);
+    Notify notify = notifier(store);
     try {
       assertTrue(notify.isShowDialogOnNewItem(NotifyItem.NotifyType.NEW_MAIL, NotifyItem.StatusType.LOW_PRIORITY));
       notify.setShowDialogOnNewItem(NotifyItem.NotifyType.NEW_MAIL, NotifyItem.StatusType.LOW_PRIORITY, false);
@@ -215,7 +221,7 @@ public class ItemJobsTest {
     } finally {
       notify.dispose();
     }
-    notify = Notify.getInstance(login(store.getUserId()));
+    notify = notifier(login(store.getUserId()));
     try {
       assertFalse(notify.isShowDialogOnNewItem(NotifyItem.NotifyType.NEW_MAIL, NotifyItem.StatusType.LOW_PRIORITY));
       assertTrue(notify.isShowDialogOnNewItem(NotifyItem.NotifyType.NEW_MAIL, NotifyItem.StatusType.LOW_PRIORITY, true));
