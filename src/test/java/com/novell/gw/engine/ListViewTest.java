@@ -99,4 +99,52 @@ public class ListViewTest {
     assertEquals(61, again.getDisplaySettings().getColumnAndSortInfo().getSortField().getFieldID());
     assertEquals(1, store.getDisplaySettingsCount(DataStore.DS_SUBTYPE_NORMAL));
   }
+
+  @Test
+  public void quickFilterShowsOnlyTheMatchingMails() {
+    ItemList list = mailbox.getContents();
+    ItemListFilter quick = new ItemListFilter();
+    quick.setQuickFilter("MEETING", false);
+    list.setFilter(quick);
+    assertArrayEquals(new String[] {"Budget meeting"}, subjects(list));
+    list.setFilter(null);
+    assertEquals(3, list.getSize());
+  }
+
+  @Test
+  public void filterBySenderAndBoxType() {
+    ItemList list = mailbox.getContents();
+    ItemListFilter filter = new ItemListFilter();
+    filter.setFromText("bob");
+    filter.setBoxType(1);
+    list.setFilter(filter);
+    assertArrayEquals(new String[] {"Budget meeting", "Zebra"}, subjects(list));
+    filter.setBoxType(2);
+    list.setFilter(filter);
+    assertEquals(0, list.getSize());
+  }
+
+  private static Filter.FilterData named(Filter.FilterData[] items, String name) {
+    for (Filter.FilterData d : items)
+      if (d.getDisplayText().equals(name))
+        return d;
+    return null;
+  }
+
+  @Test
+  public void advancedConditionsJoinRowsByTheirOperators() throws EngineException {
+    Filter filter = new Filter(EngineLoginTest.login(alice), false);
+    int from = named(filter.getRecentlyUsedFields(), "From").getId();
+    int subject = named(filter.getAllValidFields(), "Subject").getId();
+    Filter.FilterValue value = filter.new FilterValue();
+    value.setStringValue("carol");
+    filter.addRow(from, named(filter.getValidOperators(from), "contains").getId(),
+        filter.getValidValueType(from, 1).getType(), value, Filter.ROW_OP_OR);
+    value.setStringValue("zebra");
+    filter.addRow(subject, named(filter.getValidOperators(subject), "=").getId(), 2, value, Filter.ROW_OP_END);
+    assertEquals("Subject", filter.getRow(1).getField().getDisplayText());
+    ItemList list = mailbox.getContents();
+    list.setFilter(new ItemListFilter(filter));
+    assertArrayEquals(new String[] {"Apples", "Zebra"}, subjects(list));
+  }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the client engine's Folder natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): a folder's contents are an item list handle that knows its folder and is
- * sorted as the display settings given with it say; the folder and its lists hear of changes
- * (PostOffice.changed). Its count is that of its unread items; emptying the
+ * filtered and sorted as the filter and display settings given with it say; the folder and its lists
+ * hear of changes (PostOffice.changed). Its count is that of its unread items; emptying the
  * Trash removes its items. Items dropped on a folder are moved or linked into it, or deleted. A
  * folder the user made can be renamed, moved, deleted (its items go to the Trash) and shared; these
  * change the user's folders file (see DataStore). Sharing sends each user newly on the share list a
@@ -30,6 +30,7 @@ public final class Folder {
     Map<String, Object> p = Dispatcher.props(list);
     p.put("Folder", folder);
     p.put("Dir", Dispatcher.props(folder).getOrDefault("Dir", ""));
+    p.put("Filter", filter);
     Object[] sort = settings == 0 ? null : DisplaySettings.sort(settings);
     if (sort != null) {
       p.put("SortField", sort[0]);

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the client engine's ItemList natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): the rows of a folder's list are the item files of the folder (Items), in
- * the order that rows() gives: sorted on the list's sort field (stable, so items that tie stay in
- * the order they arrived). A list hears of changes to its folder (PostOffice.changed) and tells its
- * client when it is sorted again. The natives on "selected items" work on the items that the client
+ * the order that rows() gives: those that meet the list's filter, sorted on the list's sort field
+ * (stable, so items that tie stay in the order they arrived). A list hears of changes to its folder
+ * (PostOffice.changed) and tells its client when it is filtered or sorted again. The natives on "selected items" work on the items that the client
  * last gave to setSelection; each of them marks, deletes or undeletes an item as the Message
  * natives do, and answers "can" when any of the selected items can.
  */
@@ -29,8 +29,10 @@ public final class ItemList {
   static File[] rows(int list) {
     if (Dispatcher.props(list).containsKey("AddressBookList"))
       return AddressBook.rows(list);
-    File[] rows = dir(list).isEmpty() ? new File[0] : PostOffice.items(dir(list));
     Map<String, Object> p = Dispatcher.props(list);
+    int filter = (Integer) p.getOrDefault("Filter", 0);
+    File[] rows = dir(list).isEmpty() ? new File[0] : Arrays.stream(PostOffice.items(dir(list)))
+        .filter(f -> ItemListFilter.matches(filter, Dispatcher.props(Items.handle(f)))).toArray(File[]::new);
     Object field = p.get("SortField");
     if (field instanceof Integer) {
       boolean caseSensitive = Boolean.TRUE.equals(p.get("SortCaseSensitive"));
@@ -39,6 +41,13 @@ public final class ItemList {
       Arrays.sort(rows, Boolean.FALSE.equals(p.get("SortAscending")) ? order.reversed() : order);
     }
     return rows;
+  }
+
+  /** Shows only the items that meet a filter (see ItemListFilter), or all with 0, and tells the list's client. */
+  public static boolean setFilter(Object self, int list, int filter) throws ReflectiveOperationException {
+    Dispatcher.props(list).put("Filter", filter);
+    Dispatcher.invoke(self, "contentsChanged", 0, 0, rows(list).length - 1, 0L, 0L); // CONTENTS_CHANGED
+    return true;
   }
 
   /** Sorts the rows on a field (see Fields) and tells the list's client to read them again. */
