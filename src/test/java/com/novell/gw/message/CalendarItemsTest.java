@@ -153,4 +153,26 @@ public class CalendarItemsTest {
     assertEquals("Pay rent", ((Note) calendar(alice).getNotes(TEN)[0]).getSubject());
     assertEquals(0, calendar(alice).getNotes(new Date(TEN.getTime() + 24 * HOUR)).length);
   }
+
+  @Test(timeout = 30000)
+  public void anAlarmGoesOffAtItsTime() throws Exception {
+    DataStore alice = login("alice" + System.nanoTime());
+    Date start = new Date(System.currentTimeMillis() / 60000 * 60000 + 120000);
+    appointment(alice, "Soon", start, 1).post(alice.getGroupWiseAccount());
+    Appointment soon = (Appointment) calendar(alice).getAppointments(start)[0];
+    assertTrue(soon.canSetAlarm() && soon.setAlarm(0, 2, ""));
+    assertEquals(soon.getStartDate().getTime() - 120000, soon.getAlarmTime().getTime());
+
+    com.novell.gw.notification.Notify.getInstance(alice).dispose();
+    com.novell.gw.notification.Notify notify = com.novell.gw.notification.Notify.getInstance(alice);
+    final java.util.concurrent.BlockingQueue<com.novell.gw.notification.NotifyEvent> events =
+        new java.util.concurrent.LinkedBlockingQueue<>();
+    notify.addNotifyListener(events::add);
+    notify.enableNotifications(true);
+    com.novell.gw.notification.NotifyEvent alarm = events.take();
+    assertEquals(com.novell.gw.notification.NotifyEvent.EVT_TYPE_NEW_ALARM, alarm.getType());
+    assertEquals("Soon", alarm.getNotifyItem().getSubject());
+    assertEquals(soon.getStartDate(), alarm.getNotifyItem().getApptStartTime());
+    notify.dispose();
+  }
 }

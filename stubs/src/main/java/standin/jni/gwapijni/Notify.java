@@ -7,7 +7,8 @@
  * cleared, deleted or gone. The notify options are kept in the user's file notify.properties; where
  * the user set nothing they have the engine's defaults (the "admin" values): a dialog, no sound and
  * no program for every new item and alarm, the same settings for all new items and for all
- * statuses, a check every minute, the dialog shown for 10 seconds.
+ * statuses, a check every minute, the dialog shown for 10 seconds. While notifications are enabled,
+ * the user's alarms go off at their time (see Alarms) and join the list.
  */
 package standin.jni.gwapijni;
 
@@ -47,6 +48,8 @@ public final class Notify {
 
   public static void enableNotifications(Object self, int notify, boolean enable) {
     Dispatcher.props(notify).put("Enabled", enable);
+    if (enable)
+      Alarms.watch(notify, (Integer) Dispatcher.props(notify).get("Store"));
   }
 
   // ---- the list of new items
@@ -228,6 +231,15 @@ public final class Notify {
 
   private static String key(String name, int type, int status) {
     return name + "[" + type + ", " + status + "]";
+  }
+
+  /** The alarm of a notify item goes off again after the minutes given. */
+  public static void snoozeItem(Object self, int notify, int notifyItem, int minutes) {
+    int item = readable(notifyItem) ? item(notifyItem) : 0;
+    if (item != 0) {
+      Dispatcher.props(item).put("AlarmTime", System.currentTimeMillis() / 1000 + minutes * 60L);
+      Items.save(item);
+    }
   }
 
   public static int getPollInterval(Object self, int notify, boolean admin) {
