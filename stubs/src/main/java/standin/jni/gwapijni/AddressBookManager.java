@@ -87,12 +87,12 @@ public final class AddressBookManager {
     return AddressBook.book(manager, user, id);
   }
 
-  /** The books in search order whose contacts' names start with the text. */
+  /** The contacts in search order whose names start with the text, or 0 when there are none. */
   public static int findContactsByName(Object self, int manager, String name) {
     List<File> found = new ArrayList<>();
     for (int book : getSearchOrder(self, manager))
       found.addAll(AddressBook.find(book, name));
-    return AddressBook.listOf(getSystemAddressBook(self, manager), found);
+    return found.isEmpty() ? 0 : AddressBook.listOf(getSystemAddressBook(self, manager), found);
   }
 
   public static int findContactByName(Object self, int manager, String name) {

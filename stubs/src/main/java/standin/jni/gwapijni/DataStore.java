@@ -75,11 +75,11 @@ public final class DataStore {
   }
 
   public static int getProxyAccessList(Object self, int store) {
-    return Dispatcher.child(store, "ProxyAccessList");
+    return ProxyAccessList.open(store);
   }
 
   public static int getProxyHistoryList(Object self, int store) {
-    return Dispatcher.child(store, "ProxyHistoryList");
+    return ProxyHistoryList.open(store);
   }
 
   /** The folder of this store at the path of the given folder (of this or another store), or 0. */
@@ -184,8 +184,27 @@ public final class DataStore {
     return Category.find(UserFiles.user(store), name);
   }
 
-  public static boolean checkAccess(Object self, int store, int type, int ext1, int ext2) {
-    return true;
+  /**
+   * What the user may do in the store: everything in the own mailbox; in a mailbox opened as a
+   * proxy, make and delete (1, 2) items of a type with write rights for it, change options and
+   * rules (7, 8) with that right.
+   */
+  public static boolean checkAccess(Object self, int store, int type, int itemType, int ext2) {
+    Object rights = Dispatcher.props(store).get("ProxyRights");
+    return rights == null || Boolean.TRUE.equals(((Map<?, ?>) rights).get(type == 7 || type == 8 ? "ModifySettings"
+        : (itemType == 8 ? "Appt" : itemType == 2 ? "Note" : itemType == 4 ? "Todo" : "Mail") + "Write"));
+  }
+
+  /** Whether an item of the store shows: in a proxy's view, only the types with read rights, private ones with that right. */
+  static boolean visible(int store, Map<String, Object> item) {
+    Object r = Dispatcher.props(store).get("ProxyRights");
+    if (r == null)
+      return true;
+    Map<?, ?> rights = (Map<?, ?>) r;
+    Object type = item.get("ItemType");
+    return Boolean.TRUE.equals(rights.get((Integer.valueOf(8).equals(type) ? "Appt" : Integer.valueOf(2).equals(type)
+        ? "Note" : Integer.valueOf(4).equals(type) ? "Todo" : "Mail") + "Read"))
+        && (!Boolean.TRUE.equals(item.get("Private")) || Boolean.TRUE.equals(rights.get("ReadPrivate")));
   }
 
   /** The first id of a folder the user makes (the system folders have 1 to 10). */

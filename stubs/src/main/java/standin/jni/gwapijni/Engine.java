@@ -63,8 +63,42 @@ public final class Engine {
     Object user = p.get("UserId");
     if (user == null || user.toString().trim().isEmpty())
       return 0;
+    Dispatcher.props(engine).put("User", user.toString().trim()); // who proxies (getProxyDataStore)
     Object port = p.get("Port");
     return PostOffice.open(user.toString().trim(), p.containsKey("IpAddress") ? p.get("IpAddress").toString() : "",
         port instanceof Integer && (Integer) port != 0 ? (Integer) port : 1677);
+  }
+
+  /** The engine's error when the user has no rights in the mailbox to proxy to. */
+  static final int NO_PROXY_RIGHTS = 0xD70E;
+
+  /**
+   * The mailbox of another user of this post office (found by guid, else by address), opened for
+   * the logged-in user with the rights the owner's access list gives (see ProxyAccessList); an
+   * EngineException when it gives none.
+   */
+  public static int getProxyDataStore(Object self, int engine, String email, String guid)
+      throws IOException, com.novell.gw.engine.EngineException {
+    Map<String, Object> a = new java.util.HashMap<>();
+    a.put("EmailAddress", email == null ? "" : email);
+    Map<String, Object> owner = ProxyAccessList.user(a);
+    java.io.File[] users = new java.io.File(PostOffice.DIR, "users").listFiles();
+    for (java.io.File u : users == null ? new java.io.File[0] : users)
+      if (guid != null && !guid.isEmpty() && guid.equals(UserFiles.load(u.getName(), "user").getProperty("guid")))
+        owner = ProxyAccessList.user(java.util.Collections.singletonMap("UserName", (Object) u.getName()));
+    String proxy = (String) Dispatcher.props(engine).get("User");
+    Map<String, Object> rights = owner == null || proxy == null ? null
+        : ProxyAccessList.rights((String) owner.get("UserName"), proxy);
+    if (rights == null || !java.util.stream.Stream.of("MailRead", "ApptRead", "NoteRead", "TodoRead")
+        .anyMatch(r -> Boolean.TRUE.equals(rights.get(r))))
+      throw new com.novell.gw.engine.EngineException(NO_PROXY_RIGHTS);
+    int store = PostOffice.open((String) owner.get("UserName"), "", 1677);
+    Dispatcher.props(store).put("ProxyRights", new java.util.HashMap<>(rights));
+    return store;
+  }
+
+  /** The texts of the engine's errors that the stand-in gives. */
+  public static String getResourceString(Object self, int engine, int id) {
+    return id == NO_PROXY_RIGHTS ? "You have no proxy rights to this mailbox." : "Error " + id;
   }
 }

@@ -33,6 +33,10 @@ public final class ItemList {
     int filter = (Integer) p.getOrDefault("Filter", 0);
     File[] rows = dir(list).isEmpty() ? new File[0] : Arrays.stream(PostOffice.items(dir(list)))
         .filter(f -> ItemListFilter.matches(filter, Dispatcher.props(Items.handle(f)))).toArray(File[]::new);
+    Object store = Dispatcher.props(p.getOrDefault("Folder", 0)).get("Store");
+    if (store != null && Dispatcher.props(store).containsKey("ProxyRights")) // a proxy sees what the rights let him
+      rows = Arrays.stream(rows).filter(f -> DataStore.visible((Integer) store, Dispatcher.props(Items.handle(f))))
+          .toArray(File[]::new);
     Object field = p.get("SortField");
     if (field instanceof Integer) {
       boolean caseSensitive = Boolean.TRUE.equals(p.get("SortCaseSensitive"));

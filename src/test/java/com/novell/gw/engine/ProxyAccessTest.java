@@ -1,0 +1,46 @@
+package com.novell.gw.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.message.Mail;
+
+/** A user gives another proxy access, who then opens the mailbox, through the engine's stand-in. */
+public class ProxyAccessTest {
+  @Test
+  public void proxyOpensTheMailboxWithTheRightsGiven() throws EngineException {
+    DataStore carol = DeliveryRulesTest.newUser("carol");
+    DataStore bob = DeliveryRulesTest.newUser("bob");
+    DataStore alice = DeliveryRulesTest.newUser("alice");
+    DeliveryRulesTest.send(carol, alice, "Minutes");
+    ProxyAccessList access = alice.getProxyAccessList();
+    assertEquals(1, access.size()); // everyone
+    assertEquals(-1, access.add(new Address(null, "nobody" + System.nanoTime())));
+    assertEquals(1, access.add(new Address(null, bob.getUserId())));
+    access.get(1).mail.setReadAccess(true);
+    access.commit();
+    assertTrue(alice.getProxyAccessList().get(1).mail.hasReadAccess());
+
+    ProxyHistoryList history = DeliveryRulesTest.login(bob.getUserId()).getProxyHistoryList();
+    assertEquals(bob.getUserId(), history.get(0).getEmailAddress());
+    ProxyHistoryEntry target = new ProxyHistoryEntry(new Address(null, alice.getUserId()));
+    assertEquals(1, history.add(target));
+    history.commit();
+    DataStore proxy = Engine.getInstance().getProxyDataStore(target);
+    assertEquals(alice.getUserId(), proxy.getUserId());
+    assertEquals("Minutes", ((Mail) proxy.getSystemFolder(7).getContents(null).getItemAt(0)).getSubject());
+    assertTrue(!proxy.checkAccess(1, Item.ITEM_TYPE_MAIL, 0));
+
+    DeliveryRulesTest.login(carol.getUserId());
+    try {
+      Engine.getInstance().getProxyDataStore(target);
+      fail("carol has no rights in alice's mailbox");
+    } catch (EngineException e) {
+      assertEquals("You have no proxy rights to this mailbox.", e.getMessage());
+    }
+  }
+}
