@@ -129,4 +129,51 @@ public class ConsoleToolsTest
 		press(sys.menuItem(sys.entry("Dom1"), "GWNDSSyncMenu"));
 		press(button(window(Resource2.getString("NDSUserSyncTitle")), "Cancel"));
 	}
+
+	@Test(timeout = 90000)
+	public void maintenanceValidatesRecoversAndSendsTasks() throws Exception
+	{
+		// bob's record file loses its record number
+		File bob = null;
+		for (File f : sys.dom.listFiles((d, n) -> n.endsWith(".rec")))
+			if (read(f).contains("50073=sbob"))
+				bob = f;
+		Files.write(bob.toPath(), read(bob).replaceAll("(?m)^drn=.*$", "").getBytes("UTF-8"));
+
+		press(sys.menuItem(sys.entry("Dom1.PO1"), "sysMaintMenu"));
+		Window maint = window(Resource2.getString("SysMaintTitle"));
+		press(button(maint, "Run"));
+		press(button(window(Resource2.getString("DBPathTitle")), "OK"));
+		press(button(window(Resource2.getString("GWAdmin")), "Close"));  // damaged records
+		String log = read(new File(sys.po, "validate.log"));
+		assertTrue(log, log.contains(bob.getName() + ": no record number or type") && log.contains("1 problem(s) found"));
+
+		press(button(maint, "Recover DB"));
+		press(button(maint, "Run"));
+		press(button(window(Resource2.getString("DBPathTitle")), "OK"));
+		press(button(window(Resource2.getString("GWAdmin")), "OK"));  // recovered
+		assertTrue(read(bob), read(bob).contains("drn="));
+		press(button(maint, "Close"));
+
+		// a restore time stamp for the post office agent
+		press(sys.menuItem(sys.entry("Dom1.PO1"), "restoreMailboxMenu"));
+		Window restore = window(Resource2.getString("sRestoreMailboxTitle"));
+		press(button(restore, "Yes"));
+		while (restore.isShowing())
+			Thread.sleep(100);
+		press(button(window(Resource2.getString("sRestoreMailboxTitle")), "OK"));  // sent
+		String task = read(new File(sys.po, "tasks/1.task"));
+		assertTrue(task, task.contains("task=timestamp") && task.contains("object=PO1.Dom1"));
+	}
+
+	@Test
+	public void addressLookupAndRuleTest() throws Exception
+	{
+		com.novell.gw.admin.directory.GwDirContext ctx = (com.novell.gw.admin.directory.GwDirContext)GWServiceSnapin.getInitialContext();
+		for (String address : new String[] {"bob", "bob.PO1", "Dom1.PO1.bob", "BOB@dom1"})
+			assertEquals(address, "bob", ctx.searchForEMailAddress(address).getName());
+		assertEquals(null, ctx.searchForEMailAddress("bob@Dom2"));
+		assertEquals("*@acme.com: bob@Acme.com -> bob.PO1.Dom1\nResult: bob.PO1.Dom1",
+			ctx.testCustomAddress("bob@Acme.com", new String[] {"*@acme.com", "x*"}, new String[] {"%1.PO1.Dom1", "y"}));
+	}
 }

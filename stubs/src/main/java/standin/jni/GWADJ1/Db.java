@@ -54,12 +54,13 @@ public final class Db {
         load(db.head, h);
         File[] fs = d.listFiles((x, n) -> n.endsWith(".rec"));
         for (File f : fs) {
-          Properties p = new Properties();
-          load(p, f);
-          Map<String, Object> r = new LinkedHashMap<>();
-          for (String k : p.stringPropertyNames())
-            r.put(k, decode(p.getProperty(k)));
-          db.recs.put((Integer) r.get("drn"), r);
+          try {
+            Map<String, Object> r = read(f);
+            if (r.get("drn") instanceof Integer && r.get("type") instanceof Integer)
+              db.recs.put((Integer) r.get("drn"), r);
+          } catch (RuntimeException e) {
+            // a damaged record file: left to validate and recover
+          }
         }
       } else if (create && (d.isDirectory() || d.mkdirs())) {
         db.head.setProperty("version", "600");
@@ -133,6 +134,85 @@ public final class Db {
       return 0xdb57;
     new File(dir, n + ".rec").delete();
     return 0;
+  }
+
+  /**
+   * Checks the record files on disk (those of one post office, or all for null): each is readable
+   * and holds its number and type, and an object names a domain and post office that exist; a
+   * record of the database with no file is missing. Returns what it finds, one line each.
+   */
+  synchronized List<String> check(String po) {
+    List<String> found = new ArrayList<>();
+    Map<Integer, Map<String, Object>> disk = new TreeMap<>();
+    for (File f : dir.listFiles((x, n) -> n.matches("\\d+\\.rec"))) {
+      int n = Integer.parseInt(f.getName().replace(".rec", ""));
+      try {
+        Map<String, Object> r = read(f);
+        if (!Integer.valueOf(n).equals(r.get("drn")) || !(r.get("type") instanceof Integer))
+          found.add(f.getName() + ": no record number or type");
+        else
+          disk.put(n, r);
+      } catch (IOException | RuntimeException e) {
+        found.add(f.getName() + ": unreadable");
+      }
+    }
+    for (Map.Entry<Integer, Map<String, Object>> e : recs.entrySet())
+      if (!new File(dir, e.getKey() + ".rec").isFile() && (po == null || po.equalsIgnoreCase(str(e.getValue(), 50062))))
+        found.add(e.getKey() + ".rec: missing");
+    for (Map<String, Object> r : disk.values()) {
+      String d = str(r, 50035), p = str(r, 50062);
+      if (po != null && !po.equalsIgnoreCase(p) || type(r) == 101 || d.isEmpty())
+        continue;
+      List<Object[]> c = new ArrayList<>();
+      c.add(new Object[] {50035, d, 6});
+      if (find(101, c).isEmpty())
+        found.add(r.get("drn") + ".rec: domain " + d + " does not exist");
+      c.add(new Object[] {50062, p, 6});
+      if (type(r) != 122 && !p.isEmpty() && find(122, c).isEmpty())
+        found.add(r.get("drn") + ".rec: post office " + d + "." + p + " does not exist");
+    }
+    return found;
+  }
+
+  /**
+   * Writes the record files again: those of the database as it was read, and the readable files
+   * beside them; a damaged file that the database does not hold is set aside (.bad). The domain
+   * file's next record number follows the records. Returns the files set aside.
+   */
+  synchronized List<String> rewrite() throws IOException {
+    List<String> bad = new ArrayList<>();
+    Map<Integer, Map<String, Object>> keep = new TreeMap<>(recs);
+    for (File f : dir.listFiles((x, n) -> n.matches("\\d+\\.rec"))) {
+      int n = Integer.parseInt(f.getName().replace(".rec", ""));
+      try {
+        Map<String, Object> r = read(f);
+        if (!(r.get("type") instanceof Integer))
+          throw new IOException("no type");
+        r.put("drn", n);
+        keep.put(n, r);
+      } catch (IOException | RuntimeException e) {
+        if (!keep.containsKey(n) && f.renameTo(new File(dir, f.getName() + ".bad")))
+          bad.add(f.getName());
+      }
+    }
+    recs.clear();
+    int next = Integer.parseInt(head.getProperty("next"));
+    for (Map<String, Object> r : keep.values()) {
+      next = Math.max(next, (Integer) r.get("drn") + 1);
+      commit(r);
+    }
+    head.setProperty("next", String.valueOf(next));
+    store(head, new File(dir, HEAD));
+    return bad;
+  }
+
+  private static Map<String, Object> read(File f) throws IOException {
+    Properties p = new Properties();
+    load(p, f);
+    Map<String, Object> r = new LinkedHashMap<>();
+    for (String k : p.stringPropertyNames())
+      r.put(k, decode(p.getProperty(k)));
+    return r;
   }
 
   /** Records of a type (or of its group: 201 domains, 204 post offices and gateways, 205 objects) that meet all conditions, in name order. */

@@ -4,11 +4,18 @@
  */
 package standin.jni.GWADJ1;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FDoc {
   static Db db(Object self) {
@@ -235,7 +242,165 @@ public class FDoc {
   }
 
   public static String loadEngErrStr(Object self, int id) {
-    return "Error " + Integer.toHexString(id).toUpperCase();
+    String code = Integer.toHexString(id).toUpperCase();
+    return id == 0x8209 ? "No database or post office there (" + code + ")"
+        : id == DAMAGED ? "Damaged records, listed in validate.log (" + code + ")" : "Error " + code;
+  }
+
+  private static final int DAMAGED = 0xdb01;
+
+  public static int turnCallBacksOn(Object self, Object callBack) {
+    Db.state(self).put("callback", callBack);
+    return 0;
+  }
+
+  public static void turnCallBacksOff(Object self) {
+    Db.state(self).remove("callback");
+  }
+
+  /** Shows a line in the caller's progress dialog (GwCallBack), if one listens. */
+  private static void report(Object self, String line) {
+    Object cb = Db.state(self).get("callback");
+    try {
+      if (cb != null)
+        cb.getClass().getMethod("callBack", int.class, int.class, String.class).invoke(cb, 100 | 0x8000, 1, line);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The post office that a folder holds (its postoffice.properties), or null for a domain folder. */
+  private static Properties postOffice(String path) {
+    Properties p = new Properties();
+    try {
+      Db.load(p, new File(path, Db.PO));
+      return p;
+    } catch (IOException e) {
+      return null;
+    }
+  }
+
+  /** The database of a domain folder, or of the domain that a post office folder names. */
+  private static Db folder(String path) {
+    Properties po = postOffice(path);
+    return Db.open(po == null ? path : po.getProperty("domain"), false);
+  }
+
+  /** Validates the records of the database in the folder (a post office folder: its records); the findings go to validate.log there. */
+  public static int validateDB(Object self, String path, int type) {
+    Db db = folder(path);
+    if (db == null)
+      return 0x8209;
+    Properties po = postOffice(path);
+    List<String> found = db.check(po == null ? null : po.getProperty("name"));
+    found.add(0, "Validated " + db.dir + (po == null ? "" : " for post office " + po.getProperty("name")) + " " + new Date());
+    found.add(found.size() == 1 ? "No problems found" : (found.size() - 1) + " problem(s) found");
+    for (String line : found)
+      report(self, line);
+    try {
+      Files.write(new File(path, "validate.log").toPath(), found);
+    } catch (IOException e) {
+      return 0x8209;
+    }
+    return found.size() == 2 ? 0 : DAMAGED;
+  }
+
+  /** Recovers the database: its record files are written again (see Db.rewrite). */
+  public static int recoverDB(Object self, String domain, String po, String path, int type) {
+    return rewrite(self, path);
+  }
+
+  public static int rebuildDB(Object self, String domain, String po, String path) {
+    return rewrite(self, path);
+  }
+
+  public static int reclaimDBSpace(Object self, String domain, String po, String path) {
+    return rewrite(self, path);
+  }
+
+  private static int rewrite(Object self, String path) {
+    Db db = folder(path);
+    if (db == null)
+      return 0x8209;
+    try {
+      for (String f : db.rewrite())
+        report(self, f + " was damaged and is set aside");
+      return 0;
+    } catch (IOException e) {
+      return 0x8209;
+    }
+  }
+
+  /** A backup (1) or restore (2) time stamp task for the post office agent of an object's post office. */
+  public static int sendSetTimestampTask(Object self, String domain, String po, String object, int time, int type) {
+    return task(self, domain, po, object, "timestamp", (type == 1 ? "backup " : "restore ") + new Date(time * 1000L));
+  }
+
+  /** A task for the post office agent to restore an object's mailbox from the restore area. */
+  public static int sendRestoreTask(Object self, String domain, String po, String object) {
+    return task(self, domain, po, object, "restore", "");
+  }
+
+  /** Writes a task file (tasks/<n>.task in the post office folder), where its agent takes it. */
+  private static int task(Object self, String domain, String po, String object, String task, String value) {
+    List<Object[]> c = new ArrayList<>();
+    c.add(new Object[] {50035, domain, 6});
+    c.add(new Object[] {50062, po, 6});
+    List<Map<String, Object>> l = db(self).find(122, c);
+    File dir = new File(l.isEmpty() ? "" : Db.str(l.get(0), 50061), "tasks");
+    if (l.isEmpty() || !dir.isDirectory() && !dir.mkdirs())
+      return 0x8209;
+    Properties p = new Properties();
+    p.setProperty("task", task);
+    p.setProperty("object", (object.isEmpty() ? "" : object + ".") + po + "." + domain);
+    p.setProperty("value", value);
+    try {
+      Db.store(p, new File(dir, dir.list().length + 1 + ".task"));
+      return 0;
+    } catch (IOException e) {
+      return 0x8209;
+    }
+  }
+
+  /** The user, resource or list that an address names: id, id.po, id.po.domain, domain.po.id, id@domain or given.last@domain. */
+  public static Object getObjectByEMailAddress(Object self, String address) {
+    String a = address.trim().toLowerCase();
+    for (Map<String, Object> r : db(self).find(205, new ArrayList<>())) {
+      String id = Db.str(r, 50073), po = Db.str(r, 50062), dom = Db.str(r, 50035);
+      String[] forms = {id, id + "." + po, id + "." + po + "." + dom, dom + "." + po + "." + id, id + "@" + dom,
+          Db.str(r, 50091) + "." + Db.str(r, 50093) + "@" + dom};
+      for (String f : forms)
+        if (f.toLowerCase().equals(a) && !id.isEmpty())
+          return Db.fobj(self, db(self), r);
+    }
+    return null;
+  }
+
+  /**
+   * Applies addressing rules to an address, in order: a search pattern's '*' matches any text,
+   * which %1, %2 ... of the replacement take back (case is ignored). Lists each rule that matched
+   * and the result.
+   */
+  public static String testCustomAddress(Object self, String address, String[] search, String[] replace) {
+    StringBuilder out = new StringBuilder();
+    String a = address;
+    for (int i = 0; search != null && i < search.length; i++) {
+      if (search[i] == null || search[i].isEmpty())
+        continue;
+      String[] parts = search[i].split("\\*", -1);
+      StringBuilder re = new StringBuilder(Pattern.quote(parts[0]));
+      for (int k = 1; k < parts.length; k++)
+        re.append("(.*)").append(Pattern.quote(parts[k]));
+      Matcher m = Pattern.compile(re.toString(), Pattern.CASE_INSENSITIVE).matcher(a);
+      if (!m.matches())
+        continue;
+      String b = replace[i];
+      for (int g = m.groupCount(); g > 0; g--)
+        b = b.replace("%" + g, m.group(g));
+      out.append(search[i]).append(": ").append(a).append(" -> ").append(b).append('\n');
+      a = b;
+    }
+    return out.length() == 0 ? "No rule applies to " + address : out.append("Result: ").append(a).toString();
   }
 
   public static String getLanguageString(Object self, int index) {
