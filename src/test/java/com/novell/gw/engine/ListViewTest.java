@@ -147,4 +147,18 @@ public class ListViewTest {
     list.setFilter(new ItemListFilter(filter));
     assertArrayEquals(new String[] {"Apples", "Zebra"}, subjects(list));
   }
+
+  @Test
+  public void findGivesAFolderOfTheUsersItemsThatMatch() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    ItemListFilter bySubject = new ItemListFilter();
+    bySubject.setSubject("zebra");
+    Folder results = store.find(bySubject);
+    ItemList found = results.getContents(null, results.getDisplaySettings());
+    assertArrayEquals(new String[] {"Zebra"}, subjects(found));
+    assertEquals("Mailbox", ((Message) found.getItemAt(0)).getValue(21, results));
+    ItemListFilter bySender = new ItemListFilter();
+    bySender.setFromText("carol");
+    assertArrayEquals(new String[] {"Apples"}, subjects(store.find(bySender).getContents()));
+  }
 }

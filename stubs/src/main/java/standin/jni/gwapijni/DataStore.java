@@ -111,6 +111,50 @@ public final class DataStore {
     return getCalendarFolders(self, store, false).length;
   }
 
+  /**
+   * Find: a results folder (a query folder) whose contents are the items of the user's folders,
+   * but the Trash, that meet the filter (see ItemList.rows); its list shows their folder too.
+   */
+  public static int find(Object self, int store, int filter) {
+    int folder = Dispatcher.newHandle();
+    Map<String, Object> f = Dispatcher.props(folder);
+    f.put("Type", 4);
+    f.put("Id", -folder); // no folder of the tree
+    f.put("Name", "Find Results");
+    f.put("ShortName", "Find Results");
+    f.put("Store", store);
+    f.put("Query", filter);
+    int ds = Dispatcher.newHandle();
+    Map<String, Object> d = Dispatcher.props(ds);
+    d.put("Name", "Find Results");
+    d.put("ViewMode", 1); // list
+    d.put("Columns", "34,200,16,Date;61,200,28,From;116,200,28,Subject;34,200,16,Date;21,150,28,Folder");
+    for (String k : new String[] {"FolderTreeVisible", "MainMenuVisible", "QuickViewerVisible"})
+      d.put(k, true);
+    f.put("DisplaySettings", ds);
+    return folder;
+  }
+
+  /** The items found for a results folder (see find), in tree order of their folders. */
+  static java.io.File[] found(Map<String, Object> results) {
+    java.util.List<Integer> folders = new java.util.ArrayList<>();
+    tree((int[]) Dispatcher.props(results.get("Store")).get("RootFolders"), folders);
+    java.util.List<java.io.File> found = new java.util.ArrayList<>();
+    for (int folder : folders)
+      if (!Integer.valueOf(9).equals(Dispatcher.props(folder).get("Type")) && Dispatcher.props(folder).get("Dir") != null)
+        for (java.io.File item : PostOffice.items((String) Dispatcher.props(folder).get("Dir")))
+          if (ItemListFilter.matches((Integer) results.get("Query"), Dispatcher.props(Items.handle(item))))
+            found.add(item);
+    return found.toArray(new java.io.File[0]);
+  }
+
+  private static void tree(int[] folders, java.util.List<Integer> all) {
+    for (int f : folders != null ? folders : new int[0]) {
+      all.add(f);
+      tree((int[]) Dispatcher.props(f).get("SubFolders"), all);
+    }
+  }
+
   private static void calendars(int[] folders, java.util.List<Integer> found) {
     for (int f : folders != null ? folders : new int[0]) {
       if (Boolean.TRUE.equals(Dispatcher.props(f).get("CalendarFolder")))

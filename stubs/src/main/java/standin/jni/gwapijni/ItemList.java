@@ -1,9 +1,10 @@
 /*
  * Stand-in for the client engine's ItemList natives (part of the gwapijni stand-in, see
- * standin.jni.Dispatcher): the rows of a folder's list are the item files of the folder (Items), in
- * the order that rows() gives: those that meet the list's filter, sorted on the list's sort field
- * (stable, so items that tie stay in the order they arrived). A list hears of changes to its folder
- * (PostOffice.changed) and tells its client when it is filtered or sorted again. The natives on "selected items" work on the items that the client
+ * standin.jni.Dispatcher): the rows of a folder's list are the item files of the folder (Items; of a
+ * results folder, those found, see DataStore.find) that meet the list's filter, in the order that
+ * rows() gives: sorted on the list's sort field (stable, so items that tie stay in the order they
+ * arrived). A list hears of changes to its folder (PostOffice.changed) and tells its client when it
+ * is filtered or sorted again. The natives on "selected items" work on the items that the client
  * last gave to setSelection; each of them marks, deletes or undeletes an item as the Message
  * natives do, and answers "can" when any of the selected items can.
  */
@@ -31,7 +32,10 @@ public final class ItemList {
       return AddressBook.rows(list);
     Map<String, Object> p = Dispatcher.props(list);
     int filter = (Integer) p.getOrDefault("Filter", 0);
-    File[] rows = dir(list).isEmpty() ? new File[0] : Arrays.stream(PostOffice.items(dir(list)))
+    Map<String, Object> folder = Dispatcher.props(p.getOrDefault("Folder", 0));
+    File[] all = folder.containsKey("Query") ? DataStore.found(folder)
+        : dir(list).isEmpty() ? new File[0] : PostOffice.items(dir(list));
+    File[] rows = Arrays.stream(all)
         .filter(f -> ItemListFilter.matches(filter, Dispatcher.props(Items.handle(f)))).toArray(File[]::new);
     Object store = Dispatcher.props(p.getOrDefault("Folder", 0)).get("Store");
     if (store != null && Dispatcher.props(store).containsKey("ProxyRights")) // a proxy sees what the rights let him
@@ -45,6 +49,20 @@ public final class ItemList {
       Arrays.sort(rows, Boolean.FALSE.equals(p.get("SortAscending")) ? order.reversed() : order);
     }
     return rows;
+  }
+
+  /** Tells the list of a results folder, as a find in the background does, that its query is done. */
+  private static void queryDone(Object self) {
+    Thread t = new Thread(() -> {
+      try {
+        Thread.sleep(500); // the client adds its listeners to the new list first
+        Dispatcher.invoke(self, "queryResultsDone", 2); // QUERY_RESULTS_DONE
+      } catch (InterruptedException | ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    }, "find");
+    t.setDaemon(true);
+    t.start();
   }
 
   /** Shows only the items that meet a filter (see ItemListFilter), or all with 0, and tells the list's client. */
@@ -66,6 +84,8 @@ public final class ItemList {
   }
 
   public static int subscribeToEvents(Object self, int list) {
+    if (Dispatcher.props(Dispatcher.props(list).getOrDefault("Folder", 0)).containsKey("Query"))
+      queryDone(self);
     Dispatcher.listen(dir(list), list, self);
     PostOffice.watch(dir(list));
     return Dispatcher.newHandle();
