@@ -76,7 +76,7 @@ public final class Notify {
   }
 
   /** Adds an item to the list of new items; gives its notify item, whose fields are the item's. */
-  static int add(int notify, int item) {
+  static synchronized int add(int notify, int item) {
     Map<String, Object> m = Dispatcher.props(item);
     int n = Dispatcher.newHandle();
     Map<String, Object> p = Dispatcher.props(n);
