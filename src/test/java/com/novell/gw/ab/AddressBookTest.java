@@ -103,4 +103,31 @@ public class AddressBookTest {
     ItemList inbox = bobs.getSystemFolder(7).getContents(null);
     assertEquals("To the team", ((com.novell.gw.message.Mail) inbox.getItemAt(0)).getSubject());
   }
+
+  @Test
+  public void aSharedBookIsSeenByTheUserWhoAcceptsIt() throws EngineException {
+    String bob = "bob" + System.nanoTime(), alice = "alice" + System.nanoTime();
+    DataStore bobs = login(bob);
+    AddressBookManager manager = login(alice).getAddressBookManager();
+    PersonalAddressBook book = manager.createAddressBook("Shared");
+    Contact carol = book.createContact(Contact.TYPE_USER);
+    carol.setDisplayName("Carol");
+    carol.save();
+    assertNull(book.getSharedList());
+    AddressBookSharedList list = new AddressBookSharedList();
+    list.add(new AddressBookSharedEntry(manager.findContactByEmail(bob), new AddressBookAccessRights(true)));
+    assertTrue(book.setSharedList(list));
+    assertTrue(book.isSharedByMe());
+
+    com.novell.gw.message.SharedAddressBookNotification note =
+        (com.novell.gw.message.SharedAddressBookNotification) bobs.getSystemFolder(7).getContents(null).getItemAt(0);
+    assertEquals("Shared", note.getAddressBookName());
+    assertTrue(note.isAllAccess());
+    note.accept(bobs.getAddressBookManager());
+    PersonalAddressBook[] books = login(bob).getAddressBookManager().getPersonalAddressBooks();
+    PersonalAddressBook seen = books[books.length - 1];
+    assertEquals("Shared", seen.getName());
+    assertTrue(seen.isSharedToMe() && !seen.isReadOnly());
+    assertEquals(java.util.Arrays.asList("Carol"), names(seen.getContents()));
+  }
 }

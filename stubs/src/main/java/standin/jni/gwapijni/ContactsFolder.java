@@ -10,6 +10,12 @@ public final class ContactsFolder {
   private ContactsFolder() {
   }
 
+  /** The handle of the book a Contacts folder shows. */
+  static int book(int folder) {
+    int manager = DataStore.getAddressBookManager(null, (Integer) Dispatcher.props(folder).get("Store"));
+    return AddressBookManager.getPersonalAddressBook(null, manager, getAddressBookId(null, folder));
+  }
+
   public static int getAddressBookId(Object self, int folder) {
     Object id = Dispatcher.props(folder).get("AddressBookId");
     return id instanceof Integer ? (Integer) id

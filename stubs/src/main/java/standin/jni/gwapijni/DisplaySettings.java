@@ -69,8 +69,13 @@ public final class DisplaySettings {
     return h;
   }
 
-  /** The contacts' columns are not told apart from the others. */
+  /**
+   * A contacts view's columns, until the user sets others, are the engine's for contacts: name (sorted),
+   * e-mail address, office phone (address book properties, named by their labels).
+   */
   public static int[] getColumnAndSortInfo2(Object self, int ds, boolean contacts) {
+    if (contacts)
+      Dispatcher.props(ds).putIfAbsent("Columns", "3,200,16,Name;3,200,16,Name;9,200,28,E-Mail Address;28,150,28,Office Phone");
     return getColumnAndSortInfo(self, ds);
   }
 

@@ -25,11 +25,13 @@ public final class Folder {
   private Folder() {
   }
 
+  /** The folder's items; a Contacts folder's are the contacts of its book. */
   public static int getContents(Object self, int folder, int filter, int settings) {
-    int list = Dispatcher.newHandle();
+    boolean contacts = Boolean.TRUE.equals(Dispatcher.props(folder).get("ContactsFolder"));
+    int list = contacts ? AddressBook.getContents(null, ContactsFolder.book(folder), -1, true, filter) : Dispatcher.newHandle();
     Map<String, Object> p = Dispatcher.props(list);
     p.put("Folder", folder);
-    p.put("Dir", Dispatcher.props(folder).getOrDefault("Dir", ""));
+    p.putIfAbsent("Dir", Dispatcher.props(folder).getOrDefault("Dir", ""));
     p.put("Filter", filter);
     Object[] sort = settings == 0 ? null : DisplaySettings.sort(settings);
     if (sort != null) {
@@ -156,9 +158,7 @@ public final class Folder {
     Map<String, Object> m = Dispatcher.props(folder);
     int[] counts = new int[5];
     if (Boolean.TRUE.equals(m.get("ContactsFolder"))) {
-      int manager = DataStore.getAddressBookManager(null, store(folder));
-      int book = AddressBookManager.getPersonalAddressBook(null, manager, ContactsFolder.getAddressBookId(null, folder));
-      for (File f : PostOffice.items(AddressBook.dir(book)))
+      for (File f : PostOffice.items(AddressBook.dir(ContactsFolder.book(folder))))
         counts[Math.min(3, (Integer) Dispatcher.props(Items.handle(f)).getOrDefault("Type", 0))]++;
     } else
       for (File f : PostOffice.items((String) m.getOrDefault("Dir", ""))) {

@@ -63,8 +63,10 @@ public final class PersonalAddressBook {
     put(book, "Comments", comments == null ? "" : comments);
   }
 
-  /** The users the book is shared with, as a new shared list (entries of the system book's users). */
+  /** The users the book is shared with, as a new shared list (entries of the system book's users); 0 when it is not shared. */
   public static int getSharedList(Object self, int book) {
+    if (AddressBook.sharedWith(AddressBook.owner(book), AddressBook.id(book)).isEmpty())
+      return 0;
     int list = AddressBookSharedList.create(null);
     int manager = (Integer) Dispatcher.props(book).get("Manager");
     int system = AddressBookManager.getSystemAddressBook(null, manager);

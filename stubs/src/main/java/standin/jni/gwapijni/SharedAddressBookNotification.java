@@ -20,26 +20,10 @@ public final class SharedAddressBookNotification {
     Map<String, Object> item = new HashMap<>();
     item.put("SharedAddressBookNotification", true);
     item.put("ObjectName", AddressBook.getName(null, book));
-    item.put("Subject", AddressBook.getName(null, book));
-    item.put("Body", "");
     item.put("WriteAccess", allAccess);
     item.put("SharedOwner", owner);
     item.put("SharedBookId", AddressBook.id(book));
-    deliver(user, owner, item);
-  }
-
-  /** Delivers an item that the engine makes for a user (a notification) to another user's Mailbox. */
-  static void deliver(String to, String from, Map<String, Object> item) {
-    java.util.Properties sender = UserFiles.load(from, "user");
-    item.put("ItemType", 1); // a mail
-    item.put("FromText", sender.getProperty("fullName", from));
-    item.put("SenderId", sender.getProperty("id", from));
-    item.put("SenderEmailAddress", item.get("SenderId"));
-    item.put("Date", System.currentTimeMillis() / 1000); // seconds, as the engine keeps time
-    item.put("CreationDate", item.get("Date"));
-    item.put("BoxType", 1);
-    item.put("Read", false);
-    PostOffice.deliver(to, item);
+    Message.mail(owner, user, AddressBook.getName(null, book), "", item);
   }
 
   /**

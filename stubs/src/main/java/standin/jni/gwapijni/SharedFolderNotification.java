@@ -20,15 +20,13 @@ public final class SharedFolderNotification {
     String name = String.valueOf(Dispatcher.props(folder).get("Name"));
     item.put("SharedFolderNotification", true);
     item.put("ObjectName", name);
-    item.put("Subject", name);
-    item.put("Body", String.valueOf(Dispatcher.props(folder).getOrDefault("Description", "")));
     item.put("ReadAccess", (rights & 1) != 0);
     item.put("CreateAccess", (rights & 2) != 0);
     item.put("WriteAccess", (rights & 4) != 0);
     item.put("DeleteAccess", (rights & 8) != 0);
     item.put("SharedOwner", UserFiles.user(Folder.store(folder)));
     item.put("SharedFolderId", DataStore.idOf(folder));
-    SharedAddressBookNotification.deliver(user, (String) item.get("SharedOwner"), item);
+    Message.mail((String) item.get("SharedOwner"), user, name, String.valueOf(Dispatcher.props(folder).getOrDefault("Description", "")), item);
   }
 
   /** The owner's folder as a folder of the user's under the parent, or 0 when it is no longer shared. */
