@@ -175,4 +175,38 @@ public class CalendarItemsTest {
     assertEquals(soon.getStartDate(), alarm.getNotifyItem().getApptStartTime());
     notify.dispose();
   }
+
+  @Test(timeout = 30000)
+  public void aBusySearchShowsTheRecipientsAppointmentAsBusy() throws Exception {
+    String bob = "bob" + System.nanoTime();
+    DataStore bobs = login(bob);
+    appointment(bobs, "Busy", TEN, 1).post(bobs.getGroupWiseAccount());
+    final DataStore alice = login("alice" + System.nanoTime());
+    final java.util.concurrent.BlockingQueue<BusySearchEvent> done = new java.util.concurrent.LinkedBlockingQueue<>();
+    final BusySearch[] search = new BusySearch[1];
+    javax.swing.SwingUtilities.invokeAndWait(() -> {
+      try {
+        search[0] = new BusySearch(alice, TEN, new Date(TEN.getTime() + HOUR), to(bob), TEN, 7);
+      } catch (EngineException e) {
+        throw new IllegalStateException(e);
+      }
+      search[0].addBusySearchListener(new BusySearchListener() {
+        public void busySearchResultsComplete(BusySearchEvent e) {
+          done.add(e);
+        }
+
+        public void moreBusySearchResultsAvailable(BusySearchEvent e) {
+        }
+      });
+    });
+    assertEquals(6, new Address(null, bob).getAddressableType()); // a user, as the client's recipient list asks
+    assertEquals(1, done.take().getCompleted());
+    BusySearchRecipientResult result = search[0].getRecipientResult(0);
+    assertEquals(BusySearchRecipientResult.BUSYSEARCH_USERSTATUS_COMPLETE_FULL, result.getRecipientStatus());
+    assertEquals(1, result.getRecipientTimeBlockSize());
+    BusySearchTimeBlock busy = result.getRecipientTimeBlock(0);
+    assertEquals(TEN, busy.getBeginDate());
+    assertEquals(BusySearchRecipientResult.BUSYSEARCH_COMMITTED, busy.getBusySearchReason());
+    assertEquals(1, search[0].getCombinedResult().getCombinedSize());
+  }
 }

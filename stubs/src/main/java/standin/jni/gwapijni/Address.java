@@ -1,6 +1,7 @@
 /*
  * Stand-in for the client engine's Address natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): an address is its own addressable; its display name is the address text.
+ * The address of a user of this post office is of the type user.
  */
 package standin.jni.gwapijni;
 
@@ -20,6 +21,9 @@ public final class Address {
     if (email != null) {
       m.put("EmailAddress", email);
       m.put("DisplayName", email); // shown as given
+      String id = email.split("@")[0].trim();
+      if (!id.isEmpty() && PostOffice.folder(id, 7) != null)
+        m.put("AddressableType", 6); // a user of this post office is a user
     }
     return h;
   }

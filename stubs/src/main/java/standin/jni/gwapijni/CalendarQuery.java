@@ -27,11 +27,18 @@ final class CalendarQuery {
   /** The calendar items of a list, by start. */
   static List<Integer> items(int list) {
     Map<String, Object> l = Dispatcher.props(list);
-    String dir = (String) l.getOrDefault("Dir", "");
+    int folder = (Integer) l.getOrDefault("Folder", 0);
+    return items((String) l.getOrDefault("Dir", ""), Integer.valueOf(10).equals(Dispatcher.props(folder).get("Type")), folder);
+  }
+
+  /**
+   * The calendar items of a folder directory, by start; for a Calendar also those of the Mailbox
+   * and Sent Items beside it. Those seen in a folder of this process (not 0) are seen in it.
+   */
+  static List<Integer> items(String dir, boolean calendar, int folder) {
     List<File> files = new ArrayList<>();
-    for (String d : Integer.valueOf(10).equals(Dispatcher.props(l.getOrDefault("Folder", 0)).get("Type"))
-        ? new String[] {dir, new File(new File(dir).getParentFile(), "7").getPath(),
-            new File(new File(dir).getParentFile(), "25").getPath()} : new String[] {dir})
+    for (String d : calendar ? new String[] {dir, new File(new File(dir).getParentFile(), "7").getPath(),
+        new File(new File(dir).getParentFile(), "25").getPath()} : new String[] {dir})
       if (!d.isEmpty())
         files.addAll(java.util.Arrays.asList(PostOffice.items(d)));
     List<Integer> found = new ArrayList<>();
@@ -39,7 +46,8 @@ final class CalendarQuery {
       int h = Items.handle(f);
       int type = type(h);
       if ((type == APPT || type == TASK || type == NOTE) && !Dispatcher.props(h).containsKey("Declined")) {
-        Dispatcher.props(h).put("ViewFolderPtr", l.getOrDefault("Folder", 0));
+        if (folder != 0)
+          Dispatcher.props(h).put("ViewFolderPtr", folder);
         found.add(h);
       }
     }

@@ -252,6 +252,9 @@ final class PostOffice {
     m.put("CalendarWorkDays", 0x3e);
     m.put("AppointmentDefaultLength", 60);
     m.put("BusySearchRange", 7); // days
+    m.put("BusySearchDays", 0x3e); // a busy search shows Monday to Friday (bit 0 is Sunday),
+    m.put("BusySearchStartMinutes", 8 * 60); // from 8:00
+    m.put("BusySearchEndMinutes", 17 * 60); // to 17:00, the work day
     for (String k : new String[] {"ShowFolderTree", "ShowNavBar", "ShowMainToolBar", "ShowMainMenu"})
       m.put(k, true); // the engine shows the main window's parts, its main menu among them
     m.put("CalendarWorkDayTimeZoneID", java.util.TimeZone.getDefault().getID());
