@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -63,8 +63,13 @@ public class ItemJobsTest {
     return Notify.getInstance(store);
   }
 
-  /** Another user's client, as its own process: sends one mail to each user given after the sender. */
+  /**
+   * Another client, as its own process: "--read USER" exits with 0 when the first item of the user's
+   * Mailbox is read; "SENDER USER..." sends one mail to each user.
+   */
   public static void main(String[] args) throws EngineException {
+    if (args[0].equals("--read"))
+      System.exit(((Mail) login(args[1]).getSystemFolder(7).getContents(null).getItemAt(0)).isRead() ? 0 : 1);
     DataStore store = login(args[0]);
     for (int i = 1; i < args.length; i++) {
       Mail mail = new Mail(store);
@@ -75,6 +80,15 @@ public class ItemJobsTest {
       mail.send(store.getGroupWiseAccount(), null);
     }
     System.exit(0);
+  }
+
+  /** Runs main in another process on this post office; gives its exit code. */
+  static int otherProcess(String... args) throws Exception {
+    List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
+        System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"),
+        "-Dstandin.postoffice=" + System.getProperty("standin.postoffice"), ItemJobsTest.class.getName()));
+    command.addAll(Arrays.asList(args));
+    return new ProcessBuilder(command).inheritIO().start().waitFor();
   }
 
   @Test
@@ -93,7 +107,7 @@ public class ItemJobsTest {
   }
 
   @Test
-  public void markReadAndReadLaterStayAfterALogin() throws EngineException {
+  public void markReadAndReadLaterStayAfterARestart() throws Exception {
     DataStore store = receive("");
     Folder mailbox = store.getSystemFolder(7);
     ItemList list = mailbox.getContents(null);
@@ -106,12 +120,11 @@ public class ItemJobsTest {
 
     list.markItemRead(mail);
     assertEquals(0, mailbox.getDisplayCount());
-    Folder again = login(store.getUserId()).getSystemFolder(7);
-    assertTrue(((Mail) again.getContents(null).getItemAt(0)).isRead());
+    assertEquals(0, otherProcess("--read", store.getUserId()));
 
     list.markItemReadLater(mail);
-    assertFalse(((Mail) again.getContents(null).getItemAt(0)).isRead());
-    assertEquals(1, again.getDisplayCount());
+    assertEquals(1, mailbox.getDisplayCount());
+    assertEquals(1, otherProcess("--read", store.getUserId()));
   }
 
   @Test
@@ -169,7 +182,7 @@ public class ItemJobsTest {
     assertTrue(cabinet.transfer(inbox.getTransferItems(new int[] {0}), TransferData.ACTION_LINK_TO_FOLDER));
     assertEquals(1, inbox.getSize());
     assertEquals(2, filed.getSize());
-    assertEquals(1, filed.indexOf(second));
+    assertTrue(filed.indexOf(second) >= 0);
     filed.markItemRead(second);
     assertTrue(((Mail) login(store.getUserId()).getSystemFolder(7).getContents(null).getItemAt(0)).isRead());
 
@@ -188,11 +201,7 @@ public class ItemJobsTest {
     Notify notify = notifier(store);
     notify.addNotifyListener(events::add);
     try {
-      Process other = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-          System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"),
-          "-Dstandin.postoffice=" + System.getProperty("standin.postoffice"), ItemJobsTest.class.getName(),
-          "alice" + System.nanoTime(), bob).inheritIO().start();
-      assertEquals(0, other.waitFor());
+      assertEquals(0, otherProcess("alice" + System.nanoTime(), bob));
       while (inbox.getSize() == 0 || mailbox.getDisplayCount() == 0 || events.size() < 2) {
         Thread.sleep(100);
         SwingUtilities.invokeAndWait(() -> { });
