@@ -49,6 +49,19 @@ public final class DataStore {
     return DisplaySettings.named(store, name);
   }
 
+  /**
+   * Send/Retrieve of a store in caching mode: brings its caching mailbox and the post office in
+   * step (see CachingMailbox), between the engine's syncStarted and syncFinished calls.
+   */
+  public static void sync(Object self, int store) {
+    com.novell.gw.engine.EngineCallback cb = (com.novell.gw.engine.EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
+    if (cb != null)
+      cb.syncStarted();
+    CachingMailbox.sync(store);
+    if (cb != null)
+      cb.syncFinished(0, UserFiles.user(store));
+  }
+
   public static int getAccountSettings(Object self, int store) {
     return Dispatcher.child(store, "AccountSettings");
   }
@@ -57,6 +70,11 @@ public final class DataStore {
     int manager = Dispatcher.child(store, "AddressBookManager");
     Dispatcher.props(manager).put("Store", store);
     return manager;
+  }
+
+  /** The store's accounts: its GroupWise account. */
+  public static int[] getAccounts(Object self, int store) {
+    return new int[] {getGroupWiseAccount(self, store)};
   }
 
   public static int getGroupWiseAccount(Object self, int store) {

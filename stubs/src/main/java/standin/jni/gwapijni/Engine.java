@@ -1,7 +1,10 @@
 /*
  * Stand-in for the client engine's Engine natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): init gives the engine handle; login asks the user through
- * EngineCallback.getLoginInfo and opens the mailbox in the stand-in post office, in online mode; the
+ * EngineCallback.getLoginInfo and opens the mailbox in the stand-in post office, in the mode the user
+ * chose: online, or caching with the copy of the mailbox at the caching path (see CachingMailbox).
+ * Switching the mode restarts the client (EngineCallback.restartApp), which logs in again in the new
+ * mode (relogin); the caching path is asked for (EngineCallback.getPath) when there is none yet. The
  * install folder is the one the client runs from.
  */
 package standin.jni.gwapijni;
@@ -55,18 +58,66 @@ public final class Engine {
       if (cb == null)
         return 0;
       cb.loginStarted();
-      int mode = cb.getLoginInfo(new LoginParameters(params), com.novell.gw.engine.Engine.MODE_ONLINE, false, null);
+      int mode = cb.getLoginInfo(new LoginParameters(params), mode(engine), false, null);
       cb.loginFinished();
       if (mode == com.novell.gw.engine.Engine.MODE_NONE || mode == EngineCallback.CANCEL)
         return 0;
+      Dispatcher.props(engine).put("Mode", mode);
     }
+    Map<String, Object> e = Dispatcher.props(engine);
+    if (p.get("PathToCache") != null && !p.get("PathToCache").toString().trim().isEmpty())
+      e.put("PathToCache", p.get("PathToCache").toString().trim());
     Object user = p.get("UserId");
+    if ((user == null || user.toString().trim().isEmpty()) && mode(engine) == com.novell.gw.engine.Engine.MODE_CACHING)
+      user = e.containsKey("PathToCache") ? CachingMailbox.user((String) e.get("PathToCache")) : null;
     if (user == null || user.toString().trim().isEmpty())
       return 0;
     Dispatcher.props(engine).put("User", user.toString().trim()); // who proxies (getProxyDataStore)
     Object port = p.get("Port");
-    return PostOffice.open(user.toString().trim(), p.containsKey("IpAddress") ? p.get("IpAddress").toString() : "",
-        port instanceof Integer && (Integer) port != 0 ? (Integer) port : 1677);
+    e.put("Login", new Object[] {user.toString().trim(), p.containsKey("IpAddress") ? p.get("IpAddress").toString() : "",
+        port instanceof Integer && (Integer) port != 0 ? (Integer) port : 1677});
+    return relogin(self, engine);
+  }
+
+  /** The mode of the last login (online until one chose another). */
+  private static int mode(int engine) {
+    return (Integer) Dispatcher.props(engine).getOrDefault("Mode", com.novell.gw.engine.Engine.MODE_ONLINE);
+  }
+
+  /** Logs the last user in again, in the engine's mode: online, or caching at the caching path. */
+  public static int relogin(Object self, int engine) throws IOException {
+    Map<String, Object> e = Dispatcher.props(engine);
+    Object[] login = (Object[]) e.get("Login");
+    boolean caching = mode(engine) == com.novell.gw.engine.Engine.MODE_CACHING && e.get("PathToCache") != null;
+    return login == null ? 0 : PostOffice.open((String) login[0], (String) login[1], (Integer) login[2],
+        caching ? (String) e.get("PathToCache") : null);
+  }
+
+  /** A logged-in user can switch between online and caching mode. */
+  public static boolean canSwitchMode(Object self, int engine, int mode) {
+    return Dispatcher.props(engine).containsKey("Login") && mode != mode(engine)
+        && (mode == com.novell.gw.engine.Engine.MODE_ONLINE || mode == com.novell.gw.engine.Engine.MODE_CACHING);
+  }
+
+  /**
+   * Switches to a mode and has the client restart in it; caching mode asks for the caching path
+   * when there is none. Gives the mode the engine is in afterwards.
+   */
+  public static int switchMode(Object self, int engine, int mode) {
+    Map<String, Object> e = Dispatcher.props(engine);
+    EngineCallback cb = (EngineCallback) e.get("Callback");
+    if (!canSwitchMode(self, engine, mode))
+      return mode(engine);
+    if (mode == com.novell.gw.engine.Engine.MODE_CACHING && e.get("PathToCache") == null) {
+      String path = cb == null ? null : cb.getPath("", "");
+      if (path == null || path.trim().isEmpty())
+        return mode(engine);
+      e.put("PathToCache", path.trim());
+    }
+    e.put("Mode", mode);
+    if (cb != null)
+      cb.restartApp(0);
+    return mode;
   }
 
   /** The engine's error when the user has no rights in the mailbox to proxy to. */

@@ -39,7 +39,15 @@ final class PostOffice {
   }
 
   /** Opens the mailbox of a user (made on first login) and returns its data store handle. */
-  static synchronized int open(String userId, String address, int port) throws IOException {
+  static int open(String userId, String address, int port) throws IOException {
+    return open(userId, address, port, null);
+  }
+
+  /**
+   * Opens the mailbox of a user online, or in caching mode its copy at a cache path (see
+   * CachingMailbox), and returns its data store handle.
+   */
+  static synchronized int open(String userId, String address, int port, String cache) throws IOException {
     File dir = new File(new File(DIR, "users"), userId.toLowerCase(Locale.ROOT));
     File file = new File(dir, "user.properties");
     Properties user = new Properties();
@@ -69,7 +77,12 @@ final class PostOffice {
     s.put("PathToHost", DIR.getPath());
     s.put("TcpIpAddress", address);
     s.put("TcpIpPort", port);
-    s.put("Online", true);
+    s.put("Online", cache == null);
+    s.put("Caching", cache != null);
+    if (cache != null) {
+      s.put("CachePath", cache);
+      CachingMailbox.sync(user.getProperty("id"), cache);
+    }
     int fields = Dispatcher.newHandle();
     Map<String, Object> f = Dispatcher.props(fields);
     f.put("Guid", user.getProperty("guid"));
@@ -85,6 +98,8 @@ final class PostOffice {
     a.put("UserId", user.getProperty("id"));
     a.put("EmailAddress", user.getProperty("id"));
     a.put("FromText", user.getProperty("fullName"));
+    a.put("Store", store);
+    a.put("IncludeInFullRetrieve", true); // the engine's default: Send/Retrieve of all marked accounts takes it
     s.put("Settings", new DataStoreSettings.Stored(user.getProperty("id"), settings()));
     int root = folder(s, new File(dir, "6"), 6, user.getProperty("fullName"), 0, 1);
     int[] subs = new int[FOLDERS.length];
@@ -100,6 +115,7 @@ final class PostOffice {
   static int folder(Map<String, Object> store, File dir, int type, String name, int parent, int id) {
     int h = Dispatcher.newHandle();
     Map<String, Object> f = Dispatcher.props(h);
+    dir = CachingMailbox.dir(store, dir);
     f.put("Dir", dir.getPath()); // the folder's items, a file each
     f.put("Store", store.get("Id"));
     FOLDERS_BY_DIR.put((String) f.get("Dir"), h);

@@ -1,0 +1,81 @@
+package com.novell.gw.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.message.Mail;
+
+/** Caching mode, archive and backup: copies of a user's mailbox, through the engine wrappers and the engine's stand-in. */
+public class MailboxCopiesTest {
+  /** The engine callbacks made, by name. */
+  private final List<String> calls = new ArrayList<>();
+
+  /** Logs in as the login dialog would, in a mode (with a caching path in caching mode). */
+  private DataStore login(final String userId, final int mode, final String cache) throws EngineException {
+    Engine engine = Engine.getInstance();
+    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
+        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
+          calls.add(m.getName());
+          if (m.getName().equals("getLoginInfo")) {
+            ((LoginParameters) a[0]).setUserId(userId);
+            ((LoginParameters) a[0]).setPathToCache(cache);
+            return mode;
+          }
+          return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
+        }));
+    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
+  }
+
+  private DataStore mail(String from, String to) throws EngineException {
+    DataStore store = login(from, Engine.MODE_ONLINE, null);
+    Mail mail = new Mail(store);
+    mail.setSubject("To " + to);
+    DistributionList list = new DistributionList();
+    list.addRecipient(new Recipient(new Address(null, to)));
+    mail.setDistributionList(list);
+    mail.send(store.getGroupWiseAccount(), null);
+    return store;
+  }
+
+  @Test
+  public void aCachingMailboxIsBroughtInStepBySyncAndTheModeSwitches() throws Exception {
+    String carol = "carol" + System.nanoTime(), alice = "alice" + System.nanoTime();
+    File cache = Files.createTempDirectory("cache").toFile();
+    login(carol, Engine.MODE_ONLINE, null);
+    mail(alice, carol);
+    DataStore cached = login(carol, Engine.MODE_CACHING, cache.getPath());
+    assertTrue(cached.isCaching() && !cached.isOnline());
+    ItemList inbox = cached.getSystemFolder(7).getContents(null);
+    assertEquals(1, inbox.getSize());
+    mail(alice, carol);
+    assertEquals(1, inbox.getSize());
+    cached.sync();
+    assertEquals(2, inbox.getSize());
+    assertTrue(calls.contains("syncStarted") && calls.contains("syncFinished"));
+    ((Mail) inbox.getItemAt(0)).delete();
+    assertEquals(2, login(carol, Engine.MODE_ONLINE, null).getSystemFolder(7).getContents(null).getSize());
+
+    Engine engine = Engine.getInstance();
+    login(carol, Engine.MODE_CACHING, cache.getPath()).sync();
+    assertFalse(engine.canSwitchMode(Engine.MODE_CACHING));
+    assertTrue(engine.canSwitchMode(Engine.MODE_ONLINE));
+    assertEquals(Engine.MODE_ONLINE, engine.switchMode(Engine.MODE_ONLINE));
+    assertTrue(calls.contains("restartApp"));
+    DataStore online = engine.relogin();
+    assertTrue(online.isOnline());
+    assertEquals(1, online.getSystemFolder(7).getContents(null).getSize());
+    assertEquals(1, online.getSystemFolder(9).getContents(null).getSize());
+  }
+}
