@@ -29,6 +29,8 @@ final class Items {
       "Loaded", "DistributionList", "Categories", "SendingDataStore", "SendingAccount", "Modify", "BookDir",
       "DistributionType"));
 
+  /** The time in the name of the item file written last: names of one process follow the order written. */
+  private static final java.util.concurrent.atomic.AtomicLong LAST = new java.util.concurrent.atomic.AtomicLong();
   /** Item handles by file path. */
   private static final Map<String, Integer> HANDLES = new ConcurrentHashMap<>();
 
@@ -50,7 +52,8 @@ final class Items {
 
   /** Stores fields as a new item in a folder directory and tells who watches it; returns the file. */
   static File write(File dir, Map<String, Object> fields) {
-    File f = new File(dir, String.format("%015d-%s.item", System.currentTimeMillis(), UUID.randomUUID()));
+    File f = new File(dir, String.format("%015d-%s.item", LAST.updateAndGet(t -> Math.max(t + 1, System.currentTimeMillis())),
+        UUID.randomUUID()));
     UserFiles.write(f, UserFiles.encode(fields));
     PostOffice.changed(dir);
     return f;
