@@ -35,9 +35,9 @@ public final class CategoryList {
     return null;
   }
 
-  /** The category ids of an item, primary first. */
-  static List<String> ids(int item) {
-    String ids = (String) Dispatcher.props(item).getOrDefault("CategoryIds", "");
+  /** The category ids of an item (its fields), primary first. */
+  static List<String> ids(Map<String, Object> item) {
+    String ids = (String) item.getOrDefault("CategoryIds", "");
     return ids.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(ids.split(",")));
   }
 
@@ -50,7 +50,7 @@ public final class CategoryList {
       String user = store == null ? null : UserFiles.user((Integer) store);
       Object primary = Dispatcher.props(item).get("PrimaryCategoryId");
       List<Map<String, Object>> kept = user == null ? new ArrayList<>() : Category.all(user);
-      for (String id : ids(item))
+      for (String id : ids(Dispatcher.props(item)))
         if (kept.stream().anyMatch(r -> r.get("Id").equals(id))) {
           int c = Category.handle(user, id);
           Map<String, Object> e = entry(list, c);
@@ -69,7 +69,7 @@ public final class CategoryList {
 
   /** Sets a list on an item as the engine does (see the header); the caller saves the item. */
   static void apply(int list, int item) {
-    Set<String> ids = new LinkedHashSet<>(ids(item));
+    Set<String> ids = new LinkedHashSet<>(ids(Dispatcher.props(item)));
     String primary = (String) Dispatcher.props(item).get("PrimaryCategoryId");
     for (Map<String, Object> e : entries(list)) {
       String id = Category.id((Integer) e.get("Category"));

@@ -187,9 +187,12 @@ final class PostOffice {
     int list = JunkMailListManager.listOf(userId, String.valueOf(item.getOrDefault("SenderEmailAddress", "")));
     if (list == 2)
       return;
-    Items.write(list == 3 ? folder(userId, 28) : folder(userId, 7), item);
-    if (list != 3)
+    if (list == 3)
+      Items.write(folder(userId, 28), item);
+    else {
+      RuleList.deliver(userId, item);
       DataStore.vacationReply(userId, item);
+    }
   }
 
   /** The folder handle of a folder directory of this process (the last opened), or 0. */

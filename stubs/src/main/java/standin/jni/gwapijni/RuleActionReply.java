@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the client engine's RuleActionReply natives (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): an action that answers the sender with its subject (else "RE: " and the
+ * item's) and text (see RuleAction).
+ */
+package standin.jni.gwapijni;
+
+public final class RuleActionReply {
+  private RuleActionReply() {
+  }
+
+  public static int create(Object cls, int rule, boolean reference) {
+    return RuleAction.create(8, 0);
+  }
+}
