@@ -161,4 +161,28 @@ public class ListViewTest {
     bySender.setFromText("carol");
     assertArrayEquals(new String[] {"Apples"}, subjects(store.find(bySender).getContents()));
   }
+
+  @Test
+  public void makesAPanelThatTheFolderViewKeeps() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    DisplaySettings panel = new DisplaySettings(store, false);
+    panel.setPanelName("Meetings");
+    panel.setPanelFolder(mailbox);
+    ItemListFilter meetings = new ItemListFilter();
+    meetings.setSubject("meeting");
+    panel.setPanelFilter(meetings);
+    assertTrue(panel.createTemplateDisplaySettingsRec());
+    DisplaySettings view = mailbox.getDisplaySettings();
+    assertTrue(new DisplaySettings(store, store.getPanelTemplateSettings(0)).createPanelDisplaySettingsRec(view));
+    view.setViewMode(8);
+    assertTrue(mailbox.linkTo(view));
+
+    DataStore again = EngineLoginTest.login(alice);
+    view = again.getSystemFolder(7).getDisplaySettings();
+    assertEquals(8, view.getViewMode());
+    assertEquals(2, view.getPanelCount());
+    DisplaySettings shown = view.getPanelSettings(1);
+    assertEquals("Meetings", shown.getPanelName());
+    assertArrayEquals(new String[] {"Budget meeting"}, subjects(shown.getPanelFolder(again).getContents(null, shown)));
+  }
 }

@@ -45,6 +45,15 @@ public final class DataStore {
     return DisplaySettings.named(store, names.get(index + 1));
   }
 
+  /** The user's panel templates (see DisplaySettings), by index. */
+  public static int getPanelTemplateSettingsCount(Object self, int store) {
+    return DisplaySettings.templates(store).size();
+  }
+
+  public static int getPanelTemplateSettings(Object self, int store, int index) {
+    return index < 0 || index >= DisplaySettings.templates(store).size() ? 0 : DisplaySettings.template(store, index);
+  }
+
   public static int getDisplaySettings(Object self, int store, String name) {
     return DisplaySettings.named(store, name);
   }

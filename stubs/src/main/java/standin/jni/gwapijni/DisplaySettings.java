@@ -30,14 +30,192 @@ public final class DisplaySettings {
   private static final List<String> KEPT = Arrays.asList("Name", "Description", "Id", "ViewMode", "ItemType", "BoxType",
       "ContactType", "MainMenuVisible", "SummaryView", "ShowGroupHeaders", "MsgPreview", "HideNonChecklist", "HideCompleted",
       "HideCompletedAfterADay", "FolderTreeVisible", "FolderTreeApplyPerFolder", "QuickViewerVisible",
-      "QuickViewerApplyPerFolder");
+      "QuickViewerApplyPerFolder", "PanelColumnCount");
+  /** The values of a panel that are kept besides its columns, folder and filter. */
+  private static final List<String> PANEL_KEPT = Arrays.asList("Name", "PanelName", "ViewMode", "PanelColumnNum",
+      "PanelIndex", "PanelWidth", "PanelHeight", "PanelOrigHeight", "PanelWebPage", "PanelRefreshInterval",
+      "PanelCollapsed", "SummaryView", "ShowGroupHeaders", "MsgPreview");
 
   private DisplaySettings() {
   }
 
+  /** The folder a panel shows; a kept panel knows it by id until it is first asked. */
   public static int getPanelFolder(Object self, int panel, int store) {
-    Object f = Dispatcher.props(panel).get("PanelFolder");
+    Map<String, Object> m = Dispatcher.props(panel);
+    if (!m.containsKey("PanelFolder") && m.containsKey("PanelFolderId"))
+      m.put("PanelFolder", DataStore.folderById(store, (Integer) m.get("PanelFolderId")));
+    Object f = m.get("PanelFolder");
     return f instanceof Integer ? (Integer) f : 0;
+  }
+
+  public static void setPanelIsCollapsed(Object self, int panel, boolean collapsed) {
+    Dispatcher.props(panel).put("PanelCollapsed", collapsed);
+  }
+
+  /** A new panel's settings (New Panel), shown as a folder's are until the user changes them. */
+  public static int createDisplaySettings1(Object cls, int store, boolean contacts) {
+    return panel(store, new HashMap<>());
+  }
+
+  /** A panel made from a template or another panel: the same values, another panel. */
+  public static int createDisplaySettings2(Object cls, int store, int source) {
+    return panel(store, panelValues(source));
+  }
+
+  private static int panel(int store, Map<String, Object> values) {
+    int ds = Dispatcher.newHandle();
+    Map<String, Object> m = Dispatcher.props(ds);
+    for (String k : new String[] {"FolderTreeVisible", "MainMenuVisible", "QuickViewerVisible", "PanelSettings"})
+      m.put(k, true);
+    m.put("ViewMode", 1); // list
+    m.put("PanelWidth", 100);
+    m.put("PanelHeight", 100);
+    int filter = 0;
+    for (Map.Entry<String, Object> e : values.entrySet())
+      if (!e.getKey().startsWith("Filter."))
+        m.put(e.getKey(), e.getValue());
+      else {
+        filter = filter != 0 ? filter : Dispatcher.newHandle();
+        Dispatcher.props(filter).put(e.getKey().substring("Filter.".length()), e.getValue());
+      }
+    if (filter != 0)
+      m.put("PanelFilter", filter);
+    m.put("PanelStore", store);
+    m.put("Id", ds); // a panel of its own; a template's id is kept with it
+    return ds;
+  }
+
+  /** What is kept of a panel: its values, columns, folder (by id) and filter ("Filter.<key>"). */
+  private static Map<String, Object> panelValues(int ds) {
+    Map<String, Object> m = Dispatcher.props(ds);
+    Map<String, Object> v = new HashMap<>();
+    for (String k : PANEL_KEPT)
+      if (m.containsKey(k))
+        v.put(k, m.get(k));
+    v.put("Columns", columns(ds));
+    Object folder = m.get("PanelFolder");
+    Object id = folder instanceof Integer && (Integer) folder != 0 ? Dispatcher.props(folder).get("Id") : m.get("PanelFolderId");
+    if (id != null)
+      v.put("PanelFolderId", id);
+    Object filter = m.get("PanelFilter");
+    if (filter instanceof Integer && (Integer) filter != 0)
+      ItemListFilter.conditions((Integer) filter).forEach((k, value) -> v.put("Filter." + k, value));
+    return v;
+  }
+
+  /** Keeps a new panel as a template of the user's, to be added to folder views. */
+  public static boolean createTemplateDSRec(Object self, int ds) {
+    Map<String, Object> m = Dispatcher.props(ds);
+    int store = (Integer) m.get("PanelStore");
+    List<Integer> ids = templates(store);
+    int id = ids.isEmpty() ? 3000000 : ids.get(ids.size() - 1) + 1; // after the ids of named settings
+    m.put("Id", id);
+    m.put("Template", true);
+    Dispatcher.props(store).put("PanelTemplate " + id, ds);
+    saveTemplate(ds);
+    return true;
+  }
+
+  private static void saveTemplate(int ds) {
+    Map<String, Object> m = Dispatcher.props(ds);
+    String user = UserFiles.user((Integer) m.get("PanelStore"));
+    Map<String, Object> file = UserFiles.loadMap(user, "panels");
+    file.keySet().removeIf(k -> k.startsWith(m.get("Id") + "."));
+    panelValues(ds).forEach((k, v) -> file.put(m.get("Id") + "." + k, v));
+    UserFiles.saveMap(user, "panels", file);
+  }
+
+  /** The ids of the user's panel templates, in the order they were made. */
+  static List<Integer> templates(int store) {
+    TreeSet<Integer> ids = new TreeSet<>();
+    for (String k : UserFiles.loadMap(UserFiles.user(store), "panels").keySet())
+      ids.add(Integer.valueOf(k.substring(0, k.indexOf('.'))));
+    return new ArrayList<>(ids);
+  }
+
+  /** The handle of a panel template of the store's user (one per process). */
+  static int template(int store, int index) {
+    int id = templates(store).get(index);
+    Object h = Dispatcher.props(store).get("PanelTemplate " + id);
+    if (h != null)
+      return (Integer) h;
+    Map<String, Object> values = new HashMap<>();
+    UserFiles.loadMap(UserFiles.user(store), "panels").forEach((k, v) -> {
+      if (k.startsWith(id + "."))
+        values.put(k.substring(k.indexOf('.') + 1), v);
+    });
+    int ds = panel(store, values);
+    Dispatcher.props(ds).put("Id", id);
+    Dispatcher.props(ds).put("Template", true);
+    Dispatcher.props(store).put("PanelTemplate " + id, ds);
+    return ds;
+  }
+
+  /** Adds a panel to the panels of a folder's view. */
+  public static boolean createPanelDSRec(Object self, int panel, int dest) {
+    Map<String, Object> d = Dispatcher.props(dest);
+    int n = (Integer) d.getOrDefault("PanelCount", 0);
+    d.put("PanelSettings[" + n + "]", panel);
+    d.put("PanelCount", n + 1);
+    Dispatcher.props(panel).put("PanelOwner", dest);
+    keepPanels(dest);
+    return true;
+  }
+
+  public static boolean deleteAllPanelSettings(Object self, int ds) {
+    Dispatcher.props(ds).put("PanelCount", 0);
+    keepPanels(ds);
+    return true;
+  }
+
+  public static boolean deletePanelSettings(Object self, int ds, int panel) {
+    Map<String, Object> d = Dispatcher.props(ds);
+    int n = (Integer) d.getOrDefault("PanelCount", 0);
+    for (int i = 0, j = 0; i < n; i++)
+      if (!Integer.valueOf(panel).equals(d.get("PanelSettings[" + i + "]")))
+        d.put("PanelSettings[" + j++ + "]", d.get("PanelSettings[" + i + "]"));
+      else
+        d.put("PanelCount", n - 1);
+    keepPanels(ds);
+    return true;
+  }
+
+  /** Keeps what changed: a template, the panels of the folder a panel is in, or a folder's own settings. */
+  public static boolean writeFolderDisplaySettings(Object self, int ds, int folder) {
+    Map<String, Object> m = Dispatcher.props(ds);
+    if (m.containsKey("Template"))
+      saveTemplate(ds);
+    else if (m.containsKey("PanelOwner"))
+      keepPanels((Integer) m.get("PanelOwner"));
+    else if (folder(ds) != 0)
+      keep(ds, kept(m));
+    return true;
+  }
+
+  /** Keeps the panels of a folder's view (of a folder's own settings; named settings keep none). */
+  private static void keepPanels(int ds) {
+    if (folder(ds) == 0)
+      return;
+    Map<String, Object> d = Dispatcher.props(ds);
+    String prefix = Dispatcher.props(folder(ds)).get("Id") + ".";
+    Map<String, Object> file = UserFiles.loadMap(user(ds), "display");
+    file.keySet().removeIf(k -> k.startsWith(prefix + "Panel"));
+    int n = (Integer) d.getOrDefault("PanelCount", 0);
+    for (int i = 0; i < n; i++) {
+      String panel = prefix + "Panel" + i + ".";
+      panelValues((Integer) d.get("PanelSettings[" + i + "]")).forEach((k, v) -> file.put(panel + k, v));
+    }
+    file.put(prefix + "Panels", n);
+    file.put(prefix + "PanelColumnCount", d.getOrDefault("PanelColumnCount", 1));
+    UserFiles.saveMap(user(ds), "display", file);
+  }
+
+  private static Map<String, Object> kept(Map<String, Object> m) {
+    Map<String, Object> values = new HashMap<>();
+    for (String k : KEPT)
+      if (m.containsKey(k))
+        values.put(k, m.get(k));
+    return values;
   }
 
   public static boolean showCalToolbar(Object self, int settings) {
@@ -129,8 +307,17 @@ public final class DisplaySettings {
     return ds;
   }
 
-  /** Deletes named settings; a folder linked to them has its own again. */
+  /** Deletes named settings (a folder linked to them has its own again) or a panel template. */
   public static boolean deleteSettings(Object self, int ds) {
+    Map<String, Object> m = Dispatcher.props(ds);
+    if (m.containsKey("Template")) {
+      String user = UserFiles.user((Integer) m.get("PanelStore"));
+      Map<String, Object> file = UserFiles.loadMap(user, "panels");
+      file.keySet().removeIf(k -> k.startsWith(m.get("Id") + "."));
+      UserFiles.saveMap(user, "panels", file);
+      Dispatcher.props(m.get("PanelStore")).remove("PanelTemplate " + m.get("Id"));
+      return true;
+    }
     Object store = Dispatcher.props(ds).get("Store");
     if (store == null)
       return false;
@@ -197,31 +384,55 @@ public final class DisplaySettings {
   static boolean link(int folder, int ds) {
     int own = (Integer) Dispatcher.props(folder).get("DisplaySettings");
     Map<String, Object> m = Dispatcher.props(ds);
-    Map<String, Object> values = new HashMap<>();
-    for (String k : KEPT)
-      if (m.containsKey(k))
-        values.put(k, m.get(k));
+    Map<String, Object> values = kept(m);
     values.put("Columns", columns(ds));
     values.put("Settings", ds == own ? "" : m.get("Name"));
     if (ds != own) {
       values.keySet().removeAll(Arrays.asList("Name", "Description", "Id"));
       save(ds);
     }
+    values.remove("PanelColumnCount"); // the folder's own panels stay
     Dispatcher.props(own).putAll(values);
     Object panel = Dispatcher.props(own).get("PanelSettings[0]");
-    if (panel instanceof Integer)
-      Dispatcher.props(panel).putAll(values);
+    if (panel instanceof Integer && Dispatcher.props(panel).containsKey("Folder"))
+      Dispatcher.props(panel).putAll(ownPanel(values));
     keep(own, values);
     return true;
   }
 
-  /** Reads what the user's file keeps of a folder's settings (at login). */
+  /**
+   * Reads what the user's file keeps of a folder's settings (at login): its values, which its first
+   * panel (the folder's own) shows too, and the panels of its view if the user chose them.
+   */
   static void load(int ds) {
     String prefix = Dispatcher.props(folder(ds)).get("Id") + ".";
+    Map<String, Object> values = new HashMap<>();
+    Map<Integer, Map<String, Object>> panels = new java.util.TreeMap<>();
     UserFiles.loadMap(user(ds), "display").forEach((k, v) -> {
-      if (k.startsWith(prefix))
-        Dispatcher.props(ds).put(k.substring(prefix.length()), v);
+      String key = k.startsWith(prefix) ? k.substring(prefix.length()) : "";
+      if (key.matches("Panel[0-9]+\\..*"))
+        panels.computeIfAbsent(Integer.valueOf(key.substring(5, key.indexOf('.'))), i -> new HashMap<>())
+            .put(key.substring(key.indexOf('.') + 1), v);
+      else if (!key.isEmpty())
+        values.put(key, v);
     });
+    Map<String, Object> d = Dispatcher.props(ds);
+    d.putAll(values);
+    Dispatcher.props(d.get("PanelSettings[0]")).putAll(ownPanel(values));
+    if (values.containsKey("Panels"))
+      for (int i = 0; i < (Integer) values.get("Panels"); i++) {
+        int panel = panel((Integer) Dispatcher.props(folder(ds)).get("Store"), panels.getOrDefault(i, new HashMap<>()));
+        Dispatcher.props(panel).put("PanelOwner", ds);
+        d.put("PanelSettings[" + i + "]", panel);
+        d.put("PanelCount", values.get("Panels"));
+      }
+  }
+
+  /** The values of a folder's settings that its own panel shows: all but the view of panels (8). */
+  private static Map<String, Object> ownPanel(Map<String, Object> values) {
+    Map<String, Object> v = new HashMap<>(values);
+    v.remove("ViewMode", 8);
+    return v;
   }
 
   private static void keep(int ds, Map<String, Object> values) {

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the client engine's Folder natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): a folder's contents are an item list handle that knows its folder and is
- * filtered and sorted as the filter and display settings given with it say; the folder and its lists
- * hear of changes (PostOffice.changed). Its count is that of its unread items; emptying the
- * Trash removes its items. Items dropped on a folder are moved or linked into it, or deleted. A
- * folder the user made can be renamed, moved, deleted (its items go to the Trash) and shared; these
- * change the user's folders file (see DataStore). Sharing sends each user newly on the share list a
- * notification, which the user accepts to have the folder in the own tree with the rights given
- * (SharedFolderNotification).
+ * filtered (by the filter and by the panel's filter of the display settings given with it) and sorted
+ * as those settings say; the folder and its lists hear of changes (PostOffice.changed). Its count is
+ * that of its unread items; emptying the Trash removes its items. Items dropped on a folder are moved
+ * or linked into it, or deleted. A folder the user made can be renamed, moved, deleted (its items go
+ * to the Trash) and shared; these change the user's folders file (see DataStore). Sharing sends each
+ * user newly on the share list a notification, which the user accepts to have the folder in the own
+ * tree with the rights given (SharedFolderNotification).
  */
 package standin.jni.gwapijni;
 
@@ -33,6 +33,7 @@ public final class Folder {
     p.put("Folder", folder);
     p.putIfAbsent("Dir", Dispatcher.props(folder).getOrDefault("Dir", ""));
     p.put("Filter", filter);
+    p.put("PanelFilter", settings == 0 ? 0 : Dispatcher.props(settings).getOrDefault("PanelFilter", 0));
     Object[] sort = settings == 0 ? null : DisplaySettings.sort(settings);
     if (sort != null) {
       p.put("SortField", sort[0]);

@@ -1,12 +1,12 @@
 /*
  * Stand-in for the client engine's ItemList natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): the rows of a folder's list are the item files of the folder (Items; of a
- * results folder, those found, see DataStore.find) that meet the list's filter, in the order that
- * rows() gives: sorted on the list's sort field (stable, so items that tie stay in the order they
- * arrived). A list hears of changes to its folder (PostOffice.changed) and tells its client when it
- * is filtered or sorted again. The natives on "selected items" work on the items that the client
- * last gave to setSelection; each of them marks, deletes or undeletes an item as the Message
- * natives do, and answers "can" when any of the selected items can.
+ * results folder, those found, see DataStore.find) that meet the list's filter (and its panel's), in
+ * the order that rows() gives: sorted on the list's sort field (stable, so items that tie stay in the
+ * order they arrived). A list hears of changes to its folder (PostOffice.changed) and tells its
+ * client when it is filtered or sorted again. The natives on "selected items" work on the items that
+ * the client last gave to setSelection; each of them marks, deletes or undeletes an item as the
+ * Message natives do, and answers "can" when any of the selected items can.
  */
 package standin.jni.gwapijni;
 
@@ -31,12 +31,13 @@ public final class ItemList {
     if (Dispatcher.props(list).containsKey("AddressBookList"))
       return AddressBook.rows(list);
     Map<String, Object> p = Dispatcher.props(list);
-    int filter = (Integer) p.getOrDefault("Filter", 0);
+    int filter = (Integer) p.getOrDefault("Filter", 0), panel = (Integer) p.getOrDefault("PanelFilter", 0);
     Map<String, Object> folder = Dispatcher.props(p.getOrDefault("Folder", 0));
     File[] all = folder.containsKey("Query") ? DataStore.found(folder)
         : dir(list).isEmpty() ? new File[0] : PostOffice.items(dir(list));
     File[] rows = Arrays.stream(all)
-        .filter(f -> ItemListFilter.matches(filter, Dispatcher.props(Items.handle(f)))).toArray(File[]::new);
+        .filter(f -> ItemListFilter.matches(filter, Dispatcher.props(Items.handle(f)))
+            && ItemListFilter.matches(panel, Dispatcher.props(Items.handle(f)))).toArray(File[]::new);
     Object store = Dispatcher.props(p.getOrDefault("Folder", 0)).get("Store");
     if (store != null && Dispatcher.props(store).containsKey("ProxyRights")) // a proxy sees what the rights let him
       rows = Arrays.stream(rows).filter(f -> DataStore.visible((Integer) store, Dispatcher.props(Items.handle(f))))

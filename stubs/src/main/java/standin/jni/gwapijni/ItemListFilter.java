@@ -73,6 +73,13 @@ public final class ItemListFilter {
     return String.join(" and ", d);
   }
 
+  /** The conditions of a filter that are kept with it (its map without handles such as its categories). */
+  static Map<String, Object> conditions(int filter) {
+    Map<String, Object> m = new java.util.HashMap<>(Dispatcher.props(filter));
+    m.remove("Categories");
+    return m;
+  }
+
   /** Whether an item (its map, see Items) meets all the conditions of a filter; 0 is no filter. */
   static boolean matches(int filter, Map<String, Object> item) {
     if (filter == 0)

@@ -145,7 +145,6 @@ final class PostOffice {
       d.put("ShowCalToolbar", true);
       d.put("ShowCalSmallMonths", true);
     }
-    DisplaySettings.load(ds);
     // the folder's view: one panel in one column that shows the folder's own items
     int panel = Dispatcher.newHandle(new ConcurrentHashMap<>(d));
     Map<String, Object> pp = Dispatcher.props(panel);
@@ -157,6 +156,7 @@ final class PostOffice {
     d.put("PanelCount", 1);
     d.put("PanelColumnCount", 1);
     d.put("PanelSettings[0]", panel);
+    DisplaySettings.load(ds);
     f.put("DisplaySettings", ds);
     if (type != 0)
       store.put("SystemFolder[" + type + "]", h);
