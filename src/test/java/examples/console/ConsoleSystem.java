@@ -34,6 +34,8 @@ import javax.naming.Context;
 import javax.naming.directory.InitialDirContext;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -134,8 +136,8 @@ final class ConsoleSystem
 		throw new AssertionError("no button " + text);
 	}
 
-	/** The showing components of a window of a type, in layout order. */
-	static <T extends Component> List<T> all(Window w, Class<T> type)
+	/** The showing components of a window (or other container) of a type, in layout order. */
+	static <T extends Component> List<T> all(Container w, Class<T> type)
 	{
 		List<T> l = new ArrayList<>();
 		for (Component k : all(w))
@@ -156,7 +158,18 @@ final class ConsoleSystem
 		return l;
 	}
 
-	/** Types into the n-th editable text field of the window, on the event thread. */
+	/** The item with this text, or for this action, in the menus of a frame's menu bar. */
+	static JMenuItem menu(Window w, Object textOrAction)
+	{
+		JMenuBar bar = ((JFrame)w).getJMenuBar();
+		for (int i = 0; i < bar.getMenuCount(); i++)
+			for (Component k : bar.getMenu(i).getMenuComponents())
+				if (k instanceof JMenuItem && (textOrAction.equals(((JMenuItem)k).getText()) || textOrAction == ((JMenuItem)k).getAction()))
+					return (JMenuItem)k;
+		throw new AssertionError("no menu item " + textOrAction);
+	}
+
+	/** Types into the n-th editable text field of the window (counted from the end when negative), on the event thread. */
 	static void type(Window w, int n, String text) throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> {
@@ -164,7 +177,7 @@ final class ConsoleSystem
 			for (JTextComponent t : all(w, JTextComponent.class))
 				if (t.isEditable())
 					l.add(t);
-			l.get(n).setText(text);
+			l.get(n < 0 ? l.size() + n : n).setText(text);
 		});
 	}
 

@@ -3,6 +3,7 @@ package examples.console;
 import static examples.console.ConsoleSystem.all;
 import static examples.console.ConsoleSystem.button;
 import static examples.console.ConsoleSystem.choose;
+import static examples.console.ConsoleSystem.menu;
 import static examples.console.ConsoleSystem.press;
 import static examples.console.ConsoleSystem.tab;
 import static examples.console.ConsoleSystem.type;
@@ -16,6 +17,13 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GwNamespace;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.link.ActionMgr;
+import com.novell.gw.admin.link.IPorTextField;
+import com.novell.gw.admin.link.LinkRecord;
+import com.novell.gw.admin.link.myJInternalFrame;
+import com.novell.gw.admin.widgets.RB;
+import com.novell.gw.admin.widgets.TCPAddressEditor;
+import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.directory.ChkOpts;
 
 import java.awt.GraphicsEnvironment;
@@ -28,7 +36,10 @@ import java.util.List;
 
 import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
+import javax.swing.JButton;
+import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -80,6 +91,12 @@ public class ConsoleToolsTest
 		for (JLabel k : all(w, JLabel.class))
 			l.add(k.getText());
 		return l;
+	}
+
+	/** A field of a record as the database holds it now. */
+	private static Object attr(String name, String id) throws Exception
+	{
+		return ((ExtendedDirContext)GWServiceSnapin.getInitialContext().getObject(name)).getAttrValue(id);
 	}
 
 	private static List<String> names(String container) throws Exception
@@ -175,5 +192,49 @@ public class ConsoleToolsTest
 		assertEquals(null, ctx.searchForEMailAddress("bob@Dom2"));
 		assertEquals("*@acme.com: bob@Acme.com -> bob.PO1.Dom1\nResult: bob.PO1.Dom1",
 			ctx.testCustomAddress("bob@Acme.com", new String[] {"*@acme.com", "x*"}, new String[] {"%1.PO1.Dom1", "y"}));
+	}
+
+	@Test(timeout = 90000)
+	public void linkToolEditsAPostOfficeLink() throws Exception
+	{
+		press(sys.menuItem(sys.entry("Dom1.PO1"), "LinkToolMenu"));
+		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
+		press(menu(links, ActionMgr.getActionViewDomainLinks()));
+		JInternalFrame[] frames = new JInternalFrame[2];
+		for (int i = 0; i < 100 && (frames[0] == null || frames[1] == null); i++, Thread.sleep(100))
+			for (JInternalFrame f : all(links, JInternalFrame.class))
+				frames[f.getTitle().contains("Post Office") ? 0 : 1] = f;
+		// the post office link: TCP/IP to its agent's address
+		SwingUtilities.invokeAndWait(() -> {
+			try
+			{
+				frames[0].setSelected(true);
+			}
+			catch (java.beans.PropertyVetoException e)
+			{
+				throw new AssertionError(e);
+			}
+			JTable t = all(frames[0], JTable.class).get(0);
+			t.changeSelection(0, 0, false, false);
+			((myJInternalFrame)frames[0]).setFocusItem((LinkRecord)t.getValueAt(0, 0), t);  // what a click on the row gives
+		});
+		press(menu(links, ActionMgr.getActionEditLink()));
+		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditPostOfficeLink"));
+		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsTCP_IP"));
+		choose(edit, "POA");
+		press(all(all(edit, IPorTextField.class).get(0), JButton.class).get(0));
+		Window tcp = window(RB.getString("EditNetworkAddress"));
+		SwingUtilities.invokeAndWait(() -> all(tcp, TCPAddressEditor.class).get(0).setValue("mail.acme.test"));
+		type(tcp, -2, "7101");
+		type(tcp, -1, "1677");
+		press(button(tcp, "Ok"));
+		press(button(edit, "OK"));
+		// saved when the tool closes
+		press(menu(links, "Exit"));
+		press(button(window(com.novell.gw.admin.link.Resource.getLinkString("lsLinksHaveChanged")), "Yes"));
+		for (int i = 0; i < 100 && !Integer.valueOf(2).equals(attr("Dom1.PO1", "50016")); i++)
+			Thread.sleep(100);
+		assertEquals(2, attr("Dom1.PO1", "50016"));
+		assertEquals("mail.acme.test", attr("Dom1.PO1.POA", "59005"));
 	}
 }

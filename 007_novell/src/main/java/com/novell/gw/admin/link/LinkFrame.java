@@ -337,8 +337,9 @@ extends JFrame
         freeFrame.reshape( 
         	(20*(nDoms%10)), (20*(nDoms%10)), JIF_WIDTH, JIF_HEIGHT );
         
-        // add the frame to the Link Tool
+        // add the frame to the Link Tool; an internal frame starts hidden
         dtp.add(freeFrame,JLayeredPane.DEFAULT_LAYER);
+        freeFrame.setVisible(true);
 
         // activate the internal frame
         try
