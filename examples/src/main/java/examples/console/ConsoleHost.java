@@ -41,11 +41,15 @@ public class ConsoleHost
 	public static Shell register() throws SPIException
 	{
 		Shell shell = MainShell.getInstance();
-		// The directory tree of a site holds an organization (-Dnds.org), where a system is put.
-		NDSNamespace nds = new NDSNamespace();
-		ObjectEntry tree = nds.getInitialObjectEntries()[0];
-		nds.create(nds.createNSObject(nds.createObjectEntry(tree, System.getProperty("nds.org", "Acme"), "Organization"), new Vector()));
-		shell.addNamespaceSnapin(nds);
+		// The directory tree of a site holds an organization (-Dnds.org), where a system is put; the
+		// console has one directory namespace (the snap-ins keep it once found).
+		if (shell.getNamespaceSnapin(NDSNamespace.name) == null)
+		{
+			NDSNamespace nds = new NDSNamespace();
+			ObjectEntry tree = nds.getInitialObjectEntries()[0];
+			nds.create(nds.createNSObject(nds.createObjectEntry(tree, System.getProperty("nds.org", "Acme"), "Organization"), new Vector()));
+			shell.addNamespaceSnapin(nds);
+		}
 		Registration[] r = registrars();
 		for (int i = 0; i < r.length; i++)
 			shell.register(r[i].getRegistration());

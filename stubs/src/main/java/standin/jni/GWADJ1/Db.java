@@ -1,9 +1,9 @@
 /*
  * Stand-in for the admin database engine (natives GWADJ1 and gwadj2/gwadj1): a domain database is a
  * folder holding WPDOMAIN.DB, the domain file the console looks for (here the version and next record
- * number as properties), and one properties file per record
- * (<drn>.rec: its type and fields), read when opened and written on commit, so what one run writes
- * the next run reads. A post office record whose directory (50061) exists also gets a
+ * number as properties; found whatever the case of its name, and linked under both spellings that
+ * the code uses), and one properties file per record (<drn>.rec: its type and fields), read when
+ * opened and written on commit, so what one run writes the next run reads. A post office record whose directory (50061) exists also gets a
  * postoffice.properties there that points back at its domain database (read by the mailbox check).
  * Shared by the handler classes of this package and of standin.jni.gwadj2.
  */
@@ -32,6 +32,19 @@ public final class Db {
   static final String HEAD = "WPDOMAIN.DB", PO = "postoffice.properties";
   static final int[] NAMES = {50035, 50062, 50073, 50155, 50012, 50007, 50088, 50125, 50162};
   private static final Map<String, Db> OPEN = new HashMap<>();
+  /** The time zones of a new database (code:minutes east of GMT:name), the codes the console maps the host's zone to. */
+  private static final String ZONES = "GMT:0:Greenwich,GMT1:0:Abidjan,ROM:60:Andorra,WET:60:Amsterdam,CZT:60:Belgrade,"
+      + "CET:60:Algiers,SAT:120:Johannesburg,GTB:120:Athens,E2T:120:Bucharest,GFT:120:Chisinau,IST:120:Jerusalem,"
+      + "EYT:120:Blantyre,RST:180:Moscow,ABT:180:Aden,EAT:180:Addis Ababa,MET:180:Baghdad,IRT:210:Tehran,ART:240:Dubai,"
+      + "CAT:240:Aqtau,KBT:270:Kabul,O5T:300:Yekaterinburg,WAT:300:Aqtobe,INT:330:India,NST:345:Kathmandu,O6T:360:Almaty,"
+      + "SLT:360:Colombo,SST:360:Central Asia,MMT:390:Rangoon,NAT:420:Krasnoyarsk,BKT:420:Bangkok,CHT:480:Hong Kong,"
+      + "O8T:480:Taipei,AWT:480:Perth,SGT:480:Brunei,NET:480:Ulan Bator,KRT:540:Pyongyang,JST:540:Tokyo,YKT:540:Yakutsk,"
+      + "ACT:570:Adelaide,ACT1:570:Darwin,AET:600:Sydney,BST:600:Brisbane,TST:600:Hobart,VLT:600:Vladivostok,WPT:600:Guam,"
+      + "CPT:660:Central Pacific,NZT:720:Auckland,FST:720:Fiji,TOT:780:Tonga,CVT:-60:Cape Verde,AZT:-60:Azores,"
+      + "MAT:-120:Mid-Atlantic,ESA:-180:Sao Paulo,SA3:-180:Buenos Aires,NFT:-210:Newfoundland,AST:-240:Atlantic,"
+      + "SA4:-240:Asuncion,SPT:-240:Santiago,EST:-300:Eastern,IND:-300:Indianapolis,SA5:-300:Bogota,CST:-360:Central,"
+      + "CCT:-360:Regina,MXT:-360:Mexico City,CAS:-360:Belize,MST:-420:Mountain,ARZ:-420:Phoenix,PST:-480:Pacific,"
+      + "ALT:-540:Alaska,HST:-600:Hawaii";
   final File dir;
   final TreeMap<Integer, Map<String, Object>> recs = new TreeMap<>();
   private final Properties head = new Properties();
@@ -45,10 +58,12 @@ public final class Db {
     if (path == null || path.isEmpty())
       return null;
     try {
-      File d = new File(path).getCanonicalFile(), h = new File(d, HEAD);
+      File d = new File(path).getCanonicalFile(), h = head(d);
       Db db = OPEN.get(d.getPath());
-      if (db != null && h.isFile())
+      if (db != null && h.isFile()) {
+        com.novell.admin.ns.nds.NDSNamespace.databaseOpened(d);
         return db;
+      }
       db = new Db(d);
       if (h.isFile()) {
         load(db.head, h);
@@ -70,16 +85,39 @@ public final class Db {
         Map<String, Object> sys = fresh(145);
         sys.put("50155", "GroupWise System");
         sys.put("50161", 1);
-        sys.put("50080", java.util.UUID.randomUUID().toString().toUpperCase());
         db.commit(sys);
+        // and the system's time-zone records: code, "(GMT+hh:mm) name", abbreviation, bias, no daylight time
+        for (String z : ZONES.split(",")) {
+          String[] f = z.split(":");
+          int off = Integer.parseInt(f[1]);
+          Map<String, Object> tz = fresh(103);
+          tz.put("50088", f[0]);
+          tz.put("50032", String.format("(GMT%s%02d:%02d) %s", off < 0 ? "-" : "+", Math.abs(off) / 60, Math.abs(off) % 60, f[2]));
+          tz.put("58008", f[0]);
+          tz.put("61018", -off);
+          tz.put("63008", 0);
+          db.commit(tz);
+        }
       } else {
         return null;
       }
+      // the code looks for the domain file as WPDOMAIN.DB and as wpdomain.db: both names lead to it
+      for (String n : new String[] {HEAD, HEAD.toLowerCase()})
+        if (!java.nio.file.Files.exists(new File(d, n).toPath(), java.nio.file.LinkOption.NOFOLLOW_LINKS))
+          java.nio.file.Files.createSymbolicLink(new File(d, n).toPath(), new File(h.getName()).toPath());
       OPEN.put(d.getPath(), db);
+      // the directory is kept beside the domain database
+      com.novell.admin.ns.nds.NDSNamespace.databaseOpened(d);
       return db;
     } catch (IOException e) {
       return null;
     }
+  }
+
+  /** The domain file of a folder, whatever the case of its name (WPDOMAIN.DB when there is none). */
+  static File head(File d) {
+    String[] names = d.list((x, n) -> n.equalsIgnoreCase(HEAD) && !java.nio.file.Files.isSymbolicLink(new File(x, n).toPath()));
+    return new File(d, names == null || names.length == 0 ? HEAD : names[0]);
   }
 
   /** Writes a record (a new one gets the next record number); returns 0 or an error code. */
@@ -88,12 +126,13 @@ public final class Db {
       if (r.get("drn") == null) {
         int n = Integer.parseInt(head.getProperty("next"));
         head.setProperty("next", String.valueOf(n + 1));
-        store(head, new File(dir, HEAD));
+        store(head, head(dir));
         r.put("drn", n);
         // new event and action records are named (50155), area records (50073), by their number
         String id = type(r) == 130 || type(r) == 131 ? "50155" : type(r) == 109 ? "50073" : null;
         if (id != null && str(r, Integer.parseInt(id)).isEmpty())
           r.put(id, String.valueOf(n));
+        r.putIfAbsent("50080", java.util.UUID.randomUUID().toString().toUpperCase()); // each record's GUID
         // a new domain comes with its MTA (the first one is the database's own domain), a new
         // post office with its POA, on the platform the code gives a post office (50152)
         Map<String, Object> agent = type(r) == 101 ? fresh(116) : type(r) == 122 ? fresh(117) : null;

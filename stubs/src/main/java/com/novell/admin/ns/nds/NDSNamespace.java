@@ -1,6 +1,8 @@
-// Plain stand-in of the directory service: the directory's namespace, an in-memory tree of objects
-// with classes and attributes, starting from one root container (the tree, named by the system
-// property nds.tree, default TREE). Full names are "TREE/leaf.container.top", unrooted names the part
+// Plain stand-in of the directory service: the directory's namespace, a tree of objects with classes
+// and attributes, starting from one root container (the tree, named by the system property nds.tree,
+// default TREE). The tree is kept in memory and, once the console opens a domain database, in the file
+// directory.properties beside it (written on each change, read back when a database is opened whose
+// folder holds one). Full names are "TREE/leaf.container.top", unrooted names the part
 // after the slash. Details handed out are working copies that update() writes back. Any login to the
 // tree is accepted (no accounts are kept): the identity is the named object when it exists, else the
 // tree; that identity has all rights, any other trustee read rights.
@@ -10,12 +12,18 @@ import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.common.exceptions.UniqueSPIException;
 import com.novell.admin.ns.AdminNamespace;
 import com.novell.admin.ns.AuthenticationNamespace;
+import com.novell.admin.ns.BooleanValue;
 import com.novell.admin.ns.ClassDefinition;
+import com.novell.admin.ns.DateValue;
+import com.novell.admin.ns.HexValue;
+import com.novell.admin.ns.LongValue;
 import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.ObjectAttribute;
 import com.novell.admin.ns.Rights;
+import com.novell.admin.ns.StreamValue;
 import com.novell.admin.ns.StringValue;
 import com.novell.admin.ns.ValueComponent;
+import com.novell.admin.ns.ValueList;
 import com.novell.application.console.snapin.DefaultObjectEntryEnumeration;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.NamespaceSnapin;
@@ -25,11 +33,22 @@ import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.snapin.ResultModifier;
 import com.novell.service.jncp.NDSException;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
 
 public class NDSNamespace implements NamespaceSnapin, AdminNamespace, AuthenticationNamespace
@@ -56,11 +75,163 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
     private final Node root;
     private ObjectEntry identity;
 
+    /** The namespace that the console made last: the one kept beside the domain database. */
+    private static NDSNamespace live;
+    private File store;
+
     public NDSNamespace()
     {
         String tree = System.getProperty("nds.tree", "TREE");
         root = new Node(new ObjectEntry(tree, getType("Top"), null), "Top");
         identity = root.entry;
+        live = this;
+    }
+
+    /** The database stand-in calls this when it opens the domain database in a folder. */
+    public static void databaseOpened(File folder)
+    {
+        NDSNamespace ns = live;
+        if (ns != null)
+            ns.keepIn(new File(folder, "directory.properties"));
+    }
+
+    private synchronized void keepIn(File f)
+    {
+        if (f.equals(store))
+            return;
+        store = f;
+        if (f.isFile())
+            load();
+        else
+            save();
+    }
+
+    /** Writes the tree: for the n-th object (parents first) n.dn, n.class and n.attr.NAME = its values. */
+    private void save()
+    {
+        if (store == null)
+            return;
+        Properties p = new Properties();
+        List<Node> all = new ArrayList<Node>();
+        nodes(root, all);
+        for (int i = 1; i < all.size(); i++)
+        {
+            Node n = all.get(i);
+            p.setProperty(i + ".dn", getUnrootedName(n.entry));
+            p.setProperty(i + ".class", n.className);
+            for (ObjectAttribute a : n.attributes.values())
+            {
+                StringBuilder sb = new StringBuilder();
+                for (Enumeration e = a.getValueComponents(); e.hasMoreElements();)
+                    sb.append(sb.length() > 0 ? "\u0001" : "").append(encode((ValueComponent)e.nextElement()));
+                p.setProperty(i + ".attr." + a.getName(), sb.toString());
+            }
+        }
+        try (OutputStream out = new FileOutputStream(store))
+        {
+            p.store(out, "directory tree " + root.entry.getName());
+        }
+        catch (IOException e)
+        {
+            throw new NDSException("Cannot write " + store + ": " + e.getMessage());
+        }
+    }
+
+    private static void nodes(Node n, List<Node> all)
+    {
+        all.add(n);
+        for (Node c : n.children.values())
+            nodes(c, all);
+    }
+
+    private void load()
+    {
+        Properties p = new Properties();
+        try (InputStream in = new FileInputStream(store))
+        {
+            p.load(in);
+        }
+        catch (IOException e)
+        {
+            throw new NDSException("Cannot read " + store + ": " + e.getMessage());
+        }
+        root.children.clear();
+        for (int i = 1; p.getProperty(i + ".dn") != null; i++)
+        {
+            String dn = p.getProperty(i + ".dn"), className = p.getProperty(i + ".class");
+            int dot = dn.indexOf('.');
+            Node parent = dot < 0 ? root : resolve(root, dn.substring(dot + 1));
+            String name = dot < 0 ? dn : dn.substring(0, dot);
+            Node n = new Node(new ObjectEntry(name, getType(className), parent.entry), className);
+            String prefix = i + ".attr.";
+            for (String key : p.stringPropertyNames())
+                if (key.startsWith(prefix))
+                {
+                    ObjectAttribute a = new NDSObjectAttribute(schema.getAttributeDefinition(key.substring(prefix.length())));
+                    for (String v : p.getProperty(key).split("\u0001"))
+                        if (v.length() > 0)
+                            a.addComponent(decode(v));
+                    n.attributes.put(a.getName().toLowerCase(), a);
+                }
+            parent.children.put(name.toLowerCase(), n);
+        }
+    }
+
+    /** A value as text: a letter for its kind, then its content (a list's parts each in base64). */
+    private static String encode(ValueComponent v)
+    {
+        if (v instanceof StringValue)
+            return ((StringValue)v).getValue() == null ? "n" : "s" + ((StringValue)v).getValue();
+        if (v instanceof LongValue)
+            return "l" + ((LongValue)v).getValue();
+        if (v instanceof BooleanValue)
+            return "z" + ((BooleanValue)v).getValue();
+        if (v instanceof HexValue)
+            return "h" + Base64.getEncoder().encodeToString(((HexValue)v).getValue());
+        if (v instanceof DateValue)
+            return "d" + ((DateValue)v).getMillis();
+        if (v instanceof StreamValue)
+        {
+            try (InputStream in = ((StreamValue)v).getValue())
+            {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                for (int b; (b = in.read()) >= 0;)
+                    out.write(b);
+                return "t" + Base64.getEncoder().encodeToString(out.toByteArray());
+            }
+            catch (Exception e)
+            {
+                return "t";
+            }
+        }
+        StringBuilder sb = new StringBuilder("v");
+        ValueList l = (ValueList)v;
+        for (int i = 0; i < l.size(); i++)
+            sb.append(i > 0 ? "," : "").append(Base64.getEncoder().encodeToString(encode(l.getComponent(i)).getBytes(StandardCharsets.UTF_8)));
+        return sb.toString();
+    }
+
+    private static ValueComponent decode(String s)
+    {
+        String v = s.substring(1);
+        switch (s.charAt(0))
+        {
+            case 'n': return new StringValue(null);
+            case 'l': return new LongValue(Long.parseLong(v));
+            case 'z': return new BooleanValue(Boolean.parseBoolean(v));
+            case 'h': return new HexValue(Base64.getDecoder().decode(v));
+            case 'd': return new DateValue(Long.parseLong(v));
+            case 't':
+                final byte[] data = Base64.getDecoder().decode(v);
+                return new StreamValue(() -> new ByteArrayInputStream(data));
+            case 'v':
+                String[] parts = v.length() == 0 ? new String[0] : v.split(",");
+                ValueComponent[] c = new ValueComponent[parts.length];
+                for (int i = 0; i < c.length; i++)
+                    c[i] = decode(new String(Base64.getDecoder().decode(parts[i]), StandardCharsets.UTF_8));
+                return new ValueList(c);
+            default: return new StringValue(v);
+        }
     }
 
     private ObjectType getType(String className) { return new ObjectType(className, this, schema.isContainer(className)); }
@@ -262,6 +433,7 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
             n.attributes.put("cn", new NDSObjectAttribute((NDSAttributeDefinition)schema.getAttributeDefinition("CN"),
                 new ValueComponent[] { new StringValue(entry.getName()) }));
         parent.children.put(entry.getName().toLowerCase(), n);
+        save();
     }
 
     public synchronized void update(NSObject object) throws SPIException
@@ -269,6 +441,7 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
         Node n = find(object.getObjectEntry());
         n.attributes.clear();
         store(n, object);
+        save();
     }
 
     private void store(Node n, NSObject object)
@@ -284,6 +457,7 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
         if (n == root || !n.children.isEmpty())
             throw new SPIException("Cannot delete a tree or a container that is not empty: " + getFullName(entry));
         find(entry.getParent()).children.remove(entry.getName().toLowerCase());
+        save();
     }
 
     private static ObjectAttribute copy(ObjectAttribute a)

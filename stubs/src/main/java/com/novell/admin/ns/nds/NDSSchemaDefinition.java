@@ -18,7 +18,8 @@ public class NDSSchemaDefinition
         + "NGW: Library Member,NGW: Distribution List Member,ndaReferenceList,ndaProviderList,!ndaDefaultProvider;"
         + "3:CN,Surname,Given Name,Full Name,Initials,Title,Description,OU,O,L,!NGW: GroupWise ID,!NGW: Object ID,"
         + "!NGW: Time Zone ID,!NGW: External Net ID,Internet EMail Address;20:Object Class;"
-        + "8:!NGW: Type,!NGW: Language,!NGW: Platform,!ndaProviderType,!ndaApplicationType;9:!NGW: Location;"
+        + "8:!NGW: Type,!NGW: Language,!NGW: Platform,!ndaProviderType,!ndaApplicationType,!NGW: Version,!NGW: Network Type,"
+        + "!NGW: Access Mode,!NGW: Starting Version Number,!NGW: Visibility;9:!NGW: Location;"
         + "21:!ndaXMLStream,!ndaXISSettings;12:Network Address;14:EMail Address;10:Telephone Number;"
         + "11:Facsimile Telephone Number;17:ACL;18:Postal Address;7:!Login Disabled;24:!Last Login Time";
     private static final List<String> CONTAINERS = Arrays.asList(new String[] { "top", "country", "locality",

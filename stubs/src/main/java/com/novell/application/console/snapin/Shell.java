@@ -482,12 +482,43 @@ public class Shell
                         v.addElement(e.next());
                 } catch (NotAContainerException ex) {
                 }
-                viewPane.add(new JScrollPane(new JList(v)), BorderLayout.CENTER);
+                viewPane.add(new JScrollPane(childList(v)), BorderLayout.CENTER);
             }
         }
         rebuildBars();
         viewPane.revalidate();
         viewPane.repaint();
+    }
+
+    /** The children of a container in the view: selecting posts the selection, the popup trigger opens the objects' popup menu, as in the tree. */
+    private JList childList(Vector children)
+    {
+        final JList list = new JList(children);
+        list.addListSelectionListener(e -> {
+            if (e.getValueIsAdjusting())
+                return;
+            DefaultObjectEntryCollection oec = new DefaultObjectEntryCollection();
+            for (Object o : list.getSelectedValuesList())
+                oec.addEntry((ObjectEntry)o);
+            if (oec.hasSomeElements())
+                postShellSelectionEvent(new ShellSelectionEvent(oec, 1, FOCUS_VIEW));
+        });
+        list.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent e) { popup(e); }
+            public void mouseReleased(MouseEvent e) { popup(e); }
+            private void popup(MouseEvent e)
+            {
+                int i = list.locationToIndex(e.getPoint());
+                if (!e.isPopupTrigger() || i < 0)
+                    return;
+                if (!list.isSelectedIndex(i))
+                    list.setSelectedIndex(i);
+                JPopupMenu menu = getPopupMenu(getCurrentSelections());
+                if (menu.getComponentCount() > 0)
+                    menu.show(list, e.getX(), e.getY());
+            }
+        });
+        return list;
     }
 
     public void addSnapinListener(SnapinListener l, String[] events) { listen(snapinListeners, l, events); }
@@ -600,7 +631,10 @@ public class Shell
         frame.validate();
     }
 
-    /** Asks the class of the new object and has the creator engine (and the creators registered for the class) make it. */
+    /**
+     * Asks the class of the new object (one the namespace knows, or one that a creator is
+     * registered for in it) and has the creator engine (and the creators registered for the class) make it.
+     */
     private void newObject(ObjectEntry parent)
     {
         ObjectType[] types = parent.getNamespace().getObjectTypes(parent);
@@ -608,6 +642,12 @@ public class Shell
         for (int i = 0; types != null && i < types.length; i++)
             if (!"Top".equals(types[i].getName()))
                 names.addElement(types[i].getName());
+        for (int i = 0; i < registrations.size(); i++) {
+            Scope scope = ((RegistrationItem)registrations.get(i)).getScope();
+            if (CREATOR_TYPES.contains(scope.getSnapinType()) && parent.getNamespaceUniqueID().equals(scope.getNamespace())
+                && scope.getObjectType() != null && !names.contains(scope.getObjectType()))
+                names.addElement(scope.getObjectType());
+        }
         Object cls = JOptionPane.showInputDialog(frame, "Class of the new object:", "New Object", JOptionPane.PLAIN_MESSAGE, null, names.toArray(), null);
         if (cls == null)
             return;

@@ -6,6 +6,7 @@ import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.SnapinException;
 import com.novell.application.console.widgets.NWizard;
 import com.novell.application.console.widgets.NWizardPage;
 import com.novell.gw.admin.config.GWDNSelector;
@@ -66,8 +67,18 @@ public class CreateNewSystem extends NWizard
 		super(frame, Resource2.getString("NewSystemTitle"), image, true);
 		this.shell = shell;
 		NamespaceSnapin nsNDS = shell.getNamespaceSnapin(NDSNamespace.name);
+		ObjectEntry treeRoot = null;
+		try
+		{
+			// The context is browsed from the root of the directory tree.
+			treeRoot = nsNDS.getInitialObjectEntries()[0].getRoot();
+		}
+		catch (SnapinException e)
+		{
+			Debug.traceException(e);
+		}
 		containerTF = new GWDNSelector(shell, new ObjectType[] {new ObjectType("Organization", nsNDS, true),
-			new ObjectType("Organizational Unit", nsNDS, true)}, null, true, nsNDS);
+			new ObjectType("Organizational Unit", nsNDS, true)}, treeRoot, true, nsNDS);
 		NWizardPage domPage = fieldPage(new String[] {"DomainName", "DomainPath"}, new JTextField[] {domNameTF, domPathTF});
 		domPage.add(new JLabel(Resource2.getString("Context")), 0);
 		domPage.add(containerTF, 1);
@@ -205,7 +216,7 @@ public class CreateNewSystem extends NWizard
 		String domPath = domPathTF.getText().trim();
 		String poPath = poPathTF.getText().trim();
 		ObjectEntry container = containerTF.getSelectedOE();
-		if (container == null || domName.length() == 0 || poName.length() == 0 || !verifyPath(domPath) || !verifyPath(poPath))
+		if (container == null || !containerTF.hasValue() || domName.length() == 0 || poName.length() == 0 || !verifyPath(domPath) || !verifyPath(poPath))
 		{
 			showError(Resource2.getString("NewSystemIncomplete"));
 			return false;

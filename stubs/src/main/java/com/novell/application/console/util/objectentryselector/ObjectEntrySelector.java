@@ -5,6 +5,8 @@ import com.novell.application.console.snapin.NotAContainerException;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ObjectType;
+import com.novell.application.console.snapin.ResultFilter;
+import com.novell.application.console.snapin.ResultModifier;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -146,15 +148,31 @@ public class ObjectEntrySelector extends JDialog
             return;
         n.removeAllChildren();
         ObjectEntry oe = (ObjectEntry)n.getUserObject();
+        Vector shown = new Vector();
         try {
-            for (ObjectEntryEnumeration e = oe.getNamespace().getChildren(oe, null); e != null && e.hasMoreElements();) {
-                ObjectEntry c = e.next();
-                if (c.getObjectType().isContainer() || selectable(c))
-                    n.add(node(c));
+            // the containers to browse into, then the children of the allowed types
+            add(n, shown, oe.getNamespace().getChildContainers(oe, null));
+            String[] names = null;
+            if (types != null) {
+                names = new String[types.length];
+                for (int i = 0; i < names.length; i++)
+                    names[i] = types[i].getName();
             }
+            add(n, shown, oe.getNamespace().getChildren(oe, names == null ? null : new ResultModifier(new ResultFilter[] { new ResultFilter(names) })));
         } catch (NotAContainerException ex) {
         }
         model.nodeStructureChanged(n);
+    }
+
+    private void add(DefaultMutableTreeNode n, Vector shown, ObjectEntryEnumeration e)
+    {
+        while (e != null && e.hasMoreElements()) {
+            ObjectEntry c = e.next();
+            if (!shown.contains(c) && (c.getObjectType().isContainer() || selectable(c))) {
+                shown.addElement(c);
+                n.add(node(c));
+            }
+        }
     }
 
     private DefaultMutableTreeNode expandTo(ObjectEntry oe)

@@ -1,0 +1,334 @@
+package examples.console;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
+
+import com.novell.admin.ns.LongValue;
+import com.novell.admin.ns.nds.NDSNamespace;
+import com.novell.application.console.snapin.DefaultObjectEntryCollection;
+import com.novell.application.console.snapin.NamespaceSnapin;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.PropertyBook;
+import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.Snapin;
+import com.novell.application.console.snapin.context.SnapinContext;
+import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
+import com.novell.gw.admin.config.GWAssocMenu;
+import com.novell.gw.admin.config.GWServiceSnapin;
+import com.novell.gw.admin.config.GWTimezoneInfo;
+import com.novell.gw.admin.config.GwFlatNamespace;
+import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.config.create.CreateNewSystem;
+import com.novell.gw.admin.directory.FDoc;
+import com.novell.gw.admin.directory.FDocConst;
+import com.novell.gw.admin.toolmenu.sys.ChooseDomainDlg;
+import com.novell.gw.admin.widgets.GWDialog;
+import com.novell.gw.admin.widgets.IncrementBox;
+import com.novell.utility.mpec.MPEC;
+import com.novell.utility.nmsgbox.NMsgBox;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.naming.NameClassPair;
+import javax.naming.NamingEnumeration;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A system made with the console's new-system wizard (domain Dom1 in the organization Acme, post
+ * office PO1 with the users alice and bob), then the console's jobs on it, each as a user runs it.
+ */
+public class ConsoleSystemTest implements FDocConst {
+  @ClassRule
+  public static TemporaryFolder tmp = new TemporaryFolder();
+
+  static Shell shell;
+  static String dom;
+
+  /** Runs on the event thread and returns the result. */
+  static <T> T edt(Callable<T> c) throws Exception {
+    Object[] out = new Object[1];
+    Exception[] err = new Exception[1];
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        out[0] = c.call();
+      } catch (Exception e) {
+        err[0] = e;
+      }
+    });
+    if (err[0] != null)
+      throw err[0];
+    return (T) out[0];
+  }
+
+  /** The first showing window of the type, waited for. */
+  static <T extends Window> T await(Class<T> type) throws InterruptedException {
+    for (int i = 0; i < 200; i++, Thread.sleep(50))
+      for (Window w : Window.getWindows())
+        if (type.isInstance(w) && w.isShowing())
+          return type.cast(w);
+    throw new AssertionError("no " + type.getSimpleName() + " showed");
+  }
+
+  /** The message of the message box that shows, which is then closed. */
+  static String message() throws Exception {
+    NMsgBox box = await(NMsgBox.class);
+    String msg = String.valueOf(find(box, JOptionPane.class).get(0).getMessage());
+    edt(() -> { box.setVisible(false); return null; });
+    return msg;
+  }
+
+  static <T> List<T> find(Component c, Class<T> type) {
+    List<T> l = new ArrayList<>();
+    if (type.isInstance(c))
+      l.add(type.cast(c));
+    if (c instanceof Container)
+      for (Component k : ((Container) c).getComponents())
+        l.addAll(find(k, type));
+    return l;
+  }
+
+  static AbstractButton button(Component c, String text) {
+    for (AbstractButton b : find(c, AbstractButton.class))
+      if (text.equals(b.getText()))
+        return b;
+    throw new AssertionError("no button " + text);
+  }
+
+  static void click(AbstractButton b) {
+    SwingUtilities.invokeLater(b::doClick);
+  }
+
+  static FDoc db() {
+    FDoc doc = new FDoc("TREE", "admin");
+    assertTrue(doc.openDB(dom, false, false, false, true));
+    return doc;
+  }
+
+  static NamespaceSnapin nds() {
+    return shell.getNamespaceSnapin(NDSNamespace.name);
+  }
+
+  /** The wizard with its fields filled in order: context, domain, its path, post office, its path. */
+  static CreateNewSystem wizard(String... fields) throws Exception {
+    CreateNewSystem w = edt(() -> new CreateNewSystem((JFrame) shell.getShellFrame(), shell, null));
+    List<JTextField> f = find(w, JTextField.class);
+    for (int i = 0; i < fields.length; i++)
+      f.get(i).setText(fields[i]);
+    return w;
+  }
+
+  @BeforeClass
+  public static void newSystem() throws Exception {
+    assumeFalse("the console needs a display", GraphicsEnvironment.isHeadless());
+    // the console started on a domain database, as the service snap-in needs one
+    String seed = new File(tmp.getRoot(), "seed").getPath();
+    assertTrue(new FDoc("TREE", "admin").openDB(seed, true, false, false, true));
+    shell = ConsoleHost.register();
+    shell.setObject("GW.Domain.DB", seed);
+    for (Snapin s : shell.getSnapins(Shell.SNAPIN_SERVICE, null, new SnapinContext()))
+      if (s instanceof GWServiceSnapin)
+        assertNotNull(GWServiceSnapin.getInitialContext());
+    for (Snapin s : shell.getSnapins(Shell.SNAPIN_NAMESPACE, null, new SnapinContext()))
+      shell.addNamespaceSnapin((NamespaceSnapin) s);
+
+    dom = new File(tmp.getRoot(), "dom1").getPath();
+    CreateNewSystem w = wizard("Acme", "Dom1", dom, "PO1", new File(tmp.getRoot(), "po1").getPath());
+    JTextField user = find(w, JTextField.class).get(5);
+    for (String u : new String[] {"alice", "bob"})
+      edt(() -> { user.setText(u); user.postActionEvent(); return null; });
+    SwingUtilities.invokeLater(() -> w.setVisible(true));
+    click(button(w, "Finish"));
+    for (int i = 0; i < 200 && w.isDisplayable(); i++)
+      Thread.sleep(50);
+    edt(() -> { shell.refreshTreeEntry(null); return null; });
+  }
+
+  @Test
+  public void newSystemWizardMakesTheDatabaseAndChecksItsFields() throws Exception {
+    assertTrue(new File(dom, "WPDOMAIN.DB").isFile());
+    assertTrue(db().getObject("Dom1", "PO1", "bob", OBJ_USER).isObjectValid());
+    assertEquals(dom, shell.getObject("GW.Domain.DB"));
+    CreateNewSystem w = wizard("Acme", "Dom2", new File(tmp.getRoot(), "dom2").getPath(), "");
+    click(button(w, "Finish"));
+    assertEquals(Resource2.getString("NewSystemIncomplete"), message());
+    edt(() -> { w.dispose(); return null; });
+  }
+
+  @Test
+  public void connectDialogTakesADatabaseFolderAndRefusesAnEmptyOne() throws Exception {
+    ChooseDomainDlg dlg = edt(() -> new ChooseDomainDlg(shell.getShellFrame(), false));
+    File empty = tmp.newFolder();
+    edt(() -> { dlg.setFilePath(empty.getPath()); dlg.setVisible(true); return null; });
+    click(find(dlg, AbstractButton.class).stream().filter(b -> b.getText().equals(Resource2.getButton("OKKey").getText())).findFirst().get());
+    assertEquals(Resource2.getString("OpeningDBError"), message());
+    edt(() -> { dlg.setFilePath(dom); return null; });
+    click(find(dlg, AbstractButton.class).stream().filter(b -> b.getText().equals(Resource2.getButton("OKKey").getText())).findFirst().get());
+    for (int i = 0; i < 200 && dlg.isDisplayable(); i++)
+      Thread.sleep(50);
+    assertEquals(new File(dom).getPath(), shell.getObject("GW.Domain.DB"));
+  }
+
+  @Test
+  public void directoryIsReadBackAfterARestart() throws Exception {
+    // the directory namespace of a console started anew holds nothing until the database is opened
+    NDSNamespace restarted = new NDSNamespace();
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ObjectEntry po = restarted.getObjectEntry("TREE/PO1.Acme");
+    assertEquals("GroupWise Post Office", po.getTypeName());
+    assertTrue(restarted.getAttribute(po, "NGW: Version").getValueComponents().nextElement() instanceof LongValue);
+  }
+
+  /** Opens the property book of a directory object, shows each of its tabs, lets the test act, and presses OK. */
+  static void book(String dn, boolean saveAll, java.util.function.Consumer<Container> act) throws Exception {
+    ObjectEntry oe = nds().getObjectEntry("TREE/" + dn);
+    PropertyBook b = edt(() -> new PropertyBook(shell, new DefaultObjectEntryCollection(oe)));
+    MPEC dialog = (MPEC) b.getComponent();
+    JTabbedPane tabs = find(dialog, JTabbedPane.class).get(0);
+    edt(() -> {
+      for (int i = tabs.getTabCount() - 1; i >= 0; i--)
+        tabs.setSelectedIndex(i);
+      if (saveAll)
+        for (Enumeration e = b.getPages(); e.hasMoreElements();)
+          b.setModified(true, (com.novell.application.console.snapin.PageSnapin) e.nextElement());
+      act.accept(dialog);
+      ((AbstractButton) dialog.getOwnedComponents().at(0)).doClick();
+      return null;
+    });
+  }
+
+  @Test
+  public void savingDomainAndPostOfficeKeepsTheirNumbers() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    book("Dom1.Acme", true, d -> { });
+    book("PO1.Acme", true, d -> { });
+    FDoc doc = db();
+    assertTrue(doc.getObject("Dom1", "", "", OBJ_DOMAIN).getAttribute(63110).get() instanceof Integer);
+    assertTrue(doc.getObject("Dom1", "", "", OBJ_DOMAIN).getAttribute(50017).get() instanceof Integer);
+    assertTrue(doc.getObject("Dom1", "PO1", "", OBJ_HOST).getAttribute(63018).get() instanceof Integer);
+    GWServiceSnapin.setInitialContext(GWServiceSnapin.getInitialContext());
+    assertTrue(GWServiceSnapin.getCurrentDomainVersion() > 0);
+  }
+
+  @Test
+  public void agentThreadsAreWritten() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    int[] threads = new int[1];
+    // the first number of the agent settings is its thread count
+    book("POA.PO1.Acme", false, d -> {
+      IncrementBox box = find(d, IncrementBox.class).get(0);
+      threads[0] = box.getValue() + 1;
+      find(box, AbstractButton.class).get(0).doClick();
+    });
+    assertEquals(threads[0], db().getObject("Dom1", "PO1", "", OBJ_POA_APP).getAttribute(63023).get());
+  }
+
+  @Test
+  public void newDatabaseHoldsTheTimeZonesThatNewPostOfficesOffer() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    List<String> codes = new ArrayList<>();
+    NamingEnumeration e = GWServiceSnapin.getInitialContext().list("{SYSTEM RECORDS}.{TIME ZONE RECORDS}");
+    while (e.hasMore()) {
+      NameClassPair z = (NameClassPair) e.next();
+      assertEquals("TimeZoneDirContext", z.getClassName());
+      codes.add(z.getName());
+    }
+    assertTrue(codes.contains(new GWTimezoneInfo().getTimezonID()));
+    assertTrue(codes.contains("EST"));
+  }
+
+  @Test
+  public void browsingForAUserListsTheUsersOfAPostOffice() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    NamespaceSnapin flat = shell.getNamespaceSnapin("GroupWise Flat Namespace");
+    ObjectEntrySelector sel = edt(() -> new ObjectEntrySelector(shell.getShellFrame(), flat.getObjectEntry("Dom1.PO1")));
+    // the users of the wizard's post office have no directory objects: the owners offered for an external resource
+    sel.setFilter("", new String[] {"ExternalUserDirContext"});
+    SwingUtilities.invokeLater(sel::show);
+    JTree tree = find(await(ObjectEntrySelector.class), JTree.class).get(0);
+    List<String> leaves = edt(() -> {
+      TreePath po = tree.getSelectionPath();
+      tree.expandPath(po);
+      List<String> l = new ArrayList<>();
+      for (Enumeration k = ((DefaultMutableTreeNode) po.getLastPathComponent()).children(); k.hasMoreElements();)
+        l.add(String.valueOf(((DefaultMutableTreeNode) k.nextElement()).getUserObject()));
+      sel.dispose();
+      return l;
+    });
+    assertEquals("[alice, bob]", leaves.toString());
+  }
+
+  @Test
+  public void newObjectOffersTheClassesOfTheCreators() throws Exception {
+    ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
+    edt(() -> { shell.setTreeSelection(acme); return null; });
+    click(button(shell.getShellFrame().getJMenuBar().getMenu(0).getPopupMenu(), "New Object..."));
+    JDialog ask = await(JDialog.class);
+    List<String> classes = edt(() -> {
+      List<String> l = new ArrayList<>();
+      JComboBox c = find(ask, JComboBox.class).get(0);
+      for (int i = 0; i < c.getItemCount(); i++)
+        l.add(String.valueOf(c.getItemAt(i)));
+      ask.dispose();
+      return l;
+    });
+    assertTrue(classes.toString(), classes.contains("User") && classes.contains("GroupWise Post Office"));
+  }
+
+  @Test
+  public void directoryObjectsInTheViewAreSelected() throws Exception {
+    ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
+    edt(() -> { shell.setTreeSelection(acme); return null; });
+    JList list = find(shell.getShellFrame(), JList.class).get(0);
+    String chosen = edt(() -> {
+      for (int i = 0; i < list.getModel().getSize(); i++)
+        if (((ObjectEntry) list.getModel().getElementAt(i)).getName().equals("PO1"))
+          list.setSelectedIndex(i);
+      return shell.getCurrentSelections().getFirstElement().getName();
+    });
+    assertEquals("PO1", chosen);
+    assertEquals(Shell.FOCUS_VIEW, shell.getFocusState());
+  }
+
+  @Test
+  public void associateFromTheSystemViewOpensItsDialog() throws Exception {
+    // the system view as the console makes it before a database is open: its root has the default name
+    GWServiceSnapin.setInitialContext(null);
+    NamespaceSnapin flat = new GwFlatNamespace();
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    shell.addNamespaceSnapin(flat);
+    ObjectEntry alice = flat.getObjectEntry("Dom1.PO1.alice");
+    edt(() -> { shell.refreshTreeEntry(null); shell.setTreeSelection(flat.getInitialObjectEntries()[0]); return null; });
+    JMenuItem associate = edt(() -> (JMenuItem) new GWAssocMenu(shell, new DefaultObjectEntryCollection(alice)).getSubMenu().getMenuComponent(1));
+    assertTrue(associate.isEnabled());
+    click(associate);
+    Window dlg = await(GWDialog.class);
+    edt(() -> { dlg.dispose(); return null; });
+  }
+}
