@@ -209,4 +209,26 @@ public class CalendarItemsTest {
     assertEquals(BusySearchRecipientResult.BUSYSEARCH_COMMITTED, busy.getBusySearchReason());
     assertEquals(1, search[0].getCombinedResult().getCombinedSize());
   }
+
+  @Test
+  public void theChecklistKeepsItsOrder() throws EngineException {
+    String user = "alice" + System.nanoTime();
+    DataStore alice = login(user);
+    for (String subject : new String[] {"A", "B"})
+      appointment(alice, subject, TEN, 1).post(alice.getGroupWiseAccount());
+    ItemList posted = calendar(alice);
+    assertTrue(posted.setSelection(new Item[] {posted.getItemAt(0), posted.getItemAt(1)}));
+    assertTrue(posted.canShowSelectionInChecklist() && !posted.isSelectionInChecklist());
+    assertTrue(posted.showSelectionInChecklist(true) && posted.isSelectionInChecklist());
+
+    ItemList checklist = alice.getSystemFolder(26).getContents(null);
+    assertTrue(checklist.createChecklistItem("C", 0));
+    assertTrue(!checklist.canChecklistMoveUp(0) && checklist.checklistMoveDown(1));
+    ItemList again = login(user).getSystemFolder(26).getContents(null);
+    assertEquals(3, again.getSize());
+    String order = "";
+    for (int i = 0; i < 3; i++)
+      order += ((Message) again.getItemAt(i)).getSubject();
+    assertEquals("CBA", order);
+  }
 }

@@ -48,7 +48,8 @@ public final class ItemList {
       Comparator<File> order = (a, b) -> Fields.compare(Fields.value(Dispatcher.props(Items.handle(a)), (Integer) field),
           Fields.value(Dispatcher.props(Items.handle(b)), (Integer) field), caseSensitive);
       Arrays.sort(rows, Boolean.FALSE.equals(p.get("SortAscending")) ? order.reversed() : order);
-    }
+    } else if (Checklist.ordered(list))
+      Checklist.order(rows);
     return rows;
   }
 
@@ -304,5 +305,108 @@ public final class ItemList {
 
   public static boolean deleteAndEmptySelectedItems(Object self, int list) {
     return Arrays.stream(selected(list)).filter(i -> deleteAndEmptyItem(self, list, i)).count() > 0;
+  }
+
+  // The checklist (see Checklist): the selected items, and the rows of the Checklist folder.
+
+  public static boolean canShowSelectionInChecklist(Object self, int list) {
+    return selected(list).length > 0 && Arrays.stream(selected(list)).allMatch(Checklist::can);
+  }
+
+  public static boolean isSelectionInChecklist(Object self, int list) {
+    return selected(list).length > 0
+        && Arrays.stream(selected(list)).allMatch(h -> Boolean.TRUE.equals(Dispatcher.props(h).get("InChecklist")));
+  }
+
+  public static boolean showSelectionInChecklist(Object self, int list, boolean show) {
+    for (int item : selected(list))
+      if (show && !Boolean.TRUE.equals(Dispatcher.props(item).get("InChecklist")))
+        Checklist.add(item, false);
+      else if (!show)
+        Checklist.remove(item);
+    return true;
+  }
+
+  /** Items that do not lie in the Checklist folder can be moved there. */
+  public static boolean canMoveSelectionToChecklist(Object self, int list) {
+    return canShowSelectionInChecklist(self, list) && Arrays.stream(selected(list))
+        .noneMatch(h -> Items.file(h).getParentFile().getName().equals(Integer.toString(Checklist.FOLDER)));
+  }
+
+  public static boolean moveSelectionToChecklist(Object self, int list) {
+    for (int item : selected(list))
+      Checklist.add(item, true);
+    return true;
+  }
+
+  /** New checklist items are typed into the Checklist folder. */
+  public static boolean canCreateChecklistItem(Object self, int list) {
+    return Integer.valueOf(Checklist.FOLDER).equals(Dispatcher.props(Dispatcher.props(list).getOrDefault("Folder", 0)).get("Type"));
+  }
+
+  /** Makes a checklist item with the title typed, at the row given (-1: the end). */
+  public static boolean createChecklistItem(Object self, int list, String title, int index, int parent, int template) {
+    if (!canCreateChecklistItem(self, list))
+      return false;
+    int item = Checklist.create(list, title);
+    return Checklist.place(list, new int[] {item}, index < 0 ? Integer.MAX_VALUE : index);
+  }
+
+  public static int findLastUncompletedChecklistItemIndex(Object self, int list) {
+    File[] rows = rows(list);
+    for (int i = rows.length - 1; i >= 0; i--) {
+      Map<String, Object> m = Dispatcher.props(Items.handle(rows[i]));
+      if (Boolean.TRUE.equals(m.get("InChecklist")) && !Boolean.TRUE.equals(m.get("Completed")))
+        return i;
+    }
+    return -1;
+  }
+
+  public static boolean canChecklistMoveUp(Object self, int list, int index) {
+    return Checklist.ordered(list) && index > 0 && index < rows(list).length;
+  }
+
+  public static boolean canChecklistMoveToTop(Object self, int list, int index) {
+    return canChecklistMoveUp(self, list, index);
+  }
+
+  public static boolean canChecklistMoveDown(Object self, int list, int index) {
+    return Checklist.ordered(list) && index >= 0 && index < rows(list).length - 1;
+  }
+
+  public static boolean canChecklistMoveToBottom(Object self, int list, int index) {
+    return canChecklistMoveDown(self, list, index);
+  }
+
+  public static boolean checklistMoveUp(Object self, int list, int index) {
+    return canChecklistMoveUp(self, list, index) && checklistMoveTo(self, list, index, index - 1, false);
+  }
+
+  public static boolean checklistMoveDown(Object self, int list, int index) {
+    return canChecklistMoveDown(self, list, index) && checklistMoveTo(self, list, index, index + 2, false);
+  }
+
+  public static boolean checklistMoveToTop(Object self, int list, int index) {
+    return canChecklistMoveUp(self, list, index) && checklistMoveTo(self, list, index, 0, false);
+  }
+
+  public static boolean checklistMoveToBottom(Object self, int list, int index) {
+    return canChecklistMoveDown(self, list, index) && checklistMoveTo(self, list, index, rows(list).length, false);
+  }
+
+  /** Moves the row at an index before the row at another (the number of rows: to the end). */
+  public static boolean checklistMoveTo(Object self, int list, int from, int to, boolean children) {
+    File[] rows = rows(list);
+    return Checklist.ordered(list) && from >= 0 && from < rows.length
+        && Checklist.place(list, new int[] {Items.handle(rows[from])}, to);
+  }
+
+  /** Items dropped on the checklist join it (shown there) before the row at an index, or after it. */
+  public static boolean transferToTasklist(Object self, int list, int transfer, int index, boolean below, boolean into) {
+    int[] items = (int[]) Dispatcher.props(transfer).getOrDefault("Items", new int[0]);
+    for (int item : items)
+      if (!Boolean.TRUE.equals(Dispatcher.props(item).get("InChecklist")) && Checklist.can(item))
+        Checklist.add(item, false);
+    return Checklist.ordered(list) && Checklist.place(list, items, below ? index + 1 : index);
   }
 }

@@ -391,4 +391,16 @@ public final class Message {
   private static String html(String s) {
     return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
+
+  /** A stored item outside the Trash can be shown in the checklist (see Checklist). */
+  public static boolean canShowInChecklist(Object self, int ref) {
+    return Checklist.can(ref);
+  }
+
+  public static void showInChecklist(Object self, int ref, boolean show) {
+    if (!show)
+      Checklist.remove(ref);
+    else if (!Boolean.TRUE.equals(Dispatcher.props(ref).get("InChecklist")))
+      Checklist.add(ref, false);
+  }
 }

@@ -135,7 +135,9 @@ final class PostOffice {
     d.put("Name", name);
     d.put("Id", id);
     d.put("Folder", h); // kept per folder in the user's files (see DisplaySettings)
-    d.put("ViewMode", type == 10 ? 6 : 1); // calendar or list
+    d.put("ViewMode", type == 10 ? 6 : type == Checklist.FOLDER ? 7 : 1); // calendar, tasklist or list
+    if (type == Checklist.FOLDER) // the tasklist shows its own order: no sort field
+      d.put("Columns", "0,0,28,;61,200,28,From;116,200,28,Subject;34,200,28,Date");
     d.put("FolderTreeVisible", true);
     d.put("MainMenuVisible", true);
     d.put("QuickViewerVisible", true);
