@@ -1,12 +1,20 @@
 package com.novell.gw.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import com.novell.gw.ab.AddressBookTest;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.EngineException;
+import com.novell.gw.engine.ItemList;
+import com.novell.gw.engine.TransferData;
+import com.novell.gw.message.Mail;
+import com.novell.gw.message.SharedFolderNotification;
 
 /** Folders a user makes, through the engine's stand-in. */
 public class FolderTest {
@@ -15,6 +23,15 @@ public class FolderTest {
       if (f.getName().equals(name))
         return f;
     return null;
+  }
+
+  private static void mail(DataStore from, String to) throws EngineException {
+    Mail mail = new Mail(from);
+    mail.setSubject("Hello");
+    DistributionList list = new DistributionList();
+    list.addRecipient(new Recipient(from.getAddressBookManager().findContactByEmail(to)));
+    mail.setDistributionList(list);
+    mail.send(from.getGroupWiseAccount(), null);
   }
 
   @Test
@@ -29,5 +46,57 @@ public class FolderTest {
     Folder again = sub(AddressBookTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL), "Projects");
     assertEquals("work", again.getDescription());
     assertEquals(user + "/Mailbox/Projects/Old", sub(again, "Old").getFullPath());
+  }
+
+  @Test
+  public void aFolderIsRenamedMovedCountedAndDeletedIntoTheTrash() throws EngineException {
+    String user = "user" + System.nanoTime();
+    DataStore ds = AddressBookTest.login(user);
+    mail(ds, user);
+    Folder cabinet = ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET);
+    Folder work = ds.createFolder("Work", "", cabinet, 0);
+    Folder old = ds.createFolder("Old", "", cabinet, 1);
+    ItemList inbox = ds.getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getContents(null);
+    assertTrue(old.transfer(inbox.getTransferItems(new int[] {0}), TransferData.ACTION_MOVE_INTO_FOLDER));
+    assertTrue(old.moveTo(work, 0));
+    assertTrue(work.setName("Projects"));
+    assertEquals(1, old.getCountOfContents().getReceivedCount());
+    assertEquals(1, work.getCountOfContents().getChildFoldersCount());
+    assertEquals(user, old.getOwnerName());
+
+    assertTrue(old.delete(ds));
+    assertEquals(1, ds.getSystemFolder(Folder.FOLDER_TYPE_TRASH).getContents(null).getSize());
+    Folder again = sub(AddressBookTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Projects");
+    assertEquals(0, again.getSubFolders().length);
+    assertTrue(!ds.getSystemFolder(Folder.FOLDER_TYPE_TRASH).canRename());
+  }
+
+  @Test
+  public void aSharedFolderReachesTheUserWhoAcceptsIt() throws EngineException {
+    String bob = "bob" + System.nanoTime(), alice = "alice" + System.nanoTime();
+    DataStore bobs = AddressBookTest.login(bob);
+    DataStore ds = AddressBookTest.login(alice);
+    Folder cabinet = ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET);
+    try {
+      ds.createSharedFolder("Team", "", cabinet, 0, new FolderSharedList());
+      throw new AssertionError("an empty share list is refused");
+    } catch (Exception e) {
+      assertEquals(53331, ((EngineException) e).getErrorCode());
+    }
+    FolderSharedList list = new FolderSharedList();
+    FolderAccessRights rights = new FolderAccessRights(false, false);
+    rights.setAddAccess(true);
+    list.add(new FolderSharedEntry(ds.getAddressBookManager().findContactByEmail(bob), rights));
+    Folder team = ds.createSharedFolder("Team", "", cabinet, 0, list);
+    assertTrue(team.isSharedFolder());
+    assertTrue(team.getSharedList().get(0).getAccessRights().hasAddAccess());
+
+    SharedFolderNotification note = (SharedFolderNotification) bobs.getSystemFolder(7).getContents(null).getItemAt(0);
+    assertTrue(note.isReadAccess() && note.isAddAccess() && !note.isEditAccess());
+    Folder accepted = note.accept("Alice's team", bobs.getSystemFolder(Folder.FOLDER_TYPE_CABINET), 0);
+    assertEquals(alice, accepted.getOwnerName());
+    Folder seen = sub(AddressBookTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Alice's team");
+    assertTrue(seen.isSharedFolder() && !seen.canShare());
+    assertNull(sub(AddressBookTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Team"));
   }
 }
