@@ -1,6 +1,7 @@
 package examples.console;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
@@ -184,14 +185,16 @@ public class ConsoleSystemTest implements FDocConst {
   @Test
   public void connectDialogTakesADatabaseFolderAndRefusesAnEmptyOne() throws Exception {
     ChooseDomainDlg dlg = edt(() -> new ChooseDomainDlg(shell.getShellFrame(), false));
+    AbstractButton ok = button(dlg, Resource2.getButton("OKKey").getText());
     File empty = tmp.newFolder();
     edt(() -> { dlg.setFilePath(empty.getPath()); dlg.setVisible(true); return null; });
-    click(find(dlg, AbstractButton.class).stream().filter(b -> b.getText().equals(Resource2.getButton("OKKey").getText())).findFirst().get());
+    click(ok);
     assertEquals(Resource2.getString("OpeningDBError"), message());
     edt(() -> { dlg.setFilePath(dom); return null; });
-    click(find(dlg, AbstractButton.class).stream().filter(b -> b.getText().equals(Resource2.getButton("OKKey").getText())).findFirst().get());
+    click(ok);
     for (int i = 0; i < 200 && dlg.isDisplayable(); i++)
       Thread.sleep(50);
+    assertFalse("the dialog closes once connected", dlg.isDisplayable());
     assertEquals(new File(dom).getPath(), shell.getObject("GW.Domain.DB"));
   }
 
