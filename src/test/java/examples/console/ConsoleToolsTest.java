@@ -9,6 +9,7 @@ import static examples.console.ConsoleSystem.tab;
 import static examples.console.ConsoleSystem.type;
 import static examples.console.ConsoleSystem.window;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
@@ -39,6 +40,7 @@ import javax.naming.NamingEnumeration;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -236,5 +238,28 @@ public class ConsoleToolsTest
 			Thread.sleep(100);
 		assertEquals(2, attr("Dom1.PO1", "50016"));
 		assertEquals("mail.acme.test", attr("Dom1.PO1.POA", "59005"));
+	}
+
+	@Test(timeout = 60000)
+	public void adminDefinedFieldIsMapped() throws Exception
+	{
+		press(sys.menuItem(sys.entry("Dom1"), "GWAdminDefFieldsMenu"));
+		Window fields = window(Resource2.getString("AdminDefFieldsTitle"));
+		SwingUtilities.invokeAndWait(() -> all(fields, JTable.class).get(0).setRowSelectionInterval(0, 0));
+		press(button(fields, "Edit"));
+		Window map = window(Resource2.getString("NDSUserPropertyTitle"));
+		SwingUtilities.invokeAndWait(() -> {
+			JList l = all(map, JList.class).get(0);
+			for (int i = 0; i < l.getModel().getSize(); i++)
+				if (String.valueOf(l.getModel().getElementAt(i)).equals("Title"))
+					l.setSelectedIndex(i);
+		});
+		press(button(map, "OK"));
+		press(button(fields, "OK"));
+		for (int i = 0; i < 100 && fields.isShowing(); i++)
+			Thread.sleep(100);
+		assertFalse("the fields dialog stays open", fields.isShowing());
+		assertEquals("Title", ((ExtendedDirContext)((com.novell.gw.admin.directory.GwDirContext)GWServiceSnapin.getInitialContext())
+			.getNdsDsFieldMapObject()).getAttrValue("50106"));
 	}
 }
