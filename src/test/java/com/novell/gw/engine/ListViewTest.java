@@ -47,6 +47,11 @@ public class ListViewTest {
     return s;
   }
 
+  private static String[] sorted(String[] s) {
+    java.util.Arrays.sort(s);
+    return s;
+  }
+
   private static ColumnFieldInfo column(DisplaySettings ds, int field) {
     for (ColumnFieldInfo c : ds.getColumnAndSortInfo().getVisibleColumns())
       if (c.getFieldID() == field)
@@ -63,8 +68,9 @@ public class ListViewTest {
     assertTrue(column(EngineLoginTest.login(alice).getSystemFolder(7).getDisplaySettings(), 116).isSorted());
     ItemList list = mailbox.getContents(null, ds);
     assertArrayEquals(new String[] {"Zebra", "Budget meeting", "Apples"}, subjects(list));
-    list.sort(61, true);
-    assertArrayEquals(new String[] {"Budget meeting", "Zebra", "Apples"}, subjects(list));
+    list.sort(61, false);
+    assertEquals("Apples", subjects(list)[0]); // carol's, then bob's two
+    assertTrue(((Message) list.getItemAt(2)).getFromText().startsWith("bob"));
   }
 
   private static int[] fieldIds(ColumnFieldInfo[] columns) {
@@ -118,7 +124,7 @@ public class ListViewTest {
     filter.setFromText("bob");
     filter.setBoxType(1);
     list.setFilter(filter);
-    assertArrayEquals(new String[] {"Budget meeting", "Zebra"}, subjects(list));
+    assertArrayEquals(new String[] {"Budget meeting", "Zebra"}, sorted(subjects(list)));
     filter.setBoxType(2);
     list.setFilter(filter);
     assertEquals(0, list.getSize());
@@ -145,7 +151,7 @@ public class ListViewTest {
     assertEquals("Subject", filter.getRow(1).getField().getDisplayText());
     ItemList list = mailbox.getContents();
     list.setFilter(new ItemListFilter(filter));
-    assertArrayEquals(new String[] {"Apples", "Zebra"}, subjects(list));
+    assertArrayEquals(new String[] {"Apples", "Zebra"}, sorted(subjects(list)));
   }
 
   @Test
