@@ -81,9 +81,52 @@ public final class DataStore {
     return manager;
   }
 
-  /** The store's accounts: its GroupWise account. */
+  /** The store's accounts: its GroupWise account, then those the user made (see Account). */
   public static int[] getAccounts(Object self, int store) {
-    return new int[] {getGroupWiseAccount(self, store)};
+    return Account.all(store);
+  }
+
+  public static int getAccount(Object self, int store, String name) {
+    for (int a : Account.all(store))
+      if (String.valueOf(Dispatcher.props(a).get("Name")).equals(name))
+        return a;
+    return 0;
+  }
+
+  /** The engine lets the user make POP3, IMAP and NNTP accounts, online and in caching mode. */
+  public static boolean canDoPopAndImapAccounts(Object self, int store) {
+    return true;
+  }
+
+  public static boolean canDoNntpAccounts(Object self, int store) {
+    return true;
+  }
+
+  /** A POP3 account whose mail goes into the given folder; the client passes the SMTP server as the fourth value. */
+  public static int createPop3Account(Object self, int store, String name, String host, String login, String smtp,
+      String address, String from, int folder) {
+    return Account.create(store, 1, name, host, login, smtp, address, from, folder);
+  }
+
+  /** An IMAP account whose mail goes into a new folder of its name under a parent, at a position. */
+  public static int createImapAccount(Object self, int store, String name, String host, String login, String smtp,
+      String address, String from, int parent, int position) {
+    return Account.create(store, 2, name, host, login, smtp, address, from,
+        createFolder(self, store, name, "", parent == 0 ? ((int[]) Dispatcher.props(store).get("RootFolders"))[0] : parent, position));
+  }
+
+  /** An NNTP account whose news groups are folders under a new folder of its name under a parent, at a position. */
+  public static int createNntpAccount(Object self, int store, String name, boolean requiresAuth, String host, String login,
+      String password, String address, String from, int parent, int position) {
+    int a = Account.create(store, 4, name, host, login, "", address, from,
+        createFolder(self, store, name, "", parent == 0 ? ((int[]) Dispatcher.props(store).get("RootFolders"))[0] : parent, position));
+    Dispatcher.props(a).put("RequiresAuthenticate", requiresAuth);
+    Dispatcher.props(a).put("IncomingServerPassword", password == null ? "" : password);
+    return a;
+  }
+
+  public static void deleteAccount(Object self, int store, int account) {
+    Account.delete(store, account);
   }
 
   public static int getGroupWiseAccount(Object self, int store) {

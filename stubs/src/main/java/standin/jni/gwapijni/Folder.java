@@ -49,6 +49,15 @@ public final class Folder {
   }
 
   /** The count shown beside a folder: its unread items (none for the Trash). */
+  /** The account whose items a folder holds (its folder, or for news, the folder above its news groups), or 0. */
+  public static int getInternetAcount(Object self, int folder, int store) {
+    for (int a : Account.all(store))
+      if (Account.folder(a) != 0 && (Account.folder(a) == folder || Integer.valueOf(4).equals(Dispatcher.props(a).get("Type"))
+          && Account.folder(a) == (Integer) Dispatcher.props(folder).getOrDefault("Parent", 0)))
+        return a;
+    return 0;
+  }
+
   public static int getDisplayCount(Object self, int folder) {
     Map<String, Object> f = Dispatcher.props(folder);
     if (Integer.valueOf(9).equals(f.get("Type")))

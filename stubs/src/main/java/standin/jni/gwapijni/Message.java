@@ -32,6 +32,11 @@ public final class Message {
    * note with several auto dates becomes one item per date.
    */
   public static void send(Object self, int ref, int account, SendCallback callback) {
+    Object type = Dispatcher.props(account).get("Type");
+    if (Integer.valueOf(1).equals(type) || Integer.valueOf(2).equals(type)) { // a POP3 or IMAP account sends through its SMTP server
+      InternetMail.send(ref, account, callback);
+      return;
+    }
     Map<String, Object> m = Dispatcher.props(ref);
     List<String> to = new ArrayList<>();
     Map<Integer, List<String>> texts = new java.util.HashMap<>(); // by copy type: to 1, cc 2, bc 4
@@ -281,10 +286,17 @@ public final class Message {
     return Dispatcher.child(ref, "DistributionList");
   }
 
-  /** The body as sent (the composer sends RTF), or 0 when the mail has none or only an HTML body. */
+  /**
+   * The body as sent (the composer sends RTF; a plain text body, as Internet mail and the engine's
+   * own mails have, is given as RTF too), or 0 when the mail has none or only an HTML body.
+   */
   public static int getBodyRtfReader(Object self, int ref) {
     String body = getSuggestedBody(self, ref);
-    return body.isEmpty() || isHTMLMessage(self, ref) ? 0 : EngineInputStream.create(body);
+    if (body.isEmpty() || isHTMLMessage(self, ref))
+      return 0;
+    if (!body.startsWith("{\\rtf"))
+      body = "{\\rtf1 " + body.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}").replace("\r", "").replace("\n", "\\par\n") + "}";
+    return EngineInputStream.create(body);
   }
 
   public static boolean isHTMLMessage(Object self, int ref) {

@@ -1,0 +1,143 @@
+package com.novell.gw.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.EngineCallback;
+import com.novell.gw.engine.EngineException;
+import com.novell.gw.engine.ItemList;
+import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.engine.SendCallback;
+import com.novell.gw.message.Mail;
+
+/** POP3 and IMAP accounts against an in-process GreenMail server on loopback, through the engine wrappers and the engine's stand-in. */
+public class MailAccountsTest {
+  private GreenMail server;
+  private ServerSetup smtp, pop3, imap;
+  /** The engine callbacks made, by name and first argument. */
+  private final List<String> calls = new ArrayList<>();
+
+  private static int freePort() throws Exception {
+    try (ServerSocket s = new ServerSocket(0)) {
+      return s.getLocalPort();
+    }
+  }
+
+  @Before
+  public void start() throws Exception {
+    smtp = new ServerSetup(freePort(), "127.0.0.1", "smtp");
+    pop3 = new ServerSetup(freePort(), "127.0.0.1", "pop3");
+    imap = new ServerSetup(freePort(), "127.0.0.1", "imap");
+    server = new GreenMail(new ServerSetup[] {smtp, pop3, imap});
+    server.start();
+    server.setUser("alice@localhost", "alice", "secret");
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  private DataStore login(final String userId) throws EngineException {
+    Engine engine = Engine.getInstance();
+    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
+        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
+          calls.add(m.getName() + (a != null && a.length > 0 ? " " + a[0] : ""));
+          if (!m.getName().equals("getLoginInfo"))
+            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
+          ((LoginParameters) a[0]).setUserId(userId);
+          return Engine.MODE_ONLINE;
+        }));
+    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
+  }
+
+  private <T extends Account> T settings(T account, int port) {
+    Pop3Account p = account instanceof Pop3Account ? (Pop3Account) account : null;
+    if (p != null) {
+      p.setIncomingServerPort(port);
+      p.setIncomingServerPassword("secret");
+      p.setOutgoingServerPort(smtp.getPort());
+    } else {
+      ((ImapAccount) account).setIncomingServerPort(port);
+      ((ImapAccount) account).setIncomingServerPassword("secret");
+    }
+    return account;
+  }
+
+  @Test
+  public void sendRetrieveFetchesNewMailOnceAndSendsThroughTheAccount() throws Exception {
+    DataStore alice = login("alice" + System.nanoTime());
+    GreenMailUtil.sendTextEmail("alice@localhost", "bob@localhost", "First", "one", smtp);
+    GreenMailUtil.sendTextEmail("alice@localhost", "bob@localhost", "Second", "two", smtp);
+    Pop3Account pop = settings(alice.createPop3Account("Home", "127.0.0.1", "alice", "127.0.0.1", "alice@localhost",
+        "Alice", alice.getSystemFolder(7)), pop3.getPort());
+    pop.setLeaveCopyOnServer(true);
+    ItemList inbox = alice.getSystemFolder(7).getContents(null);
+    pop.sync();
+    pop.sync();
+    assertEquals(2, inbox.getSize());
+    assertEquals("Second", ((Mail) inbox.getItemAt(1)).getSubject());
+    assertTrue(calls.contains("syncFinished 0"));
+
+    ImapAccount work = settings(alice.createImapAccount("Work", "127.0.0.1", "alice", "127.0.0.1", "alice@localhost",
+        "Alice", alice.getRootFolders()[0], 0), imap.getPort());
+    work.sync();
+    assertEquals(2, work.getFolder().getContents(null).getSize());
+
+    Mail mail = new Mail(alice);
+    mail.setSubject("Out");
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(new Address(null, "carol@localhost")));
+    mail.setDistributionList(to);
+    final int[] sent = {0};
+    mail.send(pop, new SendCallback() {
+      public void sendSucceeded() {
+        sent[0]++;
+      }
+
+      public void sendFailed(int error) {
+        sent[0]--;
+      }
+    });
+    assertEquals(1, sent[0]);
+    assertEquals("Out", server.getReceivedMessagesForDomain("carol@localhost")[0].getSubject());
+    assertEquals(1, alice.getSystemFolder(25).getContents(null).getSize());
+  }
+
+  @Test
+  public void accountsAreEditedDeletedAndAnUnreachableServerGivesTheEnginesError() throws Exception {
+    String user = "alice" + System.nanoTime();
+    DataStore alice = login(user);
+    Pop3Account pop = alice.createPop3Account("Home", "127.0.0.1", "alice", "127.0.0.1", "a@localhost", "A", alice.getSystemFolder(7));
+    alice.createImapAccount("Work", "127.0.0.1", "alice", "127.0.0.1", "a@localhost", "A", alice.getRootFolders()[0], 0);
+    pop.setIncomingServerPort(freePort());
+    pop.setIncomingServerPassword("secret");
+    pop.setName("Elsewhere");
+    alice.deleteAccount(alice.getAccount("Work"));
+
+    Account[] accounts = login(user).getAccounts();
+    assertEquals(2, accounts.length);
+    assertEquals(Account.TYPE_GROUPWISE, accounts[0].getType());
+    assertEquals("Elsewhere", accounts[1].getName());
+    accounts[1].sync();
+    assertTrue(calls.contains("promptError 53507") && calls.contains("syncFinished 53507"));
+    assertEquals(0, alice.getSystemFolder(7).getContents(null).getSize());
+  }
+}

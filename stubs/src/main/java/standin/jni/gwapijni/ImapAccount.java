@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the client engine's ImapAccount natives (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher): the account's fields are those of its handle (see Account); its folder is
+ * kept by id.
+ */
+package standin.jni.gwapijni;
+
+public final class ImapAccount {
+  private ImapAccount() {
+  }
+
+  public static int getFolder(Object self, int account) {
+    return Account.folder(account);
+  }
+}

@@ -1,0 +1,245 @@
+/*
+ * Stand-in for the client engine's Internet mail work (part of the gwapijni stand-in, see
+ * standin.jni.Dispatcher), handed on to JavaMail: Send/Retrieve of a POP3 or IMAP account fetches the
+ * mail of the server's INBOX that the account has not fetched before (their UIDs are kept in the
+ * account's "Fetched"; a POP3 account that leaves no copy on the server takes all and removes them)
+ * into the account's folder, as received items; a mail sent from such an account
+ * goes out through its SMTP server, with a copy in the sender's Sent Items. A server that cannot be
+ * reached (or refuses the login) gives the engine's error: Send/Retrieve ends with it
+ * (EngineCallback.syncFinished and promptError), a send fails with it (SendCallback.sendFailed).
+ */
+package standin.jni.gwapijni;
+
+import java.io.File;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+
+import javax.mail.Address;
+import javax.mail.Folder;
+import javax.mail.Message.RecipientType;
+import javax.mail.Multipart;
+import javax.mail.Part;
+import javax.mail.Session;
+import javax.mail.Store;
+import javax.mail.Transport;
+import javax.mail.UIDFolder;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
+import com.novell.gw.engine.EngineCallback;
+import com.novell.gw.engine.SendCallback;
+import com.sun.mail.pop3.POP3Folder;
+
+import standin.jni.Dispatcher;
+
+final class InternetMail {
+  /** The engine's error when a server cannot be reached or refuses the login (host not found). */
+  static final int SERVER_ERROR = 53507;
+
+  private InternetMail() {
+  }
+
+  private static EngineCallback callback() {
+    return (EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
+  }
+
+  /** Send/Retrieve of a POP3, IMAP or NNTP account, between the engine's syncStarted and syncFinished calls. */
+  static void sync(int account) {
+    Map<String, Object> a = Dispatcher.props(account);
+    EngineCallback cb = callback();
+    if (cb != null)
+      cb.syncStarted();
+    String error = "";
+    try {
+      fetch(account);
+    } catch (Exception e) {
+      error = a.get("Name") + ": " + a.get("IncomingServer") + ":" + a.get("IncomingServerPort") + ": " + e.getMessage();
+      if (cb != null)
+        cb.promptError(SERVER_ERROR, error, String.valueOf(a.get("Name")), EngineCallback.TYPE_ERROR | EngineCallback.PROMPT_OK);
+    }
+    if (cb != null)
+      cb.syncFinished(error.isEmpty() ? 0 : SERVER_ERROR, error);
+  }
+
+  private static Session session(Map<String, Object> a, String protocol) {
+    Properties p = new Properties();
+    int timeout = 60000 * (Integer) a.getOrDefault("ServerTimeout", 1); // minutes
+    p.put("mail." + protocol + ".connectiontimeout", timeout);
+    p.put("mail." + protocol + ".timeout", timeout);
+    return Session.getInstance(p);
+  }
+
+  /** Fetches the account's new mail from the INBOX of its POP3 or IMAP server into its folder. */
+  private static void fetch(int account) throws Exception {
+    Map<String, Object> a = Dispatcher.props(account);
+    boolean pop = Integer.valueOf(1).equals(a.get("Type"));
+    String protocol = (pop ? "pop3" : "imap") + (Boolean.TRUE.equals(a.get("IncomingServerUseSSL")) ? "s" : "");
+    Store store = session(a, protocol).getStore(protocol);
+    String password = password(a); // the user may give another login name with it
+    store.connect((String) a.get("IncomingServer"), (Integer) a.getOrDefault("IncomingServerPort", -1),
+        (String) a.get("IncomingServerLoginName"), password);
+    try {
+      Folder inbox = store.getFolder("INBOX");
+      inbox.open(Folder.READ_WRITE);
+      Set<String> fetched = new LinkedHashSet<>(DataStore.list(a.get("Fetched")));
+      File dir = new File((String) Dispatcher.props(folder(account)).get("Dir"));
+      boolean remove = pop && !Boolean.TRUE.equals(a.get("LeaveCopyOnServer")); // all on the server is new then
+      for (javax.mail.Message m : inbox.getMessages()) {
+        String uid = pop ? ((POP3Folder) inbox).getUID(m) : ((UIDFolder) inbox).getUIDValidity() + "-" + ((UIDFolder) inbox).getUID(m);
+        if (!remove && !fetched.add(uid))
+          continue;
+        Items.write(dir, fields(m));
+        if (remove)
+          m.setFlag(javax.mail.Flags.Flag.DELETED, true);
+      }
+      a.put("Fetched", String.join(",", fetched));
+      inbox.close(true);
+    } finally {
+      store.close();
+    }
+  }
+
+  /** The account's folder, or the Mailbox when it has none. */
+  private static int folder(int account) {
+    int f = Account.folder(account);
+    return f != 0 ? f : (Integer) Dispatcher.props(Dispatcher.props(account).get("Store")).get("SystemFolder[7]");
+  }
+
+  /** The password of the incoming server: the one kept, else the one the user gives (kept if asked to). */
+  private static String password(Map<String, Object> a) throws ReflectiveOperationException {
+    String kept = (String) a.getOrDefault("IncomingServerPassword", "");
+    EngineCallback cb = callback();
+    if (!kept.isEmpty() || cb == null)
+      return kept;
+    com.novell.gw.engine.AccountPasswordInfo info = cb.promptForAccountPassword(String.valueOf(a.get("Name")),
+        String.valueOf(a.get("IncomingServer")), String.valueOf(a.get("IncomingServerLoginName")), "", true);
+    if (info == null)
+      return "";
+    String password = (String) field(info, "password");
+    a.put("IncomingServerLoginName", field(info, "userName"));
+    if ((Boolean) field(info, "save"))
+      a.put("IncomingServerPassword", password);
+    return password;
+  }
+
+  private static Object field(Object o, String name) throws ReflectiveOperationException {
+    java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(o);
+  }
+
+  /** The fields of a received item made from an Internet mail. */
+  static Map<String, Object> fields(javax.mail.Message m) throws Exception {
+    Map<String, Object> item = new HashMap<>();
+    item.put("ItemType", 1);
+    item.put("Message", true);
+    item.put("Subject", m.getSubject() == null ? "" : m.getSubject());
+    Address[] from = m.getFrom();
+    InternetAddress sender = from != null && from.length > 0 ? (InternetAddress) from[0] : new InternetAddress();
+    item.put("FromText", sender.getPersonal() != null ? sender.getPersonal() : String.valueOf(sender.getAddress()));
+    item.put("SenderEmailAddress", String.valueOf(sender.getAddress()));
+    item.put("ToText", addresses(m.getRecipients(RecipientType.TO)));
+    item.put("CCText", addresses(m.getRecipients(RecipientType.CC)));
+    long date = (m.getSentDate() != null ? m.getSentDate().getTime() : System.currentTimeMillis()) / 1000;
+    item.put("Date", date);
+    item.put("CreationDate", date);
+    item.put("BoxType", 1);
+    item.put("Read", false);
+    item.put("Body", "");
+    body(m, item);
+    return item;
+  }
+
+  private static String addresses(Address[] list) {
+    List<String> s = new ArrayList<>();
+    for (Address a : list == null ? new Address[0] : list)
+      s.add(a instanceof InternetAddress && ((InternetAddress) a).getPersonal() != null ? ((InternetAddress) a).getPersonal() : ((InternetAddress) a).getAddress());
+    return String.join(", ", s);
+  }
+
+  /** The body of a mail: its first plain text part, else its first HTML part (HTML true). */
+  private static void body(Part p, Map<String, Object> item) throws Exception {
+    if (p.isMimeType("multipart/*")) {
+      Multipart mp = (Multipart) p.getContent();
+      for (int i = 0; i < mp.getCount(); i++)
+        body(mp.getBodyPart(i), item);
+    } else if (!Part.ATTACHMENT.equalsIgnoreCase(p.getDisposition()) && p.isMimeType("text/*")
+        && (((String) item.get("Body")).isEmpty() || Boolean.TRUE.equals(item.get("HTML")) && p.isMimeType("text/plain"))) {
+      item.put("Body", String.valueOf(p.getContent()));
+      item.put("HTML", p.isMimeType("text/html"));
+    }
+  }
+
+  /**
+   * Sends a composed item from a POP3 or IMAP account through its SMTP server to the Internet
+   * addresses of its recipients, and files the sender's copy in Sent Items.
+   */
+  static void send(int ref, int account, SendCallback callback) {
+    Map<String, Object> a = Dispatcher.props(account);
+    Map<String, Object> item = Items.fields(ref);
+    try {
+      MimeMessage mail = new MimeMessage(session(a, "smtp"));
+      mail.setFrom(new InternetAddress((String) a.get("EmailAddress"), (String) a.get("FromText")));
+      Map<Integer, List<String>> texts = new HashMap<>();
+      Object dl = Dispatcher.props(ref).get("DistributionList");
+      for (int r : dl instanceof Integer ? DistributionList.recipients((Integer) dl) : new ArrayList<Integer>()) {
+        Map<String, Object> to = Dispatcher.props(Dispatcher.props(r).getOrDefault("Addressable", 0));
+        int type = (Integer) Dispatcher.props(r).getOrDefault("CopyType", 1);
+        mail.addRecipient(type == 2 ? RecipientType.CC : type == 4 ? RecipientType.BCC : RecipientType.TO,
+            new InternetAddress(String.valueOf(to.getOrDefault("EmailAddress", to.get("DisplayName")))));
+        texts.computeIfAbsent(type, k -> new ArrayList<>()).add(String.valueOf(to.getOrDefault("EmailAddress", to.get("DisplayName"))));
+      }
+      mail.setSubject(String.valueOf(item.getOrDefault("Subject", "")));
+      String body = String.valueOf(item.getOrDefault("BodyTextForSend", item.getOrDefault("Body", "")));
+      if (Boolean.TRUE.equals(item.get("HTML")))
+        mail.setText(body, "UTF-8", "html");
+      else
+        mail.setText(text(body), "UTF-8");
+      mail.setSentDate(new java.util.Date());
+      Transport t = mail.getSession().getTransport("smtp");
+      boolean auth = Boolean.TRUE.equals(a.get("OutgoingServerRequiresAuth"));
+      boolean incoming = Boolean.TRUE.equals(a.get("UseIncomingAuthForOutgoing"));
+      t.connect((String) a.get("OutgoingServer"), (Integer) a.getOrDefault("OutgoingServerPort", 25),
+          auth ? (String) a.get(incoming ? "IncomingServerLoginName" : "OutgoingServerLoginName") : null,
+          auth ? incoming ? password(a) : (String) a.get("OutgoingServerPassword") : null);
+      try {
+        t.sendMessage(mail, mail.getAllRecipients());
+      } finally {
+        t.close();
+      }
+      Map<String, Object> sent = fields(mail);
+      sent.put("BoxType", 2);
+      sent.put("Read", true);
+      sent.put("ToText", String.join(", ", texts.getOrDefault(1, new ArrayList<>())));
+      sent.put("CCText", String.join(", ", texts.getOrDefault(2, new ArrayList<>())));
+      sent.put("SenderId", UserFiles.user((Integer) a.get("Store")));
+      int sentItems = (Integer) Dispatcher.props(a.get("Store")).get("SystemFolder[25]");
+      Items.write(new File((String) Dispatcher.props(sentItems).get("Dir")), sent);
+    } catch (Exception e) {
+      if (callback != null)
+        callback.sendFailed(SERVER_ERROR);
+      return;
+    }
+    if (callback != null)
+      callback.sendSucceeded();
+  }
+
+  /** The plain text of a body as the composer sends it (RTF from its plain text view). */
+  private static String text(String body) throws java.io.IOException {
+    if (!body.startsWith("{\\rtf"))
+      return body;
+    javax.swing.text.Document d = new javax.swing.text.rtf.RTFEditorKit().createDefaultDocument();
+    try {
+      new javax.swing.text.rtf.RTFEditorKit().read(new StringReader(body), d, 0);
+      return d.getText(0, d.getLength());
+    } catch (javax.swing.text.BadLocationException e) {
+      throw new java.io.IOException(e);
+    }
+  }
+}
