@@ -25,6 +25,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +170,7 @@ final class ConsoleSystem
 		throw new AssertionError("no menu item " + textOrAction);
 	}
 
-	/** Types into the n-th editable text field of the window (counted from the end when negative), on the event thread. */
+	/** Types into the n-th editable text field of the window (counted from the end when negative), on the event thread, as typing does (the text, then a key release). */
 	static void type(Window w, int n, String text) throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> {
@@ -177,7 +178,9 @@ final class ConsoleSystem
 			for (JTextComponent t : all(w, JTextComponent.class))
 				if (t.isEditable())
 					l.add(t);
-			l.get(n < 0 ? l.size() + n : n).setText(text);
+			JTextComponent t = l.get(n < 0 ? l.size() + n : n);
+			t.setText(text);
+			t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_END, KeyEvent.CHAR_UNDEFINED));
 		});
 	}
 

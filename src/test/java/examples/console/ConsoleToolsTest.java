@@ -37,6 +37,7 @@ import java.util.List;
 
 import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -261,5 +262,35 @@ public class ConsoleToolsTest
 		assertFalse("the fields dialog stays open", fields.isShowing());
 		assertEquals("Title", ((ExtendedDirContext)((com.novell.gw.admin.directory.GwDirContext)GWServiceSnapin.getInitialContext())
 			.getNdsDsFieldMapObject()).getAttrValue("50106"));
+	}
+
+	@Test(timeout = 60000)
+	public void softwareDirectoryIsMade() throws Exception
+	{
+		press(sys.menuItem(sys.entry("Dom1"), "GWSoftDirMenu"));
+		Window dirs = window(Resource2.getString("SDDirManTitle"));
+		for (String name : new String[] {"sd1", null})
+		{
+			press(button(dirs, "Create"));
+			Window create = window(Resource2.getString("CreateSDDir"));
+			AbstractButton ok = null;
+			for (AbstractButton b : all(create, AbstractButton.class))
+				ok = "OK".equals(b.getText()) ? b : ok;
+			assertFalse("OK with empty fields", ok.isEnabled());
+			if (name == null)
+			{
+				press(button(create, "Cancel"));
+				break;
+			}
+			type(create, 0, name);
+			type(create, 2, tmp.newFolder(name).getPath());
+			press(button(create, "OK"));
+			while (create.isShowing())
+				Thread.sleep(100);
+		}
+		List<String> areas = names("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}");
+		assertEquals(1, areas.size());
+		assertEquals("sd1", attr("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." + areas.get(0), "50155"));
+		press(button(dirs, "Close"));
 	}
 }

@@ -187,6 +187,7 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 		}
 			
 		initDialog();
+		enableButtons();
 		
 		pack();
 		// pack() sets the height to fit the rows, and the width is then fixed at 450.
