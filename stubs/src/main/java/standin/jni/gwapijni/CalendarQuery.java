@@ -3,7 +3,8 @@
  * standin.jni.Dispatcher): the items a calendar list shows on a day or in a range. A calendar
  * folder shows its own items; the Calendar also shows the appointments, tasks and notes the user
  * received (Mailbox) and sent (Sent Items), as the engine's calendar does. Appointments show on the
- * days they cover, notes on their day, tasks on their start day and, until completed, on today.
+ * days they cover, notes on their day, tasks on their start day and, until completed, on today
+ * (a task without a date, typed into the checklist, shows on no day).
  * Times are engine times (seconds); days are those of the default time zone.
  */
 package standin.jni.gwapijni;
@@ -64,7 +65,7 @@ final class CalendarQuery {
       long s = start(h), e = (Long) m.getOrDefault(type == APPT ? "EndDate" : "StartDate", s);
       if ((type & types) == 0 || type == APPT && allDay != null && allDay != Boolean.TRUE.equals(m.get("AllDayEvent")))
         return false;
-      if (type == TASK && !Boolean.TRUE.equals(m.get("Completed")) && s < today && today >= from && today < to)
+      if (type == TASK && !Boolean.TRUE.equals(m.get("Completed")) && s != 0 && s < today && today >= from && today < to)
         return true; // an open task is carried forward to today
       return e > s ? s < to && e > from : s >= from && s < to;
     }).mapToInt(Integer::intValue).toArray();
