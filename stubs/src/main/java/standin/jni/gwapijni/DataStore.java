@@ -71,8 +71,11 @@ public final class DataStore {
       cb.syncFinished(0, UserFiles.user(store));
   }
 
+  /** The account settings; by the engine's default no attachment size asks before it is viewed (-1). */
   public static int getAccountSettings(Object self, int store) {
-    return Dispatcher.child(store, "AccountSettings");
+    int settings = Dispatcher.child(store, "AccountSettings");
+    Dispatcher.props(settings).putIfAbsent("AttachmentSizeWarningThreshold", -1);
+    return settings;
   }
 
   public static int getAddressBookManager(Object self, int store) {

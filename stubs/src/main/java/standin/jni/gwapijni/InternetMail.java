@@ -4,7 +4,8 @@
  * mail of the server's INBOX that the account has not fetched before (their UIDs are kept in the
  * account's "Fetched"; a POP3 account that leaves no copy on the server takes all and removes them)
  * into the account's folder, as received items; a mail sent from such an account
- * goes out through its SMTP server, with a copy in the sender's Sent Items. A server that cannot be
+ * goes out through its SMTP server, with a copy in the sender's Sent Items; attachments go both ways.
+ * File > Save As writes an item as text, RTF or a MIME mail (save). A server that cannot be
  * reached (or refuses the login) gives the engine's error: Send/Retrieve ends with it
  * (EngineCallback.syncFinished and promptError), a send fails with it (SendCallback.sendFailed).
  */
@@ -30,7 +31,9 @@ import javax.mail.Store;
 import javax.mail.Transport;
 import javax.mail.UIDFolder;
 import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 import com.novell.gw.engine.EngineCallback;
 import com.novell.gw.engine.SendCallback;
@@ -163,17 +166,87 @@ final class InternetMail {
     return String.join(", ", s);
   }
 
-  /** The body of a mail: its first plain text part, else its first HTML part (HTML true). */
+  /**
+   * The body of a mail (its first plain text part, else its first HTML part: HTML true) and its
+   * attachments (each part with a file name, saved to a temporary file named in "Attachments").
+   */
   private static void body(Part p, Map<String, Object> item) throws Exception {
     if (p.isMimeType("multipart/*")) {
       Multipart mp = (Multipart) p.getContent();
       for (int i = 0; i < mp.getCount(); i++)
         body(mp.getBodyPart(i), item);
-    } else if (!Part.ATTACHMENT.equalsIgnoreCase(p.getDisposition()) && p.isMimeType("text/*")
-        && (((String) item.get("Body")).isEmpty() || Boolean.TRUE.equals(item.get("HTML")) && p.isMimeType("text/plain"))) {
+    } else if (p.getFileName() != null || Part.ATTACHMENT.equalsIgnoreCase(p.getDisposition())) {
+      File f = new File(java.nio.file.Files.createTempDirectory("mail").toFile(), p.getFileName() != null ? new File(p.getFileName()).getName() : "attachment");
+      java.nio.file.Files.copy(p.getInputStream(), f.toPath());
+      f.deleteOnExit();
+      f.getParentFile().deleteOnExit();
+      List<String> all = Items.attachments(item);
+      all.add(f.getPath());
+      item.put("Attachments", String.join("\n", all));
+    } else if (p.isMimeType("text/*") && (((String) item.get("Body")).isEmpty() || Boolean.TRUE.equals(item.get("HTML")) && p.isMimeType("text/plain"))) {
       item.put("Body", String.valueOf(p.getContent()));
       item.put("HTML", p.isMimeType("text/html"));
     }
+  }
+
+  /** An item's subject, body (plain text or HTML) and attachments as a MIME mail. */
+  static MimeMessage mime(Map<String, Object> item, Session session) throws Exception {
+    MimeMessage mail = new MimeMessage(session);
+    mail.setSubject(String.valueOf(item.getOrDefault("Subject", "")), "UTF-8");
+    String body = String.valueOf(item.getOrDefault("BodyTextForSend", item.getOrDefault("Body", "")));
+    MimeBodyPart text = new MimeBodyPart();
+    if (Boolean.TRUE.equals(item.get("HTML")))
+      text.setText(body, "UTF-8", "html");
+    else
+      text.setText(text(body), "UTF-8");
+    MimeMultipart all = new MimeMultipart();
+    all.addBodyPart(text);
+    for (String a : Items.attachments(item)) {
+      MimeBodyPart part = new MimeBodyPart();
+      part.attachFile(a);
+      all.addBodyPart(part);
+    }
+    mail.setContent(all);
+    Object date = item.get("Date");
+    mail.setSentDate(date instanceof Long ? new java.util.Date((Long) date * 1000) : new java.util.Date());
+    return mail;
+  }
+
+  /**
+   * Saves an item to a file (File > Save As): plain text (format 0) or RTF (1), each a header of
+   * its sender, recipients, date and subject over its body, or a MIME mail with its attachments (2).
+   */
+  static boolean save(int ref, String path, int format) throws Exception {
+    Map<String, Object> item = Items.fields(ref);
+    if (format == 2) {
+      MimeMessage mail = mime(item, Session.getInstance(new Properties()));
+      mail.setFrom(new InternetAddress(String.valueOf(item.getOrDefault("SenderEmailAddress", "")), String.valueOf(item.getOrDefault("FromText", ""))));
+      mail.setHeader("To", String.valueOf(item.getOrDefault("ToText", "")));
+      try (java.io.OutputStream out = new java.io.FileOutputStream(path)) {
+        mail.writeTo(out);
+      }
+      return true;
+    }
+    StringBuilder b = new StringBuilder();
+    String[][] header = {{"From", "FromText"}, {"To", "ToText"}, {"CC", "CCText"}, {"Subject", "Subject"}};
+    for (String[] h : header)
+      if (!String.valueOf(item.getOrDefault(h[1], "")).isEmpty())
+        b.append(h[0]).append(": ").append(item.get(h[1])).append('\n');
+    if (item.get("Date") instanceof Long)
+      b.append("Date: ").append(new java.util.Date((Long) item.get("Date") * 1000)).append('\n');
+    String body = String.valueOf(item.getOrDefault("Body", ""));
+    if (Boolean.TRUE.equals(item.get("HTML"))) {
+      javax.swing.text.html.HTMLEditorKit kit = new javax.swing.text.html.HTMLEditorKit();
+      javax.swing.text.Document d = kit.createDefaultDocument();
+      d.putProperty("IgnoreCharsetDirective", true);
+      kit.read(new StringReader(body), d, 0);
+      body = d.getText(0, d.getLength()).trim();
+    }
+    String text = b.append('\n').append(text(body)).toString();
+    if (format == 1)
+      text = "{\\rtf1 " + text.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}").replace("\n", "\\par\n") + "}";
+    java.nio.file.Files.write(new File(path).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    return true;
   }
 
   /**
@@ -184,7 +257,8 @@ final class InternetMail {
     Map<String, Object> a = Dispatcher.props(account);
     Map<String, Object> item = Items.fields(ref);
     try {
-      MimeMessage mail = new MimeMessage(session(a, "smtp"));
+      MimeMessage mail = mime(item, session(a, "smtp"));
+      mail.setSentDate(new java.util.Date());
       mail.setFrom(new InternetAddress((String) a.get("EmailAddress"), (String) a.get("FromText")));
       Map<Integer, List<String>> texts = new HashMap<>();
       Object dl = Dispatcher.props(ref).get("DistributionList");
@@ -195,13 +269,7 @@ final class InternetMail {
             new InternetAddress(String.valueOf(to.getOrDefault("EmailAddress", to.get("DisplayName")))));
         texts.computeIfAbsent(type, k -> new ArrayList<>()).add(String.valueOf(to.getOrDefault("EmailAddress", to.get("DisplayName"))));
       }
-      mail.setSubject(String.valueOf(item.getOrDefault("Subject", "")));
-      String body = String.valueOf(item.getOrDefault("BodyTextForSend", item.getOrDefault("Body", "")));
-      if (Boolean.TRUE.equals(item.get("HTML")))
-        mail.setText(body, "UTF-8", "html");
-      else
-        mail.setText(text(body), "UTF-8");
-      mail.setSentDate(new java.util.Date());
+      mail.saveChanges();
       Transport t = mail.getSession().getTransport("smtp");
       boolean auth = Boolean.TRUE.equals(a.get("OutgoingServerRequiresAuth"));
       boolean incoming = Boolean.TRUE.equals(a.get("UseIncomingAuthForOutgoing"));

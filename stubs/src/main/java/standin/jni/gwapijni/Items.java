@@ -5,15 +5,20 @@
  * has one handle per process, whose map gives those fields back plus the links of this process:
  * Store, FolderPtr and ViewFolderPtr (its folder), File and Id. A handle whose file another process
  * changed is read again when it is next handed out. An item can be linked into other folders of its
- * user (see linked).
+ * user (see linked). Its attachments are files in "<time>-<uuid>.files" beside it, named in its
+ * "Attachments" field (one a line); the fields of an item (see fields) name them by their paths, and
+ * writing fields as an item copies the files so named beside it.
  */
 package standin.jni.gwapijni;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,11 +42,42 @@ final class Items {
   private Items() {
   }
 
-  /** The fields of an item that its file keeps (all but the links). */
+  /** The fields of an item that its file keeps (all but the links), its attachments by their paths. */
   static Map<String, Object> fields(int item) {
     Map<String, Object> f = new HashMap<>(Dispatcher.props(item));
     f.keySet().removeAll(LINKS);
+    List<String> paths = new ArrayList<>();
+    for (String a : attachments(f))
+      paths.add(file(item) == null ? a : new File(files(file(item)), new File(a).getName()).getPath());
+    if (!paths.isEmpty())
+      f.put("Attachments", String.join("\n", paths));
     return f;
+  }
+
+  /** The attachments named in an item's fields, one a line. */
+  static List<String> attachments(Map<String, Object> fields) {
+    Object a = fields.get("Attachments");
+    return a instanceof String && !((String) a).isEmpty() ? new ArrayList<>(Arrays.asList(((String) a).split("\n"))) : new ArrayList<>();
+  }
+
+  /** The folder beside an item file that holds its attachments. */
+  static File files(File item) {
+    return new File(item.getParentFile(), item.getName().replaceFirst("\\.item$", "") + ".files");
+  }
+
+  /** Fields as an item file keeps them: each attachment named in it by a path is copied beside the item and named by its file name. */
+  private static Properties stored(File item, Map<String, Object> fields) {
+    List<String> names = new ArrayList<>();
+    for (String a : attachments(fields)) {
+      File from = new File(a);
+      if (from.isAbsolute() && !from.getParentFile().equals(files(item)))
+        CachingMailbox.copy(from, new File(files(item), from.getName()));
+      names.add(from.getName());
+    }
+    Map<String, Object> f = new HashMap<>(fields);
+    if (!names.isEmpty())
+      f.put("Attachments", String.join("\n", names));
+    return UserFiles.encode(f);
   }
 
   /** The file of an item handle, or null for an item that is not stored (one being composed). */
@@ -54,7 +90,7 @@ final class Items {
   static File write(File dir, Map<String, Object> fields) {
     File f = new File(dir, String.format("%015d-%s.item", LAST.updateAndGet(t -> Math.max(t + 1, System.currentTimeMillis())),
         UUID.randomUUID()));
-    UserFiles.write(f, UserFiles.encode(fields));
+    UserFiles.write(f, stored(f, fields));
     PostOffice.changed(dir);
     return f;
   }
@@ -63,7 +99,7 @@ final class Items {
   static void save(int item) {
     File f = file(item);
     if (f != null) {
-      UserFiles.write(f, UserFiles.encode(fields(item)));
+      UserFiles.write(f, stored(f, fields(item)));
       Dispatcher.props(item).put("Loaded", f.lastModified());
       PostOffice.changed(f.getParentFile());
     }
@@ -75,7 +111,7 @@ final class Items {
     File to = new File(dir, from.getName());
     if (!dir.isDirectory())
       dir.mkdirs();
-    if (!from.renameTo(to))
+    if (!from.renameTo(to) || files(from).exists() && !files(from).renameTo(files(to)))
       throw new java.io.UncheckedIOException(new java.io.IOException("cannot move " + from + " to " + dir));
     HANDLES.remove(from.getPath());
     HANDLES.put(to.getPath(), item);
@@ -91,6 +127,7 @@ final class Items {
   static void delete(int item) {
     File f = file(item);
     if (f != null && f.delete()) {
+      CachingMailbox.delete(files(f));
       HANDLES.remove(f.getPath());
       PostOffice.changed(f.getParentFile());
     }

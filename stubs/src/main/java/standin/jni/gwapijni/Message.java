@@ -143,6 +143,51 @@ public final class Message {
     return true;
   }
 
+  /** Attaches a file to the item being composed; 0 is success. */
+  public static int addFileAttachment(Object self, int ref, String path) {
+    List<String> all = Items.attachments(Items.fields(ref));
+    all.add(new File(path).getAbsolutePath());
+    Dispatcher.props(ref).put("Attachments", String.join("\n", all));
+    return 0;
+  }
+
+  public static boolean deleteAttachment(Object self, int ref, int index) {
+    List<String> all = Items.attachments(Items.fields(ref));
+    if (index < 0 || index >= all.size())
+      return false;
+    all.remove(index);
+    Dispatcher.props(ref).put("Attachments", String.join("\n", all));
+    Items.save(ref);
+    return true;
+  }
+
+  /** The item's attachments (see Attachment). */
+  public static int[] getAttachments(Object self, int ref) {
+    return Attachment.of(ref);
+  }
+
+  public static int getAttachmentIndex(Object self, int ref, int attachment) {
+    return (Integer) Dispatcher.props(attachment).getOrDefault("Index", -1);
+  }
+
+  public static boolean hasRealAttachments(Object self, int ref) {
+    return !Items.attachments(Dispatcher.props(ref)).isEmpty();
+  }
+
+  /** Saves the item to a file as text (0), RTF (1) or a MIME mail (2); see InternetMail.save. */
+  public static boolean saveToFile(Object self, int ref, String path, int format) throws Exception {
+    return InternetMail.save(ref, path, format);
+  }
+
+  /** Any item can be saved (File > Save As) and printed. */
+  public static boolean canSave(Object self, int ref) {
+    return true;
+  }
+
+  public static boolean canPrint(Object self, int ref) {
+    return true;
+  }
+
   /** Opening an item marks it opened and read. */
   public static void markOpen(Object self, int ref) {
     Dispatcher.props(ref).put("Opened", true);
