@@ -58,7 +58,7 @@ public class AddressBookTest {
     UserContact found = (UserContact) manager.findContactByEmail(bob);
     assertEquals(bob, found.getUserName());
     assertEquals(Addressable.TYPE_USER, found.getAddressableType());
-    assertEquals(bob, manager.findContactByName(bob).getEmailAddress());
+    assertEquals(bob, manager.findContactByName(bob.substring(0, bob.length() - 2)).getEmailAddress());
     assertNull(manager.findContactByEmail("nobody" + System.nanoTime()));
   }
 
@@ -84,13 +84,18 @@ public class AddressBookTest {
     team.save();
     team.addMember(builder);
     team.addMember(carol);
+    ResourceContact room = (ResourceContact) book.createContact(Contact.TYPE_RESOURCE);
+    room.setDisplayName("Room");
+    room.setOwner((UserContact) manager.findContactByEmail(bob));
+    room.save();
 
     manager = login(alice).getAddressBookManager();
     PersonalAddressBook again = null;
     for (PersonalAddressBook b : manager.getPersonalAddressBooks())
       if (b.getName().equals("Friends"))
         again = b;
-    assertEquals(java.util.Arrays.asList("Bob Builder", "Carol", "Team"), names(again.getContents()));
+    assertEquals(java.util.Arrays.asList("Bob Builder", "Carol", "Room", "Team"), names(again.getContents()));
+    assertEquals(bob, ((ResourceContact) manager.findContactByName("Room")).getOwner().getUserName());
     GroupContact found = (GroupContact) manager.findContactByName("Team");
     assertEquals(java.util.Arrays.asList("Bob Builder", "Carol"), names(found.getMembers()));
 

@@ -212,7 +212,10 @@ public final class AddressBook {
     return list;
   }
 
-  /** The contacts of a book whose name, first, last or user name starts with the text, ignoring case. */
+  /**
+   * The contacts of a book whose name, first, last or user name starts with the text, ignoring case,
+   * by name (the engine's name completion).
+   */
   static List<File> find(int book, String text) {
     String t = text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
     List<File> found = new ArrayList<>();
@@ -224,6 +227,8 @@ public final class AddressBook {
           break;
         }
     }
+    found.sort(Comparator.comparing(f -> String.valueOf(Dispatcher.props(Items.handle(f)).getOrDefault("DisplayName", ""))
+        .toLowerCase(Locale.ROOT)));
     return found;
   }
 
@@ -242,8 +247,10 @@ public final class AddressBook {
     return listOf(book, find(book, name));
   }
 
+  /** The first contact that the name completes to, or 0. */
   public static int findContactByName(Object self, int book, String name) {
-    return findExact(book, name, "DisplayName", "UserName");
+    List<File> found = find(book, name);
+    return found.isEmpty() ? 0 : Items.handle(found.get(0));
   }
 
   public static int findContactByEmail(Object self, int book, String email) {

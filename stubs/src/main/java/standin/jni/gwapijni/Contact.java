@@ -33,7 +33,7 @@ public final class Contact {
       {"HomeAddressDescription", "Home Address"}, {"HomeStreetAddress", "Home Street"},
       {"HomeLocation", "Home Location"}, {"HomeCity", "Home City"}, {"HomeState", "Home State"},
       {"HomePostalCode", "Home ZIP Code"}, {"HomeCountry", "Home Country"}, {"Title", "Title"},
-      {"Department", "Department"}, {"Organization", "Organization ID"}, {"Company", "Organization"},
+      {"Department", "Department"}, {"Organization", "Organization ID"}, {"OrganizationName", "Organization"},
       {"OfficeWebsite", "Office Web Site"}, {"HomeWebsite", "Home Web Site"}, {"Birthday", "Birthday"},
       {"PrimaryContact", "Primary Contact ID"}, {"PrimaryContactName", "Primary Contact"},
       {"ResourceType", "Resource Type"}, {"Owner", "Owner ID"}, {"OwnerName", "Owner"},
@@ -95,6 +95,30 @@ public final class Contact {
     } else
       Items.save(contact);
     entryEvent(dir(contact), created ? 4 : 6, contact); // ENTRY_CREATED, ENTRY_MODIFIED
+  }
+
+  /**
+   * Keeps another contact (a resource's owner, an organization's primary contact, a person's
+   * organization) in a contact's fields: its file relative to the post office under key + "File",
+   * and its name under key + "Name"; 0 takes it away.
+   */
+  static boolean setRef(int contact, String key, int other) {
+    Map<String, Object> m = Dispatcher.props(contact);
+    File f = other == 0 ? null : Items.file(other);
+    m.remove(key + "File");
+    m.remove(key + "Name");
+    if (f != null) {
+      m.put(key + "File", f.getPath().substring(PostOffice.DIR.getPath().length() + 1));
+      m.put(key + "Name", String.valueOf(Dispatcher.props(other).getOrDefault("DisplayName", "")));
+    }
+    return true;
+  }
+
+  /** The contact kept under a key (see setRef), or 0. */
+  static int getRef(int contact, String key) {
+    Object f = Dispatcher.props(contact).get(key + "File");
+    File file = f == null ? null : new File(PostOffice.DIR, (String) f);
+    return file != null && file.isFile() ? Items.handle(file) : 0;
   }
 
   /** Tells the books of a directory in this process of a change to an entry. */

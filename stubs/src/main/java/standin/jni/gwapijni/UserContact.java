@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client engine's UserContact natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): the fields of a person that are not text (see Contact): the lists of
- * e-mail and instant messaging addresses (kept one a line) and the birthday (see Contact.setDateValue).
+ * e-mail and instant messaging addresses (kept one a line), the birthday (see Contact.setDateValue) and
+ * the organization's contact (see Contact.setRef).
  */
 package standin.jni.gwapijni;
 
@@ -46,5 +47,18 @@ public final class UserContact {
   public static boolean setBirthday(Object self, int contact, int year, int month, int day, int hours, int minutes,
       int seconds) {
     return Contact.setDateValue(self, contact, 53, year, month, day, hours, minutes, seconds);
+  }
+
+  public static int getOrganization(Object self, int contact) {
+    return Contact.getRef(contact, "Organization");
+  }
+
+  public static boolean setOrganization(Object self, int contact, int organization) {
+    return Contact.setRef(contact, "Organization", organization);
+  }
+
+  /** The name of the person's organization. */
+  public static String getCompany(Object self, int contact) {
+    return String.valueOf(Dispatcher.props(contact).getOrDefault("OrganizationName", ""));
   }
 }
