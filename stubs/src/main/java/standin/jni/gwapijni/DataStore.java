@@ -160,7 +160,7 @@ public final class DataStore {
     return find((int[]) Dispatcher.props(store).get("RootFolders"), Dispatcher.props(folder).get("FullPath"));
   }
 
-  private static int find(int[] folders, Object path) {
+  static int find(int[] folders, Object path) {
     for (int f : folders != null ? folders : new int[0]) {
       int found = path != null && path.equals(Dispatcher.props(f).get("FullPath")) ? f
           : find((int[]) Dispatcher.props(f).get("SubFolders"), path);
@@ -534,5 +534,47 @@ public final class DataStore {
     }, "folders watcher " + user);
     t.setDaemon(true);
     t.start();
+  }
+
+  /** The folder of a user's auto-saved messages (see Message.autoSave). */
+  static File autoSaved(int store) {
+    return new File(UserFiles.dir(UserFiles.user(store)), "autosave");
+  }
+
+  public static int getAutoSavedMessagesCount(Object self, int store) {
+    return PostOffice.items(autoSaved(store).getPath()).length;
+  }
+
+  public static void clearAllAutoSavedMessages(Object self, int store) {
+    for (File f : PostOffice.items(autoSaved(store).getPath()))
+      deleteAutoSaved(f);
+  }
+
+  /** Removes an auto-saved message with its attachments. */
+  static void deleteAutoSaved(File f) {
+    f.delete();
+    CachingMailbox.delete(Items.files(f));
+  }
+
+  /**
+   * The auto-saved messages, each a draft being composed again for Work In Progress; each stays
+   * auto-saved until it is sent or its window closed.
+   */
+  public static int[] restoreAllAutoSavedMessages(Object self, int store) {
+    File[] files = PostOffice.items(autoSaved(store).getPath());
+    int[] items = new int[files.length];
+    for (int i = 0; i < files.length; i++) {
+      Map<String, Object> f = UserFiles.decode(UserFiles.read(files[i]));
+      List<String> attached = new ArrayList<>();
+      for (String a : Items.attachments(f)) // by their paths, as the item being composed names them
+        attached.add(new File(a).isAbsolute() ? a : new File(Items.files(files[i]), a).getPath());
+      f.put("Attachments", String.join("\n", attached));
+      items[i] = Compose.create(store, (Integer) Dispatcher.props(store).getOrDefault("SystemFolder[13]", 0),
+          (Integer) f.getOrDefault("ItemType", 1));
+      Dispatcher.props(items[i]).putAll(f);
+      Dispatcher.props(items[i]).put("Draft", true);
+      Dispatcher.props(items[i]).put("AutoSaveFile", files[i].getPath());
+    }
+    return items;
   }
 }

@@ -34,6 +34,7 @@ public final class Folder {
     p.putIfAbsent("Dir", Dispatcher.props(folder).getOrDefault("Dir", ""));
     p.put("Filter", filter);
     p.put("PanelFilter", settings == 0 ? 0 : Dispatcher.props(settings).getOrDefault("PanelFilter", 0));
+    p.put("Settings", settings); // its view mode says whether it shows threads (see ItemList)
     Object[] sort = settings == 0 ? null : DisplaySettings.sort(settings);
     if (sort != null) {
       p.put("SortField", sort[0]);

@@ -11,8 +11,12 @@
 package standin.jni.gwapijni;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.IntPredicate;
 
@@ -50,7 +54,62 @@ public final class ItemList {
       Arrays.sort(rows, Boolean.FALSE.equals(p.get("SortAscending")) ? order.reversed() : order);
     } else if (Checklist.ordered(list))
       Checklist.order(rows);
-    return rows;
+    return threaded(list) ? thread(rows, new HashMap<>()) : rows;
+  }
+
+  // Discussion threads: a list whose view shows them (view mode 5) gives each item under the one
+  // it answers, the nearest of its References (see Compose.answers) that the list holds.
+
+  private static boolean threaded(int list) {
+    return Integer.valueOf(5).equals(Dispatcher.props(Dispatcher.props(list).getOrDefault("Settings", 0)).get("ViewMode"));
+  }
+
+  /** The rows in thread order, each after the one it answers (in the rows' order), with their depths (1 for a thread's first). */
+  private static File[] thread(File[] rows, Map<File, Integer> depths) {
+    Map<String, File> byId = new HashMap<>();
+    for (File f : rows)
+      byId.putIfAbsent(String.valueOf(Dispatcher.props(Items.handle(f)).get("MessageId")), f);
+    Map<File, List<File>> children = new LinkedHashMap<>();
+    for (File f : rows) {
+      String[] refs = String.valueOf(Dispatcher.props(Items.handle(f)).getOrDefault("References", "")).split(",");
+      File parent = null;
+      for (int i = refs.length - 1; i >= 0 && parent == null; i--)
+        parent = byId.get(refs[i]);
+      children.computeIfAbsent(parent, k -> new ArrayList<>()).add(f);
+    }
+    List<File> out = new ArrayList<>();
+    add(null, children, out, depths, 1);
+    return out.toArray(new File[0]);
+  }
+
+  private static void add(File parent, Map<File, List<File>> children, List<File> out, Map<File, Integer> depths, int depth) {
+    for (File f : children.getOrDefault(parent, new ArrayList<>())) {
+      out.add(f);
+      depths.put(f, depth);
+      add(f, children, out, depths, depth + 1);
+    }
+  }
+
+  /** The depth of a row in its thread (1 for a thread's first item), 0 when the list shows no threads. */
+  public static int getThreadDepthAt(Object self, int list, int index) {
+    File[] rows = rows(list);
+    Map<File, Integer> depths = new HashMap<>();
+    if (threaded(list))
+      thread(rows, depths);
+    return index < 0 || index >= rows.length ? 0 : depths.getOrDefault(rows[index], 0);
+  }
+
+  public static int getThreadDepth(Object self, int list, int item) {
+    return getThreadDepthAt(self, list, indexOf(self, list, item));
+  }
+
+  /** Whether the next row answers this one. */
+  public static boolean hasChildrenAt(Object self, int list, int index) {
+    return index >= 0 && getThreadDepthAt(self, list, index + 1) > getThreadDepthAt(self, list, index);
+  }
+
+  public static boolean hasChildren(Object self, int list, int item) {
+    return hasChildrenAt(self, list, indexOf(self, list, item));
   }
 
   /** Tells the list of a results folder, as a find in the background does, that its query is done. */
@@ -271,18 +330,30 @@ public final class ItemList {
     return any(list, i -> Message.canUndelete(null, i));
   }
 
-  /** Deletes an item into the Trash; an item that the list shows through a link loses only that link. */
+  /**
+   * Deletes an item into the Trash (a delivered sent item as the user answers, see
+   * Message.askRetract); an item that the list shows through a link loses only that link.
+   */
   public static boolean deleteItem(Object self, int list, int item) {
+    return delete(list, item, link(list, item) == null && Message.delivered(item) ? Message.askRetract(item) : Message.PLAIN);
+  }
+
+  private static boolean delete(int list, int item, boolean[] how) {
     File link = link(list, item);
     if (link == null)
-      return Message.delete(null, item);
+      return Message.delete(item, how);
     boolean deleted = link.delete();
     PostOffice.changed(link.getParentFile());
     return deleted;
   }
 
+  /** Deletes the selected items; the user is asked once what deleting the delivered sent ones does. */
   public static boolean deleteSelectedItems(Object self, int list) {
-    return Arrays.stream(selected(list)).filter(i -> deleteItem(self, list, i)).count() > 0;
+    int[] items = selected(list);
+    int sent = Arrays.stream(items).filter(i -> link(list, i) == null && Message.delivered(i)).findFirst().orElse(0);
+    boolean[] how = sent == 0 ? Message.PLAIN : Message.askRetract(sent);
+    return Arrays.stream(items)
+        .filter(i -> delete(list, i, link(list, i) == null && Message.delivered(i) ? how : Message.PLAIN)).count() > 0;
   }
 
   public static boolean undeleteItem(Object self, int list, int item) {

@@ -32,7 +32,7 @@ final class Items {
    */
   static final Set<String> LINKS = new HashSet<>(Arrays.asList("Store", "FolderPtr", "ViewFolderPtr", "File", "Id",
       "Loaded", "DistributionList", "Categories", "SendingDataStore", "SendingAccount", "Modify", "BookDir",
-      "DistributionType"));
+      "DistributionType", "Quote", "QuoteHTML", "QuoteHeader", "Original", "Answer", "BodyTextForAutoSave", "AutoSaveFile"));
 
   /** The time in the name of the item file written last: names of one process follow the order written. */
   private static final java.util.concurrent.atomic.AtomicLong LAST = new java.util.concurrent.atomic.AtomicLong();
@@ -103,6 +103,15 @@ final class Items {
       Dispatcher.props(item).put("Loaded", f.lastModified());
       PostOffice.changed(f.getParentFile());
     }
+  }
+
+  /** Makes an item handle (one being composed) the handle of the item file it was just written to. */
+  static void bind(int item, File f) {
+    HANDLES.put(f.getPath(), item);
+    Map<String, Object> m = Dispatcher.props(item);
+    m.put("File", f.getPath());
+    m.put("Loaded", f.lastModified());
+    link(m, f.getParentFile());
   }
 
   /** Moves an item into another folder directory; the handle follows it. Returns the new file. */

@@ -76,8 +76,16 @@ public final class Message {
       for (String id : to)
         PostOffice.deliver(id, one);
     }
+    done(ref);
     if (callback != null)
       callback.sendSucceeded();
+  }
+
+  /** After an item was sent or posted: what it answers is marked so (see Compose.sent); a draft leaves its folder. */
+  private static void done(int ref) {
+    Compose.sent(ref);
+    if (Boolean.TRUE.equals(Dispatcher.props(ref).get("Draft")) && Items.file(ref) != null)
+      Items.delete(ref);
   }
 
   /**
@@ -97,6 +105,7 @@ public final class Message {
     item.put("Read", true);
     for (Map<String, Object> one : instances(item))
       Items.write(new File((String) dir), one);
+    done(ref);
     if (callback != null)
       callback.sendSucceeded();
   }
@@ -113,6 +122,9 @@ public final class Message {
     item.put("SenderEmailAddress", item.get("SenderId"));
     item.put("Date", System.currentTimeMillis() / 1000); // seconds, as the engine keeps time
     item.put("CreationDate", item.get("Date"));
+    item.put("MessageId", java.util.UUID.randomUUID().toString()); // shared by all its copies
+    item.remove("Draft");
+    item.remove("Recipients");
     return item;
   }
 
@@ -134,8 +146,24 @@ public final class Message {
   /** The composer's body: RTF from the plain text view, an HTML document from the HTML view. */
   public static int setBodyTextForSend(Object self, int ref, String text) {
     Dispatcher.props(ref).put("BodyTextForSend", text);
-    Dispatcher.props(ref).put("HTML", text.trim().toLowerCase(java.util.Locale.ROOT).matches("(?s)(<!doctype html[^>]*>\\s*)?<html.*"));
+    Dispatcher.props(ref).put("HTML", isHtml(text));
     return 0;
+  }
+
+  private static boolean isHtml(String text) {
+    return text.trim().toLowerCase(java.util.Locale.ROOT).matches("(?s)(<!doctype html[^>]*>\\s*)?<html.*");
+  }
+
+  /** The composer's body for the auto-saved copy (see autoSave). */
+  public static int setBodyTextForAutoSave(Object self, int ref, String text) {
+    Dispatcher.props(ref).put("BodyTextForAutoSave", text);
+    return 0;
+  }
+
+  /** An item being composed, and a kept draft, can be written. */
+  public static boolean canModify(Object self, int ref) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    return Boolean.TRUE.equals(m.get("Modify")) || Boolean.TRUE.equals(m.get("Draft"));
   }
 
   /** Any item can be opened. */
@@ -245,7 +273,22 @@ public final class Message {
 
   /** Moves the item into the Trash of its user, remembering where it was. */
   public static boolean delete(Object self, int ref) {
-    if (!canDelete(self, ref))
+    return delete(ref, delivered(ref) ? askRetract(ref) : PLAIN);
+  }
+
+  /** Deleting an item that is no delivered sent item: into the Trash, retracting nothing. */
+  static final boolean[] PLAIN = {true, false};
+
+  /**
+   * Deletes an item as the user asked: how[0] into the Trash, how[1] retracting its delivered copies
+   * (see retractItem); nothing for null (the user cancelled).
+   */
+  static boolean delete(int ref, boolean[] how) {
+    if (how != null && how[1])
+      retractItem(null, ref);
+    if (how == null || !how[0])
+      return how != null;
+    if (!canDelete(null, ref))
       return false;
     File dir = Items.file(ref).getParentFile();
     Map<String, Object> m = Dispatcher.props(ref);
@@ -326,9 +369,231 @@ public final class Message {
     Items.save(ref);
   }
 
-  /** Every message has a distribution list, empty until recipients are added. */
+  /** Every message has a distribution list, empty until recipients are added; a kept draft's is read from its Recipients. */
   public static int getDistributionList(Object self, int ref) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    if (!m.containsKey("DistributionList") && m.get("Recipients") instanceof String)
+      for (String r : ((String) m.get("Recipients")).split("\n"))
+        if (r.indexOf(':') > 0)
+          Compose.addRecipient(ref, r.substring(r.indexOf(':') + 1), Integer.parseInt(r.substring(0, r.indexOf(':'))));
     return Dispatcher.child(ref, "DistributionList");
+  }
+
+  /** The recipients of an item, as a draft keeps them: "<copy type>:<address>" a line. */
+  private static String recipients(int ref) {
+    Object dl = Dispatcher.props(ref).get("DistributionList");
+    StringBuilder b = new StringBuilder();
+    for (int r : dl instanceof Integer ? DistributionList.recipients((Integer) dl) : new ArrayList<Integer>()) {
+      Map<String, Object> a = Dispatcher.props(Dispatcher.props(r).getOrDefault("Addressable", 0));
+      b.append(Dispatcher.props(r).getOrDefault("CopyType", 1)).append(':')
+          .append(a.getOrDefault("EmailAddress", a.getOrDefault("DisplayName", ""))).append('\n');
+    }
+    return b.toString();
+  }
+
+  /**
+   * Saves an item as a draft (BoxType 8) with its body and recipients in the folder of the given
+   * path, whence it opens again for editing and sending; a kept draft is saved again (and moved
+   * there). The item's handle is the draft's from now on.
+   */
+  public static boolean saveDraft(Object self, int ref, String path, SendCallback callback) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    Map<String, Object> store = Dispatcher.props(m.getOrDefault("Store", 0));
+    int folder = DataStore.find((int[]) store.get("RootFolders"), path);
+    Object dir = Dispatcher.props(folder).get("Dir");
+    if (dir == null)
+      return false;
+    Object body = m.remove("BodyTextForSend");
+    if (body != null)
+      m.put("Body", body);
+    m.put("Draft", true);
+    m.put("BoxType", 8);
+    m.put("Recipients", recipients(ref));
+    m.put("FromText", String.valueOf(store.getOrDefault("UserFullName", "")));
+    m.put("Date", System.currentTimeMillis() / 1000);
+    m.put("ViewFolderPtr", folder);
+    File f = Items.file(ref);
+    if (f == null)
+      Items.bind(ref, Items.write(new File((String) dir), Items.fields(ref)));
+    else {
+      if (!f.getParent().equals(dir))
+        Items.move(ref, new File((String) dir));
+      Items.save(ref);
+    }
+    if (callback != null)
+      callback.sendSucceeded();
+    return true;
+  }
+
+  /**
+   * Keeps a copy of an item being composed, with the composer's body and the recipients, among the
+   * user's auto-saved messages (see DataStore.autoSaved) until it is sent or its window closed.
+   */
+  public static void autoSave(Object self, int ref) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    Map<String, Object> f = Items.fields(ref);
+    f.remove("BodyTextForSend");
+    Object body = m.get("BodyTextForAutoSave");
+    if (body != null) {
+      f.put("Body", body);
+      f.put("HTML", isHtml((String) body));
+    }
+    f.put("Recipients", recipients(ref));
+    Object file = m.get("AutoSaveFile");
+    if (file == null)
+      m.put("AutoSaveFile", Items.write(DataStore.autoSaved((Integer) m.getOrDefault("Store", 0)), f).getPath());
+    else
+      UserFiles.write(new File((String) file), UserFiles.encode(f));
+  }
+
+  public static void deleteAutoSaveFile(Object self, int ref) {
+    Object file = Dispatcher.props(ref).remove("AutoSaveFile");
+    if (file != null)
+      DataStore.deleteAutoSaved(new File((String) file));
+  }
+
+  // Items made from items (see Compose)
+
+  /** A received or a posted item can be answered. */
+  public static boolean canReply(Object self, int ref) {
+    Object box = Dispatcher.props(ref).get("BoxType");
+    return Items.file(ref) != null && (Integer.valueOf(1).equals(box) || Integer.valueOf(4).equals(box));
+  }
+
+  /** An answer in a thread can be answered as one to the thread's first item. */
+  public static boolean canReplyToOriginalTopic(Object self, int ref) {
+    return canReply(self, ref) && Dispatcher.props(ref).containsKey("References");
+  }
+
+  /** A received, sent or posted item can be forwarded; a draft cannot. */
+  public static boolean canForward(Object self, int ref) {
+    return Items.file(ref) != null && !Boolean.TRUE.equals(Dispatcher.props(ref).get("Draft"));
+  }
+
+  /** A sent item can be sent again. */
+  public static boolean canResend(Object self, int ref) {
+    return Items.file(ref) != null && Integer.valueOf(2).equals(Dispatcher.props(ref).get("BoxType"));
+  }
+
+  /** Any item can become a mail, reminder note, task, appointment or phone message. */
+  public static boolean canChangeTo(Object self, int ref, int type) {
+    return java.util.Arrays.asList(1, 2, 4, 8, 16).contains(type);
+  }
+
+  /** A received appointment, task or note that was not declined can be delegated (see Note.delegate). */
+  public static boolean canDelegate(Object self, int ref) {
+    return canDecline(self, ref) && !Dispatcher.props(ref).containsKey("Declined");
+  }
+
+  /**
+   * A reply to an item, to its sender (reply type bit 1), its other To recipients (2) and its CC
+   * recipients (4), or one posted beside a posted item (0x10), as an answer to the thread's first
+   * item (0x100). The client hands whether to quote the item, whether to take its attachments, and
+   * the text selected in it, quoted instead of all.
+   */
+  public static int createReply(Object self, int ref, int type, boolean quote, boolean attachments, String selected) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    int store = (Integer) m.getOrDefault("Store", 0);
+    boolean posted = (type & 0x110) != 0;
+    int reply = Compose.create(store, posted ? (Integer) m.getOrDefault("FolderPtr", 0) : 0, 1);
+    String subject = String.valueOf(m.getOrDefault("Subject", ""));
+    Dispatcher.props(reply).put("Subject", subject.regionMatches(true, 0, "RE: ", 0, 4) ? subject : "RE: " + subject);
+    Dispatcher.props(reply).put("Answer", "RepliedTo");
+    Compose.answers(reply, ref, (type & 0x100) != 0);
+    if (quote)
+      Compose.quote(reply, ref, selected, "From", "Date", "Subject");
+    if (attachments)
+      Compose.attach(reply, ref);
+    java.util.Set<String> to = new java.util.HashSet<>();
+    to.add(UserFiles.user(store).toLowerCase(java.util.Locale.ROOT));
+    if ((type & 1) != 0 && !posted && m.get("SenderId") instanceof String)
+      Compose.addRecipient(reply, (String) m.get("SenderId"), 1);
+    to.add(String.valueOf(m.get("SenderId")).toLowerCase(java.util.Locale.ROOT));
+    for (int i = 0; i < 2 && !posted; i++)
+      if ((type & (2 << i)) != 0)
+        for (String id : String.valueOf(m.getOrDefault(i == 0 ? "ToText" : "CCText", "")).split(",\\s*"))
+          if (!id.isEmpty() && to.add(id.toLowerCase(java.util.Locale.ROOT)))
+            Compose.addRecipient(reply, id, 1 << i);
+    return reply;
+  }
+
+  /** A forward of an item: no recipients yet, the item quoted (or the text selected in it). */
+  public static int createSimpleForward(Object self, int ref, String selected) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    int forward = Compose.create((Integer) m.getOrDefault("Store", 0), 0, 1);
+    String subject = String.valueOf(m.getOrDefault("Subject", ""));
+    Dispatcher.props(forward).put("Subject", "FW: " + subject);
+    Dispatcher.props(forward).put("Answer", "Forwarded");
+    Dispatcher.props(forward).put("Original", Items.file(ref).getPath());
+    Compose.quote(forward, ref, selected, "From", "Date", "To", "Subject");
+    Compose.attach(forward, ref);
+    return forward;
+  }
+
+  /** A sent item to be sent again: what it holds, to its recipients. */
+  public static int createResend(Object self, int ref, int type) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    int resend = Compose.copy(ref, (Integer) m.getOrDefault("ItemType", 1));
+    String[] copies = {"ToText", "CCText", "BCText"};
+    for (int i = 0; i < copies.length; i++)
+      for (String id : String.valueOf(m.getOrDefault(copies[i], "")).split(",\\s*"))
+        if (!id.isEmpty())
+          Compose.addRecipient(resend, id, 1 << i);
+    return resend;
+  }
+
+  /** An item of another type holding what the item holds (the client gives it the recipients). */
+  public static int changeTo(Object self, int ref, int type, boolean noAttachment, boolean senderInTo) {
+    int changed = Compose.copy(ref, type);
+    if (noAttachment)
+      Dispatcher.props(changed).remove("Attachments");
+    return changed;
+  }
+
+  /** Whether an item is a sent item that some recipient still has (see retractItem). */
+  static boolean delivered(int ref) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    return Integer.valueOf(2).equals(m.get("BoxType")) && Items.file(ref) != null
+        && m.entrySet().stream().anyMatch(e -> e.getKey().startsWith("Status.") && !"Retracted".equals(e.getValue()));
+  }
+
+  /**
+   * Asks the user what deleting a delivered sent item does (EngineCallback.promptRetract): whether
+   * it goes into the Trash, whether its delivered copies are retracted; null when the user cancels.
+   */
+  static boolean[] askRetract(int ref) {
+    com.novell.gw.engine.EngineCallback cb = (com.novell.gw.engine.EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
+    Object info = cb == null ? null : cb.promptRetract((Integer) Dispatcher.props(ref).getOrDefault("ItemType", 1));
+    if (info == null)
+      return null;
+    boolean[] how = new boolean[2];
+    String[] fields = {"deleteMyMailbox", "deleteRecipientsMailbox"};
+    try {
+      for (int i = 0; i < 2; i++) {
+        java.lang.reflect.Field f = info.getClass().getDeclaredField(fields[i]);
+        f.setAccessible(true);
+        how[i] = f.getBoolean(info);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    return how;
+  }
+
+  /** Takes the copies of a sent item (its MessageId) out of its recipients' folders for good; its status says Retracted. */
+  public static void retractItem(Object self, int ref) {
+    Map<String, Object> m = Dispatcher.props(ref);
+    Object id = m.get("MessageId");
+    for (String k : new ArrayList<>(m.keySet()))
+      if (k.startsWith("Status.")) {
+        File[] dirs = UserFiles.dir(k.substring(7)).listFiles(File::isDirectory);
+        for (File d : dirs == null ? new File[0] : dirs)
+          for (File f : PostOffice.items(d.getPath()))
+            if (id != null && f.getName().endsWith(".item") && id.equals(Dispatcher.props(Items.handle(f)).get("MessageId")))
+              Items.delete(Items.handle(f));
+        m.put(k, "Retracted");
+      }
+    Items.save(ref);
   }
 
   /**
@@ -336,7 +601,7 @@ public final class Message {
    * own mails have, is given as RTF too), or 0 when the mail has none or only an HTML body.
    */
   public static int getBodyRtfReader(Object self, int ref) {
-    String body = getSuggestedBody(self, ref);
+    String body = body(ref);
     if (body.isEmpty() || isHTMLMessage(self, ref))
       return 0;
     if (!body.startsWith("{\\rtf"))
@@ -352,21 +617,28 @@ public final class Message {
   public static String saveBodyHtmlToTempFile(Object self, int ref, String ext) throws java.io.IOException {
     File f = File.createTempFile("body", ext == null ? ".htm" : ext.startsWith(".") ? ext : "." + ext);
     f.deleteOnExit();
-    java.nio.file.Files.write(f.toPath(), getSuggestedBody(self, ref).getBytes(java.nio.charset.Charset.defaultCharset()));
+    java.nio.file.Files.write(f.toPath(), body(ref).getBytes(java.nio.charset.Charset.defaultCharset()));
     return f.getPath();
   }
 
-  public static String getSuggestedBody(Object self, int ref) {
+  /** The body as kept (RTF or HTML). */
+  static String body(int ref) {
     return String.valueOf(Dispatcher.props(ref).getOrDefault("Body", ""));
   }
 
+  /** The body suggested for the composer: as the item's body is (see Compose.suggested). */
+  public static String getSuggestedBody(Object self, int ref) {
+    return Compose.suggested(self, ref, null);
+  }
+
+  /** The body suggested for the composer's HTML view, or else for its plain text view. */
   public static String getSuggestedBody2(Object self, int ref, boolean html) {
-    return getSuggestedBody(self, ref);
+    return Compose.suggested(self, ref, html);
   }
 
   /** Whether the item has a text (RTF) body; a mail composed in HTML has only its HTML body. */
   public static boolean hasBodyText(Object self, int ref) {
-    return !getSuggestedBody(self, ref).isEmpty() && !isHTMLMessage(self, ref);
+    return !body(ref).isEmpty() && !isHTMLMessage(self, ref);
   }
 
   /** The text of a column of the item list (see Fields). */

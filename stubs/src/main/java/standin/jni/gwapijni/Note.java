@@ -80,6 +80,13 @@ public final class Note {
     return true;
   }
 
+  /** A received item to be sent on to another user: what it holds; once sent, it is marked delegated (see Compose.sent). */
+  public static int delegate(Object self, int item) {
+    int h = Compose.copy(item, (Integer) Dispatcher.props(item).getOrDefault("ItemType", 2));
+    Dispatcher.props(h).put("Answer", "Delegated");
+    return h;
+  }
+
   /** Writes a recipient's status of a received item into the sender's copy of it. */
   static void status(Map<String, Object> item, String status) {
     Object sent = item.get("SentItem");
