@@ -4,10 +4,12 @@ import com.novell.admin.ns.AuthenticationNamespace;
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.DefaultObjectEntryCollection;
 import com.novell.application.console.snapin.MenuSnapin;
+import com.novell.application.console.snapin.PopupMenuSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.Snapin;
 import com.novell.application.console.snapin.context.MenuSnapinContext;
+import com.novell.application.console.snapin.context.PopupMenuSnapinContext;
 import com.novell.application.console.snapin.context.SnapinContext;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
@@ -91,15 +93,19 @@ final class ConsoleSystem
 		return shell.getNamespaceSnapin("GroupWise Flat Namespace").getObjectEntry(name);
 	}
 
-	/** The menu item labelled by a GWSnapinResource key that the menus offer for the object. */
+	/** The menu item labelled by a GWSnapinResource key that the menus (or the popup menus) offer for the object. */
 	JMenuItem menuItem(ObjectEntry oe, String key)
 	{
 		String label = Loc.removeHotChar(Resource2.getString(key));
 		DefaultObjectEntryCollection c = new DefaultObjectEntryCollection(oe);
+		List<JMenuItem> items = new ArrayList<>();
 		for (Snapin s : shell.getSnapins(Shell.SNAPIN_MENU, c, new MenuSnapinContext(c)))
-			for (JMenuItem i : ((MenuSnapin)s).getMenuItems())
-				if (i != null && label.equals(i.getText()))
-					return i;
+			items.addAll(java.util.Arrays.asList(((MenuSnapin)s).getMenuItems()));
+		for (Snapin s : shell.getSnapins(Shell.SNAPIN_POPUP_MENU, c, new PopupMenuSnapinContext(c)))
+			items.addAll(java.util.Arrays.asList(((PopupMenuSnapin)s).getMenuItems()));
+		for (JMenuItem i : items)
+			if (i != null && label.equals(i.getText()))
+				return i;
 		throw new AssertionError("no menu item " + label);
 	}
 

@@ -293,4 +293,62 @@ public class ConsoleToolsTest
 		assertEquals("sd1", attr("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." + areas.get(0), "50155"));
 		press(button(dirs, "Close"));
 	}
+
+	/** Opens the property book of an object of the system view at a tab, sets the text field that shows "from" to "to", and presses OK (to null: only reads it, then Cancel). */
+	private static String page(String name, String tab, String from, String to) throws Exception
+	{
+		ObjectEntry oe = GwNamespace.convertToNDS(sys.entry(name));
+		SwingUtilities.invokeLater(() -> sys.shell.showDetails(new DefaultObjectEntryCollection(oe), true));
+		Window book = window("Properties of " + oe.getName());
+		tab(book, tab);
+		javax.swing.text.JTextComponent field = null;
+		for (int i = 0; i < 100 && field == null; i++, Thread.sleep(100))
+			for (javax.swing.text.JTextComponent t : all(book, javax.swing.text.JTextComponent.class))
+				field = from.equals(t.getText()) ? t : field;
+		if (field != null && to != null)
+		{
+			javax.swing.text.JTextComponent f = field;
+			SwingUtilities.invokeAndWait(() -> {
+				f.setText(to);
+				f.dispatchEvent(new java.awt.event.KeyEvent(f, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_END, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+			});
+		}
+		press(button(book, to == null ? "Cancel" : "OK"));
+		while (book.isShowing())
+			Thread.sleep(100);
+		return field == null ? null : from;
+	}
+
+	@Test(timeout = 120000)
+	public void gatewayPagesKeepTheirEdits() throws Exception
+	{
+		// the agents' folders, as their installs leave them; the internet agent's names its configuration's folder
+		File gate = new File(sys.dom, "WPGATE"), cfg = tmp.newFolder("gwiacfg");
+		new File(gate, "webac").mkdirs();
+		new File(gate, "gwia").mkdirs();
+		Files.write(new File(gate, "gwia/exepath.cfg").toPath(), cfg.getPath().getBytes("UTF-8"));
+		Files.copy(com.novell.gw.admin.gwia.GwiaRegistrar.class.getResourceAsStream("gwia.cfg"), new File(cfg, "gwia.cfg").toPath());
+
+		for (String[] g : new String[][] {{"GWIA", "gwia", null}, {"WEBAC", "webac", "Web Access Agent"}})
+		{
+			press(sys.menuItem(sys.entry("Dom1"), "NewGatewayMenu"));
+			Window create = window(Resource2.getString("CreateGatewayTitle"));
+			if (g[2] == null)
+				press(button(create, Resource2.getString("InternetAgent")));
+			type(create, 0, g[0]);
+			choose(create, g[1]);
+			if (g[2] != null)
+				choose(create, g[2]);
+			press(button(create, "OK"));
+			while (create.isShowing())
+				Thread.sleep(100);
+		}
+		assertEquals(2, names("Dom1").stream().filter(n -> n.startsWith("GWIA") || n.startsWith("WEBAC")).count());
+
+		page("Dom1.GWIA", com.novell.gw.admin.gwia.GwiaRes.get("SmtpBaseSubTab"), "localhost", "mail.acme.test");
+		assertEquals("mail.acme.test", page("Dom1.GWIA", com.novell.gw.admin.gwia.GwiaRes.get("SmtpBaseSubTab"), "mail.acme.test", null));
+		assertTrue(read(new File(cfg, "gwia.cfg")).contains("/hn-mail.acme.test"));
+		page("Dom1.WEBAC", com.novell.gw.admin.webacc.WebAccRes.get("WebAccSubTab"), "", "key1");
+		assertEquals("key1", page("Dom1.WEBAC", com.novell.gw.admin.webacc.WebAccRes.get("WebAccSubTab"), "key1", null));
+	}
 }

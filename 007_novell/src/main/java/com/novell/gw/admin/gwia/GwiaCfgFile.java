@@ -129,7 +129,7 @@ public class GwiaCfgFile {
           this.shell = shell;
 
  	      // Form fully-qualified file name used to get EXEPATH.CFG.
- 	     exepathCfgFile = new StringBuffer().append(exePath).append("\\exepath.cfg").toString();
+ 	     exepathCfgFile = new StringBuffer().append(exePath).append(File.separator + "exepath.cfg").toString();
          Debug.trace(new StringBuffer("GwiaCfgFile-exepathCfgFile: ").append(exepathCfgFile).toString());
           // Enter all GWIA parameters in hashtable so we can cross-reference
           //	them later. Field type 1 holds a value, field type 2 is an on/off flag.
@@ -225,12 +225,12 @@ public class GwiaCfgFile {
                  new NMsgBox (shell.getShellFrame(), "Error", "GWIA Admin could not read file 'EXEPATH.CFG'.", 3).launch ();
             return;
 	             }
-              // The directory line is used exactly as read, untrimmed, with a backslash and the
-              // file name added: "C:\gw" becomes "C:\gw\gwia.new".
-              saveNewFile = (new StringBuffer().append(hfs).append("\\gwia.new")).toString();
+              // The directory line is used exactly as read, untrimmed, with a separator and the
+              // file name added: "/gw" becomes "/gw/gwia.new".
+              saveNewFile = (new StringBuffer().append(hfs).append(File.separator + "gwia.new")).toString();
               // Form fully-qualified file name of old file.
-              saveOldFile = (new StringBuffer().append(hfs).append("\\gwia.old")).toString();	             
-              saveMainFile = (new StringBuffer().append(hfs).append("\\gwia.cfg")).toString();
+              saveOldFile = (new StringBuffer().append(hfs).append(File.separator + "gwia.old")).toString();	             
+              saveMainFile = (new StringBuffer().append(hfs).append(File.separator + "gwia.cfg")).toString();
 
     	      // Open the current GWIA configuration file.     	     
               inputFile = new File (saveMainFile);
@@ -409,13 +409,13 @@ public class GwiaCfgFile {
               inputFile = new File (saveMainFile);
               readIn = new BufferedReader (new FileReader (inputFile));
 
-              // Open new GWIA config file for writing.
-              outputFile = new File (saveNewFile);
-              writeOut = new BufferedWriter (new FileWriter (outputFile));
               // Delete the new file if it already exists. We will rename current file as old file later on.
+              outputFile = new File (saveNewFile);
               if (outputFile.exists()) { boolean done = outputFile.delete();
           		 	 Debug.trace(new StringBuffer ((done? "Deleted ":"Could not delete existing "))
                      .append(outputFile.getPath()).append(".").toString()); }
+              // Open new GWIA config file for writing.
+              writeOut = new BufferedWriter (new FileWriter (outputFile));
 
               if (cfgData==null) Debug.trace("CreateUpdatedFile: cfgData is NULL.");
               

@@ -283,16 +283,16 @@ public class GwiaRegistrar implements DynamicSnapin,Registration
 		      
 		  if (natvPath!=null) {
 			natvDomPath = natvPath;
-		    // Removes one trailing backslash, e.g. "D:\dom\" becomes "D:\dom".
-		    if (natvDomPath.toString().endsWith("\\")) 
+		    // Removes one trailing separator, e.g. "/dom/" becomes "/dom".
+		    if (natvDomPath.toString().endsWith(java.io.File.separator)) 
 		    	natvDomPath = natvDomPath.toString().substring(0,natvDomPath.toString().length()-1); 
 		 	
 		    // Ensures exactly one separator before WPGATE, so domPath always ends with a
-		    // backslash.
-		    if (natvPath.toString().endsWith("\\"))
-		    	domPath = natvPath.toString().concat("WPGATE\\");
+		    // separator.
+		    if (natvPath.toString().endsWith(java.io.File.separator))
+		    	domPath = natvPath.toString().concat("WPGATE" + java.io.File.separator);
 		    else
-		    	domPath = natvPath.toString().concat("\\WPGATE\\");
+		    	domPath = natvPath.toString().concat(java.io.File.separator + "WPGATE" + java.io.File.separator);
 		    	
 		    
 			  Debug.trace("fetchDBParms: Retrieved Domain path ["+domPath.toString()+"].");

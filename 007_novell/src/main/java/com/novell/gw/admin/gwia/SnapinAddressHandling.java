@@ -60,6 +60,7 @@ public class SnapinAddressHandling extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinAddressHandling: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);
 		return true;

@@ -60,6 +60,7 @@ public class SnapinDialup extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinDialup: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);
 		return true;

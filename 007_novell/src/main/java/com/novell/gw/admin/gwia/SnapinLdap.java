@@ -59,6 +59,7 @@ public class SnapinLdap extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinLdap: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);
 		return true;

@@ -58,6 +58,7 @@ public class SnapinMessageFormat extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinMessageFormat: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);
 		return true;

@@ -59,6 +59,7 @@ public class SnapinPopImap extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinPopImap: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);
 		return true;

@@ -57,6 +57,7 @@ public class SnapinSecurity extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinSecurity: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);

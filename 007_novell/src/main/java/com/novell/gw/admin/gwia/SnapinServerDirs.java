@@ -57,6 +57,7 @@ public class SnapinServerDirs extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinServerDirs: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);

@@ -57,6 +57,7 @@ public class SnapinSmtpBase extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinSmtpBase: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);

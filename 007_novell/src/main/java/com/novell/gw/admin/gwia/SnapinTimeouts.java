@@ -57,6 +57,7 @@ public class SnapinTimeouts extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinTimeouts: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);

@@ -57,6 +57,7 @@ public class SnapinUndeliverables extends AdminPageSnapin
 	public boolean saveData()
 	{
 		Debug.trace("SnapinUndeliverables: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);

@@ -194,17 +194,17 @@ public class AgentRegistrar implements DynamicSnapin, Registration
         if( nsValue != null )
         {
             nsDomainPath = nsValue;
-            // One trailing backslash is dropped for the domain path given to AgentRestart, so
-            // "C:\dom\" becomes "C:\dom".
-            if( nsDomainPath.toString().endsWith("\\") )
+            // One trailing separator is dropped for the domain path given to AgentRestart, so
+            // "/dom/" becomes "/dom".
+            if( nsDomainPath.toString().endsWith(java.io.File.separator) )
                 nsDomainPath = nsDomainPath.toString().substring(0,(nsDomainPath.toString().length()-1));
 
-            // Either input form yields exactly one separator, so "C:\dom" and "C:\dom\" both give
-            // "C:\dom\WPGATE\".
-            if( nsValue.toString().endsWith("\\") )
-                nsTmpGatewayPath = (nsValue.toString()).concat("WPGATE\\");
+            // Either input form yields exactly one separator, so "/dom" and "/dom/" both give
+            // "/dom/WPGATE/".
+            if( nsValue.toString().endsWith(java.io.File.separator) )
+                nsTmpGatewayPath = (nsValue.toString()).concat("WPGATE" + java.io.File.separator);
             else
-                nsTmpGatewayPath = (nsValue.toString()).concat("\\WPGATE\\");
+                nsTmpGatewayPath = (nsValue.toString()).concat(java.io.File.separator + "WPGATE" + java.io.File.separator);
 
             Debug.trace("fetchDBParms: Retrieved Domain path ["+nsTmpGatewayPath+"].");
 

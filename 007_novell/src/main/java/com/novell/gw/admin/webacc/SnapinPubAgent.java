@@ -59,6 +59,7 @@ public class SnapinPubAgent extends com.novell.admin.common.snapins.AdminPageSna
 	public boolean saveData() 
 	{
 		Debug.trace("SnapinPubAgent: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 
 		// The custom record is written first, because commgr.cfg is written from the same record
 		// data and then copied.

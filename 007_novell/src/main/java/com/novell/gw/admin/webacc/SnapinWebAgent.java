@@ -61,6 +61,7 @@ public class SnapinWebAgent extends com.novell.admin.common.snapins.AdminPageSna
 	public boolean saveData() 
 	{
 		Debug.trace("SnapinWebAgent: saveData().");
+		thePanel.saveData();  // the page puts its fields into what is written below
 
 		// The record is written before commgr.cfg is generated and copied, so both carry the same
 		// settings.

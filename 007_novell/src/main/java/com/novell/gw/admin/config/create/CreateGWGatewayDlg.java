@@ -312,7 +312,7 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
         }
 
         // Read the contents of domain\WPGATE and place them in a combo.
-        File GWDir = new File(berkeleysPath + "\\WPGATE\\");
+        File GWDir = new File(berkeleysPath, "WPGATE");
         
         // If the WPGATE directory does not exist, list stays empty, the home directory combo has
         // no items, and enableButtons() keeps Create disabled.
@@ -652,7 +652,7 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
         
         // If the location attribute could not be read, location stays "" and the path begins with
         // the WPGATE segment alone.
-        String loc = new String(location + "\\WPGATE\\" + homeDirPU.getSelectedItem());
+        String loc = new String(location + File.separator + "WPGATE" + File.separator + homeDirPU.getSelectedItem());
         int osType = 0;
         
         // Maps the platform combo position to the stored OS code. Any position other than 0 to 2
