@@ -21,6 +21,8 @@ import com.novell.gw.message.Mail;
 public class MailboxCopiesTest {
   /** The engine callbacks made, by name. */
   private final List<String> calls = new ArrayList<>();
+  /** The folder the user gives for a backup and to open one. */
+  private String backup;
 
   /** Logs in as the login dialog would, in a mode (with a caching path in caching mode). */
   private DataStore login(final String userId, final int mode, final String cache) throws EngineException {
@@ -32,6 +34,13 @@ public class MailboxCopiesTest {
             ((LoginParameters) a[0]).setUserId(userId);
             ((LoginParameters) a[0]).setPathToCache(cache);
             return mode;
+          }
+          if (m.getName().equals("getBackupToPath"))
+            return new BackupToInfo(backup, false);
+          if (m.getName().equals("getRestoreFromPath")) {
+            RestoreFromInfo r = new RestoreFromInfo();
+            r.sRestoreFromPath = backup;
+            return r;
           }
           return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
         }));
@@ -77,5 +86,39 @@ public class MailboxCopiesTest {
     assertTrue(online.isOnline());
     assertEquals(1, online.getSystemFolder(7).getContents(null).getSize());
     assertEquals(1, online.getSystemFolder(9).getContents(null).getSize());
+  }
+
+  @Test
+  public void archivedMailsAreSeenInTheArchive() throws Exception {
+    String alice = "alice" + System.nanoTime();
+    login(alice, Engine.MODE_ONLINE, null);
+    mail("bob" + System.nanoTime(), alice);
+    mail("bob" + System.nanoTime(), alice);
+    DataStore store = login(alice, Engine.MODE_ONLINE, null);
+    store.getSettings().setArchivePath(Files.createTempDirectory("archive").toFile());
+    ItemList inbox = store.getSystemFolder(7).getContents(null);
+    for (Mail m : new Mail[] {(Mail) inbox.getItemAt(0), (Mail) inbox.getItemAt(1)}) {
+      assertTrue(m.canArchive());
+      m.archive();
+    }
+    assertEquals(0, inbox.getSize());
+    DataStore archive = store.openArchiveDB(true);
+    assertTrue(archive.isArchiveDB());
+    assertEquals("To " + alice, ((Mail) archive.getSystemFolder(7).getContents(null).getItemAt(1)).getSubject());
+  }
+
+  @Test
+  public void aBackupIsWrittenAndOpened() throws Exception {
+    String alice = "alice" + System.nanoTime();
+    login(alice, Engine.MODE_ONLINE, null);
+    mail("bob" + System.nanoTime(), alice);
+    backup = Files.createTempDirectory("backup").toFile().getPath();
+    DataStore store = login(alice, Engine.MODE_ONLINE, null);
+    assertTrue(store.performBackupOnDB(true, false));
+    assertTrue(calls.contains("updateBackupProgress"));
+    ((Mail) store.getSystemFolder(7).getContents(null).getItemAt(0)).deleteAndEmpty();
+    DataStore opened = store.openBackupDB();
+    assertTrue(opened.isBackupDB());
+    assertEquals(1, opened.getSystemFolder(7).getContents(null).getSize());
   }
 }

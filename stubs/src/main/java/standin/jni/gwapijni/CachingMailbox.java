@@ -6,7 +6,8 @@
  * attachment folders) that both sides held after the last sync. A store opened in caching mode shows
  * these directories; sync (at login and on Send/Retrieve) brings the copy and the post office in
  * step: an entry new on one side is copied to the other, one gone from one side since the last sync
- * is removed from the other, and of an entry changed on both sides the newer one wins.
+ * is removed from the other, and of an entry changed on both sides the newer one wins. An archive
+ * and a backup have the same form (see DataStore.openArchiveDB, performBackupOnDB).
  */
 package standin.jni.gwapijni;
 
@@ -80,11 +81,30 @@ final class CachingMailbox {
     UserFiles.write(new File(cache, "cache.properties"), state);
   }
 
+  /**
+   * Writes a backup of the folders of a mailbox (the user's in the post office, or its caching copy)
+   * to a path, each folder's directory replaced by a copy, telling the engine's callback how far it
+   * got; false when the user cancels.
+   */
+  static boolean backup(File po, String path, com.novell.gw.engine.EngineCallback cb) {
+    Set<String> folders = new TreeSet<>(names(po));
+    folders.removeIf(f -> !f.matches("f?\\d+"));
+    int done = 0;
+    for (String folder : folders) {
+      if (cb != null && cb.updateBackupProgress(folder, 100 * done++ / folders.size(), false) == 2)
+        return false; // cancelled
+      delete(new File(path, folder));
+      copy(new File(po, folder), new File(path, folder));
+    }
+    if (cb != null)
+      cb.updateBackupProgress("", 100, true);
+    return true;
+  }
+
   /** Syncs the caching mailbox of a store (none for a store that is not in caching mode). */
   static void sync(int store) {
-    Object cache = Dispatcher.props(store).get("CachePath");
-    if (cache != null)
-      sync(UserFiles.user(store), (String) cache);
+    if (Boolean.TRUE.equals(Dispatcher.props(store).get("Caching")))
+      sync(UserFiles.user(store), (String) Dispatcher.props(store).get("CachePath"));
   }
 
   private static Set<String> names(File dir) {

@@ -84,6 +84,54 @@ public final class DataStore {
     return manager;
   }
 
+  /** A setting of the store's user (see DataStoreSettings), "" when not set. */
+  static String setting(int store, String key) {
+    Object settings = Dispatcher.props(store).get("Settings");
+    return settings instanceof Map ? String.valueOf(((Map<?, ?>) settings).get(key) == null ? "" : ((Map<?, ?>) settings).get(key)) : "";
+  }
+
+  private static com.novell.gw.engine.EngineCallback callback() {
+    return (com.novell.gw.engine.EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
+  }
+
+  /** A copy of the store's user's mailbox at a path (see CachingMailbox) opened as another store of a kind. */
+  private static int copy(int store, String path, String kind) throws java.io.IOException {
+    int h = PostOffice.open(UserFiles.user(store), "", 1677, new File(path).getAbsolutePath(), false);
+    Dispatcher.props(h).put(kind, true);
+    return h;
+  }
+
+  /** The user's archive: the items archived (Message.archive) at the archive path of the user's settings, as a store. */
+  public static int openArchiveDB(Object self, int store, boolean readOnly) throws java.io.IOException {
+    return setting(store, "ArchivePath").isEmpty() ? 0 : copy(store, setting(store, "ArchivePath"), "ArchiveDB");
+  }
+
+  /**
+   * Writes a backup of the user's mailbox (in caching mode its copy) to the path the user gives (EngineCallback.getBackupToPath,
+   * offered the last one, which the user's settings keep as BackupLocation), with the engine's
+   * progress calls.
+   */
+  @SuppressWarnings("unchecked")
+  public static boolean performBackupOnDB(Object self, int store, boolean userContext, boolean background)
+      throws ReflectiveOperationException {
+    com.novell.gw.engine.EngineCallback cb = callback();
+    com.novell.gw.engine.BackupToInfo info = cb == null ? null : cb.getBackupToPath(setting(store, "BackupLocation"));
+    String path = info == null ? "" : String.valueOf(InternetMail.field(info, "sBbackupToPath"));
+    if (path.trim().isEmpty())
+      return false;
+    ((Map<String, Object>) Dispatcher.props(store).get("Settings")).put("BackupLocation", path);
+    Object cache = Dispatcher.props(store).get("Caching").equals(true) ? Dispatcher.props(store).get("CachePath") : null;
+    return CachingMailbox.backup(cache != null ? new File((String) cache) : UserFiles.dir(UserFiles.user(store)), path, cb);
+  }
+
+  /** Opens a backup the user chooses (EngineCallback.getRestoreFromPath) as a store. */
+  public static int openBackupDB(Object self, int store) throws java.io.IOException {
+    com.novell.gw.engine.EngineCallback cb = callback();
+    com.novell.gw.engine.RestoreFromInfo info = cb == null ? null : cb.getRestoreFromPath(setting(store, "BackupLocation"));
+    return info == null || info.sRestoreFromPath == null || !new File(info.sRestoreFromPath).isDirectory() ? 0
+        : copy(store, info.sRestoreFromPath, "BackupDB");
+  }
+
   /** The store's accounts: its GroupWise account, then those the user made (see Account). */
   public static int[] getAccounts(Object self, int store) {
     return Account.all(store);

@@ -90,7 +90,7 @@ public final class Engine {
     Object[] login = (Object[]) e.get("Login");
     boolean caching = mode(engine) == com.novell.gw.engine.Engine.MODE_CACHING && e.get("PathToCache") != null;
     return login == null ? 0 : PostOffice.open((String) login[0], (String) login[1], (Integer) login[2],
-        caching ? (String) e.get("PathToCache") : null);
+        caching ? (String) e.get("PathToCache") : null, caching);
   }
 
   /** A logged-in user can switch between online and caching mode. */

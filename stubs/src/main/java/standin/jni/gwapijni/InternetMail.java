@@ -131,7 +131,7 @@ final class InternetMail {
     return password;
   }
 
-  private static Object field(Object o, String name) throws ReflectiveOperationException {
+  static Object field(Object o, String name) throws ReflectiveOperationException {
     java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
     f.setAccessible(true);
     return f.get(o);

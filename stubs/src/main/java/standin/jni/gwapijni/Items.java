@@ -120,8 +120,11 @@ final class Items {
     File to = new File(dir, from.getName());
     if (!dir.isDirectory())
       dir.mkdirs();
-    if (!from.renameTo(to) || files(from).exists() && !files(from).renameTo(files(to)))
-      throw new java.io.UncheckedIOException(new java.io.IOException("cannot move " + from + " to " + dir));
+    for (File[] f : new File[][] {{files(from), files(to)}, {from, to}}) // another file system takes a copy
+      if (f[0].exists() && !f[0].renameTo(f[1])) {
+        CachingMailbox.copy(f[0], f[1]);
+        CachingMailbox.delete(f[0]);
+      }
     HANDLES.remove(from.getPath());
     HANDLES.put(to.getPath(), item);
     Map<String, Object> m = Dispatcher.props(item);

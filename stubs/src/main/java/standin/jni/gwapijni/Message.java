@@ -20,6 +20,8 @@ import standin.jni.Dispatcher;
 public final class Message {
   /** The error given when no recipient is a user of this post office. */
   static final int NO_RECIPIENT = 0xD10B;
+  /** The error given when the user has no archive path. */
+  static final int NO_ARCHIVE = 0xD10C;
 
   private Message() {
   }
@@ -205,6 +207,26 @@ public final class Message {
   /** Saves the item to a file as text (0), RTF (1) or a MIME mail (2); see InternetMail.save. */
   public static boolean saveToFile(Object self, int ref, String path, int format) throws Exception {
     return InternetMail.save(ref, path, format);
+  }
+
+  /** A stored item can be archived (or, in the archive, taken back). */
+  public static boolean canArchive(Object self, int ref) {
+    return Items.file(ref) != null;
+  }
+
+  /**
+   * Moves the item into the same folder of the user's archive (at the archive path of the user's
+   * settings), or one in the archive back into the user's mailbox.
+   */
+  public static void archive(Object self, int ref) throws com.novell.gw.engine.EngineException, java.io.IOException {
+    int store = (Integer) Dispatcher.props(ref).getOrDefault("Store", 0);
+    String archive = DataStore.setting(store, "ArchivePath");
+    File f = Items.file(ref);
+    if (archive.isEmpty() || f == null)
+      throw new com.novell.gw.engine.EngineException(NO_ARCHIVE);
+    String folder = f.getParentFile().getName();
+    boolean archived = f.getParentFile().getParentFile().getCanonicalFile().equals(new File(archive).getCanonicalFile());
+    Items.move(ref, archived ? new File(UserFiles.dir(UserFiles.user(store)), folder) : new File(archive, folder));
   }
 
   /** Any item can be saved (File > Save As) and printed. */

@@ -40,14 +40,15 @@ final class PostOffice {
 
   /** Opens the mailbox of a user (made on first login) and returns its data store handle. */
   static int open(String userId, String address, int port) throws IOException {
-    return open(userId, address, port, null);
+    return open(userId, address, port, null, false);
   }
 
   /**
-   * Opens the mailbox of a user online, or in caching mode its copy at a cache path (see
-   * CachingMailbox), and returns its data store handle.
+   * Opens the mailbox of a user online, or a copy of it at a path (see CachingMailbox): in caching
+   * mode, brought in step with the post office first, or else an archive or a backup. Returns its
+   * data store handle.
    */
-  static synchronized int open(String userId, String address, int port, String cache) throws IOException {
+  static synchronized int open(String userId, String address, int port, String copy, boolean caching) throws IOException {
     File dir = new File(new File(DIR, "users"), userId.toLowerCase(Locale.ROOT));
     File file = new File(dir, "user.properties");
     Properties user = new Properties();
@@ -77,12 +78,12 @@ final class PostOffice {
     s.put("PathToHost", DIR.getPath());
     s.put("TcpIpAddress", address);
     s.put("TcpIpPort", port);
-    s.put("Online", cache == null);
-    s.put("Caching", cache != null);
-    if (cache != null) {
-      s.put("CachePath", cache);
-      CachingMailbox.sync(user.getProperty("id"), cache);
-    }
+    s.put("Online", copy == null);
+    s.put("Caching", caching);
+    if (copy != null)
+      s.put("CachePath", copy);
+    if (caching)
+      CachingMailbox.sync(user.getProperty("id"), copy);
     int fields = Dispatcher.newHandle();
     Map<String, Object> f = Dispatcher.props(fields);
     f.put("Guid", user.getProperty("guid"));

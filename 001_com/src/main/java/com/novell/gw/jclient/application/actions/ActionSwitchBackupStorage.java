@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
+import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
@@ -50,6 +51,8 @@ public class ActionSwitchBackupStorage extends AppAction
             }
             catch (GWCommandException ex)
             {
+                logger.error(ex, ex);
+                ErrorDialog.processGWException(ex);
             }
         }
     }
