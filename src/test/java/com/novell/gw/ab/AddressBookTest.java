@@ -134,5 +134,7 @@ public class AddressBookTest {
     assertEquals("Shared", seen.getName());
     assertTrue(seen.isSharedToMe() && !seen.isReadOnly());
     assertEquals(java.util.Arrays.asList("Carol"), names(seen.getContents()));
+    manager.deleteAddressBook(book);
+    assertEquals(books.length - 1, login(bob).getAddressBookManager().getPersonalAddressBooks().length);
   }
 }

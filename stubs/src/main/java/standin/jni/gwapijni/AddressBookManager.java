@@ -87,6 +87,32 @@ public final class AddressBookManager {
     return AddressBook.book(manager, user, id);
   }
 
+  /**
+   * Deletes a book of the user's with its contacts, or takes a book shared to the user out of the
+   * user's books; the book the Contacts folder shows and Frequent Contacts stay.
+   */
+  public static void deleteAddressBook(Object self, int manager, int book) {
+    String user = AddressBook.user(manager), owner = AddressBook.owner(book);
+    int id = AddressBook.id(book);
+    Map<String, Object> m = AddressBook.books(user);
+    if (!owner.equals(user)) {
+      List<String> installed = AddressBook.list(m.get("Installed"));
+      installed.remove(owner + "/" + id);
+      m.put("Installed", String.join(",", installed));
+    } else if (!m.get("Personal").equals(id) && !m.get("Frequent").equals(id)) {
+      List<String> ids = AddressBook.list(m.get("Books"));
+      ids.remove(String.valueOf(id));
+      m.put("Books", String.join(",", ids));
+      m.keySet().removeIf(k -> k.startsWith(id + "."));
+      for (File f : PostOffice.items(AddressBook.dir(book)))
+        f.delete();
+      new File(AddressBook.dir(book)).delete();
+    } else
+      return;
+    UserFiles.saveMap(user, "addressbooks", m);
+    fireEvent(user, 2, id);
+  }
+
   /** The contacts in search order whose names start with the text, or 0 when there are none. */
   public static int findContactsByName(Object self, int manager, String name) {
     List<File> found = new ArrayList<>();
