@@ -84,6 +84,37 @@ public final class DataStore {
     return manager;
   }
 
+  /** The calendar name and description of an iCalendar file (see ICalendar). */
+  public static String[] getIcalNameAndDescription(Object self, int store, String path) {
+    return ICalendar.nameAndDescription(path);
+  }
+
+  public static boolean isCalendarFolderNameAlreadyExist(Object self, int store, String name) {
+    return calendar(store, name) != 0;
+  }
+
+  private static int calendar(int store, String name) {
+    for (int f : getCalendarFolders(null, store, false))
+      if (String.valueOf(Dispatcher.props(f).get("Name")).equalsIgnoreCase(name.trim()))
+        return f;
+    return 0;
+  }
+
+  /**
+   * Reads the events of an iCalendar file into the user's calendar folder of a name, made under the
+   * Calendar with the description when there is none; true when the file held events.
+   */
+  public static boolean importIcalFile2(Object self, int store, String path, String name, String description,
+      boolean overwrite) throws Exception {
+    int folder = calendar(store, name);
+    if (folder == 0) {
+      int parent = (Integer) Dispatcher.props(store).get("SystemFolder[10]");
+      folder = createFolder(self, store, name, description, parent, Integer.MAX_VALUE);
+      Folder.setSubCalendar(null, folder);
+    }
+    return ICalendar.load(path, new File((String) Dispatcher.props(folder).get("Dir")), Dispatcher.props(store)) > 0;
+  }
+
   /** A setting of the store's user (see DataStoreSettings), "" when not set. */
   static String setting(int store, String key) {
     Object settings = Dispatcher.props(store).get("Settings");

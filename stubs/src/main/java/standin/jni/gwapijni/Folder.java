@@ -59,6 +59,11 @@ public final class Folder {
     return 0;
   }
 
+  /** Writes the folder's appointments as an iCalendar file (see ICalendar). */
+  public static void exportCalendarAsIcal(Object self, int folder, String path) throws Exception {
+    ICalendar.export(folder, path);
+  }
+
   public static int getDisplayCount(Object self, int folder) {
     Map<String, Object> f = Dispatcher.props(folder);
     if (Integer.valueOf(9).equals(f.get("Type")))

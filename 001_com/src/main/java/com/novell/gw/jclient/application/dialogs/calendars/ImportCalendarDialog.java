@@ -324,7 +324,7 @@ public class ImportCalendarDialog extends ApplicationDialog<ImportCalendarDialog
 		// A whitespace-only name disables OK, the same as an empty one.
 		if (! Utils.isNullOrEmpty(text) && (text.trim().length() > 0)) {
 			setGroupButtomsEnable(calendarNameExists(text));
-			getBtnOk().setEnabled(!Utils.isNullOrEmpty(calendarFilePath));
+			getBtnOk().setEnabled(getSelectedFileFromFileChooser() != null);
 		} else {
 			getBtnOk().setEnabled(false);
 		}
@@ -332,8 +332,6 @@ public class ImportCalendarDialog extends ApplicationDialog<ImportCalendarDialog
 	
 	private void setCalendarNameAndDescription(File selectedFile) {
 		String namesAndDescriptions[];
-		// The path must be stored before setText below, because the document listener that setText
-		// triggers enables OK only when calendarFilePath is set.
 		calendarFilePath = selectedFile.getPath();		
 		namesAndDescriptions = getCalendarNameAndDescriptionFromFile(selectedFile);			
 		String calendarName = getCalendarName(namesAndDescriptions);

@@ -1,0 +1,58 @@
+package com.novell.gw.message;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.ItemList;
+import com.novell.gw.folder.Folder;
+
+/** Calendar export and import as iCalendar files, through the engine wrappers and the engine's stand-in. */
+public class CalendarFilesTest {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  @Test
+  public void theCalendarIsExportedWithItsAppointments() throws Exception {
+    DataStore alice = CalendarItemsTest.login("alice" + System.nanoTime());
+    Date ten = new Date(((System.currentTimeMillis() / 3600000) + 30) * 3600000);
+    CalendarItemsTest.appointment(alice, "Review", ten, 1).post(alice.getGroupWiseAccount());
+    CalendarItemsTest.appointment(alice, "Lunch", new Date(ten.getTime() + 86400000), 2).post(alice.getGroupWiseAccount());
+    File ics = tmp.newFile("calendar.ics");
+    alice.getSystemFolder(10).exportCalendarAsIcal(ics.getPath());
+    String text = new String(Files.readAllBytes(ics.toPath()), "UTF-8");
+    assertEquals(2, text.split("BEGIN:VEVENT").length - 1);
+    assertTrue(text.contains("SUMMARY:Lunch") && text.contains("LOCATION:Room Review"));
+  }
+
+  @Test
+  public void aHandMadeFileIsImportedIntoANewCalendar() throws Exception {
+    DataStore alice = CalendarItemsTest.login("alice" + System.nanoTime());
+    File ics = tmp.newFile("team.ics");
+    Files.write(ics.toPath(), ("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//hand//made//EN\r\nX-WR-CALNAME:Team\r\n"
+        + "X-WR-CALDESC:Team days\r\nBEGIN:VEVENT\r\nUID:1\r\nDTSTAMP:20300101T000000Z\r\nDTSTART:20300105T090000Z\r\n"
+        + "DTEND:20300105T100000Z\r\nSUMMARY:Kick-off\r\nLOCATION:Hall\r\nEND:VEVENT\r\nBEGIN:VEVENT\r\nUID:2\r\n"
+        + "DTSTAMP:20300101T000000Z\r\nDTSTART:20300106T130000Z\r\nDURATION:PT2H\r\nSUMMARY:Retro\r\nEND:VEVENT\r\n"
+        + "END:VCALENDAR\r\n").getBytes("UTF-8"));
+    assertArrayEquals(new String[] {"Team", "Team days"}, alice.getIcalNameAndDescription(ics.getPath()));
+    assertTrue(alice.importIcalFile(ics.getPath(), "Team", "Team days", true));
+    assertTrue(alice.isCalendarFolderNameAlreadyExist("Team"));
+    Folder team = null;
+    for (Folder f : alice.getCalendarFolders(true))
+      team = "Team".equals(f.getName()) ? f : team;
+    ItemList items = team.getContents(null);
+    assertEquals(2, items.getSize());
+    Appointment retro = (Appointment) items.getItemAt(1);
+    assertEquals("Retro", retro.getSubject());
+    assertEquals(1893934800000L + 2 * 3600000, retro.getEndDate().getTime());
+  }
+}
