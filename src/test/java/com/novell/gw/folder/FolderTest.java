@@ -58,7 +58,7 @@ public class FolderTest {
     Folder old = ds.createFolder("Old", "", cabinet, 1);
     ItemList inbox = ds.getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getContents(null);
     assertTrue(old.transfer(inbox.getTransferItems(new int[] {0}), TransferData.ACTION_MOVE_INTO_FOLDER));
-    assertTrue(old.moveTo(work, 0));
+    assertTrue(work.transfer(old.getTransferItems(), TransferData.ACTION_MOVE_INTO_FOLDER)); // dropped on it
     assertTrue(work.setName("Projects"));
     assertEquals(1, old.getCountOfContents().getReceivedCount());
     assertEquals(1, work.getCountOfContents().getChildFoldersCount());

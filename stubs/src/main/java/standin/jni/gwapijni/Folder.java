@@ -4,8 +4,9 @@
  * filtered (by the filter and by the panel's filter of the display settings given with it) and sorted
  * as those settings say; the folder and its lists hear of changes (PostOffice.changed). Its count is
  * that of its unread items; emptying the Trash removes its items. Items dropped on a folder are moved
- * or linked into it, or deleted. A folder the user made can be renamed, moved, deleted (its items go
- * to the Trash) and shared; these change the user's folders file (see DataStore). Sharing sends each
+ * or linked into it, or deleted. A folder the user made can be renamed, moved (also dropped on
+ * another folder, or on the Trash to delete it), deleted (its items go to the Trash) and shared; these
+ * change the user's folders file (see DataStore). Sharing sends each
  * user newly on the share list a notification, which the user accepts to have the folder in the own
  * tree with the rights given (SharedFolderNotification).
  */
@@ -91,6 +92,10 @@ public final class Folder {
    */
   public static int getItemTransferOptions(Object self, int folder, int items, boolean noteforms, boolean acls) {
     Map<String, Object> f = Dispatcher.props(folder);
+    Object moved = Dispatcher.props(items).get("Folder");
+    if (moved instanceof Integer) // a folder of the user's goes into another (the Trash deletes it)
+      return !isUsers((Integer) moved) || !Boolean.TRUE.equals(f.get("HaveChildren")) && !Integer.valueOf(9).equals(f.get("Type"))
+          ? 0 : Integer.valueOf(9).equals(f.get("Type")) ? TransferData.ACTION_DELETE_AND_EMPTY_ITEMS : TransferData.ACTION_MOVE_INTO_FOLDER;
     Object from = Dispatcher.props(items).get("List");
     if (!f.containsKey("Dir") || from == null || f.get("Dir").equals(ItemList.dir((Integer) from)))
       return 0;
@@ -111,6 +116,10 @@ public final class Folder {
       boolean acls) {
     if ((getItemTransferOptions(self, folder, items, noteforms, acls) & options) != options || options == 0)
       return false;
+    Object moved = Dispatcher.props(items).get("Folder");
+    if (moved instanceof Integer)
+      return options == TransferData.ACTION_MOVE_INTO_FOLDER ? moveTo(null, (Integer) moved, folder, Integer.MAX_VALUE, 0)
+          : delete(null, (Integer) moved, 0);
     File to = new File((String) Dispatcher.props(folder).get("Dir"));
     int list = (Integer) Dispatcher.props(items).get("List");
     for (int item : (int[]) Dispatcher.props(items).get("Items")) {
@@ -134,6 +143,13 @@ public final class Folder {
       PostOffice.changed(to);
     }
     return true;
+  }
+
+  /** A folder as the items of a drag (see getItemTransferOptions). */
+  public static int getTransferItems(Object self, int folder) {
+    int items = Dispatcher.newHandle();
+    Dispatcher.props(items).put("Folder", folder);
+    return items;
   }
 
   /** Sets a field of the project's object, as the engine fills the fields that its wrappers read. */
