@@ -96,6 +96,7 @@ public class ComposeJobsTest {
     Message posted = (Message) folder(login(alice), 12).getItemAt(0);
     assertEquals("Ideas", posted.getSubject());
     assertTrue(posted.isPersonal());
+    assertEquals(1, alices.getSystemFolder(12).getCountOfContents().getPostedCount());
   }
 
   @Test
@@ -107,6 +108,7 @@ public class ComposeJobsTest {
     assertTrue(draft.saveDraft(alices.getSystemFolder(13).getFullPath()));
     Mail kept = (Mail) folder(login(alice), 13).getItemAt(0);
     assertTrue(kept.isDraft() && kept.canModify());
+    assertEquals(1, alices.getSystemFolder(13).getCountOfContents().getDraftCount());
     assertEquals(bob, kept.getDistributionList().getRecipient(0).getAddressable().getEmailAddress());
     kept.send(alices.getGroupWiseAccount());
     assertEquals(0, folder(alices, 13).getSize());

@@ -183,7 +183,7 @@ public final class Folder {
   }
 
   /**
-   * Counts the items of the folder by box type (received 1, sent 2, posted 3, draft 4) and its
+   * Counts the items of the folder by box type (received 1, sent 2, posted 4, draft 8) and its
    * subfolders; a Contacts folder counts the contacts, groups, resources and organizations of its book.
    */
   public static boolean getCountOfContents(Object self, int folder) {
@@ -194,8 +194,8 @@ public final class Folder {
         counts[Math.min(3, (Integer) Dispatcher.props(Items.handle(f)).getOrDefault("Type", 0))]++;
     } else
       for (File f : PostOffice.items((String) m.getOrDefault("Dir", ""))) {
-        int box = (Integer) Dispatcher.props(Items.handle(f)).getOrDefault("BoxType", 3);
-        counts[Math.max(1, Math.min(4, box)) - 1]++;
+        int box = (Integer) Dispatcher.props(Items.handle(f)).getOrDefault("BoxType", 4);
+        counts[Integer.numberOfTrailingZeros(box) & 3]++;
       }
     counts[4] = ((int[]) m.getOrDefault("SubFolders", new int[0])).length;
     String[] fields = {"iTmpReceivedCount", "iTmpSentCount", "iTmpPostedCount", "iTmpDraftCount", "iTmpFoldersCount"};

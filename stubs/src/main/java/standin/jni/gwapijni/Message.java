@@ -430,6 +430,7 @@ public final class Message {
       m.put("Body", body);
     m.put("Draft", true);
     m.put("BoxType", 8);
+    m.put("Read", true);
     m.put("Recipients", recipients(ref));
     m.put("FromText", String.valueOf(store.getOrDefault("UserFullName", "")));
     m.put("Date", System.currentTimeMillis() / 1000);
@@ -502,9 +503,10 @@ public final class Message {
     return java.util.Arrays.asList(1, 2, 4, 8, 16).contains(type);
   }
 
-  /** A received appointment, task or note that was not declined can be delegated (see Note.delegate). */
+  /** A received appointment, task or note that was neither declined nor delegated yet can be delegated (see Note.delegate). */
   public static boolean canDelegate(Object self, int ref) {
-    return canDecline(self, ref) && !Dispatcher.props(ref).containsKey("Declined");
+    Map<String, Object> m = Dispatcher.props(ref);
+    return canDecline(self, ref) && !m.containsKey("Declined") && !m.containsKey("Delegated");
   }
 
   /**
