@@ -49,8 +49,10 @@ public class AddressBookTest {
     assertEquals("Name", AddressBookManager.getPropertyLabel(AbConst.PROP_DISPLAY_NAME));
     AddressBookItemListFilter filter = new AddressBookItemListFilter(true);
     filter.setContactType(AddressBookItemListFilter.CONTACT_TYPE_PERSON);
-    List<String> users = names(book.getContents(filter));
+    ItemList persons = book.getContents(filter);
+    List<String> users = names(persons);
     assertTrue(users.contains(alice) && users.contains(bob));
+    assertEquals(users.indexOf(bob), persons.indexOf(bob.toUpperCase(), 0)); // "Look for"
     filter.setContactType(AddressBookItemListFilter.CONTACT_TYPE_GROUP);
     assertEquals(0, book.getContents(filter).getSize());
 

@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.IntPredicate;
 
@@ -176,6 +177,20 @@ public final class ItemList {
     File[] items = rows(list);
     for (int i = 0; f != null && i < items.length; i++)
       if (items[i].equals(f) || items[i].getName().equals(f.getName() + ".link"))
+        return i;
+    return -1;
+  }
+
+  /**
+   * In an address book list, the first row from a start whose value of the sort field (the name)
+   * starts with the text, ignoring case (the engine's name completion in a book); else -1.
+   */
+  public static int indexOf(Object self, int list, String text, int start) {
+    File[] rows = Dispatcher.props(list).containsKey("AddressBookList") ? rows(list) : new File[0];
+    String key = Contact.key((Integer) Dispatcher.props(list).getOrDefault("SortField", 3));
+    for (int i = Math.max(0, start); i < rows.length; i++)
+      if (String.valueOf(Dispatcher.props(Items.handle(rows[i])).getOrDefault(key, "")).toLowerCase(Locale.ROOT)
+          .startsWith(String.valueOf(text).toLowerCase(Locale.ROOT)))
         return i;
     return -1;
   }
