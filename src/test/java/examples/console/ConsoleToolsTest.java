@@ -25,6 +25,7 @@ import com.novell.gw.admin.link.myJInternalFrame;
 import com.novell.gw.admin.widgets.RB;
 import com.novell.gw.admin.widgets.TCPAddressEditor;
 import com.novell.gw.ds.ExtendedDirContext;
+import com.novell.webaccess.snapins.servlets.ResourceServlets;
 import com.novell.gw.directory.ChkOpts;
 
 import java.awt.GraphicsEnvironment;
@@ -350,5 +351,39 @@ public class ConsoleToolsTest
 		assertTrue(read(new File(cfg, "gwia.cfg")).contains("/hn-mail.acme.test"));
 		page("Dom1.WEBAC", com.novell.gw.admin.webacc.WebAccRes.get("WebAccSubTab"), "", "key1");
 		assertEquals("key1", page("Dom1.WEBAC", com.novell.gw.admin.webacc.WebAccRes.get("WebAccSubTab"), "key1", null));
+	}
+
+	@Test(timeout = 90000)
+	public void webAccessApplicationIsMadeAndXmlPagesOpen() throws Exception
+	{
+		com.novell.admin.ns.nds.NDSNamespace nds = (com.novell.admin.ns.nds.NDSNamespace)sys.shell.getNamespaceSnapin("NDS");
+		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
+		// New Object of the web access application class: its creator asks the type and the name
+		SwingUtilities.invokeLater(() -> {
+			try
+			{
+				new com.novell.admin.snapins.creator.CreatorEngine(sys.shell).create(org, "ndaWebAccessApplication");
+			}
+			catch (com.novell.application.console.snapin.SnapinException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+		Window create = window(ResourceServlets.get("NewNDAWebAccessApplication"));
+		choose(create, ResourceServlets.get("WebPublisherServlet"));
+		type(create, 0, "WebApp1");
+		press(button(create, ResourceServlets.get("Ok")));
+		Window app = window("Properties of WebApp1");
+		tab(app, ResourceServlets.get("ServletXMLMenu"));
+		press(button(app, "Cancel"));
+
+		// the organization's XML settings page opens the XML editor
+		SwingUtilities.invokeLater(() -> sys.shell.showDetails(new DefaultObjectEntryCollection(org), true));
+		Window book = window("Properties of " + org.getName());
+		tab(book, Resource2.getString("XMLSettings"));
+		press(button(book, Resource2.getString("LaunchEditor")));
+		Window editor = window(com.novell.gw.admin.xml.XmlResource.getString("GWXmlEditor"));
+		SwingUtilities.invokeAndWait(editor::dispose);
+		press(button(book, "Cancel"));
 	}
 }

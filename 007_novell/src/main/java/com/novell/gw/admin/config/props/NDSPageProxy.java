@@ -26,7 +26,8 @@ import java.beans.PropertyChangeListener;
 
 /**
  * Property page whose panel, tab, menu and help target depend on the proxy ID set through
- * setInstanceData. Only IDs 180, 200 and 220 build a panel, so initSnapin declines every other ID.
+ * setInstanceData: IDs 180, 200 and 220 build an information panel, 7, 71, 148, 181, 201 and 221
+ * the XML settings panel; initSnapin declines every other ID.
  */
 public class NDSPageProxy implements PageSnapin, AttributeHandler,  PageProxy,
                                      PropertyChangeListener, Template {
@@ -103,16 +104,19 @@ public class NDSPageProxy implements PageSnapin, AttributeHandler,  PageProxy,
         // Panel, tab, menu and help target for each proxy ID
         switch ((int) proxyID) {
         case 7:
+            thePanel = new GWXmlPanel(this);
             tabName = Resource2.getString("GWName");
             menuName = Resource2.getString("XMLSettings");
             helpTarget = "xmlsetpnl";
             break;
         case 71:
+            thePanel = new GWXmlPanel(this);
             tabName = Resource2.getString("GWName");
             menuName = Resource2.getString("XMLSettings");
             helpTarget = "xmlsetpnl";
             break;
         case 148:
+            thePanel = new GWXmlPanel(this);
             tabName = Resource2.getString("GWName");
             menuName = Resource2.getString("XMLSettings");
             helpTarget = "xmlsetpnl";
@@ -124,6 +128,7 @@ public class NDSPageProxy implements PageSnapin, AttributeHandler,  PageProxy,
             helpTarget = "orginfopnl";
             break;
         case 181:
+            thePanel = new GWXmlPanel(this);
             tabName = Resource2.getString("GWName");
             menuName = Resource2.getString("XMLSettings");
             helpTarget = "xmlsetpnl";
@@ -135,6 +140,7 @@ public class NDSPageProxy implements PageSnapin, AttributeHandler,  PageProxy,
             helpTarget = "ouinfopnl";
             break;
         case 201:
+            thePanel = new GWXmlPanel(this);
             tabName = Resource2.getString("GWName");
             menuName = Resource2.getString("XMLSettings");
             helpTarget = "xmlsetpnl";
@@ -146,6 +152,7 @@ public class NDSPageProxy implements PageSnapin, AttributeHandler,  PageProxy,
             helpTarget = "tplinfopnl";
             break;
         case 221:
+            thePanel = new GWXmlPanel(this);
             tabName = Resource2.getString("GWName");
             menuName = Resource2.getString("XMLSettings");
             helpTarget = "xmlsetpnl";
