@@ -102,6 +102,7 @@ public class ListViewTest {
     assertTrue(mailbox.linkTo(named));
     Folder again = EngineLoginTest.login(alice).getSystemFolder(7);
     assertEquals("By sender", again.getDisplaySettings().getName());
+    assertEquals(1, again.getDisplaySettings().getPanelCount()); // the folder's view, showing its items
     assertEquals(61, again.getDisplaySettings().getColumnAndSortInfo().getSortField().getFieldID());
     assertEquals(1, store.getDisplaySettingsCount(DataStore.DS_SUBTYPE_NORMAL));
   }

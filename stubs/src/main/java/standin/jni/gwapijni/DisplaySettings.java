@@ -369,20 +369,51 @@ public final class DisplaySettings {
     UserFiles.saveMap(user, "displaysettings", file);
   }
 
-  /** The settings of a folder: the named ones it is linked to, else its own. */
+  /**
+   * The settings of a folder: its own, which hold the values of the named ones it is linked to and
+   * then go by their name, description and id; its view (panels) and changes stay the folder's.
+   */
   static int of(int folder) {
     Object own = Dispatcher.props(folder).get("DisplaySettings");
-    Object name = own == null ? null : Dispatcher.props(own).get("Settings");
-    int named = name == null || name.equals("") ? 0 : named((Integer) Dispatcher.props(folder).get("Store"), (String) name);
-    return named != 0 ? named : own == null ? 0 : (Integer) own;
+    return own == null ? 0 : (Integer) own;
+  }
+
+  public static String getName(Object self, int ds) {
+    return (String) Dispatcher.props(linkedOr(ds)).getOrDefault("Name", "");
+  }
+
+  public static String getDescription(Object self, int ds) {
+    return (String) Dispatcher.props(linkedOr(ds)).getOrDefault("Description", "");
+  }
+
+  public static int getId(Object self, int ds) {
+    return (Integer) Dispatcher.props(linkedOr(ds)).getOrDefault("Id", 0);
+  }
+
+  /** The named settings that a folder's own settings are linked to, else the settings themselves. */
+  private static int linkedOr(int ds) {
+    Object name = Dispatcher.props(ds).get("Settings");
+    if (name == null || name.equals("") || !Integer.valueOf(ds).equals(Dispatcher.props(folder(ds)).get("DisplaySettings")))
+      return ds;
+    int named = named((Integer) Dispatcher.props(folder(ds)).get("Store"), (String) name);
+    return named != 0 ? named : ds;
   }
 
   /**
    * The folder has the given settings from now on: their values and columns become those of the
-   * folder's own settings and its panels, and are kept; named settings are kept too.
+   * folder's own settings and its panels, and are kept; named settings are kept too. The folder's
+   * own settings saved while linked (under the name they go by) are kept as the named ones.
    */
   static boolean link(int folder, int ds) {
     int own = (Integer) Dispatcher.props(folder).get("DisplaySettings");
+    if (ds == own && linkedOr(own) != own) {
+      Map<String, Object> values = kept(Dispatcher.props(own));
+      values.keySet().removeAll(Arrays.asList("Name", "Id", "PanelColumnCount"));
+      values.put("Columns", columns(own));
+      Dispatcher.props(linkedOr(own)).putAll(values);
+      save(linkedOr(own));
+      return true;
+    }
     Map<String, Object> m = Dispatcher.props(ds);
     Map<String, Object> values = kept(m);
     values.put("Columns", columns(ds));

@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -18,6 +19,8 @@ import javax.swing.tree.TreeModel;
 
 import org.junit.Test;
 
+import com.syreren.mvc.Command;
+import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -49,6 +52,17 @@ public class GWClientStartTest {
     });
     assertEquals(9, folders[0]);
     assertEquals("labels without a string: " + undefined, 0, undefined.size());
+
+    // a forced reopen (after the folder's Display tab saves new settings) builds the folder's view again
+    final Component[] views = new Component[2];
+    SwingUtilities.invokeAndWait(() -> {
+      views[0] = frame.getMultiPanelView().getComponent(0);
+      Command reopen = new GlobalCommand(1090, frame.getFolder());
+      reopen.setAttribute("FORCE_REFRESH", Boolean.TRUE);
+      frame.getController().processCommand(reopen);
+      views[1] = frame.getMultiPanelView().getComponent(0);
+    });
+    assertNotSame(views[0], views[1]);
   }
 
   private static <W extends Window> W waitFor(Class<W> type) throws InterruptedException {

@@ -566,6 +566,9 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList<GWMainA
         public void handle(final AppEvent event) {
             // The event data must be an AbstractFolder, or null, which is passed on as is.
             final AbstractFolder folder = (AbstractFolder) event.getData();
+            // FORCE_REFRESH rebuilds the folder's view as for a new folder (its settings changed).
+            if (Boolean.TRUE.equals(event.getAttribute("FORCE_REFRESH")))
+                getMVCView().getMultiPanelView().cleanUpViews(true);
             getMVCView().setFolder(folder);
         }
     }
