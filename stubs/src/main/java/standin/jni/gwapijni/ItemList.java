@@ -6,7 +6,8 @@
  * order they arrived). A list hears of changes to its folder (PostOffice.changed) and tells its
  * client when it is filtered or sorted again. The natives on "selected items" work on the items that
  * the client last gave to setSelection; each of them marks, deletes or undeletes an item as the
- * Message natives do, and answers "can" when any of the selected items can.
+ * Message natives do, and answers "can" when any of the selected items can. A list in the
+ * discussion threads view gives each item under the one it answers.
  */
 package standin.jni.gwapijni;
 

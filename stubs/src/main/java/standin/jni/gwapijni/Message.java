@@ -5,6 +5,10 @@
  * read state (Read) and, once deleted, lies in the user's Trash (Deleted, DeletedDate, and the folder
  * directory it came from, DeletedFrom) until it is undeleted or the Trash is emptied. An HTML body
  * (one that starts with an html tag, as the composer's HTML view gives it) is kept as HTML (HTML true).
+ * A draft is kept in the folder the user chose (Draft, BoxType 8) with its recipients; an item being
+ * composed is auto-saved among the user's files until it is sent or closed. Deleting a sent item that
+ * reached its recipients asks the user whether to retract it from their folders. Replies, forwards,
+ * resends and changes of type are new items made from the item (see Compose).
  */
 package standin.jni.gwapijni;
 

@@ -4,7 +4,8 @@
  * given, else the Calendar. The auto dates of a note, task or appointment give its start (and end
  * or due date); several of them make one item each when it is sent or posted. Accepting or
  * declining a received note, task or appointment is kept in the item and reported to the sender's
- * copy (Status.<user id>); a declined item goes to the Trash.
+ * copy (Status.<user id>); a declined item goes to the Trash. A received one can be delegated: sent
+ * on to another user, which the sender's copy shows.
  */
 package standin.jni.gwapijni;
 
