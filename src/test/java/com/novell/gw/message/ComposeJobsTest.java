@@ -231,6 +231,11 @@ public class ComposeJobsTest {
     assertEquals("Lunch", ((Message) list.getItemAt(0)).getSubject());
     assertTrue(list.hasChildrenAt(0) && !list.hasChildrenAt(1));
     assertEquals(2, list.getThreadDepthAt(1));
+    list.collapseAll();
+    assertEquals(1, list.getSize());
+    assertTrue(list.isCollapsedAt(0) && list.hasChildrenAt(0));
+    list.expandAll();
+    assertEquals(2, list.getSize());
     threads.setViewMode(1);
     assertEquals(0, carols.getSystemFolder(7).getContents(null, threads).getThreadDepthAt(1));
   }

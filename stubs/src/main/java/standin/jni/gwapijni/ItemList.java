@@ -7,7 +7,8 @@
  * client when it is filtered or sorted again. The natives on "selected items" work on the items that
  * the client last gave to setSelection; each of them marks, deletes or undeletes an item as the
  * Message natives do, and answers "can" when any of the selected items can. A list in the
- * discussion threads view gives each item under the one it answers.
+ * discussion threads view gives each item under the one it answers, hiding the answers under a
+ * collapsed item.
  */
 package standin.jni.gwapijni;
 
@@ -16,10 +17,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.IntPredicate;
 
 import standin.jni.Dispatcher;
@@ -34,6 +38,11 @@ public final class ItemList {
 
   /** The item files of a list, in the order of its rows. */
   static File[] rows(int list) {
+    return threaded(list) ? thread(list, sorted(list), new HashMap<>(), new HashSet<>()) : sorted(list);
+  }
+
+  /** The item files of a list that meet its filters, sorted. */
+  private static File[] sorted(int list) {
     if (Dispatcher.props(list).containsKey("AddressBookList"))
       return AddressBook.rows(list);
     Map<String, Object> p = Dispatcher.props(list);
@@ -56,18 +65,28 @@ public final class ItemList {
       Arrays.sort(rows, Boolean.FALSE.equals(p.get("SortAscending")) ? order.reversed() : order);
     } else if (Checklist.ordered(list))
       Checklist.order(rows);
-    return threaded(list) ? thread(rows, new HashMap<>()) : rows;
+    return rows;
   }
 
   // Discussion threads: a list whose view shows them (view mode 5) gives each item under the one
-  // it answers, the nearest of its References (see Compose.answers) that the list holds.
+  // it answers, the nearest of its References (see Compose.answers) that the list holds; the answers
+  // under a collapsed item are left out until it is expanded.
 
   private static boolean threaded(int list) {
     return Integer.valueOf(5).equals(Dispatcher.props(Dispatcher.props(list).getOrDefault("Settings", 0)).get("ViewMode"));
   }
 
-  /** The rows in thread order, each after the one it answers (in the rows' order), with their depths (1 for a thread's first). */
-  private static File[] thread(File[] rows, Map<File, Integer> depths) {
+  /** The names of the item files whose answers a list hides. */
+  @SuppressWarnings("unchecked")
+  private static Set<String> collapsed(int list) {
+    return (Set<String>) Dispatcher.props(list).computeIfAbsent("Collapsed", k -> ConcurrentHashMap.newKeySet());
+  }
+
+  /**
+   * The rows in thread order, each after the one it answers (in the rows' order), with their depths
+   * (1 for a thread's first) and, in parents, the items that have answers.
+   */
+  private static File[] thread(int list, File[] rows, Map<File, Integer> depths, Set<File> parents) {
     Map<String, File> byId = new HashMap<>();
     for (File f : rows)
       byId.putIfAbsent(String.valueOf(Dispatcher.props(Items.handle(f)).get("MessageId")), f);
@@ -79,39 +98,92 @@ public final class ItemList {
         parent = byId.get(refs[i]);
       children.computeIfAbsent(parent, k -> new ArrayList<>()).add(f);
     }
+    parents.addAll(children.keySet());
+    parents.remove(null);
     List<File> out = new ArrayList<>();
-    add(null, children, out, depths, 1);
+    add(null, children, collapsed(list), out, depths, 1);
     return out.toArray(new File[0]);
   }
 
-  private static void add(File parent, Map<File, List<File>> children, List<File> out, Map<File, Integer> depths, int depth) {
+  private static void add(File parent, Map<File, List<File>> children, Set<String> collapsed, List<File> out,
+      Map<File, Integer> depths, int depth) {
     for (File f : children.getOrDefault(parent, new ArrayList<>())) {
       out.add(f);
       depths.put(f, depth);
-      add(f, children, out, depths, depth + 1);
+      if (!collapsed.contains(f.getName()))
+        add(f, children, collapsed, out, depths, depth + 1);
     }
   }
 
   /** The depth of a row in its thread (1 for a thread's first item), 0 when the list shows no threads. */
   public static int getThreadDepthAt(Object self, int list, int index) {
-    File[] rows = rows(list);
     Map<File, Integer> depths = new HashMap<>();
-    if (threaded(list))
-      thread(rows, depths);
-    return index < 0 || index >= rows.length ? 0 : depths.getOrDefault(rows[index], 0);
+    File[] rows = threaded(list) ? thread(list, sorted(list), depths, new HashSet<>()) : new File[0];
+    return index < 0 || index >= rows.length ? 0 : depths.get(rows[index]);
   }
 
   public static int getThreadDepth(Object self, int list, int item) {
     return getThreadDepthAt(self, list, indexOf(self, list, item));
   }
 
-  /** Whether the next row answers this one. */
+  /** Whether an item of the threads view has answers (shown or not). */
   public static boolean hasChildrenAt(Object self, int list, int index) {
-    return index >= 0 && getThreadDepthAt(self, list, index + 1) > getThreadDepthAt(self, list, index);
+    Set<File> parents = new HashSet<>();
+    File[] rows = threaded(list) ? thread(list, sorted(list), new HashMap<>(), parents) : new File[0];
+    return index >= 0 && index < rows.length && parents.contains(rows[index]);
   }
 
   public static boolean hasChildren(Object self, int list, int item) {
     return hasChildrenAt(self, list, indexOf(self, list, item));
+  }
+
+  public static boolean isCollapsedAt(Object self, int list, int index) {
+    File[] rows = rows(list);
+    return index >= 0 && index < rows.length && collapsed(list).contains(rows[index].getName());
+  }
+
+  public static boolean isCollapsed(Object self, int list, int item) {
+    return isCollapsedAt(self, list, indexOf(self, list, item));
+  }
+
+  /** Hides or shows the answers under a row, or under all rows, and tells the list's client. */
+  private static void fold(Object self, int list, int index, boolean hide) throws ReflectiveOperationException {
+    File[] rows = rows(list);
+    if (index == -2 && hide) {
+      Set<File> parents = new HashSet<>();
+      thread(list, sorted(list), new HashMap<>(), parents);
+      parents.forEach(f -> collapsed(list).add(f.getName()));
+    } else if (index == -2)
+      collapsed(list).clear();
+    else if (index >= 0 && index < rows.length && hide)
+      collapsed(list).add(rows[index].getName());
+    else if (index >= 0 && index < rows.length)
+      collapsed(list).remove(rows[index].getName());
+    Dispatcher.invoke(self, "contentsChanged", 0, 0, rows(list).length - 1, 0L, 0L); // CONTENTS_CHANGED
+  }
+
+  public static void collapseAt(Object self, int list, int index) throws ReflectiveOperationException {
+    fold(self, list, index, true);
+  }
+
+  public static void collapse(Object self, int list, int item) throws ReflectiveOperationException {
+    fold(self, list, indexOf(self, list, item), true);
+  }
+
+  public static void expandAt(Object self, int list, int index) throws ReflectiveOperationException {
+    fold(self, list, index, false);
+  }
+
+  public static void expand(Object self, int list, int item) throws ReflectiveOperationException {
+    fold(self, list, indexOf(self, list, item), false);
+  }
+
+  public static void collapseAll(Object self, int list) throws ReflectiveOperationException {
+    fold(self, list, -2, true);
+  }
+
+  public static void expandAll(Object self, int list) throws ReflectiveOperationException {
+    fold(self, list, -2, false);
   }
 
   /** Tells the list of a results folder, as a find in the background does, that its query is done. */
