@@ -7,8 +7,8 @@
  * users/<id>/folders.properties: by folder id its name, description, parent and sharing, and the
  * order of each folder's subfolders; their items are in users/<id>/f<folder id> (a shared folder's in
  * its owner's). The store's tree is built again from that file after each change and at login, and
- * the store's listeners hear of the change (DataStore.folderChanged), in other processes of the same
- * user too (a watcher polls the file).
+ * the store's listeners hear of the change (DataStore.folderChanged), in other processes too (a
+ * watcher polls the file and those of the owners of accepted folders).
  */
 package standin.jni.gwapijni;
 
@@ -425,7 +425,7 @@ public final class DataStore {
   static void saveFolders(int store, Map<String, Object> f, int event, int id, int parentId) {
     String user = UserFiles.user(store);
     UserFiles.saveMap(user, "folders", f);
-    WATCHED.computeIfPresent(user, (u, t) -> new File(UserFiles.dir(user), "folders.properties").lastModified());
+    WATCHED.computeIfPresent(user, (u, t) -> look(user));
     loadFolders(store);
     try {
       for (Map.Entry<Integer, Object> e : Dispatcher.listeners("store:" + user).entrySet()) {
@@ -586,24 +586,39 @@ public final class DataStore {
     return folder;
   }
 
-  private static final Map<String, Long> WATCHED = new java.util.concurrent.ConcurrentHashMap<>();
+  private static final Map<String, String> WATCHED = new java.util.concurrent.ConcurrentHashMap<>();
 
-  /** Polls a user's folders file for changes made by the user's other processes. */
+  /** What a user's tree is built from: the times of the user's folders file and of the owners' of accepted folders. */
+  private static String look(String user) {
+    Map<String, Object> f = folders(user);
+    java.util.Set<String> users = new java.util.TreeSet<>();
+    users.add(user);
+    for (String id : list(f.get("Folders")))
+      if (f.get(id + ".Owner") != null)
+        users.add((String) f.get(id + ".Owner"));
+    StringBuilder b = new StringBuilder();
+    for (String u : users)
+      b.append(new File(UserFiles.dir(u), "folders.properties").lastModified()).append(';');
+    return b.toString();
+  }
+
+  /**
+   * Polls what a user's tree is built from for changes made by other processes (the user's own, or
+   * the owner of a shared folder renaming, unsharing or deleting it).
+   */
   private static synchronized void watchFolders(String user) {
-    File file = new File(UserFiles.dir(user), "folders.properties");
-    if (WATCHED.putIfAbsent(user, file.lastModified()) != null)
+    if (WATCHED.putIfAbsent(user, look(user)) != null)
       return;
     Thread t = new Thread(() -> {
       while (true) {
         try {
           Thread.sleep(1000);
-          if (WATCHED.get(user) != file.lastModified()) {
-            WATCHED.put(user, file.lastModified());
+          String now = look(user);
+          if (!now.equals(WATCHED.put(user, now)))
             for (Map.Entry<Integer, Object> e : Dispatcher.listeners("store:" + user).entrySet()) {
               loadFolders(e.getKey());
               Dispatcher.invoke(e.getValue(), "foldersChanged");
             }
-          }
         } catch (InterruptedException e) {
           return;
         } catch (ReflectiveOperationException | RuntimeException e) {
