@@ -96,7 +96,11 @@ final class ConsoleSystem
 	/** The menu item labelled by a GWSnapinResource key that the menus (or the popup menus) offer for the object. */
 	JMenuItem menuItem(ObjectEntry oe, String key)
 	{
-		String label = Loc.removeHotChar(Resource2.getString(key));
+		return menuItemLabelled(oe, Loc.removeHotChar(Resource2.getString(key)));
+	}
+
+	JMenuItem menuItemLabelled(ObjectEntry oe, String label)
+	{
 		DefaultObjectEntryCollection c = new DefaultObjectEntryCollection(oe);
 		List<JMenuItem> items = new ArrayList<>();
 		for (Snapin s : shell.getSnapins(Shell.SNAPIN_MENU, c, new MenuSnapinContext(c)))

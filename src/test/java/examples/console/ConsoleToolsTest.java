@@ -386,4 +386,31 @@ public class ConsoleToolsTest
 		SwingUtilities.invokeAndWait(editor::dispose);
 		press(button(book, "Cancel"));
 	}
+
+	@Test(timeout = 90000)
+	public void recordEnumerationListsEveryRecordType() throws Exception
+	{
+		List<Throwable> thrown = java.util.Collections.synchronizedList(new ArrayList<>());
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+		press(sys.menuItemLabelled(sys.entry("Dom1"), com.novell.utility.localization.Loc.removeHotChar(
+			com.novell.gw.admin.toolmenu.diag.DiagResource.getString("RecordEnumsMenu"))));
+		Window enums = window(com.novell.gw.admin.toolmenu.diag.DiagResource.getString("RecordEnumeration"));
+		javax.swing.JComboBox types = all(enums, javax.swing.JComboBox.class).get(0);
+		java.util.Set<Object> cells = new java.util.HashSet<>();
+		for (int i = 0; i < types.getItemCount(); i++)
+		{
+			int n = i;
+			SwingUtilities.invokeAndWait(() -> types.setSelectedIndex(n));
+			SwingUtilities.invokeAndWait(() -> {
+				JTable t = all(enums, JTable.class).get(0);
+				for (int r = 0; r < t.getRowCount(); r++)
+					for (int c = 0; c < t.getColumnCount(); c++)
+						cells.add(t.getValueAt(r, c));
+			});
+		}
+		assertTrue(thrown.toString(), thrown.isEmpty());
+		// a post office's name type reads through its mapping
+		assertTrue(cells.toString(), cells.contains("Post office"));
+		press(button(enums, "OK"));
+	}
 }
