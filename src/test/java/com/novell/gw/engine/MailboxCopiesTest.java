@@ -121,4 +121,22 @@ public class MailboxCopiesTest {
     assertTrue(opened.isBackupDB());
     assertEquals(1, opened.getSystemFolder(7).getContents(null).getSize());
   }
+
+  @Test
+  public void anItemOfAnOpenedBackupIsRestoredIntoTheMailbox() throws Exception {
+    String alice = "alice" + System.nanoTime();
+    login(alice, Engine.MODE_ONLINE, null);
+    mail("bob" + System.nanoTime(), alice);
+    backup = Files.createTempDirectory("backup").toFile().getPath();
+    DataStore store = login(alice, Engine.MODE_ONLINE, null);
+    store.performBackupOnDB(true, false);
+    ItemList inbox = store.getSystemFolder(7).getContents(null);
+    assertFalse(inbox.canRestoreItem(inbox.getItemAt(0)));
+    ((Mail) inbox.getItemAt(0)).deleteAndEmpty();
+    ItemList opened = store.openBackupDB().getSystemFolder(7).getContents(null);
+    assertTrue(opened.canRestoreItem(opened.getItemAt(0)));
+    assertTrue(((Mail) opened.getItemAt(0)).restore());
+    assertEquals("To " + alice, ((Mail) inbox.getItemAt(0)).getSubject());
+    assertEquals(1, opened.getSize());
+  }
 }

@@ -125,10 +125,11 @@ public final class DataStore {
     return (com.novell.gw.engine.EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
   }
 
-  /** A copy of the store's user's mailbox at a path (see CachingMailbox) opened as another store of a kind. */
+  /** A copy of the store's user's mailbox at a path (see CachingMailbox) opened as another store of a kind; it knows the store that opened it (Origin). */
   private static int copy(int store, String path, String kind) throws java.io.IOException {
     int h = PostOffice.open(UserFiles.user(store), "", 1677, new File(path).getAbsolutePath(), false);
     Dispatcher.props(h).put(kind, true);
+    Dispatcher.props(h).put("Origin", store);
     return h;
   }
 

@@ -454,6 +454,23 @@ public final class ItemList {
     return Arrays.stream(selected(list)).filter(i -> undeleteItem(self, list, i)).count() > 0;
   }
 
+  /** Items of an opened backup are restored into the mailbox that opened it (see Message.restore). */
+  public static boolean canRestoreItem(Object self, int list, int item) {
+    return Message.canRestore(item);
+  }
+
+  public static boolean canRestoreSelectedItems(Object self, int list) {
+    return any(list, Message::canRestore);
+  }
+
+  public static boolean restoreItem(Object self, int list, int item) {
+    return Message.restore(null, item);
+  }
+
+  public static boolean restoreSelectedItems(Object self, int list) {
+    return Arrays.stream(selected(list)).filter(i -> Message.restore(null, i)).count() > 0;
+  }
+
   public static boolean canDeleteAndEmptySelectedItems(Object self, int list) {
     return any(list, i -> Message.canDeleteAndEmpty(null, i));
   }

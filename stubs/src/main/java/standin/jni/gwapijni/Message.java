@@ -9,6 +9,7 @@
  * composed is auto-saved among the user's files until it is sent or closed. Deleting a sent item that
  * reached its recipients asks the user whether to retract it from their folders. Replies, forwards,
  * resends and changes of type are new items made from the item (see Compose).
+ * An item of an opened backup is restored into the mailbox that opened the backup.
  */
 package standin.jni.gwapijni;
 
@@ -231,6 +232,29 @@ public final class Message {
     String folder = f.getParentFile().getName();
     boolean archived = f.getParentFile().getParentFile().getCanonicalFile().equals(new File(archive).getCanonicalFile());
     Items.move(ref, archived ? new File(UserFiles.dir(UserFiles.user(store)), folder) : new File(archive, folder));
+  }
+
+  /** An item of an opened backup (see DataStore.openBackupDB) can be restored. */
+  static boolean canRestore(int ref) {
+    return Items.file(ref) != null && Boolean.TRUE.equals(Dispatcher.props(Dispatcher.props(ref).get("Store")).get("BackupDB"));
+  }
+
+  /**
+   * Copies an item of an opened backup, with its attachments, back into the same folder of the mailbox
+   * that opened the backup (its Mailbox when that folder is gone), in place of what is there of it.
+   */
+  public static boolean restore(Object self, int ref) {
+    if (!canRestore(ref))
+      return false;
+    int origin = (Integer) Dispatcher.props(Dispatcher.props(ref).get("Store")).get("Origin");
+    int folder = DataStore.folderById(origin, DataStore.idOf((Integer) Dispatcher.props(ref).get("FolderPtr")));
+    File dir = new File((String) Dispatcher.props(folder != 0 ? folder : (Integer) Dispatcher.props(origin).get("SystemFolder[7]")).get("Dir"));
+    File f = Items.file(ref);
+    if (Items.files(f).exists())
+      CachingMailbox.copy(Items.files(f), new File(dir, Items.files(f).getName()));
+    CachingMailbox.copy(f, new File(dir, f.getName()));
+    PostOffice.changed(dir);
+    return true;
   }
 
   /** Any item can be saved (File > Save As) and printed. */
