@@ -14,6 +14,7 @@ import org.junit.Test;
 import com.novell.gw.engine.Engine;
 import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
+import com.novell.gw.jclient.application.controls.gwcalendar.DateAndTimeFormattingUtils;
 import com.novell.gw.jclient.application.frames.options.compose.dateAndTime.WorkScheduleOptionsPanel;
 import com.novell.gw.jclient.application.frames.options.compose.general.CommonPanel;
 import com.novell.gw.jclient.application.frames.options.compose.general.WebOptionPane;
@@ -21,6 +22,7 @@ import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.sendoptions.MimeEncoding;
+import com.novell.gw.jclient.bl.om.options.DateTimeOptions;
 import com.novell.gw.jclient.bl.om.options.ItemSendOptions;
 import com.novell.gw.jclient.bl.om.options.SendOptions;
 
@@ -64,6 +66,17 @@ public class OptionsPagesTest {
     new WebOptionPane(changes, null).prepareForShow();
     assertTrue(changes.valueHasChanged());
     assertEquals(StringResources.GENERAL, new CommonPanel(changes, null).getName());
+  }
+
+  @Test
+  public void everyOfferedShortDateIsReadBackAsTheShortDate() {
+    for (String format : DateAndTimeFormattingUtils.SHORT_DATE_DEFAULT_TYPES) {
+      EngineCommandManager.getInstance(EngineCommandManager.getUserGuid()).getCurrentDataStore().getSettings()
+          .setDateTimeFormatDateDefault(format);
+      DateTimeOptions read = new DateTimeOptions();
+      read.readFromDataStoreSettings();
+      assertEquals(format, read.getShortDateFormat());
+    }
   }
 
   @Test
