@@ -42,10 +42,14 @@ public class FolderTest {
     Folder projects = ds.createFolder("Projects", "work", mailbox, 0);
     ds.createFolder("Old", "", projects, 0);
     assertEquals(projects, mailbox.getSubFolders()[0]);
+    ds.createContactsFolder("Clients", ds.getSystemFolder(Folder.FOLDER_TYPE_CONTACTS));
 
-    Folder again = sub(AddressBookTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL), "Projects");
-    assertEquals("work", again.getDescription());
-    assertEquals(user + "/Mailbox/Projects/Old", sub(again, "Old").getFullPath());
+    DataStore again = AddressBookTest.login(user);
+    Folder folder = sub(again.getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL), "Projects");
+    assertEquals("work", folder.getDescription());
+    assertEquals(user + "/Mailbox/Projects/Old", sub(folder, "Old").getFullPath());
+    ContactsFolder clients = (ContactsFolder) sub(again.getSystemFolder(Folder.FOLDER_TYPE_CONTACTS), "Clients");
+    assertEquals("Clients", clients.getAddressBook(again.getAddressBookManager()).getName());
   }
 
   @Test

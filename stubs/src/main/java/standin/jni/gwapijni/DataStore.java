@@ -503,6 +503,12 @@ public final class DataStore {
       m.put("CalendarFolder", f.containsKey(id + ".Calendar"));
       m.put("CalendarChildFolder", f.containsKey(id + ".Calendar"));
       m.put("Rights", owner == null ? 15 : f.getOrDefault(id + ".Rights", 1));
+      if (f.containsKey(id + ".Book")) { // a contacts folder (type 30) shows a book of the user's
+        m.put("Type", 30);
+        m.put("ContactsFolder", true);
+        m.put("AddressBookId", f.get(id + ".Book"));
+        m.put("HaveChildren", false);
+      }
       byId.put(id, h);
     }
     for (int h : byId.values())
@@ -570,6 +576,16 @@ public final class DataStore {
   public static int createFolder(Object self, int store, String name, String description, int parent, int position) {
     Map<String, Object> f = folders(UserFiles.user(store));
     int id = addFolder(f, name, description, parent, position);
+    saveFolders(store, f, 0, id, idOf(parent)); // FOLDER_ADDED
+    return folderById(store, id);
+  }
+
+  /** A contacts folder of the user's under a parent: a new personal book of that name, shown as a folder. */
+  public static int createContactsFolder(Object self, int store, String name, int parent, int flags) throws EngineException {
+    int book = AddressBookManager.createAddressBook(null, getAddressBookManager(null, store), name);
+    Map<String, Object> f = folders(UserFiles.user(store));
+    int id = addFolder(f, name, "", parent, Integer.MAX_VALUE);
+    f.put(id + ".Book", AddressBook.id(book));
     saveFolders(store, f, 0, id, idOf(parent)); // FOLDER_ADDED
     return folderById(store, id);
   }

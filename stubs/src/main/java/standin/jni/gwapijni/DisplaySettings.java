@@ -24,6 +24,11 @@ import standin.jni.Dispatcher;
 public final class DisplaySettings {
   /** Ascending and descending sort options of a column; any other option is "not sorted". */
   static final int ASCENDING = 16, DESCENDING = 17;
+  /**
+   * A contacts folder's columns, until the user sets others: name (sorted), e-mail address, office
+   * phone (address book properties, named by their labels).
+   */
+  private static final String CONTACTS = "3,200,16,Name;3,200,16,Name;9,200,28,E-Mail Address;28,150,28,Office Phone";
   /** The sort field, then the visible columns, each "field id,width,sort option,name". */
   private static final String DEFAULT = "34,200,16,Date;61,200,28,From;116,200,28,Subject;34,200,16,Date";
   /** The values of settings that the user's files keep besides the columns. */
@@ -247,13 +252,8 @@ public final class DisplaySettings {
     return h;
   }
 
-  /**
-   * A contacts view's columns, until the user sets others, are the engine's for contacts: name (sorted),
-   * e-mail address, office phone (address book properties, named by their labels).
-   */
+  /** The contacts' columns are told apart by their folder (see columns). */
   public static int[] getColumnAndSortInfo2(Object self, int ds, boolean contacts) {
-    if (contacts)
-      Dispatcher.props(ds).putIfAbsent("Columns", "3,200,16,Name;3,200,16,Name;9,200,28,E-Mail Address;28,150,28,Office Phone");
     return getColumnAndSortInfo(self, ds);
   }
 
@@ -488,7 +488,8 @@ public final class DisplaySettings {
   private static String columns(int ds) {
     Object saved = folder(ds) == 0 ? null
         : UserFiles.loadMap(user(ds), "display").get(Dispatcher.props(folder(ds)).get("Id") + ".Columns");
-    return saved != null ? (String) saved : (String) Dispatcher.props(ds).getOrDefault("Columns", DEFAULT);
+    return saved != null ? (String) saved : (String) Dispatcher.props(ds).getOrDefault("Columns",
+        Boolean.TRUE.equals(Dispatcher.props(folder(ds)).get("ContactsFolder")) ? CONTACTS : DEFAULT);
   }
 
   /** The folder whose settings a handle holds (its own or a panel's), or 0. */

@@ -250,7 +250,7 @@ public final class Folder {
 
   /**
    * Deletes a folder of the user's with its subfolders: the items of the user's own ones go to the
-   * Trash; an accepted shared folder is only taken out of the tree.
+   * Trash, a contacts folder's book is deleted; an accepted shared folder is only taken out of the tree.
    */
   public static boolean delete(Object self, int folder, int dataStore) {
     if (!isUsers(folder))
@@ -265,7 +265,9 @@ public final class Folder {
     List<String> ids = DataStore.list(f.get("Folders"));
     File trash = new File((String) Dispatcher.props(Dispatcher.props(store).get("SystemFolder[9]")).get("Dir"));
     for (int h : all) {
-      if (!isAccepted(h))
+      if (Integer.valueOf(30).equals(Dispatcher.props(h).get("Type"))) // a contacts folder goes with its book
+        AddressBookManager.deleteAddressBook(null, DataStore.getAddressBookManager(null, store), ContactsFolder.book(h));
+      else if (!isAccepted(h))
         for (int item : Items.handles((String) Dispatcher.props(h).get("Dir")))
           Items.move(item, trash);
       new File((String) Dispatcher.props(h).get("Dir")).delete();
