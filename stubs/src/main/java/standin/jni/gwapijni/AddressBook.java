@@ -135,14 +135,6 @@ public final class AddressBook {
     return (String) Dispatcher.props(book).getOrDefault("Dir", "");
   }
 
-  /** The book handle of a contact file's directory as seen through a manager, or 0 for no book. */
-  static int bookOf(int manager, File dir) {
-    if (dir.equals(SYSTEM))
-      return AddressBookManager.getSystemAddressBook(null, manager);
-    String name = dir.getName();
-    return name.startsWith("b") ? book(manager, dir.getParentFile().getName(), Integer.parseInt(name.substring(1))) : 0;
-  }
-
   public static String getName(Object self, int book) {
     return isSystemBook(null, book) ? PostOffice.DIR.getName()
         : String.valueOf(books(owner(book)).getOrDefault(id(book) + ".Name", ""));
