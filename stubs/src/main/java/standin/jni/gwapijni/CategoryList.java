@@ -3,9 +3,10 @@
  * standin.jni.Dispatcher): a list of categories with, for each, a state (0 none, 1 add, 2 remove),
  * whether it is the primary one and how many of the list's items have it. A list made from items
  * holds their categories; setting a list on items (ItemList.setCategories, Message.setCategories)
- * adds those marked add, removes those marked remove and makes its primary the items' primary. An
- * item keeps its categories as fields: CategoryIds (comma separated, primary first) and
- * PrimaryCategoryId.
+ * adds those marked add, removes those marked remove and makes its primary the items' primary (an
+ * item with categories but no primary chosen gets its first one as the primary, which the item list
+ * shows the colours of). An item keeps its categories as fields: CategoryIds (comma separated,
+ * primary first) and PrimaryCategoryId.
  */
 package standin.jni.gwapijni;
 
@@ -87,6 +88,8 @@ public final class CategoryList {
       }
     }
     List<String> ordered = new ArrayList<>(ids);
+    if (primary == null && !ordered.isEmpty()) // the engine's default: the first category is the primary one
+      primary = ordered.get(0);
     if (primary != null) {
       ordered.remove(primary);
       ordered.add(0, primary);

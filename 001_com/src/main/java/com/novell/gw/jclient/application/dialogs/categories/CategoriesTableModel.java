@@ -165,8 +165,10 @@ class CategoriesTableModel extends AbstractTableModel {
 
 	public void addCategory(String name) {
 		ICategory category = CategoryUtils.createCategory(name, userGuid);
-		// The new category is added to the list as ADD, so it appears checked.
+		// The new category is added to the list as ADD, so it appears checked, and counts as
+		// changed, so that OK sets it on the items.
 		getCategories().addCategory(category, CategoryListRecordStatusType.ADD);
+		changedCategories.add(category);
 		fireTableDataChanged();
 	}
 

@@ -79,9 +79,9 @@ public class CategoryUtils
 			return;
 		}
 		
-		// With one item this is that item's own list. With several items it comes from
-		// APIUtilsImpl.
-		ICategoryList oldCatlist = getCategories(items);
+		// A new list of the items' categories: with one item, the item's own list may be the very
+		// list the user edited (newCategories).
+		ICategoryList oldCatlist = APIUtilsImpl.getInstance().getCategories(items);
 		oldCatlist = createValidCategoryList(oldCatlist, newCategories);
 
 		itemList.setCategories(oldCatlist, items);

@@ -1,0 +1,59 @@
+package com.novell.gw.jclient.application.dialogs.categories;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.api.enums.FolderType;
+import com.novell.gw.jclient.api.interfaces.IItem;
+import com.novell.gw.jclient.api.interfaces.IItemList;
+import com.novell.gw.jclient.api.interfaces.message.IMessage;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.categories.CategoryUtils;
+import com.novell.gw.message.Mail;
+
+/** What the Edit Categories dialog checks or makes is set on the items it was opened for (through the engine stand-in). */
+public class CategoriesEditTest {
+  private static String login(String userId) throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId(userId);
+    return EngineCommandManager.loginUser(login).getGuid();
+  }
+
+  private static IItemList mailbox(String guid) {
+    return EngineCommandManager.getInstance(guid).getCurrentDataStore().getSystemFolder(FolderType.UNIVERSAL).getContents();
+  }
+
+  @Test
+  public void aNewCategoryIsSetOnTwoItemsAndACheckedOneOnOne() throws Exception {
+    String alice = "alice" + System.nanoTime();
+    String aliceGuid = login(alice);
+    DataStore bob = EngineCommandManager.getInstance(login("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
+    for (int i = 0; i < 3; i++) {
+      Mail mail = new Mail(bob);
+      DistributionList to = new DistributionList();
+      to.addRecipient(new Recipient(new Address(null, alice)));
+      mail.setDistributionList(to);
+      mail.send(bob.getGroupWiseAccount(), null);
+    }
+    IItemList list = mailbox(aliceGuid);
+    IItem[] two = {list.getItemAt(0), list.getItemAt(1)};
+    CategoriesTableModel model = new CategoriesTableModel(CategoryUtils.getCategories(two), aliceGuid);
+    model.addCategory("Work");
+    CategoryUtils.setCategoriesToItemList(list, model.getCategories(), two, model.getChangedCategories());
+    IItem[] one = {list.getItemAt(2)};
+    model = new CategoriesTableModel(CategoryUtils.getCategories(one), aliceGuid);
+    model.setValueAt(true, 0, 0);
+    CategoryUtils.setCategoriesToItemList(list, model.getCategories(), one, model.getChangedCategories());
+
+    for (int i = 0; i < 3; i++)
+      assertEquals("Work", ((IMessage) mailbox(aliceGuid).getItemAt(i)).getCategories().getPrimary().getName());
+  }
+}
