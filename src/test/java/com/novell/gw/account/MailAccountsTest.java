@@ -3,9 +3,15 @@ package com.novell.gw.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -25,9 +31,13 @@ import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.engine.SendCallback;
+import com.novell.gw.folder.Folder;
 import com.novell.gw.message.Mail;
 
-/** POP3 and IMAP accounts against an in-process GreenMail server on loopback, through the engine wrappers and the engine's stand-in. */
+/**
+ * POP3 and IMAP accounts against an in-process GreenMail server on loopback, and an NNTP account
+ * against a small news server of this test, through the engine wrappers and the engine's stand-in.
+ */
 public class MailAccountsTest {
   private GreenMail server;
   private ServerSetup smtp, pop3, imap;
@@ -139,5 +149,64 @@ public class MailAccountsTest {
     accounts[1].sync();
     assertTrue(calls.contains("promptError 53507") && calls.contains("syncFinished 53507"));
     assertEquals(0, alice.getSystemFolder(7).getContents(null).getSize());
+  }
+
+  /** A news server on loopback answering LIST, GROUP and ARTICLE for one group of the articles given. */
+  private static ServerSocket newsServer(final String group, final List<String> articles) throws Exception {
+    final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+    Thread t = new Thread(() -> {
+      while (!server.isClosed())
+        try (Socket s = server.accept()) {
+          BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1"));
+          PrintWriter out = new PrintWriter(s.getOutputStream(), true);
+          out.print("200 ready\r\n");
+          out.flush();
+          for (String line; (line = in.readLine()) != null; out.flush()) {
+            String[] w = line.split(" ");
+            if (w[0].equals("LIST"))
+              out.print("215 list\r\n" + group + " " + articles.size() + " 1 y\r\nempty.group 0 1 n\r\n.\r\n");
+            else if (w[0].equals("GROUP"))
+              out.print("211 " + articles.size() + " 1 " + articles.size() + " " + group + "\r\n");
+            else if (w[0].equals("ARTICLE"))
+              out.print("220 " + w[1] + " <" + w[1] + "@test>\r\n" + articles.get(Integer.parseInt(w[1]) - 1) + "\r\n.\r\n");
+            else
+              out.print("500 unknown\r\n");
+          }
+        } catch (Exception e) {
+          // closed
+        }
+    });
+    t.setDaemon(true);
+    t.start();
+    return server;
+  }
+
+  @Test
+  public void newsGroupsAreListedSubscribedAndTheirNewArticlesRead() throws Exception {
+    List<String> articles = new ArrayList<>(Arrays.asList("From: Bob <bob@localhost>\r\nSubject: First\r\n\r\nHello news",
+        "From: Carol <carol@localhost>\r\nSubject: Second\r\n\r\nMore news"));
+    DataStore alice = login("alice" + System.nanoTime());
+    NntpAccount news = alice.createNntpAccount("News", false, "127.0.0.1", "", "", "a@localhost", "A", alice.getRootFolders()[0], 0);
+    try (ServerSocket server = newsServer("local.test", articles)) {
+      news.setIncomingServerPort(server.getLocalPort());
+      AccountFolderList all = news.getAllNNTPFolders();
+      assertEquals("empty.group", all.getFolderName(0));
+      assertTrue(all.isPostingAllowed(1) && !all.isPostingAllowed(0));
+      assertTrue(all.subscribe(1, 0) && all.isSubscribed(1) && !all.isSubscribed(0));
+      assertEquals("local.test", news.getSubscribedNNTPFolders().getFolderName(0));
+      news.sync();
+      articles.add("From: Dan <dan@localhost>\r\nSubject: Third\r\n\r\nLate news");
+      news.sync();
+      Folder group = news.getFolder().getSubFolders()[0];
+      assertEquals(Folder.FOLDER_TYPE_NNTP_NEWSGROUP, group.getType());
+      ItemList list = group.getContents(null);
+      assertEquals(3, list.getSize());
+      assertEquals("Third", ((Mail) list.getItemAt(2)).getSubject());
+      assertTrue(all.unsubscribe(1));
+      assertEquals(0, news.getSubscribedNNTPFolders().getNumFolders());
+    }
+    news.sync();
+    assertTrue(calls.contains("promptError 53507") && calls.contains("syncFinished 53507"));
+    assertEquals(0, news.getAllNNTPFolders().getNumFolders());
   }
 }

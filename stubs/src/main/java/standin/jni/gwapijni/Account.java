@@ -137,6 +137,6 @@ public final class Account {
     if (Integer.valueOf(3).equals(Dispatcher.props(account).get("Type")))
       DataStore.sync(null, (Integer) Dispatcher.props(account).getOrDefault("Store", 0));
     else
-      InternetMail.sync(account);
+      InternetMail.sync(account, 0);
   }
 }

@@ -198,13 +198,20 @@ public final class DataStore {
         createFolder(self, store, name, "", parent == 0 ? ((int[]) Dispatcher.props(store).get("RootFolders"))[0] : parent, position));
   }
 
-  /** An NNTP account whose news groups are folders under a new folder of its name under a parent, at a position. */
+  /**
+   * An NNTP account whose news groups are folders under a new folder of its name (an NNTP server
+   * folder) under a parent, at a position (see News). The engine's defaults: all new articles are read
+   * (-1), of any age (-1).
+   */
   public static int createNntpAccount(Object self, int store, String name, boolean requiresAuth, String host, String login,
       String password, String address, String from, int parent, int position) {
-    int a = Account.create(store, 4, name, host, login, "", address, from,
-        createFolder(self, store, name, "", parent == 0 ? ((int[]) Dispatcher.props(store).get("RootFolders"))[0] : parent, position));
+    int a = Account.create(store, 4, name, host, login, "", address, from, createFolder(store, name, "",
+        parent == 0 ? ((int[]) Dispatcher.props(store).get("RootFolders"))[0] : parent, position, News.SERVER));
     Dispatcher.props(a).put("RequiresAuthenticate", requiresAuth);
     Dispatcher.props(a).put("IncomingServerPassword", password == null ? "" : password);
+    Dispatcher.props(a).put("NumMessagesPerDownload", -1);
+    Dispatcher.props(a).put("MaxDaysOldMessages", -1);
+    Dispatcher.props(a).put("Created", System.currentTimeMillis());
     return a;
   }
 
@@ -493,6 +500,7 @@ public final class DataStore {
         s.put("Folder[" + id + "]", h = PostOffice.folder(s, dir, 0, "", 0, id));
       Map<String, Object> m = Dispatcher.props(h);
       m.put("Name", f.getOrDefault(id + ".Name", ""));
+      m.put("Type", f.getOrDefault(id + ".Type", 0));
       m.put("ShortName", m.get("Name"));
       m.put("Description", f.getOrDefault(id + ".Description", ""));
       for (String k : new String[] {"Delete", "Rename", "Share"})
@@ -574,8 +582,15 @@ public final class DataStore {
 
   /** A new folder of the user's under a parent, at a position among its subfolders. */
   public static int createFolder(Object self, int store, String name, String description, int parent, int position) {
+    return createFolder(store, name, description, parent, position, 0);
+  }
+
+  /** A new folder of the user's of a type (0 a plain one, else kept in the file, see News). */
+  static int createFolder(int store, String name, String description, int parent, int position, int type) {
     Map<String, Object> f = folders(UserFiles.user(store));
     int id = addFolder(f, name, description, parent, position);
+    if (type != 0)
+      f.put(id + ".Type", type);
     saveFolders(store, f, 0, id, idOf(parent)); // FOLDER_ADDED
     return folderById(store, id);
   }

@@ -8,7 +8,8 @@
  * another folder, or on the Trash to delete it), deleted (its items go to the Trash) and shared; these
  * change the user's folders file (see DataStore). Sharing sends each
  * user newly on the share list a notification, which the user accepts to have the folder in the own
- * tree with the rights given (SharedFolderNotification).
+ * tree with the rights given (SharedFolderNotification). Send/Retrieve and Reset of a news group
+ * folder read its articles from the server (see News).
  */
 package standin.jni.gwapijni;
 
@@ -58,6 +59,23 @@ public final class Folder {
           && Account.folder(a) == (Integer) Dispatcher.props(folder).getOrDefault("Parent", 0)))
         return a;
     return 0;
+  }
+
+  /** Send/Retrieve of a news group folder: its new articles are read (see News). */
+  public static void syncInternetFolder(Object self, int folder) {
+    int account = getInternetAcount(self, folder, store(folder));
+    if (account != 0)
+      InternetMail.sync(account, folder);
+  }
+
+  /** Resets a news group folder: its articles are removed and read again from the server (see News). */
+  public static void resetNntpFolder(Object self, int folder, boolean headersOnly) {
+    int account = getInternetAcount(self, folder, store(folder));
+    if (account != 0) {
+      emptyTrash(self, folder);
+      Dispatcher.props(account).put("Article." + Dispatcher.props(folder).get("Name"), 0L);
+      InternetMail.sync(account, folder);
+    }
   }
 
   /** Writes the folder's appointments as an iCalendar file (see ICalendar). */

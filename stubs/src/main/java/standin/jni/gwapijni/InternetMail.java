@@ -52,22 +52,35 @@ final class InternetMail {
     return (EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
   }
 
-  /** Send/Retrieve of a POP3, IMAP or NNTP account, between the engine's syncStarted and syncFinished calls. */
-  static void sync(int account) {
-    Map<String, Object> a = Dispatcher.props(account);
+  /**
+   * Send/Retrieve of a POP3, IMAP or NNTP account (of one news group folder of it, when given), between
+   * the engine's syncStarted and syncFinished calls.
+   */
+  static void sync(int account, int group) {
     EngineCallback cb = callback();
     if (cb != null)
       cb.syncStarted();
     String error = "";
     try {
-      fetch(account);
+      if (Integer.valueOf(4).equals(Dispatcher.props(account).get("Type")))
+        News.fetch(account, group);
+      else
+        fetch(account);
     } catch (Exception e) {
-      error = a.get("Name") + ": " + a.get("IncomingServer") + ":" + a.get("IncomingServerPort") + ": " + e.getMessage();
-      if (cb != null)
-        cb.promptError(SERVER_ERROR, error, String.valueOf(a.get("Name")), EngineCallback.TYPE_ERROR | EngineCallback.PROMPT_OK);
+      error = error(account, e);
     }
     if (cb != null)
       cb.syncFinished(error.isEmpty() ? 0 : SERVER_ERROR, error);
+  }
+
+  /** Tells the user of an account's server that cannot be reached (the engine's error); returns the error's text. */
+  static String error(int account, Exception e) {
+    Map<String, Object> a = Dispatcher.props(account);
+    String error = a.get("Name") + ": " + a.get("IncomingServer") + ":" + a.get("IncomingServerPort") + ": " + e.getMessage();
+    EngineCallback cb = callback();
+    if (cb != null)
+      cb.promptError(SERVER_ERROR, error, String.valueOf(a.get("Name")), EngineCallback.TYPE_ERROR | EngineCallback.PROMPT_OK);
+    return error;
   }
 
   private static Session session(Map<String, Object> a, String protocol) {
@@ -115,7 +128,7 @@ final class InternetMail {
   }
 
   /** The password of the incoming server: the one kept, else the one the user gives (kept if asked to). */
-  private static String password(Map<String, Object> a) throws ReflectiveOperationException {
+  static String password(Map<String, Object> a) throws ReflectiveOperationException {
     String kept = (String) a.getOrDefault("IncomingServerPassword", "");
     EngineCallback cb = callback();
     if (!kept.isEmpty() || cb == null)
