@@ -176,6 +176,16 @@ public class ComposeJobsTest {
   }
 
   @Test
+  public void aForwardAsAttachmentCarriesTheItemThatTheReceiverOpens() throws EngineException {
+    Message forward = received(bobs, 0).createForward();
+    forward.setDistributionList(to(carol));
+    forward.send(bobs.getGroupWiseAccount());
+    Attachment[] got = received(carols, 1).getAttachments();
+    assertEquals("Lunch", ((MessageAttachment) got[0]).getMessage().getSubject());
+    assertTrue(received(bobs, 0).isForwarded());
+  }
+
+  @Test
   public void aSentItemIsResentToItsRecipients() throws EngineException {
     Message sent = (Message) folder(alices, 25).getItemAt(0);
     assertTrue(sent.canResend() && !received(bobs, 0).canResend());

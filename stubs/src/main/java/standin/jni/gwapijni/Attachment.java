@@ -2,7 +2,8 @@
  * Stand-in for the client engine's Attachment natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): an attachment handle stands for one file attached to an item (see
  * Items.files): the file the user attached while the item is composed, its copy beside the item
- * once it is sent or stored. It is a file attachment, always downloaded; its name is the file's.
+ * once it is sent or stored. It is always downloaded; its name is the file's. An attached item file
+ * (see Items) is an attachment of message type (see MessageAttachment), any other file a file attachment.
  */
 package standin.jni.gwapijni;
 
@@ -38,8 +39,13 @@ public final class Attachment {
     return new File((String) Dispatcher.props(attachment).get("Path"));
   }
 
+  /** Whether an attachment is an attached item: a file named as Items.write names item files. */
+  static boolean message(int attachment) {
+    return file(attachment).getName().matches("\\d{15}-[0-9a-f-]{36}\\.item");
+  }
+
   public static int getType(Object cls, int attachment) {
-    return 1; // ATTACHED_TYPE_FILE
+    return message(attachment) ? 4 : 1; // ATTACHED_TYPE_MESSAGE, ATTACHED_TYPE_FILE
   }
 
   public static int getDownloadState(Object cls, int attachment) {

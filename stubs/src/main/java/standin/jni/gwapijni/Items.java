@@ -7,7 +7,7 @@
  * changed is read again when it is next handed out. An item can be linked into other folders of its
  * user (see linked). Its attachments are files in "<time>-<uuid>.files" beside it, named in its
  * "Attachments" field (one a line); the fields of an item (see fields) name them by their paths, and
- * writing fields as an item copies the files so named beside it.
+ * writing fields as an item copies the files so named beside it (an attached item file with its own).
  */
 package standin.jni.gwapijni;
 
@@ -70,8 +70,11 @@ final class Items {
     List<String> names = new ArrayList<>();
     for (String a : attachments(fields)) {
       File from = new File(a);
-      if (from.isAbsolute() && !from.getParentFile().equals(files(item)))
+      if (from.isAbsolute() && !from.getParentFile().equals(files(item))) {
         CachingMailbox.copy(from, new File(files(item), from.getName()));
+        if (files(from).isDirectory()) // an attached item takes its own attachments along
+          CachingMailbox.copy(files(from), files(new File(files(item), from.getName())));
+      }
       names.add(from.getName());
     }
     Map<String, Object> f = new HashMap<>(fields);

@@ -186,6 +186,11 @@ public final class Message {
     return 0;
   }
 
+  /** Attaches a stored item to the item being composed, as a message (see Attachment.message); 0 is success. */
+  public static int addMessageAttachment(Object self, int ref, int message) {
+    return Items.file(message) == null ? -1 : addFileAttachment(self, ref, Items.file(message).getPath());
+  }
+
   public static boolean deleteAttachment(Object self, int ref, int index) {
     List<String> all = Items.attachments(Items.fields(ref));
     if (index < 0 || index >= all.size())
@@ -579,6 +584,16 @@ public final class Message {
     Dispatcher.props(forward).put("Original", Items.file(ref).getPath());
     Compose.quote(forward, ref, selected, "From", "Date", "To", "Subject");
     Compose.attach(forward, ref);
+    return forward;
+  }
+
+  /** A forward of an item as an attachment: no recipients yet, the item attached as a message. */
+  public static int createForward(Object self, int ref) {
+    int forward = Compose.create((Integer) Dispatcher.props(ref).getOrDefault("Store", 0), 0, 1);
+    Dispatcher.props(forward).put("Subject", "FW: " + Dispatcher.props(ref).getOrDefault("Subject", ""));
+    Dispatcher.props(forward).put("Answer", "Forwarded");
+    Dispatcher.props(forward).put("Original", Items.file(ref).getPath());
+    addMessageAttachment(self, forward, ref);
     return forward;
   }
 
