@@ -18,6 +18,8 @@ import com.novell.gw.engine.EngineCallback;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.Item;
 import com.novell.gw.engine.ItemList;
+import com.novell.gw.engine.ItemListListener;
+import com.novell.gw.jclient.application.controls.itemlisttable.level06.ItemListTable_Level06;
 import com.novell.gw.engine.LoginParameters;
 
 /** The calendar jobs through the engine wrappers and the engine's stand-in: two users of one post office. */
@@ -71,11 +73,23 @@ public class CalendarItemsTest {
     assertTrue(settings.showCalToolbar() && settings.showCalSmallMonths());
   }
 
+  /** Sends an appointment of an hour at ten tomorrow to a user. */
+  static void send(DataStore from, String subject, String user) throws EngineException {
+    Appointment a = appointment(from, subject, TEN, 1);
+    a.setDistributionList(to(user));
+    a.send(from.getGroupWiseAccount());
+  }
+
   @Test
-  public void postedAndSentAppointmentsShowOnTheirDays() throws EngineException {
-    String bob = "bob" + System.nanoTime();
+  public void postedAndSentAppointmentsShowOnTheirDays() throws Exception {
+    String bob = "bob" + System.nanoTime(), user = "alice" + System.nanoTime();
     DataStore bobs = login(bob);
-    DataStore alice = login("alice" + System.nanoTime());
+    DataStore alice = login(user);
+    assertEquals(user, new Appointment(alice).getFromText()); // as the posted item's window shows it
+    final java.util.concurrent.BlockingQueue<Object> heard = new java.util.concurrent.LinkedBlockingQueue<>();
+    ItemList bobsCalendar = calendar(bobs);
+    bobsCalendar.addItemListListener((ItemListListener) Proxy.newProxyInstance(ItemListListener.class.getClassLoader(),
+        new Class<?>[] {ItemListListener.class}, (p, m, a) -> heard.add(a[0])));
     appointment(alice, "A", TEN, 1).post(alice.getGroupWiseAccount());
     appointment(alice, "B", new Date(TEN.getTime() + 24 * HOUR), 2).post(alice.getGroupWiseAccount());
     Appointment sent = appointment(alice, "C", new Date(TEN.getTime() + 3 * HOUR), 1);
@@ -92,7 +106,8 @@ public class CalendarItemsTest {
     assertEquals("C", got.getSubject());
     assertEquals("Room C", got.getPlace());
     assertEquals(new Date(TEN.getTime() + 4 * HOUR), got.getEndDate());
-    assertEquals(1, calendar(bobs).getAppointments(TEN).length);
+    assertTrue(heard.poll(10, java.util.concurrent.TimeUnit.SECONDS) != null); // his Calendar's views hear of it
+    assertEquals(1, bobsCalendar.getAppointments(TEN).length);
   }
 
   @Test
@@ -100,11 +115,8 @@ public class CalendarItemsTest {
     String bob = "bob" + System.nanoTime();
     DataStore bobs = login(bob);
     DataStore alice = login("alice" + System.nanoTime());
-    for (String subject : new String[] {"Yes", "No"}) {
-      Appointment a = appointment(alice, subject, TEN, 1);
-      a.setDistributionList(to(bob));
-      a.send(alice.getGroupWiseAccount());
-    }
+    for (String subject : new String[] {"Yes", "No"})
+      send(alice, subject, bob);
     ItemList inbox = bobs.getSystemFolder(7).getContents(null);
     Appointment yes = (Appointment) inbox.getItemAt(0), no = (Appointment) inbox.getItemAt(1);
     assertTrue(yes.canAccept() && no.canDecline());
@@ -121,6 +133,35 @@ public class CalendarItemsTest {
     assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").matches("(?s).*" + bob + ".*Declined.*"));
   }
 
+  @Test(timeout = 60000)
+  public void theItemListKeepsARowSelectedWhenItemsComeAndGo() throws Exception {
+    String bob = "bob" + System.nanoTime();
+    DataStore bobs = login(bob);
+    DataStore alice = login("alice" + System.nanoTime());
+    for (String subject : new String[] {"A", "B", "C"})
+      send(alice, subject, bob);
+    com.novell.gw.jclient.application.resources.ImageResources.init();
+    final com.novell.gw.jclient.api.interfaces.folder.IFolder mailbox =
+        com.novell.gw.jclient.api.impl.APIWrapperManager.getDataStore(bobs).getRootFolders()[0].getSubFolders()[0];
+    final ItemListTable_Level06[] table = new ItemListTable_Level06[1];
+    javax.swing.SwingUtilities.invokeAndWait(() -> {
+      table[0] = new ItemListTable_Level06(mailbox, mailbox.getDisplaySettings().asViewDisplaySettings(), mailbox.getContents());
+      table[0].getSelectionModel().setSelectionInterval(1, 1);
+    });
+    send(alice, "D", bob);
+    assertEquals("B", selected(table[0])); // the list read again keeps the item selected
+    ((Appointment) table[0].getSelectedItems()[0].getNativeItem()).decline(0);
+    assertEquals("C", selected(table[0])); // the row that takes its place
+  }
+
+  private static String selected(final ItemListTable_Level06 table) throws Exception {
+    final String[] subject = new String[1];
+    for (int i = 0; i < 3; i++) // the list's events run on the event thread, one after the other
+      javax.swing.SwingUtilities.invokeAndWait(() -> subject[0] = table.getSelectedItems().length == 1
+          ? ((com.novell.gw.jclient.api.interfaces.message.IMessage) table.getSelectedItems()[0]).getSubject() : null);
+    return subject[0];
+  }
+
   @Test
   public void aSentTaskIsCompletedByItsRecipient() throws Exception {
     String bob = "bob" + System.nanoTime();
@@ -129,6 +170,7 @@ public class CalendarItemsTest {
     Task task = new Task(alice);
     task.setSubject("Report");
     task.setTaskPriority(2);
+    task.setTaskCategory('B');
     task.setAutoDate(new Date[] {TEN}, 0);
     task.setDueDate(new Date(TEN.getTime() + 48 * HOUR));
     task.setDistributionList(to(bob));
@@ -136,6 +178,7 @@ public class CalendarItemsTest {
 
     Task got = (Task) calendar(bobs).getTasks(TEN)[0];
     assertEquals(2, got.getTaskPriority());
+    assertEquals('B', got.getTaskCategory());
     assertEquals(new Date(TEN.getTime() + 48 * HOUR), got.getDueDate());
     assertTrue(got.canComplete() && !got.isCompleted());
     got.markComplete(true);

@@ -38,8 +38,7 @@ final class CalendarQuery {
    */
   static List<Integer> items(String dir, boolean calendar, int folder) {
     List<File> files = new ArrayList<>();
-    for (String d : calendar ? new String[] {dir, new File(new File(dir).getParentFile(), "7").getPath(),
-        new File(new File(dir).getParentFile(), "25").getPath()} : new String[] {dir})
+    for (String d : dirs(dir, calendar))
       if (!d.isEmpty())
         files.addAll(java.util.Arrays.asList(PostOffice.items(d)));
     List<Integer> found = new ArrayList<>();
@@ -54,6 +53,17 @@ final class CalendarQuery {
     }
     found.sort(Comparator.comparingLong(h -> start(h)));
     return found;
+  }
+
+  /** The directories whose items a list shows: its folder's; for a Calendar also the Mailbox's and Sent Items' beside it. */
+  static String[] dirs(int list) {
+    Map<String, Object> l = Dispatcher.props(list);
+    return dirs((String) l.getOrDefault("Dir", ""), Integer.valueOf(10).equals(Dispatcher.props(l.getOrDefault("Folder", 0)).get("Type")));
+  }
+
+  private static String[] dirs(String dir, boolean calendar) {
+    return calendar && !dir.isEmpty() ? new String[] {dir, new File(new File(dir).getParentFile(), "7").getPath(),
+        new File(new File(dir).getParentFile(), "25").getPath()} : new String[] {dir};
   }
 
   /** The items of the given types (a mask of APPT, TASK, NOTE) shown between two times; all-day events only or none (null: both). */

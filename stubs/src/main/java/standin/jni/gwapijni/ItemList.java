@@ -221,13 +221,33 @@ public final class ItemList {
   public static int subscribeToEvents(Object self, int list) {
     if (Dispatcher.props(Dispatcher.props(list).getOrDefault("Folder", 0)).containsKey("Query"))
       queryDone(self);
-    Dispatcher.listen(dir(list), list, self);
-    PostOffice.watch(dir(list));
+    for (String d : CalendarQuery.dirs(list)) { // a Calendar hears of the Mailbox and Sent Items it shows too
+      Dispatcher.listen(d, list, self);
+      PostOffice.watch(d);
+    }
     return Dispatcher.newHandle();
   }
 
   public static int getSize(Object self, int list) {
-    return rows(list).length;
+    File[] rows = rows(list);
+    Dispatcher.props(list).put("Shown", rows); // the rows the client knows (see gone)
+    return rows.length;
+  }
+
+  /**
+   * The row that left a list since its client last read it, when that is all that changed (the
+   * engine then tells the client ITEM_REMOVED, and the client selects the row that takes its
+   * place); else -1.
+   */
+  static int gone(int list) {
+    Object shown = Dispatcher.props(list).get("Shown");
+    File[] now = rows(list), old = shown instanceof File[] ? (File[]) shown : new File[0];
+    Dispatcher.props(list).put("Shown", now);
+    int i = 0;
+    while (i < now.length && i < old.length && old[i].equals(now[i]))
+      i++;
+    return old.length == now.length + 1
+        && Arrays.equals(Arrays.copyOfRange(old, i + 1, old.length), Arrays.copyOfRange(now, i, now.length)) ? i : -1;
   }
 
   public static int getDisplayItemCount(Object self, int list) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the client engine's Mail natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): a new mail is a handle that knows its data store and its view folder (the
- * folder given, else the Mailbox).
+ * folder given, else the Mailbox), and is from the store's user.
  */
 package standin.jni.gwapijni;
 
@@ -20,6 +20,7 @@ public final class Mail {
     m.put("ItemType", 1);
     m.put("Message", true);
     m.put("Modify", true); // a new item can be written until it is sent
+    m.put("FromText", String.valueOf(Dispatcher.props(store).getOrDefault("UserFullName", ""))); // from its user
     m.put("ViewFolderPtr", folder != 0 ? folder : Dispatcher.props(store).getOrDefault("SystemFolder[7]", 0));
     return h;
   }

@@ -350,8 +350,8 @@ public final class Message {
     m.put("Deleted", true);
     m.put("DeletedDate", System.currentTimeMillis() / 1000);
     m.put("DeletedFrom", dir.getName());
+    Items.move(ref, new File(dir.getParentFile(), "9")); // its lists lose its row (see ItemList.gone)
     Items.save(ref);
-    Items.move(ref, new File(dir.getParentFile(), "9"));
     return true;
   }
 

@@ -75,9 +75,9 @@ public final class Note {
     Map<String, Object> m = Dispatcher.props(item);
     m.put("Declined", true);
     m.remove("Accepted");
-    Items.save(item);
     status(m, "Declined");
-    Message.delete(self, item);
+    if (!Message.delete(self, item)) // deleting saves it
+      Items.save(item);
     return true;
   }
 

@@ -240,8 +240,8 @@ final class PostOffice {
 
   /**
    * Tells the open lists and folders of this process that a folder directory changed: the lists
-   * reread their contents (CONTENTS_CHANGED), the folders give their new counts, the notifier looks
-   * for new items.
+   * reread their contents (CONTENTS_CHANGED, or lose the one row that left them), the folders
+   * give their new counts, the notifier looks for new items.
    */
   static void changed(File dir) {
     String d = dir.getPath();
@@ -250,9 +250,11 @@ final class PostOffice {
     int n = items(d).length;
     try {
       for (Map.Entry<Integer, Object> e : Dispatcher.listeners(d).entrySet())
-        if (e.getValue() instanceof com.novell.gw.engine.ItemList)
-          Dispatcher.invoke(e.getValue(), "contentsChanged", 0, 0, n - 1, 0L, 0L); // CONTENTS_CHANGED
-        else if (e.getValue() instanceof com.novell.gw.folder.Folder)
+        if (e.getValue() instanceof com.novell.gw.engine.ItemList) {
+          int gone = ItemList.gone(e.getKey());
+          Dispatcher.invoke(e.getValue(), "contentsChanged", gone < 0 ? 0 : 5, Math.max(gone, 0), gone < 0 ? n - 1 : gone,
+              0L, 0L); // CONTENTS_CHANGED, or ITEM_REMOVED when one row left
+        } else if (e.getValue() instanceof com.novell.gw.folder.Folder)
           Dispatcher.invoke(e.getValue(), "updateDisplayCount", Folder.getDisplayCount(null, e.getKey()));
         else if (e.getValue() instanceof com.novell.gw.notification.Notify)
           Notify.changed(e.getKey(), e.getValue(), d);

@@ -310,8 +310,9 @@ public class ItemListTable_Level01 extends OrientableTable {
 		super.valueChanged(e);
 
 		// Only a settled event with a real first index updates the last selected items. An event
-		// with first index -1 keeps the previous items.
-		if (!e.getValueIsAdjusting()) {
+		// with first index -1 keeps the previous items, and so does the clearing while tableChanged
+		// refreshes the rows, so that it can restore them.
+		if (!e.getValueIsAdjusting() && !isValueIsAdjusting()) {
 			IItem[] items = getSelectedItems();
 			if (e.getFirstIndex()!= -1) {
 				setLastSelectedItems(items);
