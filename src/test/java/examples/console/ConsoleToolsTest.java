@@ -136,6 +136,7 @@ public class ConsoleToolsTest
 				for (int i = 0; i < 100 && !labels(event).contains("act2"); i++)
 					Thread.sleep(100);
 				assertTrue(labels(event).toString(), labels(event).contains("act2"));
+				press(all(event, com.novell.gw.admin.widgets.ListCheckBox.class).get(0).getCheckBox());  // the event performs it
 			}
 			press(button(event, "OK"));
 			for (int i = 0; i < 100 && !labels(book).contains(name); i++)
@@ -144,7 +145,18 @@ public class ConsoleToolsTest
 		assertTrue(labels(book).toString(), labels(book).containsAll(java.util.Arrays.asList("ev1", "ev2")));
 		List<String> events = names("{SYSTEM RECORDS}.{EVENT RECORDS}");
 		assertEquals(events.toString(), 2, new java.util.HashSet<>(events).size());
-		assertEquals(1, names("{SYSTEM RECORDS}.{ACTION RECORDS}").size());
+		List<String> actions = names("{SYSTEM RECORDS}.{ACTION RECORDS}");
+		assertEquals(1, actions.size());
+		// the event holds its action, and the action the check's options, where the agent takes them
+		boolean held = false;
+		for (String e : events)
+			held |= ((ExtendedDirContext)GWServiceSnapin.getInitialContext().getObject("{SYSTEM RECORDS}.{EVENT RECORDS}." + e))
+				.getAttr("EventAction Members") != null;
+		assertTrue(held);
+		String action = "";
+		for (File f : sys.dom.listFiles((d, n) -> n.endsWith(".rec")))
+			action = read(f).contains("type=i131") ? read(f) : action;
+		assertTrue(action, action.contains("o.analyze.1=ztrue") && action.contains("o.files.50=ztrue"));
 		press(button(book, "Cancel"));
 		// the agents made with the domain and post office have a platform: the agent sync lists them
 		press(sys.menuItem(sys.entry("Dom1"), "GWNDSSyncMenu"));

@@ -146,6 +146,11 @@ public class ChkOpts {
     }
   }
 
+  /** The console's form of the call (gw.admin.directory), with no save after the load. */
+  public static int loadOptions(Object self, String file) {
+    return loadOptions(self, file, false);
+  }
+
   public static int loadOptions(Object self, String file, boolean saveAfter) {
     Properties p = new Properties();
     try {
