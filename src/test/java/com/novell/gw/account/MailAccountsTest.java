@@ -151,7 +151,7 @@ public class MailAccountsTest {
     assertEquals(0, alice.getSystemFolder(7).getContents(null).getSize());
   }
 
-  /** A news server on loopback answering LIST, GROUP and ARTICLE for one group of the articles given. */
+  /** A news server on loopback answering LIST, GROUP, ARTICLE and POST for one group of the articles given. */
   private static ServerSocket newsServer(final String group, final List<String> articles) throws Exception {
     final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
     Thread t = new Thread(() -> {
@@ -169,6 +169,15 @@ public class MailAccountsTest {
               out.print("211 " + articles.size() + " 1 " + articles.size() + " " + group + "\r\n");
             else if (w[0].equals("ARTICLE"))
               out.print("220 " + w[1] + " <" + w[1] + "@test>\r\n" + articles.get(Integer.parseInt(w[1]) - 1) + "\r\n.\r\n");
+            else if (w[0].equals("POST")) {
+              out.print("340 send\r\n");
+              out.flush();
+              StringBuilder article = new StringBuilder();
+              for (String l; !(l = in.readLine()).equals(".");)
+                article.append(l).append("\r\n");
+              articles.add(article.toString());
+              out.print("240 posted\r\n");
+            }
             else
               out.print("500 unknown\r\n");
           }
@@ -195,7 +204,13 @@ public class MailAccountsTest {
       assertTrue(all.subscribe(1, 0) && all.isSubscribed(1) && !all.isSubscribed(0));
       assertEquals("local.test", news.getSubscribedNNTPFolders().getFolderName(0));
       news.sync();
-      articles.add("From: Dan <dan@localhost>\r\nSubject: Third\r\n\r\nLate news");
+      Mail post = new Mail(alice);
+      post.setSubject("Third");
+      DistributionList to = new DistributionList();
+      to.addRecipient(new Recipient(new Address("local.test", "local.test")));
+      post.setDistributionList(to);
+      post.send(news, null);
+      assertTrue(articles.get(2).contains("Newsgroups: local.test"));
       news.sync();
       Folder group = news.getFolder().getSubFolders()[0];
       assertEquals(Folder.FOLDER_TYPE_NNTP_NEWSGROUP, group.getType());

@@ -44,6 +44,10 @@ public final class Message {
       InternetMail.send(ref, account, callback);
       return;
     }
+    if (Integer.valueOf(4).equals(type)) { // an NNTP account posts to the news groups it is addressed to
+      News.post(ref, account, callback);
+      return;
+    }
     Map<String, Object> m = Dispatcher.props(ref);
     List<String> to = new ArrayList<>();
     Map<Integer, List<String>> texts = new java.util.HashMap<>(); // by copy type: to 1, cc 2, bc 4

@@ -7,15 +7,18 @@
  * and the subscribed ones (see AccountFolderList). Send/Retrieve of the account, or of one of its
  * group folders, reads the articles each group got since the last one read (its number kept in the
  * account as "Article.<group>"; at most the account's NumMessagesPerDownload newest, -1 for all) into
- * the group's folder, as received items. A server that cannot be reached, or refuses the login or a
- * group, gives the engine's error (see InternetMail.sync, error).
+ * the group's folder, as received news messages. A discussion posted from the account goes to the
+ * groups it is addressed to (to: Newsgroups, cc: Followup-To). A server that cannot be reached, or
+ * refuses the login, a group or a post, gives the engine's error (see InternetMail.sync, error).
  */
 package standin.jni.gwapijni;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,12 +30,15 @@ import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 import org.apache.commons.net.nntp.NNTPClient;
 import org.apache.commons.net.nntp.NNTPReply;
 import org.apache.commons.net.nntp.NewGroupsOrNewsQuery;
 import org.apache.commons.net.nntp.NewsgroupInfo;
+
+import com.novell.gw.engine.SendCallback;
 
 import standin.jni.Dispatcher;
 
@@ -151,9 +157,47 @@ final class News {
         Map<String, Object> item = InternetMail.fields(new MimeMessage(Session.getInstance(new Properties()),
             new ByteArrayInputStream(text.getBytes(StandardCharsets.ISO_8859_1))));
         item.put("ToText", group);
+        item.put("NntpMessage", true);
         Items.write(dir, item);
       }
       a.put("Article." + group, n);
     }
+  }
+
+  /** Posts a composed item from an NNTP account to the groups it is addressed to, then tells the callback. */
+  static void post(int ref, int account, SendCallback callback) {
+    Map<String, Object> a = Dispatcher.props(account);
+    try {
+      MimeMessage article = InternetMail.mime(Items.fields(ref), Session.getInstance(new Properties()));
+      article.setFrom(new InternetAddress((String) a.get("EmailAddress"), (String) a.get("FromText")));
+      Object dl = Dispatcher.props(ref).get("DistributionList");
+      for (int r : dl instanceof Integer ? DistributionList.recipients((Integer) dl) : new ArrayList<Integer>()) {
+        String header = Integer.valueOf(2).equals(Dispatcher.props(r).get("CopyType")) ? "Followup-To" : "Newsgroups";
+        String groups = article.getHeader(header, ",");
+        Object name = Dispatcher.props(Dispatcher.props(r).getOrDefault("Addressable", 0)).get("DisplayName");
+        article.setHeader(header, groups == null ? String.valueOf(name) : groups + "," + name);
+      }
+      article.saveChanges();
+      ByteArrayOutputStream text = new ByteArrayOutputStream();
+      article.writeTo(text);
+      NNTPClient c = connect(a);
+      try {
+        Writer out = c.postArticle();
+        if (out == null)
+          throw new IOException(c.getReplyString().trim());
+        out.write(text.toString("ISO-8859-1"));
+        out.close();
+        if (!c.completePendingCommand())
+          throw new IOException(c.getReplyString().trim());
+      } finally {
+        c.disconnect();
+      }
+    } catch (Exception e) {
+      if (callback != null)
+        callback.sendFailed(InternetMail.SERVER_ERROR);
+      return;
+    }
+    if (callback != null)
+      callback.sendSucceeded();
   }
 }
