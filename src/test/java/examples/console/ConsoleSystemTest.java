@@ -317,6 +317,17 @@ public class ConsoleSystemTest implements FDocConst {
     });
     assertEquals("PO1", chosen);
     assertEquals(Shell.FOCUS_VIEW, shell.getFocusState());
+    // a right-click on the tree's node opens the node's popup menu again
+    JTree tree = find(shell.getShellFrame(), JTree.class).get(0);
+    String popup = edt(() -> {
+      shell.getShellFrame().setVisible(true);
+      java.awt.Rectangle r = tree.getPathBounds(tree.getSelectionPath());
+      tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 1, r.y + 1, 1, true, java.awt.event.MouseEvent.BUTTON3));
+      javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+      shell.getShellFrame().setVisible(false);
+      return shell.getCurrentSelections().getFirstElement().getName();
+    });
+    assertEquals("Acme", popup);
   }
 
   @Test

@@ -95,12 +95,12 @@ public class Shell
             public void treeWillCollapse(TreeExpansionEvent e) { }
         });
         tree.addTreeSelectionListener(e -> {
-            ObjectEntry oe = getTreeSelection();
-            showView(oe);
-            postShellSelectionEvent(new ShellSelectionEvent(oe == null ? new DefaultObjectEntryCollection() : new DefaultObjectEntryCollection(oe), 1, FOCUS_TREE));
+            showView(getTreeSelection());
+            postTreeSelection();
         });
+        // the tree's node is the selection again once the tree has the focus (a view posts its own when it takes it)
         tree.addFocusListener(new java.awt.event.FocusAdapter() {
-            public void focusGained(java.awt.event.FocusEvent e) { setFocusState(FOCUS_TREE); }
+            public void focusGained(java.awt.event.FocusEvent e) { setFocusState(FOCUS_TREE); postTreeSelection(); }
         });
         tree.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) { popup(e); }
@@ -111,6 +111,7 @@ public class Shell
                 if (!e.isPopupTrigger() || p == null)
                     return;
                 tree.setSelectionPath(p);
+                postTreeSelection();
                 JPopupMenu menu = getPopupMenu(getCurrentSelections());
                 if (menu.getComponentCount() > 0)
                     menu.show(tree, e.getX(), e.getY());
@@ -329,6 +330,12 @@ public class Shell
         TreePath p = tree.getSelectionPath();
         Object o = p == null ? null : ((DefaultMutableTreeNode)p.getLastPathComponent()).getUserObject();
         return o instanceof ObjectEntry ? (ObjectEntry)o : null;
+    }
+
+    private void postTreeSelection()
+    {
+        ObjectEntry oe = getTreeSelection();
+        postShellSelectionEvent(new ShellSelectionEvent(oe == null ? new DefaultObjectEntryCollection() : new DefaultObjectEntryCollection(oe), 1, FOCUS_TREE));
     }
 
     public NamespaceSnapin getTreeSelectionNamespace()
