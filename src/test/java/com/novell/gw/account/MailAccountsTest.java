@@ -132,6 +132,22 @@ public class MailAccountsTest {
   }
 
   @Test
+  public void aReplyToAFetchedMailGoesToItsSenderThroughTheAccount() throws Exception {
+    DataStore alice = login("alice" + System.nanoTime());
+    GreenMailUtil.sendTextEmail("alice@localhost", "dave@localhost", "Hello", "hi", smtp);
+    Pop3Account pop = settings(alice.createPop3Account("Home", "127.0.0.1", "alice", "127.0.0.1", "alice@localhost",
+        "Alice", alice.getSystemFolder(7)), pop3.getPort());
+    pop.sync();
+    Mail got = (Mail) alice.getSystemFolder(7).getContents(null).getItemAt(0);
+    assertTrue(got.canReply() && got.canForward());
+    com.novell.gw.message.Message reply = got.createReply(1, false);
+    assertEquals("Home", reply.getSendingAccount().getName());
+    reply.send(reply.getSendingAccount());
+    assertEquals("RE: Hello", server.getReceivedMessagesForDomain("dave@localhost")[0].getSubject());
+    assertTrue(((Mail) alice.getSystemFolder(7).getContents(null).getItemAt(0)).isRepliedTo());
+  }
+
+  @Test
   public void accountsAreEditedDeletedAndAnUnreachableServerGivesTheEnginesError() throws Exception {
     String user = "alice" + System.nanoTime();
     DataStore alice = login(user);

@@ -24,9 +24,12 @@ public final class Account {
   static final class Stored extends ConcurrentHashMap<String, Object> {
     private final String user;
     private final String prefix;
+    /** The account's key among all users' accounts: "<user id>/<account id>" (see byKey). */
+    final String key;
 
     Stored(String user, int id) {
       this.user = user;
+      this.key = user + "/" + id;
       this.prefix = id + ".";
       UserFiles.loadMap(user, "accounts").forEach((k, v) -> {
         if (k.startsWith(prefix))
@@ -64,6 +67,14 @@ public final class Account {
       Dispatcher.props(h).put("Store", store);
       return h;
     });
+  }
+
+  /** The handle of a store's account by its key (see Stored.key), or 0 when the store's user has no such account (any more). */
+  static int byKey(int store, Object key) {
+    for (String id : DataStore.list(UserFiles.loadMap(UserFiles.user(store), "accounts").get("Accounts")))
+      if ((UserFiles.user(store) + "/" + id).equals(key))
+        return handle(store, Integer.parseInt(id));
+    return 0;
   }
 
   /**

@@ -3,7 +3,7 @@
  * standin.jni.Dispatcher), handed on to JavaMail: Send/Retrieve of a POP3 or IMAP account fetches the
  * mail of the server's INBOX that the account has not fetched before (their UIDs are kept in the
  * account's "Fetched"; a POP3 account that leaves no copy on the server takes all and removes them)
- * into the account's folder, as received items; a mail sent from such an account
+ * into the account's folder, as received items that name the account (Account); a mail sent from such an account
  * goes out through its SMTP server, with a copy in the sender's Sent Items; attachments go both ways.
  * File > Save As writes an item as text, RTF or a MIME mail (save). A server that cannot be
  * reached (or refuses the login) gives the engine's error: Send/Retrieve ends with it
@@ -110,7 +110,9 @@ final class InternetMail {
         String uid = pop ? ((POP3Folder) inbox).getUID(m) : ((UIDFolder) inbox).getUIDValidity() + "-" + ((UIDFolder) inbox).getUID(m);
         if (!remove && !fetched.add(uid))
           continue;
-        Items.write(dir, fields(m));
+        Map<String, Object> item = fields(m);
+        item.put("Account", ((Account.Stored) a).key); // the account it came in on, which answers it
+        Items.write(dir, item);
         if (remove)
           m.setFlag(javax.mail.Flags.Flag.DELETED, true);
       }
@@ -302,6 +304,7 @@ final class InternetMail {
       sent.put("SenderId", UserFiles.user((Integer) a.get("Store")));
       int sentItems = (Integer) Dispatcher.props(a.get("Store")).get("SystemFolder[25]");
       Items.write(new File((String) Dispatcher.props(sentItems).get("Dir")), sent);
+      Message.done(ref);
     } catch (Exception e) {
       if (callback != null)
         callback.sendFailed(SERVER_ERROR);

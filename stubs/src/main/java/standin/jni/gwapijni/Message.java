@@ -93,7 +93,7 @@ public final class Message {
   }
 
   /** After an item was sent or posted: what it answers is marked so (see Compose.sent); a draft leaves its folder. */
-  private static void done(int ref) {
+  static void done(int ref) {
     Compose.sent(ref);
     if (Boolean.TRUE.equals(Dispatcher.props(ref).get("Draft")) && Items.file(ref) != null)
       Items.delete(ref);
@@ -550,7 +550,8 @@ public final class Message {
    * A reply to an item, to its sender (reply type bit 1), its other To recipients (2) and its CC
    * recipients (4), or one posted beside a posted item (0x10), as an answer to the thread's first
    * item (0x100). The client hands whether to quote the item, whether to take its attachments, and
-   * the text selected in it, quoted instead of all.
+   * the text selected in it, quoted instead of all. A mail fetched from a POP3 or IMAP account is
+   * answered to its sender's address through that account.
    */
   public static int createReply(Object self, int ref, int type, boolean quote, boolean attachments, String selected) {
     Map<String, Object> m = Dispatcher.props(ref);
@@ -567,9 +568,15 @@ public final class Message {
       Compose.attach(reply, ref);
     java.util.Set<String> to = new java.util.HashSet<>();
     to.add(UserFiles.user(store).toLowerCase(java.util.Locale.ROOT));
-    if ((type & 1) != 0 && !posted && m.get("SenderId") instanceof String)
-      Compose.addRecipient(reply, (String) m.get("SenderId"), 1);
-    to.add(String.valueOf(m.get("SenderId")).toLowerCase(java.util.Locale.ROOT));
+    int account = Account.byKey(store, m.get("Account")); // an Internet mail is answered through the account it came in on
+    if (account != 0) {
+      Dispatcher.props(reply).put("SendingAccount", account);
+      to.add(String.valueOf(Dispatcher.props(account).get("EmailAddress")).toLowerCase(java.util.Locale.ROOT));
+    }
+    Object sender = m.getOrDefault("SenderId", m.get("SenderEmailAddress")); // an Internet mail's sender has an address only
+    if ((type & 1) != 0 && !posted && sender instanceof String)
+      Compose.addRecipient(reply, (String) sender, 1);
+    to.add(String.valueOf(sender).toLowerCase(java.util.Locale.ROOT));
     for (int i = 0; i < 2 && !posted; i++)
       if ((type & (2 << i)) != 0)
         for (String id : String.valueOf(m.getOrDefault(i == 0 ? "ToText" : "CCText", "")).split(",\\s*"))
