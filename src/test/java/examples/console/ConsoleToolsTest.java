@@ -371,23 +371,28 @@ public class ConsoleToolsTest
 		com.novell.admin.ns.nds.NDSNamespace nds = (com.novell.admin.ns.nds.NDSNamespace)sys.shell.getNamespaceSnapin("NDS");
 		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
 		// New Object of the web access application class: its creator asks the type and the name
-		SwingUtilities.invokeLater(() -> {
-			try
-			{
-				new com.novell.admin.snapins.creator.CreatorEngine(sys.shell).create(org, "ndaWebAccessApplication");
-			}
-			catch (com.novell.application.console.snapin.SnapinException e)
-			{
-				throw new IllegalStateException(e);
-			}
-		});
-		Window create = window(ResourceServlets.get("NewNDAWebAccessApplication"));
-		choose(create, ResourceServlets.get("WebPublisherServlet"));
-		type(create, 0, "WebApp1");
-		press(button(create, ResourceServlets.get("Ok")));
-		Window app = window("Properties of WebApp1");
-		tab(app, ResourceServlets.get("ServletXMLMenu"));
-		press(button(app, "Cancel"));
+		for (String type : new String[] {"NewApplication", "MonitorServlet"})
+		{
+			SwingUtilities.invokeLater(() -> {
+				try
+				{
+					new com.novell.admin.snapins.creator.CreatorEngine(sys.shell).create(org, "ndaWebAccessApplication");
+				}
+				catch (com.novell.application.console.snapin.SnapinException e)
+				{
+					throw new IllegalStateException(e);
+				}
+			});
+			Window create = window(ResourceServlets.get("NewNDAWebAccessApplication"));
+			choose(create, ResourceServlets.get(type));
+			type(create, 0, "App" + type);
+			press(button(create, ResourceServlets.get("Ok")));
+			Window app = window("Properties of App" + type);
+			tab(app, ResourceServlets.get("ServletXMLMenu"));
+			press(button(app, "Cancel"));
+			while (app.isShowing())
+				Thread.sleep(100);
+		}
 
 		// the organization's XML settings page opens the XML editor
 		SwingUtilities.invokeLater(() -> sys.shell.showDetails(new DefaultObjectEntryCollection(org), true));

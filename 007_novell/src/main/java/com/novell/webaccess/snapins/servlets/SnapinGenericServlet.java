@@ -67,4 +67,9 @@ public class SnapinGenericServlet extends com.novell.webaccess.snapins.servlets.
 
         return mySnaps;
     }
+
+    /** The pages are offered; getSnapins decides by the application's type, as in the sibling classes. */
+    public boolean doSnapinsExist(Scope scope, SnapinContext context) {
+        return true;
+    }
 }

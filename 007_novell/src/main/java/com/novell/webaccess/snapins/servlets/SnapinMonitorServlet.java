@@ -61,4 +61,9 @@ public class SnapinMonitorServlet extends com.novell.webaccess.snapins.servlets.
 
         return mySnaps;
     }
+
+    /** The pages are offered; getSnapins decides by the application's type, as in the sibling classes. */
+    public boolean doSnapinsExist(Scope scope, SnapinContext context) {
+        return true;
+    }
 }
