@@ -24,9 +24,14 @@ import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.config.create.CreateNewSystem;
 import com.novell.gw.admin.directory.FDoc;
 import com.novell.gw.admin.directory.FDocConst;
+import com.novell.gw.admin.directory.GwDirContext;
+import com.novell.gw.admin.directory.UserDirContext;
+import com.novell.gw.admin.toolmenu.graft.GraftWizard;
+import com.novell.gw.admin.toolmenu.graft.Misc;
 import com.novell.gw.admin.toolmenu.sys.ChooseDomainDlg;
 import com.novell.gw.admin.widgets.GWDialog;
 import com.novell.gw.admin.widgets.IncrementBox;
+import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.utility.mpec.MPEC;
 import com.novell.utility.nmsgbox.NMsgBox;
 
@@ -42,6 +47,7 @@ import java.util.concurrent.Callable;
 
 import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
+import javax.naming.directory.Attributes;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -160,6 +166,8 @@ public class ConsoleSystemTest implements FDocConst {
       shell.addNamespaceSnapin((NamespaceSnapin) s);
 
     dom = new File(tmp.getRoot(), "dom1").getPath();
+    // the distribution directory, as the service snap-in reads it from GWNewSys.cfg
+    shell.setObject("GW.Def.SDDir", new File(tmp.getRoot(), "sd").getPath());
     CreateNewSystem w = wizard("Acme", "Dom1", dom, "PO1", new File(tmp.getRoot(), "po1").getPath());
     JTextField user = find(w, JTextField.class).get(5);
     for (String u : new String[] {"alice", "bob"})
@@ -264,6 +272,47 @@ public class ConsoleSystemTest implements FDocConst {
     }
     assertTrue(codes.contains(new GWTimezoneInfo().getTimezonID()));
     assertTrue(codes.contains("EST"));
+  }
+
+  @Test
+  public void newSystemHasTheSoftwareDirectoryThatNewPostOfficesOffer() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    // the records that the New Post Office dialog offers: name (50155) and GUID (50080)
+    String area = ((NameClassPair) GWServiceSnapin.getInitialContext().list("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}").next()).getName();
+    Attributes a = GWServiceSnapin.getInitialContext().getAttributes("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." + area, new String[] {"50155", "50080"});
+    assertEquals("sd", a.get("50155").get());
+    assertEquals(a.get("50080").get(), db().getObject("Dom1", "PO1", "", OBJ_HOST).getAttribute(59018).get());
+  }
+
+  @Test
+  public void graftBrowsesForItsContextAndGraftsUsersIntoIt() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    edt(() -> { shell.setTreeSelection(nds().getObjectEntry("TREE/Acme")); return null; });
+    Misc.mInit(GraftWizard.class, shell);
+    // the users page's Add browses with no context given: from the tree
+    ObjectEntry[] context = new ObjectEntry[1];
+    SwingUtilities.invokeLater(() -> context[0] = Misc.showBrowser(null));
+    ObjectEntrySelector sel = await(ObjectEntrySelector.class);
+    JTree tree = find(sel, JTree.class).get(0);
+    edt(() -> {
+      TreePath root = tree.getPathForRow(0);
+      tree.expandPath(root);
+      tree.setSelectionPath(root.pathByAddingChild(((DefaultMutableTreeNode) root.getLastPathComponent()).getChildAt(0)));
+      return null;
+    });
+    click(button(sel, "OK"));
+    for (int i = 0; i < 200 && context[0] == null; i++)
+      Thread.sleep(50);
+    assertEquals("Acme", context[0].getName());
+    for (String u : new String[] {"erin", "frank"}) {
+      ExtendedDirContext user = new UserDirContext();
+      user.setAttrValue("50073", u);
+      user.setAttrValue("50035", "Dom1");
+      user.setAttrValue("50062", "PO1");
+      ((GwDirContext) GWServiceSnapin.getInitialContext()).createSubcontext(user);
+      assertEquals(Integer.valueOf(0), edt(() -> Misc.commitGraftObject("TREE", "Dom1.PO1." + u, "Acme", u + ".Acme", Misc.USER_TYPE)));
+      assertEquals(u + ".Acme", db().getObject("Dom1", "PO1", u, OBJ_USER).getAttribute(58004).get());
+    }
   }
 
   @Test

@@ -321,7 +321,7 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
         }
     }
 
-    /** The name is a dn relative to the parent, leaf first; with no parent, a full name as above. */
+    /** The name is a dn relative to the parent, leaf first (none: the parent); with no parent, a full name as above. */
     public synchronized ObjectEntry getObjectEntry(ObjectEntry parent, String name) throws SPIException
     {
         if (parent == null)
@@ -338,7 +338,7 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
 
     private Node resolve(Node start, String dn)
     {
-        String[] parts = dn.replaceAll("^\\.+|\\.+$", "").split("\\.");
+        String[] parts = (dn == null ? "" : dn).replaceAll("^\\.+|\\.+$", "").split("\\.");
         Node n = start;
         for (int i = parts.length - 1; i >= 0; i--)
         {

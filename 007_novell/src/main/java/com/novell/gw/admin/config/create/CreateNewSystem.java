@@ -35,7 +35,11 @@ import java.util.Locale;
 import java.util.Properties;
 
 import javax.naming.Context;
+import javax.naming.Name;
 import javax.naming.NamingException;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -50,7 +54,8 @@ import javax.swing.table.DefaultTableModel;
  * Wizard that sets up a new system: the tree container of its objects, its primary domain (name
  * and database directory), a first post office (name and directory) and the users of that post
  * office. Finish creates the domain database, then the domain (which becomes the current one),
- * the post office and the user records.
+ * the software directory of the distribution directory (GWNewSys.cfg), the post office and the
+ * user records.
  */
 public class CreateNewSystem extends NWizard
 {
@@ -247,7 +252,7 @@ public class CreateNewSystem extends NWizard
 			ObjectEntry domOE = NdsUtils.getObjectEntry(container, domName);
 			String sdDir = (String)shell.getObject("GW.Def.SDDir");
 			CreateUtils.createInternalPostOffice(this, container, domOE, poName, poPath, lang, timeZone,
-				sdDir == null ? "" : sdDir, null);
+				sdDir == null ? "" : createSoftwareDirectory(sdDir), null);
 			for (int i = 0; i < usersPage.model.getRowCount(); i++)
 			{
 				ExtendedDirContext user = new UserDirContext();
@@ -264,6 +269,25 @@ public class CreateNewSystem extends NWizard
 			showError(ex.getMessage());
 			return false;
 		}
+	}
+
+	/**
+	 * The system's first software directory, the distribution directory, made as Software Directory
+	 * Management makes one (named by the directory's name); gives its GUID, which its post offices keep.
+	 */
+	private static String createSoftwareDirectory(String dir) throws NamingException
+	{
+		DirContext context = (DirContext)GWServiceSnapin.getInitialContext();
+		Name name = context.getNameParser("").parse("{SYSTEM RECORDS}");
+		name.add("{SOFTWARE AREA RECORDS}");
+		Attributes attrs = new BasicAttributes("Record Type", new Integer(109));
+		attrs.put(String.valueOf(50075), new Integer(1));
+		attrs.put(String.valueOf(59003), dir);
+		attrs.put(String.valueOf(50155), new File(dir).getName());
+		attrs.put(String.valueOf(61064), new Integer(1));
+		GwDirContext sdd = (GwDirContext)context.createSubcontext(name, attrs);
+		sdd.commit();
+		return (String)sdd.getAttrValue(String.valueOf(50080));
 	}
 
 	private void showError(String msg)
