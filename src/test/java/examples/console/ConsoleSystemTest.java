@@ -366,17 +366,19 @@ public class ConsoleSystemTest implements FDocConst {
     });
     assertEquals("PO1", chosen);
     assertEquals(Shell.FOCUS_VIEW, shell.getFocusState());
-    // a right-click on the tree's node opens the node's popup menu again
+    // a right-click on the tree's node opens the node's popup menu again; the list's focus gives its selection back
     JTree tree = find(shell.getShellFrame(), JTree.class).get(0);
     String popup = edt(() -> {
       shell.getShellFrame().setVisible(true);
       java.awt.Rectangle r = tree.getPathBounds(tree.getSelectionPath());
       tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 1, r.y + 1, 1, true, java.awt.event.MouseEvent.BUTTON3));
       javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+      String node = shell.getCurrentSelections().getFirstElement().getName();
+      list.dispatchEvent(new java.awt.event.FocusEvent(list, java.awt.event.FocusEvent.FOCUS_GAINED));
       shell.getShellFrame().setVisible(false);
-      return shell.getCurrentSelections().getFirstElement().getName();
+      return node + " " + shell.getCurrentSelections().getFirstElement().getName();
     });
-    assertEquals("Acme", popup);
+    assertEquals("Acme PO1", popup);
   }
 
   @Test

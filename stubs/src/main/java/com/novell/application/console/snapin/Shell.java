@@ -501,14 +501,20 @@ public class Shell
     private JList childList(Vector children)
     {
         final JList list = new JList(children);
-        list.addListSelectionListener(e -> {
-            if (e.getValueIsAdjusting())
-                return;
+        Runnable post = () -> {
             DefaultObjectEntryCollection oec = new DefaultObjectEntryCollection();
             for (Object o : list.getSelectedValuesList())
                 oec.addEntry((ObjectEntry)o);
             if (oec.hasSomeElements())
                 postShellSelectionEvent(new ShellSelectionEvent(oec, 1, FOCUS_VIEW));
+        };
+        list.addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting())
+                post.run();
+        });
+        // its selection is the console's again when the list takes the focus back from the tree
+        list.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusGained(java.awt.event.FocusEvent e) { post.run(); }
         });
         list.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) { popup(e); }
