@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 import com.novell.gw.ab.AddressBookTest;
@@ -50,10 +53,12 @@ public class FolderTest {
     assertEquals(user + "/Mailbox/Projects/Old", sub(folder, "Old").getFullPath());
     ContactsFolder clients = (ContactsFolder) sub(again.getSystemFolder(Folder.FOLDER_TYPE_CONTACTS), "Clients");
     assertEquals("Clients", clients.getAddressBook(again.getAddressBookManager()).getName());
+    clients.getAddressBook(again.getAddressBookManager()).setName("Customers"); // the client renames a contacts folder so
+    assertTrue(sub(AddressBookTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_CONTACTS), "Customers") != null);
   }
 
   @Test
-  public void aFolderIsRenamedMovedCountedAndDeletedIntoTheTrash() throws EngineException {
+  public void aFolderIsRenamedMovedCountedAndDeletedIntoTheTrash() throws Exception {
     String user = "user" + System.nanoTime();
     DataStore ds = AddressBookTest.login(user);
     mail(ds, user);
@@ -63,7 +68,11 @@ public class FolderTest {
     ItemList inbox = ds.getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getContents(null);
     assertTrue(old.transfer(inbox.getTransferItems(new int[] {0}), TransferData.ACTION_MOVE_INTO_FOLDER));
     assertTrue(work.transfer(old.getTransferItems(), TransferData.ACTION_MOVE_INTO_FOLDER)); // dropped on it
+    final List<String> heard = new ArrayList<>(); // the list header hears of the new name
+    work.addFolderListener(e -> heard.add(work.getName()));
     assertTrue(work.setName("Projects"));
+    javax.swing.SwingUtilities.invokeAndWait(() -> { });
+    assertTrue(heard.contains("Projects"));
     assertEquals(1, old.getCountOfContents().getReceivedCount());
     assertEquals(1, work.getCountOfContents().getChildFoldersCount());
     assertEquals(user, old.getOwnerName());
@@ -102,5 +111,9 @@ public class FolderTest {
     Folder seen = sub(AddressBookTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Alice's team");
     assertTrue(seen.isSharedFolder() && !seen.canShare());
     assertNull(sub(AddressBookTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Team"));
+    mail(ds, alice);
+    assertTrue(team.transfer(ds.getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getContents(null).getTransferItems(new int[] {0}),
+        TransferData.ACTION_MOVE_INTO_FOLDER));
+    assertTrue(!((Mail) seen.getContents(null).getItemAt(0)).canDelete()); // bob was not given the delete right
   }
 }

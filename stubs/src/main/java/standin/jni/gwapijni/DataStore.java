@@ -491,7 +491,8 @@ public final class DataStore {
     for (String key : list(f.get("Folders"))) {
       int id = Integer.parseInt(key);
       String owner = (String) f.get(id + ".Owner");
-      if (owner != null && !sharedWith(owner, (Integer) f.get(id + ".OwnerFolder")).containsKey(user.toLowerCase()))
+      Integer rights = owner == null ? 15 : sharedWith(owner, (Integer) f.get(id + ".OwnerFolder")).get(user.toLowerCase());
+      if (rights == null)
         continue;
       File dir = owner == null ? new File(UserFiles.dir(user), "f" + id)
           : new File(UserFiles.dir(owner), "f" + f.get(id + ".OwnerFolder"));
@@ -510,7 +511,7 @@ public final class DataStore {
       m.put("Owner", owner == null ? user : owner);
       m.put("CalendarFolder", f.containsKey(id + ".Calendar"));
       m.put("CalendarChildFolder", f.containsKey(id + ".Calendar"));
-      m.put("Rights", owner == null ? 15 : f.getOrDefault(id + ".Rights", 1));
+      m.put("Rights", rights); // as the owner gives them now (see Folder.allows)
       if (f.containsKey(id + ".Book")) { // a contacts folder (type 30) shows a book of the user's
         m.put("Type", 30);
         m.put("ContactsFolder", true);

@@ -120,7 +120,7 @@ public final class Folder {
     Object type = f.get("Type");
     if (Integer.valueOf(9).equals(type))
       return TransferData.ACTION_DELETE_ITEMS | TransferData.ACTION_DELETE_AND_EMPTY_ITEMS;
-    if (Integer.valueOf(0).equals(f.get("Parent")) || Arrays.asList(10, 25, 26, 27, 30).contains(type))
+    if (Integer.valueOf(0).equals(f.get("Parent")) || Arrays.asList(10, 25, 26, 27, 30).contains(type) || !allows(folder, 2))
       return 0;
     boolean deleted = Arrays.stream((int[]) Dispatcher.props(items).get("Items")).anyMatch(i -> Message.canUndelete(null, i));
     return TransferData.ACTION_MOVE_INTO_FOLDER | (deleted ? 0 : TransferData.ACTION_LINK_TO_FOLDER);
@@ -195,6 +195,14 @@ public final class Folder {
     return DataStore.idOf(folder) >= 100 && folder == DataStore.folderById(store(folder), DataStore.idOf(folder));
   }
 
+  /**
+   * Whether the user may do in a folder what a right lets (1 read, 2 add, 4 edit, 8 delete): all in
+   * the own folders, in another's shared folder what its owner gives (see DataStore.loadFolders).
+   */
+  static boolean allows(int folder, int right) {
+    return ((Integer) Dispatcher.props(folder).getOrDefault("Rights", 15) & right) != 0;
+  }
+
   /** Whether a folder is another user's, shared with this user. */
   static boolean isAccepted(int folder) {
     return !Dispatcher.props(folder).getOrDefault("Owner", "").equals(UserFiles.user(store(folder)));
@@ -231,8 +239,12 @@ public final class Folder {
     return true;
   }
 
+  /** Renames a folder of the user's; the folder's listeners hear of the change (the list header shows its name). */
   public static boolean setName(Object self, int folder, String name) {
-    return name != null && !name.trim().isEmpty() && put(folder, "Name", name.trim(), 3); // FOLDER_RENAMED
+    boolean renamed = name != null && !name.trim().isEmpty() && put(folder, "Name", name.trim(), 3); // FOLDER_RENAMED
+    if (renamed)
+      PostOffice.changed(new File((String) Dispatcher.props(folder).get("Dir")));
+    return renamed;
   }
 
   public static boolean setDescription(Object self, int folder, String description) {
@@ -344,6 +356,21 @@ public final class Folder {
       if (!before.containsKey(e.getKey()))
         SharedFolderNotification.send(folder, e.getKey(), e.getValue());
     return true;
+  }
+
+  /**
+   * The folder's place on the main window's navigation bar, as the user set it (kept in the user's
+   * files, navbar.properties, by folder id). By the engine's default no folder is on the bar (-1),
+   * so that the client puts its default folders there in its own order (NavBarModel).
+   */
+  public static int getNavBarSequenceNumber(Object self, int folder) {
+    return (Integer) UserFiles.loadMap(UserFiles.user(store(folder)), "navbar").getOrDefault(String.valueOf(DataStore.idOf(folder)), -1);
+  }
+
+  public static void SetNavBarSequenceNumber(Object self, int folder, int sequenceNumber) {
+    Map<String, Object> m = UserFiles.loadMap(UserFiles.user(store(folder)), "navbar");
+    m.put(String.valueOf(DataStore.idOf(folder)), sequenceNumber);
+    UserFiles.saveMap(UserFiles.user(store(folder)), "navbar", m);
   }
 
   /** The settings the folder is linked to (see DisplaySettings), else its own. */

@@ -171,10 +171,16 @@ public final class Message {
     return 0;
   }
 
-  /** An item being composed, and a kept draft, can be written. */
+  /** An item being composed, and a kept draft, can be written (a draft in a shared folder with the edit right). */
   public static boolean canModify(Object self, int ref) {
     Map<String, Object> m = Dispatcher.props(ref);
-    return Boolean.TRUE.equals(m.get("Modify")) || Boolean.TRUE.equals(m.get("Draft"));
+    return (Boolean.TRUE.equals(m.get("Modify")) || Boolean.TRUE.equals(m.get("Draft"))) && (Items.file(ref) == null || allows(ref, 4));
+  }
+
+  /** Whether the folder of an item lets the user do what a right lets (see Folder.allows). */
+  static boolean allows(int ref, int right) {
+    Object folder = Dispatcher.props(ref).get("FolderPtr");
+    return !(folder instanceof Integer) || Folder.allows((Integer) folder, right);
   }
 
   /** Any item can be opened. */
@@ -316,13 +322,13 @@ public final class Message {
     return Boolean.TRUE.equals(Dispatcher.props(ref).get("Read"));
   }
 
-  /** A stored item outside the Trash can be deleted (into the Trash) and deleted for good. */
+  /** A stored item outside the Trash can be deleted (into the Trash) and deleted for good; in a shared folder with the delete right. */
   public static boolean canDelete(Object self, int ref) {
-    return Items.file(ref) != null && !Boolean.TRUE.equals(Dispatcher.props(ref).get("Deleted"));
+    return Items.file(ref) != null && !Boolean.TRUE.equals(Dispatcher.props(ref).get("Deleted")) && allows(ref, 8);
   }
 
   public static boolean canDeleteAndEmpty(Object self, int ref) {
-    return Items.file(ref) != null;
+    return Items.file(ref) != null && allows(ref, 8);
   }
 
   /** Items in the Trash can be undeleted. */

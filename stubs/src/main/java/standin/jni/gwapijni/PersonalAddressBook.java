@@ -50,8 +50,16 @@ public final class PersonalAddressBook {
     UserFiles.saveMap(owner, "addressbooks", m);
   }
 
+  /** Renames the book, and the contacts folder of the user's that shows it (see DataStore.createContactsFolder). */
   public static void setName(Object self, int book, String name) {
     put(book, "Name", name);
+    int store = (Integer) Dispatcher.props(Dispatcher.props(book).get("Manager")).get("Store");
+    Map<String, Object> f = DataStore.folders(UserFiles.user(store));
+    for (String id : DataStore.list(f.get("Folders")))
+      if (Integer.valueOf(AddressBook.id(book)).equals(f.get(id + ".Book"))) {
+        f.put(id + ".Name", name);
+        DataStore.saveFolders(store, f, 3, Integer.parseInt(id), (Integer) f.get(id + ".Parent")); // FOLDER_RENAMED
+      }
     AddressBookManager.fireEvent(AddressBook.owner(book), 3, AddressBook.id(book)); // BOOK_MODIFIED
   }
 

@@ -42,7 +42,6 @@ public final class SharedFolderNotification {
     int id = DataStore.addFolder(f, name, uniqueId, parent, Integer.MAX_VALUE);
     f.put(id + ".Owner", owner);
     f.put(id + ".OwnerFolder", m.get("SharedFolderId"));
-    f.put(id + ".Rights", rights);
     DataStore.saveFolders(store, f, 0, id, DataStore.idOf(parent)); // FOLDER_ADDED
     return DataStore.folderById(store, id);
   }

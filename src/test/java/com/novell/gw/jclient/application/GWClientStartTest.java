@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -21,6 +22,9 @@ import org.junit.Test;
 
 import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
+import com.novell.gw.ab.AddressBookTest;
+import com.novell.gw.folder.Folder;
+import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
 import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -34,8 +38,9 @@ public class GWClientStartTest {
 
     final GWLoginDialogImproved2 login = waitFor(GWLoginDialogImproved2.class);
     assertFalse(undefinedLabels(login).toString(), undefinedLabels(login).size() > 0);
+    final String user = "starter" + System.nanoTime();
     SwingUtilities.invokeAndWait(() -> {
-      ((JTextField) find(login, "GWLoginDialogImproved2_txtUserId")).setText("starter" + System.nanoTime());
+      ((JTextField) find(login, "GWLoginDialogImproved2_txtUserId")).setText(user);
       login.getRootPane().getDefaultButton().doClick();
     });
 
@@ -43,7 +48,9 @@ public class GWClientStartTest {
     client.join(60000);
     final List<String> undefined = new ArrayList<String>();
     final int[] folders = new int[1];
+    final List<String> tabs = new ArrayList<String>();
     SwingUtilities.invokeAndWait(() -> {
+      tabs(frame, tabs);
       TreeModel tree = frame.getFoldersTree().getModel();
       folders[0] = tree.getChildCount(tree.getRoot());
       undefined.addAll(undefinedLabels(frame));
@@ -51,6 +58,7 @@ public class GWClientStartTest {
         undefined.addAll(undefinedLabels(frame.getJMenuBar().getMenu(i)));
     });
     assertEquals(9, folders[0]);
+    assertEquals(Arrays.asList(user, "Mailbox", "Calendar", "Sent Items", "Contacts"), tabs); // the navigation bar's default folders
     assertEquals("labels without a string: " + undefined, 0, undefined.size());
 
     // a forced reopen (after the folder's Display tab saves new settings) builds the folder's view again
@@ -63,6 +71,8 @@ public class GWClientStartTest {
       views[1] = frame.getMultiPanelView().getComponent(0);
     });
     assertNotSame(views[0], views[1]);
+    // the navigation bar's order is kept in the user's files
+    assertEquals(Integer.valueOf(2), AddressBookTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getNavBarSequenceNumber());
   }
 
   private static <W extends Window> W waitFor(Class<W> type) throws InterruptedException {
@@ -81,6 +91,14 @@ public class GWClientStartTest {
         return f;
     }
     return null;
+  }
+
+  /** The texts of the navigation bar's folder buttons under a component, in order. */
+  private static void tabs(Component c, List<String> found) {
+    if (c instanceof NavBarButton && !((NavBarButton) c).getText().isEmpty()) // not the menu and chevron buttons
+      found.add(((NavBarButton) c).getText());
+    for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0])
+      tabs(child, found);
   }
 
   /** The texts of the labels, buttons and menu items under a component that show the undefined marker. */

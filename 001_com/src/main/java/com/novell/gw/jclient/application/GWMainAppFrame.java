@@ -388,13 +388,13 @@ public class GWMainAppFrame extends ApplicationFrame<GWMainAppFrameActionList, O
     }
 
     /**
-     * The navigation bar offers the mailbox and its top-level folders.
+     * The navigation bar offers the root folder and its top-level folders (the Mailbox among them).
      */
     public void initNavBar(boolean forceRefresh) {
         try {
-            AbstractFolder mailbox = GWCommandManager.getInstance(getUserGuid()).getMailboxFolder();
-            List<AbstractFolder> folders = new ArrayList<AbstractFolder>(mailbox.getChildFolders());
-            folders.add(0, mailbox);
+            AbstractFolder root = GWCommandManager.getInstance(getUserGuid()).getRootFolder();
+            List<AbstractFolder> folders = new ArrayList<AbstractFolder>(root.getChildFolders());
+            folders.add(0, root);
             if (forceRefresh || navBar.getFolderList() == null)
                 navBar.setFolderList(folders);
             else
