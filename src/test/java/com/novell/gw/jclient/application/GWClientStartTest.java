@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -23,10 +24,14 @@ import org.junit.Test;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.ab.AddressBookTest;
+import com.novell.gw.engine.DataStore;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
 import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
 import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
 
 /** Starts the client in-process through the engine's stand-in: login dialog, a user id, then the main window. */
 public class GWClientStartTest {
@@ -73,6 +78,20 @@ public class GWClientStartTest {
     assertNotSame(views[0], views[1]);
     // the navigation bar's order is kept in the user's files
     assertEquals(Integer.valueOf(2), AddressBookTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getNavBarSequenceNumber());
+
+    // a folder that is gone when the tree is read again (an unsubscribed news group, one deleted by
+    // another process) leaves the Mailbox selected; the tree hears of folder changes on the event queue
+    final GWCommandManager manager = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
+    final DataStore ds = manager.getCurrentDataStore().getNativeDataStore();
+    final Folder gone = ds.createFolder("Gone", "", ds.getRootFolders()[0], 0);
+    final String[] selected = new String[2];
+    SwingUtilities.invokeAndWait(() -> {
+      frame.getFoldersTree().selectFolder(manager.getGWFolder(APIFolderWrapperManager.getFolder(gone)));
+      selected[0] = frame.getFoldersTree().getSelectedFolder().getName();
+      gone.delete(ds);
+    });
+    SwingUtilities.invokeAndWait(() -> selected[1] = frame.getFoldersTree().getSelectedFolder().getName());
+    assertArrayEquals(new String[] {"Gone", "Mailbox"}, selected);
   }
 
   private static <W extends Window> W waitFor(Class<W> type) throws InterruptedException {

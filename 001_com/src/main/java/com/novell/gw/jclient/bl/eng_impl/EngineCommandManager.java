@@ -2247,9 +2247,10 @@ public class EngineCommandManager extends GWCommandManager {
 		}
 		// The lookup runs in the user's store when this manager is a proxy, and in this manager's
 		// store otherwise.
-		return getGWFolder(
-				userDataStore.findFolder(folder.getNativeFolder(),
-						isProxyDataStore ? userDataStore : currentDataStore));
+		// A folder that is gone (deleted, unsubscribed) is found nowhere: null.
+		IFolder found = userDataStore.findFolder(folder.getNativeFolder(),
+				isProxyDataStore ? userDataStore : currentDataStore);
+		return found == null ? null : getGWFolder(found);
 	}
 
 	@Override
