@@ -109,6 +109,7 @@ public class MailAccountsTest {
     ImapAccount work = settings(alice.createImapAccount("Work", "127.0.0.1", "alice", "127.0.0.1", "alice@localhost",
         "Alice", alice.getRootFolders()[0], 0), imap.getPort());
     work.sync();
+    assertEquals(Folder.FOLDER_TYPE_IMAP, work.getFolder().getType()); // its menu offers Send/Retrieve
     assertEquals(2, work.getFolder().getContents(null).getSize());
 
     Mail mail = new Mail(alice);

@@ -191,11 +191,11 @@ public final class DataStore {
     return Account.create(store, 1, name, host, login, smtp, address, from, folder);
   }
 
-  /** An IMAP account whose mail goes into a new folder of its name under a parent, at a position. */
+  /** An IMAP account whose mail goes into a new folder of its name (an IMAP folder, type 20) under a parent, at a position. */
   public static int createImapAccount(Object self, int store, String name, String host, String login, String smtp,
       String address, String from, int parent, int position) {
     return Account.create(store, 2, name, host, login, smtp, address, from,
-        createFolder(self, store, name, "", parent == 0 ? ((int[]) Dispatcher.props(store).get("RootFolders"))[0] : parent, position));
+        createFolder(store, name, "", parent == 0 ? ((int[]) Dispatcher.props(store).get("RootFolders"))[0] : parent, position, 20));
   }
 
   /**
