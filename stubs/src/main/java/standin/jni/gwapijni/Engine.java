@@ -5,7 +5,8 @@
  * chose: online, or caching with the copy of the mailbox at the caching path (see CachingMailbox).
  * Switching the mode restarts the client (EngineCallback.restartApp), which logs in again in the new
  * mode (relogin); the caching path is asked for (EngineCallback.getPath) when there is none yet. The
- * install folder is the one the client runs from.
+ * mode and caching path of the last login are kept in this machine's file ~/.standin-login.properties
+ * and offered to the login of the next start. The install folder is the one the client runs from.
  */
 package standin.jni.gwapijni;
 
@@ -58,6 +59,7 @@ public final class Engine {
       if (cb == null)
         return 0;
       cb.loginStarted();
+      p.putIfAbsent("PathToCache", UserFiles.read(LAST).getProperty("PathToCache", ""));
       int mode = cb.getLoginInfo(new LoginParameters(params), mode(engine), false, null);
       cb.loginFinished();
       if (mode == com.novell.gw.engine.Engine.MODE_NONE || mode == EngineCallback.CANCEL)
@@ -67,6 +69,7 @@ public final class Engine {
     Map<String, Object> e = Dispatcher.props(engine);
     if (p.get("PathToCache") != null && !p.get("PathToCache").toString().trim().isEmpty())
       e.put("PathToCache", p.get("PathToCache").toString().trim());
+    remember(engine);
     Object user = p.get("UserId");
     if ((user == null || user.toString().trim().isEmpty()) && mode(engine) == com.novell.gw.engine.Engine.MODE_CACHING)
       user = e.containsKey("PathToCache") ? CachingMailbox.user((String) e.get("PathToCache")) : null;
@@ -79,9 +82,21 @@ public final class Engine {
     return relogin(self, engine);
   }
 
-  /** The mode of the last login (online until one chose another). */
+  /** This machine's file of the mode and caching path of the last login. */
+  private static final java.io.File LAST = new java.io.File(System.getProperty("user.home"), ".standin-login.properties");
+
+  /** The mode of the last login, also of one before this start (online until one chose another). */
   private static int mode(int engine) {
-    return (Integer) Dispatcher.props(engine).getOrDefault("Mode", com.novell.gw.engine.Engine.MODE_ONLINE);
+    return (Integer) Dispatcher.props(engine).computeIfAbsent("Mode", k -> Integer.valueOf(UserFiles.read(LAST)
+        .getProperty("Mode", String.valueOf(com.novell.gw.engine.Engine.MODE_ONLINE))));
+  }
+
+  /** Keeps the engine's mode and caching path in this machine's file for the next start. */
+  private static void remember(int engine) {
+    java.util.Properties last = new java.util.Properties();
+    last.setProperty("Mode", String.valueOf(mode(engine)));
+    last.setProperty("PathToCache", String.valueOf(Dispatcher.props(engine).getOrDefault("PathToCache", "")));
+    UserFiles.write(LAST, last);
   }
 
   /** Logs the last user in again, in the engine's mode: online, or caching at the caching path. */
@@ -115,6 +130,7 @@ public final class Engine {
       e.put("PathToCache", path.trim());
     }
     e.put("Mode", mode);
+    remember(engine);
     if (cb != null)
       cb.restartApp(0);
     return mode;
