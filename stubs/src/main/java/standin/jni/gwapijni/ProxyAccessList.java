@@ -38,13 +38,24 @@ public final class ProxyAccessList {
 
   /** A working copy of the store user's list: one entry handle per entry. */
   static int open(int store) {
-    int list = Dispatcher.newHandle();
     String user = UserFiles.user(store);
-    List<Integer> entries = new ArrayList<>();
-    for (Map<String, Object> e : load(user))
-      entries.add(Dispatcher.newHandle(e));
-    Dispatcher.props(list).put("User", user);
-    Dispatcher.props(list).put("Entries", entries);
+    return open(user, "proxyaccess", load(user), 0);
+  }
+
+  /**
+   * A working copy of a list of a user's (this one, or the proxy history) that the user's file of a
+   * name keeps from an entry on: one entry handle per entry; the first entry cannot be removed.
+   */
+  static int open(String user, String file, List<Map<String, Object>> entries, int firstKept) {
+    int list = Dispatcher.newHandle();
+    List<Integer> handles = new ArrayList<>();
+    for (Map<String, Object> e : entries)
+      handles.add(Dispatcher.newHandle(e));
+    Map<String, Object> m = Dispatcher.props(list);
+    m.put("User", user);
+    m.put("Entries", handles);
+    m.put("File", file);
+    m.put("FirstKept", firstKept);
     return list;
   }
 
@@ -79,14 +90,19 @@ public final class ProxyAccessList {
     return index >= 0 && index < entries(list).size() ? entries(list).get(index) : 0;
   }
 
-  /** Adds a user of this post office (not the list's owner) with no rights; returns its row, or -1. */
+  /**
+   * Adds a user of this post office with no rights; one that is on the list keeps its row, the list's
+   * owner is not added (the proxy history has the own entry first). Returns the row, or -1.
+   */
   static int add(int list, Map<String, Object> addressable) {
     Map<String, Object> u = user(addressable);
-    if (u == null || u.get("UserName").equals(Dispatcher.props(list).get("User")))
+    if (u == null)
       return -1;
     for (int i = 0; i < entries(list).size(); i++)
       if (u.get("UserName").equals(Dispatcher.props(entries(list).get(i)).get("UserName")))
         return i;
+    if (u.get("UserName").equals(Dispatcher.props(list).get("User")))
+      return -1;
     entries(list).add(Dispatcher.newHandle(u));
     return entries(list).size() - 1;
   }
@@ -107,7 +123,7 @@ public final class ProxyAccessList {
     return add(list, a);
   }
 
-  /** Removes a row; the entry for everyone stays. */
+  /** Removes a row; the first entry (for everyone, or the own one) stays. */
   public static boolean remove(Object self, int list, int index) {
     if (index <= 0 || index >= entries(list).size())
       return false;
@@ -115,11 +131,13 @@ public final class ProxyAccessList {
     return true;
   }
 
+  /** Writes the working copy back to the user's file, the entries from the first kept one. */
   public static void commit(Object self, int list) {
+    Map<String, Object> m = Dispatcher.props(list);
     List<Map<String, Object>> records = new ArrayList<>();
-    for (int e : entries(list))
+    for (int e : entries(list).subList((Integer) m.get("FirstKept"), entries(list).size()))
       records.add(Dispatcher.props(e));
-    UserFiles.saveList((String) Dispatcher.props(list).get("User"), "proxyaccess", records);
+    UserFiles.saveList((String) m.get("User"), (String) m.get("File"), records);
   }
 
   /** The rights a user has in another's mailbox: the user's own entry, else the one for everyone. */
