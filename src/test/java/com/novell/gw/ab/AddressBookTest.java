@@ -3,35 +3,19 @@ package com.novell.gw.ab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.novell.gw.engine.EngineLoginTest.login;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
 import com.novell.gw.engine.DataStore;
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.EngineCallback;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.ItemList;
-import com.novell.gw.engine.LoginParameters;
 
 /** The address books of a user of the post office, through the engine's stand-in. */
 public class AddressBookTest {
-  /** Logs in as the user that the login dialog would give back. */
-  public static DataStore login(final String userId) throws EngineException {
-    Engine engine = Engine.getInstance();
-    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
-        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
-          if (!m.getName().equals("getLoginInfo"))
-            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
-          ((LoginParameters) a[0]).setUserId(userId);
-          return Engine.MODE_ONLINE;
-        }));
-    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
-  }
-
   static List<String> names(ItemList list) {
     List<String> names = new ArrayList<>();
     for (int i = 0; i < list.getSize(); i++)

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -25,11 +24,9 @@ import com.novell.gw.ab.Address;
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.EngineCallback;
 import com.novell.gw.engine.EngineException;
+import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.ItemList;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.engine.SendCallback;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.message.Mail;
@@ -65,17 +62,11 @@ public class MailAccountsTest {
     server.stop();
   }
 
-  private DataStore login(final String userId) throws EngineException {
-    Engine engine = Engine.getInstance();
-    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
-        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
-          calls.add(m.getName() + (a != null && a.length > 0 ? " " + a[0] : ""));
-          if (!m.getName().equals("getLoginInfo"))
-            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
-          ((LoginParameters) a[0]).setUserId(userId);
-          return Engine.MODE_ONLINE;
-        }));
-    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
+  private DataStore login(String userId) throws EngineException {
+    return EngineLoginTest.login(userId, (p, m, a) -> {
+      calls.add(m.getName() + (a != null && a.length > 0 ? " " + a[0] : ""));
+      return null;
+    });
   }
 
   private <T extends Account> T settings(T account, int port) {

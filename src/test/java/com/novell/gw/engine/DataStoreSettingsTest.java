@@ -2,28 +2,14 @@ package com.novell.gw.engine;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.Test;
 
 /** What a user sets in the data store settings is there again at the user's next login (through the engine's stand-in). */
 public class DataStoreSettingsTest {
-  private static DataStoreSettings login(final String userId) throws EngineException {
-    Engine engine = Engine.getInstance();
-    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
-        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
-          if (!m.getName().equals("getLoginInfo"))
-            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
-          ((LoginParameters) a[0]).setUserId(userId);
-          return Engine.MODE_ONLINE;
-        }));
-    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY).getSettings();
-  }
-
   @Test
   public void settingsSurviveANewLogin() throws EngineException {
     String user = "settler" + System.nanoTime();
-    DataStoreSettings settings = login(user);
+    DataStoreSettings settings = EngineLoginTest.login(user).getSettings();
     assertEquals("", settings.getSignature(null).getSignatureText());
     settings.setMonthCalendarShowWeekNumber(true);
     settings.setMonthCalendarHighlightDays(2);
@@ -34,7 +20,7 @@ public class DataStoreSettingsTest {
     settings.setSignature(true, 1, "Regards", null, null, null);
     settings.setCleanupOptions(null, null, null, null, 2, 30);
 
-    DataStoreSettings again = login(user);
+    DataStoreSettings again = EngineLoginTest.login(user).getSettings();
     assertEquals(true, again.getMonthCalendarShowWeekNumber().getValue());
     assertEquals(2, again.getMonthCalendarHighlightDays().getValue());
     assertEquals("yyyy-MM-dd HH:mm", again.getDateTimeFormatFileInfoDefault().getValue());

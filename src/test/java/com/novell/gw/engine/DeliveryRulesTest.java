@@ -2,8 +2,7 @@ package com.novell.gw.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.lang.reflect.Proxy;
+import static com.novell.gw.engine.EngineLoginTest.login;
 
 import org.junit.Test;
 
@@ -15,19 +14,6 @@ import com.novell.gw.rules.VacationRuleInfo;
 
 /** What a user asks of delivery (vacation rule, junk lists, rules), through the engine's stand-in. */
 public class DeliveryRulesTest {
-  /** Logs in as the user that the login dialog would give back. */
-  static DataStore login(final String userId) throws EngineException {
-    Engine engine = Engine.getInstance();
-    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
-        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
-          if (m.getName().equals("getLoginInfo"))
-            ((LoginParameters) a[0]).setUserId(userId);
-          return m.getName().equals("getLoginInfo") ? Engine.MODE_ONLINE
-              : m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
-        }));
-    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
-  }
-
   /** Logs in as a new user whose id starts with the given name. */
   static DataStore newUser(String name) throws EngineException {
     return login(name + System.nanoTime());

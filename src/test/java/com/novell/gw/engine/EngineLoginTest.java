@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
 import org.junit.Test;
@@ -17,10 +18,21 @@ import com.novell.gw.message.Mail;
 /** Engine -> login -> DataStore -> folder tree, and a mail between two users, through the engine's stand-in. */
 public class EngineLoginTest {
   /** Logs in as the user that the login dialog would give back; null cancels the dialog. */
-  static DataStore login(final String userId) throws EngineException {
+  public static DataStore login(String userId) throws EngineException {
+    return login(userId, null);
+  }
+
+  /**
+   * Logs in as login(userId) does, through a callback whose calls the given answers (if any) take
+   * first: what they give back, when not null, is the callback's answer.
+   */
+  public static DataStore login(final String userId, final InvocationHandler answers) throws EngineException {
     Engine engine = Engine.getInstance();
     engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
         new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
+          Object answer = answers == null ? null : answers.invoke(p, m, a);
+          if (answer != null)
+            return answer;
           if (!m.getName().equals("getLoginInfo"))
             return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
           if (userId == null)

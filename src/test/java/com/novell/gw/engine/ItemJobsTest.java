@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.novell.gw.engine.EngineLoginTest.login;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,18 +28,6 @@ import com.novell.gw.notification.NotifyItem;
 
 /** Reading, marking, deleting and moving received items, through the engine wrappers and the engine's stand-in. */
 public class ItemJobsTest {
-  static DataStore login(final String userId) throws EngineException {
-    Engine engine = Engine.getInstance();
-    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
-        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
-          if (!m.getName().equals("getLoginInfo"))
-            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
-          ((LoginParameters) a[0]).setUserId(userId);
-          return Engine.MODE_ONLINE;
-        }));
-    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
-  }
-
   /** A new user who has got a mail with each of the given bodies from another; returns the user's store. */
   static DataStore receive(String... bodies) throws EngineException {
     String bob = "bob" + System.nanoTime();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,26 +28,23 @@ public class MailboxCopiesTest {
 
   /** Logs in as the login dialog would, in a mode (with a caching path in caching mode). */
   private DataStore login(final String userId, final int mode, final String cache) throws EngineException {
-    Engine engine = Engine.getInstance();
-    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
-        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
-          calls.add(m.getName());
-          if (m.getName().equals("getLoginInfo")) {
-            offered = new Object[] {a[1], ((LoginParameters) a[0]).getPathToCache()};
-            ((LoginParameters) a[0]).setUserId(userId);
-            ((LoginParameters) a[0]).setPathToCache(cache);
-            return mode;
-          }
-          if (m.getName().equals("getBackupToPath"))
-            return new BackupToInfo(backup, false);
-          if (m.getName().equals("getRestoreFromPath")) {
-            RestoreFromInfo r = new RestoreFromInfo();
-            r.sRestoreFromPath = backup;
-            return r;
-          }
-          return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
-        }));
-    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
+    return EngineLoginTest.login(userId, (p, m, a) -> {
+      calls.add(m.getName());
+      if (m.getName().equals("getLoginInfo")) {
+        offered = new Object[] {a[1], ((LoginParameters) a[0]).getPathToCache()};
+        ((LoginParameters) a[0]).setUserId(userId);
+        ((LoginParameters) a[0]).setPathToCache(cache);
+        return mode;
+      }
+      if (m.getName().equals("getBackupToPath"))
+        return new BackupToInfo(backup, false);
+      if (m.getName().equals("getRestoreFromPath")) {
+        RestoreFromInfo r = new RestoreFromInfo();
+        r.sRestoreFromPath = backup;
+        return r;
+      }
+      return null;
+    });
   }
 
   private DataStore mail(String from, String to) throws EngineException {

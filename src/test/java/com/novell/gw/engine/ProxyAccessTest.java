@@ -25,7 +25,7 @@ public class ProxyAccessTest {
     access.commit();
     assertTrue(alice.getProxyAccessList().get(1).mail.hasReadAccess());
 
-    ProxyHistoryList history = DeliveryRulesTest.login(bob.getUserId()).getProxyHistoryList();
+    ProxyHistoryList history = EngineLoginTest.login(bob.getUserId()).getProxyHistoryList();
     assertEquals(bob.getUserId(), history.get(0).getEmailAddress());
     ProxyHistoryEntry target = new ProxyHistoryEntry(new Address(null, alice.getUserId()));
     assertEquals(1, history.add(target));
@@ -35,7 +35,7 @@ public class ProxyAccessTest {
     assertEquals("Minutes", ((Mail) proxy.getSystemFolder(7).getContents(null).getItemAt(0)).getSubject());
     assertTrue(!proxy.checkAccess(1, Item.ITEM_TYPE_MAIL, 0));
 
-    DeliveryRulesTest.login(carol.getUserId());
+    EngineLoginTest.login(carol.getUserId());
     try {
       Engine.getInstance().getProxyDataStore(target);
       fail("carol has no rights in alice's mailbox");

@@ -61,7 +61,7 @@ public class RulesTest {
     assertTrue(((Mail) inbox.getItemAt(0)).isPrivate());
     assertFalse(((Mail) inbox.getItemAt(1)).isPrivate());
 
-    RuleList list = DeliveryRulesTest.login(alice.getUserId()).getRuleList(); // read from the files
+    RuleList list = EngineLoginTest.login(alice.getUserId()).getRuleList(); // read from the files
     assertEquals(2, list.getSize());
     Rule edited = list.getRuleAt(0);
     assertTrue(edited.getActionList().getActionAt(0) instanceof RuleActionMove);

@@ -9,10 +9,10 @@ import java.util.List;
 
 import org.junit.Test;
 
-import com.novell.gw.ab.AddressBookTest;
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.TransferData;
@@ -40,27 +40,27 @@ public class FolderTest {
   @Test
   public void madeFoldersAreKeptAndReadBackAtLogin() throws EngineException {
     String user = "user" + System.nanoTime();
-    DataStore ds = AddressBookTest.login(user);
+    DataStore ds = EngineLoginTest.login(user);
     Folder mailbox = ds.getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL);
     Folder projects = ds.createFolder("Projects", "work", mailbox, 0);
     ds.createFolder("Old", "", projects, 0);
     assertEquals(projects, mailbox.getSubFolders()[0]);
     ds.createContactsFolder("Clients", ds.getSystemFolder(Folder.FOLDER_TYPE_CONTACTS));
 
-    DataStore again = AddressBookTest.login(user);
+    DataStore again = EngineLoginTest.login(user);
     Folder folder = sub(again.getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL), "Projects");
     assertEquals("work", folder.getDescription());
     assertEquals(user + "/Mailbox/Projects/Old", sub(folder, "Old").getFullPath());
     ContactsFolder clients = (ContactsFolder) sub(again.getSystemFolder(Folder.FOLDER_TYPE_CONTACTS), "Clients");
     assertEquals("Clients", clients.getAddressBook(again.getAddressBookManager()).getName());
     clients.getAddressBook(again.getAddressBookManager()).setName("Customers"); // the client renames a contacts folder so
-    assertTrue(sub(AddressBookTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_CONTACTS), "Customers") != null);
+    assertTrue(sub(EngineLoginTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_CONTACTS), "Customers") != null);
   }
 
   @Test
   public void aFolderIsRenamedMovedCountedAndDeletedIntoTheTrash() throws Exception {
     String user = "user" + System.nanoTime();
-    DataStore ds = AddressBookTest.login(user);
+    DataStore ds = EngineLoginTest.login(user);
     mail(ds, user);
     Folder cabinet = ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET);
     Folder work = ds.createFolder("Work", "", cabinet, 0);
@@ -79,7 +79,7 @@ public class FolderTest {
 
     assertTrue(old.delete(ds));
     assertEquals(1, ds.getSystemFolder(Folder.FOLDER_TYPE_TRASH).getContents(null).getSize());
-    Folder again = sub(AddressBookTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Projects");
+    Folder again = sub(EngineLoginTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Projects");
     assertEquals(0, again.getSubFolders().length);
     assertTrue(!ds.getSystemFolder(Folder.FOLDER_TYPE_TRASH).canRename());
   }
@@ -87,8 +87,8 @@ public class FolderTest {
   @Test
   public void aSharedFolderReachesTheUserWhoAcceptsIt() throws EngineException {
     String bob = "bob" + System.nanoTime(), alice = "alice" + System.nanoTime();
-    DataStore bobs = AddressBookTest.login(bob);
-    DataStore ds = AddressBookTest.login(alice);
+    DataStore bobs = EngineLoginTest.login(bob);
+    DataStore ds = EngineLoginTest.login(alice);
     Folder cabinet = ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET);
     try {
       ds.createSharedFolder("Team", "", cabinet, 0, new FolderSharedList());
@@ -108,9 +108,9 @@ public class FolderTest {
     assertTrue(note.isReadAccess() && note.isAddAccess() && !note.isEditAccess());
     Folder accepted = note.accept("Alice's team", bobs.getSystemFolder(Folder.FOLDER_TYPE_CABINET), 0);
     assertEquals(alice, accepted.getOwnerName());
-    Folder seen = sub(AddressBookTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Alice's team");
+    Folder seen = sub(EngineLoginTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Alice's team");
     assertTrue(seen.isSharedFolder() && !seen.canShare());
-    assertNull(sub(AddressBookTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Team"));
+    assertNull(sub(EngineLoginTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Team"));
     mail(ds, alice);
     assertTrue(team.transfer(ds.getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getContents(null).getTransferItems(new int[] {0}),
         TransferData.ACTION_MOVE_INTO_FOLDER));

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.folder.Folder;
 
@@ -23,7 +24,7 @@ public class CalendarFilesTest {
 
   @Test
   public void theCalendarIsExportedWithItsAppointments() throws Exception {
-    DataStore alice = CalendarItemsTest.login("alice" + System.nanoTime());
+    DataStore alice = EngineLoginTest.login("alice" + System.nanoTime());
     Date ten = new Date(((System.currentTimeMillis() / 3600000) + 30) * 3600000);
     CalendarItemsTest.appointment(alice, "Review", ten, 1).post(alice.getGroupWiseAccount());
     CalendarItemsTest.appointment(alice, "Lunch", new Date(ten.getTime() + 86400000), 2).post(alice.getGroupWiseAccount());
@@ -36,7 +37,7 @@ public class CalendarFilesTest {
 
   @Test
   public void aHandMadeFileIsImportedIntoANewCalendar() throws Exception {
-    DataStore alice = CalendarItemsTest.login("alice" + System.nanoTime());
+    DataStore alice = EngineLoginTest.login("alice" + System.nanoTime());
     File ics = tmp.newFile("team.ics");
     Files.write(ics.toPath(), ("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//hand//made//EN\r\nX-WR-CALNAME:Team\r\n"
         + "X-WR-CALDESC:Team days\r\nBEGIN:VEVENT\r\nUID:1\r\nDTSTAMP:20300101T000000Z\r\nDTSTART:20300105T090000Z\r\n"

@@ -2,6 +2,7 @@ package com.novell.gw.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.novell.gw.engine.EngineLoginTest.login;
 
 import java.lang.reflect.Proxy;
 import java.util.Date;
@@ -13,14 +14,11 @@ import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.DisplaySettings;
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.EngineCallback;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.Item;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.ItemListListener;
 import com.novell.gw.jclient.application.controls.itemlisttable.level06.ItemListTable_Level06;
-import com.novell.gw.engine.LoginParameters;
 
 /** The calendar jobs through the engine wrappers and the engine's stand-in: two users of one post office. */
 public class CalendarItemsTest {
@@ -33,18 +31,6 @@ public class CalendarItemsTest {
     c.set(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DATE), 10, 0, 0);
     c.set(java.util.Calendar.MILLISECOND, 0);
     TEN = c.getTime();
-  }
-
-  static DataStore login(final String userId) throws EngineException {
-    Engine engine = Engine.getInstance();
-    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
-        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
-          if (!m.getName().equals("getLoginInfo"))
-            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
-          ((LoginParameters) a[0]).setUserId(userId);
-          return Engine.MODE_ONLINE;
-        }));
-    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
   }
 
   static DistributionList to(String user) {

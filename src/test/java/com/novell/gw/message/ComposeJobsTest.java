@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
 import java.util.Date;
 
 import org.junit.Test;
@@ -15,30 +14,19 @@ import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.DeleteRetractInfo;
 import com.novell.gw.engine.DisplaySettings;
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.EngineCallback;
 import com.novell.gw.engine.EngineException;
+import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.Item;
 import com.novell.gw.engine.ItemList;
-import com.novell.gw.engine.LoginParameters;
 
 /** Phone messages, posting, drafts, auto-save and items made from items, through the engine wrappers and the engine's stand-in. */
 public class ComposeJobsTest {
   private static final String TEXT = "{\\rtf1\\ansi{\\fonttbl\\f0\\fnil Dialog;}\\f0 Lunch at noon?\\par\n}";
 
   /** Logs a user in; the user answers a retract prompt with "retract from the recipients' mailboxes". */
-  static DataStore login(final String userId) throws EngineException {
-    Engine engine = Engine.getInstance();
-    engine.setCallback((EngineCallback) Proxy.newProxyInstance(EngineCallback.class.getClassLoader(),
-        new Class<?>[] {EngineCallback.class}, (p, m, a) -> {
-          if (m.getName().equals("promptRetract"))
-            return new DeleteRetractInfo(DeleteRetractInfo.DELETE_FROM_RECIPIENTS_MAILBOX, "");
-          if (!m.getName().equals("getLoginInfo"))
-            return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
-          ((LoginParameters) a[0]).setUserId(userId);
-          return Engine.MODE_ONLINE;
-        }));
-    return engine.login(new LoginParameters(), Engine.LOGIN_PROMPT_IF_NECESSARY);
+  static DataStore login(String userId) throws EngineException {
+    return EngineLoginTest.login(userId, (p, m, a) -> m.getName().equals("promptRetract")
+        ? new DeleteRetractInfo(DeleteRetractInfo.DELETE_FROM_RECIPIENTS_MAILBOX, "") : null);
   }
 
   static DistributionList to(String... users) {

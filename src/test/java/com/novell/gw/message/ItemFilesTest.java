@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.EngineLoginTest;
 
 /** Save As and attachments through the engine wrappers and the engine's stand-in: two users of one post office. */
 public class ItemFilesTest {
@@ -27,8 +28,8 @@ public class ItemFilesTest {
   /** A mail from a new user to another with the given body and attachments; gives the receiver's copy. */
   static Mail received(String body, String... attachments) throws Exception {
     String bob = "bob" + System.nanoTime();
-    DataStore bobs = CalendarItemsTest.login(bob);
-    DataStore alice = CalendarItemsTest.login("alice" + System.nanoTime());
+    DataStore bobs = EngineLoginTest.login(bob);
+    DataStore alice = EngineLoginTest.login("alice" + System.nanoTime());
     Mail mail = new Mail(alice);
     mail.setSubject("Files");
     mail.setBodyTextForSend(body);

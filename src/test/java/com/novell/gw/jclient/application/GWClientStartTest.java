@@ -23,8 +23,8 @@ import org.junit.Test;
 
 import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
-import com.novell.gw.ab.AddressBookTest;
 import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
 import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
@@ -77,7 +77,7 @@ public class GWClientStartTest {
     });
     assertNotSame(views[0], views[1]);
     // the navigation bar's order is kept in the user's files
-    assertEquals(Integer.valueOf(2), AddressBookTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getNavBarSequenceNumber());
+    assertEquals(Integer.valueOf(2), EngineLoginTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getNavBarSequenceNumber());
 
     // a folder that is gone when the tree is read again (an unsubscribed news group, one deleted by
     // another process) leaves the Mailbox selected; the tree hears of folder changes on the event queue
