@@ -433,7 +433,7 @@ public final class DataStore {
   static void saveFolders(int store, Map<String, Object> f, int event, int id, int parentId) {
     String user = UserFiles.user(store);
     UserFiles.saveMap(user, "folders", f);
-    WATCHED.computeIfPresent(user, (u, t) -> look(user));
+    PostOffice.seen("folders:" + user);
     loadFolders(store);
     try {
       for (Map.Entry<Integer, Object> e : Dispatcher.listeners("store:" + user).entrySet()) {
@@ -619,8 +619,6 @@ public final class DataStore {
     return folder;
   }
 
-  private static final Map<String, String> WATCHED = new java.util.concurrent.ConcurrentHashMap<>();
-
   /** What a user's tree is built from: the times of the user's folders file and of the owners' of accepted folders. */
   private static String look(String user) {
     Map<String, Object> f = folders(user);
@@ -636,31 +634,21 @@ public final class DataStore {
   }
 
   /**
-   * Polls what a user's tree is built from for changes made by other processes (the user's own, or
-   * the owner of a shared folder renaming, unsharing or deleting it).
+   * Watches what a user's tree is built from for changes made by other processes (the user's own, or
+   * the owner of a shared folder renaming, unsharing or deleting it): the trees of the user's open
+   * stores are built again and their listeners hear that folders changed.
    */
-  private static synchronized void watchFolders(String user) {
-    if (WATCHED.putIfAbsent(user, look(user)) != null)
-      return;
-    Thread t = new Thread(() -> {
-      while (true) {
-        try {
-          Thread.sleep(1000);
-          String now = look(user);
-          if (!now.equals(WATCHED.put(user, now)))
-            for (Map.Entry<Integer, Object> e : Dispatcher.listeners("store:" + user).entrySet()) {
-              loadFolders(e.getKey());
-              Dispatcher.invoke(e.getValue(), "foldersChanged");
-            }
-        } catch (InterruptedException e) {
-          return;
-        } catch (ReflectiveOperationException | RuntimeException e) {
-          e.printStackTrace();
+  private static void watchFolders(String user) {
+    PostOffice.watch("folders:" + user, () -> look(user), () -> {
+      try {
+        for (Map.Entry<Integer, Object> e : Dispatcher.listeners("store:" + user).entrySet()) {
+          loadFolders(e.getKey());
+          Dispatcher.invoke(e.getValue(), "foldersChanged");
         }
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
       }
-    }, "folders watcher " + user);
-    t.setDaemon(true);
-    t.start();
+    });
   }
 
   /** The folder of a user's auto-saved messages (see Message.autoSave). */

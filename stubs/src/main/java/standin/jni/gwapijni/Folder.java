@@ -46,8 +46,7 @@ public final class Folder {
   }
 
   public static int subscribeToEvents(Object self, int folder) {
-    Dispatcher.listen((String) Dispatcher.props(folder).getOrDefault("Dir", ""), folder, self);
-    PostOffice.watch((String) Dispatcher.props(folder).getOrDefault("Dir", ""));
+    PostOffice.listen((String) Dispatcher.props(folder).getOrDefault("Dir", ""), folder, self);
     return Dispatcher.newHandle();
   }
 

@@ -221,10 +221,8 @@ public final class ItemList {
   public static int subscribeToEvents(Object self, int list) {
     if (Dispatcher.props(Dispatcher.props(list).getOrDefault("Folder", 0)).containsKey("Query"))
       queryDone(self);
-    for (String d : CalendarQuery.dirs(list)) { // a Calendar hears of the Mailbox and Sent Items it shows too
-      Dispatcher.listen(d, list, self);
-      PostOffice.watch(d);
-    }
+    for (String d : CalendarQuery.dirs(list)) // a Calendar hears of the Mailbox and Sent Items it shows too
+      PostOffice.listen(d, list, self);
     return Dispatcher.newHandle();
   }
 

@@ -39,10 +39,8 @@ public final class Notify {
   public static int subscribeToEvents(Object self, int notify) {
     Dispatcher.listen("Notify", notify, self);
     Dispatcher.props(notify).put("Since", System.currentTimeMillis() / 1000);
-    for (String dir : folders(notify)) {
-      Dispatcher.listen(dir, notify, self);
-      PostOffice.watch(dir);
-    }
+    for (String dir : folders(notify))
+      PostOffice.listen(dir, notify, self);
     return Dispatcher.child(notify, "Events");
   }
 
@@ -203,10 +201,8 @@ public final class Notify {
     setOption(notify, "NotifyFolders", b.toString());
     Object client = Dispatcher.listeners("Notify").get(notify);
     for (String dir : folders(notify))
-      if (client != null && !Dispatcher.listeners(dir).containsKey(notify)) {
-        Dispatcher.listen(dir, notify, client);
-        PostOffice.watch(dir);
-      }
+      if (client != null && !Dispatcher.listeners(dir).containsKey(notify))
+        PostOffice.listen(dir, notify, client);
     return true;
   }
 

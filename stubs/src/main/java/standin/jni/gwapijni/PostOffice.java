@@ -7,7 +7,8 @@
  * to a user of this post office is a file in that user's Mailbox folder (and one in the sender's Sent
  * Items, see Items). The open item lists and folders of every process hear of changes to their
  * folder's directory as the engine's events would tell them: at once in the process that made the
- * change, within a second in the others (a watcher polls the directories that have listeners).
+ * change, within a second in the others (a watcher polls the directories that have listeners, and the
+ * other things that the stand-in watches, see watch).
  */
 package standin.jni.gwapijni;
 
@@ -23,6 +24,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 import standin.jni.Dispatcher;
 
@@ -204,30 +206,70 @@ final class PostOffice {
   }
 
   private static final Map<String, Integer> FOLDERS_BY_DIR = new ConcurrentHashMap<>();
-  /** Directories watched for changes made by other processes, with what they held when last looked at. */
-  private static final Map<String, String> WATCHED = new ConcurrentHashMap<>();
+  /** What is watched for changes made by other processes (folder directories, users' folder files), by key. */
+  private static final Map<String, Watch> WATCHED = new ConcurrentHashMap<>();
   private static Thread watcher;
 
+  /** A watched thing: how to look at it, what it looked like when last seen, what to do when that changed. */
+  private static final class Watch {
+    final Supplier<String> look;
+    final Runnable changed;
+    volatile String seen;
+
+    Watch(Supplier<String> look, Runnable changed) {
+      this.look = look;
+      this.changed = changed;
+      this.seen = look.get();
+    }
+  }
+
+  /** Registers the project's object of a handle for the changes to a folder directory, of this process and of others. */
+  static void listen(String dir, int handle, Object self) {
+    Dispatcher.listen(dir, handle, self);
+    watch(dir);
+  }
+
   /** Watches a folder directory that has listeners in this process, for changes made by other processes. */
-  static synchronized void watch(String dir) {
-    if (!dir.isEmpty() && WATCHED.putIfAbsent(dir, look(dir)) == null && watcher == null) {
+  static void watch(String dir) {
+    if (!dir.isEmpty())
+      watch(dir, () -> look(dir), () -> changed(new File(dir)));
+  }
+
+  /**
+   * Watches a thing for changes made by other processes: one watcher looks at all twice a second, and
+   * runs the action of each that does not look as it was last seen.
+   */
+  static synchronized void watch(String key, Supplier<String> look, Runnable changed) {
+    if (WATCHED.putIfAbsent(key, new Watch(look, changed)) == null && watcher == null) {
       Thread t = watcher = new Thread(() -> {
         while (true) {
           try {
             Thread.sleep(500);
-            for (String d : WATCHED.keySet())
-              if (!look(d).equals(WATCHED.get(d)))
-                changed(new File(d));
           } catch (InterruptedException e) {
             return;
-          } catch (RuntimeException e) {
-            e.printStackTrace();
           }
+          for (Watch w : WATCHED.values())
+            try {
+              String now = w.look.get();
+              if (!now.equals(w.seen)) {
+                w.seen = now;
+                w.changed.run();
+              }
+            } catch (RuntimeException e) {
+              e.printStackTrace();
+            }
         }
       }, "post office watcher");
       t.setDaemon(true);
       t.start();
     }
+  }
+
+  /** Takes a watched thing as seen as it is now (a change that this process made and told of itself). */
+  static void seen(String key) {
+    Watch w = WATCHED.get(key);
+    if (w != null)
+      w.seen = w.look.get();
   }
 
   /** What a directory holds: its item files and their times. */
@@ -245,8 +287,7 @@ final class PostOffice {
    */
   static void changed(File dir) {
     String d = dir.getPath();
-    if (WATCHED.containsKey(d))
-      WATCHED.put(d, look(d));
+    seen(d);
     int n = items(d).length;
     try {
       for (Map.Entry<Integer, Object> e : Dispatcher.listeners(d).entrySet())
