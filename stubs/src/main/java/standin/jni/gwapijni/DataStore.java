@@ -63,7 +63,7 @@ public final class DataStore {
    * step (see CachingMailbox), between the engine's syncStarted and syncFinished calls.
    */
   public static void sync(Object self, int store) {
-    com.novell.gw.engine.EngineCallback cb = (com.novell.gw.engine.EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
+    com.novell.gw.engine.EngineCallback cb = Engine.callback();
     if (cb != null)
       cb.syncStarted();
     CachingMailbox.sync(store);
@@ -121,10 +121,6 @@ public final class DataStore {
     return settings instanceof Map ? String.valueOf(((Map<?, ?>) settings).get(key) == null ? "" : ((Map<?, ?>) settings).get(key)) : "";
   }
 
-  private static com.novell.gw.engine.EngineCallback callback() {
-    return (com.novell.gw.engine.EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
-  }
-
   /** A copy of the store's user's mailbox at a path (see CachingMailbox) opened as another store of a kind; it knows the store that opened it (Origin). */
   private static int copy(int store, String path, String kind) throws java.io.IOException {
     int h = PostOffice.open(UserFiles.user(store), "", 1677, new File(path).getAbsolutePath(), false);
@@ -146,7 +142,7 @@ public final class DataStore {
   @SuppressWarnings("unchecked")
   public static boolean performBackupOnDB(Object self, int store, boolean userContext, boolean background)
       throws ReflectiveOperationException {
-    com.novell.gw.engine.EngineCallback cb = callback();
+    com.novell.gw.engine.EngineCallback cb = Engine.callback();
     com.novell.gw.engine.BackupToInfo info = cb == null ? null : cb.getBackupToPath(setting(store, "BackupLocation"));
     String path = info == null ? "" : String.valueOf(InternetMail.field(info, "sBbackupToPath"));
     if (path.trim().isEmpty())
@@ -158,7 +154,7 @@ public final class DataStore {
 
   /** Opens a backup the user chooses (EngineCallback.getRestoreFromPath) as a store. */
   public static int openBackupDB(Object self, int store) throws java.io.IOException {
-    com.novell.gw.engine.EngineCallback cb = callback();
+    com.novell.gw.engine.EngineCallback cb = Engine.callback();
     com.novell.gw.engine.RestoreFromInfo info = cb == null ? null : cb.getRestoreFromPath(setting(store, "BackupLocation"));
     return info == null || info.sRestoreFromPath == null || !new File(info.sRestoreFromPath).isDirectory() ? 0
         : copy(store, info.sRestoreFromPath, "BackupDB");

@@ -29,6 +29,11 @@ public final class Engine {
     return handle = Dispatcher.newHandle();
   }
 
+  /** The callback of this process's engine (setCallback keeps it in the engine handle's "Callback"), or null. */
+  static EngineCallback callback() {
+    return (EngineCallback) Dispatcher.props(handle).get("Callback");
+  }
+
   /**
    * The folder the client runs from: that of its classes (a class folder, or the folder of their jar),
    * where the client's help folder lies (help/<language>/).

@@ -48,16 +48,12 @@ final class InternetMail {
   private InternetMail() {
   }
 
-  private static EngineCallback callback() {
-    return (EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
-  }
-
   /**
    * Send/Retrieve of a POP3, IMAP or NNTP account (of one news group folder of it, when given), between
    * the engine's syncStarted and syncFinished calls.
    */
   static void sync(int account, int group) {
-    EngineCallback cb = callback();
+    EngineCallback cb = Engine.callback();
     if (cb != null)
       cb.syncStarted();
     String error = "";
@@ -77,7 +73,7 @@ final class InternetMail {
   static String error(int account, Exception e) {
     Map<String, Object> a = Dispatcher.props(account);
     String error = a.get("Name") + ": " + a.get("IncomingServer") + ":" + a.get("IncomingServerPort") + ": " + e.getMessage();
-    EngineCallback cb = callback();
+    EngineCallback cb = Engine.callback();
     if (cb != null)
       cb.promptError(SERVER_ERROR, error, String.valueOf(a.get("Name")), EngineCallback.TYPE_ERROR | EngineCallback.PROMPT_OK);
     return error;
@@ -132,7 +128,7 @@ final class InternetMail {
   /** The password of the incoming server: the one kept, else the one the user gives (kept if asked to). */
   static String password(Map<String, Object> a) throws ReflectiveOperationException {
     String kept = (String) a.getOrDefault("IncomingServerPassword", "");
-    EngineCallback cb = callback();
+    EngineCallback cb = Engine.callback();
     if (!kept.isEmpty() || cb == null)
       return kept;
     com.novell.gw.engine.AccountPasswordInfo info = cb.promptForAccountPassword(String.valueOf(a.get("Name")),

@@ -126,8 +126,8 @@ public final class JunkMail {
         "&Enable the " + name, "&None", "Add nothing to the " + name + "."};
     for (int i = 1; i < texts.length; i++)
       p.put("DlgString[" + i + "]", texts[i]);
-    Object cb = Dispatcher.props(Engine.handle).get("Callback");
-    if (!(cb instanceof EngineCallback) || ((EngineCallback) cb).promptJunkMailAdd(new JunkMailAddParams(params)) != 1)
+    EngineCallback cb = Engine.callback();
+    if (cb == null || cb.promptJunkMailAdd(new JunkMailAddParams(params)) != 1)
       return 2;
     int type = (Integer) p.getOrDefault("AddressType", 8);
     if (type == 1 || type == 2) {

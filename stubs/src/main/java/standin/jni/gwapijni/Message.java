@@ -646,7 +646,7 @@ public final class Message {
    * it goes into the Trash, whether its delivered copies are retracted; null when the user cancels.
    */
   static boolean[] askRetract(int ref) {
-    com.novell.gw.engine.EngineCallback cb = (com.novell.gw.engine.EngineCallback) Dispatcher.props(Engine.handle).get("Callback");
+    com.novell.gw.engine.EngineCallback cb = Engine.callback();
     Object info = cb == null ? null : cb.promptRetract((Integer) Dispatcher.props(ref).getOrDefault("ItemType", 1));
     if (info == null)
       return null;
