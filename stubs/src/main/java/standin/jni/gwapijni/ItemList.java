@@ -228,7 +228,7 @@ public final class ItemList {
 
   public static int getSize(Object self, int list) {
     File[] rows = rows(list);
-    Dispatcher.props(list).put("Shown", rows); // the rows the client knows (see gone)
+    Dispatcher.props(list).put("Shown", rows); // the rows the client knows (see gone, getItemAt)
     return rows.length;
   }
 
@@ -252,13 +252,22 @@ public final class ItemList {
     return getSize(self, list);
   }
 
-  /** The item handle of a row (one handle per item file, see Items.handle), seen in the list's folder. */
+  /**
+   * The item handle of a row (one handle per item file, see Items.handle), seen in the list's folder.
+   * The row is one of those the client last read the size of (or was told of, see gone), which its
+   * index counts, so the folder is not read again for each row; a row whose file has gone since is
+   * looked for in the rows as they are now.
+   */
   public static int getItemAt(Object self, int list, int index) {
-    File[] items = rows(list);
+    Object shown = Dispatcher.props(list).get("Shown");
+    File[] items = shown instanceof File[] ? (File[]) shown : rows(list);
+    if (index >= 0 && index < items.length && !items[index].isFile())
+      items = rows(list);
     if (index < 0 || index >= items.length)
       return 0;
     int h = Items.handle(items[index]);
-    Dispatcher.props(h).put("ViewFolderPtr", Dispatcher.props(list).getOrDefault("Folder", 0));
+    if (h != 0) // 0: a link whose item has gone since
+      Dispatcher.props(h).put("ViewFolderPtr", Dispatcher.props(list).getOrDefault("Folder", 0));
     return h;
   }
 
