@@ -27,11 +27,11 @@ public final class AccountSettings {
     return true;
   }
 
-  public static boolean getHTMLReplyFormat(Object self, int h) throws ReflectiveOperationException {
+  public static boolean getHTMLReplyFormat(Object self, int h) {
     return get(self, h, "HTML");
   }
 
-  public static boolean getPlainTextReplyFormat(Object self, int h) throws ReflectiveOperationException {
+  public static boolean getPlainTextReplyFormat(Object self, int h) {
     return get(self, h, "Plain");
   }
 
@@ -41,13 +41,10 @@ public final class AccountSettings {
       Dispatcher.props(h).put(key, flag ? (Object) (value == 1) : value);
   }
 
-  private static boolean get(Object self, int h, String format) throws ReflectiveOperationException {
+  private static boolean get(Object self, int h, String format) {
     for (Map.Entry<String, Object> e : Dispatcher.props(h).entrySet())
-      if (e.getKey().startsWith(format + "Reply")) {
-        java.lang.reflect.Field f = self.getClass().getDeclaredField("tmp" + e.getKey().substring(format.length()));
-        f.setAccessible(true);
-        f.set(self, e.getValue());
-      }
+      if (e.getKey().startsWith(format + "Reply"))
+        Folder.setField(self, "tmp" + e.getKey().substring(format.length()), e.getValue());
     return true;
   }
 }

@@ -111,15 +111,8 @@ public final class Category {
     if (c == null)
       return false;
     int rgb = (Integer) c;
-    try {
-      for (String f : new String[] {"iTmpRed", "iTmpGreen", "iTmpBlue"}) {
-        java.lang.reflect.Field x = self.getClass().getDeclaredField(f);
-        x.setAccessible(true);
-        x.setInt(self, rgb >> (f.equals("iTmpRed") ? 16 : f.equals("iTmpGreen") ? 8 : 0) & 0xFF);
-      }
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
+    for (String f : new String[] {"iTmpRed", "iTmpGreen", "iTmpBlue"})
+      Folder.setField(self, f, rgb >> (f.equals("iTmpRed") ? 16 : f.equals("iTmpGreen") ? 8 : 0) & 0xFF);
     return true;
   }
 

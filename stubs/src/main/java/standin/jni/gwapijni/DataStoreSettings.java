@@ -78,7 +78,7 @@ public final class DataStoreSettings {
     return (Integer) Dispatcher.props(h).getOrDefault("SendOptionStatusTracking[" + type + "]", 2);
   }
 
-  public static boolean getSendOptionSecurityClassification(Object self, int h) throws ReflectiveOperationException {
+  public static boolean getSendOptionSecurityClassification(Object self, int h) {
     return fill(self, h, "tmpSecurity", "SendOptionSecurity", "tmpSecurityDisplayText", "SendOptionSecurityText");
   }
 
@@ -86,11 +86,11 @@ public final class DataStoreSettings {
     return store(h, "SendOptionSecurity", security, "SendOptionSecurityText", text);
   }
 
-  public static boolean getSendOptionPriority(Object self, int h) throws ReflectiveOperationException {
+  public static boolean getSendOptionPriority(Object self, int h) {
     return fill(self, h, "tmpPriority", "SendOptionPriority");
   }
 
-  public static boolean getSendOptionReplyRequest(Object self, int h) throws ReflectiveOperationException {
+  public static boolean getSendOptionReplyRequest(Object self, int h) {
     return fill(self, h, "tmpReplyRequest", "SendOptionReplyRequest", "tmpReplyWhenConvenient",
         "SendOptionReplyWhenConvenient", "tmpReplyWithinDays", "SendOptionReplyWithinDays");
   }
@@ -100,13 +100,12 @@ public final class DataStoreSettings {
         "SendOptionReplyWithinDays", days);
   }
 
-  public static boolean getSendOptionMimeEncoding(Object self, int h) throws ReflectiveOperationException {
+  public static boolean getSendOptionMimeEncoding(Object self, int h) {
     return fill(self, h, "tmpMimeEncoding", "SendOptionMimeEncoding");
   }
 
   /** Whether a recipient (by its id) of an item type is told by mail and by a notification. */
-  public static boolean getSendOptionReturnNotification(Object self, int h, int type, int recipient)
-      throws ReflectiveOperationException {
+  public static boolean getSendOptionReturnNotification(Object self, int h, int type, int recipient) {
     String k = "[" + type + ", " + recipient + "]";
     return fill(self, h, "tmpMailNotification", "SendOptionMailNotification" + k, "tmpNotification",
         "SendOptionNotification" + k);
@@ -125,7 +124,7 @@ public final class DataStoreSettings {
    * The signature and vCard of an account (kept by the account's name; the flags are -1 where
    * unchanged). Until one is set, the engine gives an empty signature text.
    */
-  public static boolean getSignatureAndvCard(Object self, int h, int account) throws ReflectiveOperationException {
+  public static boolean getSignatureAndvCard(Object self, int h, int account) {
     String k = "[" + Dispatcher.props(account).getOrDefault("Name", "") + "]";
     Dispatcher.props(h).putIfAbsent("SignatureText" + k, "");
     return fill(self, h, "tmpSignatureOn", "SignatureOn" + k, "tmpSignatureStatus", "SignatureStatus" + k,
@@ -148,20 +147,17 @@ public final class DataStoreSettings {
   }
 
   /** Fills the caller's scratch fields (field, key pairs) from the kept values; a field never set keeps the caller's default. */
-  private static boolean fill(Object self, int h, String... fieldsAndKeys) throws ReflectiveOperationException {
+  private static boolean fill(Object self, int h, String... fieldsAndKeys) {
     for (int i = 0; i < fieldsAndKeys.length; i += 2) {
       Object v = Dispatcher.props(h).get(fieldsAndKeys[i + 1]);
-      if (v != null) {
-        java.lang.reflect.Field f = com.novell.gw.engine.DataStoreSettings.class.getDeclaredField(fieldsAndKeys[i]);
-        f.setAccessible(true);
-        f.set(self, v);
-      }
+      if (v != null)
+        Folder.setField(self, fieldsAndKeys[i], v);
     }
     return true;
   }
 
   /** How and after how many days mail and phone messages, calendar items and the Trash are cleaned up. */
-  public static boolean getCleanupOptions(Object self, int h) throws ReflectiveOperationException {
+  public static boolean getCleanupOptions(Object self, int h) {
     return fill(self, h, "tmpnMailAndPhone", "CleanupMailAndPhone", "tmpnMailAndPhoneDays", "CleanupMailAndPhoneDays",
         "tmpnCalItem", "CleanupCalItem", "tmpnCalItemDays", "CleanupCalItemDays", "tmpnTrash", "CleanupTrash",
         "tmpnTrashDays", "CleanupTrashDays");

@@ -73,12 +73,9 @@ public final class MachineSettings {
     return true;
   }
 
-  public static boolean getTextOption(Object self, int h, int store) throws ReflectiveOperationException {
-    for (Map.Entry<String, Object> e : text(store).entrySet()) {
-      java.lang.reflect.Field f = self.getClass().getDeclaredField("tmp" + e.getKey());
-      f.setAccessible(true);
-      f.set(self, e.getValue());
-    }
+  public static boolean getTextOption(Object self, int h, int store) {
+    for (Map.Entry<String, Object> e : text(store).entrySet())
+      Folder.setField(self, "tmp" + e.getKey(), e.getValue());
     return true;
   }
 

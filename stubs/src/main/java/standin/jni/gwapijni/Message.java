@@ -650,18 +650,12 @@ public final class Message {
     Object info = cb == null ? null : cb.promptRetract((Integer) Dispatcher.props(ref).getOrDefault("ItemType", 1));
     if (info == null)
       return null;
-    boolean[] how = new boolean[2];
-    String[] fields = {"deleteMyMailbox", "deleteRecipientsMailbox"};
     try {
-      for (int i = 0; i < 2; i++) {
-        java.lang.reflect.Field f = info.getClass().getDeclaredField(fields[i]);
-        f.setAccessible(true);
-        how[i] = f.getBoolean(info);
-      }
+      return new boolean[] {(Boolean) InternetMail.field(info, "deleteMyMailbox"),
+          (Boolean) InternetMail.field(info, "deleteRecipientsMailbox")};
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
-    return how;
   }
 
   /** Takes the copies of a sent item (its MessageId) out of its recipients' folders for good; its status says Retracted. */
