@@ -50,7 +50,6 @@ public final class Folder {
     return Dispatcher.newHandle();
   }
 
-  /** The count shown beside a folder: its unread items (none for the Trash). */
   /** The account whose items a folder holds (its folder, or for news, the folder above its news groups), or 0. */
   public static int getInternetAcount(Object self, int folder, int store) {
     for (int a : Account.all(store))
@@ -82,6 +81,7 @@ public final class Folder {
     ICalendar.export(folder, path);
   }
 
+  /** The count shown beside a folder: its unread items (none for the Trash). */
   public static int getDisplayCount(Object self, int folder) {
     Map<String, Object> f = Dispatcher.props(folder);
     if (Integer.valueOf(9).equals(f.get("Type")))

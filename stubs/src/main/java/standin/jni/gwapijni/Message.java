@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client engine's Message natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): sending hands a mail to each recipient that is a user of this post office
- * (their Mailbox) and to the sender's Sent Items, then tells the SendCallback. A stored item keeps its
+ * (delivered as PostOffice.deliver does: into the Mailbox unless the recipient's junk lists or rules
+ * say otherwise) and to the sender's Sent Items, then tells the SendCallback. A stored item keeps its
  * read state (Read) and, once deleted, lies in the user's Trash (Deleted, DeletedDate, and the folder
  * directory it came from, DeletedFrom) until it is undeleted or the Trash is emptied. An HTML body
  * (one that starts with an html tag, as the composer's HTML view gives it) is kept as HTML (HTML true).
@@ -32,11 +33,11 @@ public final class Message {
   }
 
   /**
-   * Sends an item with all its fields: a copy to the sender's Sent Items (BoxType 2, read), one to
-   * the Mailbox of each recipient that is a user of this post office (BoxType 1, unread). Each copy
-   * a recipient gets names the sender's copy (SentItem), which keeps every recipient's status
-   * (Status.<user id>: Delivered, then Accepted, Declined, Completed). An appointment, task or
-   * note with several auto dates becomes one item per date.
+   * Sends an item with all its fields: a copy to the sender's Sent Items (BoxType 2, read), one
+   * delivered to each recipient that is a user of this post office (BoxType 1, unread; see
+   * PostOffice.deliver). Each copy a recipient gets names the sender's copy (SentItem), which keeps
+   * every recipient's status (Status.<user id>: Delivered, then Accepted, Declined, Completed). An
+   * appointment, task or note with several auto dates becomes one item per date.
    */
   public static void send(Object self, int ref, int account, SendCallback callback) {
     Object type = Dispatcher.props(account).get("Type");

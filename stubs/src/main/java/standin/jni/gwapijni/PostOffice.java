@@ -4,11 +4,12 @@
  * standin-postoffice under the user's home) with a folder per user, so that several users of this
  * post office exist side by side. Opening a user's mailbox gives a data store handle with the user's
  * fields, settings and folder tree. It holds no mail: items come only from what users do. A mail sent
- * to a user of this post office is a file in that user's Mailbox folder (and one in the sender's Sent
- * Items, see Items). The open item lists and folders of every process hear of changes to their
- * folder's directory as the engine's events would tell them: at once in the process that made the
- * change, within a second in the others (a watcher polls the directories that have listeners, and the
- * other things that the stand-in watches, see watch).
+ * to a user of this post office is a file in that user's Mailbox folder, or where the user's junk
+ * lists and rules put it (see deliver), and one in the sender's Sent Items (see Items). The open item
+ * lists and folders of every process hear of changes to their folder's directory as the engine's
+ * events would tell them: at once in the process that made the change, within a second in the others
+ * (a watcher polls the directories that have listeners, and the other things that the stand-in
+ * watches, see watch).
  */
 package standin.jni.gwapijni;
 

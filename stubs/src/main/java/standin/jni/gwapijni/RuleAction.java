@@ -2,7 +2,7 @@
  * Stand-in for the client engine's RuleAction natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): an action is a handle with its type (the client's RULE_ACTION_TYPE_
  * codes) and what it needs: a folder (move, link), categories, a reply's subject and text. These
- * actions do their work (see RuleList.apply): move to a folder (5), link to a folder (7), delete
+ * actions do their work (see RuleList.act): move to a folder (5), link to a folder (7), delete
  * into the Trash (3), mark private (13), read (17), unread (18), set categories (28), reply (8),
  * stop the rules (16).
  */
