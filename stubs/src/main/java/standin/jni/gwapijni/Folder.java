@@ -95,10 +95,9 @@ public final class Folder {
       Items.delete(item);
   }
 
-  /** Emptying the Junk Mail folder removes its items for good. */
+  /** Emptying the Junk Mail folder removes its items for good, as emptying the Trash does. */
   public static void emptyJunkMail(Object self, int folder) {
-    for (int item : Items.handles((String) Dispatcher.props(folder).get("Dir")))
-      Items.delete(item);
+    emptyTrash(self, folder);
   }
 
   /**
