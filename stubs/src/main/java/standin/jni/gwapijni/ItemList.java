@@ -8,7 +8,8 @@
  * the client last gave to setSelection; each of them marks, deletes or undeletes an item as the
  * Message natives do, and answers "can" when any of the selected items can. A list in the
  * discussion threads view gives each item under the one it answers, hiding the answers under a
- * collapsed item.
+ * collapsed item. The natives that the client calls for each row it shows count the rows as the
+ * client last read them (getSize, or the event that told it of a change), not read again each time.
  */
 package standin.jni.gwapijni;
 
@@ -38,7 +39,39 @@ public final class ItemList {
 
   /** The item files of a list, in the order of its rows. */
   static File[] rows(int list) {
-    return threaded(list) ? thread(list, sorted(list), new HashMap<>(), new HashSet<>()) : sorted(list);
+    return new Rows(list).files;
+  }
+
+  /** The rows of a list read now: its item files in row order and, in the threads view, their thread structure. */
+  private static final class Rows {
+    final boolean threaded;
+    /** The depth of each row in its thread (1 for a thread's first item). */
+    final Map<File, Integer> depths = new HashMap<>();
+    /** The items that have answers (shown or not). */
+    final Set<File> parents = new HashSet<>();
+    final File[] files;
+
+    Rows(int list) {
+      threaded = threaded(list);
+      files = threaded ? thread(list, sorted(list), depths, parents) : sorted(list);
+    }
+  }
+
+  /**
+   * Reads the rows of a list and keeps them as the rows its client knows (see getSize, gone): those
+   * that the client's row indices count. The natives that the client calls for each row it shows
+   * take the row from them (see shown), so that the folder is not read again for each row.
+   */
+  private static Rows show(int list) {
+    Rows rows = new Rows(list);
+    Dispatcher.props(list).put("Shown", rows);
+    return rows;
+  }
+
+  /** The rows the list's client knows; the rows as they are now when it knows none, or none of the list's view. */
+  private static Rows shown(int list) {
+    Object shown = Dispatcher.props(list).get("Shown");
+    return shown instanceof Rows && ((Rows) shown).threaded == threaded(list) ? (Rows) shown : new Rows(list);
   }
 
   /** The item files of a list that meet its filters, sorted. */
@@ -117,9 +150,8 @@ public final class ItemList {
 
   /** The depth of a row in its thread (1 for a thread's first item), 0 when the list shows no threads. */
   public static int getThreadDepthAt(Object self, int list, int index) {
-    Map<File, Integer> depths = new HashMap<>();
-    File[] rows = threaded(list) ? thread(list, sorted(list), depths, new HashSet<>()) : new File[0];
-    return index < 0 || index >= rows.length ? 0 : depths.get(rows[index]);
+    Rows rows = shown(list);
+    return !rows.threaded || index < 0 || index >= rows.files.length ? 0 : rows.depths.get(rows.files[index]);
   }
 
   public static int getThreadDepth(Object self, int list, int item) {
@@ -128,9 +160,8 @@ public final class ItemList {
 
   /** Whether an item of the threads view has answers (shown or not). */
   public static boolean hasChildrenAt(Object self, int list, int index) {
-    Set<File> parents = new HashSet<>();
-    File[] rows = threaded(list) ? thread(list, sorted(list), new HashMap<>(), parents) : new File[0];
-    return index >= 0 && index < rows.length && parents.contains(rows[index]);
+    Rows rows = shown(list);
+    return index >= 0 && index < rows.files.length && rows.parents.contains(rows.files[index]);
   }
 
   public static boolean hasChildren(Object self, int list, int item) {
@@ -138,7 +169,7 @@ public final class ItemList {
   }
 
   public static boolean isCollapsedAt(Object self, int list, int index) {
-    File[] rows = rows(list);
+    File[] rows = shown(list).files;
     return index >= 0 && index < rows.length && collapsed(list).contains(rows[index].getName());
   }
 
@@ -227,9 +258,7 @@ public final class ItemList {
   }
 
   public static int getSize(Object self, int list) {
-    File[] rows = rows(list);
-    Dispatcher.props(list).put("Shown", rows); // the rows the client knows (see gone, getItemAt)
-    return rows.length;
+    return show(list).files.length;
   }
 
   /**
@@ -239,8 +268,7 @@ public final class ItemList {
    */
   static int gone(int list) {
     Object shown = Dispatcher.props(list).get("Shown");
-    File[] now = rows(list), old = shown instanceof File[] ? (File[]) shown : new File[0];
-    Dispatcher.props(list).put("Shown", now);
+    File[] old = shown instanceof Rows ? ((Rows) shown).files : new File[0], now = show(list).files;
     int i = 0;
     while (i < now.length && i < old.length && old[i].equals(now[i]))
       i++;
@@ -253,14 +281,11 @@ public final class ItemList {
   }
 
   /**
-   * The item handle of a row (one handle per item file, see Items.handle), seen in the list's folder.
-   * The row is one of those the client last read the size of (or was told of, see gone), which its
-   * index counts, so the folder is not read again for each row; a row whose file has gone since is
-   * looked for in the rows as they are now.
+   * The item handle of a row the client knows (one handle per item file, see Items.handle), seen in
+   * the list's folder; a row whose file has gone since is looked for in the rows as they are now.
    */
   public static int getItemAt(Object self, int list, int index) {
-    Object shown = Dispatcher.props(list).get("Shown");
-    File[] items = shown instanceof File[] ? (File[]) shown : rows(list);
+    File[] items = shown(list).files;
     if (index >= 0 && index < items.length && !items[index].isFile())
       items = rows(list);
     if (index < 0 || index >= items.length)
