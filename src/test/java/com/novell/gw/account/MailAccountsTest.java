@@ -124,6 +124,26 @@ public class MailAccountsTest {
   }
 
   @Test
+  public void imapFoldersAreListedSubscribedAndTheirMailFetched() throws Exception {
+    javax.mail.Store store = javax.mail.Session.getInstance(new java.util.Properties()).getStore("imap");
+    store.connect("127.0.0.1", imap.getPort(), "alice", "secret");
+    javax.mail.Folder plans = store.getFolder("Plans");
+    plans.create(javax.mail.Folder.HOLDS_MESSAGES);
+    plans.appendMessages(new javax.mail.Message[] {GreenMailUtil.createTextEmail("alice@localhost", "bob@localhost", "Q3", "plan", imap)});
+    store.close();
+    DataStore alice = login("alice" + System.nanoTime());
+    ImapAccount work = settings(alice.createImapAccount("Work", "127.0.0.1", "alice", "127.0.0.1", "alice@localhost",
+        "Alice", alice.getRootFolders()[0], 0), imap.getPort());
+    AccountFolderList all = work.getAllIMAPFolders();
+    assertEquals("Plans", all.getFolderName(0));
+    assertTrue(all.subscribe(0, 0) && all.isSubscribed(0));
+    work.sync();
+    Folder folder = work.getFolder().getSubFolders()[0];
+    assertEquals("Q3", ((Mail) folder.getContents(null).getItemAt(0)).getSubject());
+    assertEquals("Work", folder.getInternetAcount(alice).getName()); // its menu's Send/Retrieve
+  }
+
+  @Test
   public void aReplyToAFetchedMailGoesToItsSenderThroughTheAccount() throws Exception {
     DataStore alice = login("alice" + System.nanoTime());
     GreenMailUtil.sendTextEmail("alice@localhost", "dave@localhost", "Hello", "hi", smtp);

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the client engine's AccountFolderList natives (part of the gwapijni stand-in, see
- * standin.jni.Dispatcher): a list of the news groups of an NNTP account (see News), each a row of its
- * name, article count (-1 when not known) and whether posting to it is allowed. A group is subscribed
- * to while the account's folder holds its folder; subscribing makes that folder, unsubscribing
- * removes it.
+ * standin.jni.Dispatcher): a list of the news groups of an NNTP account (see News), or of the folders
+ * of an IMAP account's server, each a row of its name, article count (-1 when not known) and whether
+ * posting to it is allowed. A group or folder is subscribed to while the account's folder holds its
+ * folder; subscribing makes that folder, unsubscribing removes it.
  */
 package standin.jni.gwapijni;
 

@@ -50,10 +50,10 @@ public final class Folder {
     return Dispatcher.newHandle();
   }
 
-  /** The account whose items a folder holds (its folder, or for news, the folder above its news groups), or 0. */
+  /** The account whose items a folder holds (its folder, or for news and IMAP, the folder above its subscribed ones), or 0. */
   public static int getInternetAcount(Object self, int folder, int store) {
     for (int a : Account.all(store))
-      if (Account.folder(a) != 0 && (Account.folder(a) == folder || Integer.valueOf(4).equals(Dispatcher.props(a).get("Type"))
+      if (Account.folder(a) != 0 && (Account.folder(a) == folder || java.util.Arrays.asList(2, 4).contains(Dispatcher.props(a).get("Type"))
           && Account.folder(a) == (Integer) Dispatcher.props(folder).getOrDefault("Parent", 0)))
         return a;
     return 0;

@@ -3,7 +3,9 @@
  * standin.jni.Dispatcher), handed on to JavaMail: Send/Retrieve of a POP3 or IMAP account fetches the
  * mail of the server's INBOX that the account has not fetched before (their UIDs are kept in the
  * account's "Fetched"; a POP3 account that leaves no copy on the server takes all and removes them)
- * into the account's folder, as received items that name the account (Account); a mail sent from such an account
+ * into the account's folder, and that of each server folder an IMAP account is subscribed to (a
+ * folder of its name under the account's, see News.folders) into that folder, as received items that
+ * name the account (Account); the subscription dialog lists the IMAP server's folders; a mail sent from such an account
  * goes out through its SMTP server, with a copy in the sender's Sent Items; attachments go both ways.
  * File > Save As writes an item as text, RTF or a MIME mail (save). A server that cannot be
  * reached (or refuses the login) gives the engine's error: Send/Retrieve ends with it
@@ -87,36 +89,73 @@ final class InternetMail {
     return Session.getInstance(p);
   }
 
-  /** Fetches the account's new mail from the INBOX of its POP3 or IMAP server into its folder. */
-  private static void fetch(int account) throws Exception {
-    Map<String, Object> a = Dispatcher.props(account);
-    boolean pop = Integer.valueOf(1).equals(a.get("Type"));
-    String protocol = (pop ? "pop3" : "imap") + (Boolean.TRUE.equals(a.get("IncomingServerUseSSL")) ? "s" : "");
+  /** The account's POP3 or IMAP server, connected. */
+  private static Store connect(Map<String, Object> a) throws Exception {
+    String protocol = (Integer.valueOf(1).equals(a.get("Type")) ? "pop3" : "imap") + (Boolean.TRUE.equals(a.get("IncomingServerUseSSL")) ? "s" : "");
     Store store = session(a, protocol).getStore(protocol);
     String password = password(a); // the user may give another login name with it
     store.connect((String) a.get("IncomingServer"), (Integer) a.getOrDefault("IncomingServerPort", -1),
         (String) a.get("IncomingServerLoginName"), password);
+    return store;
+  }
+
+  /** Fetches the account's new mail from the INBOX of its POP3 or IMAP server (and the IMAP folders it is subscribed to) into its folders. */
+  private static void fetch(int account) throws Exception {
+    Map<String, Object> a = Dispatcher.props(account);
+    boolean pop = Integer.valueOf(1).equals(a.get("Type"));
+    Map<String, Integer> folders = new java.util.LinkedHashMap<>(); // server folder, folder of the user's
+    folders.put("INBOX", folder(account));
+    for (int f : pop ? new ArrayList<Integer>() : News.folders(account))
+      folders.put((String) Dispatcher.props(f).get("Name"), f);
+    Store store = connect(a);
     try {
-      Folder inbox = store.getFolder("INBOX");
-      inbox.open(Folder.READ_WRITE);
       Set<String> fetched = new LinkedHashSet<>(DataStore.list(a.get("Fetched")));
-      File dir = new File((String) Dispatcher.props(folder(account)).get("Dir"));
       boolean remove = pop && !Boolean.TRUE.equals(a.get("LeaveCopyOnServer")); // all on the server is new then
-      for (javax.mail.Message m : inbox.getMessages()) {
-        String uid = pop ? ((POP3Folder) inbox).getUID(m) : ((UIDFolder) inbox).getUIDValidity() + "-" + ((UIDFolder) inbox).getUID(m);
-        if (!remove && !fetched.add(uid))
-          continue;
-        Map<String, Object> item = fields(m);
-        item.put("Account", ((Account.Stored) a).key); // the account it came in on, which answers it
-        Items.write(dir, item);
-        if (remove)
-          m.setFlag(javax.mail.Flags.Flag.DELETED, true);
+      for (Map.Entry<String, Integer> each : folders.entrySet()) {
+        Folder inbox = store.getFolder(each.getKey());
+        inbox.open(Folder.READ_WRITE);
+        File dir = new File((String) Dispatcher.props(each.getValue()).get("Dir"));
+        for (javax.mail.Message m : inbox.getMessages()) {
+          String uid = pop ? ((POP3Folder) inbox).getUID(m) : (each.getKey().equals("INBOX") ? "" : each.getKey() + ":")
+              + ((UIDFolder) inbox).getUIDValidity() + "-" + ((UIDFolder) inbox).getUID(m);
+          if (!remove && !fetched.add(uid))
+            continue;
+          Map<String, Object> item = fields(m);
+          item.put("Account", ((Account.Stored) a).key); // the account it came in on, which answers it
+          Items.write(dir, item);
+          if (remove)
+            m.setFlag(javax.mail.Flags.Flag.DELETED, true);
+        }
+        inbox.close(true);
       }
       a.put("Fetched", String.join(",", fetched));
-      inbox.close(true);
     } finally {
       store.close();
     }
+  }
+
+  /**
+   * The folders holding mail of an IMAP account's server but its INBOX (the account's own folder):
+   * all (kind 0), those of other users' namespaces (1) or of shared ones (2), sorted by name: name,
+   * message count and true. None when the server cannot be reached (the user is told).
+   */
+  static List<String[]> imapFolders(int account, int kind) {
+    List<String[]> rows = new ArrayList<>();
+    try {
+      Store store = connect(Dispatcher.props(account));
+      try {
+        for (Folder root : kind == 0 ? new Folder[] {store.getDefaultFolder()} : kind == 1 ? store.getUserNamespaces("") : store.getSharedNamespaces())
+          for (Folder f : root.list("*"))
+            if ((f.getType() & Folder.HOLDS_MESSAGES) != 0 && !f.getFullName().equalsIgnoreCase("INBOX"))
+              rows.add(new String[] {f.getFullName(), String.valueOf(f.getMessageCount()), "true"});
+      } finally {
+        store.close();
+      }
+    } catch (Exception e) {
+      error(account, e);
+    }
+    rows.sort(java.util.Comparator.comparing(r -> r[0]));
+    return rows;
   }
 
   /** The account's folder, or the Mailbox when it has none. */

@@ -95,13 +95,18 @@ final class News {
     return rows;
   }
 
-  /** The account's news group folders (those it is subscribed to). */
+  /** The account's news group folders, or an IMAP account's folders of server folders (those it is subscribed to). */
   static List<Integer> folders(int account) {
     List<Integer> groups = new ArrayList<>();
     for (int f : (int[]) Dispatcher.props(Account.folder(account)).getOrDefault("SubFolders", new int[0]))
-      if (Integer.valueOf(GROUP).equals(Dispatcher.props(f).get("Type")))
+      if (Integer.valueOf(type(account)).equals(Dispatcher.props(f).get("Type")))
         groups.add(f);
     return groups;
+  }
+
+  /** The type of the folders of an account's subscriptions: news groups, or IMAP folders (20) for an IMAP account. */
+  private static int type(int account) {
+    return Integer.valueOf(2).equals(Dispatcher.props(account).get("Type")) ? 20 : GROUP;
   }
 
   /** The account's folder of a group, or 0 when it is not subscribed to. */
@@ -115,7 +120,7 @@ final class News {
     if (Account.folder(account) == 0 || folder(account, group) != 0)
       return false;
     a.put("Article." + group, 0L);
-    DataStore.createFolder((Integer) a.get("Store"), group, "", Account.folder(account), Integer.MAX_VALUE, GROUP);
+    DataStore.createFolder((Integer) a.get("Store"), group, "", Account.folder(account), Integer.MAX_VALUE, type(account));
     return true;
   }
 
