@@ -392,7 +392,7 @@ public final class DataStore {
   public static boolean checkAccess(Object self, int store, int type, int itemType, int ext2) {
     Object rights = Dispatcher.props(store).get("ProxyRights");
     return rights == null || Boolean.TRUE.equals(((Map<?, ?>) rights).get(type == 7 || type == 8 ? "ModifySettings"
-        : (itemType == 8 ? "Appt" : itemType == 2 ? "Note" : itemType == 4 ? "Todo" : "Mail") + "Write"));
+        : rightsOf(itemType) + "Write"));
   }
 
   /** Whether an item of the store shows: in a proxy's view, only the types with read rights, private ones with that right. */
@@ -401,10 +401,14 @@ public final class DataStore {
     if (r == null)
       return true;
     Map<?, ?> rights = (Map<?, ?>) r;
-    Object type = item.get("ItemType");
-    return Boolean.TRUE.equals(rights.get((Integer.valueOf(8).equals(type) ? "Appt" : Integer.valueOf(2).equals(type)
-        ? "Note" : Integer.valueOf(4).equals(type) ? "Todo" : "Mail") + "Read"))
+    return Boolean.TRUE.equals(rights.get(rightsOf(item.get("ItemType")) + "Read"))
         && (!Boolean.TRUE.equals(item.get("Private")) || Boolean.TRUE.equals(rights.get("ReadPrivate")));
+  }
+
+  /** The kind of items a proxy's rights name for an item type (see ProxyAccessEntry): appointments, notes, tasks, else mail. */
+  private static String rightsOf(Object itemType) {
+    return Integer.valueOf(8).equals(itemType) ? "Appt" : Integer.valueOf(2).equals(itemType) ? "Note"
+        : Integer.valueOf(4).equals(itemType) ? "Todo" : "Mail";
   }
 
   /** The first id of a folder the user makes (the system folders have 1 to 10). */
