@@ -163,7 +163,8 @@ final class Compose {
     return b.append("\\par\n}").toString();
   }
 
-  private static String escape(String s) {
+  /** Text as it stands in HTML. */
+  static String escape(String s) {
     return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 

@@ -285,13 +285,8 @@ final class InternetMail {
     if (item.get("Date") instanceof Long)
       b.append("Date: ").append(new java.util.Date((Long) item.get("Date") * 1000)).append('\n');
     String body = String.valueOf(item.getOrDefault("Body", ""));
-    if (Boolean.TRUE.equals(item.get("HTML"))) {
-      javax.swing.text.html.HTMLEditorKit kit = new javax.swing.text.html.HTMLEditorKit();
-      javax.swing.text.Document d = kit.createDefaultDocument();
-      d.putProperty("IgnoreCharsetDirective", true);
-      kit.read(new StringReader(body), d, 0);
-      body = d.getText(0, d.getLength()).trim();
-    }
+    if (Boolean.TRUE.equals(item.get("HTML")))
+      body = Compose.plain(body, true);
     String text = b.append('\n').append(text(body)).toString();
     if (format == 1)
       text = "{\\rtf1 " + text.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}").replace("\n", "\\par\n") + "}";

@@ -782,22 +782,18 @@ public final class Message {
       if (v instanceof Long && (Long) v != 0)
         v = f.format(new java.util.Date((Long) v * 1000));
       if (v instanceof String && !((String) v).isEmpty())
-        b.append("<tr><td>").append(r[0]).append(":</td><td>").append(html((String) v)).append("</td></tr>");
+        b.append("<tr><td>").append(r[0]).append(":</td><td>").append(Compose.escape((String) v)).append("</td></tr>");
     }
     b.append("</table>");
     if (Integer.valueOf(2).equals(m.get("BoxType"))) {
       b.append("<table><tr><th>Recipient</th><th>Status</th></tr>");
       new java.util.TreeMap<>(m).forEach((k, v) -> {
         if (k.startsWith("Status."))
-          b.append("<tr><td>").append(html(k.substring(7))).append("</td><td>").append(v).append("</td></tr>");
+          b.append("<tr><td>").append(Compose.escape(k.substring(7))).append("</td><td>").append(v).append("</td></tr>");
       });
       b.append("</table>");
     }
     java.nio.file.Files.write(new File(path).toPath(), b.append("</body></html>").toString().getBytes("UTF-8"));
-  }
-
-  private static String html(String s) {
-    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 
   /** A stored item outside the Trash can be shown in the checklist (see Checklist). */
