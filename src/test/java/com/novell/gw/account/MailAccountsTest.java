@@ -169,6 +169,7 @@ public class MailAccountsTest {
     pop.setIncomingServerPassword("secret");
     pop.setName("Elsewhere");
     alice.deleteAccount(alice.getAccount("Work"));
+    assertEquals(Folder.FOLDER_TYPE_NORMAL, login(user).getRootFolders()[0].getSubFolders()[0].getType()); // its folder stays, a plain one
 
     Account[] accounts = login(user).getAccounts();
     assertEquals(2, accounts.length);

@@ -110,7 +110,7 @@ public final class Account {
     return h;
   }
 
-  /** Removes an account from the user's file; its folder and items stay. */
+  /** Removes an account from the user's file; its folder and items stay, the folder as a plain one. */
   static void delete(int store, int account) {
     String user = UserFiles.user(store);
     Map<String, Object> file = UserFiles.loadMap(user, "accounts");
@@ -123,9 +123,13 @@ public final class Account {
       return;
     file.put("Accounts", String.join(",", ids));
     final String prefix = id + ".";
+    Object folder = file.get(prefix + "Folder");
     file.keySet().removeIf(k -> k.startsWith(prefix));
     UserFiles.saveMap(user, "accounts", file);
     Dispatcher.props(store).remove("Account[" + id + "]");
+    Map<String, Object> folders = DataStore.folders(user);
+    if (folders.remove(folder + ".Type") != null)
+      DataStore.saveFolders(store, folders, -1, 0, 0);
   }
 
   /** The folder handle of an account's folder (0 when it has none). */
