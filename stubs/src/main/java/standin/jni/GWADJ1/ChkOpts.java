@@ -116,12 +116,9 @@ public class ChkOpts {
     put(self, "target.po", po);
     put(self, "target.object", object);
     Db db = (Db) Db.state(self).get("db");
-    List<Object[]> c = new ArrayList<>();
-    c.add(new Object[] {50035, domain, 6});
-    c.add(new Object[] {50062, po, 6});
-    List<Map<String, Object>> l = db == null ? new ArrayList<>() : db.find(122, c);
-    put(self, "target.path", l.isEmpty() ? "" : Db.str(l.get(0), 50061));
-    return l.isEmpty() ? 0x8209 : 0;
+    Map<String, Object> r = db == null ? null : db.postOffice(domain, po);
+    put(self, "target.path", r == null ? "" : Db.str(r, 50061));
+    return r == null ? 0x8209 : 0;
   }
 
   /** Target of a standalone run: post office path and object name, as its caller passes them. */

@@ -206,8 +206,7 @@ public final class Db {
       c.add(new Object[] {50035, d, 6});
       if (find(101, c).isEmpty())
         found.add(r.get("drn") + ".rec: domain " + d + " does not exist");
-      c.add(new Object[] {50062, p, 6});
-      if (type(r) != 122 && !p.isEmpty() && find(122, c).isEmpty())
+      if (type(r) != 122 && !p.isEmpty() && postOffice(d, p) == null)
         found.add(r.get("drn") + ".rec: post office " + d + "." + p + " does not exist");
     }
     return found;
@@ -252,6 +251,15 @@ public final class Db {
     for (String k : p.stringPropertyNames())
       r.put(k, decode(p.getProperty(k)));
     return r;
+  }
+
+  /** The record of a domain's post office (both named whatever the case), or null. */
+  synchronized Map<String, Object> postOffice(String domain, String po) {
+    List<Object[]> c = new ArrayList<>();
+    c.add(new Object[] {50035, domain, 6});
+    c.add(new Object[] {50062, po, 6});
+    List<Map<String, Object>> l = find(122, c);
+    return l.isEmpty() ? null : l.get(0);
   }
 
   /** Records of a type (or of its group: 201 domains, 204 post offices and gateways, 205 objects) that meet all conditions, in name order. */

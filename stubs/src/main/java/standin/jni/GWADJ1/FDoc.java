@@ -343,12 +343,9 @@ public class FDoc {
 
   /** Writes a task file (tasks/<n>.task in the post office folder), where its agent takes it. */
   private static int task(Object self, String domain, String po, String object, String task, String value) {
-    List<Object[]> c = new ArrayList<>();
-    c.add(new Object[] {50035, domain, 6});
-    c.add(new Object[] {50062, po, 6});
-    List<Map<String, Object>> l = db(self).find(122, c);
-    File dir = new File(l.isEmpty() ? "" : Db.str(l.get(0), 50061), "tasks");
-    if (l.isEmpty() || !dir.isDirectory() && !dir.mkdirs())
+    Map<String, Object> r = db(self).postOffice(domain, po);
+    File dir = new File(r == null ? "" : Db.str(r, 50061), "tasks");
+    if (r == null || !dir.isDirectory() && !dir.mkdirs())
       return 0x8209;
     Properties p = new Properties();
     p.setProperty("task", task);
