@@ -12,7 +12,6 @@ package standin.jni.gwapijni;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import standin.jni.Dispatcher;
 
@@ -20,33 +19,14 @@ public final class Account {
   private Account() {
   }
 
-  /** The fields of one account of a user, written through to the user's accounts file. */
-  static final class Stored extends ConcurrentHashMap<String, Object> {
-    private final String user;
-    private final String prefix;
+  /** The fields of one account of a user, written through to the user's accounts file (see UserFiles.Stored), but its store. */
+  static final class Stored extends UserFiles.Stored {
     /** The account's key among all users' accounts: "<user id>/<account id>" (see byKey). */
     final String key;
 
     Stored(String user, int id) {
-      this.user = user;
+      super(user, "accounts", id + ".", new java.util.HashMap<>(), "Store");
       this.key = user + "/" + id;
-      this.prefix = id + ".";
-      UserFiles.loadMap(user, "accounts").forEach((k, v) -> {
-        if (k.startsWith(prefix))
-          super.put(k.substring(prefix.length()), v);
-      });
-    }
-
-    @Override
-    public Object put(String key, Object value) {
-      Object old = super.put(key, value);
-      if (!key.equals("Store"))
-        synchronized (Stored.class) {
-          Map<String, Object> file = UserFiles.loadMap(user, "accounts");
-          file.put(prefix + key, value);
-          UserFiles.saveMap(user, "accounts", file);
-        }
-      return old;
     }
   }
 

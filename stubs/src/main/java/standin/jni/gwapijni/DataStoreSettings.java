@@ -1,7 +1,7 @@
 /*
  * Stand-in for the client engine's DataStoreSettings natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): every settings handle of a data store shares that store's settings, kept
- * in the user's file users/<id>/settings.properties (see Stored). The colors of the color scheme are
+ * in the user's file users/<id>/settings.properties (see stored). The colors of the color scheme are
  * those of one plain light scheme. The send options, signatures and cleanup options that the engine
  * reads into the caller's tmp fields give back what was set last; the password options keep the
  * defaults that the caller sets before the read.
@@ -9,7 +9,6 @@
 package standin.jni.gwapijni;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import standin.jni.Dispatcher;
 
@@ -23,36 +22,17 @@ public final class DataStoreSettings {
 
   /**
    * The settings of a user's data store: the engine's defaults overlaid with what the user set, read
-   * from the user's file at login. Each change is written through to that file at once (the one value,
-   * into what the file holds then), so that it survives a restart and a second process of the user
-   * loses none of the first one's.
+   * from the user's file at login; each change is written through to that file (see UserFiles.Stored).
    */
-  static final class Stored extends ConcurrentHashMap<String, Object> {
-    private final String user;
-
-    Stored(String user, Map<String, Object> defaults) {
-      this.user = user;
-      putAll(defaults);
-      putAll(UserFiles.loadMap(user, "settings"));
-    }
-
-    @Override
-    public Object put(String key, Object value) {
-      Object old = super.put(key, value);
-      synchronized (Stored.class) {
-        Map<String, Object> file = UserFiles.loadMap(user, "settings");
-        file.put(key, value);
-        UserFiles.saveMap(user, "settings", file);
-      }
-      return old;
-    }
+  static Map<String, Object> stored(String user, Map<String, Object> defaults) {
+    return new UserFiles.Stored(user, "settings", "", defaults);
   }
 
   /** Brings the settings of this process up to what the user's file holds (set by another process too). */
   public static void syncWithDatabase(Object self, int h) {
     Map<String, Object> m = Dispatcher.props(h);
-    if (m instanceof Stored)
-      m.putAll(UserFiles.loadMap(((Stored) m).user, "settings"));
+    if (m instanceof UserFiles.Stored)
+      ((UserFiles.Stored) m).read();
   }
 
   /** The format for attachments' item information is the one getDateTimeFormatFileInfoDefault gives. */

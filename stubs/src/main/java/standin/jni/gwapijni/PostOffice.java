@@ -104,7 +104,7 @@ final class PostOffice {
     a.put("FromText", user.getProperty("fullName"));
     a.put("Store", store);
     a.put("IncludeInFullRetrieve", true); // the engine's default: Send/Retrieve of all marked accounts takes it
-    s.put("Settings", new DataStoreSettings.Stored(user.getProperty("id"), settings()));
+    s.put("Settings", DataStoreSettings.stored(user.getProperty("id"), settings()));
     int root = folder(s, new File(dir, "6"), 6, user.getProperty("fullName"), 0, 1);
     int[] subs = new int[FOLDERS.length];
     for (int i = 0; i < subs.length; i++)

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -77,6 +78,47 @@ final class UserFiles {
       for (Map.Entry<String, Object> e : records.get(i).entrySet())
         m.put(i + "." + e.getKey(), e.getValue());
     saveMap(userId, name, m);
+  }
+
+  /**
+   * The typed values that a file of a user's keeps under a key prefix ("<prefix><key>"), over
+   * defaults, read when the map is made. Each value put is written through to the file at once (the
+   * one value, into what the file holds then), so that it survives a restart and another process of
+   * the user loses none of this one's; the keys named as this process's own (handles) stay in the map.
+   */
+  static class Stored extends ConcurrentHashMap<String, Object> {
+    final String user;
+    private final String name, prefix;
+    private final List<String> own;
+
+    Stored(String user, String name, String prefix, Map<String, Object> defaults, String... own) {
+      this.user = user;
+      this.name = name;
+      this.prefix = prefix;
+      this.own = Arrays.asList(own);
+      putAll(defaults);
+      read();
+    }
+
+    /** Takes in what the file holds now (written by another process too). */
+    final void read() {
+      loadMap(user, name).forEach((k, v) -> {
+        if (k.startsWith(prefix))
+          super.put(k.substring(prefix.length()), v);
+      });
+    }
+
+    @Override
+    public Object put(String key, Object value) {
+      Object old = super.put(key, value);
+      if (!own.contains(key))
+        synchronized (Stored.class) {
+          Map<String, Object> file = loadMap(user, name);
+          file.put(prefix + key, value);
+          saveMap(user, name, file);
+        }
+      return old;
+    }
   }
 
   static Properties read(File f) {
