@@ -507,7 +507,7 @@ public final class DataStore {
       for (String k : new String[] {"Delete", "Rename", "Share"})
         m.put(k, owner == null || !k.equals("Share"));
       m.put("SharedFolder", owner != null || f.containsKey(id + ".Shared"));
-      m.put("OwnerName", UserFiles.load(owner == null ? user : owner, "user").getProperty("fullName", ""));
+      m.put("OwnerName", owner == null ? s.get("UserFullName") : UserFiles.load(owner, "user").getProperty("fullName", ""));
       m.put("Owner", owner == null ? user : owner);
       m.put("CalendarFolder", f.containsKey(id + ".Calendar"));
       m.put("CalendarChildFolder", f.containsKey(id + ".Calendar"));
