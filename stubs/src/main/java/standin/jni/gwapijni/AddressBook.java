@@ -66,7 +66,7 @@ public final class AddressBook {
       m.put("Personal", personal);
       m.put("Frequent", frequent);
       m.put("Books", personal + "," + frequent);
-      m.put(personal + ".Name", UserFiles.read(new File(UserFiles.dir(user), "user.properties")).getProperty("fullName", user));
+      m.put(personal + ".Name", UserFiles.load(user, "user").getProperty("fullName", user));
       m.put(frequent + ".Name", "Frequent Contacts");
       UserFiles.saveMap(user, "addressbooks", m);
     }

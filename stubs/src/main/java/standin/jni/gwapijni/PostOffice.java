@@ -52,7 +52,7 @@ final class PostOffice {
    * data store handle.
    */
   static synchronized int open(String userId, String address, int port, String copy, boolean caching) throws IOException {
-    File dir = new File(new File(DIR, "users"), userId.toLowerCase(Locale.ROOT));
+    File dir = UserFiles.dir(userId);
     File file = new File(dir, "user.properties");
     Properties user = new Properties();
     if (file.exists()) {
@@ -171,7 +171,7 @@ final class PostOffice {
 
   /** The user's folder of the given type, or null if there is no such user. */
   static File folder(String userId, int type) {
-    File dir = new File(new File(DIR, "users"), userId.toLowerCase(Locale.ROOT));
+    File dir = UserFiles.dir(userId);
     return dir.isDirectory() ? new File(dir, Integer.toString(type)) : null;
   }
 
