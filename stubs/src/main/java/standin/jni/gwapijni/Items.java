@@ -164,8 +164,10 @@ final class Items {
 
   /** The handle of an item file (or of the item a link stands for), made on first use and read again when the file changed since. */
   static int handle(File f) {
-    if (f.getName().endsWith(".link"))
-      return linked(f) == null ? 0 : handle(linked(f));
+    if (f.getName().endsWith(".link")) {
+      File item = linked(f);
+      return item == null ? 0 : handle(item);
+    }
     Integer h = HANDLES.get(f.getPath());
     Map<String, Object> m = h == null ? null : Dispatcher.props(h);
     if (m != null && Long.valueOf(f.lastModified()).equals(m.get("Loaded")))
