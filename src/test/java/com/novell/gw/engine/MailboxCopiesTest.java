@@ -78,15 +78,15 @@ public class MailboxCopiesTest {
     assertEquals(2, login(carol, Engine.MODE_ONLINE, null).getSystemFolder(7).getContents(null).getSize());
 
     Engine engine = Engine.getInstance();
-    login(carol, Engine.MODE_CACHING, cache.getPath()).sync();
+    ((Mail) login(carol, Engine.MODE_CACHING, cache.getPath()).getSystemFolder(7).getContents(null).getItemAt(0)).delete();
     assertFalse(engine.canSwitchMode(Engine.MODE_CACHING));
     assertTrue(engine.canSwitchMode(Engine.MODE_ONLINE));
     assertEquals(Engine.MODE_ONLINE, engine.switchMode(Engine.MODE_ONLINE));
     assertTrue(calls.contains("restartApp"));
     DataStore online = engine.relogin();
     assertTrue(online.isOnline());
-    assertEquals(1, online.getSystemFolder(7).getContents(null).getSize());
-    assertEquals(1, online.getSystemFolder(9).getContents(null).getSize());
+    assertEquals(0, online.getSystemFolder(7).getContents(null).getSize()); // what the copy held went up at the switch
+    assertEquals(2, online.getSystemFolder(9).getContents(null).getSize());
   }
 
   @Test

@@ -121,7 +121,8 @@ public final class Engine {
 
   /**
    * Switches to a mode and has the client restart in it; caching mode asks for the caching path
-   * when there is none. Gives the mode the engine is in afterwards.
+   * when there is none, leaving it first brings the post office in step with the copy. Gives the
+   * mode the engine is in afterwards.
    */
   public static int switchMode(Object self, int engine, int mode) {
     Map<String, Object> e = Dispatcher.props(engine);
@@ -134,6 +135,8 @@ public final class Engine {
         return mode(engine);
       e.put("PathToCache", path.trim());
     }
+    if (mode(engine) == com.novell.gw.engine.Engine.MODE_CACHING && e.get("PathToCache") != null)
+      CachingMailbox.sync((String) ((Object[]) e.get("Login"))[0], (String) e.get("PathToCache"));
     e.put("Mode", mode);
     remember(engine);
     if (cb != null)
