@@ -131,6 +131,19 @@ public class ListViewTest {
     assertEquals(0, list.getSize());
   }
 
+  @Test
+  public void filterByPostedBoxType() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    Mail note = new Mail(store, mailbox);
+    note.setSubject("Posted note");
+    note.post(store.getGroupWiseAccount());
+    ItemList list = mailbox.getContents();
+    ItemListFilter filter = new ItemListFilter();
+    filter.setBoxType(4);
+    list.setFilter(filter);
+    assertArrayEquals(new String[] {"Posted note"}, subjects(list));
+  }
+
   private static Filter.FilterData named(Filter.FilterData[] items, String name) {
     for (Filter.FilterData d : items)
       if (d.getDisplayText().equals(name))

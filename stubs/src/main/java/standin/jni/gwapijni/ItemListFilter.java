@@ -93,7 +93,7 @@ public final class ItemListFilter {
         && contains(item, text(m, "SubjectText"), "Subject")
         && contains(item, text(m, "Message"), "Body")
         && (!(box instanceof Integer) || (Integer) box == 0
-            || ((Integer) box & 1 << (Integer) item.getOrDefault("BoxType", 1) - 1) != 0)
+            || ((Integer) box & (Integer) item.getOrDefault("BoxType", 1)) != 0)
         && (!m.containsKey("CreateDateStart") || !day(item.get("Date")).isBefore(day(m.get("CreateDateStart")))
             && !day(item.get("Date")).isAfter(day(m.get("CreateDateEnd"))))
         && Filter.matches(filter, item);

@@ -287,7 +287,7 @@ public final class RuleList {
   private static boolean applies(Map<String, Object> r, Map<String, Object> item) {
     int types = (Integer) r.getOrDefault("ItemType", 0), boxes = (Integer) r.getOrDefault("BoxType", 0);
     int box = (Integer) item.getOrDefault("BoxType", 1);
-    if (types != 0 && (types & (Integer) item.getOrDefault("ItemType", 1)) == 0 || boxes != 0 && (boxes & 1 << box - 1) == 0)
+    if (types != 0 && (types & (Integer) item.getOrDefault("ItemType", 1)) == 0 || boxes != 0 && (boxes & box) == 0)
       return false;
     int filter = Filter.create(null, 0, true);
     r.forEach((k, v) -> {
