@@ -132,11 +132,14 @@ final class UserFiles {
     return p;
   }
 
-  /** Writes through a temporary file and a rename, so that another process never reads half a file. */
+  /**
+   * Writes through a temporary file of its own and a rename, so that another process never reads half
+   * a file, and two that write the same file at once do not meet.
+   */
   static void write(File f, Properties p) {
-    File tmp = new File(f.getParentFile(), "." + f.getName() + ".tmp");
+    File tmp = new File(f.getParentFile(), "." + f.getName() + "." + java.util.UUID.randomUUID() + ".tmp");
     try {
-      if (!f.getParentFile().isDirectory() && !f.getParentFile().mkdirs())
+      if (!f.getParentFile().mkdirs() && !f.getParentFile().isDirectory())
         throw new IOException("cannot create " + f.getParentFile());
       try (OutputStream out = new FileOutputStream(tmp)) {
         p.store(out, null);
