@@ -95,6 +95,7 @@ public class MailAccountsTest {
     pop.sync();
     assertEquals(2, inbox.getSize());
     assertEquals("Second", ((Mail) inbox.getItemAt(1)).getSubject());
+    assertEquals("alice@localhost", ((Mail) inbox.getItemAt(1)).getDistributionList().getRecipient(0).getAddressable().getEmailAddress());
     assertTrue(calls.contains("syncFinished 0"));
 
     ImapAccount work = settings(alice.createImapAccount("Work", "127.0.0.1", "alice", "127.0.0.1", "alice@localhost",

@@ -28,7 +28,7 @@ import com.novell.gw.notification.NotifyItem;
 
 /** Reading, marking, deleting and moving received items, through the engine wrappers and the engine's stand-in. */
 public class ItemJobsTest {
-  /** A new user who has got a mail with each of the given bodies from another; returns the user's store. */
+  /** A new user who has got a mail with each of the given bodies from another, who blind-copied herself; returns the user's store. */
   static DataStore receive(String... bodies) throws EngineException {
     String bob = "bob" + System.nanoTime();
     DataStore store = login(bob);
@@ -39,6 +39,7 @@ public class ItemJobsTest {
       mail.setBodyTextForSend(body);
       DistributionList to = new DistributionList();
       to.addRecipient(new Recipient(new Address(null, bob)));
+      to.addRecipient(new Recipient(new Address(null, alice.getUserId()), 4));
       mail.setDistributionList(to);
       mail.send(alice.getGroupWiseAccount(), null);
     }
@@ -83,6 +84,8 @@ public class ItemJobsTest {
   public void receivedMailOpensWithItsPlainOrHtmlBody() throws Exception {
     Mail plain = (Mail) receive("{\\rtf1 Hi}").getSystemFolder(7).getContents(null).getItemAt(0);
     assertTrue(plain.canOpen());
+    assertEquals(1, plain.getDistributionList().getSize()); // the open item's To line: bob, not who was blind-copied
+    assertEquals("", plain.getBCText());
     assertFalse(plain.isHTMLMessage());
     assertEquals("{\\rtf1 Hi}", new java.io.BufferedReader(plain.getBodyRtfReader()).readLine());
 

@@ -199,6 +199,12 @@ final class InternetMail {
     item.put("SenderEmailAddress", String.valueOf(sender.getAddress()));
     item.put("ToText", addresses(m.getRecipients(RecipientType.TO)));
     item.put("CCText", addresses(m.getRecipients(RecipientType.CC)));
+    StringBuilder recipients = new StringBuilder(); // its distribution list (see Message.getDistributionList): to 1, cc 2
+    RecipientType[] types = {RecipientType.TO, RecipientType.CC};
+    for (int i = 0; i < types.length; i++)
+      for (Address a : m.getRecipients(types[i]) == null ? new Address[0] : m.getRecipients(types[i]))
+        recipients.append(1 << i).append(':').append(((InternetAddress) a).getAddress()).append('\n');
+    item.put("Recipients", recipients.toString());
     long date = (m.getSentDate() != null ? m.getSentDate().getTime() : System.currentTimeMillis()) / 1000;
     item.put("Date", date);
     item.put("CreationDate", date);

@@ -83,6 +83,8 @@ public final class Message {
       if (sent != null)
         one.put("SentItem", PostOffice.DIR.toPath().relativize(Items.write(sent, one).toPath()).toString());
       one.keySet().removeIf(k -> k.startsWith("Status."));
+      one.remove("BCText"); // only the sender's copy tells who was blind-copied
+      one.put("Recipients", ((String) one.get("Recipients")).replaceAll("(?m)^4:.*\n", ""));
       one.put("BoxType", 1);
       one.put("Read", false);
       for (String id : to)
@@ -136,7 +138,7 @@ public final class Message {
     item.put("CreationDate", item.get("Date"));
     item.put("MessageId", java.util.UUID.randomUUID().toString()); // shared by all its copies
     item.remove("Draft");
-    item.remove("Recipients");
+    item.put("Recipients", recipients(ref)); // its distribution list (see getDistributionList)
     return item;
   }
 
@@ -407,6 +409,7 @@ public final class Message {
     item.put("SenderId", from);
     item.put("SenderEmailAddress", from);
     item.put("ToText", to);
+    item.put("Recipients", "1:" + to + "\n");
     item.put("Date", System.currentTimeMillis() / 1000);
     item.put("CreationDate", item.get("Date"));
     item.put("BoxType", 1);
@@ -435,7 +438,7 @@ public final class Message {
     Items.save(ref);
   }
 
-  /** Every message has a distribution list, empty until recipients are added; a kept draft's is read from its Recipients. */
+  /** Every message has a distribution list, empty until recipients are added; a stored item's is read from its Recipients. */
   public static int getDistributionList(Object self, int ref) {
     Map<String, Object> m = Dispatcher.props(ref);
     if (!m.containsKey("DistributionList") && m.get("Recipients") instanceof String)
@@ -445,7 +448,7 @@ public final class Message {
     return Dispatcher.child(ref, "DistributionList");
   }
 
-  /** The recipients of an item, as a draft keeps them: "<copy type>:<address>" a line. */
+  /** The recipients of an item, as a stored item keeps them: "<copy type>:<address>" a line. */
   private static String recipients(int ref) {
     Object dl = Dispatcher.props(ref).get("DistributionList");
     StringBuilder b = new StringBuilder();
