@@ -2,6 +2,7 @@ package com.novell.gw.message;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -55,5 +56,33 @@ public class CalendarFilesTest {
     Appointment retro = (Appointment) items.getItemAt(1);
     assertEquals("Retro", retro.getSubject());
     assertEquals(1893934800000L + 2 * 3600000, retro.getEndDate().getTime());
+  }
+
+  @Test
+  public void aCalendarIsExportedWithItsDescription() throws Exception {
+    DataStore alice = EngineLoginTest.login("alice" + System.nanoTime());
+    Folder trips = alice.createFolder("Trips", "Where I go", alice.getSystemFolder(10), 0);
+    File ics = tmp.newFile("trips.ics");
+    trips.exportCalendarAsIcal(ics.getPath());
+    assertArrayEquals(new String[] {"Trips", "Where I go"}, alice.getIcalNameAndDescription(ics.getPath()));
+  }
+
+  @Test
+  public void theCalendarShowsAnImportedCalendarUntilItIsUnticked() throws Exception {
+    String user = "alice" + System.nanoTime();
+    DataStore alice = EngineLoginTest.login(user);
+    File ics = tmp.newFile("trip.ics");
+    Files.write(ics.toPath(), ("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//hand//made//EN\r\nBEGIN:VEVENT\r\nUID:1\r\n"
+        + "DTSTAMP:20300101T000000Z\r\nDTSTART:20300105T090000Z\r\nDTEND:20300105T100000Z\r\nSUMMARY:Flight\r\nEND:VEVENT\r\n"
+        + "END:VCALENDAR\r\n").getBytes("UTF-8"));
+    assertTrue(alice.importIcalFile(ics.getPath(), "Trip", "", true));
+    Folder trip = alice.getCalendarFolders(true)[1];
+    Date nine = new Date(1893834000000L); // 5 January 2030, 09:00 UTC
+    assertTrue(trip.isSubCalendarShown());
+    com.novell.gw.engine.Item[] shown = alice.getSystemFolder(10).getContents(null).getAppointments(nine);
+    assertEquals(210, ((Appointment) shown[0]).getShowAsLevel()); // busy: the day view draws it in that colour
+    assertTrue(trip.setSubCalendarShown(false));
+    assertEquals(0, alice.getSystemFolder(10).getContents(null).getAppointments(nine).length);
+    assertFalse(EngineLoginTest.login(user).getCalendarFolders(true)[1].isSubCalendarShown()); // kept for the next login
   }
 }

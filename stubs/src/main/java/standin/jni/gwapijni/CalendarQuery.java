@@ -2,7 +2,8 @@
  * Stand-in for the client engine's calendar queries (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): the items a calendar list shows on a day or in a range. A calendar
  * folder shows its own items; the Calendar also shows the appointments, tasks and notes the user
- * received (Mailbox) and sent (Sent Items), as the engine's calendar does. Appointments show on the
+ * received (Mailbox) and sent (Sent Items), and the items of its calendar folders that the user shows
+ * in it (Folder.setSubCalendarShown), as the engine's calendar does. Appointments show on the
  * days they cover, notes on their day, tasks on their start day and, until completed, on today
  * (a task without a date, typed into the checklist, shows on no day).
  * Times are engine times (seconds); days are those of the default time zone.
@@ -34,11 +35,12 @@ final class CalendarQuery {
 
   /**
    * The calendar items of a folder directory, by start; for a Calendar also those of the Mailbox
-   * and Sent Items beside it. Those seen in a folder of this process (not 0) are seen in it.
+   * and Sent Items beside it and of its shown calendars. Those seen in a folder of this process
+   * (not 0) are seen in it.
    */
   static List<Integer> items(String dir, boolean calendar, int folder) {
     List<File> files = new ArrayList<>();
-    for (String d : dirs(dir, calendar))
+    for (String d : dirs(dir, calendar, folder))
       if (!d.isEmpty())
         files.addAll(java.util.Arrays.asList(PostOffice.items(d)));
     List<Integer> found = new ArrayList<>();
@@ -55,15 +57,25 @@ final class CalendarQuery {
     return found;
   }
 
-  /** The directories whose items a list shows: its folder's; for a Calendar also the Mailbox's and Sent Items' beside it. */
+  /**
+   * The directories whose items a list shows: its folder's; for a Calendar also the Mailbox's and
+   * Sent Items' beside it and those of its calendar folders that are shown in it.
+   */
   static String[] dirs(int list) {
     Map<String, Object> l = Dispatcher.props(list);
-    return dirs((String) l.getOrDefault("Dir", ""), Integer.valueOf(10).equals(Dispatcher.props(l.getOrDefault("Folder", 0)).get("Type")));
+    Object folder = l.getOrDefault("Folder", 0);
+    return dirs((String) l.getOrDefault("Dir", ""), Integer.valueOf(10).equals(Dispatcher.props(folder).get("Type")), (Integer) folder);
   }
 
-  private static String[] dirs(String dir, boolean calendar) {
-    return calendar && !dir.isEmpty() ? new String[] {dir, new File(new File(dir).getParentFile(), "7").getPath(),
-        new File(new File(dir).getParentFile(), "25").getPath()} : new String[] {dir};
+  private static String[] dirs(String dir, boolean calendar, int folder) {
+    if (!calendar || dir.isEmpty())
+      return new String[] {dir};
+    List<String> dirs = new ArrayList<>(java.util.Arrays.asList(dir, new File(new File(dir).getParentFile(), "7").getPath(),
+        new File(new File(dir).getParentFile(), "25").getPath()));
+    for (int sub : (int[]) Dispatcher.props(folder).getOrDefault("SubFolders", new int[0]))
+      if (Boolean.TRUE.equals(Dispatcher.props(sub).get("SubCalendarShown")))
+        dirs.add((String) Dispatcher.props(sub).get("Dir"));
+    return dirs.toArray(new String[0]);
   }
 
   /** The items of the given types (a mask of APPT, TASK, NOTE) shown between two times; all-day events only or none (null: both). */

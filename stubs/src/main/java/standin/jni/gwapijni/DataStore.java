@@ -102,7 +102,7 @@ public final class DataStore {
 
   /**
    * Reads the events of an iCalendar file into the user's calendar folder of a name, made under the
-   * Calendar with the description when there is none; true when the file held events.
+   * Calendar with the description, and shown in it, when there is none; true when the file held events.
    */
   public static boolean importIcalFile2(Object self, int store, String path, String name, String description,
       boolean overwrite) throws Exception {
@@ -111,6 +111,7 @@ public final class DataStore {
       int parent = (Integer) Dispatcher.props(store).get("SystemFolder[10]");
       folder = createFolder(self, store, name, description, parent, Integer.MAX_VALUE);
       Folder.setSubCalendar(null, folder);
+      Folder.setSubCalendarShown(null, folder, true);
     }
     return ICalendar.load(path, new File((String) Dispatcher.props(folder).get("Dir")), Dispatcher.props(store)) > 0;
   }
@@ -511,6 +512,7 @@ public final class DataStore {
       m.put("Owner", owner == null ? user : owner);
       m.put("CalendarFolder", f.containsKey(id + ".Calendar"));
       m.put("CalendarChildFolder", f.containsKey(id + ".Calendar"));
+      m.put("SubCalendarShown", Boolean.TRUE.equals(f.get(id + ".Shown")));
       m.put("Rights", rights); // as the owner gives them now (see Folder.allows)
       if (f.containsKey(id + ".Book")) { // a contacts folder (type 30) shows a book of the user's
         m.put("Type", 30);

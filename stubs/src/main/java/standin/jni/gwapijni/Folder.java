@@ -255,6 +255,14 @@ public final class Folder {
   }
 
   /**
+   * Whether the Calendar shows the items of a calendar folder of the user's (see CalendarQuery);
+   * kept in the folders file, read back as SubCalendarShown (not shown until set).
+   */
+  public static boolean setSubCalendarShown(Object self, int folder, boolean shown) {
+    return put(folder, "Shown", shown, -1);
+  }
+
+  /**
    * Moves a folder of the user's under another folder (not under itself), before the given sibling
    * or else at the index among the subfolders.
    */

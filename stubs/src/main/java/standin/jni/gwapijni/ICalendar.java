@@ -1,9 +1,10 @@
 /*
  * Stand-in for the client engine's iCalendar export and import (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher), handed on to ical4j: a calendar folder's appointments are written as the
- * events of an iCalendar file named after the folder (X-WR-CALNAME); a file's calendar name,
- * description (X-WR-CALDESC) and events are read into a calendar folder of the user's, each event a
- * posted appointment with its summary, place, description, start and end.
+ * events of an iCalendar file named after the folder (X-WR-CALNAME), with its description
+ * (X-WR-CALDESC) when it has one; a file's calendar name, description and events are read into a
+ * calendar folder of the user's, each event a posted appointment with its summary, place,
+ * description, start and end, shown as busy.
  */
 package standin.jni.gwapijni;
 
@@ -48,6 +49,8 @@ final class ICalendar {
     cal.getProperties().add(new ProdId("-//standin//engine//EN"));
     cal.getProperties().add(Version.VERSION_2_0);
     cal.getProperties().add(new XProperty("X-WR-CALNAME", String.valueOf(f.get("Name"))));
+    if (!String.valueOf(f.getOrDefault("Description", "")).isEmpty())
+      cal.getProperties().add(new XProperty("X-WR-CALDESC", (String) f.get("Description")));
     for (int item : CalendarQuery.items((String) f.get("Dir"), Integer.valueOf(10).equals(f.get("Type")), folder)) {
       Map<String, Object> m = Dispatcher.props(item);
       if (!Integer.valueOf(CalendarQuery.APPT).equals(m.get("ItemType")))
@@ -101,6 +104,7 @@ final class ICalendar {
       item.put("Personal", true);
       item.put("BoxType", 4);
       item.put("Read", true);
+      item.put("ShowAsLevel", 210); // busy, as a new appointment (see Appointment.createItem)
       item.put("Subject", e.getSummary() == null ? "" : e.getSummary().getValue());
       item.put("Place", e.getLocation() == null ? "" : e.getLocation().getValue());
       item.put("Body", e.getDescription() == null ? "" : e.getDescription().getValue());
