@@ -163,6 +163,7 @@ public class ListViewTest {
     value.setStringValue("zebra");
     filter.addRow(subject, named(filter.getValidOperators(subject), "=").getId(), 2, value, Filter.ROW_OP_END);
     assertEquals("Subject", filter.getRow(1).getField().getDisplayText());
+    assertTrue(named(new Filter(EngineLoginTest.login(alice), false).getRecentlyUsedFields(), "To") != null);
     ItemList list = mailbox.getContents();
     list.setFilter(new ItemListFilter(filter));
     assertArrayEquals(new String[] {"Apples", "Zebra"}, sorted(subjects(list)));

@@ -5,8 +5,8 @@
  * and the operator that joins it to the group before) and "Rows", their count. Rows are joined in
  * their order by their operators (and, or), groups by theirs. The fields are those of Fields and the
  * message; texts are compared whatever the case, dates by day. The fields the user chose last come
- * first in the field lists (kept in the user's file "filterfields"); before any: From, To, Subject
- * and Message, as the engine offers them.
+ * first in the field lists (kept in the user's file "filterfields"), then From, To, Subject and
+ * Message, as the engine offers them.
  */
 package standin.jni.gwapijni;
 
@@ -152,8 +152,7 @@ public final class Filter {
     Set<Integer> fields = new LinkedHashSet<>();
     for (String k : keys)
       fields.add(Integer.valueOf(k.substring("Used".length())));
-    if (fields.isEmpty())
-      fields.addAll(java.util.Arrays.asList(61, 97, 116, MESSAGE));
+    fields.addAll(java.util.Arrays.asList(61, 97, 116, MESSAGE));
     return list(new ArrayList<>(fields));
   }
 
