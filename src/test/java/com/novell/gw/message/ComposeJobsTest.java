@@ -189,6 +189,7 @@ public class ComposeJobsTest {
     assertTrue(got.canChangeTo(Item.ITEM_TYPE_TODO));
     Task task = (Task) got.changeTo(Item.ITEM_TYPE_TODO);
     assertEquals("Lunch", task.getSubject());
+    assertTrue(task.getStartDate().getTime() > System.currentTimeMillis() - 60000);
     task.setDistributionList(to(alice));
     task.send(bobs.getGroupWiseAccount());
     assertTrue(received(alices, 0) instanceof Task);

@@ -630,9 +630,14 @@ public final class Message {
     return resend;
   }
 
-  /** An item of another type holding what the item holds (the client gives it the recipients). */
+  /**
+   * An item of another type holding what the item holds (the client gives it the recipients); a
+   * task or note made of an item without a start starts now, as a new one does.
+   */
   public static int changeTo(Object self, int ref, int type, boolean noAttachment, boolean senderInTo) {
     int changed = Compose.copy(ref, type);
+    if ((type == 4 || type == 2) && Long.valueOf(0).equals(Dispatcher.props(changed).getOrDefault("StartDate", 0L)))
+      Dispatcher.props(changed).put("StartDate", System.currentTimeMillis() / 1000);
     if (noAttachment)
       Dispatcher.props(changed).remove("Attachments");
     return changed;
