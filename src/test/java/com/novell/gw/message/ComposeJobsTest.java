@@ -212,12 +212,13 @@ public class ComposeJobsTest {
     meeting.setDistributionList(to(bob));
     meeting.send(alices.getGroupWiseAccount());
     Appointment got = (Appointment) received(bobs, 1);
-    assertTrue(got.canDelegate());
+    assertTrue(got.canDelegate() && got.setAlarm(0, 5, ""));
     Note delegated = got.delegate();
     assertEquals(got.getStartDate(), delegated.getStartDate());
     delegated.setDistributionList(to(carol));
     delegated.send(bobs.getGroupWiseAccount());
     assertEquals("Review", received(carols, 1).getSubject());
+    assertFalse(((Appointment) received(carols, 1)).isAlarmSet());
     assertTrue(((Appointment) received(bobs, 1)).isDelegated());
   }
 
