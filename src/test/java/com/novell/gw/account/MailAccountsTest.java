@@ -11,6 +11,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -38,8 +39,8 @@ import com.novell.gw.message.Mail;
 public class MailAccountsTest {
   private GreenMail server;
   private ServerSetup smtp, pop3, imap;
-  /** The engine callbacks made, by name and first argument. */
-  private final List<String> calls = new ArrayList<>();
+  /** The engine callbacks made, by name and first argument (also from the post office's watcher thread). */
+  private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 
   private static int freePort() throws Exception {
     try (ServerSocket s = new ServerSocket(0)) {
