@@ -19,7 +19,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 
-/** Insert Horizontal Line puts a rule into the message at the caret (the editor reads the user's settings, so a user logs in). */
+/** Insert Horizontal Line puts a rule into the message at the caret, and the caret after it (the editor reads the user's settings, so a user logs in). */
 public class HTMLTextEditorTest {
   @Test(timeout = 120000)
   public void insertHorizontalLineAddsARule() throws Exception {
@@ -44,9 +44,10 @@ public class HTMLTextEditorTest {
         doc.removeUndoableEditListener(l);
       editor.getHTMLTextPane().setCaretPosition(6);
       editor.new ActionInsertLine("", null).actionPerformed(new ActionEvent(editor, 0, ""));
+      editor.getHTMLTextPane().replaceSelection("typed"); // typing goes on after the rule
       text[0] = editor.getHTMLTextPane().getText();
       frame.dispose();
     });
-    assertTrue(text[0], text[0].matches("(?s).*above.*<hr>.*below.*"));
+    assertTrue(text[0], text[0].matches("(?s).*above.*<hr>.*typed.*below.*"));
   }
 }

@@ -936,6 +936,8 @@ public class HTMLTextEditor extends HTMLTextComponent
 			// Run after the rule is inserted so the surrounding paragraphs get the HTML paragraph
 			// attributes again.
 			htmlTextPane.applyHTMLParagraphAttributes();
+			// The caret is left before the rule; typing goes on after it.
+			htmlTextPane.setCaretPosition(((HTMLDocument) htmlTextPane.getDocument()).getCharacterElement(htmlTextPane.getCaretPosition()).getEndOffset());
 		}
 	}
 	
