@@ -93,6 +93,14 @@ public class ListViewTest {
   }
 
   @Test
+  public void showsDatesInTheMainWindowFormatTheUserChose() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    store.getSettings().setDateTimeFormatMainWindowDefault("yyyy-MM-dd HH:mm");
+    Folder box = store.getSystemFolder(7);
+    assertTrue(((Message) box.getContents().getItemAt(0)).getValue(34, box).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+  }
+
+  @Test
   public void savesNamedSettingsThatTheFolderThenHas() throws EngineException {
     DataStore store = EngineLoginTest.login(alice);
     DisplaySettings ds = mailbox.getDisplaySettings();

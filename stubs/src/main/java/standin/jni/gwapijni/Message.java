@@ -728,9 +728,13 @@ public final class Message {
     return !body(ref).isEmpty() && !isHTMLMessage(self, ref);
   }
 
-  /** The text of a column of the item list (see Fields). */
+  /** The text of a column of the item list (see Fields); a date in the user's main window format (Options, Date Time). */
   public static String getValue(Object self, int ref, int field, int folder) {
-    return Fields.text(Dispatcher.props(ref), field);
+    Object value = Fields.value(Dispatcher.props(ref), field);
+    Object store = Dispatcher.props(folder).get("Store");
+    String format = store == null ? "" : DataStore.setting((Integer) store, "DateTimeFormatMainWindowDefault");
+    return value instanceof Long && !format.isEmpty()
+        ? new java.text.SimpleDateFormat(format).format(new java.util.Date((Long) value * 1000)) : Fields.text(Dispatcher.props(ref), field);
   }
 
   private static boolean calendarItem(Map<String, Object> m) {
