@@ -251,6 +251,8 @@ public class MailAccountsTest {
       assertTrue(all.unsubscribe(1));
       assertEquals(0, news.getSubscribedNNTPFolders().getNumFolders());
     }
+    // a port with no server: the closed server's port may still take a connection until its accept thread wakes
+    news.setIncomingServerPort(freePort());
     news.sync();
     assertTrue(calls.contains("promptError 53507") && calls.contains("syncFinished 53507"));
     assertEquals(0, news.getAllNNTPFolders().getNumFolders());
