@@ -23,7 +23,7 @@ public class MailboxCopiesTest {
   private final List<String> calls = new ArrayList<>();
   /** The folder the user gives for a backup and to open one. */
   private String backup;
-  /** The mode and caching path that the engine offered the last login dialog. */
+  /** The mode, caching path and user id that the engine offered the last login dialog. */
   private Object[] offered;
 
   /** Logs in as the login dialog would, in a mode (with a caching path in caching mode). */
@@ -31,7 +31,7 @@ public class MailboxCopiesTest {
     return EngineLoginTest.login(userId, (p, m, a) -> {
       calls.add(m.getName());
       if (m.getName().equals("getLoginInfo")) {
-        offered = new Object[] {a[1], ((LoginParameters) a[0]).getPathToCache()};
+        offered = new Object[] {a[1], ((LoginParameters) a[0]).getPathToCache(), ((LoginParameters) a[0]).getUserId()};
         ((LoginParameters) a[0]).setUserId(userId);
         ((LoginParameters) a[0]).setPathToCache(cache);
         return mode;
@@ -69,7 +69,7 @@ public class MailboxCopiesTest {
     ItemList inbox = cached.getSystemFolder(7).getContents(null);
     assertEquals(1, inbox.getSize());
     mail(alice, carol);
-    assertArrayEquals(new Object[] {Engine.MODE_CACHING, cache.getPath()}, offered); // kept for the next start too
+    assertArrayEquals(new Object[] {Engine.MODE_CACHING, cache.getPath(), carol}, offered); // kept for the next start too
     assertEquals(1, inbox.getSize());
     cached.sync();
     assertEquals(2, inbox.getSize());

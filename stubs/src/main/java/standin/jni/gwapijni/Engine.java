@@ -5,8 +5,9 @@
  * chose: online, or caching with the copy of the mailbox at the caching path (see CachingMailbox).
  * Switching the mode restarts the client (EngineCallback.restartApp), which logs in again in the new
  * mode (relogin); the caching path is asked for (EngineCallback.getPath) when there is none yet. The
- * mode and caching path of the last login are kept in this machine's file ~/.standin-login.properties
- * and offered to the login of the next start. The install folder is the one the client runs from.
+ * user id, mode and caching path of the last login are kept in this machine's file
+ * ~/.standin-login.properties and offered to the login of the next start. The install folder is the
+ * one the client runs from.
  */
 package standin.jni.gwapijni;
 
@@ -64,7 +65,10 @@ public final class Engine {
       if (cb == null)
         return 0;
       cb.loginStarted();
-      p.putIfAbsent("PathToCache", UserFiles.read(LAST).getProperty("PathToCache", ""));
+      java.util.Properties last = UserFiles.read(LAST);
+      p.putIfAbsent("PathToCache", last.getProperty("PathToCache", ""));
+      if (last.getProperty("UserId") != null)
+        p.putIfAbsent("UserId", last.getProperty("UserId"));
       int mode = cb.getLoginInfo(new LoginParameters(params), mode(engine), false, null);
       cb.loginFinished();
       if (mode == com.novell.gw.engine.Engine.MODE_NONE || mode == EngineCallback.CANCEL)
@@ -74,7 +78,6 @@ public final class Engine {
     Map<String, Object> e = Dispatcher.props(engine);
     if (p.get("PathToCache") != null && !p.get("PathToCache").toString().trim().isEmpty())
       e.put("PathToCache", p.get("PathToCache").toString().trim());
-    remember(engine);
     Object user = p.get("UserId");
     if ((user == null || user.toString().trim().isEmpty()) && mode(engine) == com.novell.gw.engine.Engine.MODE_CACHING)
       user = e.containsKey("PathToCache") ? CachingMailbox.user((String) e.get("PathToCache")) : null;
@@ -84,6 +87,7 @@ public final class Engine {
     Object port = p.get("Port");
     e.put("Login", new Object[] {user.toString().trim(), p.containsKey("IpAddress") ? p.get("IpAddress").toString() : "",
         port instanceof Integer && (Integer) port != 0 ? (Integer) port : 1677});
+    remember(engine);
     return relogin(self, engine);
   }
 
@@ -96,9 +100,10 @@ public final class Engine {
         .getProperty("Mode", String.valueOf(com.novell.gw.engine.Engine.MODE_ONLINE))));
   }
 
-  /** Keeps the engine's mode and caching path in this machine's file for the next start. */
+  /** Keeps the user id of the login, the engine's mode and caching path in this machine's file for the next start. */
   private static void remember(int engine) {
     java.util.Properties last = new java.util.Properties();
+    last.setProperty("UserId", (String) ((Object[]) Dispatcher.props(engine).get("Login"))[0]);
     last.setProperty("Mode", String.valueOf(mode(engine)));
     last.setProperty("PathToCache", String.valueOf(Dispatcher.props(engine).getOrDefault("PathToCache", "")));
     UserFiles.write(LAST, last);
