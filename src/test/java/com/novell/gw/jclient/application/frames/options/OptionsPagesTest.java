@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 
@@ -12,11 +13,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.application.controls.filechoser.FileChooserPanel;
 import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.controls.gwcalendar.DateAndTimeFormattingUtils;
 import com.novell.gw.jclient.application.frames.options.compose.dateAndTime.WorkScheduleOptionsPanel;
 import com.novell.gw.jclient.application.frames.options.compose.general.CommonPanel;
+import com.novell.gw.jclient.application.frames.options.compose.general.FileLocationOptionPane;
 import com.novell.gw.jclient.application.frames.options.compose.general.WebOptionPane;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -28,11 +32,13 @@ import com.novell.gw.jclient.bl.om.options.SendOptions;
 
 /** The Options pages load, report the user's edits and keep them (a user logs in through the engine stand-in). */
 public class OptionsPagesTest {
+  private static final String USER = "options" + System.nanoTime();
+
   @BeforeClass
   public static void login() throws Exception {
     Engine.getInstance();
     LoginParameters login = new LoginParameters();
-    login.setUserId("options" + System.nanoTime());
+    login.setUserId(USER);
     EngineCommandManager.loginUser(login);
   }
 
@@ -66,6 +72,16 @@ public class OptionsPagesTest {
     new WebOptionPane(changes, null).prepareForShow();
     assertTrue(changes.valueHasChanged());
     assertEquals(StringResources.GENERAL, new CommonPanel(changes, null).getName());
+  }
+
+  @Test
+  public void theArchiveDirectoryOfTheFileLocationTabIsKeptForTheNextLogin() throws Exception {
+    FileLocationOptionPane pane = new FileLocationOptionPane(new OptionChangesListener(), null, EngineCommandManager.getUserGuid());
+    pane.prepareForShow();
+    String dir = Files.createTempDirectory("archive").toString();
+    ((FileChooserPanel) pane.getComponent(0)).setText(dir); // the archive row comes first
+    pane.collectValues();
+    assertEquals(dir, EngineLoginTest.login(USER).getSettings().getArchivePath());
   }
 
   @Test
