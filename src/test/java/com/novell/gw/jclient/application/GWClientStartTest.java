@@ -21,12 +21,14 @@ import javax.swing.tree.TreeModel;
 
 import org.junit.Test;
 
+import com.syreren.Application;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
+import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
 import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -92,6 +94,16 @@ public class GWClientStartTest {
     });
     SwingUtilities.invokeAndWait(() -> selected[1] = frame.getFoldersTree().getSelectedFolder().getName());
     assertArrayEquals(new String[] {"Gone", "Mailbox"}, selected);
+
+    // File > Open Archive, then Exit closes the window though the archive's command manager goes with it
+    manager.setArchiveLocation(java.nio.file.Files.createTempDirectory("archive").toString());
+    final boolean[] closed = new boolean[2];
+    SwingUtilities.invokeAndWait(() -> {
+      frame.getController().getActionList().performAction(ActionKey.SWITCH_ARCHIVE_STORAGE);
+      closed[0] = GWCommandManager.getInstance(frame.getUserGuid()).isArchive();
+      closed[1] = Application.closeAllFrames();
+    });
+    assertArrayEquals(new boolean[] {true, true}, closed);
   }
 
   private static <W extends Window> W waitFor(Class<W> type) throws InterruptedException {

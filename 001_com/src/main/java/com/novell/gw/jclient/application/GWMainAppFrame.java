@@ -453,10 +453,13 @@ public class GWMainAppFrame extends ApplicationFrame<GWMainAppFrameActionList, O
     }
 
     /**
-     * Saves the toolbar positions before the controller goes.
+     * Saves the toolbar positions before the controller goes. The command manager of an archive,
+     * backup or proxy store is gone by then when this was its last frame (the window closed command
+     * drops it), so such a frame keeps the positions saved at the last toolbar drag.
      */
     public void beforeControllerIsReleased() {
-        toolBarsPane.saveToolbarsPositions();
+        if (GWCommandManager.getInstance(getUserGuid()) != null)
+            toolBarsPane.saveToolbarsPositions();
     }
 
     protected void afterShow() {
