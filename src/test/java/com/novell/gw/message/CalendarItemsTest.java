@@ -97,6 +97,14 @@ public class CalendarItemsTest {
   }
 
   @Test
+  public void anAppointmentSentToOneselfShowsOnceInTheCalendar() throws EngineException {
+    String user = "self" + System.nanoTime();
+    DataStore self = login(user);
+    send(self, "Self", user);
+    assertEquals(1, calendar(self).getAppointments(TEN).length);
+  }
+
+  @Test
   public void theSenderSeesWhetherTheRecipientAcceptedOrDeclined() throws Exception {
     String bob = "bob" + System.nanoTime();
     DataStore bobs = login(bob);

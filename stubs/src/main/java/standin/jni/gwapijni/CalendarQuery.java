@@ -2,8 +2,8 @@
  * Stand-in for the client engine's calendar queries (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): the items a calendar list shows on a day or in a range. A calendar
  * folder shows its own items; the Calendar also shows the appointments, tasks and notes the user
- * received (Mailbox) and sent (Sent Items), and the items of its calendar folders that the user shows
- * in it (Folder.setSubCalendarShown), as the engine's calendar does. Appointments show on the
+ * received (Mailbox) and sent (Sent Items; one sent to herself shows once), and the items of its
+ * calendar folders that the user shows in it (Folder.setSubCalendarShown), as the engine's calendar does. Appointments show on the
  * days they cover, notes on their day, tasks on their start day and, until completed, on today
  * (a task without a date, typed into the checklist, shows on no day).
  * Times are engine times (seconds); days are those of the default time zone.
@@ -14,8 +14,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import standin.jni.Dispatcher;
 
@@ -35,19 +37,25 @@ final class CalendarQuery {
 
   /**
    * The calendar items of a folder directory, by start; for a Calendar also those of the Mailbox
-   * and Sent Items beside it and of its shown calendars. Those seen in a folder of this process
-   * (not 0) are seen in it.
+   * and Sent Items beside it and of its shown calendars, an item the user sent herself once (her
+   * received copy). Those seen in a folder of this process (not 0) are seen in it.
    */
   static List<Integer> items(String dir, boolean calendar, int folder) {
     List<File> files = new ArrayList<>();
     for (String d : dirs(dir, calendar, folder))
       if (!d.isEmpty())
         files.addAll(java.util.Arrays.asList(PostOffice.items(d)));
+    Set<String> received = new HashSet<>(); // the sender's copies that a received copy here stands for
+    for (File f : files) {
+      Object sent = Dispatcher.props(Items.handle(f)).get("SentItem");
+      if (sent instanceof String)
+        received.add(new File((String) sent).getName());
+    }
     List<Integer> found = new ArrayList<>();
     for (File f : files) {
       int h = Items.handle(f);
       int type = type(h);
-      if ((type == APPT || type == TASK || type == NOTE) && !Dispatcher.props(h).containsKey("Declined")) {
+      if ((type == APPT || type == TASK || type == NOTE) && !Dispatcher.props(h).containsKey("Declined") && !received.contains(f.getName())) {
         if (folder != 0)
           Dispatcher.props(h).put("ViewFolderPtr", folder);
         found.add(h);
