@@ -24,11 +24,16 @@ import org.junit.Test;
 import com.syreren.Application;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.message.Mail;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.controls.header.HeaderLabel;
 import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
 import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -39,13 +44,20 @@ import com.novell.gw.jclient.bl.om.GWCommandManager;
 public class GWClientStartTest {
   @Test(timeout = 120000)
   public void startsToTheMainWindowAfterLogin() throws Exception {
+    final String user = "starter" + System.nanoTime();
+    EngineLoginTest.login(user);
+    DataStore sender = EngineLoginTest.login("sender" + System.nanoTime());
+    Mail mail = new Mail(sender); // unread before the client starts: its count shows from the start
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(new Address(null, user)));
+    mail.setDistributionList(to);
+    mail.send(sender.getGroupWiseAccount(), null);
     Thread client = new Thread(() -> new GWClient(new String[0]), "client start");
     client.setDaemon(true);
     client.start();
 
     final GWLoginDialogImproved2 login = waitFor(GWLoginDialogImproved2.class);
     assertFalse(undefinedLabels(login).toString(), undefinedLabels(login).size() > 0);
-    final String user = "starter" + System.nanoTime();
     SwingUtilities.invokeAndWait(() -> {
       ((JTextField) find(login, "GWLoginDialogImproved2_txtUserId")).setText(user);
       login.getRootPane().getDefaultButton().doClick();
@@ -58,6 +70,7 @@ public class GWClientStartTest {
     final List<String> tabs = new ArrayList<String>();
     SwingUtilities.invokeAndWait(() -> {
       tabs(frame, tabs);
+      tabs.add(((JLabel) find(frame, HeaderLabel.class.getName())).getText());
       TreeModel tree = frame.getFoldersTree().getModel();
       folders[0] = tree.getChildCount(tree.getRoot());
       undefined.addAll(undefinedLabels(frame));
@@ -65,7 +78,8 @@ public class GWClientStartTest {
         undefined.addAll(undefinedLabels(frame.getJMenuBar().getMenu(i)));
     });
     assertEquals(9, folders[0]);
-    assertEquals(Arrays.asList(user, "Mailbox", "Calendar", "Sent Items", "Contacts"), tabs); // the navigation bar's default folders
+    // the navigation bar's default folders, then the list's header
+    assertEquals(Arrays.asList(user, "Mailbox [1]", "Calendar", "Sent Items", "Contacts", "Mailbox [1]"), tabs);
     assertEquals("labels without a string: " + undefined, 0, undefined.size());
 
     // a forced reopen (after the folder's Display tab saves new settings) builds the folder's view again
@@ -117,7 +131,7 @@ public class GWClientStartTest {
 
   private static Component find(Container c, String name) {
     for (Component child : c.getComponents()) {
-      Component f = name.equals(child.getName()) ? child : child instanceof Container ? find((Container) child, name) : null;
+      Component f = name.equals(child.getName()) || name.equals(child.getClass().getName()) ? child : child instanceof Container ? find((Container) child, name) : null;
       if (f != null)
         return f;
     }

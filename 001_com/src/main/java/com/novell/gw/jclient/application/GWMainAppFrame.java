@@ -246,7 +246,6 @@ public class GWMainAppFrame extends ApplicationFrame<GWMainAppFrameActionList, O
     private void changeFolderLabel() {
         if (folder != null) {
             folderLabel.setFolder(folder);
-            folderLabel.setText(folder.getName());
             folderLabel.setIcon(ControlsUtils.getImageForFolder(folder));
         }
     }

@@ -423,11 +423,9 @@ public class NavBarPanel extends SkinnablePanel implements MVCView {
         for (int i = 0; i < size; i++) {
 
             AbstractFolder folder = (AbstractFolder) visibleFolderList.get(i);
-            String txt = folder.getShortName();
 
             CustomFolderAction action = new CustomFolderAction(folder);
             button = new NavBarButton(action, this);
-            button.setText(txt);
             button.setFirstButton(i == 0);
             // Only the button for the main frame's current folder starts selected. Folders are
             // compared with equals.
