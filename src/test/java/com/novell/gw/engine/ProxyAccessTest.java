@@ -8,6 +8,8 @@ import org.junit.Test;
 
 import com.novell.gw.ab.Address;
 import com.novell.gw.message.Mail;
+import com.novell.gw.rules.Rule;
+import com.novell.gw.rules.RuleActionMarkPrivate;
 
 /** A user gives another proxy access, who then opens the mailbox, through the engine's stand-in. */
 public class ProxyAccessTest {
@@ -16,7 +18,11 @@ public class ProxyAccessTest {
     DataStore carol = DeliveryRulesTest.newUser("carol");
     DataStore bob = DeliveryRulesTest.newUser("bob");
     DataStore alice = DeliveryRulesTest.newUser("alice");
+    Rule secret = RulesTest.rule(alice, "Secret", "secret");
+    secret.getActionList().addAction(new RuleActionMarkPrivate(secret), 0);
+    RulesTest.keep(alice, secret);
     DeliveryRulesTest.send(carol, alice, "Minutes");
+    DeliveryRulesTest.send(carol, alice, "A secret");
     ProxyAccessList access = alice.getProxyAccessList();
     assertEquals(1, access.size()); // everyone
     assertEquals(-1, access.add(new Address(null, "nobody" + System.nanoTime())));
@@ -32,8 +38,11 @@ public class ProxyAccessTest {
     history.commit();
     DataStore proxy = Engine.getInstance().getProxyDataStore(target);
     assertEquals(alice.getUserId(), proxy.getUserId());
-    assertEquals("Minutes", ((Mail) proxy.getSystemFolder(7).getContents(null).getItemAt(0)).getSubject());
+    Mail minutes = (Mail) proxy.getSystemFolder(7).getContents(null).getItemAt(0);
+    assertEquals("Minutes", minutes.getSubject());
     assertTrue(!proxy.checkAccess(1, Item.ITEM_TYPE_MAIL, 0));
+    assertTrue(!minutes.canDelete() && !minutes.canReply() && !minutes.canForward()); // read rights only
+    assertEquals(1, proxy.getSystemFolder(7).getDisplayCount()); // the private mail is neither listed nor counted
 
     EngineLoginTest.login(carol.getUserId());
     try {

@@ -16,7 +16,7 @@ import com.novell.gw.rules.RuleList;
 /** Rules made, kept, edited, deleted and run on delivery and by hand, through the engine's stand-in. */
 public class RulesTest {
   /** A rule on new received mail whose subject contains a word. */
-  private static Rule rule(DataStore store, String name, String word) {
+  static Rule rule(DataStore store, String name, String word) {
     Rule rule = new Rule(store);
     rule.setName(name);
     rule.setEventExecutionType(Rule.EVENT_EXECUTION_TYPE_NEW_ITEM);
@@ -30,7 +30,7 @@ public class RulesTest {
     return rule;
   }
 
-  private static void keep(DataStore store, Rule rule) {
+  static void keep(DataStore store, Rule rule) {
     assertTrue(rule.save());
     RuleList list = store.getRuleList();
     assertTrue(list.saveRule(list.addRule(rule, -1)));

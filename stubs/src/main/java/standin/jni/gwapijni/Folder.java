@@ -81,12 +81,13 @@ public final class Folder {
     ICalendar.export(folder, path);
   }
 
-  /** The count shown beside a folder: its unread items (none for the Trash). */
+  /** The count shown beside a folder: its unread items that the user sees (none for the Trash; see DataStore.visible). */
   public static int getDisplayCount(Object self, int folder) {
     Map<String, Object> f = Dispatcher.props(folder);
     if (Integer.valueOf(9).equals(f.get("Type")))
       return 0;
-    return (int) Arrays.stream(Items.handles((String) f.getOrDefault("Dir", ""))).filter(i -> !Message.isRead(null, i)).count();
+    return (int) Arrays.stream(Items.handles((String) f.getOrDefault("Dir", ""))).filter(i -> !Message.isRead(null, i)
+        && (!(f.get("Store") instanceof Integer) || DataStore.visible((Integer) f.get("Store"), Dispatcher.props(i)))).count();
   }
 
   /** Removes the folder's items for good (the Trash's, the junk mail folder's). */

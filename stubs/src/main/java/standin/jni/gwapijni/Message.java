@@ -180,10 +180,18 @@ public final class Message {
     return (Boolean.TRUE.equals(m.get("Modify")) || Boolean.TRUE.equals(m.get("Draft"))) && (Items.file(ref) == null || allows(ref, 4));
   }
 
-  /** Whether the folder of an item lets the user do what a right lets (see Folder.allows). */
+  /** Whether the folder of an item lets the user do what a right lets (see Folder.allows), and a proxy may write (see writable). */
   static boolean allows(int ref, int right) {
     Object folder = Dispatcher.props(ref).get("FolderPtr");
-    return !(folder instanceof Integer) || Folder.allows((Integer) folder, right);
+    return !(folder instanceof Integer) || Folder.allows((Integer) folder, right) && writable(ref);
+  }
+
+  /** Whether the user may act for the item's owner: in the own mailbox, or as a proxy with write rights for its kind (see DataStore.checkAccess). */
+  static boolean writable(int ref) {
+    Object folder = Dispatcher.props(ref).get("FolderPtr");
+    Object store = folder instanceof Integer ? Dispatcher.props(folder).get("Store") : null;
+    return !(store instanceof Integer)
+        || DataStore.checkAccess(null, (Integer) store, 1, (Integer) Dispatcher.props(ref).getOrDefault("ItemType", 1), 0);
   }
 
   /** Any item can be opened. */
@@ -524,10 +532,10 @@ public final class Message {
 
   // Items made from items (see Compose)
 
-  /** A received or a posted item can be answered. */
+  /** A received or a posted item can be answered (by a proxy with write rights). */
   public static boolean canReply(Object self, int ref) {
     Object box = Dispatcher.props(ref).get("BoxType");
-    return Items.file(ref) != null && (Integer.valueOf(1).equals(box) || Integer.valueOf(4).equals(box));
+    return Items.file(ref) != null && (Integer.valueOf(1).equals(box) || Integer.valueOf(4).equals(box)) && writable(ref);
   }
 
   /** An answer in a thread can be answered as one to the thread's first item. */
@@ -535,9 +543,9 @@ public final class Message {
     return canReply(self, ref) && Dispatcher.props(ref).containsKey("References");
   }
 
-  /** A received, sent or posted item can be forwarded; a draft cannot. */
+  /** A received, sent or posted item can be forwarded (by a proxy with write rights); a draft cannot. */
   public static boolean canForward(Object self, int ref) {
-    return Items.file(ref) != null && !Boolean.TRUE.equals(Dispatcher.props(ref).get("Draft"));
+    return Items.file(ref) != null && !Boolean.TRUE.equals(Dispatcher.props(ref).get("Draft")) && writable(ref);
   }
 
   /** A sent item can be sent again. */
