@@ -357,6 +357,15 @@ public class ConsoleToolsTest
 				Thread.sleep(100);
 		}
 		assertEquals(2, names("Dom1").stream().filter(n -> n.startsWith("GWIA") || n.startsWith("WEBAC")).count());
+		// the ID page offers the agents' folders as the gateway's folder
+		ObjectEntry gwia = GwNamespace.convertToNDS(sys.entry("Dom1.GWIA"));
+		SwingUtilities.invokeLater(() -> sys.shell.showDetails(new DefaultObjectEntryCollection(gwia), true));
+		Window book = window("Properties of " + gwia.getName());
+		tab(book, Resource2.getString("IDMenu"));
+		choose(book, "webac");
+		press(button(book, "Cancel"));
+		while (book.isShowing())
+			Thread.sleep(100);
 
 		page("Dom1.GWIA", com.novell.gw.admin.gwia.GwiaRes.get("SmtpBaseSubTab"), "localhost", "mail.acme.test");
 		assertEquals("mail.acme.test", page("Dom1.GWIA", com.novell.gw.admin.gwia.GwiaRes.get("SmtpBaseSubTab"), "mail.acme.test", null));

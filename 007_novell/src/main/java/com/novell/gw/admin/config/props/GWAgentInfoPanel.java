@@ -332,9 +332,9 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 
 		String v = (String)MainShell.getInstance().getObject("GW.Domain.DB");
 
-		// enumerate over the various directories in GWDIR\wpgate
+		// enumerate over the various directories in GWDIR\WPGATE
 
-		File dir = new File(v, "wpgate");
+		File dir = new File(v, "WPGATE");
 		// listFiles returns null if the directory is missing or unreadable, and the choice list is
 		// then empty. Only subdirectory names are offered.
 		File[] farr = dir.listFiles();
