@@ -18,6 +18,7 @@ import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.Item;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.ItemListListener;
+import com.novell.gw.folder.Folder;
 import com.novell.gw.jclient.application.controls.itemlisttable.level06.ItemListTable_Level06;
 
 /** The calendar jobs through the engine wrappers and the engine's stand-in: two users of one post office. */
@@ -267,5 +268,23 @@ public class CalendarItemsTest {
     for (int i = 0; i < 3; i++)
       order += ((Message) again.getItemAt(i)).getSubject();
     assertEquals("CBA", order);
+  }
+
+  @Test
+  public void theTasklistHidesCompletedItemsAsChosenAfterARestart() throws EngineException {
+    String user = "tasks" + System.nanoTime();
+    Folder folder = login(user).getSystemFolder(26);
+    ItemList tasks = folder.getContents(null);
+    assertTrue(tasks.createChecklistItem("A", 0) && tasks.createChecklistItem("B", 1));
+    ((Message) tasks.getItemAt(0)).markComplete(true);
+    DisplaySettings view = folder.getDisplaySettings().getPanelSettings(0);
+    view.setHideCompletedAfterADay(true);
+    assertEquals(2, folder.getContents(null, view).getSize()); // completed just now
+    view.setHideCompletedAfterADay(false);
+    view.setHideCompleted(true);
+    Folder again = login(user).getSystemFolder(26);
+    ItemList shown = again.getContents(null, again.getDisplaySettings().getPanelSettings(0));
+    assertEquals(1, shown.getSize());
+    assertEquals("B", ((Message) shown.getItemAt(0)).getSubject());
   }
 }

@@ -118,6 +118,20 @@ final class Checklist {
     return true;
   }
 
+  /**
+   * Whether a list in the tasklist view (view mode 7) of the given settings hides an item: one not
+   * in the checklist when it hides those, a completed one at once, or a day after it was completed.
+   */
+  static boolean hidden(int settings, Map<String, Object> item) {
+    Map<String, Object> s = Dispatcher.props(settings);
+    Object done = item.get("CompletedDate");
+    return Integer.valueOf(7).equals(s.get("ViewMode"))
+        && (Boolean.TRUE.equals(s.get("HideNonChecklist")) && !Boolean.TRUE.equals(item.get("InChecklist"))
+            || Boolean.TRUE.equals(item.get("Completed")) && (Boolean.TRUE.equals(s.get("HideCompleted"))
+                || Boolean.TRUE.equals(s.get("HideCompletedAfterADay")) && done instanceof Long
+                    && (Long) done <= System.currentTimeMillis() / 1000 - 24 * 3600));
+  }
+
   /** A new checklist item: a personal task of the user with the title given, made in the Checklist folder of a list. */
   static int create(int list, String title) {
     Map<String, Object> l = Dispatcher.props(list);

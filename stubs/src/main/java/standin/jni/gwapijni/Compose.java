@@ -27,7 +27,7 @@ final class Compose {
   /** Fields that tell of one stored copy of an item, not of what it holds (its holder's alarm too); an item made from it starts without them. */
   private static final List<String> STATE = Arrays.asList("BoxType", "Read", "Opened", "SentItem", "Date", "CreationDate",
       "FromText", "SenderId", "SenderEmailAddress", "Deleted", "DeletedDate", "DeletedFrom", "Accepted", "Declined",
-      "Completed", "Draft", "Personal", "MessageId", "ToText", "CCText", "BCText", "AutoReply", "Delegated", "RepliedTo",
+      "Completed", "CompletedDate", "Draft", "Personal", "MessageId", "ToText", "CCText", "BCText", "AutoReply", "Delegated", "RepliedTo",
       "Forwarded", "Recipients", "ItemType", "AlarmSet", "AlarmTime", "LaunchProgram", "AlarmDone");
 
   private Compose() {

@@ -5,7 +5,8 @@
  * until the user hides them, as the engine shows them; group labels are shown when the user asks.
  * A folder's settings (its own handle and those of its panels) are kept in the user's file "display",
  * each value under "<folder id>.<key>": the columns and sort field as soon as they change, the other
- * values (KEPT) when the folder is linked to settings (the Display tab of the folder does that on OK). Named settings ("Save as") are kept in the user's file "displaysettings"
+ * values (KEPT) when the folder is linked to settings (the Display tab of the folder does that on OK), what a
+ * tasklist hides as soon as it is chosen. Named settings ("Save as") are kept in the user's file "displaysettings"
  * under "<name>.<key>"; a folder linked to one has it as its settings. Until the user changes them a
  * list shows From, Subject and Date, sorted by date, oldest first (the order in which items arrive).
  */
@@ -229,6 +230,29 @@ public final class DisplaySettings {
 
   public static boolean showCalSmallMonths(Object self, int settings) {
     return (Boolean) Dispatcher.props(settings).getOrDefault("ShowCalSmallMonths", true);
+  }
+
+  // What a tasklist view hides (see Checklist.hidden) is kept as soon as the user chooses it (the
+  // Actions menu changes it and refreshes the list, and nothing writes the settings after it).
+  // Until then nothing is hidden: no engine default is needed, as the client's own code reads none
+  // of them set as "show completed items" (not a broken 0).
+
+  public static void setHideCompleted(Object self, int ds, boolean hide) {
+    keepNow(ds, "HideCompleted", hide);
+  }
+
+  public static void setHideCompletedAfterADay(Object self, int ds, boolean hide) {
+    keepNow(ds, "HideCompletedAfterADay", hide);
+  }
+
+  public static void setHideNonChecklist(Object self, int ds, boolean hide) {
+    keepNow(ds, "HideNonChecklist", hide);
+  }
+
+  private static void keepNow(int ds, String key, Object value) {
+    Dispatcher.props(ds).put(key, value);
+    if (folder(ds) != 0)
+      keep(ds, Collections.singletonMap(key, value));
   }
 
   public static boolean showGroupHeaders(Object self, int ds) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client engine's ItemList natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): the rows of a folder's list are the item files of the folder (Items; of a
- * results folder, those found, see DataStore.find) that meet the list's filter (and its panel's), in
+ * results folder, those found, see DataStore.find) that meet the list's filter (and its panel's) and
+ * that its tasklist view does not hide (see Checklist.hidden), in
  * the order that rows() gives: sorted on the list's sort field (stable, so items that tie stay in the
  * order they arrived). A list hears of changes to its folder (PostOffice.changed) and tells its
  * client when it is filtered or sorted again. The natives on "selected items" work on the items that
@@ -85,7 +86,8 @@ public final class ItemList {
         : dir(list).isEmpty() ? new File[0] : PostOffice.items(dir(list));
     File[] rows = Arrays.stream(all)
         .filter(f -> ItemListFilter.matches(filter, Dispatcher.props(Items.handle(f)))
-            && ItemListFilter.matches(panel, Dispatcher.props(Items.handle(f)))).toArray(File[]::new);
+            && ItemListFilter.matches(panel, Dispatcher.props(Items.handle(f)))
+            && !Checklist.hidden((Integer) p.getOrDefault("Settings", 0), Dispatcher.props(Items.handle(f)))).toArray(File[]::new);
     Object store = Dispatcher.props(p.getOrDefault("Folder", 0)).get("Store");
     if (store != null && Dispatcher.props(store).containsKey("ProxyRights")) // a proxy sees what the rights let him
       rows = Arrays.stream(rows).filter(f -> DataStore.visible((Integer) store, Dispatcher.props(Items.handle(f))))

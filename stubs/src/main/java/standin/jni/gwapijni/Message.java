@@ -771,6 +771,10 @@ public final class Message {
   public static void markComplete(Object self, int ref, boolean complete) {
     Map<String, Object> m = Dispatcher.props(ref);
     m.put("Completed", complete);
+    if (complete) // the time it was completed, for a tasklist that hides it a day later
+      m.put("CompletedDate", System.currentTimeMillis() / 1000);
+    else
+      m.remove("CompletedDate");
     Items.save(ref);
     if (Integer.valueOf(1).equals(m.get("BoxType")))
       Note.status(m, complete ? "Completed" : "Accepted");
