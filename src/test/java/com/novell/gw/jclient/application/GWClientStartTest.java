@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -68,8 +69,12 @@ public class GWClientStartTest {
     final List<String> undefined = new ArrayList<String>();
     final int[] folders = new int[1];
     final List<String> tabs = new ArrayList<String>();
+    final int[] widths = new int[2];
     SwingUtilities.invokeAndWait(() -> {
       tabs(frame, tabs);
+      // each folder row is as wide as its own name and count, not as the first row measured (Trash)
+      widths[0] = frame.getFoldersTree().getRowBounds(1).width;
+      widths[1] = frame.getFoldersTree().getRowBounds(frame.getFoldersTree().getRowCount() - 1).width;
       tabs.add(((JLabel) find(frame, HeaderLabel.class.getName())).getText());
       TreeModel tree = frame.getFoldersTree().getModel();
       folders[0] = tree.getChildCount(tree.getRoot());
@@ -78,6 +83,7 @@ public class GWClientStartTest {
         undefined.addAll(undefinedLabels(frame.getJMenuBar().getMenu(i)));
     });
     assertEquals(9, folders[0]);
+    assertTrue("Mailbox [1] row " + widths[0] + " not wider than Trash row " + widths[1], widths[0] > widths[1]);
     // the navigation bar's default folders, then the list's header
     assertEquals(Arrays.asList(user, "Mailbox [1]", "Calendar", "Sent Items", "Contacts", "Mailbox [1]"), tabs);
     assertEquals("labels without a string: " + undefined, 0, undefined.size());

@@ -162,7 +162,9 @@ public class GWFoldersTreeRendererColor extends DefaultTreeCellRenderer implemen
             boolean sel, boolean expanded, boolean leaf, int row,
             boolean hasFocus) {
         // One renderer paints every row, so each property below must be reset per call or it
-        // carries over from the previous row.
+        // carries over from the previous row; so does the panel's preferred size where the labels'
+        // revalidate waits for the event thread (the main window is built on the start thread).
+        panel.invalidate();
         this.treeHasFocus = hasFocus;
         panel.setForeground(DEFAULT_FOREGROUND);
         panel.setBackground(DEFAULT_BACKGROUND);
