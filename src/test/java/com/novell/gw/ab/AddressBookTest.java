@@ -123,4 +123,21 @@ public class AddressBookTest {
     manager.deleteAddressBook(book);
     assertEquals(books.length - 1, login(bob).getAddressBookManager().getPersonalAddressBooks().length);
   }
+
+  @Test
+  public void anOrganizationsAndAResourcesPhoneShowInTheOfficePhoneColumn() throws EngineException {
+    PersonalAddressBook book = login("alice" + System.nanoTime()).getAddressBookManager().createAddressBook("Places");
+    OrganizationContact acme = (OrganizationContact) book.createContact(Contact.TYPE_ORGANIZATION);
+    acme.setDisplayName("Acme");
+    acme.setPhone("555-1234");
+    acme.save();
+    ResourceContact room = (ResourceContact) book.createContact(Contact.TYPE_RESOURCE);
+    room.setDisplayName("Room");
+    room.setPhone("555-4321");
+    room.save();
+    ItemList contents = book.getContents();
+    assertEquals("555-1234", ((Contact) contents.getItemAt(0)).getStringValue(AbConst.PROP_PHONE_OFFICE));
+    assertEquals("555-4321", ((Contact) contents.getItemAt(1)).getStringValue(AbConst.PROP_PHONE_OFFICE));
+    assertEquals("555-1234", ((OrganizationContact) contents.getItemAt(0)).getPhone());
+  }
 }
