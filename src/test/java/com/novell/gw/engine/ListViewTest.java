@@ -93,6 +93,14 @@ public class ListViewTest {
   }
 
   @Test
+  public void keepsTheViewModeChosenOnTheViewWhenTheStoreWritesWhatItHolds() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    store.getSystemFolder(7).getDisplaySettings().getPanelSettings(0).setViewMode(5); // as View Discussion Threads does
+    store.writeMemoryCachedData();
+    assertEquals(5, EngineLoginTest.login(alice).getSystemFolder(7).getDisplaySettings().getPanelSettings(0).getViewMode());
+  }
+
+  @Test
   public void showsDatesInTheMainWindowFormatTheUserChose() throws EngineException {
     DataStore store = EngineLoginTest.login(alice);
     store.getSettings().setDateTimeFormatMainWindowDefault("yyyy-MM-dd HH:mm");

@@ -292,6 +292,13 @@ public final class DataStore {
     return folder;
   }
 
+  /** Keeps the display settings of the folders of the store's tree as the client holds them (see DisplaySettings.keepAll). */
+  public static void writeMemoryCachedData(Object self, int store) {
+    List<Integer> folders = new ArrayList<>();
+    tree((int[]) Dispatcher.props(store).get("RootFolders"), folders);
+    folders.forEach(DisplaySettings::keepAll);
+  }
+
   /** The items found for a results folder (see find), in tree order of their folders. */
   static java.io.File[] found(Map<String, Object> results) {
     java.util.List<Integer> folders = new java.util.ArrayList<>();

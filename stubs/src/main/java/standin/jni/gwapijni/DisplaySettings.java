@@ -5,7 +5,8 @@
  * until the user hides them, as the engine shows them; group labels are shown when the user asks.
  * A folder's settings (its own handle and those of its panels) are kept in the user's file "display",
  * each value under "<folder id>.<key>": the columns and sort field as soon as they change, the other
- * values (KEPT) when the folder is linked to settings (the Display tab of the folder does that on OK), what a
+ * values (KEPT) when the folder is linked to settings (the Display tab of the folder does that on OK) and when the
+ * client has the store write what it holds (Save Display Settings, exit), what a
  * tasklist hides as soon as it is chosen. Named settings ("Save as") are kept in the user's file "displaysettings"
  * under "<name>.<key>"; a folder linked to one has it as its settings. Until the user changes them a
  * list shows From, Subject and Date, sorted by date, oldest first (the order in which items arrive).
@@ -41,6 +42,9 @@ public final class DisplaySettings {
   private static final List<String> PANEL_KEPT = Arrays.asList("Name", "PanelName", "ViewMode", "PanelColumnNum",
       "PanelIndex", "PanelWidth", "PanelHeight", "PanelOrigHeight", "PanelWebPage", "PanelRefreshInterval",
       "PanelCollapsed", "SummaryView", "ShowGroupHeaders", "MsgPreview");
+  /** The kept values of a folder's settings that the client sets on the folder's view (its own panel). */
+  private static final List<String> VIEW = Arrays.asList("ViewMode", "SummaryView", "ShowGroupHeaders", "MsgPreview",
+      "HideNonChecklist", "HideCompleted", "HideCompletedAfterADay");
 
   private DisplaySettings() {
   }
@@ -196,6 +200,24 @@ public final class DisplaySettings {
     else if (folder(ds) != 0)
       keep(ds, kept(m));
     return true;
+  }
+
+  /**
+   * Keeps a folder's settings as the client holds them (Save Display Settings, exit): its own values with
+   * those set on its own panel (see load; the view of panels stays the folder's), and the panels of its view
+   * if the user chose them.
+   */
+  static void keepAll(int folder) {
+    Map<String, Object> d = Dispatcher.props(of(folder)), values = kept(d), own = Dispatcher.props(d.get("PanelSettings[0]"));
+    for (String k : own.containsKey("Folder") ? VIEW : Collections.<String>emptyList())
+      if (own.containsKey(k) && !(k.equals("ViewMode") && Integer.valueOf(8).equals(d.get(k))))
+        values.put(k, own.get(k));
+    keep(of(folder), values);
+    for (int i = 0; i < (Integer) d.getOrDefault("PanelCount", 0); i++)
+      if (Dispatcher.props(d.get("PanelSettings[" + i + "]")).containsKey("PanelOwner")) {
+        keepPanels(of(folder));
+        return;
+      }
   }
 
   /** Keeps the panels of a folder's view (of a folder's own settings; named settings keep none). */
