@@ -3,14 +3,30 @@ package com.novell.gw.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.novell.gw.engine.DeliveryRulesTest.item;
+import static com.novell.gw.engine.DeliveryRulesTest.newUser;
+
+import java.io.File;
+import java.util.Date;
 
 import org.junit.Test;
 
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.message.Appointment;
 import com.novell.gw.message.Mail;
 import com.novell.gw.rules.Rule;
+import com.novell.gw.rules.RuleActionAccept;
+import com.novell.gw.rules.RuleActionArchive;
+import com.novell.gw.rules.RuleActionDelegate;
+import com.novell.gw.rules.RuleActionDelete;
+import com.novell.gw.rules.RuleActionEmpty;
+import com.novell.gw.rules.RuleActionForward;
 import com.novell.gw.rules.RuleActionMarkPrivate;
 import com.novell.gw.rules.RuleActionMove;
+import com.novell.gw.rules.RuleActionSend;
 import com.novell.gw.rules.RuleList;
 
 /** Rules made, kept, edited, deleted and run on delivery and by hand, through the engine's stand-in. */
@@ -83,5 +99,108 @@ public class RulesTest {
     list.executeRule(0, alice.getSystemFolder(7)); // Run: "Lunch" now meets the rule
     assertEquals(1, contents(alice, 7).getSize());
     assertEquals(2, contents(alice, 12).getSize());
+  }
+
+  private static DistributionList to(DataStore user) {
+    DistributionList list = new DistributionList();
+    list.addRecipient(new Recipient(new Address(null, user.getUserId())));
+    return list;
+  }
+
+  private static void invite(DataStore from, DataStore to, String subject) throws EngineException {
+    Appointment a = new Appointment(from);
+    a.setSubject(subject);
+    a.setAutoDate(new Date[] {new Date(System.currentTimeMillis() + 86400000L)}, 3600);
+    a.setDistributionList(to(to));
+    a.send(from.getGroupWiseAccount());
+  }
+
+  private static Rule appointments(DataStore store, String name, String word) {
+    Rule rule = rule(store, name, word);
+    rule.setItemTypeMask(Item.ITEM_TYPE_APPT);
+    return rule;
+  }
+
+  @Test
+  public void rulesForwardSendMailAndDelegateToOtherUsers() throws EngineException {
+    DataStore bob = newUser("bob"), alice = newUser("alice"), carol = newUser("carol");
+    Rule reports = rule(alice, "Reports", "report");
+    reports.getActionList().addAction(new RuleActionForward(reports, to(carol)), 0);
+    RuleActionSend thanks = new RuleActionSend(reports, to(bob));
+    thanks.setSubject("Got it");
+    reports.getActionList().addAction(thanks, 1);
+    keep(alice, reports);
+    Rule meetings = appointments(alice, "Meetings", "review");
+    meetings.getActionList().addAction(new RuleActionDelegate(meetings, to(carol)), 0);
+    keep(alice, meetings);
+
+    DeliveryRulesTest.send(bob, alice, "Weekly report");
+    assertEquals("FW: Weekly report", item(carol, 7, 0).getSubject());
+    assertEquals("Got it", item(bob, 7, 0).getSubject());
+    assertTrue(item(alice, 7, 0).isForwarded());
+    invite(bob, alice, "Review");
+    assertEquals("Review", ((Appointment) contents(carol, 7).getItemAt(1)).getSubject());
+    assertTrue(((Appointment) contents(alice, 7).getItemAt(1)).isDelegated());
+  }
+
+  @Test
+  public void rulesAcceptAndDeclineAppointments() throws EngineException {
+    DataStore bob = newUser("bob"), alice = newUser("alice");
+    Rule meetings = appointments(alice, "Meetings", "meeting");
+    RuleActionAccept accept = new RuleActionAccept(meetings, 210);
+    accept.setCalendarFolder(alice.getSystemFolder(Folder.FOLDER_TYPE_CALENDAR));
+    meetings.getActionList().addAction(accept, 0);
+    keep(alice, meetings);
+    Rule parties = appointments(alice, "Parties", "party");
+    parties.getActionList().addAction(new RuleActionDelete(parties), 0);
+    keep(alice, parties);
+
+    invite(bob, alice, "Team meeting");
+    invite(bob, alice, "Party");
+    ItemList calendar = contents(alice, Folder.FOLDER_TYPE_CALENDAR);
+    assertEquals(1, calendar.getSize());
+    Appointment meeting = (Appointment) calendar.getItemAt(0);
+    assertTrue(meeting.isAccepted());
+    assertEquals(210, meeting.getShowAsLevel());
+    assertTrue(((Appointment) contents(alice, 9).getItemAt(0)).canUndelete());
+    assertEquals(2, ((Appointment) contents(bob, 25).getItemAt(0)).getSentItemStatus()); // accepted
+    assertEquals(1, ((Appointment) contents(bob, 25).getItemAt(1)).getSentItemStatus()); // declined
+  }
+
+  @Test
+  public void rulesEmptyAndArchiveItems() throws Exception {
+    DataStore bob = newUser("bob"), alice = newUser("alice");
+    File archive = java.nio.file.Files.createTempDirectory("archive").toFile();
+    alice.getSettings().setArchivePath(archive);
+    Rule old = rule(alice, "Old", "old");
+    old.getActionList().addAction(new RuleActionArchive(old), 0);
+    keep(alice, old);
+    Rule spam = rule(alice, "Spam", "spam");
+    spam.getActionList().addAction(new RuleActionEmpty(spam), 0);
+    keep(alice, spam);
+
+    DeliveryRulesTest.send(bob, alice, "Old news");
+    DeliveryRulesTest.send(bob, alice, "Spam offer");
+    DeliveryRulesTest.send(bob, alice, "Hello");
+    assertEquals(1, contents(alice, 7).getSize());
+    assertEquals(0, contents(alice, 9).getSize());
+    assertEquals(1, new File(archive, "7").list((d, n) -> n.endsWith(".item")).length);
+  }
+
+  @Test
+  public void aCopiedRuleIsKeptAfterItsRuleOnceSaved() throws EngineException {
+    DataStore alice = newUser("alice");
+    Rule move = rule(alice, "Projects", "project");
+    move.getActionList().addAction(new RuleActionMove(move, alice.getSystemFolder(Folder.FOLDER_TYPE_CABINET)), 0);
+    keep(alice, move);
+    keep(alice, rule(alice, "Last", "last"));
+    Rule copy = alice.getRuleList().copyRule(0);
+    assertEquals(2, alice.getRuleList().getSize());
+    copy.setName("Copy");
+    assertTrue(copy.save());
+    RuleList list = EngineLoginTest.login(alice.getUserId()).getRuleList();
+    assertEquals(3, list.getSize());
+    assertEquals("Copy", list.getRuleAt(1).getName());
+    assertTrue(list.getRuleAt(1).getActionList().getActionAt(0) instanceof RuleActionMove);
   }
 }

@@ -48,13 +48,18 @@ final class Compose {
   static int copy(int item, int type) {
     Map<String, Object> m = Dispatcher.props(item);
     int h = create((Integer) m.getOrDefault("Store", 0), 0, type);
-    Map<String, Object> f = Items.fields(item);
-    f.keySet().removeAll(STATE);
-    f.keySet().removeIf(k -> k.startsWith("Status."));
-    Dispatcher.props(h).putAll(f);
+    Dispatcher.props(h).putAll(content(item));
     if (Items.file(item) != null)
       Dispatcher.props(h).put("Original", Items.file(item).getPath());
     return h;
+  }
+
+  /** The fields of an item that an item made from it takes (all but those of its stored copy). */
+  static Map<String, Object> content(int item) {
+    Map<String, Object> f = Items.fields(item);
+    f.keySet().removeAll(STATE);
+    f.keySet().removeIf(k -> k.startsWith("Status."));
+    return f;
   }
 
   /** The id shared by the copies of a stored item, given to it now if it has none. */

@@ -405,11 +405,12 @@ public final class Message {
   }
 
   /**
-   * A mail that the engine sends by itself (an automatic reply ...) from one user of this post
-   * office to another, with the given fields besides: delivered as Message.send delivers.
+   * A mail (or an item of the type given) that the engine sends by itself (an automatic reply ...)
+   * from one user of this post office to another, with the given fields besides: delivered as
+   * Message.send delivers.
    */
   static void mail(String from, String to, String subject, String body, Map<String, Object> item) {
-    item.put("ItemType", 1);
+    item.putIfAbsent("ItemType", 1);
     item.put("Message", true);
     item.put("Subject", subject == null ? "" : subject);
     item.put("Body", body == null ? "" : body);
@@ -457,7 +458,7 @@ public final class Message {
   }
 
   /** The recipients of an item, as a stored item keeps them: "<copy type>:<address>" a line. */
-  private static String recipients(int ref) {
+  static String recipients(int ref) {
     Object dl = Dispatcher.props(ref).get("DistributionList");
     StringBuilder b = new StringBuilder();
     for (int r : dl instanceof Integer ? DistributionList.recipients((Integer) dl) : new ArrayList<Integer>()) {

@@ -90,13 +90,19 @@ public final class Note {
 
   /** Writes a recipient's status of a received item into the sender's copy of it. */
   static void status(Map<String, Object> item, String status) {
+    Object store = item.get("Store");
+    if (store != null)
+      status(item, UserFiles.user((Integer) store), status);
+  }
+
+  /** ... as the status of a given user (its receiver). */
+  static void status(Map<String, Object> item, String user, String status) {
     Object sent = item.get("SentItem");
     File f = sent == null ? null : new File(PostOffice.DIR, (String) sent);
-    Object store = item.get("Store");
-    if (f == null || !f.isFile() || store == null)
+    if (f == null || !f.isFile())
       return;
     int copy = Items.handle(f);
-    Dispatcher.props(copy).put("Status." + UserFiles.user((Integer) store).toLowerCase(java.util.Locale.ROOT), status);
+    Dispatcher.props(copy).put("Status." + user.toLowerCase(java.util.Locale.ROOT), status);
     Items.save(copy);
   }
 }

@@ -4,7 +4,8 @@
  * order they run; a data store's rule list shows them (one handle per rule, read again when another
  * process changed the file). Delivery runs the user's rules that are on and run on new items
  * (event 5) on each item it brings (see deliver); Run runs one rule on the items of a folder. A
- * rule acts on an item of one of its item types and box types (0 is any) that meets its conditions.
+ * rule acts on an item of one of its item types and box types (0 is any) that meets its conditions,
+ * with its actions (see act). A copy of a rule is kept after it once it is saved.
  */
 package standin.jni.gwapijni;
 
@@ -21,6 +22,8 @@ import standin.jni.Dispatcher;
 public final class RuleList {
   /** The fields of a rule that its record keeps as they are. */
   private static final String[] FIELDS = {"RuleId", "RuleName", "RuleEvent", "ItemType", "BoxType", "Conflict", "Enabled"};
+  /** The fields of an action that its record keeps as they are. */
+  private static final String[] ACTION_FIELDS = {"SubjectText", "MessageText", "FromText", "Attachments", "Comment", "AcceptLevel"};
 
   private RuleList() {
   }
@@ -66,22 +69,38 @@ public final class RuleList {
     sync(Dispatcher.child(store, "RuleList"), store, records, false);
   }
 
-  private static int index(List<Map<String, Object>> records, int rule) {
+  private static int index(List<Map<String, Object>> records, Object id) {
     for (int i = 0; i < records.size(); i++)
-      if (records.get(i).get("RuleId").equals(Dispatcher.props(rule).get("RuleId")))
+      if (records.get(i).get("RuleId").equals(id))
         return i;
     return -1;
   }
 
-  /** Writes a rule that the user keeps (see Rule.saveRule). */
+  /** Writes a rule that the user keeps (see Rule.saveRule), or a copy (see copyRule) after its rule. */
   static void save(int rule) {
     int store = (Integer) Dispatcher.props(rule).get("Store");
     List<Map<String, Object>> records = UserFiles.loadList(UserFiles.user(store), "rules");
-    int i = index(records, rule);
-    if (i >= 0) {
+    int i = index(records, Dispatcher.props(rule).get("RuleId"));
+    if (i >= 0)
       records.set(i, record(rule));
-      write(store, records);
-    }
+    else if (Dispatcher.props(rule).containsKey("CopyOf"))
+      records.add(index(records, Dispatcher.props(rule).remove("CopyOf")) + 1, record(rule));
+    else
+      return;
+    write(store, records);
+  }
+
+  /** A copy of a rule: its fields, conditions and actions under a new id, kept once it is saved. */
+  public static int copyRule(Object self, int list, int index) {
+    int rule = getRulePtrAt(self, list, index);
+    if (rule == 0)
+      return 0;
+    Map<String, Object> r = record(rule);
+    r.put("RuleId", java.util.UUID.randomUUID().toString());
+    int copy = Dispatcher.newHandle();
+    read(r, (Integer) Dispatcher.props(rule).get("Store"), copy);
+    Dispatcher.props(copy).put("CopyOf", Dispatcher.props(rule).get("RuleId"));
+    return copy;
   }
 
   /** A rule as its record: its fields, the folder's directory, the rows of its conditions, its actions. */
@@ -102,9 +121,12 @@ public final class RuleList {
       Map<String, Object> a = Dispatcher.props(actions.get(j));
       r.put("A" + j + ".ActionType", a.getOrDefault("ActionType", 0));
       folder(r, "A" + j + ".", a.get("Folder"));
-      for (String k : new String[] {"SubjectText", "MessageText"})
+      folder(r, "A" + j + ".Calendar", a.get("CalendarFolder"));
+      for (String k : ACTION_FIELDS)
         if (a.get(k) != null)
           r.put("A" + j + "." + k, a.get(k));
+      if (a.get("DistributionList") != null)
+        r.put("A" + j + ".Recipients", Message.recipients(actions.get(j)));
       if (a.get("Categories") != null) {
         List<String> ids = new ArrayList<>();
         for (Map<String, Object> e : CategoryList.entries((Integer) a.get("Categories")))
@@ -148,9 +170,15 @@ public final class RuleList {
         a.put("FolderDir", dir);
         a.put("Folder", PostOffice.folderOf(new File(UserFiles.dir(user), (String) dir).getPath()));
       }
-      for (String k : new String[] {"SubjectText", "MessageText"})
+      Object calendar = r.get("A" + j + ".CalendarFolderDir");
+      if (calendar != null)
+        a.put("CalendarFolder", PostOffice.folderOf(new File(UserFiles.dir(user), (String) calendar).getPath()));
+      for (String k : ACTION_FIELDS)
         if (r.get("A" + j + "." + k) != null)
           a.put(k, r.get("A" + j + "." + k));
+      for (String line : String.valueOf(r.getOrDefault("A" + j + ".Recipients", "")).split("\n"))
+        if (line.indexOf(':') > 0)
+          Compose.addRecipient(action, line.substring(line.indexOf(':') + 1), Integer.parseInt(line.substring(0, line.indexOf(':'))));
       Object ids = r.get("A" + j + ".CategoryIds");
       if (ids != null) {
         int categories = CategoryList.of(new int[0]);
@@ -194,7 +222,7 @@ public final class RuleList {
       return false;
     int store = (Integer) Dispatcher.props(rule).get("Store");
     List<Map<String, Object>> records = UserFiles.loadList(UserFiles.user(store), "rules");
-    records.remove(index(records, rule));
+    records.remove(index(records, Dispatcher.props(rule).get("RuleId")));
     write(store, records);
     return true;
   }
@@ -254,6 +282,10 @@ public final class RuleList {
       File[] dir = {f.getParentFile()};
       List<File> links = new ArrayList<>();
       act(user, r, Dispatcher.props(item), dir, links);
+      if (dir[0] == null) { // emptied
+        Items.delete(item);
+        continue;
+      }
       Items.save(item);
       if (!dir[0].equals(f.getParentFile()))
         f = Items.move(item, dir[0]);
@@ -263,7 +295,7 @@ public final class RuleList {
 
   /**
    * Delivers an item to a user as the user's rules that run on new items say: into the Mailbox
-   * unless one moves it; then the links they ask for.
+   * unless one moves it (or empties it: nowhere); then the links they ask for.
    */
   static void deliver(String user, Map<String, Object> item) {
     File[] dir = {PostOffice.folder(user, 7)};
@@ -272,7 +304,8 @@ public final class RuleList {
       if (Boolean.TRUE.equals(r.get("Enabled")) && Integer.valueOf(5).equals(r.get("RuleEvent")) && applies(r, item)
           && act(user, r, item, dir, links))
         break;
-    link(Items.write(dir[0], item), links);
+    if (dir[0] != null)
+      link(Items.write(dir[0], item), links);
   }
 
   private static void link(File item, List<File> dirs) {
@@ -299,16 +332,64 @@ public final class RuleList {
 
   /**
    * Does a rule's actions (see RuleAction) on an item's fields: dir[0] becomes the folder it goes
-   * to, links gets the folders to link it into; a reply goes at once. Returns whether to stop.
+   * to (null when it is emptied), links gets the folders to link it into; accepting, declining and
+   * delegating a received appointment, task or note tell its sender's copy (see Note); mails go at
+   * once, but none for a mail that the engine sent by itself (AutoReply), so that rules of two
+   * users never answer each other without end. Returns whether to stop.
    */
   private static boolean act(String user, Map<String, Object> r, Map<String, Object> item, File[] dir, List<File> links) {
+    boolean received = Integer.valueOf(1).equals(item.get("BoxType")) && Arrays.asList(2, 4, 8).contains(item.get("ItemType"));
+    boolean auto = Boolean.TRUE.equals(item.get("AutoReply"));
     for (int j = 0; j < (Integer) r.getOrDefault("Actions", 0); j++) {
       String a = "A" + j + ".";
-      Object folder = r.get(a + "FolderDir");
+      Object folder = r.get(a + "FolderDir"), subject = r.get(a + "SubjectText");
       switch ((Integer) r.get(a + "ActionType")) {
         case 5: dir[0] = new File(UserFiles.dir(user), (String) folder); break;
         case 7: links.add(new File(UserFiles.dir(user), (String) folder)); break;
-        case 3: dir[0] = PostOffice.folder(user, 9); break;
+        case 3: // delete, as Message.delete does; a received appointment, task or note is declined
+          if (received && !item.containsKey("Declined")) {
+            item.put("Declined", true);
+            item.remove("Accepted");
+            Note.status(item, user, "Declined");
+          }
+          item.put("Deleted", true);
+          item.put("DeletedDate", System.currentTimeMillis() / 1000);
+          item.put("DeletedFrom", dir[0].getName());
+          dir[0] = PostOffice.folder(user, 9);
+          break;
+        case 6: dir[0] = null; return true;
+        case 2: // into the same folder of the user's archive, as Message.archive does
+          Object archive = UserFiles.loadMap(user, "settings").get("ArchivePath");
+          if (archive != null && !archive.toString().isEmpty())
+            dir[0] = new File(archive.toString(), dir[0].getName());
+          break;
+        case 1: // as Note.accept does
+          if (received && !item.containsKey("Accepted")) {
+            item.put("Accepted", true);
+            item.remove("Declined");
+            int level = (Integer) r.getOrDefault(a + "AcceptLevel", 0);
+            if (Integer.valueOf(8).equals(item.get("ItemType")) && level >= 160)
+              item.put("ShowAsLevel", level);
+            if (r.get(a + "CalendarFolderDir") != null)
+              dir[0] = new File(UserFiles.dir(user), (String) r.get(a + "CalendarFolderDir"));
+            Note.status(item, user, "Accepted");
+          }
+          break;
+        case 10:
+          if (!auto)
+            mail(user, r, a, (String) subject, (String) r.get(a + "MessageText"), new HashMap<>());
+          break;
+        case 4:
+          if (!auto && pass(user, r, a, item, subject == null || subject.toString().isEmpty() ? "FW: " + item.getOrDefault("Subject", "") : subject.toString()))
+            item.put("Forwarded", true);
+          break;
+        case 11: // as Note.delegate does, a received appointment, task or note once
+          if (received && !auto && !item.containsKey("Declined") && !item.containsKey("Delegated")
+              && pass(user, r, a, item, String.valueOf(item.getOrDefault("Subject", "")))) {
+            item.put("Delegated", true);
+            Note.status(item, user, "Delegated");
+          }
+          break;
         case 13: item.put("Private", true); break;
         case 17: item.put("Read", true); break;
         case 18: item.put("Read", false); break;
@@ -322,7 +403,6 @@ public final class RuleList {
         case 8:
           Object sender = item.get("SenderId");
           if (sender != null && !sender.equals(user) && !Boolean.TRUE.equals(item.get("AutoReply"))) {
-            Object subject = r.get(a + "SubjectText");
             Map<String, Object> reply = new HashMap<>();
             reply.put("AutoReply", true);
             Message.mail(user, (String) sender, subject == null || subject.toString().isEmpty()
@@ -334,5 +414,43 @@ public final class RuleList {
       }
     }
     return false;
+  }
+
+  /**
+   * Sends what an item holds (as Compose.copy takes it: its type, body, dates, attachments ...) on
+   * to the users that an action names, under a subject, the action's text before its body. Returns
+   * whether it went to one.
+   */
+  private static boolean pass(String user, Map<String, Object> r, String a, Map<String, Object> item, String subject) {
+    Map<String, Object> copy = Compose.content(Dispatcher.newHandle(new HashMap<>(item)));
+    copy.put("ItemType", item.getOrDefault("ItemType", 1));
+    String body = String.valueOf(copy.getOrDefault("Body", "")), text = (String) r.get(a + "MessageText");
+    if (text != null && !text.isEmpty())
+      body = text + "\n\n" + Compose.plain(body, Boolean.TRUE.equals(copy.remove("HTML")));
+    return mail(user, r, a, subject, body, copy);
+  }
+
+  /**
+   * Mails fields with a subject, body and the action's files (paths, separated by commas) from the
+   * rule's user to each user of this post office that the action names (see Message.mail).
+   * Returns whether it went to one.
+   */
+  private static boolean mail(String user, Map<String, Object> r, String a, String subject, String body, Map<String, Object> fields) {
+    List<String> files = Items.attachments(fields);
+    for (String name : String.valueOf(r.getOrDefault(a + "Attachments", "")).split(",\\s*"))
+      if (!name.trim().isEmpty())
+        files.add(new File(name.trim()).getAbsolutePath());
+    if (!files.isEmpty())
+      fields.put("Attachments", String.join("\n", files));
+    fields.put("AutoReply", true);
+    boolean sent = false;
+    for (String line : String.valueOf(r.getOrDefault(a + "Recipients", "")).split("\n")) {
+      String id = line.substring(line.indexOf(':') + 1).split("@")[0].trim();
+      if (!id.isEmpty() && !id.equalsIgnoreCase(user) && PostOffice.folder(id, 7) != null) {
+        Message.mail(user, id, subject, body, new HashMap<>(fields));
+        sent = true;
+      }
+    }
+    return sent;
   }
 }
