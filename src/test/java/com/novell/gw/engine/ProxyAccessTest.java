@@ -38,10 +38,18 @@ public class ProxyAccessTest {
     history.commit();
     DataStore proxy = Engine.getInstance().getProxyDataStore(target);
     assertEquals(alice.getUserId(), proxy.getUserId());
-    Mail minutes = (Mail) proxy.getSystemFolder(7).getContents(null).getItemAt(0);
+    ItemList inbox = proxy.getSystemFolder(7).getContents(null);
+    Mail minutes = (Mail) inbox.getItemAt(0);
     assertEquals("Minutes", minutes.getSubject());
     assertTrue(!proxy.checkAccess(1, Item.ITEM_TYPE_MAIL, 0));
     assertTrue(!minutes.canDelete() && !minutes.canReply() && !minutes.canForward()); // read rights only
+    inbox.setSelection(new Item[] {minutes});
+    assertTrue(!minutes.canChangeTo(Item.ITEM_TYPE_TODO) && !minutes.canHandleJunkMailItem(JunkMail.LIST_TYPE_JUNK)
+        && !inbox.canSetCategoriesOnSelection());
+    JunkMailSettings off = new JunkMailSettings();
+    off.setBlockListEnabled(false);
+    proxy.getJunkMail().setSettings(off);
+    assertTrue(alice.getJunkMail().getSettings().isBlockListEnabled()); // nor her settings
     assertEquals(1, proxy.getSystemFolder(7).getDisplayCount()); // the private mail is neither listed nor counted
 
     EngineLoginTest.login(carol.getUserId());

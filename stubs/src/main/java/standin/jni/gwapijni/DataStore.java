@@ -224,6 +224,7 @@ public final class DataStore {
   public static int getJunkMail(Object self, int store) {
     int junkMail = Dispatcher.child(store, "JunkMail");
     Dispatcher.props(junkMail).put("User", UserFiles.user(store));
+    Dispatcher.props(junkMail).put("Store", store); // a proxy's rights (see settable)
     return junkMail;
   }
 
@@ -401,6 +402,11 @@ public final class DataStore {
     Object rights = Dispatcher.props(store).get("ProxyRights");
     return rights == null || Boolean.TRUE.equals(((Map<?, ?>) rights).get(type == 7 || type == 8 ? "ModifySettings"
         : rightsOf(itemType) + "Write"));
+  }
+
+  /** Whether the store's settings (junk mail handling) may be changed: in the own mailbox, or by a proxy with that right. */
+  static boolean settable(Object store) {
+    return !(store instanceof Integer) || checkAccess(null, (Integer) store, 7, 0, 0);
   }
 
   /** Whether an item of the store shows: in a proxy's view, only the types with read rights, private ones with that right. */

@@ -356,10 +356,10 @@ public final class ItemList {
     return JunkMail.handle(selected(list), operation);
   }
 
-  /** Categories can be set on a selection of stored items. */
+  /** Categories can be set on a selection of stored items (by a proxy with write rights, see Message.writable). */
   public static boolean canSetCategoriesOnSelection(Object self, int list) {
     int[] items = selected(list);
-    return items.length > 0 && java.util.Arrays.stream(items).allMatch(i -> Items.file(i) != null);
+    return items.length > 0 && java.util.Arrays.stream(items).allMatch(i -> Items.file(i) != null && Message.writable(i));
   }
 
   public static void setCategories(Object self, int list, int categories, int[] items) {

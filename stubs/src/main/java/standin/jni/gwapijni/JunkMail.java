@@ -34,6 +34,7 @@ public final class JunkMail {
   public static int getListManager(Object self, int junkMail) {
     int manager = Dispatcher.newHandle();
     JunkMailListManager.load(manager, (String) Dispatcher.props(junkMail).get("User"));
+    Dispatcher.props(manager).put("Store", Dispatcher.props(junkMail).get("Store"));
     return manager;
   }
 
@@ -57,6 +58,8 @@ public final class JunkMail {
   }
 
   public static void setSettings(Object self, int junkMail, JunkMailSettings settings) {
+    if (!DataStore.settable(Dispatcher.props(junkMail).get("Store")))
+      return;
     Map<String, Object> m = new HashMap<>();
     m.put("JunkListEnabled", settings.isJunkListEnabled());
     m.put("BlockListEnabled", settings.isBlockListEnabled());
@@ -69,7 +72,8 @@ public final class JunkMail {
 
   /**
    * Whether the senders of items can be put on a list (1 trust, 2 block, 3 junk): items received
-   * from another user; 0 asks why not, where 0 means there is no reason.
+   * from another user, by a proxy with write rights for them and the right to change settings; 0
+   * asks why not, where 0 means there is no reason.
    */
   static int canHandle(int[] items, int list) {
     if (list == 0)
@@ -78,7 +82,8 @@ public final class JunkMail {
       Map<String, Object> m = Dispatcher.props(item);
       Object store = m.get("Store");
       if (Integer.valueOf(1).equals(m.get("BoxType")) && m.get("SenderEmailAddress") != null
-          && !m.get("SenderId").equals(Dispatcher.props(store == null ? 0 : store).get("UserId")))
+          && !m.get("SenderId").equals(Dispatcher.props(store == null ? 0 : store).get("UserId"))
+          && Message.writable(item) && DataStore.settable(store))
         return 1;
     }
     return 0;

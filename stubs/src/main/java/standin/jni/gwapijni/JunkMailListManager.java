@@ -45,8 +45,10 @@ public final class JunkMailListManager {
     return createList(self, manager, listType, addressType);
   }
 
+  /** Keeps the manager's lists in the user's files (not for a proxy without the right to change settings). */
   public static void apply(Object self, int manager) {
-    UserFiles.saveList((String) Dispatcher.props(manager).get("User"), "junklist", entries(manager));
+    if (DataStore.settable(Dispatcher.props(manager).get("Store")))
+      UserFiles.saveList((String) Dispatcher.props(manager).get("User"), "junklist", entries(manager));
     Dispatcher.props(manager).put("Dirty", false);
   }
 

@@ -441,8 +441,10 @@ public final class Message {
     return CategoryList.of(new int[] {ref});
   }
 
-  /** Sets a category list on the item (see CategoryList) and keeps it in the item's file. */
+  /** Sets a category list on the item (see CategoryList) and keeps it in the item's file; not for a proxy without write rights. */
   public static void setCategories(Object self, int ref, int list) {
+    if (!writable(ref))
+      return;
     CategoryList.apply(list, ref);
     Items.save(ref);
   }
@@ -554,9 +556,9 @@ public final class Message {
     return Items.file(ref) != null && Integer.valueOf(2).equals(Dispatcher.props(ref).get("BoxType"));
   }
 
-  /** Any item can become a mail, reminder note, task, appointment or phone message. */
+  /** Any item can become a mail, reminder note, task, appointment or phone message (not for a proxy without write rights). */
   public static boolean canChangeTo(Object self, int ref, int type) {
-    return java.util.Arrays.asList(1, 2, 4, 8, 16).contains(type);
+    return java.util.Arrays.asList(1, 2, 4, 8, 16).contains(type) && writable(ref);
   }
 
   /** A received appointment, task or note that was neither declined nor delegated yet can be delegated (see Note.delegate). */
