@@ -149,6 +149,22 @@ public class ItemJobsTest {
   }
 
   @Test
+  public void anItemOfTheTrashIsEmptiedAlone() throws EngineException {
+    DataStore store = receive("", "");
+    ItemList inbox = store.getSystemFolder(7).getContents(null);
+    ItemList deleted = store.getSystemFolder(9).getContents(null);
+    Mail mail = (Mail) inbox.getItemAt(0);
+    assertFalse(mail.canEmpty());
+    inbox.setSelection(new Item[] {mail, (Item) inbox.getItemAt(1)});
+    assertTrue(inbox.deleteSelectedItems());
+    deleted.setSelection(new Item[] {mail});
+    assertTrue(mail.canEmpty() && deleted.canPurgeSelectedItems());
+    assertTrue(deleted.purgeItem(mail));
+    assertEquals(1, deleted.getSize());
+    assertEquals(0, inbox.getSize());
+  }
+
+  @Test
   public void nextAndPreviousItemsAreFoundByTheirRows() throws EngineException {
     ItemList inbox = receive("", "", "").getSystemFolder(7).getContents(null);
     for (int row = 0; row < 3; row++)

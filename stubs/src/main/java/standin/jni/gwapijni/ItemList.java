@@ -537,6 +537,19 @@ public final class ItemList {
     return Arrays.stream(selected(list)).filter(i -> deleteAndEmptyItem(self, list, i)).count() > 0;
   }
 
+  public static boolean canPurgeSelectedItems(Object self, int list) {
+    return any(list, i -> Message.canEmpty(null, i));
+  }
+
+  /** Empties an item of the Trash: it is removed for good (see Message.canEmpty). */
+  public static boolean purgeItem(Object self, int list, int item) {
+    return Message.canEmpty(null, item) && Message.deleteAndEmpty(null, item);
+  }
+
+  public static boolean purgeSelectedItems(Object self, int list) {
+    return Arrays.stream(selected(list)).filter(i -> purgeItem(self, list, i)).count() > 0;
+  }
+
   // The checklist (see Checklist): the selected items, and the rows of the Checklist folder.
 
   public static boolean canShowSelectionInChecklist(Object self, int list) {

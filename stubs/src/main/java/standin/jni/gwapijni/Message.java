@@ -347,6 +347,11 @@ public final class Message {
     return Items.file(ref) != null && Boolean.TRUE.equals(Dispatcher.props(ref).get("Deleted"));
   }
 
+  /** Items in the Trash can be emptied, that is removed for good (see ItemList.purgeItem), where they could be deleted. */
+  public static boolean canEmpty(Object self, int ref) {
+    return canUndelete(self, ref) && allows(ref, 8);
+  }
+
   /** Moves the item into the Trash of its user, remembering where it was. */
   public static boolean delete(Object self, int ref) {
     return delete(ref, delivered(ref) ? askRetract(ref) : PLAIN);
