@@ -168,23 +168,32 @@ public class RulesTest {
   }
 
   @Test
-  public void rulesEmptyAndArchiveItems() throws Exception {
+  public void rulesEmptyItemsAndArchiveThemOnOtherEvents() throws Exception {
     DataStore bob = newUser("bob"), alice = newUser("alice");
     File archive = java.nio.file.Files.createTempDirectory("archive").toFile();
     alice.getSettings().setArchivePath(archive);
-    Rule old = rule(alice, "Old", "old");
-    old.getActionList().addAction(new RuleActionArchive(old), 0);
-    keep(alice, old);
     Rule spam = rule(alice, "Spam", "spam");
     spam.getActionList().addAction(new RuleActionEmpty(spam), 0);
     keep(alice, spam);
+    Rule old = rule(alice, "Old", "old"); // the dialog offers Archive for the other events only
+    old.setEventExecutionType(Rule.EVENT_EXECUTION_TYPE_FOLDER_OPEN);
+    old.setFolder(alice.getSystemFolder(7));
+    old.getActionList().addAction(new RuleActionArchive(old), 0);
+    keep(alice, old);
+    Rule lunch = rule(alice, "Lunch", "lunch");
+    lunch.setEventExecutionType(Rule.EVENT_EXECUTION_TYPE_EXIT);
+    lunch.getActionList().addAction(new RuleActionMarkPrivate(lunch), 0);
+    keep(alice, lunch);
 
-    DeliveryRulesTest.send(bob, alice, "Old news");
     DeliveryRulesTest.send(bob, alice, "Spam offer");
-    DeliveryRulesTest.send(bob, alice, "Hello");
-    assertEquals(1, contents(alice, 7).getSize());
+    DeliveryRulesTest.send(bob, alice, "Old news");
+    DeliveryRulesTest.send(bob, alice, "Lunch");
+    assertEquals(2, contents(alice, 7).getSize());
     assertEquals(0, contents(alice, 9).getSize());
+    alice.getSystemFolder(7).executeRules(true);
     assertEquals(1, new File(archive, "7").list((d, n) -> n.endsWith(".item")).length);
+    Engine.getInstance().executeExitRules();
+    assertTrue(item(alice, 7, 0).isPrivate());
   }
 
   @Test

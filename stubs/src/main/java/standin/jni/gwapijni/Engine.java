@@ -7,7 +7,7 @@
  * mode (relogin); the caching path is asked for (EngineCallback.getPath) when there is none yet. The
  * user id, mode and caching path of the last login are kept in this machine's file
  * ~/.standin-login.properties and offered to the login of the next start. The install folder is the
- * one the client runs from.
+ * one the client runs from. The user's startup rules run at login, the exit rules at exit.
  */
 package standin.jni.gwapijni;
 
@@ -88,7 +88,19 @@ public final class Engine {
     e.put("Login", new Object[] {user.toString().trim(), p.containsKey("IpAddress") ? p.get("IpAddress").toString() : "",
         port instanceof Integer && (Integer) port != 0 ? (Integer) port : 1677});
     remember(engine);
-    return relogin(self, engine);
+    int store = relogin(self, engine);
+    if (store != 0) { // the user's startup rules run
+      e.put("Store", store);
+      RuleList.run(store, 1);
+    }
+    return store;
+  }
+
+  /** The user's exit rules run. */
+  public static void executeExitRules(Object self, int engine) {
+    Object store = Dispatcher.props(engine).get("Store");
+    if (store != null)
+      RuleList.run((Integer) store, 2);
   }
 
   /** This machine's file of the mode and caching path of the last login. */

@@ -159,7 +159,17 @@ public final class Folder {
       }
       PostOffice.changed(to);
     }
+    if (options == TransferData.ACTION_MOVE_INTO_FOLDER) // the folder's rules for filed items run
+      RuleList.run(UserFiles.user((Integer) Dispatcher.props(folder).get("Store")), 10, to.getPath(),
+          (int[]) Dispatcher.props(items).get("Items"));
     return true;
+  }
+
+  /** The user's rules of the folder for its opening (open) or closing run on its items. */
+  public static void executeRules(Object self, int folder, boolean open) {
+    Map<String, Object> f = Dispatcher.props(folder);
+    if (f.get("Dir") != null && f.get("Store") != null)
+      RuleList.run(UserFiles.user((Integer) f.get("Store")), open ? 4 : 3, (String) f.get("Dir"), Items.handles((String) f.get("Dir")));
   }
 
   /** A folder as the items of a drag (see getItemTransferOptions). */

@@ -786,6 +786,8 @@ public final class Message {
     Items.save(ref);
     if (Integer.valueOf(1).equals(m.get("BoxType")))
       Note.status(m, complete ? "Completed" : "Accepted");
+    if (complete && m.get("Store") != null) // the user's rules for completed items run
+      RuleList.run(UserFiles.user((Integer) m.get("Store")), 19, null, ref);
   }
 
   /**

@@ -5,7 +5,8 @@
  * process changed the file). Delivery runs the user's rules that are on and run on new items
  * (event 5) on each item it brings (see deliver); Run runs one rule on the items of a folder. A
  * rule acts on an item of one of its item types and box types (0 is any) that meets its conditions,
- * with its actions (see act). A copy of a rule is kept after it once it is saved.
+ * with its actions (see act). The rules of the other events run when the engine meets them (see
+ * run). A copy of a rule is kept after it once it is saved.
  */
 package standin.jni.gwapijni;
 
@@ -271,13 +272,33 @@ public final class RuleList {
   /** Runs a rule on items: those it acts on are changed, moved and linked as its actions say. */
   public static void executeRule(Object self, int list, int index, int[] items) {
     int rule = getRulePtrAt(self, list, index);
-    if (rule == 0)
-      return;
-    String user = UserFiles.user((Integer) Dispatcher.props(rule).get("Store"));
-    Map<String, Object> r = record(rule);
+    if (rule != 0)
+      execute(UserFiles.user((Integer) Dispatcher.props(rule).get("Store")), record(rule), items);
+  }
+
+  /** Runs the user's rules of an event (startup 1, exit 2) on the items of the store's Mailbox. */
+  static void run(int store, int event) {
+    String dir = (String) Dispatcher.props(Dispatcher.props(store).get("SystemFolder[7]")).get("Dir");
+    run(UserFiles.user(store), event, null, Items.handles(dir));
+  }
+
+  /**
+   * Runs the user's rules that are on and run on an event (closing 3 or opening 4 a folder, filing
+   * items into one 10, completing an item 19 ...) on items; for a folder's directory given, those of
+   * that folder.
+   */
+  static void run(String user, int event, String dir, int... items) {
+    for (Map<String, Object> r : UserFiles.loadList(user, "rules"))
+      if (Boolean.TRUE.equals(r.get("Enabled")) && Integer.valueOf(event).equals(r.get("RuleEvent"))
+          && (dir == null || new File(dir).getName().equals(r.get("FolderDir"))))
+        execute(user, r, items);
+  }
+
+  /** Runs a rule (its record) on items. */
+  private static void execute(String user, Map<String, Object> r, int[] items) {
     for (int item : items) {
       File f = Items.file(item);
-      if (f == null || !applies(r, Dispatcher.props(item)))
+      if (f == null || !f.isFile() || !applies(r, Dispatcher.props(item)))
         continue;
       File[] dir = {f.getParentFile()};
       List<File> links = new ArrayList<>();
