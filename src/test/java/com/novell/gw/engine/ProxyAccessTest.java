@@ -7,8 +7,10 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 import com.novell.gw.ab.Address;
+import com.novell.gw.folder.TrashFolder;
 import com.novell.gw.message.Mail;
 import com.novell.gw.rules.Rule;
+import com.novell.gw.rules.RuleActionDelete;
 import com.novell.gw.rules.RuleActionMarkPrivate;
 
 /** A user gives another proxy access, who then opens the mailbox, through the engine's stand-in. */
@@ -23,6 +25,10 @@ public class ProxyAccessTest {
     RulesTest.keep(alice, secret);
     DeliveryRulesTest.send(carol, alice, "Minutes");
     DeliveryRulesTest.send(carol, alice, "A secret");
+    Rule old = RulesTest.rule(alice, "Old", "old");
+    old.getActionList().addAction(new RuleActionDelete(old), 0);
+    RulesTest.keep(alice, old);
+    DeliveryRulesTest.send(carol, alice, "Old");
     ProxyAccessList access = alice.getProxyAccessList();
     assertEquals(1, access.size()); // everyone
     assertEquals(-1, access.add(new Address(null, "nobody" + System.nanoTime())));
@@ -45,7 +51,13 @@ public class ProxyAccessTest {
     assertTrue(!minutes.canDelete() && !minutes.canReply() && !minutes.canForward()); // read rights only
     inbox.setSelection(new Item[] {minutes});
     assertTrue(!minutes.canChangeTo(Item.ITEM_TYPE_TODO) && !minutes.canHandleJunkMailItem(JunkMail.LIST_TYPE_JUNK)
-        && !inbox.canSetCategoriesOnSelection());
+        && !inbox.canSetCategoriesOnSelection() && !inbox.canShowSelectionInChecklist());
+    inbox.showSelectionInChecklist(true);
+    assertTrue(!minutes.isInChecklist()); // nor put her items into her tasklist
+    TrashFolder trash = (TrashFolder) proxy.getSystemFolder(9);
+    assertTrue(!((Mail) trash.getContents(null).getItemAt(0)).canUndelete());
+    trash.empty();
+    assertEquals(1, alice.getSystemFolder(9).getContents(null).getSize()); // nor empty her Trash
     JunkMailSettings off = new JunkMailSettings();
     off.setBlockListEnabled(false);
     proxy.getJunkMail().setSettings(off);

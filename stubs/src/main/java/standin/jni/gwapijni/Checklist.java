@@ -48,13 +48,21 @@ final class Checklist {
     Arrays.sort(rows, Comparator.comparingLong(Checklist::order));
   }
 
-  /** A stored item that is not in the Trash can be put into the checklist. */
+  /** A stored item that is not in the Trash can be put into the checklist (by a proxy with write rights, see Message.writable). */
   static boolean can(int item) {
-    return Items.file(item) != null && !Boolean.TRUE.equals(Dispatcher.props(item).get("Deleted"));
+    return Items.file(item) != null && !Boolean.TRUE.equals(Dispatcher.props(item).get("Deleted")) && Message.writable(item);
+  }
+
+  /** Whether the user may change the checklist of a list: in the own mailbox, or as a proxy with write rights for tasks. */
+  static boolean writable(int list) {
+    Object store = Dispatcher.props(Dispatcher.props(list).getOrDefault("Folder", 0)).get("Store");
+    return !(store instanceof Integer) || DataStore.checkAccess(null, (Integer) store, 1, 4, 0);
   }
 
   /** Puts an item at the end of the checklist: moved into the Checklist folder, or shown there by a link. */
   static void add(int item, boolean move) {
+    if (!Message.writable(item))
+      return;
     File f = Items.file(item), checklist = dir(f.getParentFile());
     File[] rows = PostOffice.items(checklist.getPath());
     long last = -1;
@@ -82,6 +90,8 @@ final class Checklist {
 
   /** Takes an item out of the checklist: it is no longer shown in the Checklist folder by a link. */
   static void remove(int item) {
+    if (!Message.writable(item))
+      return;
     File f = Items.file(item);
     Dispatcher.props(item).remove("InChecklist");
     Dispatcher.props(item).remove("ChecklistOrder");
@@ -95,6 +105,8 @@ final class Checklist {
    * the end) and numbers the rows again.
    */
   static boolean place(int list, int[] items, int index) {
+    if (!writable(list))
+      return false;
     List<Integer> rows = new ArrayList<>();
     for (File f : ItemList.rows(list))
       rows.add(Items.handle(f));

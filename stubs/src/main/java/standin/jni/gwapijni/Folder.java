@@ -90,10 +90,11 @@ public final class Folder {
         && (!(f.get("Store") instanceof Integer) || DataStore.visible((Integer) f.get("Store"), Dispatcher.props(i)))).count();
   }
 
-  /** Removes the folder's items for good (the Trash's, the junk mail folder's). */
+  /** Removes the folder's items for good (the Trash's, the junk mail folder's); a proxy only those he may write (see Message.writable). */
   public static void emptyTrash(Object self, int folder) {
     for (int item : Items.handles((String) Dispatcher.props(folder).getOrDefault("Dir", "")))
-      Items.delete(item);
+      if (Message.writable(item))
+        Items.delete(item);
   }
 
   /** Emptying the Junk Mail folder removes its items for good, as emptying the Trash does. */

@@ -584,7 +584,8 @@ public final class ItemList {
 
   /** New checklist items are typed into the Checklist folder. */
   public static boolean canCreateChecklistItem(Object self, int list) {
-    return Integer.valueOf(Checklist.FOLDER).equals(Dispatcher.props(Dispatcher.props(list).getOrDefault("Folder", 0)).get("Type"));
+    return Integer.valueOf(Checklist.FOLDER).equals(Dispatcher.props(Dispatcher.props(list).getOrDefault("Folder", 0)).get("Type"))
+        && Checklist.writable(list);
   }
 
   /** Makes a checklist item with the title typed, at the row given (-1: the end). */
@@ -606,7 +607,7 @@ public final class ItemList {
   }
 
   public static boolean canChecklistMoveUp(Object self, int list, int index) {
-    return Checklist.ordered(list) && index > 0 && index < rows(list).length;
+    return Checklist.ordered(list) && Checklist.writable(list) && index > 0 && index < rows(list).length;
   }
 
   public static boolean canChecklistMoveToTop(Object self, int list, int index) {
@@ -614,7 +615,7 @@ public final class ItemList {
   }
 
   public static boolean canChecklistMoveDown(Object self, int list, int index) {
-    return Checklist.ordered(list) && index >= 0 && index < rows(list).length - 1;
+    return Checklist.ordered(list) && Checklist.writable(list) && index >= 0 && index < rows(list).length - 1;
   }
 
   public static boolean canChecklistMoveToBottom(Object self, int list, int index) {

@@ -342,9 +342,9 @@ public final class Message {
     return Items.file(ref) != null && allows(ref, 8);
   }
 
-  /** Items in the Trash can be undeleted. */
+  /** Items in the Trash can be undeleted (by a proxy with write rights, see writable). */
   public static boolean canUndelete(Object self, int ref) {
-    return Items.file(ref) != null && Boolean.TRUE.equals(Dispatcher.props(ref).get("Deleted"));
+    return Items.file(ref) != null && Boolean.TRUE.equals(Dispatcher.props(ref).get("Deleted")) && writable(ref);
   }
 
   /** Items in the Trash can be emptied, that is removed for good (see ItemList.purgeItem), where they could be deleted. */
