@@ -408,6 +408,7 @@ abstract class AddressesListPane extends OrientablePanel {
             int selectNearestRow = (rowSelected >= rowCount) ? (rowCount - 1) : rowSelected;
             tableEntries.setRowSelectionInterval(selectNearestRow, selectNearestRow);
         }
+        updateCount();
     }
 
     private void selectNearestRow(int selectedRow) {
