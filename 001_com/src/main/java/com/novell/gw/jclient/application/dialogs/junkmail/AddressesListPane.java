@@ -68,6 +68,8 @@ abstract class AddressesListPane extends OrientablePanel {
      * changes. Starts at 0.
      */
     private int rowSelected = 0;
+    /** Told of each change made to the list (New, Edit, Delete, the moves): the dialog then offers Apply. */
+    ActionListener changesListener;
 
     public AddressesListPane(JunkMailList aJunkMailList) {
         junkMailList = aJunkMailList;
@@ -313,6 +315,7 @@ abstract class AddressesListPane extends OrientablePanel {
         if (data != null) {
             int result = junkMailList.addItem(data);
             if (result != -1) {
+                changed();
                 updateTableSelection();
             }
         }
@@ -332,13 +335,20 @@ abstract class AddressesListPane extends OrientablePanel {
             // An edit deletes the old row by index and then adds the new text.
             junkMailList.deleteItem(row);
             junkMailList.addItem(data);
+            changed();
             tableEntries.invalidate();
         }
     }
 
     private void deleteEntry() {
         junkMailList.deleteItem(tableEntries.getSelectedRow());
+        changed();
         updateTableSelection();
+    }
+
+    private void changed() {
+        if (changesListener != null)
+            changesListener.actionPerformed(null);
     }
 
     /**
@@ -356,6 +366,7 @@ abstract class AddressesListPane extends OrientablePanel {
         public void actionPerformed(ActionEvent e) {
             int row = tableEntries.getSelectedRow();
             junkMailList.moveItem(row, type);
+            changed();
             updateTableSelection();
         }
     }

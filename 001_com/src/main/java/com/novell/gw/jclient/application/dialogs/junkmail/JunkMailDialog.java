@@ -122,16 +122,19 @@ public class JunkMailDialog extends ApplicationDialog<JunkMailDialogController>
       JunkMailList junkMailList = junkMailListManager.createList(3, ADDRESS_TYPE_ALL);
       
       junkListPanel = new JunkListPanel(junkMailList);
+      ((AddressesListPane) junkListPanel).changesListener = listsChangeListener;
       tabOptions.addTab(junkListPanel.getName(), new OrientableScrollPane(junkListPanel));
       
       JunkMailList blockMailList = junkMailListManager.createList(2, ADDRESS_TYPE_ALL);
       
-      JPanel junkBlockPanel = new BlockListPanel(blockMailList);
+      AddressesListPane junkBlockPanel = new BlockListPanel(blockMailList);
+      junkBlockPanel.changesListener = listsChangeListener;
       tabOptions.addTab(junkBlockPanel.getName(), new OrientableScrollPane(junkBlockPanel));
       
       JunkMailList whiteMailList = junkMailListManager.createList(1, ADDRESS_TYPE_ALL);
       
-      JPanel whiteMailPanel = new TrustListPanel(whiteMailList);
+      AddressesListPane whiteMailPanel = new TrustListPanel(whiteMailList);
+      whiteMailPanel.changesListener = listsChangeListener;
       tabOptions.addTab(whiteMailPanel.getName(), new OrientableScrollPane(whiteMailPanel));
     }
     catch (EngineException e)
