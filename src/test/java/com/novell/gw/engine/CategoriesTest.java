@@ -42,4 +42,23 @@ public class CategoriesTest {
     assertNull(alice.getCategory("Home"));
     assertFalse(work.isEqual(new Category(bob, "Work")));
   }
+
+  @Test
+  public void anItemShowsTheColourOfItsOtherCategoryWhenItsPrimaryOneIsDeleted() throws EngineException {
+    DataStore alice = DeliveryRulesTest.newUser("alice");
+    Category work = new Category(alice, "Work");
+    Category home = new Category(alice, "Home");
+    home.setBackgroundColor(Color.BLUE);
+    DeliveryRulesTest.send(DeliveryRulesTest.newUser("bob"), alice, "One");
+    ItemList inbox = alice.getSystemFolder(7).getContents(null);
+    Item[] one = {inbox.getItemAt(0)};
+    CategoryList list = ItemList.getCategories(one);
+    list.addCategory(work, CategoryList.GW_CAT_RECORD_STATUS_TYPE_ADD);
+    list.addCategory(home, CategoryList.GW_CAT_RECORD_STATUS_TYPE_ADD);
+    inbox.setCategories(list, one); // Work, the first, is the primary one
+    assertTrue(work.deleteFromDB());
+    CategoryList shown = ((Mail) alice.getSystemFolder(7).getContents(null).getItemAt(0)).getCategories();
+    assertEquals("Home", shown.toString());
+    assertEquals(Color.BLUE, shown.getPrimary().getBackgroundColor());
+  }
 }

@@ -42,15 +42,21 @@ public final class CategoryList {
     return ids.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(ids.split(",")));
   }
 
-  /** A list of the categories of items (of the user whose store they are in) that the user still keeps. */
+  /**
+   * A list of the categories of items (of the user whose store they are in) that the user still
+   * keeps; an item whose primary one is no longer kept has its first kept one as the primary.
+   */
   static int of(int[] items) {
     int list = Dispatcher.newHandle();
     Dispatcher.props(list).put("ItemCount", items.length);
     for (int item : items) {
       Object store = Dispatcher.props(item).get("Store");
       String user = store == null ? null : UserFiles.user((Integer) store);
-      Object primary = Dispatcher.props(item).get("PrimaryCategoryId");
       List<Map<String, Object>> kept = user == null ? new ArrayList<>() : Category.all(user);
+      List<String> ids = ids(Dispatcher.props(item));
+      ids.removeIf(id -> kept.stream().noneMatch(r -> r.get("Id").equals(id)));
+      Object primary = ids.contains(Dispatcher.props(item).get("PrimaryCategoryId")) ? Dispatcher.props(item).get("PrimaryCategoryId")
+          : ids.isEmpty() ? null : ids.get(0);
       for (String id : ids(Dispatcher.props(item)))
         if (kept.stream().anyMatch(r -> r.get("Id").equals(id))) {
           int c = Category.handle(user, id);
