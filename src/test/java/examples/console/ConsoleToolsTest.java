@@ -13,11 +13,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.DefaultObjectEntryCollection;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GwNamespace;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.config.create.CreateUtils;
 import com.novell.gw.admin.link.ActionMgr;
 import com.novell.gw.admin.link.IPorTextField;
 import com.novell.gw.admin.link.LinkRecord;
@@ -25,6 +27,7 @@ import com.novell.gw.admin.link.myJInternalFrame;
 import com.novell.gw.admin.widgets.RB;
 import com.novell.gw.admin.widgets.TCPAddressEditor;
 import com.novell.gw.ds.ExtendedDirContext;
+import com.novell.gw.ns.NdsUtils;
 import com.novell.webaccess.snapins.servlets.ResourceServlets;
 import com.novell.gw.directory.ChkOpts;
 
@@ -197,6 +200,23 @@ public class ConsoleToolsTest
 		press(button(window(Resource2.getString("sRestoreMailboxTitle")), "OK"));  // sent
 		String task = read(new File(sys.po, "tasks/1.task"));
 		assertTrue(task, task.contains("task=timestamp") && task.contains("object=PO1.Dom1"));
+	}
+
+	@Test(timeout = 90000)
+	public void newPostOfficeIsMadeInItsFolder() throws Exception
+	{
+		// made as New Post Office makes it, at a folder that is not there yet; then validated
+		File po2 = new File(tmp.getRoot(), "po2");
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
+		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
+		CreateUtils.createInternalPostOffice(null, org, NdsUtils.getObjectEntry(org, "Dom1"), "PO2", po2.getPath(), 1, "GMT", "", null);
+		press(sys.menuItem(sys.entry("Dom1.PO2"), "sysMaintMenu"));
+		Window maint = window(Resource2.getString("SysMaintTitle"));
+		press(button(maint, "Run"));
+		press(button(window(Resource2.getString("DBPathTitle")), "OK"));
+		press(button(window(Resource2.getString("GWAdmin")), "OK"));  // validated
+		assertTrue(read(new File(po2, "validate.log")).contains("for post office PO2"));
+		press(button(maint, "Close"));
 	}
 
 	@Test

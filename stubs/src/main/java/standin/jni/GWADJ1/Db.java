@@ -3,8 +3,9 @@
  * folder holding WPDOMAIN.DB, the domain file the console looks for (here the version and next record
  * number as properties; found whatever the case of its name, and linked under both spellings that
  * the code uses), and one properties file per record (<drn>.rec: its type and fields), read when
- * opened and written on commit, so what one run writes the next run reads. A post office record whose directory (50061) exists also gets a
- * postoffice.properties there that points back at its domain database (read by the mailbox check).
+ * opened and written on commit, so what one run writes the next run reads. A new post office record gets its directory (50061)
+ * made, and a post office record whose directory exists gets a postoffice.properties there that points back at its domain
+ * database (read by the mailbox check).
  * Shared by the handler classes of this package and of standin.jni.gwadj2.
  */
 package standin.jni.GWADJ1;
@@ -133,6 +134,9 @@ public final class Db {
         if (id != null && str(r, Integer.parseInt(id)).isEmpty())
           r.put(id, String.valueOf(n));
         r.putIfAbsent("50080", java.util.UUID.randomUUID().toString().toUpperCase()); // each record's GUID
+        // a new post office is made in its folder (50061), which the engine makes when not there
+        if (type(r) == 122 && r.get("50061") instanceof String)
+          new File((String) r.get("50061")).mkdirs();
         // a new domain comes with its MTA (the first one is the database's own domain), a new
         // post office with its POA, on the platform the code gives a post office (50152)
         Map<String, Object> agent = type(r) == 101 ? fresh(116) : type(r) == 122 ? fresh(117) : null;
