@@ -33,6 +33,7 @@ import com.novell.gw.directory.ChkOpts;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -272,6 +273,34 @@ public class ConsoleToolsTest
 			Thread.sleep(100);
 		assertEquals(2, attr("Dom1.PO1", "50016"));
 		assertEquals("mail.acme.test", attr("Dom1.PO1.POA", "59005"));
+	}
+
+	@Test(timeout = 90000)
+	public void linkEditedByDoubleClickShowsInTheList() throws Exception
+	{
+		press(sys.menuItem(sys.entry("Dom1.PO1"), "LinkToolMenu"));
+		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
+		JInternalFrame[] po = new JInternalFrame[1];
+		for (int i = 0; i < 100 && po[0] == null; i++, Thread.sleep(100))
+			for (JInternalFrame f : all(links, JInternalFrame.class))
+				if (f.getTitle().contains("Post Office"))
+					po[0] = f;
+		JTable t = all(po[0], JTable.class).get(0);
+		SwingUtilities.invokeLater(() -> {
+			t.changeSelection(0, 0, false, false);
+			t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+		});
+		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditPostOfficeLink"));
+		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsMapped"));
+		press(button(edit, "OK"));
+		// the list is read again, as after Edit > Link
+		for (int i = 0; i < 50 && all(po[0], JTable.class).get(0) == t; i++)
+			Thread.sleep(100);
+		assertTrue(all(po[0], JTable.class).get(0) != t);
+		press(menu(links, "Exit"));
+		press(button(window(com.novell.gw.admin.link.Resource.getLinkString("lsLinksHaveChanged")), "No"));
+		while (links.isShowing())
+			Thread.sleep(100);
 	}
 
 	@Test(timeout = 60000)

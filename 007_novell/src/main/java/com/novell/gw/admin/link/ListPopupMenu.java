@@ -103,6 +103,8 @@ public class ListPopupMenu implements MouseListener
 						if (table instanceof POLinkTable)
 						{
 							ActionEditLink.doEditLinkPO((POLinkRecord)rec);
+							// the post office list is read again, as after Edit > Link
+							jif.updateUI(true);
 						}
 						else
 						{
