@@ -424,6 +424,27 @@ public class ConsoleToolsTest
 	}
 
 	@Test(timeout = 90000)
+	public void deletedGatewayTakesItsFolder() throws Exception
+	{
+		File home = new File(sys.dom, "WPGATE/gw9");
+		home.mkdirs();
+		press(sys.menuItem(sys.entry("Dom1"), "NewGatewayMenu"));
+		Window create = window(Resource2.getString("CreateGatewayTitle"));
+		type(create, 0, "GW9");
+		choose(create, "gw9");
+		press(button(create, "OK"));
+		while (create.isShowing())
+			Thread.sleep(100);
+		DefaultObjectEntryCollection gw = new DefaultObjectEntryCollection(sys.entry("Dom1.GW9"));
+		SwingUtilities.invokeLater(() -> new com.novell.gw.admin.view.GWViewDelete(sys.shell, gw).doDelete());
+		press(button(window("Delete"), "Yes"));
+		press(button(window(Resource2.getString("GWAdmin")), "Yes"));  // its folder too
+		for (int i = 0; i < 50 && home.exists(); i++)
+			Thread.sleep(100);
+		assertFalse(home.exists());
+	}
+
+	@Test(timeout = 90000)
 	public void webAccessApplicationIsMadeAndXmlPagesOpen() throws Exception
 	{
 		com.novell.admin.ns.nds.NDSNamespace nds = (com.novell.admin.ns.nds.NDSNamespace)sys.shell.getNamespaceSnapin("NDS");

@@ -826,9 +826,9 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     try {
                         szUNCPath = GWServiceSnapin.getCurrentDomainPath();
                         if (szUNCPath != null) {
-                            // Example: with a current domain path of C:\dom and a 50137 value of
-                            // gw1, the path becomes C:\dom\wpgate\gw1.
-                            szUNCPath += "\\wpgate\\";
+                            // Example: with a current domain path of /mail/dom and a 50137 value of
+                            // gw1, the path becomes /mail/dom/WPGATE/gw1 (the folder New Gateway lists).
+                            szUNCPath += File.separator + "WPGATE" + File.separator;
                             String gwConfigFilePath = (String) ((ExtendedDirContext)garDirCtx).getAttrValue(String.valueOf(50137));
                             szUNCPath += gwConfigFilePath;
                             Debug.trace("  gateway path is " + szUNCPath);
