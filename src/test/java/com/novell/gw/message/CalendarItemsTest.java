@@ -128,6 +128,19 @@ public class CalendarItemsTest {
     assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").matches("(?s).*" + bob + ".*Declined.*"));
   }
 
+  @Test
+  public void anAcceptedAppointmentGetsTheDefaultAlarmOfTheOptions() throws Exception {
+    String bob = "bob" + System.nanoTime();
+    DataStore bobs = login(bob);
+    bobs.getSettings().setAppointmentAlarmSet(true);
+    bobs.getSettings().setAppointmentAlarmMinutes(90);
+    send(login("alice" + System.nanoTime()), "Alarm", bob);
+    Appointment got = (Appointment) bobs.getSystemFolder(7).getContents(null).getItemAt(0);
+    assertTrue(!got.isAlarmSet() && got.accept(0));
+    assertTrue(got.isAlarmSet());
+    assertEquals(TEN.getTime() - 90 * 60000L, got.getAlarmTime().getTime());
+  }
+
   @Test(timeout = 60000)
   public void theItemListKeepsARowSelectedWhenItemsComeAndGo() throws Exception {
     String bob = "bob" + System.nanoTime();

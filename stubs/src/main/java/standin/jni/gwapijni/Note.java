@@ -4,8 +4,9 @@
  * given, else the Calendar. The auto dates of a note, task or appointment give its start (and end
  * or due date); several of them make one item each when it is sent or posted. Accepting or
  * declining a received note, task or appointment is kept in the item and reported to the sender's
- * copy (Status.<user id>); a declined item goes to the Trash. A received one can be delegated: sent
- * on to another user, which the sender's copy shows.
+ * copy (Status.<user id>); a declined item goes to the Trash. An accepted appointment gets the
+ * default alarm that the user chose in the Options (for appointments, or for all-day events). A
+ * received one can be delegated: sent on to another user, which the sender's copy shows.
  */
 package standin.jni.gwapijni;
 
@@ -61,6 +62,11 @@ public final class Note {
     m.remove("Declined");
     if (Integer.valueOf(8).equals(m.get("ItemType")) && showAs >= 160)
       m.put("ShowAsLevel", showAs);
+    Object settings = Dispatcher.props(m.getOrDefault("Store", 0)).get("Settings");
+    Map<?, ?> s = settings instanceof Map ? (Map<?, ?>) settings : java.util.Collections.emptyMap();
+    String kind = Boolean.TRUE.equals(m.get("AllDayEvent")) ? "AllDayEvent" : "Appointment";
+    if (Integer.valueOf(8).equals(m.get("ItemType")) && Boolean.TRUE.equals(s.get(kind + "AlarmSet"))) // the default alarm (Options)
+      Appointment.setAlarm(self, item, 0, s.get(kind + "AlarmMinutes") instanceof Integer ? (Integer) s.get(kind + "AlarmMinutes") : 0, "");
     Items.save(item);
     Object dir = Dispatcher.props(folder).get("Dir");
     if (folder != 0 && dir != null && Items.file(item) != null)
