@@ -162,6 +162,24 @@ public class MailAccountsTest {
   }
 
   @Test
+  public void aReplyToAllOfAFetchedMailGoesToTheOthersAddresses() throws Exception {
+    DataStore alice = login("alice" + System.nanoTime());
+    javax.mail.internet.MimeMessage named = GreenMailUtil.createTextEmail("alice@localhost", "dave@localhost", "Team", "hi", smtp);
+    named.setFrom("Dave <dave@localhost>");
+    named.setRecipients(javax.mail.Message.RecipientType.TO, "Alice <alice@localhost>, Bob <bob@localhost>");
+    named.setRecipients(javax.mail.Message.RecipientType.CC, "Carol <carol@localhost>");
+    GreenMailUtil.sendMimeMessage(named);
+    Pop3Account pop = settings(alice.createPop3Account("Home", "127.0.0.1", "alice", "127.0.0.1", "alice@localhost",
+        "Alice", alice.getSystemFolder(7)), pop3.getPort());
+    pop.sync();
+    DistributionList all = ((Mail) alice.getSystemFolder(7).getContents(null).getItemAt(0)).createReply(7, false).getDistributionList();
+    List<String> to = new ArrayList<>();
+    for (int i = 0; i < all.getSize(); i++)
+      to.add(all.getRecipient(i).getAddressable().getEmailAddress());
+    assertEquals(Arrays.asList("dave@localhost", "bob@localhost", "carol@localhost"), to);
+  }
+
+  @Test
   public void accountsAreEditedDeletedAndAnUnreachableServerGivesTheEnginesError() throws Exception {
     String user = "alice" + System.nanoTime();
     DataStore alice = login(user);

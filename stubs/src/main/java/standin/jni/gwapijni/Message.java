@@ -577,7 +577,7 @@ public final class Message {
    * recipients (4), or one posted beside a posted item (0x10), as an answer to the thread's first
    * item (0x100). The client hands whether to quote the item, whether to take its attachments, and
    * the text selected in it, quoted instead of all. A mail fetched from a POP3 or IMAP account is
-   * answered to its sender's address through that account.
+   * answered to the addresses of its sender (and of its other recipients) through that account.
    */
   public static int createReply(Object self, int ref, int type, boolean quote, boolean attachments, String selected) {
     Map<String, Object> m = Dispatcher.props(ref);
@@ -605,10 +605,19 @@ public final class Message {
     to.add(String.valueOf(sender).toLowerCase(java.util.Locale.ROOT));
     for (int i = 0; i < 2 && !posted; i++)
       if ((type & (2 << i)) != 0)
-        for (String id : String.valueOf(m.getOrDefault(i == 0 ? "ToText" : "CCText", "")).split(",\\s*"))
+        for (String id : (account != 0 ? addresses(m, 1 << i) : String.valueOf(m.getOrDefault(i == 0 ? "ToText" : "CCText", ""))).split(",\\s*"))
           if (!id.isEmpty() && to.add(id.toLowerCase(java.util.Locale.ROOT)))
             Compose.addRecipient(reply, id, 1 << i);
     return reply;
+  }
+
+  /** The addresses of an Internet mail's recipients of a copy type, as its Recipients keep them (its To and CC texts show names). */
+  private static String addresses(Map<String, Object> m, int copy) {
+    StringBuilder b = new StringBuilder();
+    for (String r : String.valueOf(m.getOrDefault("Recipients", "")).split("\n"))
+      if (r.startsWith(copy + ":"))
+        b.append(r.substring(r.indexOf(':') + 1)).append(", ");
+    return b.toString();
   }
 
   /** A forward of an item: no recipients yet, the item quoted (or the text selected in it). */
