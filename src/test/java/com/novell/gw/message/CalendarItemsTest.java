@@ -232,6 +232,11 @@ public class CalendarItemsTest {
     String bob = "bob" + System.nanoTime();
     DataStore bobs = login(bob);
     appointment(bobs, "Busy", TEN, 1).post(bobs.getGroupWiseAccount());
+    Folder team = bobs.createFolder("Team", "", bobs.getSystemFolder(10), 0); // a calendar of his, shown in his Calendar
+    assertTrue(team.setSubCalendar() && team.setSubCalendarShown(true));
+    Appointment later = new Appointment(bobs, team);
+    later.setAutoDate(new Date[] {new Date(TEN.getTime() + 3 * HOUR)}, 3600);
+    later.post(bobs.getGroupWiseAccount());
     final DataStore alice = login("alice" + System.nanoTime());
     final java.util.concurrent.BlockingQueue<BusySearchEvent> done = new java.util.concurrent.LinkedBlockingQueue<>();
     final BusySearch[] search = new BusySearch[1];
@@ -254,11 +259,12 @@ public class CalendarItemsTest {
     assertEquals(1, done.take().getCompleted());
     BusySearchRecipientResult result = search[0].getRecipientResult(0);
     assertEquals(BusySearchRecipientResult.BUSYSEARCH_USERSTATUS_COMPLETE_FULL, result.getRecipientStatus());
-    assertEquals(1, result.getRecipientTimeBlockSize());
+    assertEquals(2, result.getRecipientTimeBlockSize());
     BusySearchTimeBlock busy = result.getRecipientTimeBlock(0);
     assertEquals(TEN, busy.getBeginDate());
     assertEquals(BusySearchRecipientResult.BUSYSEARCH_COMMITTED, busy.getBusySearchReason());
-    assertEquals(1, search[0].getCombinedResult().getCombinedSize());
+    assertEquals(new Date(TEN.getTime() + 3 * HOUR), result.getRecipientTimeBlock(1).getBeginDate());
+    assertEquals(2, search[0].getCombinedResult().getCombinedSize());
   }
 
   @Test

@@ -83,6 +83,11 @@ final class CalendarQuery {
     for (int sub : (int[]) Dispatcher.props(folder).getOrDefault("SubFolders", new int[0]))
       if (Boolean.TRUE.equals(Dispatcher.props(sub).get("SubCalendarShown")))
         dirs.add((String) Dispatcher.props(sub).get("Dir"));
+    File user = new File(dir).getParentFile();
+    Map<String, Object> f = folder == 0 ? DataStore.folders(user.getName()) : new java.util.HashMap<>();
+    for (String id : DataStore.list(f.get("Folders"))) // a Calendar without its folder (another user's: busy search), from her folders file
+      if (f.containsKey(id + ".Calendar") && Boolean.TRUE.equals(f.get(id + ".Shown")) && !f.containsKey(id + ".Owner"))
+        dirs.add(new File(user, "f" + id).getPath());
     return dirs.toArray(new String[0]);
   }
 
