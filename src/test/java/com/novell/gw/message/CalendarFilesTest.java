@@ -85,4 +85,19 @@ public class CalendarFilesTest {
     assertEquals(0, alice.getSystemFolder(10).getContents(null).getAppointments(nine).length);
     assertFalse(EngineLoginTest.login(user).getCalendarFolders(true)[1].isSubCalendarShown()); // kept for the next login
   }
+
+  @Test
+  public void anImportReplacesTheItemsOfTheCalendarOfItsName() throws Exception {
+    DataStore alice = EngineLoginTest.login("alice" + System.nanoTime());
+    File ics = tmp.newFile("trip.ics");
+    Files.write(ics.toPath(), ("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//hand//made//EN\r\nBEGIN:VEVENT\r\nUID:1\r\n"
+        + "DTSTAMP:20300101T000000Z\r\nDTSTART:20300105T090000Z\r\nDTEND:20300105T100000Z\r\nSUMMARY:Flight\r\nEND:VEVENT\r\n"
+        + "END:VCALENDAR\r\n").getBytes("UTF-8"));
+    assertTrue(alice.importIcalFile(ics.getPath(), "Trip", "", true) && alice.importIcalFile(ics.getPath(), "Trip", "", false));
+    Folder trip = alice.getCalendarFolders(true)[1];
+    assertEquals(2, trip.getContents(null).getSize()); // Add to Existing Contents
+    assertTrue(trip.deleteItems() && alice.importIcalFile(ics.getPath(), "Trip", "", false)); // Replace Existing Contents
+    assertEquals(1, trip.getContents(null).getSize());
+    assertEquals(2, alice.getSystemFolder(9).getContents(null).getSize());
+  }
 }

@@ -328,6 +328,13 @@ public final class Folder {
     return true;
   }
 
+  /** Deletes a folder's items into the Trash (Import Calendar's Replace Existing Contents empties the calendar so). */
+  public static boolean deleteItems(Object self, int folder) {
+    for (int item : Items.handles((String) Dispatcher.props(folder).getOrDefault("Dir", "")))
+      Message.delete(item, Message.PLAIN);
+    return true;
+  }
+
   /** The users a folder of the user's is shared with, as a new shared list. */
   public static int getSharedList(Object self, int folder) {
     int list = FolderSharedList.create(null);
