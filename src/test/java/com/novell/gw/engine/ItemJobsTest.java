@@ -149,6 +149,32 @@ public class ItemJobsTest {
   }
 
   @Test
+  public void undeletedItemsLeaveTheTrashListRowByRow() throws Exception {
+    DataStore store = receive("", "", "");
+    ItemList inbox = store.getSystemFolder(7).getContents(null);
+    ItemList deleted = store.getSystemFolder(9).getContents(null);
+    inbox.setSelection(new Item[] {(Item) inbox.getItemAt(0), (Item) inbox.getItemAt(1), (Item) inbox.getItemAt(2)});
+    assertTrue(inbox.deleteSelectedItems());
+    deleted.setSelection(new Item[] {(Item) deleted.getItemAt(0), (Item) deleted.getItemAt(1)});
+    final List<Integer> heard = new ArrayList<Integer>();
+    deleted.addItemListListener(new ItemListListener() {
+      public void contentsChanged(ItemListEvent e) {
+        heard.add(e.getType());
+      }
+      public void moreResultsAvailable(ItemListEvent e) {
+      }
+      public void queryResultsDone(ItemListEvent e) {
+      }
+      public void notifyEmptyList(ItemListEvent e) {
+      }
+    });
+    assertTrue(deleted.undeleteSelectedItems());
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(Arrays.asList(5, 5), heard); // ITEM_REMOVED each: the list selects the row that takes their place
+    assertEquals(1, deleted.getSize());
+  }
+
+  @Test
   public void anItemOfTheTrashIsEmptiedAlone() throws EngineException {
     DataStore store = receive("", "");
     ItemList inbox = store.getSystemFolder(7).getContents(null);

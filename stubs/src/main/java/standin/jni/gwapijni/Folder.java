@@ -154,8 +154,8 @@ public final class Folder {
           link.delete();
         PostOffice.changed(link.getParentFile());
       } else if (options == TransferData.ACTION_MOVE_INTO_FOLDER) {
-        Message.undeleted(item);
         Items.move(item, to);
+        Message.undeleted(item);
         new File(to, name + ".link").delete();
       }
       PostOffice.changed(to);

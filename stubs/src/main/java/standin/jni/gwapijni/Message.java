@@ -387,8 +387,8 @@ public final class Message {
       return;
     Map<String, Object> m = Dispatcher.props(ref);
     File dir = new File(Items.file(ref).getParentFile().getParentFile(), (String) m.getOrDefault("DeletedFrom", "7"));
+    Items.move(ref, dir); // its lists lose its row (see ItemList.gone)
     undeleted(ref);
-    Items.move(ref, dir);
   }
 
   /** Clears the marks of a deleted item (one taken out of the Trash). */
