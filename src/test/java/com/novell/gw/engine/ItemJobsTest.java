@@ -21,6 +21,7 @@ import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.folder.TrashFolder;
+import com.novell.gw.jclient.application.controls.itemlisttable.level06.ItemListTable_Level06;
 import com.novell.gw.message.Mail;
 import com.novell.gw.notification.Notify;
 import com.novell.gw.notification.NotifyEvent;
@@ -172,6 +173,30 @@ public class ItemJobsTest {
     SwingUtilities.invokeAndWait(() -> { });
     assertEquals(Arrays.asList(5, 5), heard); // ITEM_REMOVED each: the list selects the row that takes their place
     assertEquals(1, deleted.getSize());
+  }
+
+  @Test
+  public void deletingTheSelectedRowsOfAListTellsItsListenersThatNothingIsSelected() throws Exception {
+    DataStore store = receive("", "");
+    com.novell.gw.jclient.application.resources.ImageResources.init();
+    final com.novell.gw.jclient.api.interfaces.folder.IFolder mailbox =
+        com.novell.gw.jclient.api.impl.APIWrapperManager.getDataStore(store).getRootFolders()[0].getSubFolders()[0];
+    final ItemListTable_Level06[] table = new ItemListTable_Level06[1];
+    final List<Integer> heard = new ArrayList<Integer>(); // the selected rows, as the status bar hears of them
+    SwingUtilities.invokeAndWait(() -> {
+      table[0] = new ItemListTable_Level06(mailbox, mailbox.getDisplaySettings().asViewDisplaySettings(), mailbox.getContents());
+      table[0].getSelectionModel().setSelectionInterval(0, 1);
+      table[0].getSelectionModel().addListSelectionListener(e -> {
+        if (!e.getValueIsAdjusting() && !table[0].isValueIsAdjusting())
+          heard.add(table[0].getSelectedRowCount());
+      });
+    });
+    ItemList inbox = store.getSystemFolder(7).getContents(null);
+    inbox.setSelection(new Item[] {(Item) inbox.getItemAt(0), (Item) inbox.getItemAt(1)});
+    assertTrue(inbox.deleteSelectedItems());
+    for (int i = 0; i < 3; i++) // the list's events run on the event thread, one after the other
+      SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(Integer.valueOf(0), heard.isEmpty() ? null : heard.get(heard.size() - 1));
   }
 
   @Test

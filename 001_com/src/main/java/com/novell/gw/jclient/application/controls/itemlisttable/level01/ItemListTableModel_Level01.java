@@ -207,6 +207,10 @@ public class ItemListTableModel_Level01<T extends ItemListTable_Level01> extends
 			        		//clamp to the last row
 			        		selectedRow = newRow -1;
 			        	}
+			        	// With no rows left the selection is cleared here, where its listeners hear
+			        	// of it (tableChanged clears it while adjusting, unheard).
+			        	if (selectedRow == -1)
+			        		table.clearSelection();
 			        	
 						// Fired before the row is selected, because tableChanged restores the last
 						// selected items and would overwrite an earlier selection.
