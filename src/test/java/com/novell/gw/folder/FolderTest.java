@@ -16,6 +16,7 @@ import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.TransferData;
+import com.novell.gw.engine.TransferItems;
 import com.novell.gw.message.Mail;
 import com.novell.gw.message.SharedFolderNotification;
 
@@ -115,5 +116,8 @@ public class FolderTest {
     assertTrue(team.transfer(ds.getSystemFolder(Folder.FOLDER_TYPE_UNIVERSAL).getContents(null).getTransferItems(new int[] {0}),
         TransferData.ACTION_MOVE_INTO_FOLDER));
     assertTrue(!((Mail) seen.getContents(null).getItemAt(0)).canDelete()); // bob was not given the delete right
+    TransferItems out = seen.getContents(null).getTransferItems(new int[] {0}); // nor may he move it out: only link it
+    assertEquals(TransferData.ACTION_LINK_TO_FOLDER, seen.getParent().getTransferOptions(out));
+    assertTrue(!seen.getParent().transfer(out, TransferData.ACTION_MOVE_INTO_FOLDER));
   }
 }

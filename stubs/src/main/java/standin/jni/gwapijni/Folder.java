@@ -104,7 +104,8 @@ public final class Folder {
 
   /**
    * What a drop of items on a folder can do: move them into it or link them to it (a folder of items),
-   * delete them (the Trash: into it, or for good); items of the Trash are only moved out of it;
+   * delete them (the Trash: into it, or for good); items of the Trash are only moved out of it, items
+   * the user may not delete (a folder shared without the delete right) only linked;
    * nothing on the folder they come from, nor on the root, calendar, checklist, contacts or sent
    * items folders.
    */
@@ -122,8 +123,10 @@ public final class Folder {
       return TransferData.ACTION_DELETE_ITEMS | TransferData.ACTION_DELETE_AND_EMPTY_ITEMS;
     if (Integer.valueOf(0).equals(f.get("Parent")) || Arrays.asList(10, 25, 26, 27, 30).contains(type) || !allows(folder, 2))
       return 0;
-    boolean deleted = Arrays.stream((int[]) Dispatcher.props(items).get("Items")).anyMatch(i -> Message.canUndelete(null, i));
-    return TransferData.ACTION_MOVE_INTO_FOLDER | (deleted ? 0 : TransferData.ACTION_LINK_TO_FOLDER);
+    int[] dropped = (int[]) Dispatcher.props(items).get("Items");
+    boolean deleted = Arrays.stream(dropped).anyMatch(i -> Message.canUndelete(null, i));
+    boolean kept = Arrays.stream(dropped).anyMatch(i -> ItemList.link((Integer) from, i) == null && !Message.allows(i, 8));
+    return (kept ? 0 : TransferData.ACTION_MOVE_INTO_FOLDER) | (deleted ? 0 : TransferData.ACTION_LINK_TO_FOLDER);
   }
 
   /**
