@@ -115,6 +115,7 @@ public class AddressBookTest {
     assertEquals("Shared", note.getAddressBookName());
     assertTrue(note.isAllAccess());
     note.accept(bobs.getAddressBookManager());
+    assertTrue(note.isRead()); // the notice is answered
     PersonalAddressBook[] books = login(bob).getAddressBookManager().getPersonalAddressBooks();
     PersonalAddressBook seen = books[books.length - 1];
     assertEquals("Shared", seen.getName());

@@ -109,6 +109,7 @@ public class FolderTest {
     assertTrue(note.isReadAccess() && note.isAddAccess() && !note.isEditAccess());
     Folder accepted = note.accept("Alice's team", bobs.getSystemFolder(Folder.FOLDER_TYPE_CABINET), 0);
     assertEquals(alice, accepted.getOwnerName());
+    assertTrue(note.isRead()); // the notice is answered
     Folder seen = sub(EngineLoginTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Alice's team");
     assertTrue(seen.isSharedFolder() && !seen.canShare());
     assertNull(sub(EngineLoginTest.login(bob).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Team"));

@@ -27,8 +27,8 @@ public final class SharedAddressBookNotification {
   }
 
   /**
-   * Adds the book to the books of the manager's user, who is told of it as of a new book; 0 when the
-   * owner no longer shares it.
+   * Adds the book to the books of the manager's user, who is told of it as of a new book, and the
+   * notice is read (as when it is declined); 0 when the owner no longer shares it.
    */
   public static int accept(Object self, int item, int manager) {
     Map<String, Object> m = Dispatcher.props(item);
@@ -44,10 +44,12 @@ public final class SharedAddressBookNotification {
       UserFiles.saveMap(user, "addressbooks", books);
     }
     AddressBookManager.fireEvent(user, 1, id);
+    Message.markOpen(null, item); // the notice is answered: read
     return AddressBook.book(manager, owner, id);
   }
 
   public static boolean reject(Object self, int item) {
+    Message.markOpen(null, item);
     return true;
   }
 }

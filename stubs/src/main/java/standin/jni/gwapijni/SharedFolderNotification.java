@@ -29,7 +29,7 @@ public final class SharedFolderNotification {
     Message.mail((String) item.get("SharedOwner"), user, name, String.valueOf(Dispatcher.props(folder).getOrDefault("Description", "")), item);
   }
 
-  /** The owner's folder as a folder of the user's under the parent, or 0 when it is no longer shared. */
+  /** The owner's folder as a folder of the user's under the parent (the notice then read), or 0 when it is no longer shared. */
   public static int accept(Object self, int item, String displayName, int parent, int bitmask, String uniqueId) {
     Map<String, Object> m = Dispatcher.props(item);
     int store = Folder.store(parent);
@@ -43,6 +43,7 @@ public final class SharedFolderNotification {
     f.put(id + ".Owner", owner);
     f.put(id + ".OwnerFolder", m.get("SharedFolderId"));
     DataStore.saveFolders(store, f, 0, id, DataStore.idOf(parent)); // FOLDER_ADDED
+    Message.markOpen(null, item); // the notice is answered: read
     return DataStore.folderById(store, id);
   }
 }
