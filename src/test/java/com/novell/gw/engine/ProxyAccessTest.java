@@ -54,6 +54,9 @@ public class ProxyAccessTest {
         && !inbox.canSetCategoriesOnSelection() && !inbox.canShowSelectionInChecklist());
     inbox.showSelectionInChecklist(true);
     assertTrue(!minutes.isInChecklist()); // nor put her items into her tasklist
+    TransferItems dragged = inbox.getTransferItems(new int[] {0});
+    assertEquals(0, proxy.getSystemFolder(12).getTransferOptions(dragged)); // nor move or link them by dragging
+    assertEquals(0, proxy.getSystemFolder(9).getTransferOptions(dragged));
     TrashFolder trash = (TrashFolder) proxy.getSystemFolder(9);
     assertTrue(!((Mail) trash.getContents(null).getItemAt(0)).canUndelete());
     trash.empty();

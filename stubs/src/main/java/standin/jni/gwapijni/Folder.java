@@ -106,8 +106,8 @@ public final class Folder {
    * What a drop of items on a folder can do: move them into it or link them to it (a folder of items),
    * delete them (the Trash: into it, or for good); items of the Trash are only moved out of it, items
    * the user may not delete (a folder shared without the delete right) only linked;
-   * nothing on the folder they come from, nor on the root, calendar, checklist, contacts or sent
-   * items folders.
+   * nothing of items a proxy may not write, nor on the folder they come from, nor on the root,
+   * calendar, checklist, contacts or sent items folders.
    */
   public static int getItemTransferOptions(Object self, int folder, int items, boolean noteforms, boolean acls) {
     Map<String, Object> f = Dispatcher.props(folder);
@@ -118,12 +118,14 @@ public final class Folder {
     Object from = Dispatcher.props(items).get("List");
     if (!f.containsKey("Dir") || from == null || f.get("Dir").equals(ItemList.dir((Integer) from)))
       return 0;
+    int[] dropped = (int[]) Dispatcher.props(items).get("Items");
+    if (!Arrays.stream(dropped).allMatch(Message::writable)) // a proxy with read rights only changes nothing of the owner's
+      return 0;
     Object type = f.get("Type");
     if (Integer.valueOf(9).equals(type))
       return TransferData.ACTION_DELETE_ITEMS | TransferData.ACTION_DELETE_AND_EMPTY_ITEMS;
     if (Integer.valueOf(0).equals(f.get("Parent")) || Arrays.asList(10, 25, 26, 27, 30).contains(type) || !allows(folder, 2))
       return 0;
-    int[] dropped = (int[]) Dispatcher.props(items).get("Items");
     boolean deleted = Arrays.stream(dropped).anyMatch(i -> Message.canUndelete(null, i));
     boolean kept = Arrays.stream(dropped).anyMatch(i -> ItemList.link((Integer) from, i) == null && !Message.allows(i, 8));
     return (kept ? 0 : TransferData.ACTION_MOVE_INTO_FOLDER) | (deleted ? 0 : TransferData.ACTION_LINK_TO_FOLDER);
