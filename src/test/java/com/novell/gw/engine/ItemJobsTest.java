@@ -216,6 +216,32 @@ public class ItemJobsTest {
   }
 
   @Test
+  public void markPrivateHidesTheItemsFromAProxy() throws EngineException {
+    DataStore store = receive("", "");
+    ItemList inbox = store.getSystemFolder(7).getContents(null);
+    Mail first = (Mail) inbox.getItemAt(0), second = (Mail) inbox.getItemAt(1);
+    assertTrue(first.canMarkPrivate());
+    inbox.markItemPrivate(first);
+    assertTrue(first.isPrivate());
+    inbox.setSelection(new Item[] {first, second});
+    assertTrue(inbox.canMarkSelectedItemsPrivate());
+    inbox.markSelectedItemsPrivate(); // one is not private yet: both become so
+    assertTrue(first.isPrivate() && second.isPrivate());
+    inbox.markItemPrivate(second); // and back
+    assertFalse(second.isPrivate());
+
+    String carol = "carol" + System.nanoTime();
+    login(carol);
+    ProxyAccessList access = store.getProxyAccessList();
+    access.add(new Address(null, carol));
+    access.get(1).mail.setReadAccess(true);
+    access.commit();
+    login(carol);
+    DataStore proxy = Engine.getInstance().getProxyDataStore(new ProxyHistoryEntry(new Address(null, store.getUserId())));
+    assertEquals(1, proxy.getSystemFolder(7).getContents(null).getSize());
+  }
+
+  @Test
   public void nextAndPreviousItemsAreFoundByTheirRows() throws EngineException {
     ItemList inbox = receive("", "", "").getSystemFolder(7).getContents(null);
     for (int row = 0; row < 3; row++)

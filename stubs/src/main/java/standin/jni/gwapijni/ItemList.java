@@ -464,6 +464,23 @@ public final class ItemList {
     return Arrays.stream(selected(list)).allMatch(i -> markItemReadLater(self, list, i));
   }
 
+  public static boolean canMarkSelectedItemsPrivate(Object self, int list) {
+    return any(list, i -> Message.canMarkPrivate(null, i));
+  }
+
+  /** Mark Private turns the item's private mark over (the action's check follows it). */
+  public static boolean markItemPrivate(Object self, int list, int item) {
+    Message.markPrivate(null, item, !Boolean.TRUE.equals(Dispatcher.props(item).get("Private")));
+    return true;
+  }
+
+  /** ... and of the selected items: all private ones become public again, else all become private. */
+  public static boolean markSelectedItemsPrivate(Object self, int list) {
+    boolean all = Arrays.stream(selected(list)).allMatch(i -> Boolean.TRUE.equals(Dispatcher.props(i).get("Private")));
+    Arrays.stream(selected(list)).forEach(i -> Message.markPrivate(null, i, !all));
+    return true;
+  }
+
   public static boolean canDeleteSelectedItems(Object self, int list) {
     return any(list, i -> Message.canDelete(null, i));
   }

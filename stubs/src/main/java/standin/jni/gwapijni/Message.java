@@ -333,6 +333,18 @@ public final class Message {
     return Boolean.TRUE.equals(Dispatcher.props(ref).get("Read"));
   }
 
+  /** A stored item can be marked private (hidden from proxies, see DataStore.visible) by its user or a proxy with write rights. */
+  public static boolean canMarkPrivate(Object self, int ref) {
+    return Items.file(ref) != null && writable(ref);
+  }
+
+  public static void markPrivate(Object self, int ref, boolean isPrivate) {
+    if (canMarkPrivate(self, ref) && isPrivate != Boolean.TRUE.equals(Dispatcher.props(ref).get("Private"))) {
+      Dispatcher.props(ref).put("Private", isPrivate);
+      Items.save(ref);
+    }
+  }
+
   /** A stored item outside the Trash can be deleted (into the Trash) and deleted for good; in a shared folder with the delete right. */
   public static boolean canDelete(Object self, int ref) {
     return Items.file(ref) != null && !Boolean.TRUE.equals(Dispatcher.props(ref).get("Deleted")) && allows(ref, 8);
