@@ -46,6 +46,7 @@ public class FolderTest {
     Folder projects = ds.createFolder("Projects", "work", mailbox, 0);
     ds.createFolder("Old", "", projects, 0);
     assertEquals(projects, mailbox.getSubFolders()[0]);
+    assertEquals("Projects", projects.getDisplaySettings().getPanelSettings(0).getPanelName()); // the band over its list
     ds.createContactsFolder("Clients", ds.getSystemFolder(Folder.FOLDER_TYPE_CONTACTS));
 
     DataStore again = EngineLoginTest.login(user);
@@ -74,6 +75,7 @@ public class FolderTest {
     assertTrue(work.setName("Projects"));
     javax.swing.SwingUtilities.invokeAndWait(() -> { });
     assertTrue(heard.contains("Projects"));
+    assertEquals("Projects", work.getDisplaySettings().getPanelSettings(0).getPanelName());
     assertEquals(1, old.getCountOfContents().getReceivedCount());
     assertEquals(1, work.getCountOfContents().getChildFoldersCount());
     assertEquals(user, old.getOwnerName());

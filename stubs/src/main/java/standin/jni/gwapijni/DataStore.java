@@ -512,11 +512,14 @@ public final class DataStore {
           : new File(UserFiles.dir(owner), "f" + f.get(id + ".OwnerFolder"));
       int h = folderById(store, id);
       if (h == 0)
-        s.put("Folder[" + id + "]", h = PostOffice.folder(s, dir, 0, "", 0, id));
+        s.put("Folder[" + id + "]", h = PostOffice.folder(s, dir, 0, (String) f.getOrDefault(id + ".Name", ""), 0, id));
       Map<String, Object> m = Dispatcher.props(h);
       m.put("Name", f.getOrDefault(id + ".Name", ""));
       m.put("Type", f.getOrDefault(id + ".Type", 0));
       m.put("ShortName", m.get("Name"));
+      Map<String, Object> own = Dispatcher.props(Dispatcher.props(DisplaySettings.of(h)).get("PanelSettings[0]"));
+      if (own.containsKey("Folder")) // the folder's own panel (see PostOffice.folder) shows its name, also once renamed
+        own.put("PanelName", m.get("Name"));
       m.put("Description", f.getOrDefault(id + ".Description", ""));
       for (String k : new String[] {"Delete", "Rename", "Share"})
         m.put(k, owner == null || !k.equals("Share"));
