@@ -195,6 +195,11 @@ public class MailAccountsTest {
     assertEquals(2, accounts.length);
     assertEquals(Account.TYPE_GROUPWISE, accounts[0].getType());
     assertEquals("Elsewhere", accounts[1].getName());
+    assertTrue(accounts[0].isDefault());
+    accounts[1].setDefault(); // Account Options > Set Default: a new mail is from that account
+    DataStore again = login(user);
+    assertTrue(again.getAccounts()[1].isDefault() && !again.getAccounts()[0].isDefault());
+    assertEquals("Elsewhere", new Mail(again).getSendingAccount().getName());
     accounts[1].sync();
     assertTrue(calls.contains("promptError 53507") && calls.contains("syncFinished 53507"));
     assertEquals(0, alice.getSystemFolder(7).getContents(null).getSize());

@@ -2,7 +2,7 @@
  * Stand-in for the client engine's Account natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): a store's accounts are its GroupWise account and the POP3 (type 1), IMAP
  * (2) and NNTP (4) accounts the user made, kept in users/<id>/accounts.properties ("<account
- * id>.<field>", their order in "Accounts"). An account handle's map writes each field through to
+ * id>.<field>", their order in "Accounts", the default one in "Default"). An account handle's map writes each field through to
  * that file, so the plain getters and setters of Account, Pop3Account, ImapAccount and NntpAccount keep
  * what the user set. Each account has a folder of the user's for its items (by id). Send/Retrieve of
  * the GroupWise account syncs its store (see DataStore.sync); that of another account fetches its new
@@ -116,6 +116,32 @@ public final class Account {
   static int folder(int account) {
     Map<String, Object> a = Dispatcher.props(account);
     return DataStore.folderById((Integer) a.getOrDefault("Store", 0), (Integer) a.getOrDefault("Folder", 0));
+  }
+
+  /**
+   * The account a new mail of the user's is sent from (see Mail.createItem): one she made and set as
+   * the default (Account Options > Set Default), kept in her accounts file ("Default"), else 0 for
+   * the GroupWise account, as in a proxy's mailbox.
+   */
+  static int byDefault(int store) {
+    Object id = UserFiles.loadMap(UserFiles.user(store), "accounts").get("Default");
+    return id == null || Dispatcher.props(store).containsKey("ProxyRights") ? 0 : byKey(store, UserFiles.user(store) + "/" + id);
+  }
+
+  public static boolean isDefault(Object self, int account) {
+    int store = (Integer) Dispatcher.props(account).getOrDefault("Store", 0);
+    return byDefault(store) == account || byDefault(store) == 0 && Integer.valueOf(3).equals(Dispatcher.props(account).get("Type"));
+  }
+
+  public static void setDefault(Object self, int account) {
+    Map<String, Object> a = Dispatcher.props(account);
+    String user = UserFiles.user((Integer) a.get("Store"));
+    Map<String, Object> file = UserFiles.loadMap(user, "accounts");
+    if (a instanceof Stored)
+      file.put("Default", ((Stored) a).key.substring(user.length() + 1));
+    else
+      file.remove("Default");
+    UserFiles.saveMap(user, "accounts", file);
   }
 
   /** Accounts the user made can be deleted; the GroupWise account cannot. */

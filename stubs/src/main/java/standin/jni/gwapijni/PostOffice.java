@@ -97,7 +97,6 @@ final class PostOffice {
     s.put("UserFields", fields);
     Map<String, Object> a = Dispatcher.props(Dispatcher.child(store, "GroupWiseAccount"));
     a.put("Type", 3); // the user's GroupWise account
-    a.put("Default", true);
     a.put("Name", DIR.getName());
     a.put("UserId", user.getProperty("id"));
     a.put("EmailAddress", user.getProperty("id"));
