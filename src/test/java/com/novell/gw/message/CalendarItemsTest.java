@@ -123,6 +123,7 @@ public class CalendarItemsTest {
     ItemList sent = alice.getSystemFolder(25).getContents(null);
     assertEquals(2, ((Message) sent.getItemAt(0)).getSentItemStatus()); // status: accepted
     assertEquals(1, ((Message) sent.getItemAt(1)).getSentItemStatus()); // rejected
+    assertTrue(((Message) sent.getItemAt(1)).canDoInfo()); // File > Properties shows it
     java.io.File page = java.io.File.createTempFile("info", ".html");
     ((Message) sent.getItemAt(1)).getInfoFile(page.getPath());
     assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").matches("(?s).*" + bob + ".*Declined.*"));

@@ -199,6 +199,11 @@ public final class Message {
     return true;
   }
 
+  /** A stored item has properties to show (File > Properties, the item menu, the quick viewer's tab). */
+  public static boolean canDoInfo(Object self, int ref) {
+    return Items.file(ref) != null;
+  }
+
   /** Attaches a file to the item being composed; 0 is success. */
   public static int addFileAttachment(Object self, int ref, String path) {
     List<String> all = Items.attachments(Items.fields(ref));
