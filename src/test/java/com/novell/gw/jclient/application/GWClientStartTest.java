@@ -105,6 +105,16 @@ public class GWClientStartTest {
     // another process) leaves the Mailbox selected; the tree hears of folder changes on the event queue
     final GWCommandManager manager = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
     final DataStore ds = manager.getCurrentDataStore().getNativeDataStore();
+    // right-click Calendar > Export exports the Calendar, though the tree taking the focus selects the Mailbox again
+    final Object[] exported = new Object[2];
+    SwingUtilities.invokeAndWait(() -> {
+      exported[0] = manager.getGWFolder(APIFolderWrapperManager.getFolder(ds.getSystemFolder(Folder.FOLDER_TYPE_CALENDAR)));
+      com.novell.gw.jclient.application.controls.menus.FolderPopupMenu.createFolderPopupMenu((com.novell.gw.jclient.bl.om.folders.AbstractFolder) exported[0],
+          (com.syreren.ApplicationFrameActionList) frame.getController().getActionList());
+      frame.getController().processCommand(new Command(10, frame.getFolder()));
+      exported[1] = frame.getController().getActionList().getAction(ActionKey.EXPORT_CALENDAR).getMVCModel();
+    });
+    assertEquals(exported[0], exported[1]);
     final Folder gone = ds.createFolder("Gone", "", ds.getRootFolders()[0], 0);
     final String[] selected = new String[2];
     SwingUtilities.invokeAndWait(() -> {

@@ -94,14 +94,14 @@ public class ActionExportCalendar extends AppAction {
 	protected void registerListeners () { 
 		Level frameLevel = getController().getFrameLevel();
 
-		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, 10, new FOLDER_SELECTED_Listener () ));
+		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, 960, new FOLDER_SELECTED_Listener () ));
 	}
 
 	protected class  FOLDER_SELECTED_Listener extends AppEventListener{
 
 		@Override
 		public void handle (AppEvent evt) {
-			// The last selected folder becomes the model that performAction exports.
+			// The folder of the popup menu (command 960) becomes the model that performAction exports.
 			AbstractFolder nativeFolder = (AbstractFolder) evt.getData(); 
 			setMVCModel (nativeFolder);
 		} 
