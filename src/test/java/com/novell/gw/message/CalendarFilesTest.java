@@ -27,13 +27,15 @@ public class CalendarFilesTest {
   public void theCalendarIsExportedWithItsAppointments() throws Exception {
     DataStore alice = EngineLoginTest.login("alice" + System.nanoTime());
     Date ten = new Date(((System.currentTimeMillis() / 3600000) + 30) * 3600000);
-    CalendarItemsTest.appointment(alice, "Review", ten, 1).post(alice.getGroupWiseAccount());
+    Appointment review = CalendarItemsTest.appointment(alice, "Review", ten, 1);
+    review.setBodyTextForSend("{\\rtf1\\ansi Agenda\\par\n}"); // as the composer sends its text
+    review.post(alice.getGroupWiseAccount());
     CalendarItemsTest.appointment(alice, "Lunch", new Date(ten.getTime() + 86400000), 2).post(alice.getGroupWiseAccount());
     File ics = tmp.newFile("calendar.ics");
     alice.getSystemFolder(10).exportCalendarAsIcal(ics.getPath());
     String text = new String(Files.readAllBytes(ics.toPath()), "UTF-8");
     assertEquals(2, text.split("BEGIN:VEVENT").length - 1);
-    assertTrue(text.contains("SUMMARY:Lunch") && text.contains("LOCATION:Room Review"));
+    assertTrue(text.contains("SUMMARY:Lunch") && text.contains("LOCATION:Room Review") && text.contains("DESCRIPTION:Agenda\r"));
   }
 
   @Test

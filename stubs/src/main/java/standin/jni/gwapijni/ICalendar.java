@@ -60,7 +60,7 @@ final class ICalendar {
       e.getProperties().add(new Uid(Items.file(item).getName()));
       if (!String.valueOf(m.getOrDefault("Place", "")).isEmpty())
         e.getProperties().add(new Location((String) m.get("Place")));
-      String body = Message.getSuggestedBody(null, item);
+      String body = Compose.plain(Message.body(item), Message.isHTMLMessage(null, item));
       if (!body.isEmpty())
         e.getProperties().add(new Description(body));
       cal.getComponents().add(e);
