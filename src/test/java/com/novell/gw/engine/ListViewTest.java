@@ -160,6 +160,23 @@ public class ListViewTest {
     assertArrayEquals(new String[] {"Posted note"}, subjects(list));
   }
 
+  @Test
+  public void aSavedFilterIsListedAfterALoginFiltersAsBeforeAndCanBeDeleted() throws EngineException {
+    ItemListFilter bySender = new ItemListFilter();
+    bySender.setFromText("bob");
+    bySender.save("From bob", true, EngineLoginTest.login(alice));
+    DataStore again = EngineLoginTest.login(alice);
+    assertEquals(1, again.getSavedFilterCount(0));
+    ItemListFilter saved = again.getSavedFilter(0, 0);
+    assertEquals("From bob", saved.getName());
+    assertTrue(saved.getShowOnMenu());
+    ItemList list = mailbox.getContents();
+    list.setFilter(saved);
+    assertArrayEquals(new String[] {"Budget meeting", "Zebra"}, sorted(subjects(list)));
+    saved.delete(again);
+    assertEquals(0, EngineLoginTest.login(alice).getSavedFilterCount(0));
+  }
+
   private static Filter.FilterData named(Filter.FilterData[] items, String name) {
     for (Filter.FilterData d : items)
       if (d.getDisplayText().equals(name))

@@ -54,6 +54,20 @@ public final class DataStore {
     return index < 0 || index >= DisplaySettings.templates(store).size() ? 0 : DisplaySettings.template(store, index);
   }
 
+  /** The user's saved filters of a type (see ItemListFilter.save), by index, each as a new filter with its name, menu flag and conditions. */
+  public static int getSavedFilterCount(Object self, int store, int type) {
+    return ItemListFilter.saved(store, type).size();
+  }
+
+  public static int getSavedFilter(Object self, int store, int type, int index) {
+    List<Map<String, Object>> saved = ItemListFilter.saved(store, type);
+    if (index < 0 || index >= saved.size())
+      return 0;
+    int filter = Dispatcher.newHandle();
+    Dispatcher.props(filter).putAll(saved.get(index));
+    return filter;
+  }
+
   public static int getDisplaySettings(Object self, int store, String name) {
     return DisplaySettings.named(store, name);
   }

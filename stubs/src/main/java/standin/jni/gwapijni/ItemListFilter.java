@@ -5,7 +5,8 @@
  * the rows of an advanced Filter it was made from); a list with the filter shows only the items that
  * meet them all (see matches). A text matches where it occurs in the field, whatever the case; the
  * quick filter's text in any of from, to, cc, subject and message. Box types are bits: received 1,
- * sent 2, posted 4, draft 8; none means all.
+ * sent 2, posted 4, draft 8; none means all. A filter the user saves is kept with its conditions in
+ * the user's files (see save).
  */
 package standin.jni.gwapijni;
 
@@ -71,6 +72,52 @@ public final class ItemListFilter {
     if (Filter.rows(filter) > 0)
       d.add(Filter.describe(filter));
     return String.join(" and ", d);
+  }
+
+  /**
+   * Keeps a filter as a saved filter of the store's user (users/<id>/filters, in the order saved):
+   * its conditions, its name and whether it is put on the filter menu. Saved again under its name
+   * (Put on menu changed in the open dialog), it takes the place of the one kept.
+   */
+  public static void save(Object self, int filter, String name, boolean onMenu, int store) {
+    Map<String, Object> f = conditions(filter);
+    f.put("Name", name.trim());
+    f.put("ShowOnMenu", onMenu);
+    List<Map<String, Object>> saved = UserFiles.loadList(UserFiles.user(store), "filters");
+    int i = index(saved, f);
+    if (i < saved.size())
+      saved.set(i, f);
+    else
+      saved.add(f);
+    UserFiles.saveList(UserFiles.user(store), "filters", saved);
+  }
+
+  /** Removes a saved filter (one of DataStore.getSavedFilter) from the user's saved filters. */
+  public static void delete(Object self, int filter, int store) {
+    List<Map<String, Object>> saved = UserFiles.loadList(UserFiles.user(store), "filters");
+    int i = index(saved, Dispatcher.props(filter));
+    if (i < saved.size())
+      saved.remove(i);
+    UserFiles.saveList(UserFiles.user(store), "filters", saved);
+  }
+
+  /** The place among saved filters of the one of a filter's name and type; after them all for none. */
+  private static int index(List<Map<String, Object>> saved, Map<String, Object> filter) {
+    for (int i = 0; i < saved.size(); i++)
+      if (saved.get(i).get("Name").equals(filter.get("Name")) && type(saved.get(i)) == type(filter))
+        return i;
+    return saved.size();
+  }
+
+  /** The saved filters of the store's user of a type: 2 those of contacts (with a contact type), 0 the others. */
+  static List<Map<String, Object>> saved(int store, int type) {
+    List<Map<String, Object>> saved = UserFiles.loadList(UserFiles.user(store), "filters");
+    saved.removeIf(f -> type(f) != type);
+    return saved;
+  }
+
+  private static int type(Map<String, Object> filter) {
+    return filter.containsKey("ContactType") ? 2 : 0;
   }
 
   /** The conditions of a filter that are kept with it (its map without handles such as its categories). */
