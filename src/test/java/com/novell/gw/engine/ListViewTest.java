@@ -4,6 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
+
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -11,8 +17,17 @@ import com.novell.gw.ab.Address;
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.jclient.api.interfaces.folder.IFolder;
+import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
+import com.novell.gw.jclient.application.controls.menus.GWItemPopupMenu;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.message.Mail;
 import com.novell.gw.message.Message;
+import com.syreren.Application;
+import com.syreren.ApplicationFrame;
+import com.syreren.ApplicationFrameActionList;
+import com.syreren.mvc.MVCControllerAdapter;
+import com.syreren.mvc.MVCView;
 
 /** Sorting, columns, panels, filters and Find on a user's Mailbox, through the engine's wrappers and stand-in. */
 public class ListViewTest {
@@ -121,6 +136,33 @@ public class ListViewTest {
     assertEquals(1, again.getDisplaySettings().getPanelCount()); // the folder's view, showing its items
     assertEquals(61, again.getDisplaySettings().getColumnAndSortInfo().getSortField().getFieldID());
     assertEquals(1, store.getDisplaySettingsCount(DataStore.DS_SUBTYPE_NORMAL));
+  }
+
+  @Test
+  public void aRightClickOnTheSubjectOfAMailOpensItsItemMenu() throws Exception {
+    LoginParameters login = new LoginParameters();
+    login.setUserId(alice);
+    EngineCommandManager.loginUser(login);
+    com.novell.gw.jclient.application.resources.ImageResources.init();
+    final String user = EngineCommandManager.getUserGuid();
+    final IFolder box = EngineCommandManager.getInstance(user).getMailboxFolder().getNativeFolder();
+    final MenuElement[] menu = new MenuElement[1];
+    SwingUtilities.invokeAndWait(() -> { // the user's Mailbox list in a window of hers
+      ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Mailbox", "list", user) { };
+      frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { });
+      ItemListTable table = new ItemListTable(box, box.getDisplaySettings().asViewDisplaySettings(), box.getContents(), frame.getController());
+      frame.getContentPane().add(table);
+      frame.setSize(800, 300);
+      frame.setVisible(true);
+      frame.validate();
+      java.awt.Rectangle subject = table.getCellRect(0, table.getFirstColumn() + 1, true); // From, then Subject
+      table.processPopupEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, subject.x + 5, subject.y + 2, 1, true, MouseEvent.BUTTON3));
+      MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
+      menu[0] = shown.length > 0 ? shown[0] : null;
+      MenuSelectionManager.defaultManager().clearSelectedPath();
+      Application.disposeFrame(frame);
+    });
+    assertTrue(String.valueOf(menu[0]), menu[0] instanceof GWItemPopupMenu);
   }
 
   @Test

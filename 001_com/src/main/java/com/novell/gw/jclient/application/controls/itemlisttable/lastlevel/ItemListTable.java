@@ -288,12 +288,12 @@ public class ItemListTable extends ItemListTable_Level10
 
     public void processPopupEvent(MouseEvent e) {
 
-        // Outside summary view, the content popup is chosen for columns at or before
-        // getFirstColumn() on an existing row. Anything else gets the view popup.
+        // Outside summary view, the content popup is chosen for every column of an existing row
+        // up to its last data column. The empty column after them gets the view popup.
         int column = columnAtPointNotRelatedToRow(e.getPoint());
-        int lastStaticColumn = getFirstColumn();
+        int lastDataColumn = getColumnCount() - getLastEmptyColumnsCount() - 1;
         int rowAtPoint = rowAtPoint(e.getPoint());
-        boolean openContentPopup = ((column <= lastStaticColumn) && !(rowAtPoint < 0));
+        boolean openContentPopup = ((column <= lastDataColumn) && !(rowAtPoint < 0));
 
         if (isSummaryView()) {
             // In summary view the table is split at half its width, mirrored for right-to-left.
