@@ -113,6 +113,11 @@ public class ListViewTest {
     store.getSystemFolder(7).getDisplaySettings().getPanelSettings(0).setViewMode(5); // as View Discussion Threads does
     store.writeMemoryCachedData();
     assertEquals(5, EngineLoginTest.login(alice).getSystemFolder(7).getDisplaySettings().getPanelSettings(0).getViewMode());
+    store.getSystemFolder(7).getDisplaySettings().setViewMode(8); // View Panels: the folder's own panel still shows threads
+    store.writeMemoryCachedData();
+    store.getSystemFolder(7).getDisplaySettings().getPanelSettings(0).writeDisplaySettings(); // as its panel does when resized
+    DisplaySettings again = EngineLoginTest.login(alice).getSystemFolder(7).getDisplaySettings();
+    assertArrayEquals(new int[] {8, 5}, new int[] {again.getViewMode(), again.getPanelSettings(0).getViewMode()});
   }
 
   @Test

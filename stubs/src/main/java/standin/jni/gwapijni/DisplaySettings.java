@@ -190,13 +190,18 @@ public final class DisplaySettings {
     return true;
   }
 
-  /** Keeps what changed: a template, the panels of the folder a panel is in, or a folder's own settings. */
+  /**
+   * Keeps what changed: a template, the panels of the folder a panel is in, a folder's own settings, or
+   * the folder's own panel (with the folder's settings, as the store writes them).
+   */
   public static boolean writeFolderDisplaySettings(Object self, int ds, int folder) {
     Map<String, Object> m = Dispatcher.props(ds);
     if (m.containsKey("Template"))
       saveTemplate(ds);
     else if (m.containsKey("PanelOwner"))
       keepPanels((Integer) m.get("PanelOwner"));
+    else if (folder(ds) != 0 && ds != of(folder(ds)))
+      keepAll(folder(ds));
     else if (folder(ds) != 0)
       keep(ds, kept(m));
     return true;
@@ -204,14 +209,14 @@ public final class DisplaySettings {
 
   /**
    * Keeps a folder's settings as the client holds them (Save Display Settings, exit): its own values with
-   * those set on its own panel (see load; the view of panels stays the folder's), and the panels of its view
-   * if the user chose them.
+   * those set on its own panel (see load; the view of panels stays the folder's, the view mode of its own
+   * panel is kept beside it), and the panels of its view if the user chose them.
    */
   static void keepAll(int folder) {
     Map<String, Object> d = Dispatcher.props(of(folder)), values = kept(d), own = Dispatcher.props(d.get("PanelSettings[0]"));
     for (String k : own.containsKey("Folder") ? VIEW : Collections.<String>emptyList())
-      if (own.containsKey(k) && !(k.equals("ViewMode") && Integer.valueOf(8).equals(d.get(k))))
-        values.put(k, own.get(k));
+      if (own.containsKey(k))
+        values.put(k.equals("ViewMode") && Integer.valueOf(8).equals(d.get(k)) ? "OwnViewMode" : k, own.get(k));
     keep(of(folder), values);
     for (int i = 0; i < (Integer) d.getOrDefault("PanelCount", 0); i++)
       if (Dispatcher.props(d.get("PanelSettings[" + i + "]")).containsKey("PanelOwner")) {
@@ -505,10 +510,11 @@ public final class DisplaySettings {
       }
   }
 
-  /** The values of a folder's settings that its own panel shows: all but the view of panels (8). */
+  /** The values of a folder's settings that its own panel shows: all but the view of panels (8), for which its own view mode. */
   private static Map<String, Object> ownPanel(Map<String, Object> values) {
     Map<String, Object> v = new HashMap<>(values);
-    v.remove("ViewMode", 8);
+    if (v.remove("ViewMode", 8) && v.containsKey("OwnViewMode"))
+      v.put("ViewMode", v.get("OwnViewMode"));
     return v;
   }
 
