@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.dialogs.rules.actions;
 
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.jclient.api.enums.RecipientCopyType;
+import com.novell.gw.jclient.api.impl.ab.APIAbWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
 import com.novell.gw.jclient.application.controls.addressbook.DLSelectorDialog;
 import com.novell.gw.jclient.application.controls.contactsearch.ContactSearchComboField;
@@ -146,7 +147,7 @@ class DelegateActionDialog extends RuleActionDialog {
     List recipients = new ArrayList(distributionList.getSize());
     int nSize = distributionList.getSize();
     for(int i = 0; i < nSize; i++){
-      recipients.add(distributionList.getRecipient(i));
+      recipients.add(APIAbWrapperManager.getRecipient(distributionList.getRecipient(i)));
     } 
     stfTO.setRecipients(recipients);
     taCommentsToRecipient.setText(actionSend.getCommentToRecipient());

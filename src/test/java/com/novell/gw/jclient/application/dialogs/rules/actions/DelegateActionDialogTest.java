@@ -1,0 +1,59 @@
+package com.novell.gw.jclient.application.dialogs.rules.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JDialog;
+
+import org.junit.Test;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.EngineLoginTest;
+import com.novell.gw.rules.Rule;
+import com.novell.gw.rules.RuleActionDelegate;
+import com.syreren.ActionList;
+import com.syreren.level.Level;
+import com.syreren.mvc.MVCController;
+import com.syreren.mvc.MVCView;
+
+/** A rule's Delegate action opened again for editing shows what it holds, so OK keeps it (through the engine stand-in). */
+public class DelegateActionDialogTest {
+  /** The rule's dialog, as the action list of the delegate dialog's opener shows it. */
+  @SuppressWarnings("serial")
+  static class Owner extends JDialog implements MVCView<MVCController, Object> {
+    public void setController(MVCController controller) {
+    }
+
+    public MVCController getController() {
+      return null;
+    }
+
+    public void setMVCModel(Object model) {
+    }
+
+    public Object getMVCModel() {
+      return null;
+    }
+  }
+
+  @Test
+  public void editingADelegateActionShowsItsRecipientAndComments() throws Exception {
+    DataStore alice = EngineLoginTest.login("alice" + System.nanoTime());
+    Rule rule = new Rule(alice);
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(new Address(null, "carol")));
+    RuleActionDelegate action = new RuleActionDelegate(rule, to);
+    action.setCommentToRecipient("Please take this");
+    DelegateActionDialog dialog = new DelegateActionDialog(null, new ActionList<Owner>(new Owner(),
+        new MVCController<MVCView>((Level) null) {
+        }) {
+    }, action, rule);
+    dialog.readRuleAction(); // as the dialog does when it is shown
+    assertTrue(dialog.writeRuleAction()); // OK with what it shows: a recipient, so the dialog closes
+    assertEquals("Please take this", action.getCommentToRecipient());
+    dialog.dispose();
+  }
+}
