@@ -26,6 +26,7 @@ import com.novell.gw.rules.RuleActionEmpty;
 import com.novell.gw.rules.RuleActionForward;
 import com.novell.gw.rules.RuleActionMarkPrivate;
 import com.novell.gw.rules.RuleActionMove;
+import com.novell.gw.rules.RuleActionReply;
 import com.novell.gw.rules.RuleActionSend;
 import com.novell.gw.rules.RuleList;
 
@@ -122,7 +123,7 @@ public class RulesTest {
   }
 
   @Test
-  public void rulesForwardSendMailAndDelegateToOtherUsers() throws EngineException {
+  public void rulesReplyForwardSendMailAndDelegateToOtherUsers() throws EngineException {
     DataStore bob = newUser("bob"), alice = newUser("alice"), carol = newUser("carol");
     Rule reports = rule(alice, "Reports", "report");
     reports.getActionList().addAction(new RuleActionForward(reports, to(carol)), 0);
@@ -133,14 +134,24 @@ public class RulesTest {
     Rule meetings = appointments(alice, "Meetings", "review");
     meetings.getActionList().addAction(new RuleActionDelegate(meetings, to(carol)), 0);
     keep(alice, meetings);
+    Rule questions = rule(alice, "Questions", "question");
+    RuleActionReply reply = new RuleActionReply(questions);
+    DistributionList cc = new DistributionList();
+    cc.addRecipient(new Recipient(new Address(null, carol.getUserId()), Recipient.COPY_TYPE_CC));
+    reply.setDistributionList(cc); // as the reply dialog sets its CC
+    questions.getActionList().addAction(reply, 0);
+    keep(alice, questions);
 
+    DeliveryRulesTest.send(bob, alice, "A question");
+    assertEquals("RE: A question", item(bob, 7, 0).getSubject());
+    assertEquals("RE: A question", item(carol, 7, 0).getSubject());
     DeliveryRulesTest.send(bob, alice, "Weekly report");
-    assertEquals("FW: Weekly report", item(carol, 7, 0).getSubject());
-    assertEquals("Got it", item(bob, 7, 0).getSubject());
-    assertTrue(item(alice, 7, 0).isForwarded());
+    assertEquals("FW: Weekly report", item(carol, 7, 1).getSubject());
+    assertEquals("Got it", item(bob, 7, 1).getSubject());
+    assertTrue(item(alice, 7, 1).isForwarded());
     invite(bob, alice, "Review");
-    assertEquals("Review", ((Appointment) contents(carol, 7).getItemAt(1)).getSubject());
-    assertTrue(((Appointment) contents(alice, 7).getItemAt(1)).isDelegated());
+    assertEquals("Review", ((Appointment) contents(carol, 7).getItemAt(2)).getSubject());
+    assertTrue(((Appointment) contents(alice, 7).getItemAt(2)).isDelegated());
   }
 
   @Test

@@ -423,11 +423,11 @@ public final class RuleList {
           break;
         case 8:
           Object sender = item.get("SenderId");
-          if (sender != null && !sender.equals(user) && !Boolean.TRUE.equals(item.get("AutoReply"))) {
-            Map<String, Object> reply = new HashMap<>();
-            reply.put("AutoReply", true);
-            Message.mail(user, (String) sender, subject == null || subject.toString().isEmpty()
-                ? "RE: " + item.getOrDefault("Subject", "") : subject.toString(), (String) r.get(a + "MessageText"), reply);
+          if (sender != null && !sender.equals(user) && !auto) { // to the sender and the action's CC and BC, with its files
+            Map<String, Object> to = new HashMap<>(r);
+            to.put(a + "Recipients", "1:" + sender + "\n" + r.getOrDefault(a + "Recipients", ""));
+            mail(user, to, a, subject == null || subject.toString().isEmpty()
+                ? "RE: " + item.getOrDefault("Subject", "") : subject.toString(), (String) r.get(a + "MessageText"), new HashMap<>());
           }
           break;
         case 16: return true;
