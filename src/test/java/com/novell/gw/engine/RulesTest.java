@@ -138,12 +138,19 @@ public class RulesTest {
     RuleActionReply reply = new RuleActionReply(questions);
     DistributionList cc = new DistributionList();
     cc.addRecipient(new Recipient(new Address(null, carol.getUserId()), Recipient.COPY_TYPE_CC));
-    reply.setDistributionList(cc); // as the reply dialog sets its CC
+    reply.setDistributionList(cc); // as the reply dialog sets its CC and text
+    reply.setMessage("Answer soon");
+    reply.setReplyIncludeMessage(true);
     questions.getActionList().addAction(reply, 0);
     keep(alice, questions);
 
-    DeliveryRulesTest.send(bob, alice, "A question");
+    Mail question = new Mail(bob);
+    question.setSubject("A question");
+    question.setBodyTextForSend("Why?");
+    question.setDistributionList(to(alice));
+    question.send(bob.getGroupWiseAccount(), null);
     assertEquals("RE: A question", item(bob, 7, 0).getSubject());
+    assertEquals("Answer soon\n\nWhy?", item(bob, 7, 0).getSuggestedBody().getText());
     assertEquals("RE: A question", item(carol, 7, 0).getSubject());
     DeliveryRulesTest.send(bob, alice, "Weekly report");
     assertEquals("FW: Weekly report", item(carol, 7, 1).getSubject());

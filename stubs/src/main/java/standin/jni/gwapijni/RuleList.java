@@ -24,7 +24,7 @@ public final class RuleList {
   /** The fields of a rule that its record keeps as they are. */
   private static final String[] FIELDS = {"RuleId", "RuleName", "RuleEvent", "ItemType", "BoxType", "Conflict", "Enabled"};
   /** The fields of an action that its record keeps as they are. */
-  private static final String[] ACTION_FIELDS = {"SubjectText", "MessageText", "FromText", "Attachments", "Comment", "AcceptLevel"};
+  private static final String[] ACTION_FIELDS = {"SubjectText", "MessageText", "FromText", "Attachments", "Comment", "AcceptLevel", "ReplyIncludeMessage"};
 
   private RuleList() {
   }
@@ -426,8 +426,11 @@ public final class RuleList {
           if (sender != null && !sender.equals(user) && !auto) { // to the sender and the action's CC and BC, with its files
             Map<String, Object> to = new HashMap<>(r);
             to.put(a + "Recipients", "1:" + sender + "\n" + r.getOrDefault(a + "Recipients", ""));
+            String text = (String) r.get(a + "MessageText");
+            if (Boolean.TRUE.equals(r.get(a + "ReplyIncludeMessage"))) // the received message below the text
+              text = (text == null ? "" : text + "\n\n") + Compose.plain(String.valueOf(item.getOrDefault("Body", "")), Boolean.TRUE.equals(item.get("HTML")));
             mail(user, to, a, subject == null || subject.toString().isEmpty()
-                ? "RE: " + item.getOrDefault("Subject", "") : subject.toString(), (String) r.get(a + "MessageText"), new HashMap<>());
+                ? "RE: " + item.getOrDefault("Subject", "") : subject.toString(), text, new HashMap<>());
           }
           break;
         case 16: return true;
