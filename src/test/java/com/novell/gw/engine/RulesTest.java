@@ -164,6 +164,8 @@ public class RulesTest {
   @Test
   public void rulesAcceptAndDeclineAppointments() throws EngineException {
     DataStore bob = newUser("bob"), alice = newUser("alice");
+    alice.getSettings().setAppointmentAlarmSet(true); // Options: on accept set a default alarm
+    alice.getSettings().setAppointmentAlarmMinutes(30);
     Rule meetings = appointments(alice, "Meetings", "meeting");
     RuleActionAccept accept = new RuleActionAccept(meetings, 210);
     accept.setCalendarFolder(alice.getSystemFolder(Folder.FOLDER_TYPE_CALENDAR));
@@ -180,6 +182,7 @@ public class RulesTest {
     Appointment meeting = (Appointment) calendar.getItemAt(0);
     assertTrue(meeting.isAccepted());
     assertEquals(210, meeting.getShowAsLevel());
+    assertTrue(meeting.isAlarmSet());
     assertTrue(((Appointment) contents(alice, 9).getItemAt(0)).canUndelete());
     assertEquals(2, ((Appointment) contents(bob, 25).getItemAt(0)).getSentItemStatus()); // accepted
     assertEquals(1, ((Appointment) contents(bob, 25).getItemAt(1)).getSentItemStatus()); // declined
