@@ -63,10 +63,7 @@ public final class Note {
     if (Integer.valueOf(8).equals(m.get("ItemType")) && showAs >= 160)
       m.put("ShowAsLevel", showAs);
     Object settings = Dispatcher.props(m.getOrDefault("Store", 0)).get("Settings");
-    Map<?, ?> s = settings instanceof Map ? (Map<?, ?>) settings : java.util.Collections.emptyMap();
-    String kind = Boolean.TRUE.equals(m.get("AllDayEvent")) ? "AllDayEvent" : "Appointment";
-    if (Integer.valueOf(8).equals(m.get("ItemType")) && Boolean.TRUE.equals(s.get(kind + "AlarmSet"))) // the default alarm (Options)
-      Appointment.setAlarm(self, item, 0, s.get(kind + "AlarmMinutes") instanceof Integer ? (Integer) s.get(kind + "AlarmMinutes") : 0, "");
+    defaultAlarm(item, settings instanceof Map ? (Map<?, ?>) settings : java.util.Collections.emptyMap());
     Items.save(item);
     Object dir = Dispatcher.props(folder).get("Dir");
     if (folder != 0 && dir != null && Items.file(item) != null)
@@ -110,5 +107,14 @@ public final class Note {
     int copy = Items.handle(f);
     Dispatcher.props(copy).put("Status." + user.toLowerCase(java.util.Locale.ROOT), status);
     Items.save(copy);
+  }
+
+  /** Gives an accepted appointment the default alarm of the user's settings (Options), for appointments or for all-day events. */
+  static void defaultAlarm(int item, Map<?, ?> settings) {
+    Map<String, Object> m = Dispatcher.props(item);
+    String kind = Boolean.TRUE.equals(m.get("AllDayEvent")) ? "AllDayEvent" : "Appointment";
+    Object minutes = settings.get(kind + "AlarmMinutes");
+    if (Integer.valueOf(8).equals(m.get("ItemType")) && Boolean.TRUE.equals(settings.get(kind + "AlarmSet")))
+      Appointment.setAlarm(null, item, 0, minutes instanceof Integer ? (Integer) minutes : 0, "");
   }
 }

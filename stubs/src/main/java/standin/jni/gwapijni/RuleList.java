@@ -391,10 +391,7 @@ public final class RuleList {
             int level = (Integer) r.getOrDefault(a + "AcceptLevel", 0);
             if (Integer.valueOf(8).equals(item.get("ItemType")) && level >= 160)
               item.put("ShowAsLevel", level);
-            Map<String, Object> s = UserFiles.loadMap(user, "settings"); // the default alarm (Options)
-            String kind = Boolean.TRUE.equals(item.get("AllDayEvent")) ? "AllDayEvent" : "Appointment";
-            if (Integer.valueOf(8).equals(item.get("ItemType")) && Boolean.TRUE.equals(s.get(kind + "AlarmSet")))
-              Appointment.setAlarm(null, Dispatcher.newHandle(item), 0, s.get(kind + "AlarmMinutes") instanceof Integer ? (Integer) s.get(kind + "AlarmMinutes") : 0, "");
+            Note.defaultAlarm(Dispatcher.newHandle(item), UserFiles.loadMap(user, "settings"));
             if (r.get(a + "CalendarFolderDir") != null)
               dir[0] = new File(UserFiles.dir(user), (String) r.get(a + "CalendarFolderDir"));
             Note.status(item, user, "Accepted");
