@@ -57,19 +57,18 @@ public final class CategoryList {
       ids.removeIf(id -> kept.stream().noneMatch(r -> r.get("Id").equals(id)));
       Object primary = ids.contains(Dispatcher.props(item).get("PrimaryCategoryId")) ? Dispatcher.props(item).get("PrimaryCategoryId")
           : ids.isEmpty() ? null : ids.get(0);
-      for (String id : ids(Dispatcher.props(item)))
-        if (kept.stream().anyMatch(r -> r.get("Id").equals(id))) {
-          int c = Category.handle(user, id);
-          Map<String, Object> e = entry(list, c);
-          if (e == null)
-            e = add(list, c, 0);
-          e.put("UseCnt", (Integer) e.get("UseCnt") + 1);
-          if (id.equals(primary)) {
-            e.put("PrimaryUseCnt", (Integer) e.get("PrimaryUseCnt") + 1);
-            e.put("Primary", true);
-            e.put("WasPrimary", true);
-          }
+      for (String id : ids) {
+        int c = Category.handle(user, id);
+        Map<String, Object> e = entry(list, c);
+        if (e == null)
+          e = add(list, c, 0);
+        e.put("UseCnt", (Integer) e.get("UseCnt") + 1);
+        if (id.equals(primary)) {
+          e.put("PrimaryUseCnt", (Integer) e.get("PrimaryUseCnt") + 1);
+          e.put("Primary", true);
+          e.put("WasPrimary", true);
         }
+      }
     }
     return list;
   }
