@@ -22,10 +22,12 @@ import com.novell.gw.admin.config.GWTimezoneInfo;
 import com.novell.gw.admin.config.GwFlatNamespace;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.config.create.CreateNewSystem;
+import com.novell.gw.admin.config.create.CreateUtils;
 import com.novell.gw.admin.directory.FDoc;
 import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.UserDirContext;
+import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.toolmenu.graft.GraftWizard;
 import com.novell.gw.admin.toolmenu.graft.Misc;
 import com.novell.gw.admin.toolmenu.sys.ChooseDomainDlg;
@@ -232,6 +234,17 @@ public class ConsoleSystemTest implements FDocConst {
       ((AbstractButton) dialog.getOwnedComponents().at(0)).doClick();
       return null;
     });
+  }
+
+  @Test
+  public void newSecondaryDomainGetsItsDatabaseThatTheConsoleConnectsTo() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    String dom3 = new File(tmp.getRoot(), "dom3").getPath();
+    CreateUtils.createInternalDomain(null, null, nds().getObjectEntry("TREE/Acme"), "Dom3", new Path(dom3), 1, "GMT", null);
+    assertTrue(GWServiceSnapin.connectToDomain(dom3));
+    assertEquals("Dom3", GWServiceSnapin.getCurrentDomainName());
+    assertEquals("Dom1", ((GwDirContext) GWServiceSnapin.getInitialContext()).getPrimaryDomainName());
+    assertTrue(new FDoc("TREE", "admin").openDB(dom3, false, false, false, true));
   }
 
   @Test

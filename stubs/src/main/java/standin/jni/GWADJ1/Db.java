@@ -4,7 +4,7 @@
  * number as properties; found whatever the case of its name, and linked under both spellings that
  * the code uses), and one properties file per record (<drn>.rec: its type and fields), read when
  * opened and written on commit, so what one run writes the next run reads. A new post office record gets its directory (50061)
- * made, and a post office record whose directory exists gets a postoffice.properties there that points back at its domain
+ * made, a new secondary domain its database in its folder (50119), and a post office record whose directory exists gets a postoffice.properties there that points back at its domain
  * database (read by the mailbox check).
  * Shared by the handler classes of this package and of standin.jni.gwadj2.
  */
@@ -124,7 +124,8 @@ public final class Db {
   /** Writes a record (a new one gets the next record number); returns 0 or an error code. */
   synchronized int commit(Map<String, Object> r) {
     try {
-      if (r.get("drn") == null) {
+      boolean made = r.get("drn") == null;
+      if (made) {
         int n = Integer.parseInt(head.getProperty("next"));
         head.setProperty("next", String.valueOf(n + 1));
         store(head, head(dir));
@@ -164,6 +165,20 @@ public final class Db {
         po.setProperty("domain", dir.getPath());
         po.setProperty("name", str(r, 50062));
         store(po, new File((String) poDir, PO));
+      }
+      // a new secondary domain gets its database in its folder (50119): the system's records, itself the own domain (50034)
+      File sd = made && type(r) == 101 && !r.containsKey("50034") && r.get("50119") instanceof String ? new File((String) r.get("50119")) : null;
+      if (sd != null && !head(sd).isFile() && (sd.isDirectory() || sd.mkdirs())) {
+        for (Map<String, Object> x : recs.values()) {
+          Properties p2 = new Properties();
+          for (Map.Entry<String, Object> e : x.entrySet())
+            if (!e.getKey().equals("50034"))
+              p2.setProperty(e.getKey(), encode(e.getValue()));
+          if (x.get("drn").equals(r.get("drn")))
+            p2.setProperty("50034", encode(1));
+          store(p2, new File(sd, x.get("drn") + ".rec"));
+        }
+        store(head, new File(sd, HEAD));
       }
       return 0;
     } catch (IOException e) {

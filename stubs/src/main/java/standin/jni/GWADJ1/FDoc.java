@@ -193,13 +193,21 @@ public class FDoc {
     return db(self).commit(FObj.rec(obj));
   }
 
+  /** The database's own domain (50034 = 1). */
   public static String getCurrentDomainName(Object self) {
-    List<Map<String, Object>> l = db(self).find(101, new ArrayList<>());
-    return l.isEmpty() ? "" : Db.str(l.get(0), 50035);
+    return domain(self, 50034, 1);
   }
 
+  /** The system's primary domain (50161 = 2). */
   public static String getPrimaryDomainName(Object self) {
-    return getCurrentDomainName(self);
+    return domain(self, 50161, 2);
+  }
+
+  private static String domain(Object self, int id, int value) {
+    List<Object[]> c = new ArrayList<>();
+    c.add(new Object[] {id, value, 6});
+    List<Map<String, Object>> l = db(self).find(101, c);
+    return l.isEmpty() ? "" : Db.str(l.get(0), 50035);
   }
 
   public static boolean doesMailIDExist(Object self, String id) {
