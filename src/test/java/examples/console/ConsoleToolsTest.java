@@ -16,6 +16,7 @@ import static org.junit.Assume.assumeFalse;
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.DefaultObjectEntryCollection;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GwNamespace;
 import com.novell.gw.admin.config.Resource2;
@@ -72,6 +73,31 @@ public class ConsoleToolsTest
 	private static String read(File f) throws Exception
 	{
 		return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+	}
+
+	@Test(timeout = 60000)
+	public void userSelectorListsEachUserOnce() throws Exception
+	{
+		// as the library rights page's Add runs it: the search set for users (resetSearch), then the dialog shown
+		String[] cols = {"50073", "50035", "50062"};
+		javax.swing.JDialog book = new javax.swing.JDialog();
+		book.pack();
+		GWObjectSelector selector = new GWObjectSelector(book, cols, GWServiceSnapin.getInitialContext());
+		javax.naming.directory.BasicAttributes users = new javax.naming.directory.BasicAttributes("Search Index", 249);
+		users.put("Search New Record Type", 106);
+		users.put("50075", 6);
+		SwingUtilities.invokeAndWait(() -> selector.resetSearch(cols, cols, users, 0));
+		SwingUtilities.invokeLater(selector::showDialog);
+		Window w = window(Resource2.getString("SelectGWObject"));
+		JTable list = null;
+		for (JTable t : all(w, JTable.class))
+			list = t.getModel().isCellEditable(0, 0) ? list : t;
+		while (list.getRowCount() < 2)
+			Thread.sleep(100);
+		Thread.sleep(1000);
+		assertEquals(2, list.getRowCount());
+		press(button(w, "Cancel"));
+		book.dispose();
 	}
 
 	@Test(timeout = 60000)

@@ -603,6 +603,8 @@ public class GWObjectSelector extends JDialog
 		NConeFactory.novellJButton(butt, Loc.removeHotChar(Resource2.getString("StopKey")), "");
                 selector.cancelButton.setText(butt.getText());
                 selector.cancelButton.setMnemonic(butt.getMnemonic());
+                // the rows of an earlier search (resetSearch, then showDialog) go first
+                objDataModel.setRowCount(0);
                 doSearch();
                 // Set only after doSearch returns, so Cancel closes the window only when no search
                 // is in progress.
