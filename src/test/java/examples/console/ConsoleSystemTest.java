@@ -34,6 +34,7 @@ import com.novell.gw.admin.toolmenu.sys.ChooseDomainDlg;
 import com.novell.gw.admin.widgets.GWDialog;
 import com.novell.gw.admin.widgets.IncrementBox;
 import com.novell.gw.ds.ExtendedDirContext;
+import com.novell.gw.ns.NdsUtils;
 import com.novell.utility.mpec.MPEC;
 import com.novell.utility.nmsgbox.NMsgBox;
 
@@ -240,7 +241,12 @@ public class ConsoleSystemTest implements FDocConst {
   public void newSecondaryDomainGetsItsDatabaseThatTheConsoleConnectsTo() throws Exception {
     assertTrue(GWServiceSnapin.connectToDomain(dom));
     String dom3 = new File(tmp.getRoot(), "dom3").getPath();
-    CreateUtils.createInternalDomain(null, null, nds().getObjectEntry("TREE/Acme"), "Dom3", new Path(dom3), 1, "GMT", null);
+    ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
+    CreateUtils.createInternalDomain(null, null, acme, "Dom3", new Path(dom3), 1, "GMT", null);
+    // validating its database leaves the directory beside the one the console is connected to
+    assertEquals(0, ((GwDirContext) GWServiceSnapin.getInitialContext()).validateDB(dom3, 24));
+    CreateUtils.createInternalPostOffice(null, acme, NdsUtils.getObjectEntry(acme, "Dom1"), "PO3", new File(tmp.getRoot(), "po3").getPath(), 1, "GMT", "", null);
+    assertTrue(new String(java.nio.file.Files.readAllBytes(new File(dom, "directory.properties").toPath()), "UTF-8").contains("PO3.Acme"));
     assertTrue(GWServiceSnapin.connectToDomain(dom3));
     assertEquals("Dom3", GWServiceSnapin.getCurrentDomainName());
     assertEquals("Dom1", ((GwDirContext) GWServiceSnapin.getInitialContext()).getPrimaryDomainName());

@@ -61,10 +61,8 @@ public final class Db {
     try {
       File d = new File(path).getCanonicalFile(), h = head(d);
       Db db = OPEN.get(d.getPath());
-      if (db != null && h.isFile()) {
-        com.novell.admin.ns.nds.NDSNamespace.databaseOpened(d);
+      if (db != null && h.isFile())
         return db;
-      }
       db = new Db(d);
       if (h.isFile()) {
         load(db.head, h);
@@ -107,8 +105,6 @@ public final class Db {
         if (!java.nio.file.Files.exists(new File(d, n).toPath(), java.nio.file.LinkOption.NOFOLLOW_LINKS))
           java.nio.file.Files.createSymbolicLink(new File(d, n).toPath(), new File(h.getName()).toPath());
       OPEN.put(d.getPath(), db);
-      // the directory is kept beside the domain database
-      com.novell.admin.ns.nds.NDSNamespace.databaseOpened(d);
       return db;
     } catch (IOException e) {
       return null;

@@ -33,8 +33,11 @@ public class FDoc {
   /** Opens the database folder at path; the second argument is the create flag (008). */
   public static boolean open(Object self, String path, boolean create, boolean readOnly, boolean release) {
     Db db = Db.open(path, create);
-    if (db != null)
+    if (db != null) {
       Db.state(self).put("db", db);
+      // the directory is kept beside the domain database that is opened (not one that maintenance reads)
+      com.novell.admin.ns.nds.NDSNamespace.databaseOpened(db.dir);
+    }
     return db != null;
   }
 
