@@ -130,6 +130,18 @@ public class CalendarItemsTest {
   }
 
   @Test
+  public void theSenderSeesTheRecipientsCommentInTheProperties() throws Exception {
+    String bob = "bob" + System.nanoTime();
+    DataStore bobs = login(bob);
+    DataStore alice = login("alice" + System.nanoTime());
+    send(alice, "Talk", bob);
+    assertTrue(((Appointment) bobs.getSystemFolder(7).getContents(null).getItemAt(0)).accept("I bring the slides", 0));
+    java.io.File page = java.io.File.createTempFile("info", ".html");
+    ((Message) alice.getSystemFolder(25).getContents(null).getItemAt(0)).getInfoFile(page.getPath());
+    assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").matches("(?s).*" + bob + ".*Accepted.*I bring the slides.*"));
+  }
+
+  @Test
   public void anAcceptedAppointmentGetsTheDefaultAlarmOfTheOptions() throws Exception {
     String bob = "bob" + System.nanoTime();
     DataStore bobs = login(bob);

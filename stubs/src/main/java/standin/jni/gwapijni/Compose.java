@@ -58,7 +58,7 @@ final class Compose {
   static Map<String, Object> content(int item) {
     Map<String, Object> f = Items.fields(item);
     f.keySet().removeAll(STATE);
-    f.keySet().removeIf(k -> k.startsWith("Status."));
+    f.keySet().removeIf(k -> k.startsWith("Status.") || k.startsWith("Comment."));
     return f;
   }
 

@@ -830,7 +830,7 @@ public final class Message {
     return declined ? 1 : status ? 2 : -1;
   }
 
-  /** Writes the item's properties page (HTML): its fields and, for a sent item, each recipient's status. */
+  /** Writes the item's properties page (HTML): its fields and, for a sent item, each recipient's status and comment. */
   public static void GetInfoFile(Object self, int ref, String path) throws java.io.IOException {
     Map<String, Object> m = Dispatcher.props(ref);
     StringBuilder b = new StringBuilder("<html><body><table>");
@@ -846,10 +846,11 @@ public final class Message {
     }
     b.append("</table>");
     if (Integer.valueOf(2).equals(m.get("BoxType"))) {
-      b.append("<table><tr><th>Recipient</th><th>Status</th></tr>");
+      b.append("<table><tr><th>Recipient</th><th>Status</th><th>Comment</th></tr>");
       new java.util.TreeMap<>(m).forEach((k, v) -> {
         if (k.startsWith("Status."))
-          b.append("<tr><td>").append(Compose.escape(k.substring(7))).append("</td><td>").append(v).append("</td></tr>");
+          b.append("<tr><td>").append(Compose.escape(k.substring(7))).append("</td><td>").append(v).append("</td><td>")
+              .append(Compose.escape(String.valueOf(m.getOrDefault("Comment." + k.substring(7), "")))).append("</td></tr>");
       });
       b.append("</table>");
     }

@@ -4,9 +4,10 @@
  * given, else the Calendar. The auto dates of a note, task or appointment give its start (and end
  * or due date); several of them make one item each when it is sent or posted. Accepting or
  * declining a received note, task or appointment is kept in the item and reported to the sender's
- * copy (Status.<user id>); a declined item goes to the Trash. An accepted appointment gets the
- * default alarm that the user chose in the Options (for appointments, or for all-day events). A
- * received one can be delegated: sent on to another user, which the sender's copy shows.
+ * copy (Status.<user id>), with the comment typed (Comment.<user id>), which its properties page
+ * shows; a declined item goes to the Trash. An accepted appointment gets the default alarm that
+ * the user chose in the Options (for appointments, or for all-day events). A received one can be
+ * delegated: sent on to another user, which the sender's copy shows.
  */
 package standin.jni.gwapijni;
 
@@ -68,7 +69,7 @@ public final class Note {
     Object dir = Dispatcher.props(folder).get("Dir");
     if (folder != 0 && dir != null && Items.file(item) != null)
       Items.move(item, new File((String) dir));
-    status(m, "Accepted");
+    status(m, "Accepted", comment);
     return true;
   }
 
@@ -78,7 +79,7 @@ public final class Note {
     Map<String, Object> m = Dispatcher.props(item);
     m.put("Declined", true);
     m.remove("Accepted");
-    status(m, "Declined");
+    status(m, "Declined", comment);
     if (!Message.delete(self, item)) // deleting saves it
       Items.save(item);
     return true;
@@ -93,19 +94,26 @@ public final class Note {
 
   /** Writes a recipient's status of a received item into the sender's copy of it. */
   static void status(Map<String, Object> item, String status) {
+    status(item, status, null);
+  }
+
+  /** ... with the recipient's comment to the sender (null: the one given before stays). */
+  static void status(Map<String, Object> item, String status, String comment) {
     Object store = item.get("Store");
     if (store != null)
-      status(item, UserFiles.user((Integer) store), status);
+      status(item, UserFiles.user((Integer) store), status, comment);
   }
 
   /** ... as the status of a given user (its receiver). */
-  static void status(Map<String, Object> item, String user, String status) {
+  static void status(Map<String, Object> item, String user, String status, String comment) {
     Object sent = item.get("SentItem");
     File f = sent == null ? null : new File(PostOffice.DIR, (String) sent);
     if (f == null || !f.isFile())
       return;
     int copy = Items.handle(f);
     Dispatcher.props(copy).put("Status." + user.toLowerCase(java.util.Locale.ROOT), status);
+    if (comment != null)
+      Dispatcher.props(copy).put("Comment." + user.toLowerCase(java.util.Locale.ROOT), comment);
     Items.save(copy);
   }
 

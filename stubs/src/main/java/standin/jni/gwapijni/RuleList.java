@@ -371,7 +371,7 @@ public final class RuleList {
           if (received && !item.containsKey("Declined")) {
             item.put("Declined", true);
             item.remove("Accepted");
-            Note.status(item, user, "Declined");
+            Note.status(item, user, "Declined", (String) r.get(a + "MessageText"));
           }
           item.put("Deleted", true);
           item.put("DeletedDate", System.currentTimeMillis() / 1000);
@@ -394,7 +394,7 @@ public final class RuleList {
             Note.defaultAlarm(Dispatcher.newHandle(item), UserFiles.loadMap(user, "settings"));
             if (r.get(a + "CalendarFolderDir") != null)
               dir[0] = new File(UserFiles.dir(user), (String) r.get(a + "CalendarFolderDir"));
-            Note.status(item, user, "Accepted");
+            Note.status(item, user, "Accepted", (String) r.get(a + "MessageText"));
           }
           break;
         case 10:
@@ -409,7 +409,7 @@ public final class RuleList {
           if (received && !auto && !item.containsKey("Declined") && !item.containsKey("Delegated")
               && pass(user, r, a, item, String.valueOf(item.getOrDefault("Subject", "")))) {
             item.put("Delegated", true);
-            Note.status(item, user, "Delegated");
+            Note.status(item, user, "Delegated", (String) r.get(a + "Comment"));
           }
           break;
         case 13: item.put("Private", true); break;
