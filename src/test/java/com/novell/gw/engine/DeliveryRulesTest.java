@@ -7,6 +7,7 @@ import static com.novell.gw.engine.EngineLoginTest.login;
 import org.junit.Test;
 
 import com.novell.gw.ab.Address;
+import com.novell.gw.ab.Contact;
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.message.Mail;
@@ -70,5 +71,24 @@ public class DeliveryRulesTest {
     assertEquals(1, junk.getSize());
     assertEquals("Offer", ((Mail) junk.getItemAt(0)).getSubject());
     assertEquals(1, alice.getJunkMail().getListManager().createList(JunkMail.LIST_TYPE_JUNK, 3).getItemUseCount(0));
+  }
+
+  @Test
+  public void withThePersonalAddressBookSettingMailFromStrangersLandsInJunkMail() throws EngineException {
+    DataStore alice = newUser("alice");
+    DataStore bob = newUser("bob");
+    DataStore carol = newUser("carol");
+    JunkMailSettings settings = alice.getJunkMail().getSettings();
+    settings.setJunkPABEnabled(true);
+    alice.getJunkMail().setSettings(settings);
+    Contact known = alice.getAddressBookManager().getPersonalAddressBooks()[0].createContact(Contact.TYPE_USER);
+    known.setEmailAddress(bob.getUserId());
+    known.save();
+
+    send(bob, alice, "From a friend");
+    send(carol, alice, "From a stranger");
+    assertEquals("From a friend", item(alice, 7, 0).getSubject());
+    assertEquals(1, alice.getSystemFolder(7).getContents(null).getSize());
+    assertEquals("From a stranger", item(alice, 28, 0).getSubject());
   }
 }

@@ -115,6 +115,13 @@ public final class AddressBook {
     return found.stream().mapToInt(Integer::intValue).toArray();
   }
 
+  /** Whether a contact of a user's personal books (see personalBooks) has the address. */
+  static boolean inPersonalBooks(String user, String email) {
+    int manager = Dispatcher.newHandle();
+    Dispatcher.props(manager).put("Store", Dispatcher.newHandle(new ConcurrentHashMap<>(Map.of("UserId", user))));
+    return Arrays.stream(personalBooks(manager)).anyMatch(book -> findContactByEmail(null, book, email) != 0);
+  }
+
   /** The users a book is shared with, with whether each has all access. */
   static Map<String, Boolean> sharedWith(String owner, int id) {
     Map<String, Boolean> shared = new HashMap<>();

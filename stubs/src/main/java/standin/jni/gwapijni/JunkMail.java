@@ -2,7 +2,9 @@
  * Stand-in for the client engine's JunkMail natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): junk mail handling is allowed (the administrator's master switch is on);
  * the user's settings are kept in the user's files (junkmail.properties). Until the user changes
- * them, the junk and block lists are on, so that an address the user lists takes effect.
+ * them, the junk and block lists are on, so that an address the user lists takes effect. Delivery
+ * applies the lists and the Personal Address Book setting (see PostOffice.deliver). Internet
+ * calendar items do not reach this post office, so the iCal setting is kept only.
  * Putting the senders of items on a list asks the user through EngineCallback.promptJunkMailAdd.
  */
 package standin.jni.gwapijni;

@@ -185,14 +185,17 @@ final class PostOffice {
 
   /**
    * Delivers an item to a user of this post office as the user asked: nothing from a blocked
-   * sender, into Junk Mail from a junk-listed one, else where the user's rules put it (the
-   * Mailbox unless a rule moves it); then the user's vacation rule answers.
+   * sender, into Junk Mail from a junk-listed one (or, with the user's Junk Personal Address Book
+   * setting on, from one neither trusted nor in her personal books), else where the user's rules
+   * put it (the Mailbox unless a rule moves it); then the user's vacation rule answers.
    */
   static void deliver(String userId, Map<String, Object> item) {
-    int list = JunkMailListManager.listOf(userId, String.valueOf(item.getOrDefault("SenderEmailAddress", "")));
+    String sender = String.valueOf(item.getOrDefault("SenderEmailAddress", ""));
+    int list = JunkMailListManager.listOf(userId, sender);
     if (list == 2)
       return;
-    if (list == 3)
+    if (list == 3 || list == 0 && (Boolean) JunkMail.settings(userId).getOrDefault("JunkPABEnabled", false)
+        && !AddressBook.inPersonalBooks(userId, sender))
       Items.write(folder(userId, 28), item);
     else {
       RuleList.deliver(userId, item);
