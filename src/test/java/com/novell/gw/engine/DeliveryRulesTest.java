@@ -91,4 +91,23 @@ public class DeliveryRulesTest {
     assertEquals(1, alice.getSystemFolder(7).getContents(null).getSize());
     assertEquals("From a stranger", item(alice, 28, 0).getSubject());
   }
+
+  @Test
+  public void junkMailOlderThanTheRetentionDaysIsRemovedAtLogin() throws EngineException {
+    DataStore alice = newUser("alice");
+    DataStore bob = newUser("bob");
+    JunkMailListManager lists = alice.getJunkMail().getListManager();
+    lists.createList(JunkMail.LIST_TYPE_JUNK, 3).addItem(bob.getUserId());
+    lists.apply();
+    send(bob, alice, "Offer");
+    JunkMailSettings settings = alice.getJunkMail().getSettings();
+    settings.setFolderAutoRemoveEnabled(true);
+    settings.setFolderRetention(1);
+    alice.getJunkMail().setSettings(settings);
+    assertEquals(1, login(alice.getUserId()).getSystemFolder(28).getContents(null).getSize());
+
+    settings.setFolderRetention(0);
+    alice.getJunkMail().setSettings(settings);
+    assertEquals(0, login(alice.getUserId()).getSystemFolder(28).getContents(null).getSize());
+  }
 }

@@ -3,7 +3,8 @@
  * standin.jni.Dispatcher): junk mail handling is allowed (the administrator's master switch is on);
  * the user's settings are kept in the user's files (junkmail.properties). Until the user changes
  * them, the junk and block lists are on, so that an address the user lists takes effect. Delivery
- * applies the lists and the Personal Address Book setting (see PostOffice.deliver). Internet
+ * applies the lists and the Personal Address Book setting (see PostOffice.deliver); items older than
+ * the retention days leave Junk Mail at login when auto-remove is on (see autoRemove). Internet
  * calendar items do not reach this post office, so the iCal setting is kept only.
  * Putting the senders of items on a list asks the user through EngineCallback.promptJunkMailAdd.
  */
@@ -70,6 +71,19 @@ public final class JunkMail {
     m.put("FolderAutoRemoveEnabled", settings.isFolderAutoRemoveEnabled());
     m.put("FolderRetention", settings.getFolderRetention());
     UserFiles.saveMap((String) Dispatcher.props(junkMail).get("User"), "junkmail", m);
+  }
+
+  /**
+   * Removes the items of a user's Junk Mail folder delivered the days she keeps them ago or longer,
+   * when she has Automatically Delete Items on; the engine does it when it opens her mailbox.
+   */
+  static void autoRemove(String userId) {
+    Map<String, Object> m = settings(userId);
+    long before = System.currentTimeMillis() / 1000 - 86400L * (Integer) m.getOrDefault("FolderRetention", 0);
+    if ((Boolean) m.getOrDefault("FolderAutoRemoveEnabled", false))
+      for (int item : Items.handles(PostOffice.folder(userId, 28).getPath()))
+        if (((Number) Dispatcher.props(item).getOrDefault("Date", 0L)).longValue() <= before)
+          Items.delete(item);
   }
 
   /**

@@ -71,6 +71,7 @@ final class PostOffice {
       }
     }
     AddressBook.enter(user);
+    JunkMail.autoRemove(user.getProperty("id"));
     int store = Dispatcher.newHandle();
     Map<String, Object> s = Dispatcher.props(store);
     s.put("Id", store);
