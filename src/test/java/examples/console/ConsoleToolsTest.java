@@ -320,7 +320,7 @@ public class ConsoleToolsTest
 		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsMapped"));
 		press(button(edit, "OK"));
 		// the list is read again, as after Edit > Link
-		for (int i = 0; i < 50 && all(po[0], JTable.class).get(0) == t; i++)
+		for (int i = 0; i < 50 && (all(po[0], JTable.class).isEmpty() || all(po[0], JTable.class).get(0) == t); i++) // none while rebuilt
 			Thread.sleep(100);
 		assertTrue(all(po[0], JTable.class).get(0) != t);
 		press(menu(links, "Exit"));
