@@ -59,12 +59,8 @@ public final class Note {
    */
   public static boolean accept(Object self, int item, String comment, int option, int showAs, int folder) {
     Map<String, Object> m = Dispatcher.props(item);
-    m.put("Accepted", true);
-    m.remove("Declined");
-    if (Integer.valueOf(8).equals(m.get("ItemType")) && showAs >= 160)
-      m.put("ShowAsLevel", showAs);
     Object settings = Dispatcher.props(m.getOrDefault("Store", 0)).get("Settings");
-    defaultAlarm(item, settings instanceof Map ? (Map<?, ?>) settings : java.util.Collections.emptyMap());
+    accepted(item, showAs, settings instanceof Map ? (Map<?, ?>) settings : java.util.Collections.emptyMap());
     Items.save(item);
     Object dir = Dispatcher.props(folder).get("Dir");
     if (folder != 0 && dir != null && Items.file(item) != null)
@@ -117,9 +113,17 @@ public final class Note {
     Items.save(copy);
   }
 
-  /** Gives an accepted appointment the default alarm of the user's settings (Options), for appointments or for all-day events. */
-  static void defaultAlarm(int item, Map<?, ?> settings) {
+  /**
+   * Marks a received item accepted, by the user or by her rule: an appointment at the show-as level
+   * given (160 or more) and with the default alarm of her settings (Options), for appointments or
+   * for all-day events.
+   */
+  static void accepted(int item, int showAs, Map<?, ?> settings) {
     Map<String, Object> m = Dispatcher.props(item);
+    m.put("Accepted", true);
+    m.remove("Declined");
+    if (Integer.valueOf(8).equals(m.get("ItemType")) && showAs >= 160)
+      m.put("ShowAsLevel", showAs);
     String kind = Boolean.TRUE.equals(m.get("AllDayEvent")) ? "AllDayEvent" : "Appointment";
     Object minutes = settings.get(kind + "AlarmMinutes");
     if (Integer.valueOf(8).equals(m.get("ItemType")) && Boolean.TRUE.equals(settings.get(kind + "AlarmSet")))

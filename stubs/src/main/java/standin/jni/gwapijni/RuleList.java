@@ -386,12 +386,7 @@ public final class RuleList {
           break;
         case 1: // as Note.accept does
           if (received && !item.containsKey("Accepted")) {
-            item.put("Accepted", true);
-            item.remove("Declined");
-            int level = (Integer) r.getOrDefault(a + "AcceptLevel", 0);
-            if (Integer.valueOf(8).equals(item.get("ItemType")) && level >= 160)
-              item.put("ShowAsLevel", level);
-            Note.defaultAlarm(Dispatcher.newHandle(item), UserFiles.loadMap(user, "settings"));
+            Note.accepted(Dispatcher.newHandle(item), (Integer) r.getOrDefault(a + "AcceptLevel", 0), UserFiles.loadMap(user, "settings"));
             if (r.get(a + "CalendarFolderDir") != null)
               dir[0] = new File(UserFiles.dir(user), (String) r.get(a + "CalendarFolderDir"));
             Note.status(item, user, "Accepted", (String) r.get(a + "MessageText"));
