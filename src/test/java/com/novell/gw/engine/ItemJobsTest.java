@@ -120,6 +120,29 @@ public class ItemJobsTest {
   }
 
   @Test
+  public void openingAMailAgainTellsItsListNothing() throws Exception {
+    ItemList list = receive("").getSystemFolder(7).getContents(null);
+    Mail mail = (Mail) list.getItemAt(0);
+    final List<Integer> heard = new ArrayList<Integer>();
+    list.addItemListListener(new ItemListListener() {
+      public void contentsChanged(ItemListEvent e) {
+        heard.add(e.getType());
+      }
+      public void moreResultsAvailable(ItemListEvent e) {
+      }
+      public void queryResultsDone(ItemListEvent e) {
+      }
+      public void notifyEmptyList(ItemListEvent e) {
+      }
+    });
+    mail.markOpen(); // as the QuickViewer does with the selected item, and again when the list's change selects it again
+    mail.markOpen();
+    SwingUtilities.invokeAndWait(() -> { });
+    assertTrue(mail.isRead());
+    assertEquals(Arrays.asList(0), heard); // one CONTENTS_CHANGED
+  }
+
+  @Test
   public void deleteUndeleteAndEmptyTrash() throws EngineException {
     DataStore store = receive("");
     ItemList inbox = store.getSystemFolder(7).getContents(null);

@@ -98,11 +98,15 @@ final class Items {
     return f;
   }
 
-  /** Writes an item's fields back to its file (after the client or a handler changed them). */
+  /**
+   * Writes an item's fields back to its file (after the client or a handler changed them) and tells who
+   * watches it; nothing when the file holds them already (a value set again to what it was is no change).
+   */
   static void save(int item) {
     File f = file(item);
-    if (f != null) {
-      UserFiles.write(f, stored(f, fields(item)));
+    Properties p = f == null ? null : stored(f, fields(item));
+    if (p != null && !p.equals(UserFiles.read(f))) {
+      UserFiles.write(f, p);
       Dispatcher.props(item).put("Loaded", f.lastModified());
       PostOffice.changed(f.getParentFile());
     }
