@@ -264,7 +264,7 @@ public class ListViewTest {
   }
 
   @Test
-  public void makesAPanelThatTheFolderViewKeeps() throws EngineException {
+  public void makesAPanelThatTheFolderViewKeepsAlsoThroughDetailsSettings() throws EngineException {
     DataStore store = EngineLoginTest.login(alice);
     DisplaySettings panel = new DisplaySettings(store, false);
     panel.setPanelName("Meetings");
@@ -285,5 +285,13 @@ public class ListViewTest {
     DisplaySettings shown = view.getPanelSettings(1);
     assertEquals("Meetings", shown.getPanelName());
     assertArrayEquals(new String[] {"Budget meeting"}, subjects(shown.getPanelFolder(again).getContents(null, shown)));
+
+    ColumnFieldInfo[] columns = view.getColumnAndSortInfo().getVisibleColumns();
+    assertTrue(again.getSystemFolder(7).linkTo(new DisplaySettings(again, "Alice by date", "", 0, columns, columns[2], 0, 1)));
+    view = EngineLoginTest.login(alice).getSystemFolder(7).getDisplaySettings();
+    assertEquals(1, view.getPanelCount()); // the list alone, as before panels
+    assertEquals("Mailbox", view.getPanelSettings(0).getPanelName());
+    view.setViewMode(8);
+    assertEquals("Meetings", view.getPanelSettings(1).getPanelName());
   }
 }

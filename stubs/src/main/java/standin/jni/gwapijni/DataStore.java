@@ -531,7 +531,7 @@ public final class DataStore {
       m.put("Name", f.getOrDefault(id + ".Name", ""));
       m.put("Type", f.getOrDefault(id + ".Type", 0));
       m.put("ShortName", m.get("Name"));
-      Map<String, Object> own = Dispatcher.props(Dispatcher.props(DisplaySettings.of(h)).get("PanelSettings[0]"));
+      Map<String, Object> own = Dispatcher.props(Dispatcher.props(DisplaySettings.of(h)).get("OwnPanel"));
       if (own.containsKey("Folder")) // the folder's own panel (see PostOffice.folder) shows its name, also once renamed
         own.put("PanelName", m.get("Name"));
       m.put("Description", f.getOrDefault(id + ".Description", ""));

@@ -161,6 +161,29 @@ public final class DisplaySettings {
     return ds;
   }
 
+  /**
+   * The panels that settings show: a folder's own settings out of the panels view (8) show the folder's own
+   * panel alone (see PostOffice.folder), as before it was switched to panels; the panels of its view stay
+   * kept and come back when the panels view is chosen again.
+   */
+  public static int getPanelCount(Object self, int ds) {
+    return alone(ds) ? 1 : (Integer) Dispatcher.props(ds).getOrDefault("PanelCount", 0);
+  }
+
+  public static int getPanelSettings(Object self, int ds, int index) {
+    Object panel = Dispatcher.props(ds).get(!alone(ds) ? "PanelSettings[" + index + "]" : index == 0 ? "OwnPanel" : "");
+    return panel instanceof Integer ? (Integer) panel : 0;
+  }
+
+  public static int getPanelColumnCount(Object self, int ds) {
+    return alone(ds) ? 1 : (Integer) Dispatcher.props(ds).getOrDefault("PanelColumnCount", 0);
+  }
+
+  private static boolean alone(int ds) {
+    Map<String, Object> d = Dispatcher.props(ds);
+    return d.containsKey("OwnPanel") && !Integer.valueOf(8).equals(d.get("ViewMode"));
+  }
+
   /** Adds a panel to the panels of a folder's view. */
   public static boolean createPanelDSRec(Object self, int panel, int dest) {
     Map<String, Object> d = Dispatcher.props(dest);
@@ -213,7 +236,7 @@ public final class DisplaySettings {
    * panel is kept beside it), and the panels of its view if the user chose them.
    */
   static void keepAll(int folder) {
-    Map<String, Object> d = Dispatcher.props(of(folder)), values = kept(d), own = Dispatcher.props(d.get("PanelSettings[0]"));
+    Map<String, Object> d = Dispatcher.props(of(folder)), values = kept(d), own = Dispatcher.props(getPanelSettings(null, of(folder), 0));
     for (String k : own.containsKey("Folder") ? VIEW : Collections.<String>emptyList())
       if (own.containsKey(k))
         values.put(k.equals("ViewMode") && Integer.valueOf(8).equals(d.get(k)) ? "OwnViewMode" : k, own.get(k));
@@ -475,8 +498,8 @@ public final class DisplaySettings {
     }
     values.remove("PanelColumnCount"); // the folder's own panels stay
     Dispatcher.props(own).putAll(values);
-    Object panel = Dispatcher.props(own).get("PanelSettings[0]");
-    if (panel instanceof Integer && Dispatcher.props(panel).containsKey("Folder"))
+    Object panel = Dispatcher.props(own).get("OwnPanel");
+    if (panel instanceof Integer)
       Dispatcher.props(panel).putAll(ownPanel(values));
     keep(own, values);
     return true;

@@ -162,6 +162,7 @@ final class PostOffice {
     d.put("PanelCount", 1);
     d.put("PanelColumnCount", 1);
     d.put("PanelSettings[0]", panel);
+    d.put("OwnPanel", panel); // shown alone out of the panels view (see DisplaySettings.getPanelCount)
     DisplaySettings.load(ds);
     f.put("DisplaySettings", ds);
     if (type != 0)
