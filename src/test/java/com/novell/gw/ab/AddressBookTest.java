@@ -126,6 +126,46 @@ public class AddressBookTest {
   }
 
   @Test
+  public void theEntriesOfABookSharedReadOnlyCannotBeChangedByTheSharee() throws EngineException {
+    String bob = "bob" + System.nanoTime(), alice = "alice" + System.nanoTime();
+    DataStore bobs = login(bob);
+    AddressBookManager manager = login(alice).getAddressBookManager();
+    PersonalAddressBook book = manager.createAddressBook("Read");
+    Contact carol = book.createContact(Contact.TYPE_USER);
+    carol.setDisplayName("Carol");
+    carol.save();
+    AddressBookSharedList list = new AddressBookSharedList();
+    list.add(new AddressBookSharedEntry(manager.findContactByEmail(bob), new AddressBookAccessRights(false)));
+    book.setSharedList(list);
+    ((com.novell.gw.message.SharedAddressBookNotification) bobs.getSystemFolder(7).getContents(null).getItemAt(0))
+        .accept(bobs.getAddressBookManager());
+
+    PersonalAddressBook[] books = login(bob).getAddressBookManager().getPersonalAddressBooks();
+    PersonalAddressBook seen = books[books.length - 1];
+    Contact entry = (Contact) seen.getContents().getItemAt(0);
+    assertTrue(entry.isReadOnly());
+    assertRefused(entry::save);
+    assertRefused(() -> seen.deleteContact(entry));
+    assertEquals(java.util.Arrays.asList("Carol"), names(seen.getContents()));
+    login(alice);
+    assertTrue(!((Contact) book.getContents().getItemAt(0)).isReadOnly()); // to its owner
+  }
+
+  private interface Change {
+    void run() throws EngineException;
+  }
+
+  private static void assertRefused(Change change) {
+    try {
+      change.run();
+    } catch (EngineException e) {
+      assertEquals(EngineException.ERR_WPF_FAIL_ACCESS_RIGHTS, e.getErrorCode());
+      return;
+    }
+    throw new AssertionError("the change is refused");
+  }
+
+  @Test
   public void anOrganizationsAndAResourcesPhoneShowInTheOfficePhoneColumn() throws EngineException {
     PersonalAddressBook book = login("alice" + System.nanoTime()).getAddressBookManager().createAddressBook("Places");
     OrganizationContact acme = (OrganizationContact) book.createContact(Contact.TYPE_ORGANIZATION);

@@ -10,7 +10,10 @@ package standin.jni.gwapijni;
 
 import java.io.File;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+
+import com.novell.gw.engine.EngineException;
 
 import standin.jni.Dispatcher;
 
@@ -82,8 +85,10 @@ public final class Contact {
     return h;
   }
 
-  /** Writes a contact to its book: a new file the first time, then the same file. */
-  public static void save(Object self, int contact, int run) {
+  /** Writes a contact to its book: a new file the first time, then the same file; refused in a read-only book (see isReadOnly). */
+  public static void save(Object self, int contact, int run) throws EngineException {
+    if (isReadOnly(self, contact))
+      throw new EngineException(EngineException.ERR_WPF_FAIL_ACCESS_RIGHTS);
     Map<String, Object> m = Dispatcher.props(contact);
     if (String.valueOf(m.getOrDefault("DisplayName", "")).trim().isEmpty())
       m.put("DisplayName", AddressBookManager.buildDisplayName(null, 0, (String) m.get("LastName"), (String) m.get("FirstName"), 0));
@@ -158,9 +163,14 @@ public final class Contact {
         : String.valueOf(AddressBook.books(dir.getParentFile().getName()).getOrDefault(getBookId(self, contact) + ".Name", ""));
   }
 
-  /** Entries of the system book are the post office's. */
+  /**
+   * Entries of the system book are the post office's; those of a book shared with the user logged in
+   * without all access are read-only to that user (as AddressBook.isReadOnly decides for the book).
+   */
   public static boolean isReadOnly(Object self, int contact) {
-    return dir(contact).equals(AddressBook.SYSTEM);
+    File dir = dir(contact);
+    return dir.equals(AddressBook.SYSTEM) || Boolean.FALSE.equals(AddressBook.sharedWith(dir.getParentFile().getName(),
+        getBookId(self, contact)).get(String.valueOf(Dispatcher.props(Engine.handle).get("User")).toLowerCase(Locale.ROOT)));
   }
 
   public static String getStringValue(Object self, int contact, int property) {

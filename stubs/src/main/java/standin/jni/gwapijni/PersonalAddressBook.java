@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.novell.gw.engine.EngineException;
+
 import standin.jni.Dispatcher;
 
 public final class PersonalAddressBook {
@@ -30,14 +32,17 @@ public final class PersonalAddressBook {
   }
 
   /** A copy of a contact (of any book) in this book, stored at once. */
-  public static int copyContact(Object self, int book, int contact, int refresh) {
+  public static int copyContact(Object self, int book, int contact, int refresh) throws EngineException {
     int copy = Contact.create(AddressBook.dir(book), 0);
     Dispatcher.props(copy).putAll(Items.fields(contact));
     Contact.save(null, copy, 0);
     return copy;
   }
 
-  public static void deleteContact(Object self, int book, int contact) {
+  /** Deletes a contact of the book; refused in a read-only book (see AddressBook.isReadOnly). */
+  public static void deleteContact(Object self, int book, int contact) throws EngineException {
+    if (AddressBook.isReadOnly(null, book))
+      throw new EngineException(EngineException.ERR_WPF_FAIL_ACCESS_RIGHTS);
     File dir = Contact.dir(contact);
     Items.delete(contact);
     Contact.entryEvent(dir, 5, contact); // ENTRY_DELETED
