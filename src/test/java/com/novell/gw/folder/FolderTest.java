@@ -123,4 +123,36 @@ public class FolderTest {
     assertEquals(TransferData.ACTION_LINK_TO_FOLDER, seen.getParent().getTransferOptions(out));
     assertTrue(!seen.getParent().transfer(out, TransferData.ACTION_MOVE_INTO_FOLDER));
   }
+
+  @Test
+  public void theShareListsOfABookAndAFolderTellEachUsersAnswer() throws EngineException {
+    String bob = "bob" + System.nanoTime(), carol = "carol" + System.nanoTime();
+    DataStore bobs = EngineLoginTest.login(bob), carols = EngineLoginTest.login(carol);
+    DataStore ds = EngineLoginTest.login("alice" + System.nanoTime());
+    com.novell.gw.ab.AddressBookManager manager = ds.getAddressBookManager();
+    com.novell.gw.ab.PersonalAddressBook book = manager.createAddressBook("Shared");
+    com.novell.gw.ab.AddressBookSharedList books = new com.novell.gw.ab.AddressBookSharedList();
+    FolderSharedList folders = new FolderSharedList();
+    for (String user : new String[] {bob, carol}) {
+      books.add(new com.novell.gw.ab.AddressBookSharedEntry(manager.findContactByEmail(user), new com.novell.gw.ab.AddressBookAccessRights(true)));
+      folders.add(new FolderSharedEntry(manager.findContactByEmail(user), new FolderAccessRights(true, false)));
+    }
+    book.setSharedList(books);
+    Folder team = ds.createSharedFolder("Team", "", ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET), 0, folders);
+    ItemList inbox = bobs.getSystemFolder(7).getContents(null);
+    ((com.novell.gw.message.SharedAddressBookNotification) inbox.getItemAt(0)).accept(bobs.getAddressBookManager());
+    ((SharedFolderNotification) inbox.getItemAt(1)).accept("Team", bobs.getSystemFolder(Folder.FOLDER_TYPE_CABINET), 0);
+    ((com.novell.gw.message.SharedAddressBookNotification) carols.getSystemFolder(7).getContents(null).getItemAt(0))
+        .reject(carols.getAddressBookManager());
+
+    java.util.Map<String, String> status = new java.util.HashMap<>();
+    for (int i = 0; i < 2; i++) {
+      status.put("book " + book.getSharedList().get(i).getName(), book.getSharedList().get(i).getStatus());
+      status.put("folder " + team.getSharedList().get(i).getName(), team.getSharedList().get(i).getStatus());
+    }
+    assertEquals("accepted", status.get("book " + bob));
+    assertEquals("rejected", status.get("book " + carol));
+    assertEquals("accepted", status.get("folder " + bob));
+    assertEquals("proposed", status.get("folder " + carol)); // carol has not answered
+  }
 }

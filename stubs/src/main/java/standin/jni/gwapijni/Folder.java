@@ -340,7 +340,7 @@ public final class Folder {
     return true;
   }
 
-  /** The users a folder of the user's is shared with, as a new shared list. */
+  /** The users a folder of the user's is shared with, as a new shared list (with the state of each share). */
   public static int getSharedList(Object self, int folder) {
     int list = FolderSharedList.create(null);
     if (!isUsers(folder))
@@ -353,7 +353,8 @@ public final class Folder {
     DataStore.sharedWith(owner, id).forEach((user, rights) -> {
       int contact = AddressBook.findExact(system, user, "UserName");
       if (contact != 0)
-        FolderSharedList.add(null, list, FolderSharedEntry.create(null, contact, FolderAccessRights.create(rights)));
+        FolderSharedList.add(null, list, AddressBookSharedEntry.shared(FolderSharedEntry.create(null, contact,
+            FolderAccessRights.create(rights)), owner, "folders", id, user));
     });
     return list;
   }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client engine's FolderSharedEntry natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): an entry of a folder's share list is an addressable (a user of the post
- * office) and an access rights handle (FolderAccessRights).
+ * office) and an access rights handle (FolderAccessRights), with the state of the share (see
+ * AddressBookSharedEntry.status).
  */
 package standin.jni.gwapijni;
 
@@ -23,5 +24,9 @@ public final class FolderSharedEntry {
 
   public static String getName(Object self, int entry) {
     return AddressBookSharedEntry.getName(self, entry);
+  }
+
+  public static String getStatus(Object self, int entry) {
+    return AddressBookSharedEntry.getStatus(self, entry);
   }
 }

@@ -76,7 +76,10 @@ public final class PersonalAddressBook {
     put(book, "Comments", comments == null ? "" : comments);
   }
 
-  /** The users the book is shared with, as a new shared list (entries of the system book's users); 0 when it is not shared. */
+  /**
+   * The users the book is shared with, as a new shared list (entries of the system book's users, with
+   * the state of each share); 0 when it is not shared.
+   */
   public static int getSharedList(Object self, int book) {
     if (AddressBook.sharedWith(AddressBook.owner(book), AddressBook.id(book)).isEmpty())
       return 0;
@@ -86,7 +89,8 @@ public final class PersonalAddressBook {
     AddressBook.sharedWith(AddressBook.owner(book), AddressBook.id(book)).forEach((user, all) -> {
       int contact = AddressBook.findExact(system, user, "UserName");
       if (contact != 0)
-        AddressBookSharedList.add(null, list, AddressBookSharedEntry.create(null, contact, all));
+        AddressBookSharedList.add(null, list, AddressBookSharedEntry.shared(AddressBookSharedEntry.create(null, contact, all),
+            AddressBook.owner(book), "addressbooks", AddressBook.id(book), user));
     });
     return list;
   }

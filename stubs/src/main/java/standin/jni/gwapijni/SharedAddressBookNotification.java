@@ -2,7 +2,8 @@
  * Stand-in for the client engine's SharedAddressBookNotification natives (part of the gwapijni
  * stand-in, see standin.jni.Dispatcher): sharing a book delivers a notification item to the user
  * shared with (a mail whose subject is the book's name, naming the owner and book); accepting it adds
- * the book to that user's books (see AddressBook), declining leaves it out.
+ * the book to that user's books (see AddressBook), declining leaves it out; the owner's share list
+ * tells which (AddressBookSharedEntry.status).
  */
 package standin.jni.gwapijni;
 
@@ -24,6 +25,7 @@ public final class SharedAddressBookNotification {
     item.put("SharedOwner", owner);
     item.put("SharedBookId", AddressBook.id(book));
     Message.mail(owner, user, AddressBook.getName(null, book), "", item);
+    AddressBookSharedEntry.status(owner, "addressbooks", AddressBook.id(book), user, "proposed");
   }
 
   /**
@@ -44,11 +46,16 @@ public final class SharedAddressBookNotification {
       UserFiles.saveMap(user, "addressbooks", books);
     }
     AddressBookManager.fireEvent(user, 1, id);
+    AddressBookSharedEntry.status(owner, "addressbooks", id, user, "accepted");
     Message.markOpen(null, item); // the notice is answered: read
     return AddressBook.book(manager, owner, id);
   }
 
+  /** Declines the book: the owner's share list says so (see AddressBookSharedEntry.status), and the notice is read. */
   public static boolean reject(Object self, int item) {
+    Map<String, Object> m = Dispatcher.props(item);
+    AddressBookSharedEntry.status((String) m.get("SharedOwner"), "addressbooks", (Integer) m.get("SharedBookId"),
+        UserFiles.user((Integer) m.get("Store")), "rejected");
     Message.markOpen(null, item);
     return true;
   }

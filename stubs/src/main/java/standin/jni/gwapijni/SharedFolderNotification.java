@@ -2,7 +2,8 @@
  * Stand-in for the client engine's SharedFolderNotification natives (part of the gwapijni stand-in,
  * see standin.jni.Dispatcher): sharing a folder delivers a notification item to the user shared with
  * (a mail whose subject is the folder's name, with the rights given); accepting it puts the owner's
- * folder into that user's tree under the chosen parent and name (see DataStore).
+ * folder into that user's tree under the chosen parent and name (see DataStore); the owner's share
+ * list then says so (AddressBookSharedEntry.status).
  */
 package standin.jni.gwapijni;
 
@@ -27,6 +28,7 @@ public final class SharedFolderNotification {
     item.put("SharedOwner", UserFiles.user(Folder.store(folder)));
     item.put("SharedFolderId", DataStore.idOf(folder));
     Message.mail((String) item.get("SharedOwner"), user, name, String.valueOf(Dispatcher.props(folder).getOrDefault("Description", "")), item);
+    AddressBookSharedEntry.status((String) item.get("SharedOwner"), "folders", DataStore.idOf(folder), user, "proposed");
   }
 
   /** The owner's folder as a folder of the user's under the parent (the notice then read), or 0 when it is no longer shared. */
@@ -43,6 +45,7 @@ public final class SharedFolderNotification {
     f.put(id + ".Owner", owner);
     f.put(id + ".OwnerFolder", m.get("SharedFolderId"));
     DataStore.saveFolders(store, f, 0, id, DataStore.idOf(parent)); // FOLDER_ADDED
+    AddressBookSharedEntry.status(owner, "folders", (Integer) m.get("SharedFolderId"), user, "accepted");
     Message.markOpen(null, item); // the notice is answered: read
     return DataStore.folderById(store, id);
   }
