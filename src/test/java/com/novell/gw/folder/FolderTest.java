@@ -88,6 +88,20 @@ public class FolderTest {
   }
 
   @Test
+  public void aNewFolderPlacedAfterASiblingIsKeptAfterIt() throws EngineException {
+    String user = "user" + System.nanoTime();
+    DataStore ds = EngineLoginTest.login(user);
+    Folder cabinet = ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET);
+    for (String name : new String[] {"A", "B", "C"})
+      ds.createFolder(name, "", cabinet, Integer.MAX_VALUE);
+    ds.createFolder("New", "", cabinet, sub(cabinet, "B").getSequenceNumber() + 1); // as the New Folder wizard places it after B
+    List<String> names = new ArrayList<>();
+    for (Folder f : EngineLoginTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_CABINET).getSubFolders())
+      names.add(f.getName());
+    assertEquals(java.util.Arrays.asList("A", "B", "New", "C"), names);
+  }
+
+  @Test
   public void aSharedFolderReachesTheUserWhoAcceptsIt() throws EngineException {
     String bob = "bob" + System.nanoTime(), alice = "alice" + System.nanoTime();
     DataStore bobs = EngineLoginTest.login(bob);

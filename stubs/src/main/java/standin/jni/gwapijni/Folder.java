@@ -389,6 +389,15 @@ public final class Folder {
     return true;
   }
 
+  /** The folder's place among its parent's subfolders, in the order kept (see DataStore.order); 0 for a folder without one. */
+  public static int getSequenceNumber(Object self, int folder) {
+    int[] subs = (int[]) Dispatcher.props(Dispatcher.props(folder).getOrDefault("Parent", 0)).getOrDefault("SubFolders", new int[0]);
+    for (int i = 0; i < subs.length; i++)
+      if (subs[i] == folder)
+        return i;
+    return 0;
+  }
+
   /**
    * The folder's place on the main window's navigation bar, as the user set it (kept in the user's
    * files, navbar.properties, by folder id). By the engine's default no folder is on the bar (-1),
