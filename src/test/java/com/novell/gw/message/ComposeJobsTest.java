@@ -205,6 +205,17 @@ public class ComposeJobsTest {
   }
 
   @Test
+  public void theRetractCommentShowsBesideTheRetractedStatus() throws Exception {
+    DataStore again = EngineLoginTest.login(alice, (p, m, a) -> m.getName().equals("promptRetract")
+        ? new DeleteRetractInfo(DeleteRetractInfo.DELETE_FROM_ALL_MAILBOXES, "Sent too early") : null);
+    assertTrue(folder(again, 25).deleteItem(folder(again, 25).getItemAt(0)));
+    java.io.File page = java.io.File.createTempFile("info", ".html");
+    ((Message) folder(again, 9).getItemAt(0)).getInfoFile(page.getPath()); // the sender's Properties page
+    assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8")
+        .matches("(?s).*" + bob + ".*Retracted.*Sent too early.*" + carol + ".*Retracted.*Sent too early.*"));
+  }
+
+  @Test
   public void aDelegatedAppointmentReachesTheDelegate() throws EngineException {
     Appointment meeting = new Appointment(alices);
     meeting.setSubject("Review");

@@ -497,7 +497,7 @@ public final class ItemList {
     return delete(list, item, link(list, item) == null && Message.delivered(item) ? Message.askRetract(item) : Message.PLAIN);
   }
 
-  private static boolean delete(int list, int item, boolean[] how) {
+  private static boolean delete(int list, int item, com.novell.gw.engine.DeleteRetractInfo how) {
     File link = link(list, item);
     if (link == null)
       return Message.delete(item, how);
@@ -510,7 +510,7 @@ public final class ItemList {
   public static boolean deleteSelectedItems(Object self, int list) {
     int[] items = selected(list);
     int sent = Arrays.stream(items).filter(i -> link(list, i) == null && Message.delivered(i)).findFirst().orElse(0);
-    boolean[] how = sent == 0 ? Message.PLAIN : Message.askRetract(sent);
+    com.novell.gw.engine.DeleteRetractInfo how = sent == 0 ? Message.PLAIN : Message.askRetract(sent);
     return Arrays.stream(items)
         .filter(i -> delete(list, i, link(list, i) == null && Message.delivered(i) ? how : Message.PLAIN)).count() > 0;
   }

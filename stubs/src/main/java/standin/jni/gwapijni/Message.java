@@ -375,17 +375,21 @@ public final class Message {
   }
 
   /** Deleting an item that is no delivered sent item: into the Trash, retracting nothing. */
-  static final boolean[] PLAIN = {true, false};
+  static final com.novell.gw.engine.DeleteRetractInfo PLAIN = new com.novell.gw.engine.DeleteRetractInfo(1, null);
 
   /**
-   * Deletes an item as the user asked: how[0] into the Trash, how[1] retracting its delivered copies
-   * (see retractItem); nothing for null (the user cancelled).
+   * Deletes an item as the user asked: into the Trash (deleteMyMailbox), retracting its delivered
+   * copies with the comment given (deleteRecipientsMailbox, see retract); nothing for null (the user cancelled).
    */
-  static boolean delete(int ref, boolean[] how) {
-    if (how != null && how[1])
-      retractItem(null, ref);
-    if (how == null || !how[0])
-      return how != null;
+  static boolean delete(int ref, com.novell.gw.engine.DeleteRetractInfo how) {
+    try {
+      if (how != null && (Boolean) InternetMail.field(how, "deleteRecipientsMailbox"))
+        retract(ref, (String) InternetMail.field(how, "retractComment"));
+      if (how == null || !(Boolean) InternetMail.field(how, "deleteMyMailbox"))
+        return how != null;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
     if (!canDelete(null, ref))
       return false;
     File dir = Items.file(ref).getParentFile();
@@ -694,23 +698,21 @@ public final class Message {
 
   /**
    * Asks the user what deleting a delivered sent item does (EngineCallback.promptRetract): whether
-   * it goes into the Trash, whether its delivered copies are retracted; null when the user cancels.
+   * it goes into the Trash, whether its delivered copies are retracted and with what comment; null
+   * when the user cancels.
    */
-  static boolean[] askRetract(int ref) {
+  static com.novell.gw.engine.DeleteRetractInfo askRetract(int ref) {
     com.novell.gw.engine.EngineCallback cb = Engine.callback();
-    Object info = cb == null ? null : cb.promptRetract((Integer) Dispatcher.props(ref).getOrDefault("ItemType", 1));
-    if (info == null)
-      return null;
-    try {
-      return new boolean[] {(Boolean) InternetMail.field(info, "deleteMyMailbox"),
-          (Boolean) InternetMail.field(info, "deleteRecipientsMailbox")};
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
+    return cb == null ? null : cb.promptRetract((Integer) Dispatcher.props(ref).getOrDefault("ItemType", 1));
   }
 
   /** Takes the copies of a sent item (its MessageId) out of its recipients' folders for good; its status says Retracted. */
   public static void retractItem(Object self, int ref) {
+    retract(ref, null);
+  }
+
+  /** ... with the sender's comment beside each Retracted status (null: the one given before stays, see Note.status). */
+  static void retract(int ref, String comment) {
     Map<String, Object> m = Dispatcher.props(ref);
     Object id = m.get("MessageId");
     for (String k : new ArrayList<>(m.keySet()))
@@ -721,6 +723,8 @@ public final class Message {
             if (id != null && f.getName().endsWith(".item") && id.equals(Dispatcher.props(Items.handle(f)).get("MessageId")))
               Items.delete(Items.handle(f));
         m.put(k, "Retracted");
+        if (comment != null)
+          m.put("Comment." + k.substring(7), comment);
       }
     Items.save(ref);
   }
