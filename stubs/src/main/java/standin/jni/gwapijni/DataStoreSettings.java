@@ -1,10 +1,11 @@
 /*
  * Stand-in for the client engine's DataStoreSettings natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): every settings handle of a data store shares that store's settings, kept
- * in the user's file users/<id>/settings.properties (see stored). The colors of the color scheme are
- * those of one plain light scheme. The send options, signatures and cleanup options that the engine
- * reads into the caller's tmp fields give back what was set last; the password options keep the
- * defaults that the caller sets before the read.
+ * in the user's file users/<id>/settings.properties (see stored). The colors are those of the color
+ * scheme the user chose (GWColorScheme; Blue until one is chosen), each scheme in its own hue. The
+ * send options, signatures and cleanup options that the engine reads into the caller's tmp fields
+ * give back what was set last; the password options keep the defaults that the caller sets before
+ * the read.
  */
 package standin.jni.gwapijni;
 
@@ -13,9 +14,24 @@ import java.util.Map;
 import standin.jni.Dispatcher;
 
 public final class DataStoreSettings {
-  /** Scheme colors (0xRRGGBB) by index: backgrounds 1-3, selection 4-6, highlight 7-9, texts 10, 12, 35. */
-  private static final int[] SCHEME = {0xECECEC, 0xE8EEF7, 0xD6E0EE, 0xDCE4F0, 0xC5D7F2, 0x9DB9E8, 0x6A8CC0,
-      0xFFF3D0, 0xFFDF90, 0xC8A040, 0x000000, 0xA0B0C8, 0x000000, 0xECECEC, 0xFFE8A8};
+  /**
+   * The colors (0xRRGGBB) of each scheme, by scheme id 1 to 6 (Blue, Olive Green, Silver, Sky Blue,
+   * Spring Green, Sterling Silver), by index: backgrounds 1-3, selection 4-6, highlight 7-9, texts 10
+   * and 12, separator 11, hot button 14, and last the highlighted text (index 35).
+   */
+  private static final int[][] SCHEMES = {
+      {0xECECEC, 0xE8EEF7, 0xD6E0EE, 0xDCE4F0, 0xC5D7F2, 0x9DB9E8, 0x6A8CC0, 0xFFF3D0, 0xFFDF90, 0xC8A040, 0x000000,
+          0xA0B0C8, 0x000000, 0xECECEC, 0xFFE8A8, 0x203860},
+      {0xEEF0E4, 0xF0F3E2, 0xDDE4C4, 0xE3E9CE, 0xD4DEB0, 0xB5C586, 0x76873F, 0xFFF3D0, 0xFFDF90, 0xC8A040, 0x000000,
+          0xAEB88C, 0x000000, 0xEEF0E4, 0xFFE8A8, 0x3A4818},
+      {0xEFEFF1, 0xF3F3F5, 0xE2E2E6, 0xE7E7EB, 0xD9D9DF, 0xBEBEC7, 0x86868F, 0xFFF3D0, 0xFFDF90, 0xC8A040, 0x000000,
+          0xB2B2BA, 0x000000, 0xEFEFF1, 0xFFE8A8, 0x3C3C44},
+      {0xE8F4FA, 0xEAF6FC, 0xD2EAF7, 0xDBEFF9, 0xC4E4F5, 0x96CFEE, 0x3F9FD6, 0xFFF3D0, 0xFFDF90, 0xC8A040, 0x000000,
+          0x98C6DE, 0x000000, 0xE8F4FA, 0xFFE8A8, 0x0E5676},
+      {0xE8F6EA, 0xEAF8EC, 0xD2F0D7, 0xDBF3DF, 0xC4EDCD, 0x94DBA5, 0x3DA655, 0xFFF3D0, 0xFFDF90, 0xC8A040, 0x000000,
+          0x98CAA4, 0x000000, 0xE8F6EA, 0xFFE8A8, 0x165A26},
+      {0xE2E4E6, 0xE6E8EA, 0xCFD3D7, 0xD7DBDF, 0xC6CAD0, 0xA6ACB4, 0x68707A, 0xFFF3D0, 0xFFDF90, 0xC8A040, 0x000000,
+          0x9AA0A8, 0x000000, 0xE2E4E6, 0xFFE8A8, 0x2A3036}};
 
   private DataStoreSettings() {
   }
@@ -47,9 +63,11 @@ public final class DataStoreSettings {
     return m instanceof Map ? Dispatcher.newHandle((Map<String, Object>) m) : Dispatcher.newHandle();
   }
 
-  /** A scheme color as the engine gives it: red in the low byte, blue in bits 16 to 23. */
+  /** A color of the user's scheme as the engine gives it: red in the low byte, blue in bits 16 to 23. */
   public static int getGWColor(Object self, int settings, int index) {
-    int rgb = index == 35 ? 0x203860 : index > 0 && index < SCHEME.length ? SCHEME[index] : SCHEME[0];
+    int id = (Integer) Dispatcher.props(settings).getOrDefault("GWColorScheme", 1);
+    int[] scheme = SCHEMES[id > 0 && id <= SCHEMES.length ? id - 1 : 0];
+    int rgb = index == 35 ? scheme[15] : index > 0 && index < 15 ? scheme[index] : scheme[0];
     return (rgb & 0xFF) << 16 | rgb & 0xFF00 | rgb >> 16 & 0xFF;
   }
 
