@@ -2,11 +2,13 @@
  * Stand-in for the client engine's MachineSettings natives (part of the gwapijni stand-in, see
  * standin.jni.Dispatcher): the machine's settings, one set for every handle, and its registry of
  * values by section, subsection, key and value name, kept for the run; a data store's text options
- * (plain text or HTML) are kept by the store and handed back through the caller's tmp fields.
+ * (plain text or HTML) are kept in its user's file users/<id>/text.properties (so they hold after a
+ * restart) and handed back through the caller's tmp fields.
  */
 package standin.jni.gwapijni;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -85,6 +87,7 @@ public final class MachineSettings {
 
   @SuppressWarnings("unchecked")
   private static Map<String, Object> text(int store) {
-    return (Map<String, Object>) Dispatcher.props(store).computeIfAbsent("TextOption", k -> new ConcurrentHashMap<>());
+    return (Map<String, Object>) Dispatcher.props(store).computeIfAbsent("TextOption",
+        k -> new UserFiles.Stored(UserFiles.user(store), "text", "", new HashMap<>()));
   }
 }

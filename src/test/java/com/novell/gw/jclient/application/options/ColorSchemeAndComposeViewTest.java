@@ -13,13 +13,16 @@ import org.junit.Test;
 import com.novell.gw.engine.Engine;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.engine.MachineSettings;
 import com.novell.gw.jclient.application.ColorScheme;
 import com.novell.gw.jclient.application.controls.skinnable.ComponentPropertyManager;
 import com.novell.gw.jclient.application.controls.skinnable.SkinProperty;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.options.GeneralOptions;
+import com.syreren.components.htmleditor.hyperlink.HTMLUtils;
 
-/** The colour scheme that a user chooses in the Options takes effect and stays (engine stand-in). */
+/** The colour scheme and the default compose view that a user chooses in the Options take effect and stay (engine stand-in). */
 public class ColorSchemeAndComposeViewTest {
   private static final String USER = "scheme" + System.nanoTime();
 
@@ -44,5 +47,19 @@ public class ColorSchemeAndComposeViewTest {
     appearance.setColorScheme(ColorScheme.OLIVE_GREEN.getApiId());
     Color olive = EngineLoginTest.login(USER).getSettings().getGWColor(6);
     assertTrue(olive.getGreen() > olive.getRed() && olive.getRed() > olive.getBlue());
+  }
+
+  @Test
+  public void htmlAsTheDefaultComposeViewComposesInHtmlAlsoAfterTheNextLogin() throws Exception {
+    GeneralOptions general = OptionManager.getInstance().getGeneralOptions();
+    try {
+      general.setDefaultComposeHTML(true);
+      OptionManager.getInstance().setGeneralOptions(general);
+      assertTrue(HTMLUtils.isDefaultComposeHTML());
+      assertTrue(new MachineSettings().getTextOption(EngineLoginTest.login(USER)).isDefaultComposeHTML());
+    } finally {
+      general.setDefaultComposeHTML(false);
+      OptionManager.getInstance().setGeneralOptions(general);
+    }
   }
 }

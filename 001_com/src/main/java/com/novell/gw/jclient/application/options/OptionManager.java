@@ -213,6 +213,8 @@ public class OptionManager {
 
     public void setGeneralOptions(GeneralOptions options) {
         setOptions(options);
+        // The default compose and read views go to the text options, which the editor and the viewer read.
+        setTextOption(options.isDefaultComposeHTML(), options.isDefaultViewHTML(), null, null, null, null, null, null, null);
         // The machine setting is written only when the chosen code resolves to a known locale and
         // differs from the current engine locale. The options themselves are already cached and
         // written above.
