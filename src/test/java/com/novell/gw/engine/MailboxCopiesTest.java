@@ -109,6 +109,19 @@ public class MailboxCopiesTest {
   }
 
   @Test
+  public void anItemShownBeforeANewLoginIsArchivedAfterIt() throws Exception {
+    String alice = "alice" + System.nanoTime();
+    login(alice, Engine.MODE_ONLINE, null);
+    mail("bob" + System.nanoTime(), alice);
+    login(alice, Engine.MODE_ONLINE, null).getSystemFolder(7).getContents(null).getItemAt(0);
+    DataStore store = login(alice, Engine.MODE_ONLINE, null);
+    store.getSettings().setArchivePath(Files.createTempDirectory("archive").toFile());
+    ItemList inbox = store.getSystemFolder(7).getContents(null);
+    ((Mail) inbox.getItemAt(0)).archive();
+    assertEquals(0, inbox.getSize());
+  }
+
+  @Test
   public void aBackupIsWrittenAndOpened() throws Exception {
     String alice = "alice" + System.nanoTime();
     login(alice, Engine.MODE_ONLINE, null);

@@ -166,13 +166,19 @@ final class Items {
     return null;
   }
 
-  /** The handle of an item file (or of the item a link stands for), made on first use and read again when the file changed since. */
+  /**
+   * The handle of an item file (or of the item a link stands for), made on first use and read again
+   * when the file changed since; made again when its folder is that of another login (an earlier session).
+   */
   static int handle(File f) {
     if (f.getName().endsWith(".link")) {
       File item = linked(f);
       return item == null ? 0 : handle(item);
     }
     Integer h = HANDLES.get(f.getPath());
+    int folder = PostOffice.folderOf(f.getParent());
+    if (h != null && folder != 0 && !Integer.valueOf(folder).equals(Dispatcher.props(h).get("FolderPtr")))
+      h = null;
     Map<String, Object> m = h == null ? null : Dispatcher.props(h);
     if (m != null && Long.valueOf(f.lastModified()).equals(m.get("Loaded")))
       return h;
