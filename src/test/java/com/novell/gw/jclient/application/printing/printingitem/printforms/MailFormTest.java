@@ -1,0 +1,63 @@
+package com.novell.gw.jclient.application.printing.printingitem.printforms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.swing.text.Document;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.api.enums.FolderType;
+import com.novell.gw.jclient.api.interfaces.message.IMail;
+import com.novell.gw.jclient.application.printing.basicforms.GWItemForm;
+import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.novell.gw.message.Mail;
+import com.syreren.level.Level;
+import com.syreren.mvc.MVCController;
+import com.syreren.mvc.MVCView;
+
+/** The Simple Mail Form with list of attachments lays out a received RTF mail's text with its attachments listed below (through the engine stand-in). */
+public class MailFormTest {
+  private static String login(String userId) throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId(userId);
+    return EngineCommandManager.loginUser(login).getGuid();
+  }
+
+  @Test
+  public void anRtfMailIsLaidOutWithItsAttachmentsListed() throws Exception {
+    String alice = "alice" + System.nanoTime();
+    String aliceGuid = login(alice);
+    DataStore bob = EngineCommandManager.getInstance(login("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
+    Mail mail = new Mail(bob);
+    mail.setBodyTextForSend("{\\rtf1\\ansi{\\fonttbl\\f0\\fnil Dialog;}\\f0 See the plan.\\par\n}"); // as the composer sends its text
+    File plan = File.createTempFile("plan", ".txt");
+    assertTrue(mail.addAttachment(plan.getPath()));
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(new Address(null, alice)));
+    mail.setDistributionList(to);
+    mail.send(bob.getGroupWiseAccount(), null);
+    IMail got = (IMail) EngineCommandManager.getInstance(aliceGuid).getCurrentDataStore().getSystemFolder(FolderType.UNIVERSAL).getContents().getItemAt(0);
+
+    GWItemForm form = new MailForm(new MailItem(got), GWItemForm.PRINT_ATTACHMENT_LIST, new MVCController<MVCView>((Level) null) {
+    });
+    form.onPrintBegin();
+    Field pane = GWItemForm.class.getDeclaredField("textPane");
+    pane.setAccessible(true);
+    Document doc = ((JTextComponent) pane.get(form)).getDocument();
+    assertEquals("See the plan.\n\n\n" + StringResources.ATTACHMENTS_C + "\n" + plan.getName() + "\n", doc.getText(0, doc.getLength()));
+  }
+}
