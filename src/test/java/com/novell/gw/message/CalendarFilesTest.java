@@ -61,6 +61,16 @@ public class CalendarFilesTest {
   }
 
   @Test
+  public void aFileThatIsNoICalendarDataMakesNoCalendar() throws Exception {
+    String user = "alice" + System.nanoTime();
+    DataStore alice = EngineLoginTest.login(user);
+    File ics = tmp.newFile("notes.ics");
+    Files.write(ics.toPath(), "Shopping: milk, bread\n".getBytes("UTF-8"));
+    assertFalse(alice.importIcalFile(ics.getPath(), "notes", "", true));
+    assertFalse(EngineLoginTest.login(user).isCalendarFolderNameAlreadyExist("notes"));
+  }
+
+  @Test
   public void aCalendarIsExportedWithItsDescription() throws Exception {
     DataStore alice = EngineLoginTest.login("alice" + System.nanoTime());
     Folder trips = alice.createFolder("Trips", "Where I go", alice.getSystemFolder(10), 0);

@@ -116,10 +116,13 @@ public final class DataStore {
 
   /**
    * Reads the events of an iCalendar file into the user's calendar folder of a name, made under the
-   * Calendar with the description, and shown in it, when there is none; true when the file held events.
+   * Calendar with the description, and shown in it, when there is none; true when the file was read. A
+   * file that is no iCalendar data makes nothing and gives false.
    */
   public static boolean importIcalFile2(Object self, int store, String path, String name, String description,
       boolean overwrite) throws Exception {
+    if (ICalendar.nameAndDescription(path) == null)
+      return false;
     int folder = calendar(store, name);
     if (folder == 0) {
       int parent = (Integer) Dispatcher.props(store).get("SystemFolder[10]");
@@ -127,7 +130,8 @@ public final class DataStore {
       Folder.setSubCalendar(null, folder);
       Folder.setSubCalendarShown(null, folder, true);
     }
-    return ICalendar.load(path, new File((String) Dispatcher.props(folder).get("Dir")), Dispatcher.props(store)) > 0;
+    ICalendar.load(path, new File((String) Dispatcher.props(folder).get("Dir")), Dispatcher.props(store));
+    return true;
   }
 
   /** A setting of the store's user (see DataStoreSettings), "" when not set. */

@@ -1824,23 +1824,25 @@ public class EngineCommandManager extends GWCommandManager {
         }
     }
 
-    public void importCalendar(String icsSource, String subCalendarToImportName, String tz, boolean replaceExisting) {
+    /** Returns whether the engine imported the file. */
+    public boolean importCalendar(String icsSource, String subCalendarToImportName, String tz, boolean replaceExisting) {
         final IDataStore currentDS = getCurrentDataStore();
         // A null or empty calendar name imports nothing.
         if (subCalendarToImportName != null && subCalendarToImportName.length() > 0) {
             // check if calendar with the same name already exists
             if (!currentDS.isCalendarFolderNameAlreadyExist(subCalendarToImportName)) {
                 // import to new subcalendar folder
-                currentDS.importIcalFile(icsSource, subCalendarToImportName, tz, true);
+                return currentDS.importIcalFile(icsSource, subCalendarToImportName, tz, true);
             } else {
                 if (replaceExisting) {
                     // first delete the old items
                     replaceExistingSubfolders(currentDS, subCalendarToImportName);
                 }
                 // import to existing subcalendar folder
-                currentDS.importIcalFile(icsSource, subCalendarToImportName, tz, false);
+                return currentDS.importIcalFile(icsSource, subCalendarToImportName, tz, false);
             }
         }
+        return false;
     }
 
 

@@ -402,9 +402,10 @@ public class ImportCalendarDialog extends ApplicationDialog<ImportCalendarDialog
 			}
 			super.processOkAction(evt);
 			EngineCommandManager engineManager = (EngineCommandManager) EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getController()));
-			// With no engine manager the import is skipped, but the dialog is still disposed.
-			if (engineManager != null) {
-				engineManager.importCalendar(calendarFilePath, tfCalendarName.getText(), taCalendarDescription.getText(), rbReplaceExisting.isSelected());
+			// With no engine manager the import is skipped, but the dialog is still disposed. A file
+			// the engine cannot read gets the same warning as a file that is no calendar file.
+			if (engineManager != null && !engineManager.importCalendar(calendarFilePath, tfCalendarName.getText(), taCalendarDescription.getText(), rbReplaceExisting.isSelected())) {
+				showInvalidCalendarFileMessageDialog(calendarFilePath);
 			}
 
 			dispose();
