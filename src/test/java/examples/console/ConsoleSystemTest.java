@@ -6,8 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import com.novell.admin.ns.AdminNamespace;
 import com.novell.admin.ns.LongValue;
+import com.novell.admin.ns.NSObject;
+import com.novell.admin.ns.ObjectAttribute;
+import com.novell.admin.ns.StringValue;
+import com.novell.admin.ns.ValueComponent;
 import com.novell.admin.ns.nds.NDSNamespace;
+import com.novell.admin.snapins.DeleteObjectSnapin;
+import com.novell.admin.snapins.RenameObjectSnapin;
 import com.novell.application.console.snapin.DefaultObjectEntryCollection;
 import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -20,7 +27,10 @@ import com.novell.gw.admin.config.GWAssocMenu;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GWTimezoneInfo;
 import com.novell.gw.admin.config.GwFlatNamespace;
+import com.novell.gw.admin.config.GwHierNamespace;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.config.create.CreateGWDistListDlg;
+import com.novell.gw.admin.config.create.CreateGWResourceDlg;
 import com.novell.gw.admin.config.create.CreateNewSystem;
 import com.novell.gw.admin.config.create.CreateUtils;
 import com.novell.gw.admin.directory.FDoc;
@@ -44,6 +54,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -61,6 +72,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -335,12 +347,14 @@ public class ConsoleSystemTest implements FDocConst {
   }
 
   @Test
-  public void browsingForAUserListsTheUsersOfAPostOffice() throws Exception {
+  public void wizardUsersAreOfferedAsResourceOwners() throws Exception {
     assertTrue(GWServiceSnapin.connectToDomain(dom));
+    // the wizard's users are made as New User makes them: a directory object and its name
+    assertEquals("alice.Acme", db().getObject("Dom1", "PO1", "alice", OBJ_USER).getAttribute(58004).get());
     NamespaceSnapin flat = shell.getNamespaceSnapin("GroupWise Flat Namespace");
     ObjectEntrySelector sel = edt(() -> new ObjectEntrySelector(shell.getShellFrame(), flat.getObjectEntry("Dom1.PO1")));
-    // the users of the wizard's post office have no directory objects: the owners offered for an external resource
-    sel.setFilter("", new String[] {"ExternalUserDirContext"});
+    // the owners New Resource's browse offers
+    sel.setFilter("", new String[] {"UserDirContext", "EntityDirContext"});
     SwingUtilities.invokeLater(sel::show);
     JTree tree = find(await(ObjectEntrySelector.class), JTree.class).get(0);
     List<String> leaves = edt(() -> {
@@ -352,7 +366,7 @@ public class ConsoleSystemTest implements FDocConst {
       sel.dispose();
       return l;
     });
-    assertEquals("[alice, bob]", leaves.toString());
+    assertTrue(leaves.toString(), leaves.containsAll(Arrays.asList("alice", "bob")));
   }
 
   @Test

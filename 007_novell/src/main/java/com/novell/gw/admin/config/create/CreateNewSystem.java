@@ -2,6 +2,8 @@ package com.novell.gw.admin.config.create;
 
 import com.novell.admin.ns.AuthenticationNamespace;
 import com.novell.admin.ns.nds.NDSNamespace;
+import com.novell.admin.snapins.creator.CreatorSnapinContext;
+import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectType;
@@ -15,7 +17,6 @@ import com.novell.gw.admin.config.GWTimezoneInfo;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
-import com.novell.gw.admin.directory.UserDirContext;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ns.NdsUtils;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.naming.Context;
 import javax.naming.Name;
@@ -55,7 +57,7 @@ import javax.swing.table.DefaultTableModel;
  * and database directory), a first post office (name and directory) and the users of that post
  * office. Finish creates the domain database, then the domain (which becomes the current one),
  * the software directory of the distribution directory (GWNewSys.cfg), the post office and the
- * user records.
+ * users (each a directory object with its account, as New User makes it).
  */
 public class CreateNewSystem extends NWizard
 {
@@ -253,13 +255,18 @@ public class CreateNewSystem extends NWizard
 			String sdDir = (String)shell.getObject("GW.Def.SDDir");
 			CreateUtils.createInternalPostOffice(this, container, domOE, poName, poPath, lang, timeZone,
 				sdDir == null ? "" : createSoftwareDirectory(sdDir), null);
+			// Each user is made as New User makes one: its directory object in the context, then
+			// its account in the post office by New User's creator panel.
+			ObjectEntry poOE = shell.getNamespaceSnapin("GroupWise Flat Namespace").getObjectEntry(domName + "." + poName);
 			for (int i = 0; i < usersPage.model.getRowCount(); i++)
 			{
-				ExtendedDirContext user = new UserDirContext();
-				user.setAttrValue(String.valueOf(50073), usersPage.model.getValueAt(i, 0));
-				user.setAttrValue(String.valueOf(50035), domName);
-				user.setAttrValue(String.valueOf(50062), poName);
-				((GwDirContext)GWServiceSnapin.getInitialContext()).createSubcontext(user);
+				GWUserCreatorSnapinPanel.setPO(poOE);
+				GWUserCreatorSnapinPanel account = new GWUserCreatorSnapinPanel();
+				account.initSnapin(new InitSnapinInfo(shell, new CreatorSnapinContext(container)));
+				account.layoutControls();
+				ObjectEntry user = nsNDS.createObjectEntry(container, (String)usersPage.model.getValueAt(i, 0), "User");
+				nsNDS.create(nsNDS.createNSObject(user, new Vector()));
+				account.onPostCreate(user);
 			}
 			return true;
 		}
