@@ -369,6 +369,37 @@ public class ConsoleSystemTest implements FDocConst {
     assertTrue(leaves.toString(), leaves.containsAll(Arrays.asList("alice", "bob")));
   }
 
+  /** Acme's default post office, which New Resource and New Distribution List offer there. */
+  static void defaultPostOffice(ObjectEntry acme) throws Exception {
+    AdminNamespace ns = (AdminNamespace) nds();
+    NSObject o = ns.getDetails(acme);
+    if (o.getAttribute("ngwDefaultPostOffice") == null)
+      o.addAttribute(new ObjectAttribute(ns.getAttributeDefinition(acme, "ngwDefaultPostOffice"), new ValueComponent[] {new StringValue("PO1.Acme")}));
+    ns.update(o);
+  }
+
+  /** Shows a create dialog, gives the owner (the field its browse fills) if any, types the name and presses OK. */
+  static void make(JDialog dlg, String name, String owner) throws Exception {
+    if (owner != null)
+      edt(() -> { find(dlg, JTextField.class).get(2).setText(owner); return null; });
+    SwingUtilities.invokeLater(() -> dlg.setVisible(true));
+    for (int i = 0; i < 200 && !dlg.isShowing(); i++)
+      Thread.sleep(50);
+    ConsoleSystem.type(dlg, 0, name);
+    click(ConsoleSystem.button(dlg, Resource2.getButton("OKKey").getText()));
+    for (int i = 0; i < 200 && dlg.isDisplayable(); i++)
+      Thread.sleep(50);
+  }
+
+  @Test
+  public void newResourceLandsInTheChosenContext() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
+    defaultPostOffice(acme);
+    make(edt(() -> new CreateGWResourceDlg(shell.getShellFrame(), shell, acme, false)), "Boardroom", "alice");
+    assertEquals("GroupWise Resource", nds().getObjectEntry("TREE/Boardroom.Acme").getTypeName());
+  }
+
   @Test
   public void newObjectOffersTheClassesOfTheCreators() throws Exception {
     ObjectEntry acme = nds().getObjectEntry("TREE/Acme");

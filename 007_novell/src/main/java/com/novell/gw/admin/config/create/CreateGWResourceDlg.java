@@ -330,10 +330,10 @@ public class CreateGWResourceDlg extends CreateDlg implements ActionListener, It
 			return;
 		}
 
-		// The two namespaces swap roles: in the GW namespace the browsed entry is the ACL parent
-		// and the spawning entry is the directory parent.
-		ObjectEntry oeAclParent = inGWNamespace ? oeBrowsedParent : oeFromParent;
-		ObjectEntry oeNDSParent = inGWNamespace ? oeFromParent : oeBrowsedParent;
+		// The two namespaces swap roles: in the GW namespace the browsed entry is the directory
+		// parent (the context) and the spawning entry the post office, as for a distribution list.
+		ObjectEntry oeAclParent = inGWNamespace ? oeFromParent : oeBrowsedParent;
+		ObjectEntry oeNDSParent = inGWNamespace ? oeBrowsedParent : oeFromParent;
 
 		// Both parents must share a root; otherwise nothing is created.
 		if (!oeAclParent.getRoot().equals(oeNDSParent.getRoot())) {
@@ -343,8 +343,8 @@ public class CreateGWResourceDlg extends CreateDlg implements ActionListener, It
 			return;
 		}
 
-		// The directory parent's GroupWise ID supplies the domain and host written later.
-		ObjectAttribute oa = (NDSObjectAttribute)((AdminNamespace)nsNDS).getDetails(oeNDSParent).getAttribute("NGW: GroupWise ID");
+		// The post office's GroupWise ID supplies the domain and host written later.
+		ObjectAttribute oa = (NDSObjectAttribute)((AdminNamespace)nsNDS).getDetails(oeAclParent).getAttribute("NGW: GroupWise ID");
 		Gwid poGwid = new Gwid( oa.toString() );
 		String dom = poGwid.getDho().getDomain();
 		String po = poGwid.getDho().getHost();
@@ -414,7 +414,7 @@ public class CreateGWResourceDlg extends CreateDlg implements ActionListener, It
 				ctx.setAttrValue( String.valueOf(50035), dom );
 				ctx.setAttrValue( String.valueOf(50062), po );
 				ctx.setAttrValue( "NGW: Post Office",
-						GwNamespace.getUnrootedName(oeNDSParent) );
+						GwNamespace.getUnrootedName(oeAclParent) );
 				ctx.commit();
 
 				createSuccessfulFlag = true;
