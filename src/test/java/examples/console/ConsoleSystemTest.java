@@ -369,6 +369,20 @@ public class ConsoleSystemTest implements FDocConst {
     assertTrue(leaves.toString(), leaves.containsAll(Arrays.asList("alice", "bob")));
   }
 
+  @Test
+  public void newDomainFolderConnectsFromDomainSelect() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    String dom4 = new File(tmp.getRoot(), "dom4").getPath();
+    CreateUtils.createInternalDomain(null, null, nds().getObjectEntry("TREE/Acme"), "Dom4", new Path(dom4), 1, "GMT", null);
+    ChooseDomainDlg dlg = edt(() -> new ChooseDomainDlg(shell.getShellFrame(), false));
+    edt(() -> { dlg.setFilePath(dom4); dlg.setVisible(true); return null; });
+    click(button(dlg, Resource2.getButton("OKKey").getText()));
+    for (int i = 0; i < 200 && dlg.isDisplayable(); i++)
+      Thread.sleep(50);
+    assertFalse("the dialog closes once connected", dlg.isDisplayable());
+    assertEquals("Dom4", GWServiceSnapin.getCurrentDomainName());
+  }
+
   /** Acme's default post office, which New Resource and New Distribution List offer there. */
   static void defaultPostOffice(ObjectEntry acme) throws Exception {
     AdminNamespace ns = (AdminNamespace) nds();

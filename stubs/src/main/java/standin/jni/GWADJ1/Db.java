@@ -100,15 +100,19 @@ public final class Db {
       } else {
         return null;
       }
-      // the code looks for the domain file as WPDOMAIN.DB and as wpdomain.db: both names lead to it
-      for (String n : new String[] {HEAD, HEAD.toLowerCase()})
-        if (!java.nio.file.Files.exists(new File(d, n).toPath(), java.nio.file.LinkOption.NOFOLLOW_LINKS))
-          java.nio.file.Files.createSymbolicLink(new File(d, n).toPath(), new File(h.getName()).toPath());
+      link(d, h);
       OPEN.put(d.getPath(), db);
       return db;
     } catch (IOException e) {
       return null;
     }
+  }
+
+  /** The code looks for the domain file as WPDOMAIN.DB and as wpdomain.db: both names lead to the folder's file h. */
+  private static void link(File d, File h) throws IOException {
+    for (String n : new String[] {HEAD, HEAD.toLowerCase()})
+      if (!java.nio.file.Files.exists(new File(d, n).toPath(), java.nio.file.LinkOption.NOFOLLOW_LINKS))
+        java.nio.file.Files.createSymbolicLink(new File(d, n).toPath(), new File(h.getName()).toPath());
   }
 
   /** The domain file of a folder, whatever the case of its name (WPDOMAIN.DB when there is none). */
@@ -175,6 +179,7 @@ public final class Db {
           store(p2, new File(sd, x.get("drn") + ".rec"));
         }
         store(head, new File(sd, HEAD));
+        link(sd, new File(sd, HEAD));
       }
       return 0;
     } catch (IOException e) {
