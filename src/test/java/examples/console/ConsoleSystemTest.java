@@ -383,6 +383,21 @@ public class ConsoleSystemTest implements FDocConst {
     assertEquals("Dom4", GWServiceSnapin.getCurrentDomainName());
   }
 
+  @Test
+  public void hierarchicalViewListsTheObjectsOfAPostOffice() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ObjectEntry po = shell.getNamespaceSnapin(GwHierNamespace.name).getObjectEntry("Dom1.PO1");
+    List<String> shown = edt(() -> {
+      shell.setTreeSelection(po);
+      ListModel m = find(shell.getShellFrame(), JList.class).get(0).getModel();
+      List<String> l = new ArrayList<>();
+      for (int i = 0; i < m.getSize(); i++)
+        l.add(((ObjectEntry) m.getElementAt(i)).getName());
+      return l;
+    });
+    assertTrue(shown.toString(), shown.containsAll(Arrays.asList("POA", "alice", "bob")));
+  }
+
   /** Acme's default post office, which New Resource and New Distribution List offer there. */
   static void defaultPostOffice(ObjectEntry acme) throws Exception {
     AdminNamespace ns = (AdminNamespace) nds();

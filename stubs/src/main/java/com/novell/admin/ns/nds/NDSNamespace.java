@@ -175,6 +175,11 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
                 }
             parent.children.put(name.toLowerCase(), n);
         }
+        // the schema knows the classes of the objects read back, as it knows those created
+        List<Node> all = new ArrayList<Node>();
+        nodes(root, all);
+        for (Node n : all)
+            schema.getClassDefinition(n.className);
     }
 
     /** A value as text: a letter for its kind, then its content (a list's parts each in base64). */

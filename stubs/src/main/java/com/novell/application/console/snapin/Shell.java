@@ -484,8 +484,13 @@ public class Shell
             }
             else if (oe.getObjectType().isContainer()) {
                 Vector v = new Vector();
+                // asked as the console asks: with the object types of the namespace
+                ObjectType[] types = oe.getNamespace().getObjectTypes(oe);
+                String[] names = new String[types == null ? 0 : types.length];
+                for (int i = 0; i < names.length; i++)
+                    names[i] = types[i].getName();
                 try {
-                    for (ObjectEntryEnumeration e = oe.getNamespace().getChildren(oe, null); e != null && e.hasMoreElements();)
+                    for (ObjectEntryEnumeration e = oe.getNamespace().getChildren(oe, new ResultModifier(new ResultFilter[] { new ResultFilter(names) })); e != null && e.hasMoreElements();)
                         v.addElement(e.next());
                 } catch (NotAContainerException ex) {
                 }
