@@ -430,6 +430,54 @@ public class ConsoleSystemTest implements FDocConst {
   }
 
   @Test
+  public void deleteAndRenameChangeWhatNamesTheObject() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
+    defaultPostOffice(acme);
+    make(edt(() -> new CreateGWDistListDlg(shell.getShellFrame(), shell, acme)), "Team", null);
+    GwDirContext ctx = (GwDirContext) GWServiceSnapin.getInitialContext();
+    ExtendedDirContext carol = new UserDirContext();
+    carol.setAttrValue("50073", "carol");
+    carol.setAttrValue("50035", "Dom1");
+    carol.setAttrValue("50062", "PO1");
+    ctx.createSubcontext(carol);
+    ExtendedDirContext team = (ExtendedDirContext) ctx.getObject("Dom1.PO1.Team");
+    team.addAttrValue("Members To", "Dom1.PO1.bob");
+    team.addAttrValue("Members To", "Dom1.PO1.carol");
+    team.commit();
+    // a deleted member leaves the list; a renamed list keeps its members, and the directory names it by its new name
+    ctx.destroySubcontext("Dom1.PO1.carol");
+    ObjectEntry teamOE = nds().getObjectEntry("TREE/Team.Acme");
+    SwingUtilities.invokeLater(() -> RenameObjectSnapin.checkObjects(shell, shell.getShellFrame(), new DefaultObjectEntryCollection(teamOE)));
+    Window ask = ConsoleSystem.window("Input");
+    ConsoleSystem.type(ask, 0, "Crew");
+    click(ConsoleSystem.button(ask, "OK"));
+    for (int i = 0; i < 200 && ask.isShowing(); i++)
+      Thread.sleep(50);
+    assertEquals("[Dom1.PO1.bob]", list(((ExtendedDirContext) ctx.getObject("Dom1.PO1.Crew")).getAttr("Members To")).toString());
+    ObjectEntry crew = nds().getObjectEntry("TREE/Crew.Acme");
+    assertEquals("Crew", String.valueOf(((AdminNamespace) nds()).getAttribute(crew, "CN").getValueComponents().nextElement()));
+    ObjectEntry po = nds().getObjectEntry("TREE/PO1.Acme");
+    List<String> lists = list(((AdminNamespace) nds()).getAttribute(po, "NGW: Distribution List Member"));
+    assertTrue(lists.toString(), lists.contains("Crew.Acme") && !lists.contains("Team.Acme"));
+    // a deleted list leaves the post office
+    assertTrue(edt(() -> DeleteObjectSnapin.deleteTheObject(shell.getShellFrame(), crew, shell)));
+    assertFalse(list(((AdminNamespace) nds()).getAttribute(po, "NGW: Distribution List Member")).contains("Crew.Acme"));
+  }
+
+  /** The values of an attribute of either kind, as text (none for null). */
+  static List<String> list(Object attr) throws Exception {
+    List<String> l = new ArrayList<>();
+    if (attr instanceof javax.naming.directory.Attribute)
+      for (NamingEnumeration e = ((javax.naming.directory.Attribute) attr).getAll(); e.hasMore();)
+        l.add(String.valueOf(e.next()));
+    else if (attr != null)
+      for (Enumeration e = ((ObjectAttribute) attr).getValueComponents(); e.hasMoreElements();)
+        l.add(String.valueOf(e.nextElement()));
+    return l;
+  }
+
+  @Test
   public void newObjectOffersTheClassesOfTheCreators() throws Exception {
     ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
     edt(() -> { shell.setTreeSelection(acme); return null; });

@@ -5,7 +5,8 @@
  * the code uses), and one properties file per record (<drn>.rec: its type and fields), read when
  * opened and written on commit, so what one run writes the next run reads. A new post office record gets its directory (50061)
  * made, a new secondary domain its database in its folder (50119), and a post office record whose directory exists gets a postoffice.properties there that points back at its domain
- * database (read by the mailbox check).
+ * database (read by the mailbox check). The member records that name an object follow it when it
+ * is renamed and go when it is deleted.
  * Shared by the handler classes of this package and of standin.jni.gwadj2.
  */
 package standin.jni.GWADJ1;
@@ -158,7 +159,9 @@ public final class Db {
       for (Map.Entry<String, Object> e : r.entrySet())
         p.setProperty(e.getKey(), encode(e.getValue()));
       store(p, new File(dir, r.get("drn") + ".rec"));
-      recs.put((Integer) r.get("drn"), new LinkedHashMap<>(r));
+      Map<String, Object> was = recs.put((Integer) r.get("drn"), new LinkedHashMap<>(r));
+      if (was != null && !(str(was, 50035) + "." + str(was, 50062) + "." + str(was, 50073)).equals(str(r, 50035) + "." + str(r, 50062) + "." + str(r, 50073)))
+        follow(was, r);
       Object poDir = r.get("50061");
       if (type(r) == 122 && poDir instanceof String && new File((String) poDir).isDirectory()) {
         Properties po = new Properties();
@@ -189,10 +192,36 @@ public final class Db {
 
   synchronized int delete(Map<String, Object> r) {
     Object n = r.get("drn");
-    if (n == null || recs.remove(n) == null)
+    Map<String, Object> was = n == null ? null : recs.remove(n);
+    if (was == null)
       return 0xdb57;
     new File(dir, n + ".rec").delete();
+    follow(was, null);
     return 0;
+  }
+
+  /** A member record (of a list 120, a library 134, an area 137) names what it belongs to by 50035, 50062, 50073, its member by 50039-50041. */
+  private static boolean member(Map<String, Object> r) {
+    return type(r) == 120 || type(r) == 134 || type(r) == 137;
+  }
+
+  /** The member records that name an object (was), either way, take its new name (now), or go with it (null). */
+  private void follow(Map<String, Object> was, Map<String, Object> now) {
+    if (member(was) || str(was, 50035).isEmpty() && str(was, 50073).isEmpty())
+      return;
+    for (Map<String, Object> x : new ArrayList<>(recs.values()))
+      for (int[] f : new int[][] {{50035, 50062, 50073}, {50039, 50040, 50041}}) {
+        boolean named = member(x) && recs.containsKey(x.get("drn"));
+        for (int i = 0; i < 3 && named; i++)
+          named = str(x, f[i]).equalsIgnoreCase(str(was, NAMES[i]));
+        if (named && now == null)
+          delete(x);
+        else if (named) {
+          for (int i = 0; i < 3; i++)
+            x.put(String.valueOf(f[i]), str(now, NAMES[i]));
+          commit(x);
+        }
+      }
   }
 
   /**

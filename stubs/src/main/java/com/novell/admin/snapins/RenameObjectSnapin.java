@@ -1,17 +1,16 @@
-// Plain stand-in of the console host's API: renames a directory leaf object: asks the new name, lets the listeners veto, and moves the object's attributes to the new name.
+// Plain stand-in of the console host's API: renames a directory leaf object: asks the new name, lets the listeners veto, and has the directory rename it (its CN and the values that name it follow).
 package com.novell.admin.snapins;
 
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.AdminNamespace;
-import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.NSObjectEvent;
+import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryCollection;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.SnapinVetoException;
 
 import java.awt.Component;
-import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
@@ -33,14 +32,7 @@ public class RenameObjectSnapin
         try {
             ObjectEntry renamed = ns.createObjectEntry(oe.getParent(), name.trim(), oe.getTypeName());
             shell.postVetoableSnapinEvent(new NSObjectEvent(shell, "Veto Rename NS Object", oe, renamed));
-            NSObject old = ns.getDetails(oe);
-            Vector attrs = new Vector();
-            String[] names = old.getAttributes();
-            for (int i = 0; names != null && i < names.length; i++)
-                if (old.getAttribute(names[i]) != null)
-                    attrs.addElement(old.getAttribute(names[i]));
-            ns.create(ns.createNSObject(renamed, attrs));
-            ns.delete(oe);
+            ((NDSNamespace)ns).rename(oe, renamed.getName());
             shell.postSnapinEvent(new NSObjectEvent(shell, "Rename NS Object", oe, renamed));
             if (oe.getParent() != null)
                 shell.refreshTreeEntry(oe.getParent());

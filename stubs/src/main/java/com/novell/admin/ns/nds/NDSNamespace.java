@@ -462,7 +462,47 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
         if (n == root || !n.children.isEmpty())
             throw new SPIException("Cannot delete a tree or a container that is not empty: " + getFullName(entry));
         find(entry.getParent()).children.remove(entry.getName().toLowerCase());
+        refer(getUnrootedName(entry), null);
         save();
+    }
+
+    /** Renames a leaf object in its container as the directory does: its CN is the new name, and the values that name it follow. */
+    public synchronized void rename(ObjectEntry entry, String name) throws SPIException
+    {
+        Node n = find(entry), parent = find(entry.getParent());
+        if (parent.children.containsKey(name.toLowerCase()))
+            throw new SPIException("Object already exists: " + name);
+        Node m = new Node(new ObjectEntry(name, n.entry.getObjectType(), parent.entry), n.className);
+        m.attributes.putAll(n.attributes);
+        m.attributes.put("cn", new NDSObjectAttribute(schema.getAttributeDefinition("CN"), new ValueComponent[] { new StringValue(name) }));
+        parent.children.remove(entry.getName().toLowerCase());
+        parent.children.put(name.toLowerCase(), m);
+        refer(getUnrootedName(entry), getUnrootedName(m.entry));
+        save();
+    }
+
+    /** The distinguished-name values of every object that name dn name now instead (none for null). */
+    private void refer(String dn, String now)
+    {
+        List<Node> all = new ArrayList<Node>();
+        nodes(root, all);
+        for (Node n : all)
+            for (ObjectAttribute a : new ArrayList<ObjectAttribute>(n.attributes.values()))
+                if (a.getAttributeDefinition().getSyntax() == NDSSyntax.SYN_DIST_NAME)
+                {
+                    for (Enumeration e = a.getValueComponents(); e.hasMoreElements();)
+                    {
+                        ValueComponent v = (ValueComponent)e.nextElement();
+                        if (!v.toString().equalsIgnoreCase(dn))
+                            continue;
+                        if (now == null)
+                            a.removeComponent(v);
+                        else
+                            a.replaceComponent(v, new StringValue(now));
+                    }
+                    if (a.getComponentCount() == 0)
+                        n.attributes.remove(a.getName().toLowerCase());
+                }
     }
 
     private static ObjectAttribute copy(ObjectAttribute a)
