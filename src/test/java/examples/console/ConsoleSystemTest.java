@@ -41,8 +41,15 @@ import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.toolmenu.graft.GraftWizard;
 import com.novell.gw.admin.toolmenu.graft.Misc;
 import com.novell.gw.admin.toolmenu.sys.ChooseDomainDlg;
+import com.novell.gw.admin.ui.Dsui;
+import com.novell.gw.admin.ui.DsuiAttrDescriptor;
+import com.novell.gw.admin.ui.DsuiResource;
+import com.novell.gw.admin.ui.EdcModel;
+import com.novell.gw.admin.ui.ItemController;
+import com.novell.gw.admin.ui.SelectionEditor;
 import com.novell.gw.admin.widgets.GWDialog;
 import com.novell.gw.admin.widgets.IncrementBox;
+import com.novell.gw.admin.widgets.WrapLabel;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ns.NdsUtils;
 import com.novell.utility.mpec.MPEC;
@@ -66,6 +73,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -475,6 +483,28 @@ public class ConsoleSystemTest implements FDocConst {
       for (Enumeration e = ((ObjectAttribute) attr).getValueComponents(); e.hasMoreElements();)
         l.add(String.valueOf(e.nextElement()));
     return l;
+  }
+
+  @Test
+  public void choicesAndGraftPagesReadAsTheirScreensMeanThem() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    // a page's visibility choice offers its values in order, named as the views name them
+    ExtendedDirContext bob = (ExtendedDirContext) GWServiceSnapin.getInitialContext().getObject("Dom1.PO1.bob");
+    SelectionEditor visibility = new SelectionEditor();
+    edt(() -> new Dsui(new DsuiAttrDescriptor(50076), new EdcModel(bob), visibility, new ItemController()));
+    JComboBox choice = find(visibility, JComboBox.class).get(0);
+    for (int i = 0; i < choice.getItemCount(); i++)
+      assertEquals(DsuiResource.getMappedLabel(50076, i + 1), choice.getItemAt(i));
+    // the graft wizard's pages read as sentences, not as the names of their captions
+    edt(() -> { shell.setTreeSelection(nds().getObjectEntry("TREE/Acme")); return null; });
+    GraftWizard graft = edt(() -> new GraftWizard((JFrame) shell.getShellFrame(), shell, null, "Acme"));
+    List<String> texts = new ArrayList<>();
+    for (Component c : find(graft, Component.class))
+      if (c instanceof WrapLabel || c instanceof JLabel || c instanceof AbstractButton)
+        texts.add(c instanceof WrapLabel ? ((WrapLabel) c).getText() : c instanceof JLabel ? ((JLabel) c).getText() : ((AbstractButton) c).getText());
+    edt(() -> { graft.dispose(); return null; });
+    for (String t : texts)
+      assertFalse(t, String.valueOf(t).matches(".*((DP|PP)\\d|\\bRB\\b).*"));
   }
 
   @Test
