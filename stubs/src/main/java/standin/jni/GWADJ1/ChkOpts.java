@@ -2,7 +2,8 @@
  * Stand-in for the admin database engine: the natives of ChkOpts, the mailbox check's options and
  * run. The options are kept per ChkOpts (saved to and loaded from an options file as properties, or
  * moved to and from a record); a run checks the users of the post office (or the one object) it
- * targets in the domain database and reports each line to the log file (a plain name is taken in
+ * targets in the domain database, reading and working on each one's mailbox in the post office folder
+ * (see Mailbox) as the action and its options say, and reports each line to the log file (a plain name is taken in
  * the post office folder), the callback (message id 0
  * is a log line, 9 ends the run) and its result.
  */
@@ -13,6 +14,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,13 +67,15 @@ public class ChkOpts {
   public static int getAction(Object self) { return num(self, "action"); }
   public static void setAnalyze(Object self, int o, boolean v) { put(self, "analyze." + o, v); }
   public static boolean getAnalyze(Object self, int o) { return is(self, "analyze." + o); }
-  public static void setExpire(Object self, int o, int v) { put(self, "expire." + o, v); }
+  /** Reduce only (10) or expire and reduce (11) is chosen by the command, not its value: getExpire(11) is 0 for reduce only. */
+  public static void setExpire(Object self, int o, int v) { put(self, "expire." + (o == 10 ? 11 : o), o == 10 ? 0 : o == 11 ? 1 : v); }
   public static int getExpire(Object self, int o) { return num(self, "expire." + o); }
   public static void files(Object self, int o, boolean v) { put(self, "files." + o, v); }
   public static boolean getUserDB(Object self) { return is(self, "files.50"); }
   public static boolean getMsgDB(Object self) { return is(self, "files.51"); }
   public static boolean getDocDB(Object self) { return is(self, "files.52"); }
-  public static void setStats(Object self, int o, int v) { put(self, "stats." + o, v); }
+  /** Expire statistics (31) or mailbox statistics (32) is chosen by the command, not its value: getStats(32) is 0 for expire statistics. */
+  public static void setStats(Object self, int o, int v) { put(self, "stats." + (o == 31 ? 32 : o), o == 31 ? 0 : o == 32 ? 1 : v); }
   public static int getStats(Object self, int o) { return num(self, "stats." + o); }
   public static void setFixLib(Object self, int o, boolean v) { put(self, "fixlib." + o, v); }
   public static boolean getFixLib(Object self, int o) { return is(self, "fixlib." + o); }
@@ -215,8 +219,9 @@ public class ChkOpts {
   }
 
   /**
-   * Checks the targeted users: those of the post office in the post office folder (or all of a
-   * domain database folder given as the path), or only the object named. Returns 0, or 0x8209 when
+   * Checks the mailboxes of the targeted users: those of the post office in the post office folder
+   * (or all of a domain database folder given as the path), or only the object named, but those
+   * excluded. Returns 0, or 0x8209 when
    * there is no database to check.
    */
   private static int check(Object self) {
@@ -241,12 +246,34 @@ public class ChkOpts {
         c.add(new Object[] {50062, po, 6});
       if (!obj.isEmpty() && !obj.equalsIgnoreCase(po))
         c.add(new Object[] {50073, obj, 6});
+      int problems = 0;
+      List<String> exclude = Arrays.asList(getExclude(self));
       for (Map<String, Object> r : db.find(106, c)) {
         String id = Db.str(r, 50073) + "." + Db.str(r, 50062) + "." + Db.str(r, 50035);
-        out.add("Checking user " + id + ": " + (Db.type(r) == 106 ? "no problems found" : "not a user, skipped"));
-        n += Db.type(r) == 106 ? 1 : 0;
+        Mailbox m = new Mailbox(path, Db.str(r, 50073), out);
+        boolean user = Db.type(r) == 106 && !exclude.contains(Db.str(r, 50073)) && !exclude.contains(id);
+        out.add("Checking user " + id + ": " + (!user ? "not a user or excluded, skipped" : m.exists() ? "mailbox users/"
+            + Db.str(r, 50073).toLowerCase() : "no mailbox in the post office folder (the user has not logged in)"));
+        if (!user || !m.exists())
+          continue;
+        n++;
+        if (action == 0)
+          m.analyze(self);
+        else if (action == 1 && getExpire(self, 11) == 0)
+          m.reduce();
+        else if (action == 1)
+          m.expire(self, false);
+        else if (action == 2 && getStats(self, 32) != 0)
+          m.statistics(getStats(self, 33));
+        else if (action == 2)
+          m.expire(self, true);
+        else if (action == 4)
+          m.reset(self);
+        else
+          out.add("  nothing in the mailbox for this action");
+        problems += m.problems;
       }
-      out.add(n + " user(s) checked, 0 problem(s) found");
+      out.add(n + " user(s) checked, " + problems + " problem(s) found");
     }
     out.add("Mailbox check ended " + new Date());
     File log = new File(getLogFilename(self));

@@ -53,7 +53,13 @@ public class BatchCheckTest implements FDocConst {
     opts.setLogFileName("mailboxcheck.log");
     opts.setOptionsFilename(opt.getPath());
     assertEquals(0, opts.save());
+    batch(po, opt);
 
+    String log = new String(Files.readAllBytes(new File(po, "mailboxc.log").toPath()), "UTF-8");
+    assertTrue(log, log.contains("alice") && log.contains("bob"));
+  }
+
+  private static void batch(File po, File opt) throws Exception {
     List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
     cmd.addAll(1, ManagementFactory.getRuntimeMXBean().getInputArguments());
     cmd.addAll(Arrays.asList(CheckMain.class.getName(), "-batch", "-po=" + po, "-opt=" + opt));
@@ -62,8 +68,41 @@ public class BatchCheckTest implements FDocConst {
     p.destroyForcibly();
     assertTrue("the program did not exit", exited);
     assertEquals(0, p.exitValue());
+  }
 
-    String log = new String(Files.readAllBytes(new File(po, "mailboxc.log").toPath()), "UTF-8");
-    assertTrue(log, log.contains("alice") && log.contains("bob"));
+  @Test(timeout = 120000)
+  public void batchRunReadsTheMailboxesForTheAction() throws Exception {
+    File po = tmp.newFolder("po2"), box = new File(po, "users/alice/7"), opt = new File(tmp.getRoot(), "check.opt");
+    FDoc doc = new FDoc("tree", "admin");
+    assertTrue(doc.openDB(new File(tmp.getRoot(), "dom2").getPath(), true, false, false, true));
+    create(doc, "", "", OBJ_DOMAIN, 0, null);
+    create(doc, "PO2", "", OBJ_HOST, ATTR_HOST_DIR, po.getPath());
+    create(doc, "PO2", "alice", OBJ_USER, 0, null);
+    // alice's mailbox as the client's engine keeps it: a mail of 100 days ago, one of today, a damaged item file
+    box.mkdirs();
+    long now = System.currentTimeMillis() / 1000;
+    Files.write(new File(box, "1-old.item").toPath(), ("ItemType=I:1\nBoxType=I:1\nSubject=T:old\nDate=J:" + (now - 100 * 86400)).getBytes());
+    Files.write(new File(box, "2-new.item").toPath(), ("ItemType=I:1\nBoxType=I:1\nSubject=T:new\nDate=J:" + now).getBytes());
+    Files.write(new File(box, "3-bad.item").toPath(), "ItemType=I:x".getBytes());
+    ChkOpts opts = com.novell.gw.directory.FDoc.getChkOpts();
+    opts.setDefaults();
+    opts.setAnalyze(ChkOpts.C_ANALYZE_CONTENTS, true);
+    opts.setLogFileName("fix.log");
+    opts.setOptionsFilename(opt.getPath());
+    assertEquals(0, opts.save());
+    batch(po, opt);
+    String log = new String(Files.readAllBytes(new File(po, "fix.log").toPath()), "UTF-8");
+    assertTrue(log, log.contains("3-bad.item cannot be read") && new File(box, "3-bad.item.bad").isFile());
+
+    opts.setDefaults();
+    opts.setAction(1);
+    opts.setExpire(ChkOpts.C_EXPIRE_EXPIRE, 0);
+    opts.setExpire(ChkOpts.C_EXPIRE_DAYS, 30);
+    opts.setExpire(ChkOpts.C_EXPIRE_INC_INBOX, 1);
+    opts.setLogFileName("expire.log");
+    assertEquals(0, opts.save());
+    batch(po, opt);
+    log = new String(Files.readAllBytes(new File(po, "expire.log").toPath()), "UTF-8");
+    assertTrue(log, log.contains("1 item(s)") && !new File(box, "1-old.item").exists() && new File(box, "2-new.item").exists());
   }
 }
