@@ -24,6 +24,8 @@ public class NDateTimeControl extends JPanel
     private final JTextField field = new JTextField(16);
     private final Vector listeners = new Vector();
     private Date lastSet;
+    /** The control's date: the moment it was made until a date is set or typed. */
+    private final GregorianCalendar calendar = new GregorianCalendar();
 
     public NDateTimeControl(Date date, Component parent)
     {
@@ -37,10 +39,20 @@ public class NDateTimeControl extends JPanel
         format.setLenient(false);
         add(field, BorderLayout.CENTER);
         field.getDocument().addDocumentListener(new DocumentListener() {
-            public void insertUpdate(DocumentEvent e) { fire(); }
-            public void removeUpdate(DocumentEvent e) { fire(); }
+            public void insertUpdate(DocumentEvent e) { typed(); fire(); }
+            public void removeUpdate(DocumentEvent e) { typed(); fire(); }
             public void changedUpdate(DocumentEvent e) { }
         });
+    }
+
+    /** A date typed becomes the control's date. */
+    private void typed()
+    {
+        try {
+            calendar.setTime(format.parse(field.getText().trim()));
+        } catch (ParseException e) {
+            // no date (yet): the control keeps its date
+        }
     }
 
     private void fire()
@@ -57,33 +69,35 @@ public class NDateTimeControl extends JPanel
     public void setDate(Date d)
     {
         lastSet = d;
+        if (d != null)
+            calendar.setTime(d);
         field.setText(d == null ? "" : format.format(d));
     }
 
-    /** The date typed, or null when the text is no date. */
+    /** The control's date: the one typed, else the one set last, else the moment it was made. */
     public Date getDate()
     {
-        try {
-            return format.parse(field.getText().trim());
-        } catch (ParseException e) {
-            return null;
-        }
+        return calendar.getTime();
     }
 
     public void setCalendar(Calendar c) { setDate(c == null ? null : c.getTime()); }
 
-    /** The date typed as a calendar, or null when the text is no date. */
+    /** The control's date as the calendar it holds. */
     public GregorianCalendar getCalendar()
     {
-        Date d = getDate();
-        if (d == null)
-            return null;
-        GregorianCalendar c = new GregorianCalendar();
-        c.setTime(d);
-        return c;
+        return calendar;
     }
 
-    public boolean isDataValid() { return getDate() != null; }
+    /** Whether the text is a date. */
+    public boolean isDataValid()
+    {
+        try {
+            format.parse(field.getText().trim());
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
 
     public void clear() { field.setText(""); }
 
