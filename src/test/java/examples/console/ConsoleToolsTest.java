@@ -229,6 +229,41 @@ public class ConsoleToolsTest
 		assertTrue(task, task.contains("task=timestamp") && task.contains("object=PO1.Dom1"));
 	}
 
+	@Test(timeout = 60000)
+	public void aMaintenanceOperationsDialogClosesWhileTheEventThreadTakesItsLock() throws Exception
+	{
+		// as Recover runs: the operation on its own thread, the progress dialog shown from the event thread,
+		// whose removal takes the dialog's lock there (as removeNotify does)
+		Object[] result = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			com.novell.gw.admin.widgets.CallBackDialog dlg = new com.novell.gw.admin.widgets.CallBackDialog((java.awt.Frame)null, "op",
+				(com.novell.gw.admin.directory.GwDirContext)GWServiceSnapin.getInitialContext(), data -> {
+					try
+					{
+						Thread.sleep(1000);  // long enough for the dialog to be shown
+					}
+					catch (InterruptedException e)
+					{
+						throw new IllegalStateException(e);
+					}
+					return 7;
+				}, new Object[0])
+			{
+				@Override
+				public void removeNotify()
+				{
+					synchronized (this)
+					{
+						super.removeNotify();
+					}
+				}
+			};
+			dlg.showDelayed();
+			result[0] = dlg.getReturnVal();
+		});
+		assertEquals(7, result[0]);
+	}
+
 	@Test(timeout = 90000)
 	public void newPostOfficeIsMadeInItsFolder() throws Exception
 	{

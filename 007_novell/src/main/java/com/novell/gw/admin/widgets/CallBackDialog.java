@@ -252,6 +252,7 @@ public class CallBackDialog extends JDialog
 
     public void dispose()
     {
+        boolean showing;
         synchronized (this)
         {
             // If showing was already committed, it waits until the dialog is really on screen
@@ -280,13 +281,16 @@ public class CallBackDialog extends JDialog
                 }
             }
 
-            if (this.isShowing())
-            {
-                super.dispose();
-            }
+            showing = this.isShowing();
 
             // After this, startShowLock refuses, so a late doShow skips showing.
             this.wasDisposed = true;
+        }
+        // Outside the dialog's lock, which the event thread takes while it removes the dialog
+        // (removeNotify) as the operation's thread waits for it here.
+        if (showing)
+        {
+            super.dispose();
         }
     }
 
