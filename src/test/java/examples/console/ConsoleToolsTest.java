@@ -230,6 +230,27 @@ public class ConsoleToolsTest
 	}
 
 	@Test(timeout = 60000)
+	public void anAgentOfTheSystemViewOpensItsPages() throws Exception
+	{
+		// the host's own Properties of the post office agent as the GroupWise View lists it
+		SwingUtilities.invokeLater(() -> {
+			try
+			{
+				sys.shell.showDetails(new DefaultObjectEntryCollection(sys.entry("Dom1.PO1.POA")), true);
+			}
+			catch (Exception e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+		Window book = window("Properties of POA");
+		tab(book, "Agent Events");
+		press(button(book, "Cancel"));
+		while (book.isShowing())
+			Thread.sleep(100);
+	}
+
+	@Test(timeout = 60000)
 	public void aMaintenanceOperationsDialogClosesWhileTheEventThreadTakesItsLock() throws Exception
 	{
 		// as Recover runs: the operation on its own thread, the progress dialog shown from the event thread,

@@ -45,8 +45,10 @@ public class GWSnapinRegistrar implements Registration
 		{"Template", NDS_PAGE_PROXY, new int[] {220, 221}}
 	};
 
-	/** The FLAIM-only objects of the GroupWise namespaces, shown by GWExtPageProxy. */
+	/** The FLAIM-only objects of the GroupWise namespaces, shown by GWExtPageProxy; the agents, shown as their directory objects (GroupWise Agent). */
 	private static final Object[][] EXT_PAGES = {
+		{"POADirContext", PAGE_PROXY, new int[] {60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70}, NDS_PAGE_PROXY, new int[] {71}},
+		{"MTADirContext", PAGE_PROXY, new int[] {60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70}, NDS_PAGE_PROXY, new int[] {71}},
 		{"ExternalDomainDirContext", EXT_PAGE_PROXY, new int[] {260, 261, 262}},
 		{"ExternalPostOfficeDirContext", EXT_PAGE_PROXY, new int[] {280, 281, 282, 283}},
 		{"ExternalUserDirContext", EXT_PAGE_PROXY, new int[] {300, 301, 302, 303, 304, 305, 306, 307}},

@@ -182,6 +182,12 @@ public class NDSPageProxy implements PageSnapin, AttributeHandler,  PageProxy,
         PageSnapinContext psc = (PageSnapinContext) (Object) initInfo.getSnapinContext();
         thePropBook = psc.getPropertyBook();
         theObject = psc.getObjectCollection().getFirstElement();
+        if (!(theObject.getObjectType().getNamespace() instanceof NDSNamespace)) // an object of the GroupWise View: its directory object's
+            try {
+                theObject = com.novell.gw.admin.config.GwNamespace.convertToNDS(theObject);
+            } catch (com.novell.gw.admin.config.ConversionException e) {
+                return null;
+            }
         namespace = (NDSNamespace) theObject.getObjectType().getNamespace();
         try {
             nso = ((AdminNamespace) namespace).getDetails(theObject, thePropBook);
