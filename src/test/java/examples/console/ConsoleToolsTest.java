@@ -230,6 +230,20 @@ public class ConsoleToolsTest
 	}
 
 	@Test(timeout = 60000)
+	public void synchronizeWritesTheDirectoryObjectsValuesToTheRecord() throws Exception
+	{
+		// the agent's description changed in the directory only
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
+		ObjectEntry poa = GwNamespace.convertToNDS(sys.entry("Dom1.PO1.POA"));
+		com.novell.admin.ns.NSObject o = nds.getDetails(poa);
+		o.addAttribute(new com.novell.admin.ns.nds.NDSObjectAttribute(nds.getAttributeDefinition(poa, "Description"),
+			new com.novell.admin.ns.ValueComponent[] {new com.novell.admin.ns.StringValue("the main agent")}));
+		nds.update(o);
+		assertEquals(0, ((com.novell.gw.admin.directory.GwDirContext)GWServiceSnapin.getInitialContext().getObject("Dom1.PO1.POA")).syncRecord());
+		assertEquals("the main agent", attr("Dom1.PO1.POA", "50032"));
+	}
+
+	@Test(timeout = 60000)
 	public void anAgentOfTheSystemViewOpensItsPages() throws Exception
 	{
 		// the host's own Properties of the post office agent as the GroupWise View lists it

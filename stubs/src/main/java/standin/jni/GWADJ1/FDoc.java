@@ -280,6 +280,50 @@ public class FDoc {
     }
   }
 
+  /** The record fields that a directory object holds as attributes of its own, by the directory's names. */
+  private static final Object[][] SYNCED = {{"Description", 50032}, {"Given Name", 50091}, {"Surname", 50093},
+      {"Title", 50096}, {"OU", 50089}};
+
+  /**
+   * Syncs a record with its directory object (the one that its field 58004 names): a value that the
+   * directory object holds is written to the record, one that only the record holds is written back
+   * to the directory object; a record with no directory object has nothing to sync. Returns 0, or
+   * 0x8209 when the directory object it names is not there.
+   */
+  public static int syncRecord(Object self, Object fobj) {
+    Map<String, Object> r = FObj.rec(fobj);
+    if (Db.str(r, 58004).isEmpty())
+      return 0;
+    com.novell.admin.ns.nds.NDSNamespace ns = (com.novell.admin.ns.nds.NDSNamespace)
+        com.novell.application.console.snapin.MainShell.getInstance().getNamespaceSnapin(com.novell.admin.ns.nds.NDSNamespace.name);
+    com.novell.admin.ns.NSObject o;
+    try {
+      o = ns.getDetails(ns.getObjectEntry(Db.str(r, 58004)));
+    } catch (com.novell.admin.common.exceptions.SPIException | RuntimeException e) {
+      return 0x8209;
+    }
+    boolean back = false;
+    for (Object[] s : SYNCED) {
+      com.novell.admin.ns.ObjectAttribute a = o.getAttribute((String) s[0]);
+      Object v = a == null || !a.getValueComponents().hasMoreElements() ? null : a.getValueComponents().nextElement();
+      String held = Db.str(r, (Integer) s[1]);
+      if (v instanceof com.novell.admin.ns.StringValue && ((com.novell.admin.ns.StringValue) v).getValue() != null)
+        r.put(String.valueOf(s[1]), ((com.novell.admin.ns.StringValue) v).getValue());
+      else if (!held.isEmpty()) {
+        o.addAttribute(new com.novell.admin.ns.nds.NDSObjectAttribute(ns.getAttributeDefinition(o.getObjectEntry(), (String) s[0]),
+            new com.novell.admin.ns.ValueComponent[] {new com.novell.admin.ns.StringValue(held)}));
+        back = true;
+      }
+    }
+    try {
+      if (back)
+        ns.update(o);
+    } catch (com.novell.admin.common.exceptions.SPIException e) {
+      return 0x8209;
+    }
+    return FObj.commit(fobj);
+  }
+
   /** The post office that a folder holds (its postoffice.properties), or null for a domain folder. */
   private static Properties postOffice(String path) {
     Properties p = new Properties();
