@@ -14,6 +14,7 @@ import com.novell.application.console.widgets.NWizardPage;
 import com.novell.gw.admin.config.GWDNSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GWTimezoneInfo;
+import com.novell.gw.admin.config.GwFlatNamespace;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
@@ -257,7 +258,7 @@ public class CreateNewSystem extends NWizard
 				sdDir == null ? "" : createSoftwareDirectory(sdDir), null);
 			// Each user is made as New User makes one: its directory object in the context, then
 			// its account in the post office by New User's creator panel.
-			ObjectEntry poOE = shell.getNamespaceSnapin("GroupWise Flat Namespace").getObjectEntry(domName + "." + poName);
+			ObjectEntry poOE = shell.getNamespaceSnapin(GwFlatNamespace.name).getObjectEntry(domName + "." + poName);
 			for (int i = 0; i < usersPage.model.getRowCount(); i++)
 			{
 				GWUserCreatorSnapinPanel.setPO(poOE);
