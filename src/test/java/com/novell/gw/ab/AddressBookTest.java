@@ -134,6 +134,10 @@ public class AddressBookTest {
     Contact carol = book.createContact(Contact.TYPE_USER);
     carol.setDisplayName("Carol");
     carol.save();
+    GroupContact team = (GroupContact) book.createContact(Contact.TYPE_GROUP);
+    team.setDisplayName("Team");
+    team.save();
+    team.addMember(carol);
     AddressBookSharedList list = new AddressBookSharedList();
     list.add(new AddressBookSharedEntry(manager.findContactByEmail(bob), new AddressBookAccessRights(false)));
     book.setSharedList(list);
@@ -146,7 +150,10 @@ public class AddressBookTest {
     assertTrue(entry.isReadOnly());
     assertRefused(entry::save);
     assertRefused(() -> seen.deleteContact(entry));
-    assertEquals(java.util.Arrays.asList("Carol"), names(seen.getContents()));
+    GroupContact group = (GroupContact) seen.getContents().getItemAt(1);
+    assertRefused(() -> group.removeMember(entry));
+    assertEquals(java.util.Arrays.asList("Carol", "Team"), names(seen.getContents()));
+    assertEquals(java.util.Arrays.asList("Carol"), names(group.getMembers()));
     login(alice);
     assertTrue(!((Contact) book.getContents().getItemAt(0)).isReadOnly()); // to its owner
   }

@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.novell.gw.engine.EngineException;
+
 import standin.jni.Dispatcher;
 
 public final class GroupContact {
@@ -29,7 +31,10 @@ public final class GroupContact {
     return m;
   }
 
-  private static void put(int group, Map<File, Integer> members) {
+  /** Keeps the members; refused for a stored group of a read-only book (see Contact.isReadOnly). */
+  private static void put(int group, Map<File, Integer> members) throws EngineException {
+    if (Items.file(group) != null && Contact.isReadOnly(null, group))
+      throw new EngineException(EngineException.ERR_WPF_FAIL_ACCESS_RIGHTS);
     StringBuilder b = new StringBuilder();
     String po = PostOffice.DIR.getPath() + File.separator;
     members.forEach((f, type) -> b.append(type).append(' ').append(f.getPath().substring(po.length())).append('\n'));
@@ -39,7 +44,7 @@ public final class GroupContact {
   }
 
   /** Adds a saved contact (of any book) as a member. */
-  public static void addMember(Object self, int group, int contact, int distributionType) {
+  public static void addMember(Object self, int group, int contact, int distributionType) throws EngineException {
     File f = Items.file(contact);
     if (f != null) {
       Map<File, Integer> m = members(group);
@@ -48,13 +53,13 @@ public final class GroupContact {
     }
   }
 
-  public static void removeMember(Object self, int group, int contact) {
+  public static void removeMember(Object self, int group, int contact) throws EngineException {
     Map<File, Integer> m = members(group);
     m.remove(Items.file(contact));
     put(group, m);
   }
 
-  public static void updateDistributionType(Object self, int group, int contact, int distributionType) {
+  public static void updateDistributionType(Object self, int group, int contact, int distributionType) throws EngineException {
     Map<File, Integer> m = members(group);
     if (m.containsKey(Items.file(contact)))
       m.put(Items.file(contact), distributionType);
