@@ -141,8 +141,9 @@ public class OptionManager {
         GeneralOptions result;
         try {
             boolean isCreate = false;
-            // Checked before getOptions, because getOptions caches the result. Locale data is
-            // filled in only when the object is first loaded from file, not on later cached hits.
+            // Checked before getOptions, because getOptions caches the result. Locale data and the
+            // HTML choices are filled in only when the object is first loaded from file, not on
+            // later cached hits.
             if (optionsHash.get("General options") == null) {
                 isCreate = true;
             }
@@ -151,6 +152,9 @@ public class OptionManager {
 
             if (isCreate) {
                 readLocale(result);
+                // The two HTML choices are the engine's text options, which the editor and the viewer read.
+                result.setDefaultComposeHTML(getTextOption().isDefaultComposeHTML());
+                result.setDefaultViewHTML(getTextOption().isDefaultReadHTML());
             }
         }
         catch (GWCommandException e) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
@@ -22,11 +23,14 @@ import com.novell.gw.jclient.application.frames.options.compose.dateAndTime.Work
 import com.novell.gw.jclient.application.frames.options.compose.general.CommonPanel;
 import com.novell.gw.jclient.application.frames.options.compose.general.FileLocationOptionPane;
 import com.novell.gw.jclient.application.frames.options.compose.general.WebOptionPane;
+import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.PathManager;
 import com.novell.gw.jclient.bl.om.items.sendoptions.MimeEncoding;
 import com.novell.gw.jclient.bl.om.options.DateTimeOptions;
+import com.novell.gw.jclient.bl.om.options.GeneralOptions;
 import com.novell.gw.jclient.bl.om.options.ItemSendOptions;
 import com.novell.gw.jclient.bl.om.options.SendOptions;
 
@@ -85,6 +89,21 @@ public class OptionsPagesTest {
   }
 
   @Test
+  public void theGeneralTabOfANewHomeShowsTheHtmlViewsInForceAndOkKeepsThem() {
+    OptionManager.getInstance().setTextOption(true, true, null, null, null, null, null, null, null);
+    OptionManager.clearOptions();
+    new File(PathManager.getUserOptionsPath(), "general.properties").delete();
+    GeneralOptions shown = general();
+    CommonPanel page = page(shown);
+    assertTrue(((AbstractButton) find(page, StringResources.HTML)).isSelected()); // the compose view comes first
+    ((AbstractButton) find(page, StringResources.ITEM_DELETION_CONFIRMATION)).doClick();
+    page.collectValues();
+    OptionManager.getInstance().setGeneralOptions(shown); // OK, as GeneralOptionPane.save does
+    assertTrue(OptionManager.getInstance().getTextOption().isDefaultComposeHTML());
+    assertTrue(OptionManager.getInstance().getTextOption().isDefaultReadHTML());
+  }
+
+  @Test
   public void everyOfferedShortDateIsReadBackAsTheShortDate() {
     for (String format : DateAndTimeFormattingUtils.SHORT_DATE_DEFAULT_TYPES) {
       EngineCommandManager.getInstance(EngineCommandManager.getUserGuid()).getCurrentDataStore().getSettings()
@@ -98,6 +117,17 @@ public class OptionsPagesTest {
   @Test
   public void appearanceShowsTheMainMenuOfANewUser() {
     assertTrue(GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getAppearanceSettings().isMainMenuVisible());
+  }
+
+  private static GeneralOptions general() {
+    return (GeneralOptions) OptionManager.getInstance().getGeneralOptions().clone();
+  }
+
+  /** The General tab of Options > Environment, filled as GeneralOptionPane fills it. */
+  private static CommonPanel page(GeneralOptions options) {
+    CommonPanel page = new CommonPanel(new OptionChangesListener(), null);
+    page.setOptions(options);
+    return page;
   }
 
   private static Component find(Container c, String text) {
