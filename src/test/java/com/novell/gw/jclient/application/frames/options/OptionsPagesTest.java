@@ -7,8 +7,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +106,16 @@ public class OptionsPagesTest {
   }
 
   @Test
+  public void theArchiveDirectoryOfTheGeneralTabIsTheOneArchivingUsesAndShowsAgain() throws Exception {
+    String dir = Files.createTempDirectory("archive").toString();
+    CommonPanel page = page(general());
+    archiveDir(page).setText(dir);
+    page.collectValues();
+    assertEquals(dir, GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getArchiveLocation());
+    assertEquals(dir, archiveDir(page(general())).getText());
+  }
+
+  @Test
   public void everyOfferedShortDateIsReadBackAsTheShortDate() {
     for (String format : DateAndTimeFormattingUtils.SHORT_DATE_DEFAULT_TYPES) {
       EngineCommandManager.getInstance(EngineCommandManager.getUserGuid()).getCurrentDataStore().getSettings()
@@ -130,10 +142,18 @@ public class OptionsPagesTest {
     return page;
   }
 
+  private static com.novell.gw.jclient.application.frames.options.compose.FileChooserPanel archiveDir(CommonPanel page) {
+    return (com.novell.gw.jclient.application.frames.options.compose.FileChooserPanel) find(page,
+        c -> c instanceof JLabel && StringResources.ARCHIVE_DIRECTORY.equals(((JLabel) c).getText())).getParent();
+  }
+
   private static Component find(Container c, String text) {
+    return find(c, b -> b instanceof AbstractButton && text.equals(((AbstractButton) b).getText()));
+  }
+
+  private static Component find(Container c, Predicate<Component> wanted) {
     for (Component child : c.getComponents()) {
-      Component f = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) ? child
-          : child instanceof Container ? find((Container) child, text) : null;
+      Component f = wanted.test(child) ? child : child instanceof Container ? find((Container) child, wanted) : null;
       if (f != null)
         return f;
     }

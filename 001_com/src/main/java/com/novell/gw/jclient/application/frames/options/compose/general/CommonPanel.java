@@ -14,6 +14,7 @@ import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListen
 import com.novell.gw.jclient.application.frames.options.compose.FileChooserPanel;
 import com.novell.gw.jclient.application.frames.options.compose.country.Language;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.options.AbstractCloneObject;
 import com.novell.gw.jclient.bl.om.options.GeneralOptions;
 
@@ -273,7 +274,8 @@ public class CommonPanel extends AbstractOptionPanel {
 	 */
 	public void collectValues() {
 		generalOptions.setDefaultWebBrowser(webBrowserChooser.getText());
-		generalOptions.setArchiveDir(archiveDirChooser.getText());
+		// The archive directory is the one archiving uses, as on the File Location tab.
+		GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).setArchiveLocation(archiveDirChooser.getText());
 		generalOptions.setSmartToolTipEnabled(cbSmartToolTip.isSelected());
 		generalOptions.setDeletionConfirmation(cbShowDeletionConf.isSelected());
 		generalOptions.setInterfaceLanguage((Language)cmbLanguage.getSelectedItem());
@@ -290,7 +292,7 @@ public class CommonPanel extends AbstractOptionPanel {
 		cbSmartToolTip.setSelected(generalOptions.isSmartToolTipEnabled());
 		cbShowDeletionConf.setSelected(generalOptions.isDeleteConfirmationAllowed());
 		webBrowserChooser.setText(generalOptions.getDefaultWebBrowser());
-		archiveDirChooser.setText(generalOptions.getArchiveDir());
+		archiveDirChooser.setText(GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getArchiveLocation());
 		Language[] languages = generalOptions.getAvailableLanguages();
 		// Sorts the returned array in place in Language's natural order. Language must be
 		// Comparable for this to work.

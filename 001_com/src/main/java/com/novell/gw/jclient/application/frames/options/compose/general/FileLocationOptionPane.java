@@ -106,13 +106,15 @@ public class FileLocationOptionPane extends AbstractOptionPanel
 	}
 
 	/**
-	 * Writes both paths straight to the stores, including the caching text while that chooser is
-	 * hidden offline.
+	 * Writes both paths straight to the stores (the archive path only when edited), including the
+	 * caching text while that chooser is hidden offline.
 	 */
 	public void collectValues() {
 		String archDir = archiveDirChooser.getText();
 		String cachDir = cachingDirChooser.getText();
-		GWCommandManager.getInstance( userGuid ).setArchiveLocation( archDir );
+		// An unchanged path leaves the one typed on the General tab, which shows the same setting.
+		if( !archDir.equals( initialArchivePath ) )
+			GWCommandManager.getInstance( userGuid ).setArchiveLocation( archDir );
 		OptionManager.getInstance().setCashingPath( cachDir );
 		logger.debug( "------------------------------: archDir" + archDir );
 		logger.debug( "------------------------------: cachDir" + cachDir );
