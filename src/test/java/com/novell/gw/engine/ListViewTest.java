@@ -17,9 +17,14 @@ import com.novell.gw.ab.Address;
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.jclient.api.impl.APIWrapperManager;
+import com.novell.gw.jclient.api.interfaces.IFolderDisplaySettings;
+import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
+import com.novell.gw.jclient.application.controls.panelviews.PanelsManager;
 import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
 import com.novell.gw.jclient.application.controls.menus.GWItemPopupMenu;
+import com.novell.gw.jclient.application.dialogs.folderproperties.DisplaySettingsSaver;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.message.Mail;
 import com.novell.gw.message.Message;
@@ -293,5 +298,25 @@ public class ListViewTest {
     assertEquals("Mailbox", view.getPanelSettings(0).getPanelName());
     view.setViewMode(8);
     assertEquals("Meetings", view.getPanelSettings(1).getPanelName());
+  }
+
+  @Test
+  public void panelsSavedUnderANewSettingNameShowWhereItIsAppliedAfterALogin() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    IFolderDisplaySettings view = APIWrapperManager.getFolderDisplaySettings(store.getSystemFolder(7).getDisplaySettings());
+    DisplaySettingsSaver tab = new DisplaySettingsSaver(view); // as the folder's Display tab holds them
+    DisplaySettings second = new DisplaySettings(store, false);
+    second.setPanelName("Second");
+    second.setPanelFolder(store.getSystemFolder(7));
+    PanelsManager.getInstance(tab).setPanels(new IPanelDisplaySettings[][] {{view.getPanelSettings(0)}, {APIWrapperManager.getPanelDisplaySettings(second)}}); // Customize Panels: two columns, OK
+    ColumnFieldInfo[] columns = store.getSystemFolder(7).getDisplaySettings().getColumnAndSortInfo().getVisibleColumns();
+    DisplaySettings named = new DisplaySettings(store, "Two columns", "", 0, columns, columns[2], 0, 8); // Save As a new name
+    assertTrue(tab.saveChangedSettings(APIWrapperManager.getFolderDisplaySettings(named)));
+
+    DataStore again = EngineLoginTest.login(alice);
+    assertTrue(again.getSystemFolder(25).linkTo(again.getDisplaySettings("Two columns")));
+    DisplaySettings shown = EngineLoginTest.login(alice).getSystemFolder(25).getDisplaySettings();
+    assertArrayEquals(new int[] {8, 2, 2}, new int[] {shown.getViewMode(), shown.getPanelColumnCount(), shown.getPanelCount()});
+    assertEquals("Second", shown.getPanelSettings(1).getPanelName());
   }
 }

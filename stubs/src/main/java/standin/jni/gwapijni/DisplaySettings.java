@@ -8,7 +8,7 @@
  * values (KEPT) when the folder is linked to settings (the Display tab of the folder does that on OK) and when the
  * client has the store write what it holds (Save Display Settings, exit), what a
  * tasklist hides as soon as it is chosen. Named settings ("Save as") are kept in the user's file "displaysettings"
- * under "<name>.<key>"; a folder linked to one has it as its settings. Until the user changes them a
+ * under "<name>.<key>", with the panels of their view; a folder linked to one has it as its settings (and its panels). Until the user changes them a
  * list shows From, Subject and Date, sorted by date, oldest first (the order in which items arrive).
  */
 package standin.jni.gwapijni;
@@ -179,6 +179,14 @@ public final class DisplaySettings {
     return alone(ds) ? 1 : (Integer) Dispatcher.props(ds).getOrDefault("PanelColumnCount", 0);
   }
 
+  /** The columns of a view of panels; named settings keep them at once, with their panels (see keepPanels). */
+  public static boolean setPanelColumnCount(Object self, int ds, int columns) {
+    Dispatcher.props(ds).put("PanelColumnCount", columns);
+    if (folder(ds) == 0)
+      keepPanels(ds);
+    return true;
+  }
+
   private static boolean alone(int ds) {
     Map<String, Object> d = Dispatcher.props(ds);
     return d.containsKey("OwnPanel") && !Integer.valueOf(8).equals(d.get("ViewMode"));
@@ -248,13 +256,23 @@ public final class DisplaySettings {
       }
   }
 
-  /** Keeps the panels of a folder's view (of a folder's own settings; named settings keep none). */
+  /** Keeps the panels of a folder's view (of a folder's own settings, or of named settings with their values). */
   private static void keepPanels(int ds) {
-    if (folder(ds) == 0)
+    if (folder(ds) == 0) {
+      if (Dispatcher.props(ds).get("Store") instanceof Integer) // named settings (see create)
+        save(ds);
       return;
+    }
     Map<String, Object> d = Dispatcher.props(ds);
     String prefix = Dispatcher.props(folder(ds)).get("Id") + ".";
     Map<String, Object> file = UserFiles.loadMap(user(ds), "display");
+    putPanels(file, prefix, d);
+    file.put(prefix + "PanelColumnCount", d.getOrDefault("PanelColumnCount", 1));
+    UserFiles.saveMap(user(ds), "display", file);
+  }
+
+  /** Puts the panels of settings into a user's file, under "<prefix>Panel<index>.<key>" and their count under "<prefix>Panels". */
+  private static void putPanels(Map<String, Object> file, String prefix, Map<String, Object> d) {
     file.keySet().removeIf(k -> k.startsWith(prefix + "Panel"));
     int n = (Integer) d.getOrDefault("PanelCount", 0);
     for (int i = 0; i < n; i++) {
@@ -262,8 +280,25 @@ public final class DisplaySettings {
       panelValues((Integer) d.get("PanelSettings[" + i + "]")).forEach((k, v) -> file.put(panel + k, v));
     }
     file.put(prefix + "Panels", n);
-    file.put(prefix + "PanelColumnCount", d.getOrDefault("PanelColumnCount", 1));
-    UserFiles.saveMap(user(ds), "display", file);
+  }
+
+  /** Reads the panels that putPanels put under a prefix into settings. */
+  private static void loadPanels(int ds, int store, Map<String, Object> file, String prefix) {
+    Map<Integer, Map<String, Object>> panels = new java.util.TreeMap<>();
+    file.forEach((k, v) -> {
+      String key = k.startsWith(prefix) ? k.substring(prefix.length()) : "";
+      if (key.matches("Panel[0-9]+\\..*"))
+        panels.computeIfAbsent(Integer.valueOf(key.substring(5, key.indexOf('.'))), i -> new HashMap<>())
+            .put(key.substring(key.indexOf('.') + 1), v);
+    });
+    Map<String, Object> d = Dispatcher.props(ds);
+    Object n = file.get(prefix + "Panels");
+    for (int i = 0; n instanceof Integer && i < (Integer) n; i++) {
+      int panel = panel(store, panels.getOrDefault(i, new HashMap<>()));
+      Dispatcher.props(panel).put("PanelOwner", ds);
+      d.put("PanelSettings[" + i + "]", panel);
+      d.put("PanelCount", n);
+    }
   }
 
   private static Map<String, Object> kept(Map<String, Object> m) {
@@ -397,7 +432,8 @@ public final class DisplaySettings {
       return false;
     String name = (String) Dispatcher.props(ds).get("Name");
     Map<String, Object> file = UserFiles.loadMap(UserFiles.user((Integer) store), "displaysettings");
-    file.keySet().removeIf(k -> k.lastIndexOf('.') == name.length() && k.startsWith(name));
+    file.keySet().removeIf(k -> k.lastIndexOf('.') == name.length() && k.startsWith(name)
+        || k.startsWith(name + ".") && k.substring(name.length() + 1).matches("Panel[0-9]+\\..*")); // and their panels
     UserFiles.saveMap(UserFiles.user((Integer) store), "displaysettings", file);
     Dispatcher.props(store).remove("DisplaySettings " + name);
     return true;
@@ -408,7 +444,7 @@ public final class DisplaySettings {
     Map<String, Object> file = UserFiles.loadMap(UserFiles.user(store), "displaysettings");
     TreeSet<String> names = new TreeSet<>();
     for (String k : file.keySet())
-      if (k.endsWith(".Name") && (type == 2 || file.containsKey(k.replaceFirst("Name$", "ContactType")) == (type == 1)))
+      if (k.equals(file.get(k) + ".Name") && (type == 2 || file.containsKey(k.replaceFirst("Name$", "ContactType")) == (type == 1)))
         names.add((String) file.get(k));
     return new ArrayList<>(names);
   }
@@ -429,6 +465,7 @@ public final class DisplaySettings {
     Dispatcher.props(ds).putAll(m);
     Dispatcher.props(ds).put("Store", store);
     Dispatcher.props(store).put("DisplaySettings " + name, ds);
+    loadPanels(ds, store, UserFiles.loadMap(UserFiles.user(store), "displaysettings"), name + ".");
     return ds;
   }
 
@@ -436,6 +473,8 @@ public final class DisplaySettings {
     Map<String, Object> m = Dispatcher.props(ds);
     String user = UserFiles.user((Integer) m.get("Store"));
     Map<String, Object> file = UserFiles.loadMap(user, "displaysettings");
+    if (m.containsKey("PanelCount")) // the panels of their view, once they were given some
+      putPanels(file, m.get("Name") + ".", m);
     for (String k : KEPT)
       if (m.containsKey(k))
         file.put(m.get("Name") + "." + k, m.get(k));
@@ -475,7 +514,8 @@ public final class DisplaySettings {
 
   /**
    * The folder has the given settings from now on: their values and columns become those of the
-   * folder's own settings and its panels, and are kept; named settings are kept too. The folder's
+   * folder's own settings and its panels, and are kept (and copies of their panels, when named
+   * settings have some, become the folder's); named settings are kept too. The folder's
    * own settings saved while linked (under the name they go by) are kept as the named ones.
    */
   static boolean link(int folder, int ds) {
@@ -496,7 +536,14 @@ public final class DisplaySettings {
       values.keySet().removeAll(Arrays.asList("Name", "Description", "Id"));
       save(ds);
     }
-    values.remove("PanelColumnCount"); // the folder's own panels stay
+    values.remove("PanelColumnCount"); // the folder's own panels stay, unless named settings bring panels of their own
+    int n = ds == own ? 0 : (Integer) m.getOrDefault("PanelCount", 0);
+    if (n > 0) {
+      Dispatcher.props(own).put("PanelCount", 0);
+      Dispatcher.props(own).put("PanelColumnCount", m.getOrDefault("PanelColumnCount", 1));
+      for (int i = 0; i < n; i++)
+        createPanelDSRec(null, panel((Integer) Dispatcher.props(folder).get("Store"), panelValues((Integer) m.get("PanelSettings[" + i + "]"))), own);
+    }
     Dispatcher.props(own).putAll(values);
     Object panel = Dispatcher.props(own).get("OwnPanel");
     if (panel instanceof Integer)
@@ -511,26 +558,16 @@ public final class DisplaySettings {
    */
   static void load(int ds) {
     String prefix = Dispatcher.props(folder(ds)).get("Id") + ".";
-    Map<String, Object> values = new HashMap<>();
-    Map<Integer, Map<String, Object>> panels = new java.util.TreeMap<>();
-    UserFiles.loadMap(user(ds), "display").forEach((k, v) -> {
+    Map<String, Object> values = new HashMap<>(), file = UserFiles.loadMap(user(ds), "display");
+    file.forEach((k, v) -> {
       String key = k.startsWith(prefix) ? k.substring(prefix.length()) : "";
-      if (key.matches("Panel[0-9]+\\..*"))
-        panels.computeIfAbsent(Integer.valueOf(key.substring(5, key.indexOf('.'))), i -> new HashMap<>())
-            .put(key.substring(key.indexOf('.') + 1), v);
-      else if (!key.isEmpty())
+      if (!key.isEmpty() && !key.matches("Panel[0-9]+\\..*"))
         values.put(key, v);
     });
     Map<String, Object> d = Dispatcher.props(ds);
     d.putAll(values);
     Dispatcher.props(d.get("PanelSettings[0]")).putAll(ownPanel(values));
-    if (values.containsKey("Panels"))
-      for (int i = 0; i < (Integer) values.get("Panels"); i++) {
-        int panel = panel((Integer) Dispatcher.props(folder(ds)).get("Store"), panels.getOrDefault(i, new HashMap<>()));
-        Dispatcher.props(panel).put("PanelOwner", ds);
-        d.put("PanelSettings[" + i + "]", panel);
-        d.put("PanelCount", values.get("Panels"));
-      }
+    loadPanels(ds, (Integer) Dispatcher.props(folder(ds)).get("Store"), file, prefix);
   }
 
   /** The values of a folder's settings that its own panel shows: all but the view of panels (8), for which its own view mode. */

@@ -1032,12 +1032,12 @@ public class DisplaySettingsSaver implements IFolderDisplaySettings, IPanelDispl
 		return panelDisplaySettingsMatrix;
 	}
 
-	private void savePanelDisplaySettings() {
+	private void savePanelDisplaySettings(IFolderDisplaySettings fds) {
 		if (panelDisplaySettingsMatrix == null)
 			return;
 		
 		// If matrix is set, then act as if all panels changed
-		PanelsManager.getInstance(folderDisplaySettings).setPanels(panelDisplaySettingsMatrix);
+		PanelsManager.getInstance(fds).setPanels(panelDisplaySettingsMatrix);
 	}
 	
 	/**
@@ -1119,9 +1119,8 @@ public class DisplaySettingsSaver implements IFolderDisplaySettings, IPanelDispl
 
 		success = success && saveViewMode(fds);
 		
-		// This runs even when an earlier save failed. It always goes through the PanelsManager of
-		// the wrapped instance, not through fds.
-		savePanelDisplaySettings();
+		// This runs even when an earlier save failed.
+		savePanelDisplaySettings(fds);
 
 		// The view settings of fds must also implement IPanelDisplaySettings, because they are
 		// cast for the panel fields below; otherwise the cast throws ClassCastException after the
