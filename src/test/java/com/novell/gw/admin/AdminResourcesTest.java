@@ -9,6 +9,8 @@ import java.util.Properties;
 
 import org.junit.Test;
 
+import com.novell.gw.util.Resource;
+
 /**
  * Reads the admin bundles as gw.util.Resource does (base.properties on the class path) and checks
  * the keys that the Resource classes and static initialisers read when the snap-ins start.
@@ -59,5 +61,33 @@ public class AdminResourcesTest {
             }
         }
         assertTrue("missing bundles or keys: " + missing, missing.isEmpty());
+    }
+
+    /** Questions and warnings of the message boxes, and the texts the issue names, per bundle. */
+    private static final String[][] MESSAGE_KEYS = {
+        {"com.novell.gw.admin.config.GWSnapinResource", "To_Text", "CC_Text", "BC_Text", "NotSetInBraces",
+            "OkToCancel", "NDSObjAssocDif", "GWObjAssocDif", "HasGWandNDSAccounts", "INetAddressPrompt1",
+            "INetAddressPrompt2", "INetAddressPrompt3", "NoRightsToObject2", "PendingMove2", "MissingGWRecordInfo",
+            "DeleteSuccessDeleteDirStructure", "DoesObjectCorrespond", "SyncDetails", "MoveRequestToNewTree",
+            "GWDeleted", "DeleteCanceled", "CreateResTitle", "NewSystemIncomplete"},
+        {"com.novell.gw.admin.view.GWViewResource", "VerifyDelete", "VerifyCancel", "ConversionDelete", "MoveTitle"},
+        {"com.novell.gw.admin.common.CommonResources", "NamingException", "Exception"},
+        {"com.novell.gw.admin.gwac.GwacConfig", "Delete_Message", "SaveChanges"},
+        {"com.novell.gw.admin.xml.XmlResource", "SaveChangesOnExit"},
+        {"com.novell.webaccess.snapins.servlets.WAServlets", "Msg", "ConfigFileExistsText"},
+    };
+
+    @Test
+    public void messagesAreNoKeyNames() {
+        List<String> keyNames = new ArrayList<String>();
+        for (String[] row : MESSAGE_KEYS) {
+            Resource res = Resource.getBundle(row[0]);
+            for (int i = 1; i < row.length; i++) {
+                String text = res.getString(row[i]).replaceAll("\\{\\d\\}", "").replaceAll("[^A-Za-z0-9]", "");
+                if (text.isEmpty() || text.equalsIgnoreCase(row[i].replaceAll("[^A-Za-z0-9]", "")))
+                    keyNames.add(row[0] + ":" + row[i]);
+            }
+        }
+        assertTrue("texts that are only their key's words: " + keyNames, keyNames.isEmpty());
     }
 }
