@@ -35,6 +35,7 @@ import com.novell.gw.admin.config.create.CreateNewSystem;
 import com.novell.gw.admin.config.create.CreateUtils;
 import com.novell.gw.admin.directory.FDoc;
 import com.novell.gw.admin.directory.FDocConst;
+import com.novell.gw.admin.directory.GroupDirContext;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.UserDirContext;
 import com.novell.gw.admin.directory.util.Path;
@@ -566,5 +567,24 @@ public class ConsoleSystemTest implements FDocConst {
     click(associate);
     Window dlg = await(GWDialog.class);
     edt(() -> { dlg.dispose(); return null; });
+  }
+
+  @Test(timeout = 60000)
+  public void ccAndBcMembersOfAListReachTheDirectoryWhenItsContextGrafts() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    GwDirContext ctx = (GwDirContext) GWServiceSnapin.getInitialContext();
+    ExtendedDirContext copies = new GroupDirContext();
+    copies.setAttrValue("50073", "Copies");
+    copies.setAttrValue("50035", "Dom1");
+    copies.setAttrValue("50062", "PO1");
+    ctx.createSubcontext(copies);
+    copies = (ExtendedDirContext) ctx.getObject("Dom1.PO1.Copies");
+    copies.addAttrValue("Members CC", "Dom1.PO1.alice");
+    copies.addAttrValue("Members BC", "Dom1.PO1.bob");
+    copies.commit();
+    assertEquals(Integer.valueOf(0), edt(() -> Misc.commitGraftObject("TREE", "Dom1.PO1.Copies", "Acme", "Copies.Acme", Misc.DL_TYPE)));
+    ObjectEntry oe = nds().getObjectEntry("TREE/Copies.Acme");
+    assertEquals("[alice.Acme]", list(((AdminNamespace) nds()).getAttribute(oe, "NGW: Carbon Copy Member")).toString());
+    assertEquals("[bob.Acme]", list(((AdminNamespace) nds()).getAttribute(oe, "NGW: Blind Copy Member")).toString());
   }
 }

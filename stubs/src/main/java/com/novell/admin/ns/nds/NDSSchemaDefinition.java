@@ -15,7 +15,7 @@ public class NDSSchemaDefinition
 {
     private static final String ATTRIBUTES = "1:Member,Equivalent To Me,Role Occupant,Group Membership,Security Equals,"
         + "Owner,See Also,!NGW: Domain,!NGW: Post Office,!ngwDefaultPostOffice,NGW: Resource Member,"
-        + "NGW: Library Member,NGW: Distribution List Member,ndaReferenceList,ndaProviderList,!ndaDefaultProvider;"
+        + "NGW: Library Member,NGW: Distribution List Member,NGW: Carbon Copy Member,NGW: Blind Copy Member,ndaReferenceList,ndaProviderList,!ndaDefaultProvider;"
         + "3:CN,Surname,Given Name,Full Name,Initials,Title,Description,OU,O,L,!NGW: GroupWise ID,!NGW: Object ID,"
         + "!NGW: Time Zone ID,!NGW: External Net ID,Internet EMail Address;20:Object Class;"
         + "8:!NGW: Type,!NGW: Language,!NGW: Platform,!ndaProviderType,!ndaApplicationType,!NGW: Version,!NGW: Network Type,"
