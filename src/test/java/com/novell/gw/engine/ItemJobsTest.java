@@ -143,6 +143,22 @@ public class ItemJobsTest {
   }
 
   @Test
+  public void theSendersPropertiesShowThatTheRecipientOpenedTheMail() throws Exception {
+    String bob = "bob" + System.nanoTime();
+    DataStore bobs = login(bob);
+    DataStore alice = login("alice" + System.nanoTime());
+    Mail mail = new Mail(alice);
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(new Address(null, bob)));
+    mail.setDistributionList(to);
+    mail.send(alice.getGroupWiseAccount(), null);
+    ((Mail) bobs.getSystemFolder(7).getContents(null).getItemAt(0)).markOpen();
+    File page = File.createTempFile("info", ".html");
+    ((Mail) alice.getSystemFolder(25).getContents(null).getItemAt(0)).getInfoFile(page.getPath());
+    assertTrue(new String(Files.readAllBytes(page.toPath()), "UTF-8").matches("(?s).*" + bob + "</td><td>Opened.*"));
+  }
+
+  @Test
   public void deleteUndeleteAndEmptyTrash() throws EngineException {
     DataStore store = receive("");
     ItemList inbox = store.getSystemFolder(7).getContents(null);

@@ -297,11 +297,14 @@ public final class Message {
     return true;
   }
 
-  /** Opening an item marks it opened and read. */
+  /** Opening an item marks it opened and read; its first opening tells its sender (Opened, see Note.status) unless it was answered before. */
   public static void markOpen(Object self, int ref) {
-    Dispatcher.props(ref).put("Opened", true);
-    Dispatcher.props(ref).put("Read", true);
+    Map<String, Object> m = Dispatcher.props(ref);
+    boolean first = !Boolean.TRUE.equals(m.put("Opened", true));
+    m.put("Read", true);
     Items.save(ref);
+    if (first && !m.containsKey("Accepted") && !m.containsKey("Declined") && !m.containsKey("Completed"))
+      Note.status(m, "Opened");
   }
 
   public static void markRead(Object self, int ref) {
@@ -822,7 +825,7 @@ public final class Message {
 
   /**
    * The status of a sent item from its recipients: rejected (1) when one declined, status (2)
-   * when one accepted or completed it, else none (-1).
+   * when one opened, accepted or completed it, else none (-1).
    */
   public static int getSentItemStatus(Object self, int ref) {
     boolean declined = false, status = false;
