@@ -29,6 +29,7 @@ import com.novell.gw.admin.config.GWTimezoneInfo;
 import com.novell.gw.admin.config.GwFlatNamespace;
 import com.novell.gw.admin.config.GwHierNamespace;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.config.SelectorCombo;
 import com.novell.gw.admin.config.create.CreateGWDistListDlg;
 import com.novell.gw.admin.config.create.CreateGWResourceDlg;
 import com.novell.gw.admin.config.create.CreateNewSystem;
@@ -71,6 +72,7 @@ import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
 import javax.naming.directory.Attributes;
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -586,5 +588,43 @@ public class ConsoleSystemTest implements FDocConst {
     ObjectEntry oe = nds().getObjectEntry("TREE/Copies.Acme");
     assertEquals("[alice.Acme]", list(((AdminNamespace) nds()).getAttribute(oe, "NGW: Carbon Copy Member")).toString());
     assertEquals("[bob.Acme]", list(((AdminNamespace) nds()).getAttribute(oe, "NGW: Blind Copy Member")).toString());
+  }
+
+  @Test(timeout = 60000)
+  public void associateAfterDisassociateAsksNothingOfTheEarlierAssociation() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ExtendedDirContext gina = new UserDirContext();
+    gina.setAttrValue("50073", "gina");
+    gina.setAttrValue("50035", "Dom1");
+    gina.setAttrValue("50062", "PO1");
+    ((GwDirContext) GWServiceSnapin.getInitialContext()).createSubcontext(gina);
+    assertEquals(Integer.valueOf(0), edt(() -> Misc.commitGraftObject("TREE", "Dom1.PO1.gina", "Acme", "gina.Acme", Misc.USER_TYPE)));
+    // Disassociate, then Associate with the same directory object, from the system view
+    NamespaceSnapin flat = shell.getNamespaceSnapin(GwFlatNamespace.name);
+    edt(() -> { shell.setTreeSelection(flat.getInitialObjectEntries()[0]); return null; });
+    edt(() -> { ((JMenuItem) new GWAssocMenu(shell, new DefaultObjectEntryCollection(flat.getObjectEntry("Dom1.PO1.gina"))).getSubMenu().getMenuComponent(2)).doClick(); return null; });
+    click(edt(() -> (JMenuItem) new GWAssocMenu(shell, new DefaultObjectEntryCollection(flat.getObjectEntry("Dom1.PO1.gina"))).getSubMenu().getMenuComponent(1)));
+    Window dlg = await(GWDialog.class);
+    click(find(find(dlg, SelectorCombo.class).get(0), JButton.class).get(0));
+    ObjectEntrySelector sel = await(ObjectEntrySelector.class);
+    JTree tree = find(sel, JTree.class).get(0);
+    edt(() -> {
+      TreePath acme = tree.getSelectionPath();
+      tree.expandPath(acme);
+      for (Enumeration k = ((DefaultMutableTreeNode) acme.getLastPathComponent()).children(); k.hasMoreElements();) {
+        DefaultMutableTreeNode n = (DefaultMutableTreeNode) k.nextElement();
+        if ("gina".equals(String.valueOf(n.getUserObject())))
+          tree.setSelectionPath(acme.pathByAddingChild(n));
+      }
+      return null;
+    });
+    click(button(sel, "OK"));
+    for (int i = 0; i < 100 && sel.isShowing(); i++)
+      Thread.sleep(50);
+    click(button(dlg, Resource2.getButton("OKKey").getText()));
+    for (int i = 0; i < 100 && dlg.isDisplayable(); i++)
+      Thread.sleep(50);
+    assertFalse("the dialog asked about an earlier association", dlg.isDisplayable());
+    assertEquals("gina.Acme", db().getObject("Dom1", "PO1", "gina", OBJ_USER).getAttribute(58004).get());
   }
 }

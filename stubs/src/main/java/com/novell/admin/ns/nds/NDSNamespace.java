@@ -449,11 +449,13 @@ public class NDSNamespace implements NamespaceSnapin, AdminNamespace, Authentica
         save();
     }
 
+    /** An attribute left with no values is removed, as the directory removes it. */
     private void store(Node n, NSObject object)
     {
         String[] names = object.getAttributes();
         for (String a : names)
-            n.attributes.put(a.toLowerCase(), copy(object.getAttribute(a)));
+            if (object.getAttribute(a).getComponentCount() > 0)
+                n.attributes.put(a.toLowerCase(), copy(object.getAttribute(a)));
     }
 
     public synchronized void delete(ObjectEntry entry) throws SPIException
