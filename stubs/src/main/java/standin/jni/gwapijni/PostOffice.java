@@ -92,6 +92,7 @@ final class PostOffice {
     Map<String, Object> f = Dispatcher.props(fields);
     f.put("Guid", user.getProperty("guid"));
     f.put("DisplayName", user.getProperty("fullName"));
+    f.put("UserName", user.getProperty("id"));
     f.put("EmailAddress", user.getProperty("id"));
     f.put("Domain", DIR.getName());
     f.put("Fid", user.getProperty("fileId"));

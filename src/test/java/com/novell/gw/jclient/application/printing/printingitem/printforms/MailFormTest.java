@@ -3,8 +3,14 @@ package com.novell.gw.jclient.application.printing.printingitem.printforms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.DebugGraphics;
 
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
@@ -19,7 +25,10 @@ import com.novell.gw.engine.Engine;
 import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.api.enums.FolderType;
 import com.novell.gw.jclient.api.interfaces.message.IMail;
+import com.novell.gw.jclient.application.notify.NotifyActionList;
 import com.novell.gw.jclient.application.printing.basicforms.GWItemForm;
+import com.novell.gw.jclient.application.printing.basicforms.HTMLPrintForm;
+import com.novell.gw.jclient.application.printing.printingitem.ItemChecksPanel;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.items.MailItem;
@@ -59,5 +68,25 @@ public class MailFormTest {
     pane.setAccessible(true);
     Document doc = ((JTextComponent) pane.get(form)).getDocument();
     assertEquals("See the plan.\n\n\n" + StringResources.ATTACHMENTS_C + "\n" + plan.getName() + "\n", doc.getText(0, doc.getLength()));
+  }
+
+  @Test
+  public void thePrintHeaderNamesTheUser() throws Exception {
+    String alice = "alice" + System.nanoTime();
+    String guid = login(alice);
+    ItemChecksPanel checks = new ItemChecksPanel(new NotifyActionList(null, new MVCController<MVCView>((Level) null) {
+    })); // the Print dialog's options, under a frame's actions
+    final List<String> drawn = new ArrayList<String>();
+    final Graphics g = new DebugGraphics(new BufferedImage(600, 100, BufferedImage.TYPE_INT_RGB).getGraphics()) {
+      public void drawString(String s, int x, int y) {
+        drawn.add(s);
+      }
+    };
+    new HTMLPrintForm("<html></html>", checks, guid) {
+      {
+        printCommonHeader(g, 0, 600, 0, 0);
+      }
+    };
+    assertTrue(drawn.toString(), drawn.contains(alice));
   }
 }
