@@ -36,7 +36,7 @@ public final class Message {
    * Sends an item with all its fields: a copy to the sender's Sent Items (BoxType 2, read), one
    * delivered to each recipient that is a user of this post office (BoxType 1, unread; see
    * PostOffice.deliver). Each copy a recipient gets names the sender's copy (SentItem), which keeps
-   * every recipient's status (Status.<user id>: Delivered, then Accepted, Declined, Completed). An
+   * every recipient's status (Status.<user id>: Delivered, then Opened, Accepted, Declined, Completed). An
    * appointment, task or note with several auto dates becomes one item per date.
    */
   public static void send(Object self, int ref, int account, SendCallback callback) {
