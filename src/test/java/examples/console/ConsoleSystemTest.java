@@ -627,4 +627,24 @@ public class ConsoleSystemTest implements FDocConst {
     assertFalse("the dialog asked about an earlier association", dlg.isDisplayable());
     assertEquals("gina.Acme", db().getObject("Dom1", "PO1", "gina", OBJ_USER).getAttribute(58004).get());
   }
+
+  /** The Properties item of the object's popup menu, or null. */
+  static JMenuItem properties(ObjectEntry oe) {
+    for (JMenuItem i : find(shell.getPopupMenu(new DefaultObjectEntryCollection(oe)), JMenuItem.class))
+      if ("Properties...".equals(i.getText()))
+        return i;
+    return null;
+  }
+
+  @Test(timeout = 60000)
+  public void propertiesInTheHierarchicalViewOpenNoEmptyBook() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    NamespaceSnapin hier = shell.getNamespaceSnapin(GwHierNamespace.name);
+    // the system has no pages: no Properties; a user shows those of its directory object
+    assertEquals(null, edt(() -> properties(hier.getInitialObjectEntries()[0])));
+    click(edt(() -> properties(hier.getObjectEntry("Dom1.PO1.bob"))));
+    Window book = ConsoleSystem.window("Properties of bob");
+    assertTrue(edt(() -> find(book, JTabbedPane.class).get(0).getTabCount()) > 0);
+    click(ConsoleSystem.button(book, "Cancel"));
+  }
 }

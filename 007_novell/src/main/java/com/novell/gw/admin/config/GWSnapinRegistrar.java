@@ -45,10 +45,8 @@ public class GWSnapinRegistrar implements Registration
 		{"Template", NDS_PAGE_PROXY, new int[] {220, 221}}
 	};
 
-	/** The FLAIM-only objects of the GroupWise namespaces, shown by GWExtPageProxy; the agents, shown as their directory objects (GroupWise Agent). */
+	/** The FLAIM-only objects of the GroupWise namespaces, shown by GWExtPageProxy. */
 	private static final Object[][] EXT_PAGES = {
-		{"POADirContext", PAGE_PROXY, new int[] {60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70}, NDS_PAGE_PROXY, new int[] {71}},
-		{"MTADirContext", PAGE_PROXY, new int[] {60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70}, NDS_PAGE_PROXY, new int[] {71}},
 		{"ExternalDomainDirContext", EXT_PAGE_PROXY, new int[] {260, 261, 262}},
 		{"ExternalPostOfficeDirContext", EXT_PAGE_PROXY, new int[] {280, 281, 282, 283}},
 		{"ExternalUserDirContext", EXT_PAGE_PROXY, new int[] {300, 301, 302, 303, 304, 305, 306, 307}},
@@ -56,6 +54,23 @@ public class GWSnapinRegistrar implements Registration
 		{"ExternalGroupDirContext", EXT_PAGE_PROXY, new int[] {340, 341, 342}},
 		{"ExternalGatewayDirContext", EXT_PAGE_PROXY, new int[] {360, 361, 362, 363}},
 		{"NicknameDirContext", EXT_PAGE_PROXY, new int[] {380}}
+	};
+
+	/**
+	 * The other objects of the GroupWise namespaces and the class of their directory objects, whose
+	 * pages (NDS_PAGES) they show, as GW View Properties shows them.
+	 */
+	private static final String[][] DIRECTORY_CLASSES = {
+		{"UserDirContext", "User"},
+		{"EntityDirContext", "GroupWise External Entity"},
+		{"ResourceDirContext", "GroupWise Resource"},
+		{"GroupDirContext", "GroupWise Distribution List"},
+		{"LibraryDirContext", "GroupWise Library"},
+		{"DomainDirContext", "GroupWise Domain"},
+		{"PostOfficeDirContext", "GroupWise Post Office"},
+		{"POADirContext", "GroupWise Agent"},
+		{"MTADirContext", "GroupWise Agent"},
+		{"GatewayDirContext", "GroupWise Gateway"}
 	};
 
 	/** Each NDS class and the tool that creates objects of it. */
@@ -112,6 +127,14 @@ public class GWSnapinRegistrar implements Registration
 		{
 			v.addElement(new RegistrationItem(new NamespaceScope(Shell.SNAPIN_DISPLAYICON, gwNamespaces[i]), "com.novell.gw.admin.config.GWDisplayImage"));
 			addPages(v, gwNamespaces[i], EXT_PAGES);
+			for (int j = 0; j < DIRECTORY_CLASSES.length; j++)
+				for (int k = 0; k < NDS_PAGES.length; k++)
+					if (NDS_PAGES[k][0].equals(DIRECTORY_CLASSES[j][1]))
+					{
+						Object[] row = (Object[])NDS_PAGES[k].clone();
+						row[0] = DIRECTORY_CLASSES[j][0];
+						addPages(v, gwNamespaces[i], new Object[][] {row});
+					}
 		}
 
 		RegistrationItem[] items = new RegistrationItem[v.size()];

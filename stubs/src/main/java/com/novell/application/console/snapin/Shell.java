@@ -601,12 +601,21 @@ public class Shell
             PopupMenuSnapin p = (PopupMenuSnapin)s[i];
             place(menu, p.getMenuLocation(), p.getMenuItems());
         }
-        if (oec.hasSingleElement()) {
+        if (oec.hasSingleElement() && hasPages(oec)) {
             JMenuItem details = new JMenuItem("Properties...");
             details.addActionListener(e -> showDetails(oec, false));
             menu.add(details);
         }
         return menu;
+    }
+
+    /** Whether a page snap-in is registered for the object: a book without one would be empty. */
+    private boolean hasPages(ObjectEntryCollection oec)
+    {
+        for (int i = 0; i < registrations.size(); i++)
+            if (fits(((RegistrationItem)registrations.get(i)).getScope(), SNAPIN_PAGE, oec))
+                return true;
+        return false;
     }
 
     /** The toolbar and status bar items that apply everywhere or to the current view. */

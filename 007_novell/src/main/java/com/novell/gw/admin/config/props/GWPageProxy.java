@@ -726,8 +726,8 @@ public class GWPageProxy implements PageSnapin, AttributeHandler, PageProxy, Pro
 		// Only the first object of the selection is used. Its root becomes treeOE, and its
 		// namespace is cast to NDSNamespace.
 		oe = ((PageSnapinContext)info.getSnapinContext()).getObjectCollection().getFirstElement();
-		// An object of the GroupWise namespaces (an agent of the GroupWise View) shows the pages of
-		// its directory object; one that has none gets no page.
+		// An object of the GroupWise namespaces shows the pages of its directory object; one that
+		// has none gets no page.
 		if (!(oe.getObjectType().getNamespace() instanceof NDSNamespace))
 			try {
 				oe = com.novell.gw.admin.config.GwNamespace.convertToNDS(oe);
