@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeFalse;
 
 import com.novell.admin.ns.AdminNamespace;
@@ -24,6 +25,9 @@ import com.novell.application.console.snapin.Snapin;
 import com.novell.application.console.snapin.context.SnapinContext;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
 import com.novell.gw.admin.config.GWAssocMenu;
+import com.novell.gw.admin.config.GWDeleteOptionsDlg;
+import com.novell.gw.admin.config.GWObjectSelector;
+import com.novell.gw.admin.config.GWResTransferDlg;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GWTimezoneInfo;
 import com.novell.gw.admin.config.GwFlatNamespace;
@@ -49,6 +53,7 @@ import com.novell.gw.admin.ui.DsuiResource;
 import com.novell.gw.admin.ui.EdcModel;
 import com.novell.gw.admin.ui.ItemController;
 import com.novell.gw.admin.ui.SelectionEditor;
+import com.novell.gw.admin.view.GWViewDelete;
 import com.novell.gw.admin.widgets.GWDialog;
 import com.novell.gw.admin.widgets.IncrementBox;
 import com.novell.gw.admin.widgets.WrapLabel;
@@ -68,6 +73,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.naming.ContextNotEmptyException;
 import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
 import javax.naming.directory.Attributes;
@@ -81,6 +87,7 @@ import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.ListModel;
@@ -95,7 +102,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * A system made with the console's new-system wizard (domain Dom1 in the organization Acme, post
- * office PO1 with the users alice and bob), then the console's jobs on it, each as a user runs it.
+ * office PO1 with the users alice, bob and carl), then the console's jobs on it, each as a user runs it.
  */
 public class ConsoleSystemTest implements FDocConst {
   @ClassRule
@@ -196,7 +203,7 @@ public class ConsoleSystemTest implements FDocConst {
     shell.setObject("GW.Def.SDDir", new File(tmp.getRoot(), "sd").getPath());
     CreateNewSystem w = wizard("Acme", "Dom1", dom, "PO1", new File(tmp.getRoot(), "po1").getPath());
     JTextField user = find(w, JTextField.class).get(5);
-    for (String u : new String[] {"alice", "bob"})
+    for (String u : new String[] {"alice", "bob", "carl"})
       edt(() -> { user.setText(u); user.postActionEvent(); return null; });
     SwingUtilities.invokeLater(() -> w.setVisible(true));
     click(button(w, "Finish"));
@@ -646,5 +653,47 @@ public class ConsoleSystemTest implements FDocConst {
     Window book = ConsoleSystem.window("Properties of bob");
     assertTrue(edt(() -> find(book, JTabbedPane.class).get(0).getTabCount()) > 0);
     click(ConsoleSystem.button(book, "Cancel"));
+  }
+
+  @Test(timeout = 60000)
+  public void deletingOrMovingAResourceOwnerOffersToTransferItsResources() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
+    defaultPostOffice(acme);
+    make(edt(() -> new CreateGWResourceDlg(shell.getShellFrame(), shell, acme, false)), "Projector", "carl");
+    // carl may not move to another post office while it owns a resource
+    ExtendedDirContext carl = (ExtendedDirContext) GWServiceSnapin.getInitialContext().getObject("Dom1.PO1.carl");
+    carl.setAttrValue("50062", "PO2");
+    try {
+      carl.commit();
+      fail("moved");
+    } catch (ContextNotEmptyException e) {
+    }
+    // nor go: GW View Delete offers to give its resources another owner, then deletes carl
+    ObjectEntry oe = shell.getNamespaceSnapin(GwFlatNamespace.name).getObjectEntry("Dom1.PO1.carl");
+    SwingUtilities.invokeLater(() -> new GWViewDelete(shell, new DefaultObjectEntryCollection(oe)).doDelete());
+    click(ConsoleSystem.button(ConsoleSystem.window("Delete"), "Yes"));
+    click(ConsoleSystem.button(await(GWDeleteOptionsDlg.class), Resource2.getButton("OKKey").getText()));
+    GWResTransferDlg transfer = await(GWResTransferDlg.class);
+    for (JButton b : find(transfer, JButton.class))
+      if (b.getIcon() != null)
+        click(b);
+    GWObjectSelector owners = await(GWObjectSelector.class);
+    for (int i = 0; i < 200 && !edt(() -> {
+      for (JTable t : find(owners, JTable.class))
+        for (int r = 0; r < t.getRowCount(); r++)
+          if ("bob".equals(String.valueOf(t.getValueAt(r, 0)))) {
+            t.setRowSelectionInterval(r, r);
+            return true;
+          }
+      return false;
+    }); i++)
+      Thread.sleep(50);
+    click(ConsoleSystem.button(owners, Resource2.getButton("OKKey").getText()));
+    click(ConsoleSystem.button(transfer, Resource2.getString("OK")));
+    for (int i = 0; i < 200 && db().getObject("Dom1", "PO1", "carl", OBJ_USER).isObjectValid(); i++)
+      Thread.sleep(50);
+    assertFalse(db().getObject("Dom1", "PO1", "carl", OBJ_USER).isObjectValid());
+    assertEquals("bob", db().getObject("Dom1", "PO1", "Projector", OBJ_RESOURCE).getAttribute(50081).get());
   }
 }

@@ -6,7 +6,8 @@
  * opened and written on commit, so what one run writes the next run reads. A new post office record gets its directory (50061)
  * made, a new secondary domain its database in its folder (50119), and a post office record whose directory exists gets a postoffice.properties there that points back at its domain
  * database (read by the mailbox check). The member records that name an object follow it when it
- * is renamed and go when it is deleted.
+ * is renamed and go when it is deleted; an object that owns resources can be neither deleted nor
+ * moved to another post office (56073).
  * Shared by the handler classes of this package and of standin.jni.gwadj2.
  */
 package standin.jni.GWADJ1;
@@ -126,6 +127,10 @@ public final class Db {
   synchronized int commit(Map<String, Object> r) {
     try {
       boolean made = r.get("drn") == null;
+      // an object that owns resources stays in its post office: a move is refused while it owns any (56073)
+      Map<String, Object> old = made ? null : recs.get(r.get("drn"));
+      if (old != null && !(str(old, 50035) + "." + str(old, 50062)).equalsIgnoreCase(str(r, 50035) + "." + str(r, 50062)) && !owned(old).isEmpty())
+        return 56073;
       if (made) {
         int n = Integer.parseInt(head.getProperty("next"));
         head.setProperty("next", String.valueOf(n + 1));
@@ -203,6 +208,21 @@ public final class Db {
   /** A member record (of a list 120, a library 134, an area 137) names what it belongs to by 50035, 50062, 50073, its member by 50039-50041. */
   private static boolean member(Map<String, Object> r) {
     return type(r) == 120 || type(r) == 134 || type(r) == 137;
+  }
+
+  /** The resources of an object's post office that it owns (their 50081 is its name). */
+  synchronized List<Map<String, Object>> owned(Map<String, Object> r) {
+    List<Map<String, Object>> l = new ArrayList<>();
+    if (group(type(r)) != 205 || str(r, 50073).isEmpty())
+      return l;
+    List<Object[]> c = new ArrayList<>();
+    for (int id : new int[] {50035, 50062})
+      c.add(new Object[] {id, str(r, id), 6});
+    c.add(new Object[] {50081, str(r, 50073), 6});
+    for (Map<String, Object> x : find(108, c))
+      if (type(x) == 108)
+        l.add(x);
+    return l;
   }
 
   /** The member records that name an object (was), either way, take its new name (now), or go with it (null). */

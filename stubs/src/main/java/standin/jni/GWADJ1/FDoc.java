@@ -157,10 +157,12 @@ public class FDoc {
     return db(self).delete(FObj.rec(obj));
   }
 
-  /** 0 when the record may go; 56120 (not empty) for a domain or post office that still holds records. */
+  /** 0 when the record may go; 56120 (not empty) for a domain or post office that still holds records, 56073 for an object that owns resources. */
   public static int canDelete(Object self, Object obj) {
     Map<String, Object> r = FObj.rec(obj);
     int g = Db.group(Db.type(r));
+    if (g == 205)
+      return db(self).owned(r).isEmpty() ? 0 : 56073;
     if (g != 201 && g != 204)
       return 0;
     List<Object[]> c = new ArrayList<>();
