@@ -54,6 +54,7 @@ import com.novell.gw.admin.ui.EdcModel;
 import com.novell.gw.admin.ui.ItemController;
 import com.novell.gw.admin.ui.SelectionEditor;
 import com.novell.gw.admin.view.GWViewDelete;
+import com.novell.gw.admin.view.GWViewRename;
 import com.novell.gw.admin.widgets.GWDialog;
 import com.novell.gw.admin.widgets.IncrementBox;
 import com.novell.gw.admin.widgets.WrapLabel;
@@ -102,7 +103,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * A system made with the console's new-system wizard (domain Dom1 in the organization Acme, post
- * office PO1 with the users alice, bob and carl), then the console's jobs on it, each as a user runs it.
+ * office PO1 with the users alice, bob, carl and dave), then the console's jobs on it, each as a user runs it.
  */
 public class ConsoleSystemTest implements FDocConst {
   @ClassRule
@@ -203,7 +204,7 @@ public class ConsoleSystemTest implements FDocConst {
     shell.setObject("GW.Def.SDDir", new File(tmp.getRoot(), "sd").getPath());
     CreateNewSystem w = wizard("Acme", "Dom1", dom, "PO1", new File(tmp.getRoot(), "po1").getPath());
     JTextField user = find(w, JTextField.class).get(5);
-    for (String u : new String[] {"alice", "bob", "carl"})
+    for (String u : new String[] {"alice", "bob", "carl", "dave"})
       edt(() -> { user.setText(u); user.postActionEvent(); return null; });
     SwingUtilities.invokeLater(() -> w.setVisible(true));
     click(button(w, "Finish"));
@@ -695,5 +696,28 @@ public class ConsoleSystemTest implements FDocConst {
       Thread.sleep(50);
     assertFalse(db().getObject("Dom1", "PO1", "carl", OBJ_USER).isObjectValid());
     assertEquals("bob", db().getObject("Dom1", "PO1", "Projector", OBJ_RESOURCE).getAttribute(50081).get());
+  }
+
+  @Test(timeout = 60000)
+  public void renamedResourceOwnerStillOwnsItsResources() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
+    defaultPostOffice(acme);
+    make(edt(() -> new CreateGWResourceDlg(shell.getShellFrame(), shell, acme, false)), "Screen", "dave");
+    // GW View Rename of dave (and its question whether to take the new Internet address)
+    ObjectEntry oe = shell.getNamespaceSnapin(GwFlatNamespace.name).getObjectEntry("Dom1.PO1.dave");
+    GWViewRename rename = edt(() -> new GWViewRename(shell.getShellFrame(), shell, oe));
+    SwingUtilities.invokeLater(rename::showAndExecute);
+    ConsoleSystem.type(await(GWViewRename.class), 0, "david");
+    click(ConsoleSystem.button(rename, Resource2.getButton("OKKey").getText()));
+    message();
+    for (int i = 0; i < 200 && rename.isDisplayable(); i++)
+      Thread.sleep(50);
+    // the resource names its owner by the new name, and the owner's Owned Resources page lists it
+    assertEquals("david", db().getObject("Dom1", "PO1", "Screen", OBJ_RESOURCE).getAttribute(50081).get());
+    List<String> owned = new ArrayList<>();
+    for (NamingEnumeration e = ((GwDirContext) GWServiceSnapin.getInitialContext().getObject("Dom1.PO1.david")).listOwnedResources(""); e.hasMore();)
+      owned.add(((NameClassPair) e.next()).getName());
+    assertEquals("[Screen]", owned.toString());
   }
 }

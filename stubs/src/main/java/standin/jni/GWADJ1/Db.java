@@ -6,8 +6,8 @@
  * opened and written on commit, so what one run writes the next run reads. A new post office record gets its directory (50061)
  * made, a new secondary domain its database in its folder (50119), and a post office record whose directory exists gets a postoffice.properties there that points back at its domain
  * database (read by the mailbox check). The member records that name an object follow it when it
- * is renamed and go when it is deleted; an object that owns resources can be neither deleted nor
- * moved to another post office (56073).
+ * is renamed and go when it is deleted; the resources that an object owns take its new name as
+ * their owner, and while it owns any it can be neither deleted nor moved to another post office (56073).
  * Shared by the handler classes of this package and of standin.jni.gwadj2.
  */
 package standin.jni.GWADJ1;
@@ -225,10 +225,17 @@ public final class Db {
     return l;
   }
 
-  /** The member records that name an object (was), either way, take its new name (now), or go with it (null). */
+  /**
+   * The member records that name an object (was), either way, take its new name (now), or go with
+   * it (null); the resources it owns take its new name as their owner.
+   */
   private void follow(Map<String, Object> was, Map<String, Object> now) {
     if (member(was) || str(was, 50035).isEmpty() && str(was, 50073).isEmpty())
       return;
+    for (Map<String, Object> x : now == null ? new ArrayList<Map<String, Object>>() : owned(was)) {
+      x.put("50081", str(now, 50073));
+      commit(x);
+    }
     for (Map<String, Object> x : new ArrayList<>(recs.values()))
       for (int[] f : new int[][] {{50035, 50062, 50073}, {50039, 50040, 50041}}) {
         boolean named = member(x) && recs.containsKey(x.get("drn"));
