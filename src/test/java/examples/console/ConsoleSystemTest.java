@@ -42,6 +42,7 @@ import com.novell.gw.admin.directory.FDoc;
 import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GroupDirContext;
 import com.novell.gw.admin.directory.GwDirContext;
+import com.novell.gw.admin.directory.NicknameDirContext;
 import com.novell.gw.admin.directory.UserDirContext;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.toolmenu.graft.GraftWizard;
@@ -78,6 +79,7 @@ import javax.naming.ContextNotEmptyException;
 import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
 import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttributes;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -704,6 +706,12 @@ public class ConsoleSystemTest implements FDocConst {
     ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
     defaultPostOffice(acme);
     make(edt(() -> new CreateGWResourceDlg(shell.getShellFrame(), shell, acme, false)), "Screen", "dave");
+    // a nickname of dave, as the Nicknames page's dialog makes it
+    NicknameDirContext nick = new NicknameDirContext();
+    String[][] values = {{"50035", "Dom1"}, {"50062", "PO1"}, {"50073", "dd"}, {"50068", "Dom1"}, {"50069", "PO1"}, {"50070", "dave"}};
+    for (String[] v : values)
+      nick.setAttrValue(v[0], v[1]);
+    GWServiceSnapin.getInitialContext().createSubcontext(nick);
     // GW View Rename of dave (and its question whether to take the new Internet address)
     ObjectEntry oe = shell.getNamespaceSnapin(GwFlatNamespace.name).getObjectEntry("Dom1.PO1.dave");
     GWViewRename rename = edt(() -> new GWViewRename(shell.getShellFrame(), shell, oe));
@@ -719,5 +727,11 @@ public class ConsoleSystemTest implements FDocConst {
     for (NamingEnumeration e = ((GwDirContext) GWServiceSnapin.getInitialContext().getObject("Dom1.PO1.david")).listOwnedResources(""); e.hasMore();)
       owned.add(((NameClassPair) e.next()).getName());
     assertEquals("[Screen]", owned.toString());
+    // its nickname names it by the new name, so its Nicknames page (a search by 50070) lists it
+    Attributes match = new BasicAttributes();
+    match.put("Search Index", 255);
+    match.put("Search New Record Type", 107);
+    match.put("50070", "david");
+    assertTrue(GWServiceSnapin.getInitialContext().search("", match, new String[] {"50035"}).hasMore());
   }
 }

@@ -5,7 +5,7 @@
  * the code uses), and one properties file per record (<drn>.rec: its type and fields), read when
  * opened and written on commit, so what one run writes the next run reads. A new post office record gets its directory (50061)
  * made, a new secondary domain its database in its folder (50119), and a post office record whose directory exists gets a postoffice.properties there that points back at its domain
- * database (read by the mailbox check). The member records that name an object follow it when it
+ * database (read by the mailbox check). The member records and nicknames that name an object follow it when it
  * is renamed and go when it is deleted; the resources that an object owns take its new name as
  * their owner, and while it owns any it can be neither deleted nor moved to another post office (56073).
  * Shared by the handler classes of this package and of standin.jni.gwadj2.
@@ -226,8 +226,8 @@ public final class Db {
   }
 
   /**
-   * The member records that name an object (was), either way, take its new name (now), or go with
-   * it (null); the resources it owns take its new name as their owner.
+   * The member records that name an object (was), either way, and its nicknames (107, by 50068-50070)
+   * take its new name (now), or go with it (null); the resources it owns take its new name as their owner.
    */
   private void follow(Map<String, Object> was, Map<String, Object> now) {
     if (member(was) || str(was, 50035).isEmpty() && str(was, 50073).isEmpty())
@@ -237,8 +237,8 @@ public final class Db {
       commit(x);
     }
     for (Map<String, Object> x : new ArrayList<>(recs.values()))
-      for (int[] f : new int[][] {{50035, 50062, 50073}, {50039, 50040, 50041}}) {
-        boolean named = member(x) && recs.containsKey(x.get("drn"));
+      for (int[] f : new int[][] {{50035, 50062, 50073}, {50039, 50040, 50041}, {50068, 50069, 50070}}) {
+        boolean named = (f[0] == 50068 ? type(x) == 107 : member(x)) && recs.containsKey(x.get("drn"));
         for (int i = 0; i < 3 && named; i++)
           named = str(x, f[i]).equalsIgnoreCase(str(was, NAMES[i]));
         if (named && now == null)
