@@ -61,6 +61,7 @@ import com.novell.gw.admin.widgets.IncrementBox;
 import com.novell.gw.admin.widgets.WrapLabel;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ns.NdsUtils;
+import com.novell.gw.util.EngineResource;
 import com.novell.utility.mpec.MPEC;
 import com.novell.utility.nmsgbox.NMsgBox;
 
@@ -733,5 +734,22 @@ public class ConsoleSystemTest implements FDocConst {
     match.put("Search New Record Type", 107);
     match.put("50070", "david");
     assertTrue(GWServiceSnapin.getInitialContext().search("", match, new String[] {"50035"}).hasMore());
+  }
+
+  @Test(timeout = 60000)
+  public void renameToANameInUseIsRefused() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ObjectEntry oe = shell.getNamespaceSnapin(GwFlatNamespace.name).getObjectEntry("Dom1.PO1.bob");
+    GWViewRename rename = edt(() -> new GWViewRename(shell.getShellFrame(), shell, oe));
+    SwingUtilities.invokeLater(rename::showAndExecute);
+    ConsoleSystem.type(await(GWViewRename.class), 0, "alice");
+    click(ConsoleSystem.button(rename, Resource2.getButton("OKKey").getText()));
+    assertTrue(message().contains(EngineResource.getString("ObjectExists")));
+    assertFalse(rename.didSucceed());
+    edt(() -> { rename.dispose(); return null; });
+    // bob keeps its id and its directory object
+    assertTrue(db().getObject("Dom1", "PO1", "bob", OBJ_USER).isObjectValid());
+    assertEquals("bob", ((ExtendedDirContext) GWServiceSnapin.getInitialContext().getObject("Dom1.PO1.bob")).getAttrValue("50073"));
+    assertEquals("User", nds().getObjectEntry("TREE/bob.Acme").getTypeName());
   }
 }

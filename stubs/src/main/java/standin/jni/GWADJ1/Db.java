@@ -7,7 +7,8 @@
  * made, a new secondary domain its database in its folder (50119), and a post office record whose directory exists gets a postoffice.properties there that points back at its domain
  * database (read by the mailbox check). The member records and nicknames that name an object follow it when it
  * is renamed and go when it is deleted; the resources that an object owns take its new name as
- * their owner, and while it owns any it can be neither deleted nor moved to another post office (56073).
+ * their owner, and while it owns any it can be neither deleted nor moved to another post office (56073);
+ * a rename or move to a name that another object of its kind holds there is refused (56072).
  * Shared by the handler classes of this package and of standin.jni.gwadj2.
  */
 package standin.jni.GWADJ1;
@@ -131,6 +132,14 @@ public final class Db {
       Map<String, Object> old = made ? null : recs.get(r.get("drn"));
       if (old != null && !(str(old, 50035) + "." + str(old, 50062)).equalsIgnoreCase(str(r, 50035) + "." + str(r, 50062)) && !owned(old).isEmpty())
         return 56073;
+      // a name held by another object of its group (domains, post offices and gateways, objects) where it is named is refused (56072)
+      List<Object[]> same = new ArrayList<>();
+      for (int id : NAMES)
+        same.add(new Object[] {id, str(r, id), 6});
+      if (old != null && group(type(r)) != type(r) && !meets(old, same))
+        for (Map<String, Object> x : find(type(r), same))
+          if (!x.get("drn").equals(r.get("drn")))
+            return 56072;
       if (made) {
         int n = Integer.parseInt(head.getProperty("next"));
         head.setProperty("next", String.valueOf(n + 1));
