@@ -2,6 +2,7 @@ package com.novell.gw.engine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
@@ -318,5 +319,24 @@ public class ListViewTest {
     DisplaySettings shown = EngineLoginTest.login(alice).getSystemFolder(25).getDisplaySettings();
     assertArrayEquals(new int[] {8, 2, 2}, new int[] {shown.getViewMode(), shown.getPanelColumnCount(), shown.getPanelCount()});
     assertEquals("Second", shown.getPanelSettings(1).getPanelName());
+  }
+
+  @Test
+  public void theOwnPanelOfAPanelsLayoutShowsTheItemsOfTheFolderItIsAppliedTo() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    IFolderDisplaySettings view = APIWrapperManager.getFolderDisplaySettings(store.getSystemFolder(13).getDisplaySettings());
+    DisplaySettingsSaver tab = new DisplaySettingsSaver(view); // Work In Progress
+    DisplaySettings dock = new DisplaySettings(store, false);
+    dock.setPanelFolder(store.getSystemFolder(25));
+    PanelsManager.getInstance(tab).setPanels(new IPanelDisplaySettings[][] {{view.getPanelSettings(0)}, {APIWrapperManager.getPanelDisplaySettings(dock)}});
+    ColumnFieldInfo[] columns = store.getSystemFolder(13).getDisplaySettings().getColumnAndSortInfo().getVisibleColumns();
+    assertTrue(tab.saveChangedSettings(APIWrapperManager.getFolderDisplaySettings(new DisplaySettings(store, "Pier", "", 0, columns, columns[2], 0, 8))));
+
+    DataStore again = EngineLoginTest.login(alice);
+    assertTrue(again.getSystemFolder(7).linkTo(again.getDisplaySettings("Pier")));
+    DataStore later = EngineLoginTest.login(alice);
+    DisplaySettings shown = later.getSystemFolder(7).getDisplaySettings();
+    assertNull(shown.getPanelSettings(0).getPanelFolder(later)); // the panel view shows its own folder, the Mailbox
+    assertEquals(later.getSystemFolder(25), shown.getPanelSettings(1).getPanelFolder(later));
   }
 }
