@@ -20,6 +20,7 @@ import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GwNamespace;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.config.create.AgentLinkWizard;
 import com.novell.gw.admin.config.create.CreateUtils;
 import com.novell.gw.admin.link.ActionMgr;
 import com.novell.gw.admin.link.IPorTextField;
@@ -397,6 +398,59 @@ public class ConsoleToolsTest
 		press(button(window(com.novell.gw.admin.link.Resource.getLinkString("lsLinksHaveChanged")), "No"));
 		while (links.isShowing())
 			Thread.sleep(100);
+	}
+
+	@Test(timeout = 90000)
+	public void linkToolEditsAPostOfficeMadeWithConfigureLink() throws Exception
+	{
+		// New Post Office with Configure Link: the wizard's address and ports (as typed) go with the post office
+		AgentLinkWizard wizard = new AgentLinkWizard(null, null, 1);
+		SwingUtilities.invokeLater(wizard::show);
+		Window w = window(Resource2.getString("ConfigureLink"));
+		SwingUtilities.invokeAndWait(() -> all(w, TCPAddressEditor.class).get(0).setValue("po4.acme.test"));
+		press(button(w, "Next >"));
+		type(w, 1, "7102");
+		press(button(w, "Finish"));
+		while (wizard.getAttributes() == null)
+			Thread.sleep(100);
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
+		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
+		CreateUtils.createInternalPostOffice(null, org, NdsUtils.getObjectEntry(org, "Dom1"), "PO4", new File(tmp.getRoot(), "po4").getPath(), 1, "GMT", "", wizard.getAttributes());
+		// its link in the link tool: TCP/IP shows the ports; an edited port is saved
+		press(sys.menuItem(sys.entry("Dom1.PO4"), "LinkToolMenu"));
+		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
+		JInternalFrame[] po = new JInternalFrame[1];
+		for (int i = 0; i < 100 && po[0] == null; i++, Thread.sleep(100))
+			for (JInternalFrame f : all(links, JInternalFrame.class))
+				if (f.getTitle().contains("Post Office"))
+					po[0] = f;
+		JTable t = all(po[0], JTable.class).get(0);
+		SwingUtilities.invokeLater(() -> {
+			for (int i = 0; i < t.getRowCount(); i++)
+				if (((LinkRecord)t.getValueAt(i, 0)).getName2().equals("PO4"))
+				{
+					t.changeSelection(i, 0, false, false);
+					t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, t.getCellRect(i, 0, false).y + 5, 2, false, MouseEvent.BUTTON1));
+				}
+		});
+		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditPostOfficeLink"));
+		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsTCP_IP"));
+		IPorTextField ip = all(edit, IPorTextField.class).get(0);
+		assertEquals("7102", ip.getMTPPort());
+		assertEquals("1677", ip.getCSPort());
+		choose(edit, "POA");
+		press(all(all(edit, IPorTextField.class).get(0), JButton.class).get(0));
+		Window tcp = window(RB.getString("EditNetworkAddress"));
+		SwingUtilities.invokeAndWait(() -> all(tcp, TCPAddressEditor.class).get(0).setValue("po4.acme.test"));
+		type(tcp, -2, "7103");
+		type(tcp, -1, "1678");
+		press(button(tcp, "Ok"));
+		press(button(edit, "OK"));
+		press(menu(links, "Exit"));
+		press(button(window(com.novell.gw.admin.link.Resource.getLinkString("lsLinksHaveChanged")), "Yes"));
+		for (int i = 0; i < 100 && !Integer.valueOf(7103).equals(attr("Dom1.PO4.POA", "63109")); i++)
+			Thread.sleep(100);
+		assertEquals(7103, attr("Dom1.PO4.POA", "63109"));
 	}
 
 	@Test(timeout = 60000)

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the admin database engine: the natives of FObj, one record of a domain database (see
  * Db). Fields are keyed by their id ("60006:<n>" for the parts of an area path); strings read as
- * field type 2, numbers as 10, byte arrays as 3. Changes stay in this copy until commit.
+ * field type 2, numbers as 10, byte arrays as 3; what is written to a numeric field is a number. Changes
+ * stay in this copy until commit.
  */
 package standin.jni.GWADJ1;
 
@@ -42,8 +43,10 @@ public class FObj {
     return v instanceof byte[] ? (byte[]) v : new byte[0];
   }
 
+  /** Fields 61000-63999 are the database's numbers (counts, flags, times, ports): text written to one is kept as its number. */
   public static void setAttr(Object self, int id, String value, int offset, int part) {
-    rec(self).put(id == 60006 ? id + ":" + part : String.valueOf(id), value);
+    boolean number = id >= 61000 && id < 64000 && value.trim().matches("-?\\d{1,9}");
+    rec(self).put(id == 60006 ? id + ":" + part : String.valueOf(id), number ? (Object) Integer.valueOf(value.trim()) : value);
   }
 
   public static void setAttr(Object self, int id, int value) {
