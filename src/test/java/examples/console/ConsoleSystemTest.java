@@ -56,12 +56,14 @@ import com.novell.gw.admin.ui.ItemController;
 import com.novell.gw.admin.ui.SelectionEditor;
 import com.novell.gw.admin.view.GWViewDelete;
 import com.novell.gw.admin.view.GWViewRename;
+import com.novell.gw.admin.view.GWViewResource;
 import com.novell.gw.admin.widgets.GWDialog;
 import com.novell.gw.admin.widgets.IncrementBox;
 import com.novell.gw.admin.widgets.WrapLabel;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ns.NdsUtils;
 import com.novell.gw.util.EngineResource;
+import com.novell.utility.localization.Loc;
 import com.novell.utility.mpec.MPEC;
 import com.novell.utility.nmsgbox.NMsgBox;
 
@@ -657,6 +659,44 @@ public class ConsoleSystemTest implements FDocConst {
     Window book = ConsoleSystem.window("Properties of bob");
     assertTrue(edt(() -> find(book, JTabbedPane.class).get(0).getTabCount()) > 0);
     click(ConsoleSystem.button(book, "Cancel"));
+  }
+
+  @Test(timeout = 60000)
+  public void propertiesRightAfterAGWViewRenameOpenTheRenamedObjectsBook() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ExtendedDirContext erin = new UserDirContext();
+    erin.setAttrValue("50073", "erin");
+    erin.setAttrValue("50035", "Dom1");
+    erin.setAttrValue("50062", "PO1");
+    ((GwDirContext) GWServiceSnapin.getInitialContext()).createSubcontext(erin);
+    assertEquals(Integer.valueOf(0), edt(() -> Misc.commitGraftObject("TREE", "Dom1.PO1.erin", "Acme", "erin.Acme", Misc.USER_TYPE)));
+    // erin's row of the GW View selected as a click selects it, then Rename on its popup menu
+    JTable rows = edt(() -> {
+      shell.getShellFrame().setVisible(true);
+      shell.setTreeSelection(shell.getNamespaceSnapin(GwFlatNamespace.name).getInitialObjectEntries()[0]);
+      return find(shell.getShellFrame(), JTable.class).get(0);
+    });
+    edt(() -> {
+      rows.getSelectionModel().setValueIsAdjusting(true);
+      for (int r = 0; r < rows.getRowCount(); r++)
+        if ("erin".equals(String.valueOf(rows.getValueAt(r, 0))))
+          rows.setRowSelectionInterval(r, r);
+      rows.getSelectionModel().setValueIsAdjusting(false);
+      return null;
+    });
+    for (JMenuItem i : find(edt(() -> shell.getPopupMenu(shell.getCurrentSelections())), JMenuItem.class))
+      if (Loc.removeHotChar(GWViewResource.getString("GWViewRename")).equals(i.getText()))
+        click(i);
+    GWViewRename rename = await(GWViewRename.class);
+    ConsoleSystem.type(rename, 0, "erwin");
+    click(ConsoleSystem.button(rename, Resource2.getButton("OKKey").getText()));
+    message();
+    for (int i = 0; i < 200 && rename.isDisplayable(); i++)
+      Thread.sleep(50);
+    // Properties of the row, still selected, opens the renamed user's book
+    click(edt(() -> properties(shell.getCurrentSelections().getFirstElement())));
+    click(ConsoleSystem.button(ConsoleSystem.window("Properties of erwin"), "Cancel"));
+    edt(() -> { shell.getShellFrame().setVisible(false); return null; });
   }
 
   @Test(timeout = 60000)

@@ -63,7 +63,7 @@ public class AdminResourcesTest {
         assertTrue("missing bundles or keys: " + missing, missing.isEmpty());
     }
 
-    /** Questions and warnings of the message boxes, and the texts the issue names, per bundle. */
+    /** Questions and warnings of the message boxes, and the texts the issue names, per bundle (the link tool's keys begin with ls). */
     private static final String[][] MESSAGE_KEYS = {
         {"com.novell.gw.admin.config.GWSnapinResource", "To_Text", "CC_Text", "BC_Text", "NotSetInBraces",
             "OkToCancel", "NDSObjAssocDif", "GWObjAssocDif", "HasGWandNDSAccounts", "INetAddressPrompt1",
@@ -75,6 +75,7 @@ public class AdminResourcesTest {
         {"com.novell.gw.admin.gwac.GwacConfig", "Delete_Message", "SaveChanges"},
         {"com.novell.gw.admin.xml.XmlResource", "SaveChangesOnExit"},
         {"com.novell.webaccess.snapins.servlets.WAServlets", "Msg", "ConfigFileExistsText"},
+        {"com.novell.gw.admin.link.Link", "lsSaveLinkChanges"},
     };
 
     @Test
@@ -84,7 +85,7 @@ public class AdminResourcesTest {
             Resource res = Resource.getBundle(row[0]);
             for (int i = 1; i < row.length; i++) {
                 String text = res.getString(row[i]).replaceAll("\\{\\d\\}", "").replaceAll("[^A-Za-z0-9]", "");
-                if (text.isEmpty() || text.equalsIgnoreCase(row[i].replaceAll("[^A-Za-z0-9]", "")))
+                if (text.isEmpty() || text.equalsIgnoreCase(row[i].replaceAll("^ls|[^A-Za-z0-9]", "")))
                     keyNames.add(row[0] + ":" + row[i]);
             }
         }

@@ -1157,6 +1157,7 @@ public class GWViewSelectionModel implements ListSelectionModel, Cloneable, Seri
     for (int i = visibleIndex; i <= maxVisibleIndex; i++) {
 	  GWObjectInfo objectInfo = gwView.getObjectInfoForRow(i);
   	  newVisibleInfo[i - visibleIndex] = new VisibleRowInfo(objectInfo);
+	  renewSelections(objectInfo);
 	}
 
 	int returnedVirtIndex = 0;
@@ -1269,6 +1270,22 @@ public class GWViewSelectionModel implements ListSelectionModel, Cloneable, Seri
 	}
   }
 
+  /**
+   * A selected record read in again (renamed, say, as it keeps its drn) is selected as the entry it
+   * is read as now, so the selected objects are those the view shows.
+   */
+  private void renewSelections(GWObjectInfo objectInfo) {
+    for (int k = 0; k < selectionIntervals.size(); k++) {
+      SelectionInterval interval = (SelectionInterval)selectionIntervals.elementAt(k);
+      Selection[] ends = interval.isIntervalComplete ? interval.selections : new Selection[] {interval.firstSelection, interval.lastSelection};
+      for (int i = 0; i < ends.length; i++) {
+        if (ends[i].drn == objectInfo.drn) {
+          ends[i].oe = objectInfo.oe;
+        }
+      }
+    }
+  }
+
   private void updateLeadAnchorsForAdd(VisibleRowInfo newLeadAnchor, int index) {
     updateLeadAnchorForAdd(anchor, newLeadAnchor, index);
     updateLeadAnchorForAdd(lead, newLeadAnchor, index);
@@ -1287,6 +1304,7 @@ public class GWViewSelectionModel implements ListSelectionModel, Cloneable, Seri
 
     else if (currentLeadAnchor.drn == newLeadAnchor.drn) {
       currentLeadAnchor.visibleIndex = index;
+      currentLeadAnchor.oe = newLeadAnchor.oe;
     }
   }
 
