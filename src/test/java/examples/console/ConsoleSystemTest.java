@@ -177,6 +177,16 @@ public class ConsoleSystemTest implements FDocConst {
     return doc;
   }
 
+  /** A user of Dom1.PO1 made in the mail system, then linked to a new directory object in Acme. */
+  static void linkedUser(String id) throws Exception {
+    ExtendedDirContext user = new UserDirContext();
+    user.setAttrValue("50073", id);
+    user.setAttrValue("50035", "Dom1");
+    user.setAttrValue("50062", "PO1");
+    ((GwDirContext) GWServiceSnapin.getInitialContext()).createSubcontext(user);
+    assertEquals(Integer.valueOf(0), edt(() -> Misc.commitGraftObject("TREE", "Dom1.PO1." + id, "Acme", id + ".Acme", Misc.USER_TYPE)));
+  }
+
   static NamespaceSnapin nds() {
     return shell.getNamespaceSnapin(NDSNamespace.name);
   }
@@ -360,12 +370,7 @@ public class ConsoleSystemTest implements FDocConst {
       Thread.sleep(50);
     assertEquals("Acme", context[0].getName());
     for (String u : new String[] {"erin", "frank"}) {
-      ExtendedDirContext user = new UserDirContext();
-      user.setAttrValue("50073", u);
-      user.setAttrValue("50035", "Dom1");
-      user.setAttrValue("50062", "PO1");
-      ((GwDirContext) GWServiceSnapin.getInitialContext()).createSubcontext(user);
-      assertEquals(Integer.valueOf(0), edt(() -> Misc.commitGraftObject("TREE", "Dom1.PO1." + u, "Acme", u + ".Acme", Misc.USER_TYPE)));
+      linkedUser(u);
       assertEquals(u + ".Acme", db().getObject("Dom1", "PO1", u, OBJ_USER).getAttribute(58004).get());
     }
   }
@@ -606,12 +611,7 @@ public class ConsoleSystemTest implements FDocConst {
   @Test(timeout = 60000)
   public void associateAfterDisassociateAsksNothingOfTheEarlierAssociation() throws Exception {
     assertTrue(GWServiceSnapin.connectToDomain(dom));
-    ExtendedDirContext gina = new UserDirContext();
-    gina.setAttrValue("50073", "gina");
-    gina.setAttrValue("50035", "Dom1");
-    gina.setAttrValue("50062", "PO1");
-    ((GwDirContext) GWServiceSnapin.getInitialContext()).createSubcontext(gina);
-    assertEquals(Integer.valueOf(0), edt(() -> Misc.commitGraftObject("TREE", "Dom1.PO1.gina", "Acme", "gina.Acme", Misc.USER_TYPE)));
+    linkedUser("gina");
     // Disassociate, then Associate with the same directory object, from the system view
     NamespaceSnapin flat = shell.getNamespaceSnapin(GwFlatNamespace.name);
     edt(() -> { shell.setTreeSelection(flat.getInitialObjectEntries()[0]); return null; });
@@ -664,12 +664,7 @@ public class ConsoleSystemTest implements FDocConst {
   @Test(timeout = 60000)
   public void propertiesRightAfterAGWViewRenameOpenTheRenamedObjectsBook() throws Exception {
     assertTrue(GWServiceSnapin.connectToDomain(dom));
-    ExtendedDirContext erin = new UserDirContext();
-    erin.setAttrValue("50073", "erin");
-    erin.setAttrValue("50035", "Dom1");
-    erin.setAttrValue("50062", "PO1");
-    ((GwDirContext) GWServiceSnapin.getInitialContext()).createSubcontext(erin);
-    assertEquals(Integer.valueOf(0), edt(() -> Misc.commitGraftObject("TREE", "Dom1.PO1.erin", "Acme", "erin.Acme", Misc.USER_TYPE)));
+    linkedUser("erin");
     // erin's row of the GW View selected as a click selects it, then Rename on its popup menu
     JTable rows = edt(() -> {
       shell.getShellFrame().setVisible(true);

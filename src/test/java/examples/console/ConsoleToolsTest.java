@@ -129,6 +129,21 @@ public class ConsoleToolsTest
 	}
 
 	/** A field of a record as the database holds it now. */
+	/** In the link dialog: the agent POA at this address and ports, then OK, and the link tool closed with its changes saved. */
+	private static void saveAgentAddress(Window links, Window edit, String host, String mt, String cs) throws Exception
+	{
+		choose(edit, "POA");
+		press(all(all(edit, IPorTextField.class).get(0), JButton.class).get(0));
+		Window tcp = window(RB.getString("EditNetworkAddress"));
+		SwingUtilities.invokeAndWait(() -> all(tcp, TCPAddressEditor.class).get(0).setValue(host));
+		type(tcp, -2, mt);
+		type(tcp, -1, cs);
+		press(button(tcp, "Ok"));
+		press(button(edit, "OK"));
+		press(menu(links, "Exit"));
+		press(button(window(com.novell.gw.admin.link.Resource.getLinkString("lsLinksHaveChanged")), "Yes"));
+	}
+
 	private static Object attr(String name, String id) throws Exception
 	{
 		return ((ExtendedDirContext)GWServiceSnapin.getInitialContext().getObject(name)).getAttrValue(id);
@@ -355,17 +370,8 @@ public class ConsoleToolsTest
 		press(menu(links, ActionMgr.getActionEditLink()));
 		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditPostOfficeLink"));
 		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsTCP_IP"));
-		choose(edit, "POA");
-		press(all(all(edit, IPorTextField.class).get(0), JButton.class).get(0));
-		Window tcp = window(RB.getString("EditNetworkAddress"));
-		SwingUtilities.invokeAndWait(() -> all(tcp, TCPAddressEditor.class).get(0).setValue("mail.acme.test"));
-		type(tcp, -2, "7101");
-		type(tcp, -1, "1677");
-		press(button(tcp, "Ok"));
-		press(button(edit, "OK"));
 		// saved when the tool closes
-		press(menu(links, "Exit"));
-		press(button(window(com.novell.gw.admin.link.Resource.getLinkString("lsLinksHaveChanged")), "Yes"));
+		saveAgentAddress(links, edit, "mail.acme.test", "7101", "1677");
 		for (int i = 0; i < 100 && !Integer.valueOf(2).equals(attr("Dom1.PO1", "50016")); i++)
 			Thread.sleep(100);
 		assertEquals(2, attr("Dom1.PO1", "50016"));
@@ -438,16 +444,7 @@ public class ConsoleToolsTest
 		IPorTextField ip = all(edit, IPorTextField.class).get(0);
 		assertEquals("7102", ip.getMTPPort());
 		assertEquals("1677", ip.getCSPort());
-		choose(edit, "POA");
-		press(all(all(edit, IPorTextField.class).get(0), JButton.class).get(0));
-		Window tcp = window(RB.getString("EditNetworkAddress"));
-		SwingUtilities.invokeAndWait(() -> all(tcp, TCPAddressEditor.class).get(0).setValue("po4.acme.test"));
-		type(tcp, -2, "7103");
-		type(tcp, -1, "1678");
-		press(button(tcp, "Ok"));
-		press(button(edit, "OK"));
-		press(menu(links, "Exit"));
-		press(button(window(com.novell.gw.admin.link.Resource.getLinkString("lsLinksHaveChanged")), "Yes"));
+		saveAgentAddress(links, edit, "po4.acme.test", "7103", "1678");
 		for (int i = 0; i < 100 && !Integer.valueOf(7103).equals(attr("Dom1.PO4.POA", "63109")); i++)
 			Thread.sleep(100);
 		assertEquals(7103, attr("Dom1.PO4.POA", "63109"));
