@@ -450,6 +450,48 @@ public class ConsoleToolsTest
 		assertEquals(7103, attr("Dom1.PO4.POA", "63109"));
 	}
 
+	/** The list of post office links of a link tool opened on a post office, and the row of its link. */
+	private static JTable poLinks(String name, int[] row) throws Exception
+	{
+		press(sys.menuItem(sys.entry("Dom1." + name), "LinkToolMenu"));
+		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
+		JInternalFrame[] po = new JInternalFrame[1];
+		for (int i = 0; i < 100 && po[0] == null; i++, Thread.sleep(100))
+			for (JInternalFrame f : all(links, JInternalFrame.class))
+				if (f.getTitle().contains("Post Office"))
+					po[0] = f;
+		JTable t = all(po[0], JTable.class).get(0);
+		for (int i = 0; i < t.getRowCount(); i++)
+			if (((LinkRecord)t.getValueAt(i, 0)).getName2().equals(name))
+				row[0] = i;
+		return t;
+	}
+
+	@Test(timeout = 120000)
+	public void linkListShowsTheSavedPortsAfterARestart() throws Exception
+	{
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
+		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
+		CreateUtils.createInternalPostOffice(null, org, NdsUtils.getObjectEntry(org, "Dom1"), "PO5", new File(tmp.getRoot(), "po5").getPath(), 1, "GMT", "", null);
+		// its link made TCP/IP to its agent in the link tool, and saved
+		int[] row = new int[1];
+		JTable t = poLinks("PO5", row);
+		SwingUtilities.invokeLater(() -> {
+			t.changeSelection(row[0], 0, false, false);
+			t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, t.getCellRect(row[0], 0, false).y + 5, 2, false, MouseEvent.BUTTON1));
+		});
+		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditPostOfficeLink"));
+		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsTCP_IP"));
+		saveAgentAddress(window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath())), edit, "po5.acme.test", "7105", "1685");
+		for (int i = 0; i < 100 && !Integer.valueOf(7105).equals(attr("Dom1.PO5.POA", "63109")); i++)
+			Thread.sleep(100);
+		// a console connected anew lists the saved address and ports before the link is opened
+		assertTrue(GWServiceSnapin.connectToDomain(sys.dom.getPath()));
+		JTable again = poLinks("PO5", row);
+		assertEquals(com.novell.gw.admin.link.Resource.putStringInFormat("lsPOTCP_Output", "po5.acme.test", "1685", "7105"), again.getValueAt(row[0], 2));
+		press(menu(window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath())), "Exit"));
+	}
+
 	@Test(timeout = 60000)
 	public void adminDefinedFieldIsMapped() throws Exception
 	{

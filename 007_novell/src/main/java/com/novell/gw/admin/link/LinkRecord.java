@@ -183,6 +183,8 @@ public abstract class LinkRecord implements PropertyChangeListener {
     // Listeners are added under this guard so that repeated initRec calls never register this
     // record twice.
     if (firstTime) {
+      // The agent is found from the link's own values, so the link object is loaded first.
+      initializeObject();
       arec = loadAgentRecord();
 
       if (arec == null) {
@@ -192,8 +194,6 @@ public abstract class LinkRecord implements PropertyChangeListener {
       firstTime = false;
 
       // Only set the listeners after the initial load.
-      initializeObject();
-
       ( (PropertyChangeObservable) linkObj).addPropertyChangeListener(this);
 
       // Only listen to the source domain if it is the current domain.
