@@ -492,6 +492,32 @@ public class ConsoleToolsTest
 		press(menu(window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath())), "Exit"));
 	}
 
+	@Test(timeout = 90000)
+	public void agentAddressIsSetOnItsPage() throws Exception
+	{
+		for (String[] a : new String[][] {{"Dom1.PO1.POA", "10.20.30.52"}, {"Dom1.MTA", "mta.valley.test"}})
+		{
+			ObjectEntry oe = GwNamespace.convertToNDS(sys.entry(a[0]));
+			SwingUtilities.invokeLater(() -> sys.shell.showDetails(new DefaultObjectEntryCollection(oe), true));
+			Window book = window("Properties of " + oe.getName());
+			tab(book, Resource2.getString("IDMenu"));
+			press(all(all(book, com.novell.gw.admin.widgets.GWTextField.class).get(0).getParent(), JButton.class).get(0));
+			Window tcp = window(Resource2.getString("EditNetworkAddressTitle"));
+			TCPAddressEditor address = all(tcp, TCPAddressEditor.class).get(0);
+			SwingUtilities.invokeAndWait(() -> address.setValue("10.20.."));
+			for (AbstractButton b : all(tcp, AbstractButton.class))
+				assertFalse("OK with an incomplete address", "OK".equals(b.getText()) && b.isEnabled());
+			SwingUtilities.invokeAndWait(() -> address.setValue(a[1]));
+			press(button(tcp, "OK"));
+			press(button(book, "OK"));
+			while (book.isShowing())
+				Thread.sleep(100);
+			assertEquals(a[1], attr(a[0], "59005"));
+			String shown = a[1] + ":" + attr(a[0], "63005");
+			assertEquals(shown, page(a[0], Resource2.getString("IDMenu"), shown, null));  // reopened
+		}
+	}
+
 	@Test(timeout = 60000)
 	public void adminDefinedFieldIsMapped() throws Exception
 	{

@@ -57,10 +57,12 @@ public class IPEditor extends JPanel implements DocumentListener
          fields[i].setText(i < parts.length ? parts[i] : "");
    }
 
+   /** "a.b.c.d" as typed; empty when nothing is typed. */
    public String getValue()
    {
-      return fields[0].getText() + "." + fields[1].getText() + "." + fields[2].getText() + "."
-             + fields[3].getText();
+      String value = fields[0].getText() + "." + fields[1].getText() + "." + fields[2].getText() + "."
+                     + fields[3].getText();
+      return value.equals("...") ? "" : value;
    }
 
    /** True when every field holds a number from 0 to 255. */
