@@ -339,4 +339,22 @@ public class ListViewTest {
     assertNull(shown.getPanelSettings(0).getPanelFolder(later)); // the panel view shows its own folder, the Mailbox
     assertEquals(later.getSystemFolder(25), shown.getPanelSettings(1).getPanelFolder(later));
   }
+
+  @Test
+  public void theOwnPanelOfAPanelsLayoutIsNamedAfterEachFolderItIsAppliedTo() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    Folder pottery = store.createFolder("Pottery club", "", store.getSystemFolder(7), 0);
+    IFolderDisplaySettings view = APIWrapperManager.getFolderDisplaySettings(pottery.getDisplaySettings());
+    DisplaySettingsSaver tab = new DisplaySettingsSaver(view);
+    PanelsManager.getInstance(tab).setPanels(new IPanelDisplaySettings[][] {{view.getPanelSettings(0)}});
+    ColumnFieldInfo[] columns = pottery.getDisplaySettings().getColumnAndSortInfo().getVisibleColumns();
+    assertTrue(tab.saveChangedSettings(APIWrapperManager.getFolderDisplaySettings(new DisplaySettings(store, "Studio", "", 0, columns, columns[2], 0, 8))));
+
+    DataStore again = EngineLoginTest.login(alice);
+    assertTrue(again.getSystemFolder(7).linkTo(again.getDisplaySettings("Studio")));
+    assertTrue(again.getSystemFolder(25).linkTo(again.getDisplaySettings("Studio")));
+    DataStore later = EngineLoginTest.login(alice);
+    assertEquals("Mailbox", later.getSystemFolder(7).getDisplaySettings().getPanelSettings(0).getPanelName()); // its header
+    assertEquals("Sent Items", later.getSystemFolder(25).getDisplaySettings().getPanelSettings(0).getPanelName());
+  }
 }

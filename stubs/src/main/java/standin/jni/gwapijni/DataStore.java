@@ -535,9 +535,6 @@ public final class DataStore {
       m.put("Name", f.getOrDefault(id + ".Name", ""));
       m.put("Type", f.getOrDefault(id + ".Type", 0));
       m.put("ShortName", m.get("Name"));
-      Map<String, Object> own = Dispatcher.props(Dispatcher.props(DisplaySettings.of(h)).get("OwnPanel"));
-      if (own.containsKey("Folder")) // the folder's own panel (see PostOffice.folder) shows its name, also once renamed
-        own.put("PanelName", m.get("Name"));
       m.put("Description", f.getOrDefault(id + ".Description", ""));
       for (String k : new String[] {"Delete", "Rename", "Share"})
         m.put(k, owner == null || !k.equals("Share"));

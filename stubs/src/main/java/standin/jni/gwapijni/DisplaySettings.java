@@ -58,6 +58,18 @@ public final class DisplaySettings {
     return f instanceof Integer ? (Integer) f : 0;
   }
 
+  /**
+   * A panel's name. One that was given none and names no folder (a folder's own, see PostOffice.folder) goes by the
+   * folder whose view shows it, wherever its settings are applied; out of a folder's view, by the settings it was made from.
+   */
+  public static String getPanelName(Object self, int panel) {
+    Map<String, Object> m = Dispatcher.props(panel);
+    if (m.containsKey("PanelName") || m.containsKey("PanelFolder") || m.containsKey("PanelFolderId"))
+      return (String) m.getOrDefault("PanelName", "");
+    int view = folder((Integer) m.getOrDefault("PanelOwner", panel));
+    return (String) (view != 0 ? Dispatcher.props(view) : m).getOrDefault("Name", "");
+  }
+
   public static void setPanelIsCollapsed(Object self, int panel, boolean collapsed) {
     Dispatcher.props(panel).put("PanelCollapsed", collapsed);
   }

@@ -152,10 +152,10 @@ final class PostOffice {
       d.put("ShowCalToolbar", true);
       d.put("ShowCalSmallMonths", true);
     }
-    // the folder's view: one panel in one column that names no folder, so the view shows its own folder's items in it
+    // the folder's view: one panel in one column that names no folder and has no name of its own, so the view
+    // shows its own folder's items in it under that folder's name (see DisplaySettings.getPanelName)
     int panel = Dispatcher.newHandle(new ConcurrentHashMap<>(d));
     Map<String, Object> pp = Dispatcher.props(panel);
-    pp.put("PanelName", name);
     pp.put("PanelWidth", 100);
     pp.put("PanelHeight", 100);
     pp.put("PanelSettings", true);
