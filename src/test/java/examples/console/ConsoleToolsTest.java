@@ -409,7 +409,7 @@ public class ConsoleToolsTest
 	@Test(timeout = 90000)
 	public void linkToolEditsAPostOfficeMadeWithConfigureLink() throws Exception
 	{
-		// New Post Office with Configure Link: the wizard's address and ports (as typed) go with the post office
+		// New Post Office with Configure Link: the wizard's link (address and ports as typed) goes with the post office
 		AgentLinkWizard wizard = new AgentLinkWizard(null, null, 1);
 		SwingUtilities.invokeLater(wizard::show);
 		Window w = window(Resource2.getString("ConfigureLink"));
@@ -440,10 +440,12 @@ public class ConsoleToolsTest
 				}
 		});
 		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditPostOfficeLink"));
-		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsTCP_IP"));
+		// it opens as a TCP/IP link to its POA, which holds the address and ports
 		IPorTextField ip = all(edit, IPorTextField.class).get(0);
+		assertEquals("po4.acme.test", ip.getText());
 		assertEquals("7102", ip.getMTPPort());
 		assertEquals("1677", ip.getCSPort());
+		assertEquals("po4.acme.test", attr("Dom1.PO4.POA", "59005"));
 		saveAgentAddress(links, edit, "po4.acme.test", "7103", "1678");
 		for (int i = 0; i < 100 && !Integer.valueOf(7103).equals(attr("Dom1.PO4.POA", "63109")); i++)
 			Thread.sleep(100);
@@ -516,6 +518,47 @@ public class ConsoleToolsTest
 			String shown = a[1] + ":" + attr(a[0], "63005");
 			assertEquals(shown, page(a[0], Resource2.getString("IDMenu"), shown, null));  // reopened
 		}
+	}
+
+	@Test(timeout = 90000)
+	public void linkToolShowsADomainMadeWithConfigureLink() throws Exception
+	{
+		// New Domain with Configure Link, linked to Dom1 (as the create dialog adds it)
+		AgentLinkWizard wizard = new AgentLinkWizard(null, null, 0);
+		SwingUtilities.invokeLater(wizard::show);
+		Window w = window(Resource2.getString("ConfigureLink"));
+		SwingUtilities.invokeAndWait(() -> all(w, TCPAddressEditor.class).get(0).setValue("dom5.acme.test"));
+		press(button(w, "Finish"));
+		while (wizard.getAttributes() == null)
+			Thread.sleep(100);
+		wizard.getAttributes().put("50162", "Dom1");
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
+		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
+		CreateUtils.createInternalDomain(null, null, org, "Dom5", new com.novell.gw.admin.directory.util.Path(new File(tmp.getRoot(), "dom5").getPath()), 1, "GMT", wizard.getAttributes());
+		// Dom1's link to it: direct, TCP/IP to its MTA at the wizard's address and port
+		press(sys.menuItem(sys.entry("Dom1.PO1"), "LinkToolMenu"));
+		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
+		press(menu(links, ActionMgr.getActionViewDomainLinks()));
+		JList[] dom5 = new JList[1];
+		for (int i = 0; i < 100 && dom5[0] == null; i++, Thread.sleep(100))
+			SwingUtilities.invokeAndWait(() -> {
+				for (JList l : all(links, JList.class))
+					for (int n = 0; n < l.getModel().getSize(); n++)
+						if (((LinkRecord)l.getModel().getElementAt(n)).getName2().equals("Dom5"))
+							(dom5[0] = l).setSelectedIndex(n);
+			});
+		press(menu(links, ActionMgr.getActionEditLink()));
+		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditDomainLink"));
+		List<Object> chosen = new ArrayList<>();
+		for (javax.swing.JComboBox c : all(edit, javax.swing.JComboBox.class))
+			chosen.add(c.getSelectedItem());
+		assertTrue(chosen.toString(), chosen.contains(com.novell.gw.admin.link.Resource.getLinkString("lsDirect"))
+			&& chosen.contains(com.novell.gw.admin.link.Resource.getLinkString("lsTCP_IP")));
+		IPorTextField ip = all(edit, IPorTextField.class).get(0);
+		assertEquals("dom5.acme.test", ip.getText());
+		assertEquals("7100", ip.getMTPPort());
+		press(button(edit, "Cancel"));
+		press(menu(links, "Exit"));
 	}
 
 	@Test(timeout = 60000)

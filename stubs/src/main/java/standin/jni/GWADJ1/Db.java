@@ -166,7 +166,20 @@ public final class Db {
             agent.put("50062", r.get("50062"));
             agent.put("50012", "POA");
           }
+          // the address and ports written with it (Configure Link) are its agent's
+          for (String f : new String[] {"59005", "63005", "63109", "63128"})
+            if (r.containsKey(f))
+              agent.put(f, r.remove(f));
           commit(agent);
+        }
+        // a new domain with a link type (50016) to the domain it links to (50162) is reached from there by a direct link (127)
+        if (type(r) == 101 && r.containsKey("50016") && r.containsKey("50162")) {
+          Map<String, Object> link = fresh(127);
+          link.put("50035", r.get("50162"));
+          link.put("50162", r.get("50035"));
+          link.put("50121", 1);
+          link.put("50016", r.remove("50016"));
+          commit(link);
         }
       }
       Properties p = new Properties();

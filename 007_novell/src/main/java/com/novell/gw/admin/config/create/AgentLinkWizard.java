@@ -57,7 +57,8 @@ public class AgentLinkWizard extends NWizard
 	/**
 	 * Finish is refused, with a message, while the address is not valid. An MTA keeps its
 	 * message transfer port in 63005; a POA keeps its client/server port there and its message
-	 * transfer port in 63109 (as the agent's property page does).
+	 * transfer port in 63109 (as the agent's property page does). As the link tool does, the link
+	 * is TCP/IP (50016 = 2), and a post office's link names its agent, the POA (58020).
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
@@ -69,11 +70,13 @@ public class AgentLinkWizard extends NWizard
 				return;
 			}
 			attributes = new BasicAttributes();
+			attributes.put(String.valueOf(50016), new Integer(2));
 			attributes.put(String.valueOf(59005), tcpEditor.getValue());
 			if (type == 0)
 				attributes.put(String.valueOf(63005), mtPortTF.getText());
 			else
 			{
+				attributes.put(String.valueOf(58020), "POA");
 				attributes.put(String.valueOf(63005), csPortTF.getText());
 				attributes.put(String.valueOf(63109), mtPortTF.getText());
 			}
