@@ -88,6 +88,17 @@ public class FolderTest {
   }
 
   @Test
+  public void aRenamedFolderHasItsOwnDisplaySettingsUnderTheNewNameAlsoAfterALogin() throws EngineException {
+    String user = "user" + System.nanoTime();
+    DataStore ds = EngineLoginTest.login(user);
+    Folder kiln = ds.createFolder("Kiln lg", "", ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET), 0);
+    ds.writeMemoryCachedData(); // the client exits: the folder's settings are kept
+    assertTrue(kiln.setName("Kiln log"));
+    assertEquals("Kiln log", kiln.getDisplaySettings().getName()); // as the Display tab lists it
+    assertEquals("Kiln log", sub(EngineLoginTest.login(user).getSystemFolder(Folder.FOLDER_TYPE_CABINET), "Kiln log").getDisplaySettings().getName());
+  }
+
+  @Test
   public void aNewFolderPlacedAfterASiblingIsKeptAfterIt() throws EngineException {
     String user = "user" + System.nanoTime();
     DataStore ds = EngineLoginTest.login(user);

@@ -346,7 +346,7 @@ public final class DisplaySettings {
     keepNow(ds, "HideNonChecklist", hide);
   }
 
-  private static void keepNow(int ds, String key, Object value) {
+  static void keepNow(int ds, String key, Object value) {
     Dispatcher.props(ds).put(key, value);
     if (folder(ds) != 0)
       keep(ds, Collections.singletonMap(key, value));

@@ -254,11 +254,13 @@ public final class Folder {
     return true;
   }
 
-  /** Renames a folder of the user's; the folder's listeners hear of the change (the list header shows its name). */
+  /** Renames a folder of the user's and its own display settings (named after it); its listeners hear of the change (the list header shows its name). */
   public static boolean setName(Object self, int folder, String name) {
     boolean renamed = name != null && !name.trim().isEmpty() && put(folder, "Name", name.trim(), 3); // FOLDER_RENAMED
-    if (renamed)
+    if (renamed) {
+      DisplaySettings.keepNow(DisplaySettings.of(folder), "Name", name.trim());
       PostOffice.changed(new File((String) Dispatcher.props(folder).get("Dir")));
+    }
     return renamed;
   }
 
