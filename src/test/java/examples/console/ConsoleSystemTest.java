@@ -483,6 +483,7 @@ public class ConsoleSystemTest implements FDocConst {
     click(ConsoleSystem.button(ask, "OK"));
     for (int i = 0; i < 200 && ask.isShowing(); i++)
       Thread.sleep(50);
+    edt(() -> null); // the rename runs on in the event that closed the dialog
     assertEquals("[Dom1.PO1.bob]", list(((ExtendedDirContext) ctx.getObject("Dom1.PO1.Crew")).getAttr("Members To")).toString());
     ObjectEntry crew = nds().getObjectEntry("TREE/Crew.Acme");
     assertEquals("Crew", String.valueOf(((AdminNamespace) nds()).getAttribute(crew, "CN").getValueComponents().nextElement()));
