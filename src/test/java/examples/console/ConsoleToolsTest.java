@@ -406,22 +406,32 @@ public class ConsoleToolsTest
 			Thread.sleep(100);
 	}
 
+	/** The link that the Configure Link wizard (0 domain, 1 post office) gives for an address and, on its second page, a message transfer port. */
+	static javax.naming.directory.Attributes configureLink(int type, String address, String mtPort) throws Exception
+	{
+		AgentLinkWizard wizard = new AgentLinkWizard(null, null, type);
+		SwingUtilities.invokeLater(wizard::show);
+		Window w = window(Resource2.getString("ConfigureLink"));
+		SwingUtilities.invokeAndWait(() -> all(w, TCPAddressEditor.class).get(0).setValue(address));
+		if (mtPort != null)
+		{
+			press(button(w, "Next >"));
+			type(w, 1, mtPort);
+		}
+		press(button(w, "Finish"));
+		while (wizard.getAttributes() == null)
+			Thread.sleep(100);
+		return wizard.getAttributes();
+	}
+
 	@Test(timeout = 90000)
 	public void linkToolEditsAPostOfficeMadeWithConfigureLink() throws Exception
 	{
 		// New Post Office with Configure Link: the wizard's link (address and ports as typed) goes with the post office
-		AgentLinkWizard wizard = new AgentLinkWizard(null, null, 1);
-		SwingUtilities.invokeLater(wizard::show);
-		Window w = window(Resource2.getString("ConfigureLink"));
-		SwingUtilities.invokeAndWait(() -> all(w, TCPAddressEditor.class).get(0).setValue("po4.acme.test"));
-		press(button(w, "Next >"));
-		type(w, 1, "7102");
-		press(button(w, "Finish"));
-		while (wizard.getAttributes() == null)
-			Thread.sleep(100);
+		javax.naming.directory.Attributes link = configureLink(1, "po4.acme.test", "7102");
 		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
 		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
-		CreateUtils.createInternalPostOffice(null, org, NdsUtils.getObjectEntry(org, "Dom1"), "PO4", new File(tmp.getRoot(), "po4").getPath(), 1, "GMT", "", wizard.getAttributes());
+		CreateUtils.createInternalPostOffice(null, org, NdsUtils.getObjectEntry(org, "Dom1"), "PO4", new File(tmp.getRoot(), "po4").getPath(), 1, "GMT", "", link);
 		// its link in the link tool: TCP/IP shows the ports; an edited port is saved
 		press(sys.menuItem(sys.entry("Dom1.PO4"), "LinkToolMenu"));
 		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
@@ -524,17 +534,11 @@ public class ConsoleToolsTest
 	public void linkToolShowsADomainMadeWithConfigureLink() throws Exception
 	{
 		// New Domain with Configure Link, linked to Dom1 (as the create dialog adds it)
-		AgentLinkWizard wizard = new AgentLinkWizard(null, null, 0);
-		SwingUtilities.invokeLater(wizard::show);
-		Window w = window(Resource2.getString("ConfigureLink"));
-		SwingUtilities.invokeAndWait(() -> all(w, TCPAddressEditor.class).get(0).setValue("dom5.acme.test"));
-		press(button(w, "Finish"));
-		while (wizard.getAttributes() == null)
-			Thread.sleep(100);
-		wizard.getAttributes().put("50162", "Dom1");
+		javax.naming.directory.Attributes link = configureLink(0, "dom5.acme.test", null);
+		link.put("50162", "Dom1");
 		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
 		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
-		CreateUtils.createInternalDomain(null, null, org, "Dom5", new com.novell.gw.admin.directory.util.Path(new File(tmp.getRoot(), "dom5").getPath()), 1, "GMT", wizard.getAttributes());
+		CreateUtils.createInternalDomain(null, null, org, "Dom5", new com.novell.gw.admin.directory.util.Path(new File(tmp.getRoot(), "dom5").getPath()), 1, "GMT", link);
 		// Dom1's link to it: direct, TCP/IP to its MTA at the wizard's address and port
 		press(sys.menuItem(sys.entry("Dom1.PO1"), "LinkToolMenu"));
 		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
