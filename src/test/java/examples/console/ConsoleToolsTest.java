@@ -383,11 +383,7 @@ public class ConsoleToolsTest
 	{
 		press(sys.menuItem(sys.entry("Dom1.PO1"), "LinkToolMenu"));
 		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
-		JInternalFrame[] po = new JInternalFrame[1];
-		for (int i = 0; i < 100 && po[0] == null; i++, Thread.sleep(100))
-			for (JInternalFrame f : all(links, JInternalFrame.class))
-				if (f.getTitle().contains("Post Office"))
-					po[0] = f;
+		JInternalFrame[] po = {poFrame(links)};
 		JTable t = all(po[0], JTable.class).get(0);
 		SwingUtilities.invokeLater(() -> {
 			t.changeSelection(0, 0, false, false);
@@ -435,12 +431,7 @@ public class ConsoleToolsTest
 		// its link in the link tool: TCP/IP shows the ports; an edited port is saved
 		press(sys.menuItem(sys.entry("Dom1.PO4"), "LinkToolMenu"));
 		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
-		JInternalFrame[] po = new JInternalFrame[1];
-		for (int i = 0; i < 100 && po[0] == null; i++, Thread.sleep(100))
-			for (JInternalFrame f : all(links, JInternalFrame.class))
-				if (f.getTitle().contains("Post Office"))
-					po[0] = f;
-		JTable t = all(po[0], JTable.class).get(0);
+		JTable t = all(poFrame(links), JTable.class).get(0);
 		SwingUtilities.invokeLater(() -> {
 			for (int i = 0; i < t.getRowCount(); i++)
 				if (((LinkRecord)t.getValueAt(i, 0)).getName2().equals("PO4"))
@@ -462,17 +453,22 @@ public class ConsoleToolsTest
 		assertEquals(7103, attr("Dom1.PO4.POA", "63109"));
 	}
 
+	/** The link tool's frame of post office links. */
+	private static JInternalFrame poFrame(Window links) throws Exception
+	{
+		for (int i = 0; i < 100; i++, Thread.sleep(100))
+			for (JInternalFrame f : all(links, JInternalFrame.class))
+				if (f.getTitle().contains("Post Office"))
+					return f;
+		throw new AssertionError("no post office links");
+	}
+
 	/** The list of post office links of a link tool opened on a post office, and the row of its link. */
 	private static JTable poLinks(String name, int[] row) throws Exception
 	{
 		press(sys.menuItem(sys.entry("Dom1." + name), "LinkToolMenu"));
 		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
-		JInternalFrame[] po = new JInternalFrame[1];
-		for (int i = 0; i < 100 && po[0] == null; i++, Thread.sleep(100))
-			for (JInternalFrame f : all(links, JInternalFrame.class))
-				if (f.getTitle().contains("Post Office"))
-					po[0] = f;
-		JTable t = all(po[0], JTable.class).get(0);
+		JTable t = all(poFrame(links), JTable.class).get(0);
 		for (int i = 0; i < t.getRowCount(); i++)
 			if (((LinkRecord)t.getValueAt(i, 0)).getName2().equals(name))
 				row[0] = i;
