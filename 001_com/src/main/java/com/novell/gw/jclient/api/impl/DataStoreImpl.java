@@ -312,7 +312,7 @@ public class DataStoreImpl implements IDataStore {
 	}
 
 	public IFolder[] getCalendarFolders(boolean bIncludeMainCalendar) {
-		return APIFolderWrapperManager.getFolderArray(dataStore.getCalendarFolders());
+		return APIFolderWrapperManager.getFolderArray(dataStore.getCalendarFolders(bIncludeMainCalendar));
 	}
 
 	public int getCalendarFoldersCount() {
