@@ -289,10 +289,12 @@ public class ItemListImpl_Cached implements IItemList, ICached {
 	public int getFirstUnreadItemIndex(boolean fromHighest) {
 		final CacheKey cacheKey = CacheKey.GET_FIRST_UNREAD_ITEM_INDEX;
 
-		final Integer cached = (Integer) generalCache.get(cacheKey);
-		final Integer index = (cached != null) ? cached : itemList.getFirstUnreadItemIndex(fromHighest);
-		if (cached == null && cacheKeySet.contains(cacheKey))
-			generalCache.put(cacheKey, index);
+		@SuppressWarnings("unchecked")
+		final Pair<Boolean, Integer> cached = (Pair<Boolean, Integer>) generalCache.get(cacheKey);
+		final boolean hit = cached != null && cached.getFirst() == fromHighest;
+		final Integer index = hit ? cached.getSecond() : itemList.getFirstUnreadItemIndex(fromHighest);
+		if (!hit && cacheKeySet.contains(cacheKey))
+			generalCache.put(cacheKey, new Pair<Boolean, Integer>(fromHighest, index));
 		return index;
 	}
 
