@@ -98,7 +98,7 @@ public class ViewDisplaySettingsProxy implements IViewDisplaySettings
 	 */
 	public boolean getHideCompletedAfterADay()
 		{
-		return this.delegate.getHideCompleted();
+		return this.delegate.getHideCompletedAfterADay();
 		}
 
 
@@ -108,7 +108,7 @@ public class ViewDisplaySettingsProxy implements IViewDisplaySettings
 	 */
 	public void setHideCompletedAfterADay( boolean value )
 		{
-		this.delegate.setHideCompleted( value );
+		this.delegate.setHideCompletedAfterADay( value );
 		}
 
 
