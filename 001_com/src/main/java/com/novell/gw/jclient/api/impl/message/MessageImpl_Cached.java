@@ -521,8 +521,9 @@ public class MessageImpl_Cached
 	}
    
    /**
-    * From here on, every method forwards to the wrapped message without reading or clearing the
-    * cache. Mutators such as delete, restore or setSubject leave any cached values as they were.
+    * From here on, every method forwards to the wrapped message without reading the cache; only
+    * updatePersonalizeData and updateChecklistData clear entries. Mutators such as delete, restore
+    * or setSubject leave any cached values as they were.
     */
    public Message getNativeMessage(){
       return message.getNativeMessage();
@@ -1090,11 +1091,13 @@ public class MessageImpl_Cached
 	}
 
 	/**
-	 * The cache is left alone here as well. Cached GET_CATEGORIES and GET_PRIMARY_CATEGORY results
-	 * are not cleared by this call.
+	 * Cached GET_CATEGORIES and GET_PRIMARY_CATEGORY results are cleared before delegating, since
+	 * this call can change the categories.
 	 */
 	public void updatePersonalizeData(String notesText,
 			String optionalNewSubject, ICategoryList optionalNewCategoryList) {
+		cache.put(CacheKey.GET_CATEGORIES, null);
+		cache.put(CacheKey.GET_PRIMARY_CATEGORY, null);
 		message.updatePersonalizeData(notesText, optionalNewSubject, optionalNewCategoryList);
 	}
 
@@ -1103,13 +1106,16 @@ public class MessageImpl_Cached
 	}
 
 	/**
-	 * This call does not touch the cache. Cached IS_IN_CHECKLIST, IS_COMPLETED and GET_DUE_DATE
-	 * results stay as they were until cleared through clearCachedValue or clearCachedValues.
+	 * Cached IS_IN_CHECKLIST, IS_COMPLETED and GET_DUE_DATE results are cleared before delegating,
+	 * so the next reads ask the delegate again.
 	 */
 	public void updateChecklistData(boolean inChecklist,
 			java.util.Date dueDateOrStartDate, boolean updateOccurrence,
 			int percentComplete, boolean completed, IItemList optionalNewCategoryList,
 			int mailFLags) {
+		cache.put(CacheKey.IS_IN_CHECKLIST, null);
+		cache.put(CacheKey.IS_COMPLETED, null);
+		cache.put(CacheKey.GET_DUE_DATE, null);
 		message.updateChecklistData(inChecklist, dueDateOrStartDate,
 				updateOccurrence, percentComplete, completed,
 				optionalNewCategoryList, mailFLags);
