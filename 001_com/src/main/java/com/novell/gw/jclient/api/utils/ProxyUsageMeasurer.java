@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.api.utils;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -37,7 +38,12 @@ public class ProxyUsageMeasurer implements InvocationHandler {
 		long start = System.currentTimeMillis();
 		// If the delegate throws, the registration below is skipped, so only calls that return
 		// normally are counted.
-		Object returnValue = method.invoke(delegate, args);
+		Object returnValue;
+		try{
+			returnValue = method.invoke(delegate, args);
+		}catch (InvocationTargetException e){
+			throw e.getCause();
+		}
 		long end = System.currentTimeMillis();
 		registerInvokation(method, end - start);
 		return returnValue;
