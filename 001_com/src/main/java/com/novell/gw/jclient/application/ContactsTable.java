@@ -524,7 +524,8 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 	        
 	        // The folder's own address book is used when custom settings exist and it has one.
 	        // Otherwise the contacts folder address book is used.
-	        AbstractAddressBook ab = ((ContactsFolder)folder).getAddressBook(EngineCommandManager.getAddressBookManager());
+	        AbstractAddressBook ab = folder instanceof ContactsFolder
+	        		? ((ContactsFolder)folder).getAddressBook(EngineCommandManager.getAddressBookManager()) : null;
 	        if ( customDisplaySettings != null && ab != null ) {
 	        	selectedDirectory = ab;
 	        }
@@ -672,7 +673,7 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 		// clear sort info in new table description
 		if ( colSorted != null && isColumnSortedNotdelete ) {
 			int nCount = columnInfos.size();
-			for ( int i = 0; i < nCount; ++i ) {
+			for ( int i = nCount - 1; i >= 0; --i ) {
 				if ( columnInfos.get( i ).isSorted() ) {
 					columnInfos.remove(i);
 				}
@@ -807,8 +808,8 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 	private int prevSelectedRow = 0;
 	
 	/**
-	 * The hovered row is found by stepping through equal slices of getHeight()/getRowCount(). For
-	 * example, 320 pixels and 10 rows give 32-pixel slices, and y = 70 lands in row 2 (70 → 38 →
+	 * The hovered row is found by stepping through each row's own height, as getCellRect does. For
+	 * example, with rows of 32 pixels, y = 70 lands in row 2 (70 → 38 →
 	 * 6).
 	 */
 	@Override
@@ -825,8 +826,8 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 		setCursor(Cursor.getDefaultCursor());
 		int y = (int) e.getPoint().getY();
 		
-		for (int i = 0; y>0; i++ ) {
-			if(y-getHeight()/getRowCount() <= 0){
+		for (int i = 0; y>0 && i < getRowCount(); i++ ) {
+			if(y-getRowHeight(i) <= 0){
 				if(!abstractAddressBookTableModel.isGroupLabelRow(i)){
 					CategoryIconLabelUserContact answer = categoryIconRenderer.getCachedLabelAt( this, i );
 					if ( answer == null ) {
@@ -856,7 +857,7 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 				prevSelectedRow = i;
 				}
 			}
-			y -= getHeight()/getRowCount();
+			y -= getRowHeight(i);
 		}
 	}
 
