@@ -52,7 +52,13 @@ public class ExtendedGWTable extends GWTable
 				// A selected row past the new end, for example row 9 in a table now of 8 rows, is
 				// replaced by the row nearest the change.
 				if (selectedRow >= this.getRowCount())
-					selectNearestRow(e.getLastRow());
+				{
+					int nearestRow = e.getLastRow();
+					if (nearestRow < 0 || nearestRow >= this.getRowCount())
+						nearestRow = this.getRowCount() - 1;
+					if (nearestRow >= 0)
+						addRowSelectionInterval(nearestRow, nearestRow);
+				}
 				else
 					addRowSelectionInterval(selectedRows[i], selectedRows[i]);
 			}
