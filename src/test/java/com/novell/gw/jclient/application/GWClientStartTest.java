@@ -37,6 +37,7 @@ import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.controls.header.HeaderLabel;
 import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
 import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
+import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
@@ -124,6 +125,21 @@ public class GWClientStartTest {
     });
     SwingUtilities.invokeAndWait(() -> selected[1] = frame.getFoldersTree().getSelectedFolder().getName());
     assertArrayEquals(new String[] {"Gone", "Mailbox"}, selected);
+
+    // a recipient and files handed to the running client (a second start, through the one-instance
+    // server) open a new mail with the files attached
+    final java.io.File file = java.io.File.createTempFile("note", ".txt");
+    file.deleteOnExit();
+    SwingUtilities.invokeAndWait(() -> GWClient.composeMail(user, new String[] {file.getPath()}));
+    final FrameComposeMail compose = waitFor(FrameComposeMail.class);
+    final List<String> attached = new ArrayList<String>();
+    SwingUtilities.invokeAndWait(() -> {
+      for (Object a : compose.getNewItem().getAttachments())
+        attached.add(((com.novell.gw.jclient.bl.om.items.GWAttachment) a).getFileName());
+      compose.setVisible(false);
+      Application.disposeFrame(compose);
+    });
+    assertEquals(Arrays.asList(file.getName()), attached);
 
     // File > Open Archive, then Exit closes the window though the archive's command manager goes with it
     manager.setArchiveLocation(java.nio.file.Files.createTempDirectory("archive").toString());

@@ -1509,6 +1509,9 @@ public class GWClient extends Application
                 {
                 	setGwClientRunning(true);
                 }
+            } else
+            {
+            	setGwClientRunning(true);
             }
 			
 			setperformingExit(false);
@@ -1581,7 +1584,6 @@ public class GWClient extends Application
 		logger.info("Performing compose mail action...");
 		ActionNewMail newMail = new ActionNewMail(Application.getGWMainAppFrame().getAppActionList());
 		newMail.setToRecipients(ControlsUtils.convertToRecipientsList(to, RecipientCopyType.getTo()));
-		newMail.actionPerformed(null);
 		
 		int count = attachments.length;
 		List<File> files = new ArrayList<File>(attachments.length);
@@ -1593,6 +1595,8 @@ public class GWClient extends Application
 				files.add(file);
 			}
 		}
+		newMail.setAttachments(files);
+		newMail.actionPerformed(null);
 	}
 
 	/**
