@@ -292,7 +292,7 @@ class GWMainAppFrameToolBarsPanelsPane extends ToolBarsPanelsPane {
         }
 
         // save item context toolbar location
-        if (isItemContextToolBarVisible()) {
+        if (isItemContextToolBarVisible() && itemContextToolbar != null) {
             header = itemContextToolbar.getParent();
             if (header instanceof DragableHeaderToolBar) {
                 rowPanel = header.getParent();
