@@ -235,7 +235,7 @@ public class GhostComponent
         public void dragGestureRecognized(DragGestureEvent dge)
         {
             // Recorded on every gesture; dragMouseMoved offsets the ghost by it.
-            dragOrigin = dge.getDragOrigin();
+            dragOrigin = SwingUtilities.convertPoint(dndTarget, dge.getDragOrigin(), component);
 
             // A drag starts only when the gesture's action is among the allowed actions.
             if ((dge.getDragAction() & dnDActions) != 0) {
@@ -272,6 +272,7 @@ public class GhostComponent
             // Clips painting to the icon's bounds at the given offset.
             Graphics gr = g.create(x, y, getIconWidth(), getIconHeight());
             component.paint(gr);
+            gr.dispose();
         }
 
         public int getIconWidth() {
