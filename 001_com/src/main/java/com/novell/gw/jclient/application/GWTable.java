@@ -274,6 +274,10 @@ public class GWTable extends OrientableTable {
 
             // A press outside any cell neither starts editing nor changes the selection.
             if ((column == -1) || (row == -1)) {
+                if (pressedInSelection) {
+                    pressedInSelection = false;
+                    setValueIsAdjusting(false);
+                }
                 return;
             }
 

@@ -122,7 +122,7 @@ public class OrientableTable extends JTable {
 
             public void mouseDragged(MouseEvent e) {
                 if(isSelectionAlowed(e))
-                    return;
+                    super.mouseDragged(e);
             }
 
         }
@@ -213,7 +213,10 @@ public class OrientableTable extends JTable {
             // Clicks outside any cell, such as below the last row, change neither editing nor
             // selection.
             if ((col == -1) || (row == -1)) {
-
+                if (pressedInSelection) {
+                    pressedInSelection = false;
+                    setValueIsAdjusting(false);
+                }
                 return;
             }
 
