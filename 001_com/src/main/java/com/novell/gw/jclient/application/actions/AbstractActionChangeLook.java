@@ -36,10 +36,9 @@ public abstract class AbstractActionChangeLook extends AppAction  {
 	private class ChangeLookListener extends AppEventListener {
 		public void handle(AppEvent theEvent) {
 			int lookType = ((Integer)theEvent.getData()).intValue();
-			// Enables only when the announced look differs from this action's lookType; a matching
-			// look leaves the enabled state as it was.
-			if (lookType != AbstractActionChangeLook.this.lookType)
-				setEnabled(true);
+			// Enabled only when the announced look differs from this action's lookType; a matching
+			// look disables the action.
+			setEnabled(lookType != AbstractActionChangeLook.this.lookType);
 		}
 	}
 }
