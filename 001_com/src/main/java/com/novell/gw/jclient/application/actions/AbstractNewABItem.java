@@ -137,8 +137,13 @@ public abstract class AbstractNewABItem extends AppAction
     private class STORE_MODE_CHANGED_Listener extends AppEventListener{
     	public void handle(AppEvent event){
     		StorageMode mode = (StorageMode)event.getData();
-    		// Enabled only in normal storage mode and when the current model is an address book.
-    		setEnabled(mode.isNormal() && getMVCModel() instanceof AbstractAddressBook);
+    		// Enabled only in normal storage mode, with no proxy store, and when the current model is
+    		// a writable address book other than the GroupWise address book.
+    		Object model = getMVCModel();
+    		setEnabled(mode.isNormal() && model instanceof AbstractAddressBook
+    				&& !(model instanceof GroupWiseAddressBook)
+    				&& !((AbstractAddressBook)model).isReadOnly()
+    				&& !EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getActionList())).isProxyDataStore());
     	}
     }
     
