@@ -33,6 +33,7 @@ import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.message.Mail;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
+import com.novell.gw.jclient.application.actions.AcceptDeclineOptionPane;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.controls.header.HeaderLabel;
 import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
@@ -140,6 +141,18 @@ public class GWClientStartTest {
       Application.disposeFrame(compose);
     });
     assertEquals(Arrays.asList(file.getName()), attached);
+
+    // Accept with Options, the preselected calendar deselected in the list: OK accepts to the main calendar
+    final AcceptDeclineOptionPane.Options[] options = new AcceptDeclineOptionPane.Options[1];
+    Thread accept = new Thread(() -> options[0] = AcceptDeclineOptionPane.showAcceptWithOptionsOptionPane(frame, null));
+    accept.start();
+    final javax.swing.JDialog dialog = waitFor(javax.swing.JDialog.class);
+    SwingUtilities.invokeAndWait(() -> {
+      ((javax.swing.JList) find(dialog, "javax.swing.JList")).clearSelection();
+      dialog.getRootPane().getDefaultButton().doClick();
+    });
+    accept.join(10000);
+    assertEquals(EngineCommandManager.getCalendarFolder(EngineCommandManager.getUserGuid()), options[0].getCalendar());
 
     // File > Open Archive, then Exit closes the window though the archive's command manager goes with it
     manager.setArchiveLocation(java.nio.file.Files.createTempDirectory("archive").toString());

@@ -234,7 +234,7 @@ public class AcceptDeclineOptionPane extends JComponent {
         calendarList.setModel(new CalendarListModel());
         calendarList.setCellRenderer(new CalendarListRenderer());
         // Preselects the main calendar at index 0. createSelectedOptins reads the selected index,
-        // so a selection must exist when OK is pressed in accept mode.
+        // and uses the main calendar when nothing is selected as OK is pressed in accept mode.
         calendarList.setSelectedIndex(0);
         JScrollPane scroll = new JScrollPane(calendarList);
         scroll.setPreferredSize(new Dimension(400,150));
@@ -430,7 +430,8 @@ public class AcceptDeclineOptionPane extends JComponent {
         options.setDeleteItem(this.cbDeleteItem.isSelected());
         options.setComment(this.taComment.getText());
         if (mode == MODE_ACCEPT){
-            options.setCalendar((AbstractFolder)this.calendarList.getModel().getElementAt(calendarList.getSelectedIndex()));
+            int index = calendarList.getSelectedIndex();
+            options.setCalendar((AbstractFolder)this.calendarList.getModel().getElementAt(index < 0 ? 0 : index));
         }
         return options;
     }
