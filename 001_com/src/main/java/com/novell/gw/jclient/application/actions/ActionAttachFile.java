@@ -15,7 +15,9 @@ import com.novell.gw.jclient.application.resources.StringResources;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -85,16 +87,21 @@ public class ActionAttachFile extends AppAction {
 					File[] selectedFilesArray = fileChooser.getChooser().getSelectedFiles();
 
 					//assert if file exists
+					List<File> existingFiles = new ArrayList<File>();
 					for (int i = 0; i < selectedFilesArray.length; i++) {
 						File file = selectedFilesArray[i];
 						if (!file.exists()) {
 							showError(mvcView, file.getName());
+						} else {
+							existingFiles.add(file);
 						}
 					}
 
 					// The next chooser starts in the folder of the last file in the selection.
 					lastSelectedFile = selectedFilesArray[selectedFilesArray.length - 1].getParentFile();
-					this.getController().processCommand(new Command(760, Arrays.asList(selectedFilesArray)));
+					if (!existingFiles.isEmpty()) {
+						this.getController().processCommand(new Command(760, existingFiles));
+					}
 				} else {
 					showError(mvcView, "");
 				}
