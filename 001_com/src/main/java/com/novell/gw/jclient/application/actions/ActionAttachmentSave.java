@@ -98,9 +98,9 @@ public class ActionAttachmentSave extends AbstractAttachmentAction {
                             StringResources.SAVE_ATTACHMENT_D, 
                             JOptionPane.YES_NO_OPTION, 
                             JOptionPane.WARNING_MESSAGE);
-                    // Only an explicit No stops the save. Closing the question dialog returns
-                    // CLOSED_OPTION, and the save goes ahead.
-                    if (res == JOptionPane.NO_OPTION)
+                    // Only an explicit Yes lets the save go ahead. Closing the question dialog
+                    // returns CLOSED_OPTION, and the save is skipped.
+                    if (res != JOptionPane.YES_OPTION)
                         return; // nothing to do
                 }
 

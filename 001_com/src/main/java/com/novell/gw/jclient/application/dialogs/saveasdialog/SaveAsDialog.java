@@ -582,8 +582,8 @@ public class SaveAsDialog extends OkCancelDialog {
     }
 
     /**
-     * Asks only when conflict reporting is on and the file already exists. Any answer except No,
-     * including closing the prompt, allows overwriting.
+     * Asks only when conflict reporting is on and the file already exists. Only Yes allows
+     * overwriting; No or closing the prompt keeps the file.
      */
     private boolean canSaveToFile(String fileName)
     {
@@ -595,7 +595,7 @@ public class SaveAsDialog extends OkCancelDialog {
                 StringResources.SAVE + ' ' + file.getName(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
-            return res != JOptionPane.NO_OPTION;
+            return res == JOptionPane.YES_OPTION;
         }
         
         return true;

@@ -103,7 +103,7 @@ public class MailSerializer extends GWItemFormatSerializer
                 StringResources.formatString( StringResources.FILE_ALREADY_EXISTS_OVERWRITE_Q, attFile.getPath() ), 
                 StringResources.SAVE_ATTACHMENT, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE );
         
-            if( ret == JOptionPane.NO_OPTION )
+            if( ret != JOptionPane.YES_OPTION )
             {   return;
             }
         }
