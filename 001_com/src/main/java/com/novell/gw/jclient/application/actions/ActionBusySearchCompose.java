@@ -94,6 +94,7 @@ public class ActionBusySearchCompose extends AbstractActionBusySearch
 					// get check recipients
 					recepientDescriptinsList = bsDlg.getRecepientDescriptinsList();
 				} else {
+					bsDlg.dispose();
 					return;
 				}
 				bsDlg.dispose();
