@@ -40,10 +40,10 @@ public abstract class ActionChangeColor extends AppAction {
 		// initColor() runs first so subclasses can set color.
 		initColor();
 
-        // The chooser is created once and seeded with color; later dialogs reuse it with its last
-        // selection.
+        // The chooser is created once and reused; each dialog reseeds it with the current color.
         if(colorChooser == null)
             colorChooser = new JColorChooser(color);
+        colorChooser.setColor(color);
 		JDialog dialog = JColorChooser.createDialog(getActionList().getOwnerComponent(), title, true,
 				colorChooser, okActionListener, null);
 
