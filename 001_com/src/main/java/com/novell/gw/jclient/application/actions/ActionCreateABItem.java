@@ -133,7 +133,8 @@ public class ActionCreateABItem extends AppAction
             AbstractAddressBook dir = (AbstractAddressBook)getMVCModel();
             
             // Re-evaluates against the directory most recently set as the model.
-            ActionCreateABItem.this.setEnabled(!dir.isReadOnly());
+            boolean proxy = EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getActionList())).isProxyDataStore();
+            ActionCreateABItem.this.setEnabled(!proxy && (dir == null || !dir.isReadOnly()));
         }
     }
     

@@ -147,9 +147,9 @@ public class ActionCreateContact extends AppAction
         public void handle(AppEvent theEvent) 
         {
             AbstractAddressBook directory = (AbstractAddressBook)ActionCreateContact.this.getMVCModel();
-            // Re-evaluates writability of the current model. This expects a DIRECTORY_SELECTED
-            // event to have set the model first.
-            ActionCreateContact.this.setEnabled(!directory.isReadOnly());
+            // Re-evaluates writability of the current model; a proxy data store, or no book
+            // selected yet, keeps it disabled.
+            ActionCreateContact.this.setEnabled(checkCanCreate() && directory != null && !directory.isReadOnly());
         }
     }
     //==========================================================================
@@ -164,7 +164,7 @@ public class ActionCreateContact extends AppAction
         public void handle(AppEvent theEvent) 
         {
             // Installing a proxy data store always disables the action. A later DIRECTORY_SELECTED
-            // or STORE_MODE_CHANGED event can enable it again.
+            // event can enable it again.
             ActionCreateContact.this.setEnabled(false);
         }
     }
