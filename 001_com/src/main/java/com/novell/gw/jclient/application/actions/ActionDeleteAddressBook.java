@@ -54,8 +54,12 @@ public class ActionDeleteAddressBook extends AppAction {
 		}
 		catch (EngineException ex)
 		{
-			// Engine failures are only logged at debug level, and the user sees no error.
-			logger.debug(ex, ex);
+			// Engine failures are logged and reported to the user.
+			logger.error(ex, ex);
+			JOptionPane.showMessageDialog(getActionList().getOwnerComponent(), 
+					ex.getLocalizedMessage(), 
+					StringResources.DELETE_BOOK_D, 
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
     
