@@ -36,54 +36,55 @@ public class ActionDeleteAddressBooks extends AppAction {
 	@Override
 	protected void performAction(ActionEvent e)
 	{
-		try
+		List<PersonalAddressBook> personalDirs = new ArrayList<PersonalAddressBook>();
+		@SuppressWarnings("unchecked")
+		List<AbstractAddressBook> dirs = EngineCommandManager.getAddressBooks();
+		// Non-personal books and the frequent contacts book are never offered for deletion.
+		for (AbstractAddressBook dir : dirs)
 		{
-			List<PersonalAddressBook> personalDirs = new ArrayList<PersonalAddressBook>();
-			@SuppressWarnings("unchecked")
-			List<AbstractAddressBook> dirs = EngineCommandManager.getAddressBooks();
-			// Non-personal books and the frequent contacts book are never offered for deletion.
-			for (AbstractAddressBook dir : dirs)
+			if (dir instanceof PersonalAddressBook)
 			{
-				if (dir instanceof PersonalAddressBook)
+				PersonalAddressBook pDir = (PersonalAddressBook) dir;
+				
+				if (!pDir.getNativeAddressBook().isFrequentContacts())
 				{
-					PersonalAddressBook pDir = (PersonalAddressBook) dir;
-					
-					if (!pDir.getNativeAddressBook().isFrequentContacts())
-					{
-						personalDirs.add(pDir);
-					}
-				}
-			}
-			
-			AddressBookListDialog dlg = 
-				new AddressBookListDialog((ApplicationFrame) getActionList().getMVCView(), personalDirs);
-			dlg.setTitle(StringResources.DELETE_ADDRESS_BOOK);
-			dlg.showMe();
-			
-			if (dlg.isActionCompleteSuccessfully())
-			{
-				@SuppressWarnings("unchecked")
-				List<AbstractAddressBook> addressBooks = (List) Arrays.asList(dlg.getSelectedDirectories());
-				// Each selected book gets a separate yes/no prompt. Answering No skips only that
-				// book.
-				for (AbstractAddressBook dir : addressBooks)
-				{
-					int result = JOptionPane.showConfirmDialog(getActionList().getOwnerComponent(), 
-							StringResources.formatString(StringResources.DELETING_THE_ADDRESS_BOOK_NAMED_Q, dir.getName(), dir.getName()), 
-							StringResources.ADDRESS_BOOK_K_QUESTION, 
-							JOptionPane.YES_NO_OPTION);
-					if (result == JOptionPane.YES_OPTION)
-					{
-						EngineCommandManager.deleteAddressBook((PersonalAddressBook) dir);
-					}
+					personalDirs.add(pDir);
 				}
 			}
 		}
-		catch (EngineException ex)
+		
+		AddressBookListDialog dlg = 
+			new AddressBookListDialog((ApplicationFrame) getActionList().getMVCView(), personalDirs);
+		dlg.setTitle(StringResources.DELETE_ADDRESS_BOOK);
+		dlg.showMe();
+		
+		if (dlg.isActionCompleteSuccessfully())
 		{
-			// An engine failure leaves the loop, so books after the failing one are not deleted.
-			// The error is only logged.
-			logger.error(ex, ex);
+			@SuppressWarnings("unchecked")
+			List<AbstractAddressBook> addressBooks = (List) Arrays.asList(dlg.getSelectedDirectories());
+			// Each selected book gets a separate yes/no prompt. Answering No skips only that
+			// book.
+			for (AbstractAddressBook dir : addressBooks)
+			{
+				int result = JOptionPane.showConfirmDialog(getActionList().getOwnerComponent(), 
+						StringResources.formatString(StringResources.DELETING_THE_ADDRESS_BOOK_NAMED_Q, dir.getName(), dir.getName()), 
+						StringResources.ADDRESS_BOOK_K_QUESTION, 
+						JOptionPane.YES_NO_OPTION);
+				if (result == JOptionPane.YES_OPTION)
+				{
+					try
+					{
+						EngineCommandManager.deleteAddressBook((PersonalAddressBook) dir);
+					}
+					catch (EngineException ex)
+					{
+						// A failure on one book is reported and the remaining books are still processed.
+						logger.error(ex, ex);
+						JOptionPane.showMessageDialog(getActionList().getOwnerComponent(), 
+								ex.getMessage(), dir.getName(), JOptionPane.ERROR_MESSAGE);
+					}
+				}
+			}
 		}
 
 	}
