@@ -94,8 +94,8 @@ public class ActionDeleteContact extends AppAction {
 				setEnabled( true );
 				super.setMVCModel( mvcModel );
 			} else {
-				// For a read-only book the model is cleared, but the enabled state is left as it
-				// was.
+				// For a read-only book the model is cleared and the action is disabled.
+				setEnabled( false );
 				super.setMVCModel( null );
 			}
 		} else
