@@ -40,15 +40,16 @@ public class ActionEmptyTrash extends AppAction
 		// if the user truly wants to do this.
 		if ( result != JOptionPane.YES_OPTION ) return;
 		
-		if ( getMVCModel() != null )
+		final Object model = getMVCModel();
+		if ( model != null )
 		{
-			// Emptying runs on a new thread, not the event thread. The model is read again inside
-			// run(), so it is whatever model is current when the thread starts.
+			// Emptying runs on a new thread, not the event thread. The model is captured here,
+			// so later folder selections do not change which folder is emptied.
 			Thread thread = new Thread()
 				{
 					public void run()
 					{
-						( (TrashFolder)getMVCModel() ).empty();
+						( (TrashFolder)model ).empty();
 					}
 				};
 			thread.start();
