@@ -130,9 +130,8 @@ public class ActionLongShortFolderTree extends AbstractSwitchViewAction {
     private class ACTION_LONG_SHORT_FOLDER_TREE_Listener extends AppEventListener {
         public void handle(AppEvent e) {
             if (getFrame() instanceof GWMainAppFrame) {
-                // Only the menu item is refreshed here; the action's own selected state is not
-                // changed by this listener.
-                menuItem.setSelected(isFolderListLong());
+                // Refreshes both the menu item and the action's own selected state.
+                ActionLongShortFolderTree.this.setSelected(isFolderListLong());
             }
         }
     }
