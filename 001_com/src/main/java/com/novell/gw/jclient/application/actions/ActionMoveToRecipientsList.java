@@ -80,9 +80,10 @@ public class ActionMoveToRecipientsList extends AppAction
     */
    public void setMVCModel(Object model)
    {
-      super.setMVCModel(model);
       if (model instanceof Integer)
          copyType = ((Integer) model).intValue();
+      else
+         super.setMVCModel(model);
    }
 
    public JMenuItem getMenuItem()
