@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -35,13 +37,17 @@ import com.novell.gw.message.Mail;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
 import com.novell.gw.jclient.application.actions.AcceptDeclineOptionPane;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.actions.ActionNewCalendarItem;
 import com.novell.gw.jclient.application.controls.header.HeaderLabel;
 import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
 import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
+import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
+import com.novell.gw.jclient.bl.om.items.AppointmentItem;
 
 /** Starts the client in-process through the engine's stand-in: login dialog, a user id, then the main window. */
 public class GWClientStartTest {
@@ -153,6 +159,39 @@ public class GWClientStartTest {
     });
     accept.join(10000);
     assertEquals(EngineCommandManager.getCalendarFolder(EngineCommandManager.getUserGuid()), options[0].getCalendar());
+
+    // a new all-day event, plain or posted, on the day the clocks go forward ends at the next midnight
+    final java.util.TimeZone zone = java.util.TimeZone.getTimeZone("America/New_York");
+    final com.novell.gw.jclient.bl.om.options.DateTimeOptions times = OptionManager.getInstance().getDateTimeOptions();
+    final java.util.TimeZone before = times.getTimeZone();
+    final java.util.Calendar day = java.util.Calendar.getInstance(zone);
+    day.set(2026, java.util.Calendar.MARCH, 8, 12, 0, 0);
+    final List<Date> ends = new ArrayList<Date>();
+    times.setTimeZone(zone);
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        try {
+          for (ActionKey key : new ActionKey[] {ActionKey.NEW_ALL_DAY_EVENT, ActionKey.NEW_POSTED_ALL_DAY_EVENT}) {
+            ActionNewCalendarItem action = (ActionNewCalendarItem) frame.getController().getActionList().getAction(key);
+            action.setCalendarView(true);
+            action.setSelectedDate(day.getTime());
+            AbstractCalendarItem item = (AbstractCalendarItem) manager.composeNewItem(AppointmentItem.class);
+            Method dates = key == ActionKey.NEW_ALL_DAY_EVENT ? action.getClass().getDeclaredMethod("applyInitialDates", AppointmentItem.class)
+                : action.getClass().getDeclaredMethod("setInitialDates", AbstractCalendarItem.class);
+            dates.setAccessible(true);
+            dates.invoke(action, item);
+            ends.add(item.getEndDate());
+          }
+        } catch (Exception e) {
+          throw new RuntimeException(e);
+        }
+      });
+    } finally {
+      times.setTimeZone(before);
+    }
+    day.set(2026, java.util.Calendar.MARCH, 9, 0, 0, 0);
+    day.set(java.util.Calendar.MILLISECOND, 0);
+    assertEquals(Arrays.asList(day.getTime(), day.getTime()), ends);
 
     // File > Open Archive, then Exit closes the window though the archive's command manager goes with it
     manager.setArchiveLocation(java.nio.file.Files.createTempDirectory("archive").toString());

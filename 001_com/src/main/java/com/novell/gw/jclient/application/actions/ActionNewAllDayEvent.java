@@ -44,8 +44,8 @@ public class ActionNewAllDayEvent extends ActionNewAppointment {
         }
 
         Calendar calendar2 = (Calendar) originalCal.clone();
-        // The end is start plus 24 hours, for example 00:00 on the 5th gives 00:00 on the 6th.
-        calendar2.add(Calendar.HOUR, 24);
+        // The end is start plus one day, for example 00:00 on the 5th gives 00:00 on the 6th.
+        calendar2.add(Calendar.DATE, 1);
 
         appt.setStartDates(new Date[]{originalCal.getTime()});
         appt.setEndDate(calendar2.getTime());

@@ -405,10 +405,10 @@ public class GWCalendar extends SkinnablePanel implements MVCView<GWCalendarCont
 					calItem = (AppointmentItem) GWCommandManager.getInstance(userGuid).composeNewItem(
 							AppointmentItem.class, true, folder);
 					((AppointmentItem) calItem).setAllDayEvent(true);
-					// An all-day event spans the cleared start plus 24 hours. Tasks and notes keep
+					// An all-day event spans the cleared start plus one day. Tasks and notes keep
 					// an end equal to the start. An unknown content class leaves calItem null, and
 					// nothing is posted.
-					selectedDateTimeEnd.add(Calendar.HOUR_OF_DAY, 24);
+					selectedDateTimeEnd.add(Calendar.DATE, 1);
 				} else if (itemContentClass.equals("Task")) {
 					calItem = (TaskItem) GWCommandManager.getInstance(userGuid).composeNewItem(TaskItem.class, true,
 							folder);
