@@ -11,6 +11,7 @@ import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
+import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeDiscussion;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -68,8 +69,8 @@ public class ActionNewDiscussion extends AppAction<AbstractFolder> {
      * @param actionEvent The given actionEvent (See ActionEvent).
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        // Stays null if composing throws a GWCommandException. The error is then logged and the
-        // method continues with the null message.
+        // Stays null if composing throws a GWCommandException. The error is then logged and shown,
+        // and no compose frame is opened.
         AbstractItem message = null;
 
         try {
@@ -81,6 +82,8 @@ public class ActionNewDiscussion extends AppAction<AbstractFolder> {
         } catch (GWCommandException gwe) {
             logger.error(gwe);
             logger.debug(gwe, gwe);
+            ErrorDialog.processGWException(gwe);
+            return;
         }
 
 
