@@ -102,8 +102,8 @@ public class ActionNewMail extends AbstractAddressBookAction implements ToolbarG
             // Runs after sendRecipients, so preset To, CC, BC, subject and message are applied
             // last; null ones are skipped.
             applyPredefinedFields(compose.getItemEdit());
-            // Resets recipients, subject and message to null so a later invocation without new
-            // setter calls opens without them.
+            // Resets recipients, subject, message and attachments to null so a later invocation
+            // without new setter calls opens without them.
             cleanPredefinedFields();
             compose.showMe();
             GlobalCommand command = new GlobalCommand(480, compose);
@@ -133,6 +133,7 @@ public class ActionNewMail extends AbstractAddressBookAction implements ToolbarG
         bcRecipients = null;
         subject = null;
         message = null;
+        attachments = null;
     }
 
     private void applyPredefinedFields(ItemEditPanel panel)
