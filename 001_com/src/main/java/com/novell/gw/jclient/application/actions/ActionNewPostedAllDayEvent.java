@@ -46,9 +46,9 @@ public class ActionNewPostedAllDayEvent extends ActionNewPostedCalendarItem impl
     } else {
       GWCalendarUtils.clearTime(day);
     }
-    // Despite its name, start holds the end: the day plus 24 hours.
+    // Despite its name, start holds the end: midnight of the next day.
     start = (Calendar) day.clone();
-    start.add(Calendar.HOUR_OF_DAY, 24);
+    start.add(Calendar.DAY_OF_MONTH, 1);
     item.setStartDates(new Date[]{day.getTime()});
     item.setEndDate(start.getTime());
   }
