@@ -37,6 +37,7 @@ public class ActionQuickViewerAtBottom extends ActionQuickViewerLocation
             settings.setQuickViewerLocation(QuickViewerLocation.BOTTOM);
             GWClient.getGWMainAppFrame().setQuickViewerPosition(QuickViewerLocation.BOTTOM);
         }
+        setSelected();
     }
 
     protected void setSelected()
