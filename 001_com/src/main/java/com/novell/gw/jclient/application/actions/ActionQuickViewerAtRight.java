@@ -34,6 +34,10 @@ public class ActionQuickViewerAtRight extends ActionQuickViewerLocation
             settings.setQuickViewerLocation(QuickViewerLocation.RIGHT);
             GWClient.getGWMainAppFrame().setQuickViewerPosition(QuickViewerLocation.RIGHT);
         }
+        else
+        {
+            setSelected();
+        }
     }
 
     protected void setSelected()
