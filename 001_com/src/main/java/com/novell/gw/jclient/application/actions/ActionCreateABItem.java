@@ -109,12 +109,12 @@ public class ActionCreateABItem extends AppAction
             ActionCreateABItem.super.setMVCModel(selectedDir);
 
             // The proxy data store check comes before the read-only flag. The action is enabled
-            // only when neither applies.
+            // only when neither applies; with no directory, performAction uses the contacts book.
             if (EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getActionList())).isProxyDataStore())
             {
                 ActionCreateABItem.this.setEnabled(false);
             }
-            else if (selectedDir.isReadOnly())
+            else if (selectedDir != null && selectedDir.isReadOnly())
             {
                 ActionCreateABItem.this.setEnabled(false);
             }

@@ -124,8 +124,8 @@ public class ActionCreateContact extends AppAction
             // event re-checks this same book.
             ActionCreateContact.super.setMVCModel(tempDirectory);
 
-            // Enabled exactly when the selected book is writable.
-            if (tempDirectory.isReadOnly())
+            // Enabled exactly when a book is selected and it is writable.
+            if (tempDirectory == null || tempDirectory.isReadOnly())
             {
                 ActionCreateContact.this.setEnabled(false);
             }

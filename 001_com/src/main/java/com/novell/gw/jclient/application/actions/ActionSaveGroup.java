@@ -117,7 +117,7 @@ public class ActionSaveGroup extends AppAction {
   protected void handle_DIRECTORY_SELECTED(AbstractAddressBook model) {
     if (!(getActionList().getMVCView() instanceof AbstractAddressSelectorDialog) ||
       (getActionList().getMVCView() == AbstractAddressSelectorDialog.getLastInstance())) {
-      if (model.isReadOnly()) {
+      if (model != null && model.isReadOnly()) {
         addressBook = EngineCommandManager.getFrequentContactsAddressBook();
       }
       else {
