@@ -148,9 +148,10 @@ public class AutodateDialog extends JDialog {
         // Modal, so setVisible below blocks until a button action or window closing hides the
         // dialog; the result read after it is the user's choice.
         dialog.setModal( true );
-        UIUtils.centerWindow(dialog, parent);
         dialog.pack();
+        UIUtils.centerWindow(dialog, parent);
         dialog.setVisible(true);
+        dialog.dispose();
         
         // The comment is always empty here.
         return new Result( dialog.getResultID(), "" );
