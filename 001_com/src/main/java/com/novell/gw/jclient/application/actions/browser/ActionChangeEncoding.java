@@ -51,6 +51,8 @@ public class ActionChangeEncoding extends AbstractWebPageAction
   {
     // The menu item's action command is matched against CharsetEncodings.ENCODINGS.
     CharsetEncoding charsetEncoding = getEncoding(e.getActionCommand());
+    if (getGWItem() == null)
+      return;
     // Saves the body to a temp file in the chosen encoding, then points the browser at that file.
     String filePath = getGWItem().getNativeItem().saveBodyHtmlToTempFile(charsetEncoding.getEncoding());
     try
