@@ -68,7 +68,7 @@ public class ActionDeleteContact extends AbstractContactAction
               0));
       
       // Menu items keep their own accelerator copy, so each must be updated alongside the action.
-      Iterator iter = menuItems.values().iterator();
+      Iterator iter = menuItems.keySet().iterator();
       while(iter.hasNext())
       {
         JMenuItem item = (JMenuItem)iter.next();
@@ -130,7 +130,7 @@ public class ActionDeleteContact extends AbstractContactAction
       OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), 
       0));
     
-    menuItems.put(item, item);
+    menuItems.put(item, Boolean.TRUE);
     
     return item;
   }
