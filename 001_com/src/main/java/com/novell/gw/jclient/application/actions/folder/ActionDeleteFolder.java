@@ -145,7 +145,7 @@ public class ActionDeleteFolder extends AppAction<AbstractFolder> implements Act
     @Override
     public JMenuItem getMenuItem() {
         JMenuItem menuItem = super.getMenuItem();
-        this.menuItems.put(menuItem, menuItem);
+        this.menuItems.put(menuItem, null);
         return menuItem;
     }
 
@@ -184,7 +184,7 @@ public class ActionDeleteFolder extends AppAction<AbstractFolder> implements Act
             setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), 0));
             // The action's accelerator does not reach menu items already created, so each recorded
             // item is updated as well.
-            for (Iterator iterator = menuItems.values().iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = menuItems.keySet().iterator(); iterator.hasNext(); ) {
                 JMenuItem item = (JMenuItem) iterator.next();
                 item.setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), 0));
             }
