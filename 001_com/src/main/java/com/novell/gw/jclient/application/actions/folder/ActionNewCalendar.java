@@ -42,6 +42,7 @@ public class ActionNewCalendar extends AppAction {
 	protected void performAction (ActionEvent e) 
 	{
 	    MessageUtils.showBusyCursor(true);
+	    try {
             
         GWCommandManager gwCommandManager = EngineCommandManager.getInstance(getUserGuid());
 		// getCalendarFolders must return at least one folder. An empty array throws
@@ -50,7 +51,9 @@ public class ActionNewCalendar extends AppAction {
 
 		doPerformAction (gwFolder, getController());
 
+	    } finally {
 	    MessageUtils.showBusyCursor(false);
+	    }
     }
     
 	/**
