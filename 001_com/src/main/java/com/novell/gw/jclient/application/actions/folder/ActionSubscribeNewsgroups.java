@@ -45,9 +45,6 @@ public class ActionSubscribeNewsgroups extends AppAction<NntpFolder> {
 		if (account == null)
 			throw new NullPointerException("no account for folder. Maybe wrong MVC model set");
 
-		// nothing to subscribe to while the account has no newsgroups
-		if (((NntpAccount) account).getAllNNTPFolders().getNumFolders() == 0)
-			return;
 		SubscribeNewsgroupDialog.showDialog(ControlsUtils.getFrameForController(getController()), account);
 	}
 

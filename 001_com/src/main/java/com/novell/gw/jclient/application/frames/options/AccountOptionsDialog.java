@@ -5,7 +5,6 @@ import com.syreren.utils.UIUtils;
 import com.novell.gw.account.Account;
 import com.novell.gw.account.GroupWiseAccount;
 import com.novell.gw.account.ImapAccount;
-import com.novell.gw.account.NntpAccount;
 import com.novell.gw.jclient.api.enums.EngineMode;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.application.GWTable;
@@ -258,11 +257,6 @@ public class AccountOptionsDialog extends ApplicationDialog<ApplicationDialogCon
 		}
 
 		public void actionPerformed(ActionEvent arg0) {
-			// The cast holds because this action is only installed while the news tab is selected.
-			final NntpAccount account = (NntpAccount)getSelectedAccount ();
-			if (account.getAllNNTPFolders ().getNumFolders () == 0) {
-				return;
-			}
 			SubscribeNewsgroupDialog.showDialog (parentFrame, getSelectedAccount ());
 			clearNewsMailAccounts();
 			newsModel.fireTableDataChanged();
