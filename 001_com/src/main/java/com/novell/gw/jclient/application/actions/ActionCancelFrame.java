@@ -78,11 +78,13 @@ public class ActionCancelFrame extends AppAction {
      */
     public boolean doPerformAction() {
         // isPerforming() reports true only while doCancelFrame() is running; the flag is cleared
-        // right after it returns.
+        // right after it returns or throws.
         performing = true;
-        boolean doCancelFrame = doCancelFrame();
-        performing = false;
-        return doCancelFrame;
+        try {
+            return doCancelFrame();
+        } finally {
+            performing = false;
+        }
     }
 
 	/**

@@ -37,8 +37,11 @@ public abstract class AbstractMultipleItemsAction extends AbstractGWItemAction {
 	public void actionPerformed(ActionEvent e){
 		// While the action runs, multi-selection events do not replace the model it is working on.
 		this.isPerforming=true;
-		super.actionPerformed(e);
-		this.isPerforming=false;
+		try {
+			super.actionPerformed(e);
+		} finally {
+			this.isPerforming=false;
+		}
 	}
 	
 	protected void registerListeners() {
