@@ -130,7 +130,7 @@ public class ActionDeleteAndEmptyItem extends AbstractMultipleItemsAction
     public JMenuItem getMenuItem()
     {
         JMenuItem item = OS.createMenuItem(this);
-        menuItems.put(item, item);
+        menuItems.put(item, Boolean.TRUE);
         return item;
     }
 
@@ -148,7 +148,7 @@ public class ActionDeleteAndEmptyItem extends AbstractMultipleItemsAction
                     getInstance().getGeneralOptions().getItemDeleteKey(),
                     KeyEvent.SHIFT_DOWN_MASK));
 
-            for (Object o : ActionDeleteAndEmptyItem.this.menuItems.values())
+            for (Object o : ActionDeleteAndEmptyItem.this.menuItems.keySet())
             {
                 JMenuItem menuItem = (JMenuItem)o;
                 menuItem.setAccelerator(KeyStroke.getKeyStroke(OptionManager.
