@@ -52,7 +52,7 @@ public abstract class ActionDeleteOrEmptyItem extends AbstractMultipleItemsActio
     
     public JMenuItem getMenuItem() {
         JMenuItem menuItem = super.getMenuItem();
-        this.menuItems.put(menuItem, menuItem);
+        this.menuItems.put(menuItem, null);
         return menuItem;
     } 
     
@@ -87,7 +87,7 @@ public abstract class ActionDeleteOrEmptyItem extends AbstractMultipleItemsActio
             // Updates the action and every menu item created from it that is still live.
             setAccelerator(getCustomAccelerator()); 
 
-            for (Iterator iter=menuItems.values().iterator(); iter.hasNext();) { 
+            for (Iterator iter=menuItems.keySet().iterator(); iter.hasNext();) { 
                 JMenuItem menuItem = (JMenuItem)iter.next();
                 menuItem.setAccelerator(getCustomAccelerator());
             } 
