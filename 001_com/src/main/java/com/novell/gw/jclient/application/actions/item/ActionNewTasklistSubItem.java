@@ -24,7 +24,7 @@ public class ActionNewTasklistSubItem extends ActionNewTasklistItem {
 
     @Override
     protected boolean checkEnableOnSelect() {
-        if (!hasItemList()) {
+        if (!hasItemList() || !hasItems()) {
             return false;
         }
 
