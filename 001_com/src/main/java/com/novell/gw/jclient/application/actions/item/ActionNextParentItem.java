@@ -24,8 +24,10 @@ public class ActionNextParentItem extends AbstractThreadNavigationAction {
         // start item itself is never tested.
         do {
             currentItem = GWCommandManager.getInstance(this.getUserGuid()).getPrevItem(this.getItemList(), currentItem);
-        } while ((this.getItemList().getThreadDepth(currentItem.getNativeItem()) > (startThreadDepth - 1)));
-        updateSelection(currentItem);
+        } while (currentItem != null && (this.getItemList().getThreadDepth(currentItem.getNativeItem()) > (startThreadDepth - 1)));
+        if (currentItem != null) {
+            updateSelection(currentItem);
+        }
     }
 
 }
