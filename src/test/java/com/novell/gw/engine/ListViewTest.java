@@ -20,13 +20,22 @@ import com.novell.gw.ab.Recipient;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.IFolderDisplaySettings;
+import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
+import com.novell.gw.jclient.api.interfaces.message.IMessage;
+import com.novell.gw.jclient.application.actions.item.AbstractThreadNavigationAction;
+import com.novell.gw.jclient.application.actions.item.ActionNextParentItem;
+import com.novell.gw.jclient.application.actions.item.ActionPreviousThread;
 import com.novell.gw.jclient.application.controls.panelviews.PanelsManager;
 import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
 import com.novell.gw.jclient.application.controls.menus.GWItemPopupMenu;
 import com.novell.gw.jclient.application.dialogs.folderproperties.DisplaySettingsSaver;
+import com.novell.gw.jclient.application.impl.SelectedItemsInfoImpl;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.message.Mail;
 import com.novell.gw.message.Message;
 import com.syreren.Application;
@@ -356,5 +365,57 @@ public class ListViewTest {
     DataStore later = EngineLoginTest.login(alice);
     assertEquals("Mailbox", later.getSystemFolder(7).getDisplaySettings().getPanelSettings(0).getPanelName()); // its header
     assertEquals("Sent Items", later.getSystemFolder(25).getDisplaySettings().getPanelSettings(0).getPanelName());
+  }
+
+  @Test
+  public void threadNavigationMovesBetweenTheThreadsOfTheList() throws Exception {
+    DataStore dave = EngineLoginTest.login("dave" + System.nanoTime()), erin = EngineLoginTest.login("erin" + System.nanoTime());
+    for (String subject : new String[] {"Plan", "Later"}) { // two threads in alice's Mailbox, each with an answer from erin
+      Mail mail = new Mail(dave);
+      mail.setSubject(subject);
+      DistributionList to = new DistributionList();
+      to.addRecipient(new Recipient(new Address(null, alice)));
+      to.addRecipient(new Recipient(new Address(null, erin.getUserId())));
+      mail.setDistributionList(to);
+      mail.send(dave.getGroupWiseAccount(), null);
+      ItemList erins = erin.getSystemFolder(7).getContents(null);
+      ((Message) erins.getItemAt(erins.getSize() - 1)).createReply(7, false).send(erin.getGroupWiseAccount());
+    }
+    LoginParameters login = new LoginParameters();
+    login.setUserId(alice);
+    EngineCommandManager.loginUser(login);
+    com.novell.gw.jclient.application.resources.ImageResources.init();
+    final String user = EngineCommandManager.getUserGuid();
+    final GWCommandManager manager = GWCommandManager.getInstance(user);
+    Folder box = manager.getCurrentDataStore().getNativeDataStore().getSystemFolder(7);
+    DisplaySettings threads = box.getDisplaySettings();
+    threads.setViewMode(5); // View > Discussion Threads
+    final IItemList list = APIWrapperManager.getItemList(box.getContents(null, threads));
+    assertArrayEquals(new String[] {"Budget meeting", "Apples", "Zebra", "Plan", "RE: Plan", "Later", "RE: Later"}, subjects(box.getContents(null, threads)));
+    final String[] selected = new String[2];
+    SwingUtilities.invokeAndWait(() -> {
+      ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Mailbox", "list", user) { };
+      frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { });
+      AbstractThreadNavigationAction[] actions = {new ActionPreviousThread(frame.getController()) { // Previous Thread on "RE: Later"
+        protected void updateSelection(AbstractItem item) {
+          selected[0] = item.getSubject();
+        }
+      }, new ActionNextParentItem(frame.getController()) { // Next Parent Item on "Plan", which has none
+        protected void updateSelection(AbstractItem item) {
+          selected[1] = item.getSubject();
+        }
+      }};
+      try {
+        for (int i = 0; i < actions.length; i++) {
+          actions[i].setMVCModel(new SelectedItemsInfoImpl(list, manager.getItem(list, (IMessage) list.getItemAt(i == 0 ? 6 : 3))));
+          actions[i].actionPerformed(null);
+        }
+      } catch (GWCommandException e) {
+        throw new IllegalStateException(e);
+      } finally {
+        Application.disposeFrame(frame);
+      }
+    });
+    assertArrayEquals(new String[] {"Plan", null}, selected); // the root of the thread before, and no move
   }
 }

@@ -40,12 +40,17 @@ public class ActionPreviousThread extends AbstractThreadNavigationAction {
         } while (this.getItemList().getThreadDepth(currentItem.getNativeItem()) > 1);
 
         // The root found here belongs to the start item's own thread. The selection moves to the
-        // item just before that root, unless the root is the first item in the list.
+        // root of the thread before it, unless the root is the first item in the list.
         if (!skipDownSteps) {
             if (this.getItemList().indexOf(currentItem.getNativeItem()) == 0) {
                 return;
             } else {
-                currentItem = GWCommandManager.getInstance(this.getUserGuid()).getPrevItem(this.getItemList(), currentItem);
+                do {
+                    currentItem = GWCommandManager.getInstance(this.getUserGuid()).getPrevItem(this.getItemList(), currentItem);
+                    if (currentItem == null) {
+                        return;
+                    }
+                } while (this.getItemList().getThreadDepth(currentItem.getNativeItem()) > 1);
             }
         }
 
