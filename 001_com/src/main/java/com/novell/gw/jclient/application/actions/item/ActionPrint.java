@@ -36,10 +36,14 @@ public class ActionPrint extends AbstractGWItemAction {
 	private static Logger logger = Logger.getLogger(ActionPrint.class);
 
 	/**
-	 * Set only by attachment-selected events and never cleared here. It holds the last attachment
-	 * chosen and is passed to the dialog.
+	 * Set by attachment-selected events and cleared when the item itself is chosen there. It holds
+	 * the last attachment chosen and is passed to the dialog only while the item it was chosen in
+	 * is still selected.
 	 */
 	private GWAttachment selectedAttachment;
+
+	/** The item that was selected when selectedAttachment was recorded. */
+	private AbstractItem attachmentItem;
 	
     public ActionPrint(ActionList actionList) {
         super(actionList, ActionKey.PRINT, StringResources.ACTION_PRINT_D, ImageResources.ACT_PRINT);
@@ -77,7 +81,7 @@ public class ActionPrint extends AbstractGWItemAction {
 		// view. Both must be ApplicationFrame instances, or the casts fail.
 		PrintManagerDialog pmDialog = new PrintManagerDialog(
 				(ApplicationFrame) getActionList().getOwnerComponent(),
-				getItem(), selectedAttachment, propertiesSelected);
+				getItem(), getItem() == attachmentItem ? selectedAttachment : null, propertiesSelected);
 		ApplicationFrame parent = (ApplicationFrame) getActionList().getMVCView();
 		UIUtils.centerWindow(pmDialog, parent);
 		pmDialog.setVisible(true);
@@ -127,12 +131,14 @@ public class ActionPrint extends AbstractGWItemAction {
 	protected void handle_ATTACHMENT_SELECTED(AppEvent e) {
 		Object obj = e.getData();
 		// If the event carries an item, the action's model is replaced with a single-item
-		// selection of it. If it carries an attachment, only selectedAttachment is recorded. Any
-		// other data is ignored.
+		// selection of it. If it carries an attachment, it is recorded with the item it belongs
+		// to. Any other data is ignored.
 		if (obj instanceof AbstractItem) {
 			 setMVCModel(new SelectedItemsInfoImpl(null, (AbstractItem) e.getData()));
+			 selectedAttachment = null;
 		} else if (obj instanceof GWAttachment) {
 			 selectedAttachment = (GWAttachment) obj;
+			 attachmentItem = getItem();
 		}
 	}
 }
