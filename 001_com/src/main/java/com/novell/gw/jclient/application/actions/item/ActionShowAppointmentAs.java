@@ -54,7 +54,7 @@ abstract public class ActionShowAppointmentAs extends AbstractGWItemAction {
     protected void performAction(ActionEvent actionevent) {
         // Picking the level that is already checked does nothing. Otherwise the item is updated
         // and command 1990 lets every Show-as action recheck itself.
-        if (!getMenuItem().isSelected()) {
+        if (!isSelected()) {
             if (getItem() instanceof AppointmentItem) {
                 AppointmentItem ai = (AppointmentItem) getItem();
                 ai.setShowAsLevel(acceptLevel, true);
