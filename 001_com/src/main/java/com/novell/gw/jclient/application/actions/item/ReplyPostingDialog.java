@@ -116,14 +116,16 @@ public class ReplyPostingDialog extends AbstractReplyDialog {
                 discussionFlag = 32;
             }
 
-            // private reply: 33 to sender only, 39 to all recipients
+            // private reply: 1 to sender only, 7 to all recipients, with the discussion bit (33
+            // and 39 for a discussion item). It goes by mail outside the discussion, so the NNTP
+            // bit, which makes ActionReply post it to the newsgroup, is left off.
             if (rbReplyToSender.isSelected()) {
                 // Sender-only is preselected in init, so this is the default outcome for a private
                 // reply.
-                result = 33;
+                result = discussionFlag | 1;
             }
             else {
-                result = 39;
+                result = discussionFlag | 7;
             }
         }
 
