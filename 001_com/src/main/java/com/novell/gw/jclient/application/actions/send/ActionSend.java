@@ -202,11 +202,12 @@ public class ActionSend extends AbstractAddressBookAction {
 					}
 				}
 				else {
-					// Without a prompt the signature text is appended, but no vCard is attached
-					// because attachVcard stays false.
+					// Without a prompt the signature text and the vCard are added as the
+					// signature settings enable them.
 					signatureAddstring = signature.getSignatureText();
 					vCardFile = signature.getCardFileName();
-					addSignature = true;
+					addSignature = signature.isUsedSignature();
+					attachVcard = signature.isUsedCard();
 				}
 				if (addSignature) {
 					onm.appendSignature(signatureAddstring);
