@@ -309,7 +309,7 @@ public class AlarmDialog extends GWDialog {
             if (stringM.equals("")) stringM = "0";
 
             // Calculate the time before the start of the event
-            long millisecondsBefore = (Integer.parseInt(stringH) * 60 + Integer.parseInt(stringM)) * 60000;
+            long millisecondsBefore = (Integer.parseInt(stringH) * 60L + Integer.parseInt(stringM)) * 60000L;
 
             // Compute the alarm starting date
             Date alarmDate = new Date(alarmDialog.item.getDate().getTime() - millisecondsBefore - GWCalendarUtils.getZoneOffset());
