@@ -88,7 +88,7 @@ public class DnDUtils {
 
 	/**
 	 * The subject must not be null. An empty subject becomes "Untitled Mail". Otherwise the dash
-	 * is replaced with '-', and ':' and '/' become '_'. Example: "Re: a/b" becomes "Re_ a_b". All
+	 * is replaced with '-', and ':', '/' and '\' become '_'. Example: "Re: a/b" becomes "Re_ a_b". All
 	 * other characters pass through unchanged.
 	 */
 	private static String getFileNameFromSubject(String str) {
@@ -97,8 +97,9 @@ public class DnDUtils {
 			result = "Untitled Mail";
 		}else{
 			result = str.replace('–', '-');
-			result = result.replaceAll(":", "_");	//these two are not allowed in filenames
+			result = result.replaceAll(":", "_");	//these are not allowed in filenames
 			result = result.replaceAll("/", "_");
+			result = result.replace('\\', '_');
 		}
 		return result;
 	}
