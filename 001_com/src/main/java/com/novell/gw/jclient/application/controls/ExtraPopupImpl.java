@@ -106,6 +106,7 @@ public class ExtraPopupImpl implements ExtraPopup {
 
 		if (popup != null) {
 			popup.hide();
+			popup = null;
 		}
 	}
 
