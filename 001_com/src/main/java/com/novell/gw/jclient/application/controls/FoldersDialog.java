@@ -113,6 +113,8 @@ public class FoldersDialog extends ApplicationDialog<ApplicationDialogController
                         folder = newFolder;
 
                         enableActions(newFolder);
+
+                        getBtnOk().setEnabled(true);
                     }
                 }
             }
