@@ -118,7 +118,7 @@ public class AddressBookTree extends GWTree implements MVCView
          /* If no address book is stored in the options, select
           * the first one in the list */
          DefaultMutableTreeNode root = (DefaultMutableTreeNode)getModel().getRoot();
-         if ((root != null) && (root.getFirstChild() instanceof DefaultMutableTreeNode))
+         if ((root != null) && (root.getChildCount() > 0) && (root.getFirstChild() instanceof DefaultMutableTreeNode))
          {
             DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode)root.getFirstChild();
 
@@ -393,6 +393,10 @@ public class AddressBookTree extends GWTree implements MVCView
         public void valueChanged(TreeSelectionEvent event) 
         {
             
+            if (!event.isAddedPath())
+            {
+                return;
+            }
             TreePath newSelection = event.getPath();
             Object selectedObject = newSelection.getLastPathComponent();
             
@@ -466,8 +470,9 @@ public class AddressBookTree extends GWTree implements MVCView
 
       // Drops are refused on GroupWise address books and on the book currently selected, where the
       // dragged contacts are shown.
-      if ((localTargetDirectory instanceof GroupWiseAddressBook)
-            || (localTargetDirectory.equals(getDirectoryForPath(getSelectionPath()))))
+      TreePath selectionPath = getSelectionPath();
+      if ((localTargetDirectory == null) || (localTargetDirectory instanceof GroupWiseAddressBook)
+            || ((selectionPath != null) && localTargetDirectory.equals(getDirectoryForPath(selectionPath))))
             {
                 event.rejectDrag();
             }
