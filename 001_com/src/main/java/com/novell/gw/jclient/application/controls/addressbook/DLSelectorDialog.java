@@ -239,13 +239,15 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog
 			{
 			}
 			public void drop(DropTargetDropEvent dtde) {
-				// Ignore drops that didn't come from this app.
+				// Reject drops that didn't come from this app.
 				if (!dtde.isLocalTransfer()) {
+					dtde.rejectDrop();
 					return;
 				}
 				try {
 					// Only the contacts flavor is read. A transferable without it throws
-					// UnsupportedFlavorException, which is only logged.
+					// UnsupportedFlavorException, which is logged and fails the drop.
+					dtde.acceptDrop(dtde.getDropAction());
 					Object dropData = dtde.getTransferable().getTransferData(GWFlavors.contactsFlavor);
 
 					
@@ -259,19 +261,22 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog
 							getController().getActionList().performAction(ActionKey.MOVE_TO_RECIPIENTS_LIST_CC);
 						else if (getAction() instanceof ButtonBcAction)
 							getController().getActionList().performAction(ActionKey.MOVE_TO_RECIPIENTS_LIST_BC);
+						dtde.dropComplete(true);
 					}
 					else
 					{
-						dtde.rejectDrop();
+						dtde.dropComplete(false);
 					}
 
 				} catch (UnsupportedFlavorException e) {
 					// The error line carries the message and the debug line the stack trace.
 					logger.error(e);
 					logger.debug(e, e);
+					dtde.dropComplete(false);
 				} catch (IOException e) {
 					logger.error(e);
 					logger.debug(e, e);
+					dtde.dropComplete(false);
 				}
 			}
 		}
