@@ -304,8 +304,9 @@ public class DirectoriesTree extends GWTree implements MVCView
 	{
 		public void valueChanged(TreeSelectionEvent treeSelectionEvent)
 		{
-			Object changedNode = treeSelectionEvent.getPath().getLastPathComponent();
-			if (((DefaultMutableTreeNode) changedNode).getUserObject() instanceof AbstractAddressBook)
+			TreePath newPath = treeSelectionEvent.getNewLeadSelectionPath();
+			Object changedNode = newPath == null ? null : newPath.getLastPathComponent();
+			if (changedNode != null && ((DefaultMutableTreeNode) changedNode).getUserObject() instanceof AbstractAddressBook)
 			{
 				AbstractAddressBook addressBook = (AbstractAddressBook) ((DefaultMutableTreeNode) changedNode).getUserObject();
 				selectedDirectory = addressBook;
@@ -361,6 +362,10 @@ public class DirectoriesTree extends GWTree implements MVCView
 				TreePath pathSelection = tree.getSelectionPath();
 				DefaultMutableTreeNode node = (DefaultMutableTreeNode) pathSelection.getLastPathComponent();
 				Object object = node.getUserObject();
+				if (!(object instanceof AbstractAddressBook))
+				{
+					return;
+				}
 
 				DirectoriesTreePopupMenu popupMenu = new DirectoriesTreePopupMenu(((AbstractMVCController) tree.getController())
 						.getActionList(), (AbstractAddressBook) object);
@@ -407,8 +412,8 @@ public class DirectoriesTree extends GWTree implements MVCView
 			Object object = treeNode.getUserObject();
 			// Recorded even when the drag is then rejected, so a GroupWise address book is still
 			// highlighted but refuses the drop.
-			targetDirectory = (AbstractAddressBook) object;
-			if (targetDirectory instanceof GroupWiseAddressBook)
+			targetDirectory = object instanceof AbstractAddressBook ? (AbstractAddressBook) object : null;
+			if (targetDirectory == null || targetDirectory instanceof GroupWiseAddressBook)
 			{
 				e.rejectDrag();
 			}
@@ -445,9 +450,10 @@ public class DirectoriesTree extends GWTree implements MVCView
 					if (dropObject instanceof Contact)
 					{
 						Contact contact = (Contact) dropObject;
-						DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode) getLastSelectedPathComponent();
-						Object object = treeNode.getUserObject();
-						AbstractAddressBook targetDirectoryCurrent = (AbstractAddressBook) object;
+						TreePath dropPath = getPathForLocation((int) dtde.getLocation().getX(), (int) dtde.getLocation().getY());
+						DefaultMutableTreeNode treeNode = dropPath == null ? null : (DefaultMutableTreeNode) dropPath.getLastPathComponent();
+						Object object = treeNode == null ? null : treeNode.getUserObject();
+						AbstractAddressBook targetDirectoryCurrent = object instanceof AbstractAddressBook ? (AbstractAddressBook) object : null;
 						
 						if(targetDirectory != null)
 						{
