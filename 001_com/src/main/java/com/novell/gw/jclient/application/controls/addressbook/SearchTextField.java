@@ -323,7 +323,7 @@ public class SearchTextField extends GWTextField {
 					IContact cont = (IContact)foundContacts.get(contactIndex);
 					
 					super.insertString(offs
-							, cont.getDisplayName().substring(theString.length() - 1)
+							, cont.getDisplayName().substring(offs)
 							, attr);
 					
 					select(offs + str.length(), cont.getDisplayName().length());
