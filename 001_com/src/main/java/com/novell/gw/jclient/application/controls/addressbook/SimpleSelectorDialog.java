@@ -54,7 +54,7 @@ public class SimpleSelectorDialog extends AbstractAddressSelectorDialog {
 
 			public void keyPressed(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP)
-					requestFocus();
+					tableAddressList.requestFocus();
 			}
 		});
 		
