@@ -334,18 +334,22 @@ public class ContactDetailsDialog extends SaveableDialog implements Savable {
                                 (this.contact instanceof IGroupContact) ?
                                 2 : 1;
 
-                            // A failure on this second attempt is only logged. The user sees no
-                            // message and save() returns false.
+                            // A failure on this second attempt is logged and reported to the
+                            // user, and save() returns false.
                             this.contact.save(option);
                             ret = true;
                         } catch (EngineException srcE) {
                             logger.error(srcE);
                             logger.debug(srcE, srcE);
+                            JOptionPane.showMessageDialog(this, srcE.getMessage(),
+                                StringResources.ERROR, JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 } else {
                     logger.error(e);
                     logger.debug(e, e);
+                    JOptionPane.showMessageDialog(this, e.getMessage(),
+                        StringResources.ERROR, JOptionPane.ERROR_MESSAGE);
                 }
             }
         } else {
@@ -375,15 +379,17 @@ public class ContactDetailsDialog extends SaveableDialog implements Savable {
      */
     public void closeDialogAction(AWTEvent e) {
         // The save prompt appears only for a real window close. Cancel passes an ActionEvent, so
-        // it closes at once and drops any changes. Yes disposes even when save() fails; only the
-        // success flag differs. Cancel or closing the prompt disposes nothing, so the dialog stays
-        // open.
+        // it closes at once and drops any changes. Yes disposes only when save() succeeds; on
+        // failure the dialog stays open. Cancel or closing the prompt disposes nothing, so the
+        // dialog stays open.
         if (isChangedProperties() && (e instanceof WindowEvent)) {
             int opt = JOptionPane.showConfirmDialog(this, StringResources.Q_SAVE_CHANGES,
                     StringResources.NOVELL_GROUPWISE, JOptionPane.YES_NO_CANCEL_OPTION);
             if (opt == JOptionPane.YES_OPTION) {
-                if (save()) setActionCompleteSuccessfully(true);
-                dispose();
+                if (save()) {
+                    setActionCompleteSuccessfully(true);
+                    dispose();
+                }
             }
             if (opt == JOptionPane.NO_OPTION) {
                 dispose();
