@@ -252,6 +252,7 @@ public class GridBagAdapter {
         // applies only from the next reset onward.
         constraints.insets = defaultInsets;
         constraints.ipadx = 0;
+        constraints.ipady = 0;
         constraints.gridheight = 1;
         constraints.gridwidth = 1;
         constraints.anchor = GridBagConstraints.CENTER;
