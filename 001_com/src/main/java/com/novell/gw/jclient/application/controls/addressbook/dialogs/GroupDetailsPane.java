@@ -475,6 +475,7 @@ class GroupDetailsPane  extends ContactDetailsPane {
             // The refreshed members become the new baseline, so a later save only adds entries
             // that are not among them.
             originalContacts.clear();
+            removedContacts.clear();
             int groupMembersCount = groupContacts.getSize();
             IContact groupMember;
             for (int i = 0; i < groupMembersCount; i++)
