@@ -69,10 +69,14 @@ public class MembersListRenderer implements ListCellRenderer {
         if (isSelected) {
             pnlItem.setBackground(list.getSelectionBackground());
             pnlItem.setForeground(list.getSelectionForeground());
+            lbLeft.setForeground(list.getSelectionForeground());
+            lbRight.setForeground(list.getSelectionForeground());
 
         } else {
             pnlItem.setBackground(list.getBackground());
             pnlItem.setForeground(list.getForeground());
+            lbLeft.setForeground(list.getForeground());
+            lbRight.setForeground(list.getForeground());
         }
 
         return pnlItem;
