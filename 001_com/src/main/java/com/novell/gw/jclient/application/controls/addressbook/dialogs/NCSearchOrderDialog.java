@@ -85,6 +85,8 @@ public class NCSearchOrderDialog extends SaveableDialog
         setTitle(StringResources.NAME_COMPLETION_SEARCH_ORDER);
         init();
         buildUI();
+        boolean isDisabled = OptionManager.getInstance().getGeneralOptions().isDisabledNameCompletion();
+        cbDisableNameCompletion.setSelected(isDisabled);
         pack();
     }
 
@@ -355,8 +357,6 @@ public class NCSearchOrderDialog extends SaveableDialog
         // The listener is attached before setSelected so a stored "disabled" option greys out the
         // controls at once. setSelected(false) on a fresh box fires no event.
         cbDisableNameCompletion.addItemListener(new DisableNameCompletion());
-        boolean isDisabled = OptionManager.getInstance().getGeneralOptions().isDisabledNameCompletion();
-        cbDisableNameCompletion.setSelected(isDisabled);
         
         toggleSizeSaving("NCSearch order Dialog");
     }
@@ -445,6 +445,9 @@ public class NCSearchOrderDialog extends SaveableDialog
             AddressBook book = (AddressBook)modelAvailable.getData().get(index);
             modelAvailable.removeItem(book);
             modelSelected.addItem(book);
+            int selIndex = listSelectedBooks.getSelectedIndex();
+            if (selIndex >= 0)
+                btnDown.setEnabled(selIndex != modelSelected.getSize() - 1);
             
             selectNearestIndex(index, listAvailBooks);
         }
