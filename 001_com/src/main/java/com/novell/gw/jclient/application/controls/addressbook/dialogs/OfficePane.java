@@ -26,6 +26,7 @@ import java.awt.Insets;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -256,15 +257,18 @@ class OfficePane extends UserContactDetailsPane
         	contactFromTextField.setDisplayName(tfOrganization.getText());
         }
 
+        boolean saved = true;
         if(contactFromTextField != null)
         {
-        	organization = (IOrganizationContact) contactFromTextField;
 			try {
-				// A failed save is only logged; the organization is still assigned to the contact
-				// below.
-				organization.save(0);
+				// A failed save is logged and shown, the contact keeps its organization, and the
+				// method returns false; the other fields are still written.
+				contactFromTextField.save(0);
+				organization = (IOrganizationContact) contactFromTextField;
 			} catch (EngineException e) {
 				logger.error(e, e);
+				JOptionPane.showMessageDialog(this, e.getMessage(), StringResources.ERROR, JOptionPane.ERROR_MESSAGE);
+				saved = false;
 			}
         }
         else
@@ -272,7 +276,7 @@ class OfficePane extends UserContactDetailsPane
 
 		// The non-short-circuit & makes every setter run even after one returns false. The result
 		// is true only if all of them return true.
-		return contact.setOfficeState(tfState.getText()) &
+		return saved & contact.setOfficeState(tfState.getText()) &
 			   contact.setOfficeCountry(tfCountry.getText()) &
 			   contact.setTitle(tfTitle.getText()) &
 			   contact.setDepartment(tfDepartment.getText()) &
