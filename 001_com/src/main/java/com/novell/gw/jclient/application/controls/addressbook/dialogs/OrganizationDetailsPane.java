@@ -22,6 +22,7 @@ import java.awt.GridBagLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -219,21 +220,24 @@ class OrganizationDetailsPane extends ContactDetailsPane
         	contactFromTextField.setDisplayName(contactName);
         }
 
+        boolean saved = true;
         if(contactFromTextField != null)
         {
-        	primaryContact = (IUserContact) contactFromTextField;
 			try {
-				// A failed save is only logged; the primary contact is still assigned below.
-				primaryContact.save(0);
+				// A failed save is logged and shown, the primary contact stays as it was, and the
+				// method returns false; the other fields are still written.
+				contactFromTextField.save(0);
+				primaryContact = (IUserContact) contactFromTextField;
 			} catch (EngineException e) {
 				logger.error(e, e);
+				JOptionPane.showMessageDialog(this, e.getMessage(), StringResources.ERROR, JOptionPane.ERROR_MESSAGE);
+				saved = false;
 			}
         }
         else
         	primaryContact = null;
         
-        // Setter results are ignored and the method always returns true, unlike the office pane,
-        // which combines them.
+        // Setter results are ignored, unlike in the office pane, which combines them.
         contact.setDisplayName(tfOrganization.getText());
         contact.setPhone(tfPhone.getText());
         contact.setPrimaryContact(primaryContact);
@@ -246,7 +250,7 @@ class OrganizationDetailsPane extends ContactDetailsPane
         contact.setStreetAddress(taAddress.getText());
         contact.setComments(taComments.getText());
 
-        return true;
+        return saved;
     }
 
     public JComponent getDefaultComponent()
