@@ -19,6 +19,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.text.Document;
@@ -38,13 +39,11 @@ public class RenameAddressBookDialog extends GWDialog {
         super(jFrame);
         setTitle(StringResources.RENAME_ADDRESS_BOOK);
         buildUI();
-        // The dialog closes after OK even when the rename fails, because renameAddressBook only
-        // logs the error.
+        // The dialog closes after OK only when the rename succeeds; renameAddressBook disposes it.
         btnOK.setAction
             (new AbstractAction() {
                 public void actionPerformed(ActionEvent e) {
                     renameAddressBook();
-                    dispose();
                 }
             });
 
@@ -76,11 +75,13 @@ public class RenameAddressBookDialog extends GWDialog {
      *
      */
     private void renameAddressBook() {
-        // A failed rename is only logged, and the user sees no error.
+        // A failed rename is logged and shown to the user, and the dialog stays open.
         try {
             addressBook.setName(tfName.getText());
+            dispose();
         } catch (EngineException e) {
             logger.error(e);
+            JOptionPane.showMessageDialog(this, e.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
         }
     }
 
