@@ -45,6 +45,7 @@ class ResourceDetailsPane extends ContactDetailsPane {
     private FilteredContactSearchTextField tfOwner;
     private JTextArea taComments = new GWTextArea(4, 1);
     private AbstractAddressBook addressBook;
+    private boolean listenersAdded = false;
 
     public ResourceDetailsPane(IResourceContact _contact, AbstractAddressBook book) {
         tfName.setName("ResourceDetailsPane_tfName");
@@ -66,14 +67,15 @@ class ResourceDetailsPane extends ContactDetailsPane {
         buildUI();
         setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         if(!this.contact.isReadOnly()) {
-            taComments.addKeyListener(getPropertiesChangeListener());
+            addPropertiesChangeListener();
         }
     }
 
    private void addPropertiesChangeListener()
     {
-        if(!contact.isReadOnly())
+        if(!contact.isReadOnly() && !listenersAdded)
         {
+            listenersAdded = true;
             taComments.addKeyListener(getPropertiesChangeListener());
             tfEmailAddress.addKeyListener(getPropertiesChangeListener());
             tfName.addKeyListener(getPropertiesChangeListener());
