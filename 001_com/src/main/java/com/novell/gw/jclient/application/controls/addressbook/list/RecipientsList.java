@@ -480,7 +480,7 @@ public class RecipientsList extends OrientableList implements MVCView
         /**
          * Each dropped contact becomes a recipient with the default copy type and is sent as
          * command 380, the event the controller handles by adding entries. A null or empty array
-         * adds nothing; flavor and IO exceptions are only logged.
+         * adds nothing; flavor and IO exceptions are logged and the drop is reported as failed.
          */
         public boolean importData(JComponent c, Transferable t)
         {
@@ -508,16 +508,18 @@ public class RecipientsList extends OrientableList implements MVCView
             }
             catch (UnsupportedFlavorException e)
             {
+                errorOccured = true;
                 logger.error(e);
                 logger.debug(e, e);
             }
             catch (IOException e)
             {
+                errorOccured = true;
                 logger.error(e);
                 logger.debug(e, e);
             }
             
-            return errorOccured;
+            return !errorOccured;
         }
         
         protected void exportDone(JComponent source, Transferable data, int action) 
