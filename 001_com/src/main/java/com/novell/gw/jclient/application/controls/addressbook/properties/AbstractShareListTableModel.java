@@ -99,6 +99,8 @@ public abstract class AbstractShareListTableModel
 		{
 			logger.error(exception);
 			logger.debug(exception, exception);
+			JOptionPane.showMessageDialog(null, StringResources.formatString(StringResources.THE_ADDRESS_BOOK_CANNOT_BE_SHARED_WITH, contact.getDisplayName()),
+					StringResources.ADDRESS_BOOK_ERROR, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
