@@ -111,7 +111,7 @@ class SharingPane
 				// a null event and removes nothing when no row is selected.
 				int itemDeleteKey = OptionManager.getInstance().getGeneralOptions().getItemDeleteKey();
 
-				if (e.getKeyCode() == itemDeleteKey)
+				if (!readOnly && (e.getKeyCode() == itemDeleteKey))
 				{
 					btnRemoveUser.getAction().actionPerformed(null);
 				}
