@@ -986,7 +986,9 @@ public abstract class AbstractAddressBookTable<M extends AddressBookTableModel> 
       if(contactId != -1) {
         rowNumber = getContactPosByContactId(contactId);
       }
-      setRowSelectionInterval(rowNumber, rowNumber);
+      if (getRowCount() > 0) {
+        setRowSelectionInterval(rowNumber, rowNumber);
+      }
     }
 
     /**
