@@ -99,15 +99,18 @@ public class AddressSelectorEntriesTable extends AbstractAddressBookTable {
       // for individual addition to the table 
       if ( model instanceof IRecipient ) {
           
-         // A single recipient is cast straight to IContact, so a non-contact recipient throws
-         // here. List elements are skipped instead.
+         // A single recipient is recorded through its addressable, as list elements are; a
+         // non-contact addressable is not recorded.
          clearSelection();
          
          Command command = new Command( 270 );
          getController().processCommand( command );
          
          // remember the moved entry so the renderer shows it disabled
-         movedEntries.add( String.valueOf( ((IContact) model ).getId() ) ); 
+         IAddressable movedAddressable = ((IRecipient) model ).getAddressable();
+         if ( movedAddressable instanceof IContact ) {
+            movedEntries.add( String.valueOf( ((IContact) movedAddressable ).getId() ) );
+         }
           
       } else if ( model instanceof List ) {
           
