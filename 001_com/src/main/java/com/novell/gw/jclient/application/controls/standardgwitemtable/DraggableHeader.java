@@ -109,6 +109,8 @@ public class DraggableHeader extends OrientableTableHeader {
        }
 
         public void mouseReleased(MouseEvent e) {
+            if (isDragging())
+                headerCallBack.columnEndDrag(getTable().columnAtPoint(e.getPoint()));
             setDragging(false);
        }
     }

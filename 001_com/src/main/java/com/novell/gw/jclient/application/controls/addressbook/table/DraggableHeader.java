@@ -82,6 +82,10 @@ public class DraggableHeader extends OrientableTableHeader  {
         }
 
         public void mouseReleased( MouseEvent me ) {
+           if (isDragging()) {
+              int columnEndDragged = getTable().columnAtPoint( me.getPoint() );
+              headerCallBack.columnEndDrag( columnEndDragged );
+           }
         
            setDragging(false);
         }
