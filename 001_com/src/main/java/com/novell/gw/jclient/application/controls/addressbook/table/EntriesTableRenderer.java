@@ -44,6 +44,6 @@ public class EntriesTableRenderer extends DefaultTableCellRenderer {
          setIcon( null );
       }
 
-      return super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
+      return super.getTableCellRendererComponent( table, value instanceof ImageIcon ? "" : value, isSelected, hasFocus, row, column );
    }
 }
