@@ -109,6 +109,14 @@ public class AttachmentSaver
                           fromFile.getName()+
                           " can not create/modify target file : "+to);
             ErrorDialog.processGWException(gwe);
+            try
+            {
+                fis.close();
+            }
+            catch (IOException ioe)
+            {
+                logger.error(ioe, ioe);
+            }
             logger.debug("callCopy exited");
 
             return;
