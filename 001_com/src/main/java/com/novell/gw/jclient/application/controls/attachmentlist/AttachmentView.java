@@ -204,6 +204,7 @@ public abstract class AttachmentView extends JPanel implements MVCView<Attachmen
         	popup = new GWPopupMenu();
         }
         
+        iconsSizeButtonGroup = new ButtonGroup();
         JMenu menuView = MenuItemFactory.createMenu(StringResources.VIEW);
         menuView.add(getMenuItem(LARGE_ICONS_VIEW, StringResources.LARGE_ICONS));
         menuView.add(getMenuItem(SMALL_ICONS_VIEW, StringResources.SMALL_ICONS));
