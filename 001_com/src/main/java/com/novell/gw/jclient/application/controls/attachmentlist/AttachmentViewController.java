@@ -51,11 +51,12 @@ class AttachmentViewController extends MVCController<AttachmentView> {
         }
     }
 
-    private static class NO_ITEMS_SELECTED_listener extends AppEventListener {
+    private class NO_ITEMS_SELECTED_listener extends AppEventListener {
 
         @Override
         public void handle(AppEvent appEvent) {
-            // nothing to do when the selection is cleared
+            // With no item selected, no attachments are shown.
+            getMVCView().setMVCModel(null);
         }
     }
 
