@@ -62,7 +62,9 @@ public class AttachmentsDragGestureListener implements DragGestureListener {
 			BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB_PRE);
 			Graphics2D g = image.createGraphics();
 			g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC, 0.5f));
-			new JLabel(ImageResources.ICON_MESSAGE).paint(g);
+			JLabel iconLabel = new JLabel(ImageResources.ICON_MESSAGE);
+			iconLabel.setSize(iconLabel.getPreferredSize());
+			iconLabel.paint(g);
 
 			// Drag object must be nonempty
 			if (attachmentView.getSelectedIndices().length > 0) {
@@ -166,7 +168,7 @@ public class AttachmentsDragGestureListener implements DragGestureListener {
         throws UnsupportedFlavorException, IOException {
             if (flavor.equals(DataFlavor.javaFileListFlavor) == true) {
 				return getFileList();
-			} else if (flavor.equals(GWFlavors.uriListFlavor)) {
+			} else if (flavor.equals(GWFlavors.uriListFlavor) || flavor.equals(DataFlavor.stringFlavor)) {
 				return DnDUtils.getUrlFromFileList(getFileList());
             } else if (flavor.equals(GWFlavors.attachmentsFlavor)) {
 				AttachmentView view = attachmentView;
