@@ -159,9 +159,10 @@ class AttachmentsDropTargetListener extends DropTargetAdapter {
 			dropComplete(event);
 
         } catch (Exception ex) {
-        	// Any exception while accepting or reading the data is only logged. dropComplete and
-        	// the reload are then skipped.
+        	// Any exception while accepting or reading the data is logged and the drop is reported
+        	// as failed. The reload is then skipped.
         	logger.error(ex, ex);
+        	event.dropComplete(false);
         }
     }
 
