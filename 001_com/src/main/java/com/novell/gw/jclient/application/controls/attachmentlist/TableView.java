@@ -220,15 +220,20 @@ class TableView extends OrientableTable implements ViewContent
         {
             indices[i] = modelItems.indexOf(items[i]);
         }
-        if (indices.length > 0)
+        Arrays.sort(indices);
+        int first = 0;
+        while (first < indices.length && indices[first] < 0)
+        {
+            first++;
+        }
+        if (first < indices.length)
         {
             // Selects one contiguous range from the lowest to the highest index. Rows in between
             // are selected too: items at rows 1 and 4 select rows 1 through 4. The view scrolls to
             // the lowest row, unlike ListView, which selects exact indices and shows the first
             // requested one.
-            Arrays.sort(indices);
-            setRowSelectionInterval(indices[0], indices[indices.length - 1]);
-            scrollRectToVisible(getCellRect(indices[0], 0, true));
+            setRowSelectionInterval(indices[first], indices[indices.length - 1]);
+            scrollRectToVisible(getCellRect(indices[first], 0, true));
         }
     }
 
