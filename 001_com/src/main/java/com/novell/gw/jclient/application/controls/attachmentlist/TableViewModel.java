@@ -74,8 +74,13 @@ class TableViewModel extends AbstractTableModel
             case 1 :
                 if (item instanceof GWAttachment)
                 {
-                    // Size is shown as the item's display size turned into text.
-                    return String.valueOf(((GWAttachment)item).getNativeAttachment().getDisplaySize());
+                    // Size is shown as the item's display size turned into text; an attachment
+                    // with no native attachment shows an empty size.
+                    GWAttachment attachment = (GWAttachment)item;
+                    if (attachment.getNativeAttachment() != null)
+                        return String.valueOf(attachment.getNativeAttachment().getDisplaySize());
+                    else
+                        return ""; //$NON-NLS-1$
                 }
                 else if (item instanceof AbstractItem)
                 {
