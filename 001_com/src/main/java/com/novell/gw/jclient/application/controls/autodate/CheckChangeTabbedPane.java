@@ -32,7 +32,8 @@ public class CheckChangeTabbedPane extends OrientableTabbedPane implements Mouse
 		MouseListener[] mouseListeners = getMouseListeners();
 		// Detaches the basic UI's handler so it only receives events forwarded from this class.
 		for (int i = 0; i < mouseListeners.length; i++)
-			if (mouseListeners[i] instanceof BasicTabbedPaneUI.MouseHandler) {
+			if (mouseListeners[i] instanceof BasicTabbedPaneUI.MouseHandler
+					|| mouseListeners[i].getClass().getEnclosingClass() == BasicTabbedPaneUI.class) {
 				tabbedPaneMouseListener = mouseListeners[i];
 				removeMouseListener(tabbedPaneMouseListener);
 				break;
