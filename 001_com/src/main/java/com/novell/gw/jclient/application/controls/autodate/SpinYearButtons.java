@@ -69,7 +69,7 @@ public class SpinYearButtons extends SpinButtons
     {
       gcDay.add(Calendar.YEAR, -1);
       refreshView();
-      firePropertyChange(DATA_CHANGED, null, gcDay);
+      SpinYearButtons.this.firePropertyChange(DATA_CHANGED, null, gcDay);
     }
   }
 
@@ -79,7 +79,7 @@ public class SpinYearButtons extends SpinButtons
     {
       gcDay.add(Calendar.YEAR, 1);
       refreshView();
-      firePropertyChange(DATA_CHANGED, null, gcDay);
+      SpinYearButtons.this.firePropertyChange(DATA_CHANGED, null, gcDay);
     }
   }
 
@@ -94,7 +94,7 @@ public class SpinYearButtons extends SpinButtons
         gcDay.set(Calendar.YEAR, dlg.getYear());
         refreshView();
 
-        firePropertyChange(DATA_CHANGED, null, gcDay);
+        SpinYearButtons.this.firePropertyChange(DATA_CHANGED, null, gcDay);
       }
     }
   }

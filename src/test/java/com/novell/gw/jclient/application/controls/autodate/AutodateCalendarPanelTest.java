@@ -1,0 +1,59 @@
+package com.novell.gw.jclient.application.controls.autodate;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+
+/** The auto-date panel: twelve months of one year, and the year buttons above them (a user logs in, as the dates follow the user's options). */
+public class AutodateCalendarPanelTest {
+  @BeforeClass
+  public static void login() throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId("autodate" + System.nanoTime());
+    EngineCommandManager.loginUser(login);
+  }
+
+  private static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
+    for (Component child : c.getComponents()) {
+      if (type.isInstance(child)) found.add(type.cast(child));
+      if (child instanceof Container) find((Container) child, type, found);
+    }
+    return found;
+  }
+
+  @Test
+  public void theYearButtonsMoveTheMonthsToTheNextAndThePreviousYear() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      AutodateCalendarPanel panel = new AutodateCalendarPanel();
+      panel.setSelectedDates(new Calendar[0]); // the dialog opens on this year
+      int year = Calendar.getInstance().get(Calendar.YEAR);
+      List<AutoDateCalendar> months = find(panel, AutoDateCalendar.class, new ArrayList<AutoDateCalendar>());
+      SpinYearButtons buttons = find(panel, SpinYearButtons.class, new ArrayList<SpinYearButtons>()).get(0);
+      assertEquals(year, months.get(0).getCurrentDate().get(Calendar.YEAR));
+
+      buttons.btnMore.doClick();
+      assertEquals(String.valueOf(year + 1), buttons.btnCenter.getText());
+      assertEquals(year + 1, months.get(0).getCurrentDate().get(Calendar.YEAR));
+      assertEquals(Calendar.DECEMBER, months.get(11).getCurrentDate().get(Calendar.MONTH));
+      assertEquals(year + 1, months.get(11).getCurrentDate().get(Calendar.YEAR));
+
+      buttons.btnLess.doClick();
+      buttons.btnLess.doClick();
+      assertEquals(year - 1, months.get(0).getCurrentDate().get(Calendar.YEAR));
+    });
+  }
+}
