@@ -71,7 +71,7 @@ public class ExamplePanel extends OrientablePanel
     public Date [] getSelectedDates()
     {
         months = monthsPanel.getSelectedMonths();
-        if (months == null)
+        if (months == null || months.length == 0)
         {
             logger.debug("no months selected");
             return null;
