@@ -56,6 +56,7 @@ public class OffsetDaysDialog extends GWDialog {
 		btn = new JButton(StringResources.CANCEL);
 		btn.addActionListener(new BtnCancelAction());
 		setCancelButton(btn);
+		pnl2.add(btn, BorderLayout.SOUTH);
 		pnl.add(pnl2, BorderLayout.LINE_END);
 		
 		pnl.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
