@@ -396,14 +396,15 @@ public class BusySearchDialog extends ApplicationDialog<BusySearchDialogControll
 	// Override
 	protected void processOkAction(ActionEvent e) {
 		BusySearchDialog container = this;
-		// Because && binds tighter than ||, OK goes ahead in two cases: when Enter has set
-		// disableDefaultAction while one of the three search fields has focus, or when the
-		// combined To, Cc and Bc lists hold a valid recipient. In every other case the message box
-		// is shown and the dialog stays open.
+		// When Enter has set disableDefaultAction while one of the three search fields has focus,
+		// the default action is ignored. Otherwise OK goes ahead only when the combined To, Cc
+		// and Bc lists hold a valid recipient; if not, the message box is shown and the dialog
+		// stays open.
 		if (container.disableDefaultAction && (container.tfTo.isFocusOwner() ||
 				       									container.tfCc.isFocusOwner() ||
-				       									container.tfBc.isFocusOwner()) ||
-				                     			        BusySearchUtils.hasValidRecipient(getRecepientDescriptinsList().getDistributionList()))
+				       									container.tfBc.isFocusOwner()))
+			return;
+		if (BusySearchUtils.hasValidRecipient(getRecepientDescriptinsList().getDistributionList()))
 			super.processOkAction(e);
 		else
 			JOptionPane.showMessageDialog(null, StringResources.BYSY_SEARCH_NO_VALID_USERS);
