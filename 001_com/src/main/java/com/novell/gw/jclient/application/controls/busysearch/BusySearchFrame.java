@@ -551,9 +551,10 @@ public class BusySearchFrame extends ApplicationFrame<BusySearchFrameActionList,
                 }
                 else
                 {
-                    // The method returns here, so bsDialog.dispose below is not reached on this
+                    // The method returns here, so the dialog is disposed before returning on this
                     // path.
                     JOptionPane.showMessageDialog(null, StringResources.BYSY_SEARCH_NO_VALID_USERS);
+                    bsDialog.dispose();
                     return;
                 }
             }
