@@ -14,7 +14,6 @@ import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.ab.IGroupContact;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
-import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 
 import java.util.BitSet;
@@ -116,8 +115,13 @@ public class BusySearchUtils
                 try
                 {
                     // Uses the first address-book contact matching the group's display name.
-                    eo = (IContact) ControlsUtils.itemListToList(APIWrapperManager.getItemList(EngineCommandManager.getAddressBookManager().findContactsByName(
-                        address.getDisplayName()))).get(0);
+                    // No match gives a null list, not an empty one (AddressBookManager.findContactsByName).
+                    IItemList contacts = APIWrapperManager.getItemList(EngineCommandManager.getAddressBookManager().findContactsByName(
+                        address.getDisplayName()));
+                    if (contacts != null && contacts.getSize() > 0)
+                    {
+                        eo = (IContact) contacts.getItemAt(0);
+                    }
                 }
                 catch (EngineException e)
                 {
