@@ -9,6 +9,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
@@ -123,11 +124,11 @@ class DragRectanglePanel extends OrientablePanel implements MouseListener,
 
     protected void calculateGrid() {
         colX.clear();
-        for (int i = 0; i < columnCount; i++) {
+        for (int i = 0; i <= columnCount; i++) {
             colX.add(new Integer(Math.round(columnWidth * i)));
         }
         rowY.clear();
-        for (int i = 0; i < rowCount; i++) {
+        for (int i = 0; i <= rowCount; i++) {
             rowY.add(new Integer(Math.round(rowHeight * i)));
         }
 
@@ -400,16 +401,29 @@ class DragRectanglePanel extends OrientablePanel implements MouseListener,
         recRightSide.height = recSelectedTime.height;
     }
 
+    /**
+     * Mirrors x for right-to-left orientation, as paintSelectedTime mirrors the rectangle, so hit
+     * tests, columns and drags work in left-to-right coordinates.
+     */
+    private MouseEvent localizeMouseEvent(final MouseEvent e) {
+        if (getComponentOrientation().isLeftToRight()) {
+            return e;
+        }
+        return new MouseEvent(e.getComponent(), e.getID(), e.getWhen(), e.getModifiers(),
+                getWidth() - e.getX(), e.getY(), e.getClickCount(), e.isPopupTrigger(), e.getButton());
+    }
+
     public void mouseMoved(final MouseEvent e) {
-        if (recDragging.contains(e.getPoint())) {
+        final Point p = localizeMouseEvent(e).getPoint();
+        if (recDragging.contains(p)) {
             setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
-        } else if (recUpperSide.contains(e.getPoint()) && isVerticallyResizible) {
+        } else if (recUpperSide.contains(p) && isVerticallyResizible) {
             setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
-        } else if (recLowerSide.contains(e.getPoint()) && isVerticallyResizible) {
+        } else if (recLowerSide.contains(p) && isVerticallyResizible) {
             setCursor(Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR));
-        } else if (recLeftSide.contains(e.getPoint()) && isHorizontallyResizible) {
+        } else if (recLeftSide.contains(p) && isHorizontallyResizible) {
             setCursor(Cursor.getPredefinedCursor(Cursor.W_RESIZE_CURSOR));
-        } else if (recRightSide.contains(e.getPoint())
+        } else if (recRightSide.contains(p)
                 && isHorizontallyResizible) {
             setCursor(Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR));
         } else {
@@ -419,32 +433,33 @@ class DragRectanglePanel extends OrientablePanel implements MouseListener,
     }
 
     public void mousePressed(final MouseEvent e) {
+        final Point p = localizeMouseEvent(e).getPoint();
         // The centre is tested first. The upper and lower strips are inset horizontally, so the
         // corners fall to the left and right strips.
-        if (recDragging.contains(e.getPoint())) {
+        if (recDragging.contains(p)) {
             // dx and dy hold the pointer offset from the edge being dragged, so the first drag
             // event does not jump.
-            dx = e.getX() - recSelectedTime.x;
-            dy = e.getY() - recSelectedTime.y;
+            dx = p.x - recSelectedTime.x;
+            dy = p.y - recSelectedTime.y;
             draggingMode = DRAGGING_RECTANGLE;
-        } else if (recLowerSide.contains(e.getPoint()) && isVerticallyResizible) {
-            dy = recSelectedTime.y + recSelectedTime.height - e.getY();
+        } else if (recLowerSide.contains(p) && isVerticallyResizible) {
+            dy = p.y - (recSelectedTime.y + recSelectedTime.height);
             draggingMode = DRAGGING_LOWER_SIDE;
-        } else if (recUpperSide.contains(e.getPoint()) && isVerticallyResizible) {
-            dy = e.getY() - recSelectedTime.y;
+        } else if (recUpperSide.contains(p) && isVerticallyResizible) {
+            dy = p.y - recSelectedTime.y;
             draggingMode = DRAGGING_UPPER_SIDE;
-        } else if (recRightSide.contains(e.getPoint())
+        } else if (recRightSide.contains(p)
                 && isHorizontallyResizible) {
-            dx = recSelectedTime.x + recSelectedTime.width - e.getX();
+            dx = p.x - (recSelectedTime.x + recSelectedTime.width);
             draggingMode = DRAGGING_RIGHT_SIDE;
-        } else if (recLeftSide.contains(e.getPoint()) && isHorizontallyResizible) {
-            dx = e.getX() - recSelectedTime.x;
+        } else if (recLeftSide.contains(p) && isHorizontallyResizible) {
+            dx = p.x - recSelectedTime.x;
             draggingMode = DRAGGING_LEFT_SIDE;
         } else {
             // A press outside the rectangle moves the selection to the pressed cell and keeps its
             // width and height.
-            selectedColumn = (int) (e.getX() / columnWidth);
-            selectedRow = (int) (e.getY() / rowHeight);
+            selectedColumn = (int) (p.x / columnWidth);
+            selectedRow = (int) (p.y / rowHeight);
             updatePhysicalCoordinates();
             refreshRects();
             repaint();
@@ -466,21 +481,22 @@ class DragRectanglePanel extends OrientablePanel implements MouseListener,
     }
 
     public void mouseDragged(final MouseEvent e) {
+        final MouseEvent localized = localizeMouseEvent(e);
         switch (draggingMode) {
             case DRAGGING_RECTANGLE:
-                doRectangleDragging(e);
+                doRectangleDragging(localized);
                 break;
             case DRAGGING_UPPER_SIDE:
-                doUpperSideDragging(e);
+                doUpperSideDragging(localized);
                 break;
             case DRAGGING_LOWER_SIDE:
-                doLowerSideDragging(e);
+                doLowerSideDragging(localized);
                 break;
             case DRAGGING_LEFT_SIDE:
-                doLeftSideDragging(e);
+                doLeftSideDragging(localized);
                 break;
             case DRAGGING_RIGHT_SIDE:
-                doRightSideDragging(e);
+                doRightSideDragging(localized);
                 break;
             default:
                 break;
@@ -595,8 +611,8 @@ class DragRectanglePanel extends OrientablePanel implements MouseListener,
     protected int getSnappedRectanglePosition(final int cornerPosition,
             final ArrayList theList) {
         // On ties the lowest index wins because the comparison is strict. An empty list returns 0.
-        // The lists hold only the leading edge of each cell (0 up to count-1 cells), never the
-        // closing edge.
+        // The lists hold the leading edge of each cell and the closing edge of the grid (0 up to
+        // count cells).
         int yS = 0;
         int minY = Integer.MAX_VALUE;
         int dY = 0;

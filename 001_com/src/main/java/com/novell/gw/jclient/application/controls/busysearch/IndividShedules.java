@@ -384,7 +384,12 @@ public class IndividShedules extends TimeGridPanel {
             }
             recDragged.x = minX;
         }
-        recDragged.y = getSnappedRectanglePosition(e.getY() - dy, rowY);
+        // The grid's closing line is a snap line too, so a row that would leave the panel is
+        // refused, as in DragRectanglePanel.
+        int minY = getSnappedRectanglePosition(e.getY() - dy, rowY);
+        if (minY + recDragged.height <= getHeight()) {
+            recDragged.y = minY;
+        }
     }
 
     /**

@@ -202,9 +202,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
 	 * Overridden method.
 	 */
 	public void mouseDragged(MouseEvent e) {
-		// The event is mirrored before the parent panel sees it, so the drag logic always works in
-		// left-to-right coordinates.
-		super.mouseDragged(localizeMouseEvent(e));
+		super.mouseDragged(e);
 		if (draggingMode != 0)
 			checkAvailableTimePosition(false);
 
@@ -215,7 +213,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
 	 * Overridden method.
 	 */
 	public void mousePressed(MouseEvent e) {
-		super.mousePressed(localizeMouseEvent(e));
+		super.mousePressed(e);
 		checkAvailableTimePosition(false);
 	}
 
@@ -224,18 +222,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
 	 */
 	public void mouseReleased(MouseEvent e) {
 		// TODO: should be add and checked becuase select should be present for mouse also (not only for keyboard).
-		super.mouseReleased(localizeMouseEvent(e));
-	}
-
-	// Mirrors the x coordinate for right-to-left orientation.
-	private MouseEvent localizeMouseEvent(MouseEvent e) {
-		if (!this.getComponentOrientation().isLeftToRight()){
-			// In right-to-left layout x becomes width minus x; on a 700 pixel wide panel a click
-			// at x 100 is handled as x 600.
-			e = new MouseEvent(e.getComponent(), e.getID(), e.getWhen(), e.getModifiers(),
-					getWidth() - e.getX(), e.getY(), e.getClickCount(), e.isPopupTrigger(), e.getButton());
-		}
-		return e;
+		super.mouseReleased(e);
 	}
 
 	/**
