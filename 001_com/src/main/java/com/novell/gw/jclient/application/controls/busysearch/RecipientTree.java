@@ -525,6 +525,7 @@ public class RecipientTree extends  JTree implements MVCView{
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode)getModel().getRoot();
 		// Cleared before rebuilding; setListNode re-adds only list nodes that have recipients.
 		root.removeAllChildren();
+		((RecipientsTreeModel)getModel()).reload();
 		
 		((RecipientsTreeModel)getModel()).setTo(recipientList.getRecipientDescriptions(RecipientCopyType.getTo()));
 		((RecipientsTreeModel)getModel()).setCC(recipientList.getRecipientDescriptions(RecipientCopyType.getCc()));
