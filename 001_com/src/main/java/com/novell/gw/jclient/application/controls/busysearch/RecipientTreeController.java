@@ -36,9 +36,9 @@ public class RecipientTreeController extends MVCController {
 	private class BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED_listener extends AppEventListener {
 		
 		public void handle(AppEvent aEvent) {
-			// Events whose source is this listener are skipped. Any other event replaces the
+			// Events this controller sent for its own tree are skipped. Any other event replaces the
 			// view's model and rebuilds the whole tree.
-			if (aEvent.getSource() != this) {
+			if (aEvent.getSource() != RecipientTreeController.this) {
 				RecipientTreeController.this.getMVCView().setMVCModel(aEvent.getData());
 			}
 		}
