@@ -63,9 +63,9 @@ public class ShedulesInfoPanel extends OrientablePanel implements MVCView {
 		l.setBorder(BorderFactory.createEmptyBorder(10, 20, 10, 20));
 
 		// These card names must match those used in setTimeBlockInfo. CardLayout shows the first
-		// card added, so the busy card is visible until info arrives.
-		add(panelBusy, "BUSY_PANEL"); 
+		// card added, so the hint card is visible until info arrives.
 		add(l, "FREE_PANEL");
+		add(panelBusy, "BUSY_PANEL"); 
 	}
 	
 	/** create the panel that contains the appointment information */
@@ -115,8 +115,8 @@ public class ShedulesInfoPanel extends OrientablePanel implements MVCView {
 		panelBusy.add( new OrientableLabel( StringResources.SUBJECT_C ), c );
 		lblSubject = new OrientableLabel(" ");
 		c.gridx = 1;
-		// The shared constraints keep REMAINDER, fill and weight from here on. Subject and place
-		// therefore stretch over the remaining columns and take the spare width, while anchor and
+		// Subject and place are given REMAINDER, fill and weight, so they stretch over the
+		// remaining columns and take the spare width, while anchor and
 		// insets stay as set for line 1.
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.fill = GridBagConstraints.HORIZONTAL;
@@ -125,6 +125,9 @@ public class ShedulesInfoPanel extends OrientablePanel implements MVCView {
 		
 		// line 5:
 		c.gridx = 0; c.gridy = 4;
+		c.gridwidth = 1;
+		c.fill = GridBagConstraints.NONE;
+		c.weightx = 0;
 		panelBusy.add( new OrientableLabel( StringResources.PLACE_C ), c );
 		lblPlace = new OrientableLabel("");
 		c.gridx = 1;
