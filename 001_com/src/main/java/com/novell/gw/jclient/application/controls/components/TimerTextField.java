@@ -82,8 +82,13 @@ public abstract class TimerTextField extends GWTextField
     private void initTimer() {
         // A new timer replaces the old one. initTimer also turns the timer back on, so setDelay
         // undoes an earlier setTimerOn(false).
+        boolean wasRunning = this.timer.isRunning();
+        this.timer.stop();
         this.timer = new Timer(delay, this);
         this.timer.setRepeats(false);
+        if (wasRunning) {
+            this.timer.start();
+        }
         setTimerOn(true);
     }
     
