@@ -46,10 +46,11 @@ public class AbstractAddressTransferHandler extends TransferHandler {
         List<IRecipient> recipients = new ArrayList<IRecipient>();
         // The address flavor is checked first, so a transfer that carries both flavors yields the
         // serialized addresses instead of re-parsing the text.
-        if (transferable.isDataFlavorSupported(AddressesTransferrable.addressFlavor)) {
+        AddressSerializable addressArr[] = transferable.isDataFlavorSupported(AddressesTransferrable.addressFlavor)
+                ? (AddressSerializable[]) transferable.getTransferData(AddressesTransferrable.addressFlavor)
+                : null;
+        if (addressArr != null) {
             // case #1: transferring serialized addresses
-            AddressSerializable addressArr[] = (AddressSerializable[]) transferable
-                    .getTransferData(AddressesTransferrable.addressFlavor);
                 for (AddressSerializable address : addressArr) {
                     IRecipient recipient = APIAbWrapperManager.createRecipient(address.getAddressable(), getComboField().getCopyType());
                     recipients.add(recipient);
