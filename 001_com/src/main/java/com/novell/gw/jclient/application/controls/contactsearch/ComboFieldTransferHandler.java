@@ -72,7 +72,7 @@ public class ComboFieldTransferHandler extends AbstractAddressTransferHandler {
         try {
             getComboField().getDocument().remove(
                     getComboField().getSelectionStart(), 
-                    getComboField().getSelectedText().length());
+                    getComboField().getSelectionEnd() - getComboField().getSelectionStart());
         } catch (BadLocationException ble) {
             logger.error(ble);
         }
