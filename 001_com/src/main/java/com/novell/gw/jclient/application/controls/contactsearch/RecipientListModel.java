@@ -104,17 +104,27 @@ public class RecipientListModel extends AbstractListModel {
 	 * is empty.
 	 */
 	public int addRecipients (List<IRecipient> recipientList) {
+		List<IRecipient> added = new ArrayList<IRecipient> ();
 		for (IRecipient recipient : recipientList) {
 			if (!containsRecipient (recipient)) {
 				recipients.add (recipient);
+				added.add (recipient);
 			}
 		}
 		Collections.sort (recipients, comparator);
 		int index = -1;
 		if (!recipientList.isEmpty ()) {
 			index = recipients.indexOf (recipientList.get (recipientList.size () - 1));
-			if (index >= 0) {
-				fireIntervalAdded (this, index, index + 1);
+			List<Integer> rows = new ArrayList<Integer> ();
+			for (IRecipient recipient : added) {
+				int row = recipients.indexOf (recipient);
+				if (row >= 0) {
+					rows.add (row);
+				}
+			}
+			Collections.sort (rows);
+			for (int row : rows) {
+				fireIntervalAdded (this, row, row);
 			}
 		}
 		return index;
@@ -136,7 +146,7 @@ public class RecipientListModel extends AbstractListModel {
 			if ((index < 0) && (recipients.size () > 0))
 				index = 0;
 			if (index >= 0)
-				fireIntervalAdded (this, index, index + 1);
+				fireIntervalAdded (this, index, index);
 			return index;
 		}
         return 0;
@@ -233,9 +243,10 @@ public class RecipientListModel extends AbstractListModel {
 	 */
 	public int removeRecipients (List<IRecipient> recipientList) {
 		int firstPosition = recipients.indexOf (recipientList.get (0));
+		int size = getSize ();
 		boolean indeedRemoved = recipients.removeAll (recipientList);
 		if (indeedRemoved) {
-			fireIntervalRemoved (this, 0, recipients.size ());
+			fireIntervalRemoved (this, 0, size - 1);
 			return firstPosition;
 		}
 		else {
@@ -254,8 +265,9 @@ public class RecipientListModel extends AbstractListModel {
 	}
 	
 	public void removeAllRecipients () {
+		int size = getSize ();
 		recipients.clear ();
-		fireIntervalRemoved (this, 0, getSize ());
+		fireIntervalRemoved (this, 0, Math.max (0, size - 1));
 	}
 	
 	/**
