@@ -132,12 +132,9 @@ public class RecipientListPopup extends GWPopupMenu {
 		}
 		
 		public void actionPerformed(ActionEvent evt) {
-			// The item's check state and the stored option are both set to the inverse of the
-			// state read here.
+			// Swing has already toggled the item's check state; the stored option takes that state.
 			JMenuItem source = (JMenuItem) evt.getSource (); 
-			boolean selected = source.isSelected ();
-			source.setSelected (!selected);
-			OptionManager.getInstance ().getGeneralOptions ().setDisableQuickInfo (!selected);
+			OptionManager.getInstance ().getGeneralOptions ().setDisableQuickInfo (source.isSelected ());
 		}
 	}
 
