@@ -61,12 +61,19 @@ class ExtFilter extends FileFilter
          {
             switch (in[inIdx])
             {
-               // No break: falls through so '*' becomes ".*"; e.g. "*.txt" becomes ".*.txt".
+               case '?':
+                  out[outIdx++] = '.';
+                  break;
+               // No break: falls through so '*' becomes ".*"; e.g. "*.txt" becomes ".*\.txt".
                case '*':
                   // we need an additional dot before the *
                   out[outIdx++] = '.';
                default:
-                  // everything else just append to out
+                  // escape regex metacharacters, everything else just append to out
+                  if ("\\.+(){}|$".indexOf(in[inIdx]) >= 0)
+                  {
+                     out[outIdx++] = '\\';
+                  }
                   out[outIdx++] = in[inIdx];
                   break;
             }
@@ -139,8 +146,8 @@ class ExtFilter extends FileFilter
                   out[outIdx++] = '\\';
                   break;
                default:
-                  // escape it if it is not a letter or digit.
-                  if (!Character.isLetterOrDigit(in[inIdx]))
+                  // escape it if it is not a letter or digit (a range '-' inside a group stays).
+                  if (!Character.isLetterOrDigit(in[inIdx]) && !(inGroup && in[inIdx] == '-'))
                   {
                      out[outIdx++] = '\\';
                   }
