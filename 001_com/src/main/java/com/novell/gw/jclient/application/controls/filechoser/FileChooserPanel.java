@@ -36,7 +36,6 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.EventListenerList;
 import javax.swing.filechooser.FileFilter;
-import javax.swing.filechooser.FileSystemView;
 
 /**
  * Label above a text field with a browse button. The dialog is an AWT FileDialog on macOS and a
@@ -239,14 +238,14 @@ public class FileChooserPanel extends OrientablePanel
      */
     public static String getPath(String str)
     {
-        String home = FileSystemView.getFileSystemView().getHomeDirectory().getPath();
+        String home = System.getProperty("user.home");
         if (str.startsWith("~/"))
         {
-            str = str.replaceFirst("~", home);
+            str = home + str.substring(1);
         }
         else if (str.startsWith("~"))
         {
-            str = str.replaceFirst("~", home + "/");
+            str = home + "/" + str.substring(1);
         }
         return str;
     }
@@ -315,7 +314,7 @@ public class FileChooserPanel extends OrientablePanel
         {
             // Match uses equals, so entries must equal what Utils.getExtention returns, case
             // included.
-            return this.extensions.contains(Utils.getExtention(f.getName()));
+            return f.isDirectory() || this.extensions.contains(Utils.getExtention(f.getName()));
         }
 
         /**
@@ -446,7 +445,7 @@ public class FileChooserPanel extends OrientablePanel
 
             // The current text is the starting point: the dialog opens in actualDir, and in file
             // mode an existing file is preselected.
-            final File dir = new File(FileChooserPanel.this.textField.getText());
+            final File dir = new File(FileChooserPanel.this.getText());
             final File actualDir = Utils.getExistingParentFile(dir);
             String title = "";
             GWFileChooser chooser = null;

@@ -38,7 +38,6 @@ import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.filechooser.FileFilter;
-import javax.swing.filechooser.FileSystemView;
 
 /**
  * UI element that contains folder image button for choosing file and input field
@@ -230,7 +229,7 @@ public class FileChooserPanel extends OrientablePanel {
 	 * references. A null text fails at startsWith.
 	 */
 	public static String getPath(String text) {
-		String path = FileSystemView.getFileSystemView().getHomeDirectory().getPath();
+		String path = System.getProperty("user.home");
 		if (text.startsWith("~/")) {
 			text = text.replaceFirst("~", Matcher.quoteReplacement(path));
 		} else if (text.startsWith("~")){
@@ -268,7 +267,7 @@ public class FileChooserPanel extends OrientablePanel {
 			File directory = null;
 			// The dialog opens at the nearest existing parent of the typed path. It preselects the
 			// path itself only in file mode and only when the path exists.
-			File file = new File( textField.getText() );
+			File file = new File( getText() );
 			directory = Utils.getExistingParentFile( file );
 			
 			String dialogCaption = "";
