@@ -48,7 +48,7 @@ public class GWFileChooser extends IconedDialog {
   /**
    * Represents the selected file name.
    */
-  private String fileName = " ";
+  private String fileName = null;
 
   /**
    * Represents filename field.
