@@ -23,6 +23,7 @@ import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 
 import org.apache.log4j.Logger;
@@ -96,7 +97,7 @@ public abstract class AbstractViewFiltersDialog extends GWDialog {
 		boolean isContactsPanel = false;
 		// Only the main frame's action list can reveal a contacts folder. Every other parent gets
 		// mail filters.
-		if (parentController.getActionList() instanceof GWMainAppFrameActionList) {
+		if (parentController != null && parentController.getActionList() instanceof GWMainAppFrameActionList) {
 			isContactsPanel = ((GWMainAppFrameActionList) parentController.getActionList()).getMVCView().getFolder().isContactsFolder();
 		}
 		// contact filters for a contacts folder, mail filters otherwise
@@ -115,8 +116,8 @@ public abstract class AbstractViewFiltersDialog extends GWDialog {
 
 		cbPutOnMenu = new OrientableCheckBox(StringResources.PUT_ON_MENU);
 
-		// Called again after the list changes. FilterListModel ignores its listeners, so the JList
-		// is refreshed only by the revalidate and repaint calls in updateFilterList.
+		// Called again after the list changes. FilterListModel notifies its listeners in
+		// setFilters, and updateFilterList also revalidates and repaints the JList.
 		updateFilterList();
 	}
 
@@ -160,12 +161,18 @@ public abstract class AbstractViewFiltersDialog extends GWDialog {
 	private static class FilterListModel implements ListModel {
 		private Collection filters;
 
+		private final ArrayList<ListDataListener> listeners = new ArrayList<ListDataListener>();
+
 		public FilterListModel() {
 			this.filters = new ArrayList();
 		}
 
 		public void setFilters(Collection filters) {
 			this.filters = filters;
+			ListDataEvent e = new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, 0, Math.max(filters.size() - 1, 0));
+			for (ListDataListener l : listeners.toArray(new ListDataListener[0])) {
+				l.contentsChanged(e);
+			}
 		}
 
 		public int getSize() {
@@ -177,12 +184,14 @@ public abstract class AbstractViewFiltersDialog extends GWDialog {
 		}
 
 		/**
-		 * Listeners are not kept, so the list is never told about changes; see updateFilterList.
+		 * Listeners are kept and told about changes when setFilters is called.
 		 */
 		public void addListDataListener(ListDataListener l) {
+			listeners.add(l);
 		}
 
 		public void removeListDataListener(ListDataListener l) {
+			listeners.remove(l);
 		}
 	}
 

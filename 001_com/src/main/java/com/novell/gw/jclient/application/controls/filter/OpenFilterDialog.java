@@ -118,7 +118,7 @@ public class OpenFilterDialog extends AbstractViewFiltersDialog {
 		}
 		boolean isContactsFolder = false;
 		// Any action list other than the main frame's is treated as a non-contacts folder.
-		if(parentController.getActionList() instanceof GWMainAppFrameActionList)
+		if(parentController != null && parentController.getActionList() instanceof GWMainAppFrameActionList)
 			isContactsFolder = ((GWMainAppFrameActionList)parentController.getActionList()).getMVCView().getFolder().isContactsFolder();
 		// An empty list yields a null filter from getFilter().
 		if(listFilters.getModel().getSize() != 0) {
