@@ -27,12 +27,12 @@ public class ContactFilterDialog extends FilterDialog
     }
     
     /**
-     * isContact stays false here, so getFilter passes false to setContactType even though the
-     * panel is built as a contact panel.
+     * isContact is set to true here, matching the panel, which is built as a contact panel.
      */
     public ContactFilterDialog(JDialog dialog, MVCController controller, Filter filter)
     {
       super(dialog, controller);
+      isContact = true;
       buildUI(filter, true);
       setTitle(guessTitleFromMVCController(controller));
     }
