@@ -277,10 +277,10 @@ public class CustomFilter extends AbstractFilter implements IdentifiedObject
       return false;
     }
     return ID.equals(((CustomFilter) obj).ID) &&
-      from.equals(((CustomFilter) obj).from) &&
-      toCC.equals(((CustomFilter) obj).toCC) &&
-      subject.equals(((CustomFilter) obj).subject) &&
-      message.equals(((CustomFilter) obj).message) &&
+      Objects.equals(from, ((CustomFilter) obj).from) &&
+      Objects.equals(toCC, ((CustomFilter) obj).toCC) &&
+      Objects.equals(subject, ((CustomFilter) obj).subject) &&
+      Objects.equals(message, ((CustomFilter) obj).message) &&
       putOnMenu == ((CustomFilter) obj).putOnMenu &&
       Objects.equals(dateFrom, ((CustomFilter) obj).dateFrom) &&
       Objects.equals(dateTo, ((CustomFilter) obj).dateTo) &&
