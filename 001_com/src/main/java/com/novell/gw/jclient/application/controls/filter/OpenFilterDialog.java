@@ -234,12 +234,12 @@ public class OpenFilterDialog extends AbstractViewFiltersDialog {
 	private class FilterListSelectionListener implements ListSelectionListener {
 		/** {@inheritDoc} */
 		public void valueChanged(ListSelectionEvent e) {
-			if(listFilters.getSelectedValue() instanceof CustomFilter) {
+			if(listFilters.getSelectedValue() instanceof String) {
 				if(!btnDelete.isEnabled())
 					btnDelete.setEnabled(true);
 				if(!cbPutOnMenu.isEnabled())
 					cbPutOnMenu.setEnabled(true);
-				cbPutOnMenu.setSelected(((CustomFilter)listFilters.getSelectedValue()).isPutOnMenu());
+				cbPutOnMenu.setSelected(arrShowOn.get(listFilters.getSelectedIndex()).booleanValue());
 			}
 			OpenFilterDialog.this.valueChanged(true);
 		}
