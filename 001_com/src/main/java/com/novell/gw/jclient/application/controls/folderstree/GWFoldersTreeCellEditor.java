@@ -410,7 +410,9 @@ public class GWFoldersTreeCellEditor extends DefaultTreeCellEditor {
             }
         }
         cancelCellEditing();
-        ((MainGWFoldersTree)tree).setEditNewFolder(false);
+        if (tree instanceof MainGWFoldersTree) {
+            ((MainGWFoldersTree)tree).setEditNewFolder(false);
+        }
     }
 
     /**
