@@ -95,6 +95,7 @@ public class GWTree extends JTree implements Autoscroll {
 				
 				// Outside any row the converted point is made relative to the tree's screen origin
 				if (getRowForLocation(e.getX(), e.getY()) < 0) {
+					SwingUtilities.convertPointToScreen(point, tree);
 					if (tree.isShowing()) {
 						point2 = tree.getLocationOnScreen();
 					} else {
