@@ -90,6 +90,8 @@ public class MainGWFoldersTree extends GWFoldersTree
     private boolean refreshBlocked = false;
     private boolean isEditNewFolder = false;
     private boolean isFocused = false;
+    private TreeUI indentedUI;
+    private int indentedLeftIndent;
 
     public MainGWFoldersTree(MVCController controller, String name)
     {
@@ -187,8 +189,8 @@ public class MainGWFoldersTree extends GWFoldersTree
     }
 
     /**
-     * This applies only to BasicTreeUI under Nimbus or GTK. The left indent grows by 4 pixels on
-     * each call. In right-to-left layout the right indent becomes half the collapsed icon's width,
+     * This applies only to BasicTreeUI under Nimbus or GTK. The left indent grows by 4 pixels once
+     * per installed UI. In right-to-left layout the right indent becomes half the collapsed icon's width,
      * for example 8 for a 16-pixel icon.
      */
     private void updateChildIndent() {
@@ -203,7 +205,12 @@ public class MainGWFoldersTree extends GWFoldersTree
                 ui.setRightChildIndent(IconsFactory.getCollapsedIcon().getIconWidth()/2);
             }
             int GAP = 4;
-            ui.setLeftChildIndent(leftIndent + GAP);
+            if (ui != indentedUI || leftIndent != indentedLeftIndent)
+            {
+                ui.setLeftChildIndent(leftIndent + GAP);
+                indentedUI = ui;
+                indentedLeftIndent = leftIndent + GAP;
+            }
         }
     }
 
@@ -241,8 +248,8 @@ public class MainGWFoldersTree extends GWFoldersTree
 
     /**
      * UNIVERSAL or an unknown startup folder selects the mailbox, and USER selects the account's
-     * root folder. Other types select nothing here. The two scroll calls assume a selection
-     * already exists.
+     * root folder. Other types select nothing here. The two scroll calls run only when a selection
+     * exists.
      */
     public void selectDefaultStartItem()
     {
@@ -269,8 +276,11 @@ public class MainGWFoldersTree extends GWFoldersTree
             }
         }
 
-        scrollRectToVisible(getPathBounds(getSelectionPath()));
-        scrollRowToVisible(getSelectionRows()[0]);
+        if (getSelectionPath() != null)
+        {
+            scrollRectToVisible(getPathBounds(getSelectionPath()));
+            scrollRowToVisible(getSelectionRows()[0]);
+        }
 
     }
 
