@@ -49,6 +49,8 @@ public class RuleFoldersTree extends GWFoldersTree {
 
             if (!tmpNode.isLeaf() && path == null) {
                 path = findFolderPath(tmpNode, obj);
+                if (path != null)
+                    break;
             }
         }
 
