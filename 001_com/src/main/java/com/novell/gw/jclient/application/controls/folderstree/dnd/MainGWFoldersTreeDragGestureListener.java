@@ -69,9 +69,9 @@ public class MainGWFoldersTreeDragGestureListener implements DragGestureListener
 			// Calculate the drag image icon and the drop point
 			ImageIcon icon = ControlsUtils.getImageForFolder(selectedFolder);
 			int x = icon.getIconWidth() / 2;
-			// Both coordinates use the icon width, so the point is the centre only for a square
-			// icon. A 16-pixel-wide icon gives (8, 8).
-			int y = icon.getIconWidth() / 2;
+			// The point is the centre of the icon, using its width and height.
+			// A 16-by-16 icon gives (8, 8).
+			int y = icon.getIconHeight() / 2;
 			Point p = new Point(x, y);
 
 			// The GUID travels with the transfer so the drop target can reject drags from another
