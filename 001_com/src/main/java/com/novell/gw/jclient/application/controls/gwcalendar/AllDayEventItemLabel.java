@@ -34,7 +34,7 @@ public class AllDayEventItemLabel extends TypedActiveItemLabel {
             g2d.setPaint(new GradientPaint(0f, 0f, getItem().getCalendarDisplayColor(), 1.5f * getWidth(), 0f,
                     getItem().getCalendarDisplayFinalGradientColor()));
         } else {
-            g2d.setPaint(new GradientPaint(0f, -0.5f * getWidth(), getItem().getCalendarDisplayFinalGradientColor(), getWidth(),
+            g2d.setPaint(new GradientPaint(-0.5f * getWidth(), 0f, getItem().getCalendarDisplayFinalGradientColor(), getWidth(),
                     0f, getItem().getCalendarDisplayColor()));
         }
 
