@@ -175,9 +175,16 @@ public class AllDayEventsBoxesPanel extends DateWatchPanel
 
     public void quickCreateItem(char initChar)
     {
-        // Column of the current date, from day-of-month numbers, e.g. first shown day 10 and
-        // current day 12 give column 2.
+        // Column of the current date, counted in days from the first shown day, e.g. first shown
+        // day 30 and current day 2 of the next month give column 2 or 3.
         int dayIndex = getCurrentDate().get(Calendar.DAY_OF_MONTH) - startDate.get(Calendar.DAY_OF_MONTH);
+        Calendar day = (Calendar) startDate.clone();
+        for (int i = 0; i < days; i++, day.add(Calendar.DATE, 1)) {
+            if (GWCalendarUtils.isSameDate(day, getCurrentDate())) {
+                dayIndex = i;
+                break;
+            }
+        }
 
 
         Point location;
