@@ -12,7 +12,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -87,18 +86,16 @@ public class AllDayEventsGridLayout extends GridLayout
         int preferredLabelHeight = (comps.length > 0) ? 
                 (int) comps[0].getSize().getHeight() + 2  : 0;
 
-        // Counts labels per x position; the largest count gives the rows needed, e.g. three at x=1
-        // and one at x=101 need 3 rows.
+        // Counts labels per y position; the number of distinct y positions gives the rows needed,
+        // e.g. labels at y=1, y=19 and y=37 need 3 rows.
         Map countMap = new HashMap();
         for ( int i = 0; i < comps.length; i++ ) {
-            Integer key = new Integer( (int)comps[i].getLocation().getX() ); 
+            Integer key = new Integer( (int)comps[i].getLocation().getY() ); 
             Integer count = (Integer) countMap.get( key );
             countMap.put( key, count == null ? new Integer(1) : new Integer( count.intValue() + 1 ) );
         }
-        List counts = new ArrayList( countMap.values() );
-        java.util.Collections.sort( counts );
         
-        int maxLabelsCount =  (counts.size() > 0 ? ((Integer) counts.get(counts.size() - 1)).intValue() : 0);
+        int maxLabelsCount =  countMap.size();
         if (maxLabelsCount > 0)
             size.setSize( 0, maxLabelsCount * preferredLabelHeight);
         else
