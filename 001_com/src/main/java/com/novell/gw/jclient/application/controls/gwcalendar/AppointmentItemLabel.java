@@ -84,7 +84,7 @@ public class AppointmentItemLabel extends TypedActiveItemLabel
 	    else 
 	    {
 	    	// Right-to-left runs the other way, ending in the display colour at the right edge.
-	    	g2d.setPaint(new GradientPaint(0f, -0.5f*getWidth(), getItem().getCalendarDisplayFinalGradientColor(), getWidth() , 0f, getItem().getCalendarDisplayColor()));
+	    	g2d.setPaint(new GradientPaint(-0.5f*getWidth(), 0f, getItem().getCalendarDisplayFinalGradientColor(), getWidth() , 0f, getItem().getCalendarDisplayColor()));
 	    }
 	    
     	g2d.fillRect(0,0,getWidth(), getHeight());
