@@ -53,7 +53,7 @@ public class AppointmentItemStatusLabel extends ActiveItemLabel {
 	    g2d.setPaint(new GradientPaint(leftEdgeMarkerInset + APPOINTMENT_STATUS_MARGIN_WIDTH + 1, 0, item.getCalendarDisplayColor(),
 	        getWidth() - rightEdgeMarkerInset - leftEdgeMarkerInset - 1, 0, item.getCalendarDisplayFinalGradientColor()));
 	    // Filling starts one pixel past the margin so the margin outline stays visible.
-	    g2d.fillRect(leftEdgeMarkerInset + APPOINTMENT_STATUS_MARGIN_WIDTH + 1, 0, getWidth() - rightEdgeMarkerInset, getHeight());
+	    g2d.fillRect(leftEdgeMarkerInset + APPOINTMENT_STATUS_MARGIN_WIDTH + 1, 0, getWidth() - rightEdgeMarkerInset - leftEdgeMarkerInset - APPOINTMENT_STATUS_MARGIN_WIDTH - 1, getHeight());
     }else {
     	g2d.setPaint(new GradientPaint(rightEdgeMarkerInset, 0, item.getCalendarDisplayFinalGradientColor(),
     			getWidth() - APPOINTMENT_STATUS_MARGIN_WIDTH - rightEdgeMarkerInset - leftEdgeMarkerInset, 0, item.getCalendarDisplayColor()));
