@@ -127,6 +127,20 @@ public class OptionsPagesTest {
   }
 
   @Test
+  public void theLongDateBesideA24HourTimeIsReadAsTheOfferedOne() {
+    com.novell.gw.engine.DataStoreSettings settings = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid())
+        .getCurrentDataStore().getSettings();
+    settings.setDateTimeFormatDateDefault("M/d/yy");
+    settings.setDateTimeFormatTimeDefault("HH:mm");
+    settings.setDateTimeFormatInfoDefault("M/d/yy HH:mm");
+    settings.setDateTimeFormatMainWindowDefault("M/d/yy HH:mm");
+    settings.setDateTimeFormatPropertiesDefault("EEEE, MMMM d, yyyy HH:mm");
+    DateTimeOptions read = new DateTimeOptions();
+    read.readFromDataStoreSettings();
+    assertEquals("EEEE, MMMM d, yyyy", read.getLongDateFormat());
+  }
+
+  @Test
   public void appearanceShowsTheMainMenuOfANewUser() {
     assertTrue(GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getAppearanceSettings().isMainMenuVisible());
   }

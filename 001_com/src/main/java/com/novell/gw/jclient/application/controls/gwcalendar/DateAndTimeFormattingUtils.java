@@ -410,7 +410,7 @@ public class DateAndTimeFormattingUtils
                     break;
                 }
 
-                if (dateTimeFormat.endsWith(patternPart))
+                if (dateTimeFormat.endsWith(DATE_TIME_SEPARATOR + patternPart))
                 { // AM/PM or 24 hour or short date format trailing
                     dateFormat = dateFormat.substring(0, dateFormat.length() - (patternPart + DATE_TIME_SEPARATOR).length());
                     break;
