@@ -32,6 +32,8 @@ public class DatePanel extends OrientablePanel implements ActionListener
 
 	private Calendar calendar;
 
+	private Timer timer;
+
 	public DatePanel()
 	{
 		this(getDefaultCalendar());
@@ -56,12 +58,25 @@ public class DatePanel extends OrientablePanel implements ActionListener
 		lblDate = createLabel(FONT_FACTOR);
 		lblTime = createLabel(FONT_FACTOR);
 
-		// start the clock
-		Timer timer = new Timer(1000, this);
-		// The timer runs for the panel's lifetime, and its ticks are ignored while the panel is
+		// create the clock; it is started in addNotify and stopped in removeNotify
+		timer = new Timer(1000, this);
+		// The timer runs while the panel is displayable, and its ticks are ignored while the panel is
 		// not showing. The time label stays empty until the first tick, since refreshView never
 		// sets it.
+	}
+
+	@Override
+	public void addNotify()
+	{
+		super.addNotify();
 		timer.start();
+	}
+
+	@Override
+	public void removeNotify()
+	{
+		timer.stop();
+		super.removeNotify();
 	}
 
 	private static JLabel createLabel(double fontFactor)
