@@ -244,17 +244,8 @@ public final class GWCalendarUtils
     newone.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
         cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
 
-    // find the delta to the first day of the week
-    int firstDayOfWeek = Calendar.SUNDAY;
-    // Sunday is counted as 8, so a Sunday input is treated as the last day of its week rather than
-    // the first.
-    int wd = newone.get(Calendar.DAY_OF_WEEK);
-    // if the week starts on sunday, sunday is counted as the day after saturday
-    if ((wd == Calendar.SUNDAY) && (firstDayOfWeek == Calendar.SUNDAY)) {
-      wd += 7;
-    }
-
-    int delta = -wd + day + firstDayOfWeek;
+    // find the delta to the given day of the week, which starts on sunday
+    int delta = day - newone.get(Calendar.DAY_OF_WEEK);
 
     newone.add(Calendar.DAY_OF_MONTH, delta);
     return newone;
@@ -956,10 +947,10 @@ public final class GWCalendarUtils
   
   public static int getDuration(Calendar from, Calendar to) {
   	assert(from.getTimeZone().equals(to.getTimeZone()));
-  	// Absolute difference in minutes, using day of year, hour and minute only; seconds are
-  	// ignored. Example: 10:00 and 11:30 on the same day give 90.
-  	return Math.abs((from.get(Calendar.DAY_OF_YEAR) * 24 * 60 + from.get(Calendar.HOUR_OF_DAY) * 60 + from.get(Calendar.MINUTE)
-  					  - (to.get(Calendar.DAY_OF_YEAR) * 24 * 60 + to.get(Calendar.HOUR_OF_DAY) * 60 + to.get(Calendar.MINUTE))));
+  	// Absolute difference in minutes of the wall clock, from days, hours and minutes only; seconds
+  	// are ignored. Example: 10:00 and 11:30 on the same day give 90.
+  	int minutes = from.before(to) ? getMinutes(to) - getMinutes(from) : getMinutes(from) - getMinutes(to);
+  	return calculateDifferenceInDays(from, to) * 24 * 60 + minutes;
   }
   
   /**
@@ -1326,7 +1317,7 @@ public final class GWCalendarUtils
 	 */
 	public static int getDaysInYear(int year) {
 		// Example: 2012 gives 366 and 2011 gives 365.
-		return (year % 4 == 0) ? 366 : 365;
+		return (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) ? 366 : 365;
 	}
 
 	/**
@@ -1451,7 +1442,7 @@ public final class GWCalendarUtils
 			else {
 				itemNew.add(new JMenuItem(action));
 				if (targetList != null) {
-					targetList.put(ActionKey.NEW_APPOINTMENT, action);
+					targetList.put(ActionKey.NEW_APPOINTMENT, controller.getActionList().getAction(ActionKey.NEW_APPOINTMENT));
 					targetList.put(ActionKey.NEW_POSTED_APPOINTMENT, action);
 				}
 			}
@@ -1472,7 +1463,7 @@ public final class GWCalendarUtils
 			else {
 				itemNew.add(new JMenuItem(action));
 				if (targetList != null) {
-					targetList.put(ActionKey.NEW_ALL_DAY_EVENT, action);
+					targetList.put(ActionKey.NEW_ALL_DAY_EVENT, controller.getActionList().getAction(ActionKey.NEW_ALL_DAY_EVENT));
 					targetList.put(ActionKey.NEW_POSTED_ALL_DAY_EVENT, action);
 				}
 			}
@@ -1493,7 +1484,7 @@ public final class GWCalendarUtils
 			else {
 				itemNew.add(new JMenuItem(action));
 				if (targetList != null) {
-					targetList.put(ActionKey.NEW_TASK, action);
+					targetList.put(ActionKey.NEW_TASK, controller.getActionList().getAction(ActionKey.NEW_TASK));
 					targetList.put(ActionKey.NEW_POSTED_TASK, action);
 					
 				}
@@ -1514,7 +1505,7 @@ public final class GWCalendarUtils
 			else {
 				itemNew.add(new JMenuItem(action));
 				if (targetList != null) {
-					targetList.put(ActionKey.NEW_REMINDERNOTE, action);
+					targetList.put(ActionKey.NEW_REMINDERNOTE, controller.getActionList().getAction(ActionKey.NEW_REMINDERNOTE));
 					targetList.put(ActionKey.NEW_POSTED_REMINDERNOTE, action);
 					
 				}
