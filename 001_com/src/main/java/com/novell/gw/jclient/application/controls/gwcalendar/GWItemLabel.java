@@ -81,7 +81,7 @@ public class GWItemLabel extends MultilineLabel implements MVCView
         setController(gwItemLabelController);
         addMouseListener(new GWItemLabelMouseListener());
 
-        KeyStroke enterKey = KeyStroke.getKeyStroke(KeyEvent.VK_H, OS.getMetaKey());
+        KeyStroke enterKey = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, OS.getMetaKey());
         // The binding is window-wide, so every label receives the key; EnterAction acts only on
         // the selected one.
         registerKeyboardAction(new EnterAction(this), enterKey, WHEN_IN_FOCUSED_WINDOW);
