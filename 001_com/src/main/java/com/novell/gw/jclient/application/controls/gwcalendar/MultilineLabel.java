@@ -55,6 +55,7 @@ public abstract class MultilineLabel extends OrientablePanel {
 
 	public void setText(String text) {
 		this.text = text == null ? "" : text;
+		oldWidth = -1;
 	}
 	
 	public void setStatusIcon(ImageIcon statusIcon){
