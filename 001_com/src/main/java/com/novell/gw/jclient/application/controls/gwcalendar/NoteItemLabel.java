@@ -44,9 +44,9 @@ public class NoteItemLabel extends TypedActiveItemLabel {
 		                (float)getWidth() * 1.5f, 0, ((AbstractCalendarItem)getItem()).getCalendarDisplayFinalGradientColor()));
 	    }
 	    else {
-	        // Right-to-left reverses the colors. The start point sits half a width above the
-	        // label, so the gradient runs diagonally.
-	        g2.setPaint(new GradientPaint(0, (float)-getWidth() * 0.5f, ((AbstractCalendarItem)getItem()).getCalendarDisplayFinalGradientColor(), 
+	        // Right-to-left reverses the colors. The start point sits half a width left of the
+	        // label, so the gradient mirrors the left-to-right one.
+	        g2.setPaint(new GradientPaint((float)-getWidth() * 0.5f, 0, ((AbstractCalendarItem)getItem()).getCalendarDisplayFinalGradientColor(), 
                     getWidth(), 0, ((AbstractCalendarItem)getItem()).getCalendarDisplayColor()));	        
 	    }
 		// getItem must return an AbstractCalendarItem, or the casts above throw.
