@@ -98,7 +98,7 @@ public class TaskItemLabel extends CheckBoxItemLabel
       }
       else
       {
-         g2d.setPaint(new GradientPaint(FIRST_COLUMN_WIDTH + 1, -getWidth() * 0.5F,
+         g2d.setPaint(new GradientPaint(-getWidth() * 0.5F, 0.0f,
           item.getCalendarDisplayFinalGradientColor(),
           getWidth(), 0.0f, item.getCalendarDisplayColor()));
       }
