@@ -124,7 +124,8 @@ public class NewViewListItemDialog extends GWDialog {
     }
 
     public CalendarViewType getView() {
-        return ((PropertiesViewListItem)cb.getSelectedItem()).getView();
+        Object sel = cb.getSelectedItem();
+        return sel == null ? item.getView() : ((PropertiesViewListItem)sel).getView();
     }
 
     private class BtnOkAction implements ActionListener {
