@@ -36,7 +36,12 @@ public class TypingWindow
 		// One shared instance. It is rebuilt whenever a different owner is asked for, so the
 		// dialog always belongs to the current window.
 		if(instance==null || instance.typingDialog.getOwner()!=owner)
+		{
+			TypingWindow previous = instance;
 			instance = new TypingWindow(owner);
+			if(previous!=null)
+				previous.typingDialog.dispose();
+		}
 		return instance;
 	}
 
