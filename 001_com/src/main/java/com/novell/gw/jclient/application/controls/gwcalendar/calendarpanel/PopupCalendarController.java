@@ -4,6 +4,10 @@ import com.syreren.mvc.AbstractMVCController;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCView;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import javax.swing.Timer;
+
 public class PopupCalendarController extends AbstractMVCController
 {
     private static org.apache.log4j.Logger logger = org.apache.log4j.Logger.getLogger(
@@ -21,15 +25,15 @@ public class PopupCalendarController extends AbstractMVCController
             // Command 150 carries the picked date; it is passed on as model before the popup is
             // hidden.
             setMVCModel(com.getCommandObject());
-            try {
-                // This blocks the calling thread for 100 ms. An interruption is only logged, and
-                // the popup is still hidden.
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                logger.debug(e);
-            }
-
-            ((PopupCalendar)getMVCView()).setVisible(false);
+            // The popup is hidden after 100 ms without blocking the calling thread, so the
+            // selection can be painted first.
+            Timer hideTimer = new Timer(100, new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    ((PopupCalendar)getMVCView()).setVisible(false);
+                }
+            });
+            hideTimer.setRepeats(false);
+            hideTimer.start();
         }
     }
 }
