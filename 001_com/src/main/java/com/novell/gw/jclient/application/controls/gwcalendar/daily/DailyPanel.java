@@ -184,6 +184,7 @@ public class DailyPanel extends CalendarPanel
         gcCeckValue.add(GregorianCalendar.SECOND, -2);
 
         if (gcSelectedDay.after(gcCeckValue)) {
+            gcStartDay.set(GregorianCalendar.DAY_OF_MONTH, 1);
             gcStartDay.set(GregorianCalendar.YEAR, gcSelectedDay.get(GregorianCalendar.YEAR));
             gcStartDay.set(GregorianCalendar.MONTH, gcSelectedDay.get(GregorianCalendar.MONTH));
             gcStartDay.add(GregorianCalendar.MONTH, (1 - calendarCount));
