@@ -346,7 +346,7 @@ public class DailyView extends CalendarView implements NavigateCreateItem {
             }
             
             spltAllDayEvents.addPropertyChangeListener(new DividerPositionListener(
-                    "CALENDAR_DAILY_APPOINTMENTS_SPLITPOS" + optionFrameName, spltAllDayEvents));
+                    "CALENDAR_DAILY_ALLDAYEVENTS_SPLITPOS" + optionFrameName, spltAllDayEvents));
             pnlADE.add(spltAllDayEvents, BorderLayout.CENTER);
         }
     }
