@@ -96,8 +96,8 @@ public class MultiselectedDailyCalendar extends DailyCalendar {
     }
 
     /**
-     * Both bounds are exclusive. Example: for March, a date must fall after 1 March 00:00:00 and
-     * before 31 March 23:59.
+     * The lower bound is inclusive and the upper bound exclusive. Example: for March, a date must
+     * fall on or after 1 March 00:00:00 and before 31 March 23:59.
      */
     public boolean isDateBelongsToThisMonth( Date date ) {
         GregorianCalendar gcCurrDayStart = (GregorianCalendar) gcCurrDay.clone();
@@ -106,6 +106,7 @@ public class MultiselectedDailyCalendar extends DailyCalendar {
         gcCurrDayStart.set( Calendar.HOUR_OF_DAY, 0 );
         gcCurrDayStart.set( Calendar.MINUTE, 0 );
         gcCurrDayStart.set( Calendar.SECOND, 0 );
+        gcCurrDayStart.set( Calendar.MILLISECOND, 0 );
         
         GregorianCalendar gcCurrDayEnd = (GregorianCalendar) gcCurrDayStart.clone();
         
@@ -113,7 +114,7 @@ public class MultiselectedDailyCalendar extends DailyCalendar {
         gcCurrDayEnd.add( Calendar.MINUTE, -1 );
         Date monthStart = gcCurrDayStart.getTime();
         Date monthEnd = gcCurrDayEnd.getTime();
-		if( date.after(monthStart)
+		if( !date.before(monthStart)
 		    && date.before(monthEnd) ) {
 		    return true;
 		} else {
