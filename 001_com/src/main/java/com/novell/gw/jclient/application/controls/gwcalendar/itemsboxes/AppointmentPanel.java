@@ -326,8 +326,8 @@ public class AppointmentPanel extends DateWatchPanel implements AcceptsDroppedCa
         for (int i = 0; i < aptCount; i++)
         {
             si =  (AppointmentItem) dayAppts.get(i);
-            // A start of -1 is clamped to slot 0. A start of -2 is only logged, and the value is
-            // kept.
+            // A start of -1 is clamped to slot 0. A start of -2 is logged and the appointment is
+            // skipped.
             moment = GWCalendarUtils.calculatePositionInDay(new Day(day), si.getStartGregorianCalendar(),
                 TIME_STEP);
 
@@ -337,16 +337,18 @@ public class AppointmentPanel extends DateWatchPanel implements AcceptsDroppedCa
             else if (moment == -2)
             {
                 logger.warn("incorrect appt found, ignoting it: " + si);
+                continue;
             }
             
             // check if appointment goes over multiple days
             int moment1 = GWCalendarUtils.calculatePositionInDay(new Day(day), si.getEndGregorianCalendar(),
                     TIME_STEP);
-            // An end of -2 is replaced by 359, and an end of -1 is only logged.
+            // An end of -2 is replaced by 359, and an end of -1 is logged and skipped.
             if (moment1  == -2) {
             	moment1 = 359;
             } else if (moment1 == -1){
             	logger.warn("incorrect appt found, ignoting it: " + si);
+            	continue;
             }
 
             duration = moment1 - moment;
@@ -435,11 +437,10 @@ public class AppointmentPanel extends DateWatchPanel implements AcceptsDroppedCa
     private
     void createOverlappedTimes(Vector vView)
     {
-        // The mask is recomputed only when there is more than one column. Otherwise it keeps
-        // whatever value it already had.
+        // The mask is cleared, then recomputed only when there is more than one column.
+        overlappedTimes = BigInteger.ZERO;
         if (columnCount > 1)
         {
-            overlappedTimes = BigInteger.ZERO;
 
             BigInteger slotSl = BigInteger.ONE;
             int i = 0;

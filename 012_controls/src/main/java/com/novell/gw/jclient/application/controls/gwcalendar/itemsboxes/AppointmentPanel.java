@@ -339,11 +339,11 @@ public class AppointmentPanel extends DateWatchPanel {
 
   private void createOverlappedTimes(Vector columns)
   {
-    // Only recomputed with more than one column; otherwise overlappedTimes keeps its earlier
-    // value. A bit is set for each quarter row used by two or more columns.
+    // Cleared, then recomputed only with more than one column. A bit is set for each quarter row
+    // used by two or more columns.
+    this.overlappedTimes = BigInteger.ZERO;
     if (this.columnCount > 1) {
       int used = 0;
-      this.overlappedTimes = BigInteger.ZERO;
       BigInteger slotBit = BigInteger.ONE;
       for (int i = 0; i < 96; i++) {
         used = 0;
