@@ -45,7 +45,7 @@ public class AppointmentsScrollpane extends OrientableScrollPane implements MVCV
    * owner.getController() while it is being built.
    */
   public AppointmentsScrollpane(int size) {
-    mvcController=new com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.AppointmentsPanelController(this);
+    mvcController=new com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.AppointmentsPanelController(this,null);
     this.size=size;
     buildUI();
   }
