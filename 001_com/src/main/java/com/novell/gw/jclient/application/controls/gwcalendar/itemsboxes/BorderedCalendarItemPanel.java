@@ -127,6 +127,7 @@ public class BorderedCalendarItemPanel extends StaticCalendarItemPanel implement
 	 */
 	public void paintComponent(Graphics g) {
 		super.paintComponent(g);
+		drawDragBorder(g);
 	}
 
 	/**
@@ -140,13 +141,16 @@ public class BorderedCalendarItemPanel extends StaticCalendarItemPanel implement
 		}
 
 		logger.debug(">>---rctDragBorder: ");
-		Graphics2D g2d = (Graphics2D) UIUtils.enableAntialiasing(g);
+		// Drawn on a copy, so the wide stroke does not reach the border and the labels painted
+		// after it.
+		Graphics2D g2d = (Graphics2D) UIUtils.enableAntialiasing(g.create());
 
 		g2d.setColor(Color.BLUE);
 		g2d.setStroke(new BasicStroke(5f));
 
 		g2d.drawRect(rctDragBorder.x, rctDragBorder.y, rctDragBorder.width,
 				rctDragBorder.height);
+		g2d.dispose();
 	}
 
 	/****************************************************************************
@@ -165,7 +169,7 @@ public class BorderedCalendarItemPanel extends StaticCalendarItemPanel implement
 
 	public void highlightDragHours(Point point, long minutesSinceMidnight) {
 
-		rctDragBorder = new Rectangle(getLocation(), new Dimension(100, 100));
+		rctDragBorder = new Rectangle(new Point(0, 0), new Dimension(getWidth() - 1, getHeight() - 1));
 
 		repaint();
 	}
