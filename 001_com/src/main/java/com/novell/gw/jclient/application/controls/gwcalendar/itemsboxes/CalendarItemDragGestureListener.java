@@ -94,6 +94,7 @@ public class CalendarItemDragGestureListener implements DragGestureListener {
 				OrientableLabel bg = new OrientableLabel(ImageResources.ICON_MESSAGE);
 
 				bg.paint(g);
+				g.dispose();
 				ImageResources.ICON_START_QUERY_FOLDER.getImage();
 				// The item is published before the drag starts and is cleared in dragDropEnd,
 				// whatever the drop result.
