@@ -112,6 +112,7 @@ public class CalendarItemPanel extends MultiLineLabelBox implements MVCView {
      */
     protected IDObjectsCollection getItemCollection() {
         IDObjectsCollection itemsColl = new IDObjectsCollection();
+        isAppointments = false;
 
         if (itemsToggle.isReminderNotesShowing()) {
             IDObjectsCollection notesColl = GWCalendarUtils.getReminderNotes(gcCurrDay);
@@ -124,8 +125,8 @@ public class CalendarItemPanel extends MultiLineLabelBox implements MVCView {
         if (itemsToggle.isAppointmentsShowing()) {
             IDObjectsCollection appColl = GWCalendarUtils.getAppointments(gcCurrDay);
             if (appColl.size() > 0) {
-                // isAppointments is set once any loaded day has appointments; this method never
-                // clears it.
+                // isAppointments is set only when the loaded day has appointments; each load
+                // clears it first.
                 isAppointments = true;
             }
             itemsColl.addCollection(appColl);
