@@ -122,14 +122,14 @@ public class DayLabelsPanel extends OrientablePanel {
     
     /**
      * Returns false (long titles) when there is no Graphics yet. Otherwise it compares the sample
-     * text's width with one column minus 10 px; 700 px across 7 labels gives 90 px. The component
-     * count must be non-zero.
+     * text's width with one column minus 10 px; 700 px across 7 labels gives 90 px. It also
+     * returns false when there are no components.
      */
     protected boolean isShortTitle(){
         boolean ret = false;
         StringBuilder testTextSb = new StringBuilder( "Mon 23/12/04" );
         Graphics g = getGraphics();
-        if( g != null ) {
+        if( g != null && getComponentCount() > 0 ) {
             Rectangle2D rect = g.getFontMetrics().getStringBounds(testTextSb.toString(), g);
             if (rect.getWidth() > getWidth() / getComponentCount() - 10) {
                 ret = true;
