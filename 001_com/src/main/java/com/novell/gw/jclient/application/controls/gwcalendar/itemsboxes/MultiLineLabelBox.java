@@ -167,7 +167,7 @@ public class MultiLineLabelBox extends OrientablePanel {
             } else {
                 JComponent c = (JComponent) comp;
                 Dimension d = c.getPreferredSize();
-                c.setBounds(insets.left, theY, d.width - insets.left - insets.right, d.height);
+                c.setBounds(insets.left, theY, width - insets.left - insets.right, d.height);
                 theY += d.height;
             }
 			theY += GAP;
