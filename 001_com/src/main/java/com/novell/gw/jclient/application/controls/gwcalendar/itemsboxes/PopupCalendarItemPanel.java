@@ -228,11 +228,11 @@ public class PopupCalendarItemPanel
 		 */
 		public void removeAll()
 		{
-			for (int i = 0; i < this.getComponentCount(); i++)
+			for (int i = 0; i < this.getContentPane().getComponentCount(); i++)
 			{
-				if (this.getComponent(i) instanceof GWItemLabel)
+				if (this.getContentPane().getComponent(i) instanceof GWItemLabel)
 				{
-					GWItemLabel gwItemLabel = ((GWItemLabel) this.getComponent(i));
+					GWItemLabel gwItemLabel = ((GWItemLabel) this.getContentPane().getComponent(i));
 					if (gwItemLabel.getController().getParentController() != null)
 					{
 						gwItemLabel
@@ -243,7 +243,7 @@ public class PopupCalendarItemPanel
 					}
 				}
 			}
-			super.removeAll();
+			this.getContentPane().removeAll();
 		}
 
 		static class PopupMouseAdapter
@@ -300,6 +300,7 @@ public class PopupCalendarItemPanel
 				((GWItemLabel) cloneLabel).getController().setParenController(
 					((GWItemLabel) label).getController());
 			}
+			GWItemPopup.getInstance().add(cloneLabel);
 
 			Dimension preferredDimension = label.getPreferredSize();
 			// Preferred size plus 2 pixels each way, never narrower than the label: preferred
