@@ -67,10 +67,10 @@ public class TaskPanel extends ActiveCalendarItemPanel {
         int offset = this.getBorder().getBorderInsets(this).left;
         offset += firstColumnWidth;
         // In right-to-left layout the column moves to the right edge. For example, with width 300,
-        // column 40 and left inset 2, x becomes 262 and the line is drawn at 258.
+        // column 40 and left inset 2, x becomes 257 and the line is drawn at 258.
         if (!isLTR) {
             // Flip the x & offset using the current width of the panel
-            x = getWidth() - (firstColumnWidth) + 2;
+            x = getWidth() - (firstColumnWidth + 2) - onePixel;
             offset = getWidth() - offset;
         }
 
