@@ -28,15 +28,15 @@ public class MonthlyPanel
 		: class$com$novell$gw$jclient$application$controls$gwcalendar$monthly$MonthlyPanel));
     private MonthlyView monthlyView;
 	/**
-	 * This field holds today rather than the currDay passed in, and the monthly view below is
-	 * built from it.
+	 * This field holds today rather than the currDay passed in; the monthly view below is
+	 * built from currDay.
 	 */
 	private GregorianCalendar gcCurrDay = GWCalendarUtils.getToday();
 
 	public MonthlyPanel(Date currDay)
     {
 		super(currDay);
-        monthlyView = new MonthlyView(gcCurrDay.getTime());
+        monthlyView = new MonthlyView(currDay);
 		// Links the view's controller as a child of this panel's controller.
 		monthlyView.getController().setParenController(getController());             
 		// The view is wrapped in a scroll pane before going into the center.
