@@ -440,8 +440,8 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter {
     }
     
     protected Date getStartDate(Date originalStartDate) {
-    	// On the monthly view only the day of year comes from the target. The time of day, and the
-    	// year, stay those of the original start.
+    	// On the monthly view the year and day of year come from the target. The time of day stays
+    	// that of the original start.
     	if (this.panel instanceof StaticMonthlyCalendar) {
     		Calendar targetCal = Calendar.getInstance();
     		targetCal.setTime(this.panel.getDragDate());
@@ -449,6 +449,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter {
     		
     		Calendar originalStartDateCal = Calendar.getInstance();
     		originalStartDateCal.setTime(originalStartDate);
+    		originalStartDateCal.set(Calendar.YEAR, targetCal.get(Calendar.YEAR));
     		originalStartDateCal.set(Calendar.DAY_OF_YEAR, targetDayOfYear);
     		return originalStartDateCal.getTime();
     	} else

@@ -78,14 +78,16 @@ public class MonthlyCalendarDropTargetListener extends CalendarItemDropTargetLis
         Calendar ext = Calendar.getInstance();
         ext.setTime(panel.getDragDate());
 
-        // Only the day of year is taken from the drop date.
+        // The year and day of year are taken from the drop date.
+        int year = ext.get(Calendar.YEAR);
         int doy = ext.get(Calendar.DAY_OF_YEAR);
 
         Calendar calendar = Calendar.getInstance();
 
         calendar.setTime(date);
-        // The item keeps its own year and time of day. For example, an item at 14:30 on day 40
-        // dropped on day 52 becomes 14:30 on day 52 of the item's year.
+        // The item keeps its own time of day. For example, an item at 14:30 on day 40
+        // dropped on day 52 becomes 14:30 on day 52 of the drop date's year.
+        calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.DAY_OF_YEAR, doy);
 
         return calendar.getTime();
