@@ -418,7 +418,10 @@ public class CalendarModel
 		// The cells are rebuilt only when the month or year changes; a new day in the same month
 		// only fires the event.
 		if (evt.isMonthChanged() || evt.isYearChanged())
+		{
+			numberOfWeekToDisplay = getNumberOfWeekToDisplay(data, firstDayOfWeek);
 			init();
+		}
 
 		fireModelChenged(evt);
 	}
