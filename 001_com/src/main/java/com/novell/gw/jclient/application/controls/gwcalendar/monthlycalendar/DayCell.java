@@ -101,6 +101,12 @@ public class DayCell
 		return ((DayCell)obj).index == index;
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return index;
+	}
+
 	public boolean isBold()
 	{
 		return bold;
