@@ -62,6 +62,7 @@ public class DateSelector extends GWToolBar implements DateValueChangeListener{
 		removeListeners();
 		calendar.setDate(date);
 		dateField.setDate(date);
+		oldDate = date;
 		addListeners();
 	}
 	
@@ -143,7 +144,7 @@ public class DateSelector extends GWToolBar implements DateValueChangeListener{
 		} 
 		
 		// Only a value differing from the last one reported is forwarded, so echoes from the
-		// mirroring fire once. The first change always fires because oldDate starts null.
+		// mirroring fire once. oldDate also follows each programmatic setDate.
 		if (!value.equals(oldDate)) {
 			oldDate = value;
 			fireDateChanged(new DateChangeEvent(value,this));
