@@ -122,6 +122,8 @@ public class DateTextField extends GWTextField
 			} catch (ParseException e) {
 				logger.error("Exception while parsing date format");
 				e.printStackTrace();
+				refreshText();
+				return;
 			}
 			if(dateVerifier != null){
 				calendar = dateVerifier.verify(calendar);
