@@ -91,12 +91,12 @@ public class AppointmentsGlassPanel extends JLayeredPane
 			Component comp = panel.getComponentAt(pt);
 			if (comp instanceof AppointmentPanel) 
 				((AppointmentPanel)comp).dispatchEvent(new MouseEvent(
-					panel,
+					comp,
 					_e.getID(),
 					_e.getWhen(),
 					_e.getModifiers(),
-					pt.x,
-					pt.y,
+					SwingUtilities.convertPoint(panel, pt, comp).x,
+					SwingUtilities.convertPoint(panel, pt, comp).y,
 					_e.getClickCount(),
 					_e.isPopupTrigger()
 				));
