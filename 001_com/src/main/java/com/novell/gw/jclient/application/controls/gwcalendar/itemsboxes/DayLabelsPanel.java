@@ -135,6 +135,9 @@ public class DayLabelsPanel extends OrientablePanel {
                 ret = true;
             }
         }
+        if( g != null ) {
+            g.dispose();
+        }
         
         return ret;
     }

@@ -152,8 +152,9 @@ public class DayHeaderPanel extends OrientablePanel
 			java.awt.geom.Rectangle2D r2 = 
 				g.getFontMetrics().getStringBounds(builder.toString(),g);				
 			
-			if(r2.getWidth() > this.getWidth()/this.getComponentCount()-10)
+			if(this.getComponentCount() > 0 && r2.getWidth() > this.getWidth()/this.getComponentCount()-10)
 				shortTitle = true;
+			g.dispose();
 		}
 		
 		return shortTitle;
