@@ -347,7 +347,7 @@ public class WeeklyView extends CalendarView {
 
                 spltAllDayEvents.setBorder(BorderFactory.createEmptyBorder());
                 spltAllDayEvents.addPropertyChangeListener(new DividerPositionListener(
-                        "CALENDAR_WEEKLY_TASKNOTES_SPLITPOS" + optionFrameName, spltAllDayEvents));
+                        "CALENDAR_WEEKLY_ALLDAYEVENTS_SPLITPOS" + optionFrameName, spltAllDayEvents));
                 allAppointmentsPanel.add(spltAllDayEvents, BorderLayout.CENTER);
             }
 
@@ -1226,8 +1226,12 @@ public class WeeklyView extends CalendarView {
                 }
 
                 // Grows only up to the configured count. For example, a count of 7 at width 300 (8
-                // fit) gives 7 columns, with the plus button still enabled.
-                while ((getDaysCount() < fits) && (getDaysCount() < getDisplaySettings().getCalWeekColumnCount())) {
+                // fit) gives 7 columns, with the plus button still enabled. Without view settings
+                // the count is the option that buildUI reads.
+                int configuredCount = getDisplaySettings() != null
+                        ? getDisplaySettings().getCalWeekColumnCount()
+                        : ApplicationOptions.getInstance().getInteger("CALENDAR_WEEKLY_DAYS_SHOW", 7);
+                while ((getDaysCount() < fits) && (getDaysCount() < configuredCount)) {
                     fillWithDataAndIncreaseDaysCount();
                 }
 
@@ -1298,7 +1302,6 @@ public class WeeklyView extends CalendarView {
             int xmin = pnlHours.getWidth() - ImageResources.CLOCK_SMALL.getImage().getWidth(this) / 2;
             int ymin = clockPosition - ImageResources.CLOCK_SMALL.getImage().getHeight(this) / 2;
 
-            gr.drawImage(ImageResources.CLOCK_SMALL.getImage(), xmin, ymin, null);
             if (ymin > 0)
                 gr.drawImage(ImageResources.CLOCK_SMALL.getImage(), xmin, ymin, null);
         }
