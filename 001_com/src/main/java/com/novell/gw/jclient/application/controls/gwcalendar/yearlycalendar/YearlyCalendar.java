@@ -133,6 +133,10 @@ public class YearlyCalendar extends JComponent implements
 			for (int i = rangeFrom; i < rangeTo; i++) {
 				addMonth(i);
 			}
+			StaticMonthlyCalendar selected = getSelectedMonth();
+			selected.setDate(current);
+			refreshFocusableMonthes();
+			selected.updateSelection();
 			validate();
 			repaint();
 			if (selectedMonthHasFocus) {
