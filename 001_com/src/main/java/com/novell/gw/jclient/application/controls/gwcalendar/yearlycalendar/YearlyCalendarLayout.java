@@ -132,7 +132,7 @@ public class YearlyCalendarLayout extends GridLayout {
 						y += rowHeights[row] + vgap;
 					}
 	
-					x -= columnWidths[column] + hgap;
+					x -= (column + 1 < columns ? columnWidths[column + 1] : 0) + hgap;
 				}
 	
 			}
