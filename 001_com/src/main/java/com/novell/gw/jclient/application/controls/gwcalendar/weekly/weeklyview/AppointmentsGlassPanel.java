@@ -89,17 +89,19 @@ public class AppointmentsGlassPanel extends JLayeredPane
 			));
 		} else {
 			Component comp = panel.getComponentAt(pt);
-			if (comp instanceof AppointmentPanel) 
+			if (comp instanceof AppointmentPanel) {
+				Point inComp = SwingUtilities.convertPoint(panel, pt, comp);
 				((AppointmentPanel)comp).dispatchEvent(new MouseEvent(
 					comp,
 					_e.getID(),
 					_e.getWhen(),
 					_e.getModifiers(),
-					SwingUtilities.convertPoint(panel, pt, comp).x,
-					SwingUtilities.convertPoint(panel, pt, comp).y,
+					inComp.x,
+					inComp.y,
 					_e.getClickCount(),
 					_e.isPopupTrigger()
 				));
+			}
 		}
 	}
 
