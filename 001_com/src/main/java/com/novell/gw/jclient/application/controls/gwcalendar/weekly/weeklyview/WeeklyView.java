@@ -180,13 +180,10 @@ public class WeeklyView extends CalendarView {
     }
 
     /**
-     * Build UI for this component. For more details see super class method.
+     * The number of days the week shows: the view settings' column count, or without view settings
+     * the application option.
      */
-    protected void buildUI() {
-        setLayout(new BorderLayout());
-        this.setOpaque(false);
-        this.setFocusable(false);
-
+    private int getConfiguredDaysCount() {
         int daysShown;
         IViewDisplaySettings viewSettings = calendarItemListData.getViewDisplaySettings();
         // View settings, when present, take precedence over the application option.
@@ -198,8 +195,18 @@ public class WeeklyView extends CalendarView {
             // use view settings
             daysShown = viewSettings.getCalWeekColumnCount();
         }
+        return daysShown;
+    }
 
-        createVisibleInterval(daysShown);
+    /**
+     * Build UI for this component. For more details see super class method.
+     */
+    protected void buildUI() {
+        setLayout(new BorderLayout());
+        this.setOpaque(false);
+        this.setFocusable(false);
+
+        createVisibleInterval(getConfiguredDaysCount());
 
         compNotes = buildNotesPanel();
         compTasks = buildTasksPanel();
@@ -1226,11 +1233,9 @@ public class WeeklyView extends CalendarView {
                 }
 
                 // Grows only up to the configured count. For example, a count of 7 at width 300 (8
-                // fit) gives 7 columns, with the plus button still enabled. Without view settings
-                // the count is the option that buildUI reads.
-                int configuredCount = getDisplaySettings() != null
-                        ? getDisplaySettings().getCalWeekColumnCount()
-                        : ApplicationOptions.getInstance().getInteger("CALENDAR_WEEKLY_DAYS_SHOW", 7);
+                // fit) gives 7 columns, with the plus button still enabled. The count is the one
+                // buildUI starts with.
+                int configuredCount = getConfiguredDaysCount();
                 while ((getDaysCount() < fits) && (getDaysCount() < configuredCount)) {
                     fillWithDataAndIncreaseDaysCount();
                 }
