@@ -422,6 +422,7 @@ public class HeaderLabel extends SkinnableLabel implements FolderListener {
      */
     public void showPopup() {
         if (popupContents != null) {
+            hidePopup();
             popupMenu = createWrapperPopupMenu(popupContents);
             popupMenu.setBorder(BorderFactory.createEmptyBorder());
             popupMenu.setPopupSize(popupContents.getSize());
@@ -432,6 +433,7 @@ public class HeaderLabel extends SkinnableLabel implements FolderListener {
                 boolean isVisibleFoldersTree = ((GWMainAppFrame) wnd).isVisibleFolderListTree();
 
                 if (isVisibleFoldersTree) {
+                    removeChangeListener();
                     return;
                 }
             }
@@ -453,7 +455,7 @@ public class HeaderLabel extends SkinnableLabel implements FolderListener {
             Point p = anchorComponent == null
                 ? new Point(x, this.getHeight())
                 : new Point(x, 0);
-            popupMenu.setPopupSize(width, anchorComponent.getHeight());
+            popupMenu.setPopupSize(width, anchorComponent == null ? popupContents.getHeight() : anchorComponent.getHeight());
             popupContents.setBorder(Borders.getEmptyTextComponentBorder(true));
             popupMenu.show(anchor, p.x, p.y);
         }
@@ -526,8 +528,8 @@ public class HeaderLabel extends SkinnableLabel implements FolderListener {
         public JPopupWrapper(JComponent contents) {
             this.contents = contents;
 
-            // Stored in the outer field, replacing any listener held before, so
-            // removeChangeListener can unregister it.
+            // Stored in the outer field, whose previous listener showPopup has already removed,
+            // so removeChangeListener can unregister it.
             changeListener = new ChangeListener() {
                 public void stateChanged(ChangeEvent changeEvent) {
                     MenuElement[] elems = MenuSelectionManager.defaultManager().getSelectedPath();
