@@ -236,6 +236,8 @@ public class HeaderPanel
 		super.removeAll();
 		
 		pnlContent.removeAll();
+		
+		super.add(pnlContent, BorderLayout.CENTER);
 	}
 	
 	public JComponent getInnerComponent()
