@@ -16,7 +16,7 @@ public class TcpIpPortInputVerifier extends InputVerifier {
 	 * The upper bound is inclusive in verify and is also shown to the user as the top of the
 	 * allowed range.
 	 */
-	public static final int             MAX_PORT_VALUE           = 65536;
+	public static final int             MAX_PORT_VALUE           = 65535;
 	public static final int             MIN_PORT_VALUE           = 0;
 	
 	public static final int             DEFAULT_PORT_VALUE       = MIN_PORT_VALUE;
