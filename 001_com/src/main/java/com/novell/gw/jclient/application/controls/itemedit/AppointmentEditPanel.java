@@ -378,7 +378,8 @@ public class AppointmentEditPanel extends RecurringItemEditPanel<AppointmentEdit
     newItem.setEndDate(results.getAppointmentTime().getEndDateAsDate());
 
     model.setAllDayEvent(false);
-    model.setData(newItem.isAllDayEvent(), GWCalendarUtils.DateToCalendar(newItem.getStartDates()), newItem.getEndGregorianCalendar());
+    getController().getActionList().getAction(ActionKey.SET_ALL_DAY_EVENT).setSelected(false);
+    model.setData(false, GWCalendarUtils.DateToCalendar(newItem.getStartDates()), newItem.getEndGregorianCalendar());
     syncWithModel();
         
     logger.debug("busy search finished!");
