@@ -53,7 +53,7 @@ public class AppointmentEditPanelModel extends RecurringItemEditPanelModel {
     	if (newDuration == null) {
             throw new IllegalArgumentException("duration is null");
         }    	
-    	if (newDuration.equals(duration)) {
+    	if (!allDayEvent && newDuration.equals(duration)) {
     		return;
     	}
     	
