@@ -83,7 +83,7 @@ public class DiscussionNoteEditPanel extends ItemEditPanel
 		GridBagConstraints c = new GridBagConstraints();
 		c.fill = GridBagConstraints.HORIZONTAL;
 
-		lbSubject = new JMnemonicLabel(StringResources.SUBJECT_C, tfTo);
+		lbSubject = new JMnemonicLabel(StringResources.SUBJECT_C, tfSubject);
 		// One constraints object is reused for both cells, so every field set here must be set
 		// again for the next cell.
 		c.insets = new Insets(10, 10, 0, 10);
