@@ -18,6 +18,8 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
@@ -32,6 +34,9 @@ import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.EngineLoginTest;
+import com.novell.gw.engine.ProxyAccessList;
+import com.novell.gw.engine.ProxyHistoryEntry;
+import com.novell.gw.engine.ProxyHistoryList;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.message.Mail;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
@@ -39,6 +44,7 @@ import com.novell.gw.jclient.application.actions.AcceptDeclineOptionPane;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionNewCalendarItem;
 import com.novell.gw.jclient.application.controls.header.HeaderLabel;
+import com.novell.gw.jclient.application.controls.itemedit.FromComponent;
 import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
 import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
@@ -61,6 +67,14 @@ public class GWClientStartTest {
     to.addRecipient(new Recipient(new Address(null, user)));
     mail.setDistributionList(to);
     mail.send(sender.getGroupWiseAccount(), null);
+    // the user may proxy into the owner's mailbox, and has it in the proxy list
+    final DataStore owner = EngineLoginTest.login("owner" + System.nanoTime());
+    ProxyAccessList access = owner.getProxyAccessList();
+    access.get(access.add(new Address(null, user))).mail.setReadAccess(true);
+    access.commit();
+    ProxyHistoryList history = EngineLoginTest.login(user).getProxyHistoryList();
+    history.add(new ProxyHistoryEntry(new Address(null, owner.getUserId())));
+    history.commit();
     Thread client = new Thread(() -> new GWClient(new String[0]), "client start");
     client.setDaemon(true);
     client.start();
@@ -140,13 +154,20 @@ public class GWClientStartTest {
     SwingUtilities.invokeAndWait(() -> GWClient.composeMail(user, new String[] {file.getPath()}));
     final FrameComposeMail compose = waitFor(FrameComposeMail.class);
     final List<String> attached = new ArrayList<String>();
+    final List<String> froms = new ArrayList<String>();
     SwingUtilities.invokeAndWait(() -> {
       for (Object a : compose.getNewItem().getAttachments())
         attached.add(((com.novell.gw.jclient.bl.om.items.GWAttachment) a).getFileName());
+      // From: the owner's mailbox, then one's own account again: the mail goes from one's own store
+      from(compose, owner.getUserId());
+      froms.add(compose.getFromDataStore().getUserId());
+      from(compose, user);
+      froms.add(compose.getFromDataStore().getUserId());
       compose.setVisible(false);
       Application.disposeFrame(compose);
     });
     assertEquals(Arrays.asList(file.getName()), attached);
+    assertEquals(Arrays.asList(owner.getUserId(), user), froms);
 
     // Accept with Options, the preselected calendar deselected in the list: OK accepts to the main calendar
     final AcceptDeclineOptionPane.Options[] options = new AcceptDeclineOptionPane.Options[1];
@@ -210,6 +231,19 @@ public class GWClientStartTest {
         if (type.isInstance(w) && w.isShowing())
           return type.cast(w);
       Thread.sleep(100);
+    }
+  }
+
+  /** Picks the entry that shows the given text in the From menu of a compose frame. */
+  private static void from(Window compose, String text) {
+    try {
+      Method menu = FromComponent.class.getDeclaredMethod("getPopupMenu");
+      menu.setAccessible(true);
+      for (Component item : ((JPopupMenu) menu.invoke(find(compose, FromComponent.class.getName()))).getComponents())
+        if (text.equals(((JMenuItem) item).getText()))
+          ((JMenuItem) item).doClick();
+    } catch (Exception e) {
+      throw new RuntimeException(e);
     }
   }
 

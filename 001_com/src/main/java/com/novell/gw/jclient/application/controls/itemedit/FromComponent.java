@@ -337,16 +337,17 @@ public class FromComponent extends OrientablePanel {
 
 			} catch (EngineException ee) {
 
-				// The warning is shown for every engine error. Only the cancel case returns
-				// quietly; any other error is logged and rethrown unchecked.
-				JOptionPane.showMessageDialog(FromComponent.this, EngineException.getErrorString(ee
-						.getErrorCode()), StringResources.NOVELL_GROUPWISE,
-						JOptionPane.WARNING_MESSAGE);
+				// Only the cancel case returns quietly; any other error is shown as a warning,
+				// logged and rethrown unchecked.
 
 				// the user cancelled the proxy password prompt
 				if (ee.getErrorCode() == 53540) {
 					return;
 				}
+
+				JOptionPane.showMessageDialog(FromComponent.this, EngineException.getErrorString(ee
+						.getErrorCode()), StringResources.NOVELL_GROUPWISE,
+						JOptionPane.WARNING_MESSAGE);
 
 				logger.error(ee);
 				logger.debug(ee, ee);
@@ -384,6 +385,8 @@ public class FromComponent extends OrientablePanel {
 			String guid = GWCommandManager.getInstance(
 					ControlsUtils.getUserGuid(getController()))
 					.switchToUserMode();
+			FromComponent.this.dataStore = GWCommandManager.getInstance(guid)
+					.getCurrentDataStore();
 			Command c = new Command(800, new StorageMode(
 					0, guid));
 			getController().processCommand(c);
