@@ -701,7 +701,7 @@ public abstract class ItemEditPanel<T extends ItemEditPanelModel> extends Orient
 		// caret goes to 120, or to 119 on macOS.
 		if (isCursorBottom(pane.getMode())) {
 			pos = pane.getDocument().getLength();
-			if (OS.isMacOS())
+			if (OS.isMacOS() && pos > 0)
 				pos = pos - 1;
 		}
 
@@ -971,6 +971,9 @@ public abstract class ItemEditPanel<T extends ItemEditPanelModel> extends Orient
 	public static JFrame getParentFrame(Component comp) {
 		Container parent = comp.getParent();
 		
+		if (parent == null) {
+			return null;
+		}
 		if (parent instanceof JFrame) {
 			return (JFrame) parent;
 		}
