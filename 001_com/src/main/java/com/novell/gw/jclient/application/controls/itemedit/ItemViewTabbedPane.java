@@ -23,7 +23,10 @@ public class ItemViewTabbedPane extends OrientableTabbedPane
 		if ((event.getKeyCode() == KeyEvent.VK_UP || event.getKeyCode() == KeyEvent.VK_KP_UP)
 				&& event.isControlDown())
 		{
-			actionList.performAction(ActionKey.PREV_ITEM);
+			if (event.getID() == KeyEvent.KEY_PRESSED)
+			{
+				actionList.performAction(ActionKey.PREV_ITEM);
+			}
 		}
 		else
 		{
