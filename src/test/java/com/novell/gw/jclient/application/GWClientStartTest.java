@@ -44,6 +44,7 @@ import com.novell.gw.jclient.application.actions.AcceptDeclineOptionPane;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionNewCalendarItem;
 import com.novell.gw.jclient.application.controls.header.HeaderLabel;
+import com.novell.gw.jclient.application.controls.itemedit.AppointmentEditPanelModel;
 import com.novell.gw.jclient.application.controls.itemedit.FromComponent;
 import com.novell.gw.jclient.application.controls.toolbars.navigation.NavBarButton;
 import com.novell.gw.jclient.application.dialogs.login.GWLoginDialogImproved2;
@@ -213,6 +214,16 @@ public class GWClientStartTest {
     day.set(2026, java.util.Calendar.MARCH, 9, 0, 0, 0);
     day.set(java.util.Calendar.MILLISECOND, 0);
     assertEquals(Arrays.asList(day.getTime(), day.getTime()), ends);
+    // an appointment over two days, not today, still ends two days after its start once it is given auto-dates
+    final AppointmentEditPanelModel model = new AppointmentEditPanelModel();
+    final java.util.Calendar start = java.util.Calendar.getInstance();
+    start.add(java.util.Calendar.DAY_OF_YEAR, 10);
+    final java.util.Calendar end = (java.util.Calendar) start.clone();
+    end.add(java.util.Calendar.DAY_OF_YEAR, 2);
+    model.setData(false, new java.util.Calendar[] {start}, end);
+    end.add(java.util.Calendar.DAY_OF_YEAR, 5); // the same day a week on
+    model.setStartDates(new java.util.Calendar[] {start, end});
+    assertEquals(2, model.getDuration().getEndMinutes() / 1440);
 
     // File > Open Archive, then Exit closes the window though the archive's command manager goes with it
     manager.setArchiveLocation(java.nio.file.Files.createTempDirectory("archive").toString());

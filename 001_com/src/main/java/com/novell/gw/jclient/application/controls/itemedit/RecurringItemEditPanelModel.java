@@ -86,10 +86,10 @@ public abstract class RecurringItemEditPanelModel extends ItemEditPanelModel {
         if (startDates.length == 0)
             throw new IllegalArgumentException("startDates is empty array");
 
-        // The old value comes from startDays[0] even if the model was not recurring before.
+        // The old value is the current start date: startDays[0] if recurring, startDay otherwise.
         // startDay is not touched here, so getNonRecurringStartDate still returns the last single
         // date.
-        Calendar oldValue = (Calendar) this.startDays[0].clone();
+        Calendar oldValue = (Calendar) (recurring ? this.startDays[0] : this.startDay).clone();
         this.startDays = new Calendar[startDates.length];
         for (int i = 0; i < startDates.length; i++) {
             // Each date is cloned with its time cleared, so later changes to the caller's
@@ -203,7 +203,7 @@ public abstract class RecurringItemEditPanelModel extends ItemEditPanelModel {
         // Only the first recurring date moves; the rest keep their days. Calendar.add carries
         // across years, so December 31 plus 1 gives January 1 of the next year.
         if (recurring) {
-            Calendar[] mdates = startDays;
+            Calendar[] mdates = getStartDates();
             mdates[0].add(Calendar.DAY_OF_YEAR, amount);
             setStartDates(mdates);
         } else {
