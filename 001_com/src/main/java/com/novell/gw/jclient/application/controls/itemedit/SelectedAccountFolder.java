@@ -27,4 +27,8 @@ public class SelectedAccountFolder {
                 return true;
         return false;
     }
+
+    public int hashCode() {
+        return (foldername == null ? 0 : foldername.hashCode()) * 31 + (isSubscribed ? 1 : 0);
+    }
 }
