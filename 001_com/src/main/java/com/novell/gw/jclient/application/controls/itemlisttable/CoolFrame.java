@@ -233,8 +233,8 @@ public class CoolFrame extends JFrame
 		IDataStore dataStore = ApiTestUtils.login(ApiTestUtils.getCredentialsFromArguments(args));
 
 		JFrame frame = new CoolFrame(dataStore);
-		// Closing the window ends the whole JVM.
-		frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		// Closing the window disposes the frame, so windowClosed releases the view and the store.
+		frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		frame.setSize(1024, 768);
 		// A null reference centers the frame on the screen.
 		frame.setLocationRelativeTo(null);
