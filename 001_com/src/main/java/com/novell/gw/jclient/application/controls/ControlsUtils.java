@@ -192,7 +192,7 @@ ControlsUtils {
       icon = isOpenedIfCan ? ImageResources.FLD_IMAP_OPEN : ImageResources.FLD_IMAP;
     } else if (folder instanceof NntpSubFolder) {
       icon = isOpenedIfCan ? ImageResources.FLD_NNTP_NEWSGROUPS_OPEN :
-          ImageResources.FLD_NNTP_NEWSGROUPS_OPEN;
+          ImageResources.FLD_NNTP_NEWSGROUPS;
     } else if (folder instanceof RSSFolder) {
       icon = ImageResources.FLD_RSS;
     }

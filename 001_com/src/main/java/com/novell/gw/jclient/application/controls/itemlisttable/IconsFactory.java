@@ -390,7 +390,7 @@ public class IconsFactory {
 		} else if (type == FolderType.CONTACTS || type == FolderType.USER_CONTACTS) {
 			icon = isItemAccept ? ImageResources.FLD_CONTACTS_OPEN : ImageResources.FLD_CONTACTS;
 		} else if (type == FolderType.NNTP_NEWSGROUP) {
-			icon = isItemAccept ? ImageResources.FLD_NNTP_NEWSGROUPS_OPEN : ImageResources.FLD_NNTP_NEWSGROUPS_OPEN;
+			icon = isItemAccept ? ImageResources.FLD_NNTP_NEWSGROUPS_OPEN : ImageResources.FLD_NNTP_NEWSGROUPS;
 		} else if (type == FolderType.NNTP_SERVER) {
 			icon = isItemAccept ? ImageResources.FLD_NNTP_SERVER_OPEN : ImageResources.FLD_NNTP_SERVER;
 		} else if (type == FolderType.IMAP) {
