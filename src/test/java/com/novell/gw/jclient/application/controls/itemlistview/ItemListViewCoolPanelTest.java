@@ -1,10 +1,19 @@
 package com.novell.gw.jclient.application.controls.itemlistview;
 
+import static org.junit.Assert.assertEquals;
+
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.DistributionList;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.EngineLoginTest;
+import com.novell.gw.message.Mail;
 import com.novell.gw.jclient.api.APIFactory;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
@@ -15,7 +24,17 @@ public class ItemListViewCoolPanelTest {
   @Test(timeout = 120000)
   public void showsTheItemsOfAFolder() throws Exception {
     ImageResources.init();
-    IDataStore store = APIFactory.getEngine().loginOnline("localhost", "cool" + System.nanoTime(), "");
+    String user = "cool" + System.nanoTime();
+    DataStore sender = EngineLoginTest.login(user);
+    for (String subject : new String[] {"First", "Second"}) { // two mails to oneself
+      Mail mail = new Mail(sender);
+      mail.setSubject(subject);
+      DistributionList to = new DistributionList();
+      to.addRecipient(new Recipient(new Address(null, user)));
+      mail.setDistributionList(to);
+      mail.send(sender.getGroupWiseAccount(), null);
+    }
+    IDataStore store = APIFactory.getEngine().loginOnline("localhost", user, "");
     final IFolder mailbox = store.getRootFolders()[0].getSubFolders()[0];
     final ItemListViewCoolPanel view = new ItemListViewCoolPanel(null);
     SwingUtilities.invokeAndWait(() -> {
@@ -29,6 +48,15 @@ public class ItemListViewCoolPanelTest {
         shown = view.getComponentCount() == 1 && view.getComponent(0) instanceof JScrollPane;
       }
     }
+    // the Down key in the list with nothing selected selects the first row
+    final int[] row = new int[1];
+    SwingUtilities.invokeAndWait(() -> {
+      JTable table = (JTable) ((JScrollPane) view.getComponent(0)).getViewport().getView();
+      table.clearSelection();
+      table.getActionMap().get("selectNextRow").actionPerformed(null);
+      row[0] = table.getSelectedRow();
+    });
+    assertEquals(0, row[0]);
     view.dispose();
     store.dispose();
   }

@@ -36,6 +36,7 @@ public class ItemListTable_Level01 extends OrientableTable {
 	 */
 	private int defaultRowHeight = -1;
 	private boolean valueIsAdjusting = false;
+	private boolean dataSet = false;
 
 	//----------------------------------------------------------------------- Constructors	
 	/**
@@ -71,10 +72,10 @@ public class ItemListTable_Level01 extends OrientableTable {
 
 		public void actionPerformed(ActionEvent e) {
 			if (getRowCount() > 0) {
-				// With no selection the walk starts from row 0, so moving down checks row 1 first.
+				// With no selection, moving down checks row 0 first and moving up starts from row 0.
 				int selectedRow2 = getSelectedRow();
 				if (selectedRow2 == -1) {
-					selectedRow2 = 0;
+					selectedRow2 = selectNext ? -1 : 0;
 				}
 				
 				do	{
@@ -132,7 +133,12 @@ public class ItemListTable_Level01 extends OrientableTable {
 		final IItem[] lastSelectedItems2 = getLastSelectedItems();
 		getColumnModel().setColumnAndSortInfo(getViewDisplaySettings().getColumnAndSortInfo());
 		
+        final ItemListTableModel_Level01 oldModel = getModel();
         setModel(createDefaultDataModel(getFolder(), itemList));
+        if (dataSet) {
+        	oldModel.dispose();
+        }
+        dataSet = true;
 
         // Reapplies the row height to every row of the new model.
         updateUI();
