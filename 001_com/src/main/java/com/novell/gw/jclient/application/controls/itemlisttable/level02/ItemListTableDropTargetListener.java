@@ -103,6 +103,7 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
 		isTransferFromAnotherFolder = DnDUtils.isTransferFromDifferentFolder(
 				getParentFolder(), transferable);
 		if (!isTransferFromAnotherFolder) { // cacluate only if not from another folder
+			isTransferFromAnotherView = false;
 			if (event.getTransferable().isDataFlavorSupported(
 					GWFlavors.viewModeFlavor)) {
 				try {
@@ -452,7 +453,7 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
               GWFlavors.singleTableItemFlavor);
           IItemList itemList = table.getModel().getItemList();
           itemList.addItemListListener(itemListlistener);
-          itemListlistener.activate(false, item.getId());
+          itemListlistener.activate(true, item.getId());
         }
         
         boolean transferSucceeded = performTransferToFolder(event, getParentFolder());
