@@ -132,6 +132,7 @@ public class ItemListTable_Level02 extends ItemListTable_Level01 {
 				if (((IMessage)item).isCompleted()) {
 					break;
 				}
+				lastUncompletedTask = (IMessage)item;
 			}
 		}
 
