@@ -29,7 +29,7 @@ public class ItemListTableColumnModel_Level03 <T extends ItemListTable_Level03>
 	public void moveColumn(int columnIndex, int newIndex){
 		// Columns cannot be moved in front of the first movable column; such moves are dropped
 		// silently.
-		if (newIndex < getTable().getFirstColumn())
+		if (columnIndex < getTable().getFirstColumn() || newIndex < getTable().getFirstColumn())
 			  return;
 		super.moveColumn(columnIndex, newIndex);
 	}
