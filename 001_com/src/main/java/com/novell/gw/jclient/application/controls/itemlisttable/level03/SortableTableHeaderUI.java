@@ -139,6 +139,7 @@ public class SortableTableHeaderUI extends BasicTableHeaderUI {
                     column = null;
                 }else {
                 	super.mouseReleased(e);
+                	column = null;
                 }
                 // isChanged was read before release handling cleared the header state.
                 if(isChanged) saveChanges();
