@@ -303,6 +303,19 @@ public class CalendarItemsTest {
   }
 
   @Test
+  public void aTaskTypedIntoTheTasklistMovesTheRowsBelowItDownByOne() throws EngineException {
+    ItemList tasks = login("tasks" + System.nanoTime()).getSystemFolder(26).getContents(null);
+    assertTrue(tasks.createChecklistItem("A", 0) && tasks.createChecklistItem("B", 1));
+    com.novell.gw.jclient.api.interfaces.IItemList list = com.novell.gw.jclient.api.impl.APIWrapperManager.getItemList(tasks);
+    com.novell.gw.jclient.application.controls.itemlisttable.level07.TypingTaskItemListImpl typing =
+        new com.novell.gw.jclient.application.controls.itemlisttable.level07.TypingTaskItemListImpl(list, new javax.swing.DefaultListSelectionModel());
+    typing.createEmptyTask(1, 0); // typing with A selected opens the new row below it
+    com.novell.gw.jclient.api.interfaces.IItem b = list.getItemAt(1);
+    assertEquals(2, typing.indexOf(b));
+    assertEquals(b, typing.getItemAt(typing.indexOf(b)));
+  }
+
+  @Test
   public void theTasklistHidesCompletedItemsAsChosenAfterARestart() throws EngineException {
     String user = "tasks" + System.nanoTime();
     Folder folder = login(user).getSystemFolder(26);

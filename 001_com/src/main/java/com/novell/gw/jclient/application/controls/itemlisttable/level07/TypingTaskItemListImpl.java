@@ -425,6 +425,10 @@ public class TypingTaskItemListImpl implements IItemList, IItemListListener {
     
     @Override
     public void expandAt(int index) {
+        if (emptyTask != null && index == emptyTaskPosition) {
+            return;
+        }
+        index = getCorrectIndex(index);
         itemList.expandAt(index);
     }
 
@@ -437,6 +441,10 @@ public class TypingTaskItemListImpl implements IItemList, IItemListListener {
     
     @Override
     public void collapseAt(int index) {
+        if (emptyTask != null && index == emptyTaskPosition) {
+            return;
+        }
+        index = getCorrectIndex(index);
         itemList.collapseAt(index);
     }
     
@@ -1000,7 +1008,7 @@ public class TypingTaskItemListImpl implements IItemList, IItemListListener {
     @Override
     public int indexOf(IItem item) {
         // The empty task reports its own displayed position. Other items get the index the wrapped
-        // list returns.
+        // list returns, shifted to their displayed row.
         if (emptyTask != null && item.equals(emptyTask)) {
             return emptyTaskPosition;
         }
@@ -1009,7 +1017,11 @@ public class TypingTaskItemListImpl implements IItemList, IItemListListener {
         if (item instanceof EmptyTask) {
             return -1;
         }
-        return itemList.indexOf(item);
+        int index = itemList.indexOf(item);
+        if (emptyTask != null && index >= emptyTaskPosition && hadTasklistDummyItem == false) {
+            index++;
+        }
+        return index;
     }
     
     
