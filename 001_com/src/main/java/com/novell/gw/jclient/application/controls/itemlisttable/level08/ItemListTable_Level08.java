@@ -37,7 +37,7 @@ public class ItemListTable_Level08 extends ItemListTable_Level07 {
             int visibleRowCount = getVisibleRect().height / getRowHeight();
             logger.debug("max: " + visibleRowCount);
             for (int i = row - visibleRowCount; i < row + visibleRowCount; i++) {
-                if (i > 0 && i < getRowCount()) {
+                if (i >= 0 && i < getRowCount()) {
                     updateRowHeight(i);
                 }
             }
