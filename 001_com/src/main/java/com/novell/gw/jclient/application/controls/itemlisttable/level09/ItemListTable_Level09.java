@@ -130,9 +130,10 @@ public class ItemListTable_Level09 extends ItemListTable_Level08 {
         }
         
         // undo the thread indentation before resolving the column
+        point = new Point(point);
         if (getComponentOrientation().isLeftToRight()) {
             
-            // The caller's Point is changed here, not copied.
+            // Only the local copy is changed; the caller's Point stays as it was.
             point.x -= shift;
             
         } else {
