@@ -24,6 +24,12 @@ public class TextCellEditor extends DefaultCellEditor {
 	/** The widget displayed when editing a cell. */
 	private static JTextField textField;
 	
+	/** The single key handler registered on the shared field. */
+	private static KeyAdapter keyListener;
+	
+	/** The editor that most recently started editing with the shared field. */
+	private static TextCellEditor activeEditor;
+	
 	static {
 		textField = new OrientableTextField();
 		
@@ -73,26 +79,34 @@ public class TextCellEditor extends DefaultCellEditor {
 		
 		JTextField textField2 = (JTextField)this.getComponent();
 		
-		// add an event to handle both the Enter and ESC keys
-		textField2.addKeyListener(new KeyAdapter() {
+		// add an event to handle both the Enter and ESC keys, once for the shared field
+		if (keyListener != null)
+			return;
+		keyListener = new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
+				TextCellEditor editor = activeEditor;
+				if (editor == null)
+					return;
 				// Only unmodified Enter and Escape act; with Shift, Ctrl or Alt held, the key goes
 				// to the field unhandled.
 				if (!e.isActionKey() && !e.isAltDown() && !e.isControlDown() && !e.isShiftDown()) {
 					int keyCode = e.getKeyCode();
 	
-					// Exceptions thrown while notifying editing listeners are swallowed here.
+					// Exceptions thrown while notifying editing listeners are reported here.
 					try {
 						// the 'Enter' key was pressed
 						if (keyCode == KeyEvent.VK_ENTER) 
-							fireEditingStopped();
+							editor.fireEditingStopped();
 						// the 'ESC' key was pressed
 						else if (keyCode == KeyEvent.VK_ESCAPE) 
-							fireEditingCanceled();
-					} catch (Exception ex) { }
+							editor.fireEditingCanceled();
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
 				}
 			}
-		});
+		};
+		textField2.addKeyListener(keyListener);
 	}
 
 	// -----------------------------------------------------------------------
@@ -112,6 +126,7 @@ public class TextCellEditor extends DefaultCellEditor {
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
 		// editing always starts with an empty text field
 		value = "";
+		activeEditor = this;
 		
 		// The super call writes the empty string into the shared field.
 		Component component = super.getTableCellEditorComponent(table, value, isSelected, row, column);
