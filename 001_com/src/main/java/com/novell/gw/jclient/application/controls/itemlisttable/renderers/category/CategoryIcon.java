@@ -36,7 +36,7 @@ public class CategoryIcon implements Icon {
 		border.lineTo(16, 0);
 		border.lineTo(17, 1);
 		border.lineTo(18, 1);
-		border.lineTo(19, 3);
+		border.lineTo(19, 2);
 		border.lineTo(19, 3);
 		border.lineTo(20, 4);
 		border.lineTo(20, 8);
@@ -60,10 +60,11 @@ public class CategoryIcon implements Icon {
 	private static GeneralPath border = new GeneralPath();
 
 	/**
-	 * The path is drawn at the origin of g; the x and y arguments are not applied.
+	 * The path is drawn at the x and y position within g.
 	 */
 	public void paintIcon(Component c, Graphics g, int x, int y) {
 		Graphics2D g2d = (Graphics2D) g;
+		g2d.translate(x, y);
 
 		if (categoryColor == null) {
 			g2d.setColor(Color.LIGHT_GRAY);
@@ -74,13 +75,14 @@ public class CategoryIcon implements Icon {
 			// Vertical gradient that starts at top with the color 20% brighter and runs toward the
 			// plain category color.
 			g2d.setPaint(new GradientPaint(0, 0, UIUtils.getBrighterColor(
-					categoryColor, 0.20f), 0, getIconWidth(), categoryColor));
+					categoryColor, 0.20f), 0, getIconHeight(), categoryColor));
 			g2d.fill(border);
 
 			// adding border to the icon
 			g2d.setColor(categoryColor);
 			g2d.draw(border);
 		}
+		g2d.translate(-x, -y);
 	}
 
 	/**
