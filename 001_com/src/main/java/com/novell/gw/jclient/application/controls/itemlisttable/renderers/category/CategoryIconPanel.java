@@ -339,21 +339,25 @@ public class CategoryIconPanel extends OrientablePanel {
 		}
 			
 		/**
-		 * Leaving the panel always ends the hover state and restores the saved cursor.
+		 * Leaving the panel ends the hover state and, if the pointer was over the marker, restores
+		 * the saved cursor.
 		 */
 		@Override
 		public void mouseExited(final MouseEvent e) {
-			isMouseOver = false;
-			swapCursor(cursorTemp);
-			repaint();
+			if (isMouseOver) {
+				isMouseOver = false;
+				swapCursor(cursorTemp);
+				repaint();
+			}
 		}
 
 		public void mouseMoved(final MouseEvent e) {
 			final Point p = e.getPoint();
 
-			// Hot zone is measured from the top-left corner with inclusive bounds: x 0..20 and y
-			// 0..12.
-			if (p.x <= categoryIcon.getIconWidth()
+			// Hot zone is measured from the top leading corner with inclusive bounds: x 0..20 and
+			// y 0..12.
+			final int x = getComponentOrientation().isLeftToRight() ? p.x : getWidth() - 1 - p.x;
+			if (x <= categoryIcon.getIconWidth()
 					&& p.y <= categoryIcon.getIconHeight()) {
 
 				// Repaint and swap the cursor only when the hover state changes, not on every
