@@ -37,14 +37,15 @@ public class ItemListTableCheckBoxCellEditor extends DefaultCellEditor {
 			final Color color;
 			
 			//use the failed color for a task that is not completed
-			//or whose date has passed
+			//and whose date has passed
 			if (taskValue instanceof ITask
 					&& (!completed
-							|| Calendar.getInstance().after(taskValue.getDate())
+							&& taskValue.getDate() != null
+							&& Calendar.getInstance().getTime().after(taskValue.getDate())
 						)
 					) {
 				
-				// Any task not completed, or whose date has passed even if completed, gets the
+				// A task that is not completed and whose date has passed gets the
 				// failed color.
 				color = TableRendererUtils.TASK_FAILED_COLOR;
 			} else {
