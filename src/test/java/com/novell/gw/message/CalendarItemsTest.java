@@ -281,6 +281,24 @@ public class CalendarItemsTest {
   }
 
   @Test
+  public void theTasklistsCheckBoxShowsTheFailedColorForAnUncompletedTaskPastItsDateOnly() {
+    com.novell.gw.jclient.application.controls.itemlisttable.renderers.checkbox.ItemListTableCheckBoxCellRenderer box =
+        new com.novell.gw.jclient.application.controls.itemlisttable.renderers.checkbox.ItemListTableCheckBoxCellRenderer();
+    javax.swing.JTable table = new javax.swing.JTable();
+    java.awt.Color failed = com.novell.gw.jclient.application.controls.itemlisttable.renderers.TableRendererUtils.TASK_FAILED_COLOR;
+    box.getTableCellRendererComponent(table, uncompletedTask(new Date(TEN.getTime() - 48 * HOUR)), false, false, 0, 0);
+    assertEquals(failed, box.getTaskColor());
+    box.getTableCellRendererComponent(table, uncompletedTask(TEN), false, false, 0, 0);
+    assertTrue(!failed.equals(box.getTaskColor()));
+  }
+
+  private static com.novell.gw.jclient.api.interfaces.message.ITask uncompletedTask(final Date date) {
+    return (com.novell.gw.jclient.api.interfaces.message.ITask) Proxy.newProxyInstance(CalendarItemsTest.class.getClassLoader(),
+        new Class<?>[] {com.novell.gw.jclient.api.interfaces.message.ITask.class},
+        (p, m, a) -> m.getName().equals("getDate") ? date : m.getName().equals("isCompleted") ? Boolean.FALSE : null);
+  }
+
+  @Test
   public void theChecklistKeepsItsOrder() throws EngineException {
     String user = "alice" + System.nanoTime();
     DataStore alice = login(user);

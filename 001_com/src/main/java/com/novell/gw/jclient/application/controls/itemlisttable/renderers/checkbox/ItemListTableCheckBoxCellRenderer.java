@@ -14,8 +14,8 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
 /**
- * One instance is returned for every cell. A value that is not an IMessage gets this box with
- * whatever state the previous cell left.
+ * One instance is returned for every cell. A value that is not an IMessage gets an unchecked box
+ * with the skin background color.
  */
 public class ItemListTableCheckBoxCellRenderer extends TaskCheckBox implements TableCellRenderer {
     /**
@@ -37,13 +37,14 @@ public class ItemListTableCheckBoxCellRenderer extends TaskCheckBox implements T
 			boolean completed = taskValue.isCompleted();
 			final Color color;
 			//use the failed color for a task that is not completed
-			//or whose date has passed
+			//and whose date has passed
 			if (taskValue instanceof ITask
 					&& (!completed
-							|| Calendar.getInstance().after(taskValue.getDate())
+							&& taskValue.getDate() != null
+							&& Calendar.getInstance().getTime().after(taskValue.getDate())
 						)
 					) {
-				// Task not completed, or past its date even if completed: failed color. Everything
+				// Task not completed and past its date: failed color. Everything
 				// else uses the skin background.
 				color = TableRendererUtils.TASK_FAILED_COLOR;
 			} else {
@@ -53,6 +54,11 @@ public class ItemListTableCheckBoxCellRenderer extends TaskCheckBox implements T
 			// The check mark shows the completion state.
 			setSelected(completed);
 			setTaskColor(color);
+			setBackground(TableRendererUtils.getDefaultTableCellBackground(table, row));
+		} else {
+			setSelected(false);
+			setTaskColor((Color) ComponentPropertyManager.getInstance().
+				getSkinPropertyValue(SkinProperty.BACKGROUND_COLOR));
 			setBackground(TableRendererUtils.getDefaultTableCellBackground(table, row));
 		}
 		return this;
