@@ -38,7 +38,7 @@ public class MessagePreviewCellRenderer extends MessagePreviewPanel implements T
         boolean isAtOrAfterFirstColumn = true;
         if (table instanceof ItemListTable_Level01) {
             ItemListTable_Level01 itemTable = (ItemListTable_Level01) table;
-            isAtOrAfterFirstColumn = itemTable.getFirstColumn () >= column;
+            isAtOrAfterFirstColumn = column >= itemTable.getFirstColumn ();
         }
         // The background goes on the panel after rebuild. The labels only receive a foreground
         // color.
