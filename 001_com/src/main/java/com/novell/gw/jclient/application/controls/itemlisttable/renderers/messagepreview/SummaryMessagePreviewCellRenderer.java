@@ -34,7 +34,7 @@ public class SummaryMessagePreviewCellRenderer extends SummaryMessagePreviewPane
 
         boolean isAtOrAfterFirstColumn = true;
         if (table instanceof ItemListTable_Level01) {
-        	isAtOrAfterFirstColumn = ((ItemListTable_Level01) table).getFirstColumn() >= column;
+        	isAtOrAfterFirstColumn = column >= ((ItemListTable_Level01) table).getFirstColumn();
         }
 
         // The background goes on the panel after rebuild. The labels only receive a foreground
