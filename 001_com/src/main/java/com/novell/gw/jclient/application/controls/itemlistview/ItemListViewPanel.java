@@ -254,7 +254,7 @@ public class ItemListViewPanel extends OrientablePanel implements
 			removeAll();
 			add(new OrientableLabel("OOPS", SwingConstants.CENTER));
 			revalidate();
-			break;
+			return;
 		}
 		// The table gets its data in getNewItemListTable, either by setData or through its
 		// constructor. The calendar is reused across builds, so it needs fresh data here.
