@@ -141,7 +141,7 @@ public class CheckListViewPanel
                     if (itemDueDate == null) {
                         itemDueDate = GWCalendarUtils.getTodayWithoutTimeFraction().getTime();
                     }
-                    dsDueDate.setDate(dsDueDate.getDate());
+                    dsDueDate.setDate(getGregorianCalendar(itemDueDate));
                     dsDueDate.setTextMode(false);
                 } else {
                     dsDueDate.setTextMode(true);
