@@ -139,9 +139,17 @@ class EnvelopMessageTree extends JTree
 	 */
 	public void paint(Graphics graphics)
 	{
-		if (imageAll == null)
+		if (imageAll == null || imageAll.getWidth() != getWidth() || imageAll.getHeight() != getHeight())
 			imageAll = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_ARGB);
-		super.paint(imageAll.getGraphics());
+		Graphics imageGraphics = imageAll.getGraphics();
+		try
+		{
+			super.paint(imageGraphics);
+		}
+		finally
+		{
+			imageGraphics.dispose();
+		}
 		graphics.drawImage(imageAll, 0, 0, this);
 
 		int selectedRows[] = getSelectionRows();
