@@ -272,6 +272,12 @@ class EnvelopMessageTreePopup extends GWPopupMenu {
 			}
 		}
 
+		public void mouseReleased(MouseEvent e) {
+			if (isOnListItem(e.getPoint()) && e.isPopupTrigger()) {
+				showPopup(e);
+			}
+		}
+
 		private void showPopup(MouseEvent e) {
 
 			int x = e.getX();
