@@ -3,6 +3,7 @@ package com.novell.gw.engine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
@@ -29,6 +30,7 @@ import com.novell.gw.jclient.application.actions.item.ActionNextParentItem;
 import com.novell.gw.jclient.application.actions.item.ActionPreviousThread;
 import com.novell.gw.jclient.application.controls.panelviews.PanelsManager;
 import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
+import com.novell.gw.jclient.application.controls.itemview.GWItemPropertiesPanel;
 import com.novell.gw.jclient.application.controls.menus.GWItemPopupMenu;
 import com.novell.gw.jclient.application.dialogs.folderproperties.DisplaySettingsSaver;
 import com.novell.gw.jclient.application.impl.SelectedItemsInfoImpl;
@@ -183,6 +185,38 @@ public class ListViewTest {
       Application.disposeFrame(frame);
     });
     assertTrue(String.valueOf(menu[0]), menu[0] instanceof GWItemPopupMenu);
+  }
+
+  @Test
+  public void theQuickViewersHeaderTakesEachItemSelectedInTurnAsItsParent() throws Exception {
+    LoginParameters login = new LoginParameters();
+    login.setUserId(alice);
+    EngineCommandManager.loginUser(login);
+    com.novell.gw.jclient.application.resources.ImageResources.init();
+    final String user = EngineCommandManager.getUserGuid();
+    final GWCommandManager manager = GWCommandManager.getInstance(user);
+    IItemList list = APIWrapperManager.getItemList(manager.getCurrentDataStore().getNativeDataStore().getSystemFolder(7).getContents(null));
+    final AbstractItem[] selected = {manager.getItem(list, (IMessage) list.getItemAt(0)), manager.getItem(list, (IMessage) list.getItemAt(1))};
+    final AbstractItem[] parent = new AbstractItem[1];
+    SwingUtilities.invokeAndWait(() -> {
+      ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Mailbox", "list", user) { };
+      frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { { // the header's menu
+        addAction(new com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderColor(this));
+        addAction(new com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderTextColor(this));
+        addAction(new com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderFontSize(this));
+        addAction(new com.novell.gw.jclient.application.controls.header.actions.ActionResetHeaderToDefault(this));
+        addAction(new com.novell.gw.jclient.application.controls.header.actions.ActionAlignColons(this));
+        addAction(new com.novell.gw.jclient.application.actions.ActionHideSystemAttachments(this));
+      } });
+      GWItemPropertiesPanel header = new GWItemPropertiesPanel(frame.getController());
+      for (AbstractItem item : selected) { // as the header's controller takes each item selected in the list
+        header.setParentItem(item);
+        header.setMVCModel(item);
+      }
+      parent[0] = header.getParentItem();
+      Application.disposeFrame(frame);
+    });
+    assertSame(selected[1], parent[0]);
   }
 
   @Test

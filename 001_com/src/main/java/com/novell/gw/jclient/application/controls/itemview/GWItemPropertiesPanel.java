@@ -180,6 +180,7 @@ public class GWItemPropertiesPanel extends JPanel implements MVCView<GWItemPrope
 
     private AbstractItem selectedItemForPopup;
     private String originalEmbeddedMailText;
+    private final HeaderSizeAdapter headerSizeAdapter = new HeaderSizeAdapter();
 
 
     /**
@@ -378,7 +379,8 @@ public class GWItemPropertiesPanel extends JPanel implements MVCView<GWItemPrope
             // Capped at its preferred size so the grid cannot stretch the button.
             cmpEmbeddedMail.setMaximumSize(cmpEmbeddedMail.getPreferredSize());
             pnlCenter.add(cmpEmbeddedMail, gbc);
-            tfSubject.addComponentListener(new HeaderSizeAdapter());
+            tfSubject.removeComponentListener(headerSizeAdapter);
+            tfSubject.addComponentListener(headerSizeAdapter);
 
             // Fits the label to the current width of the subject field; HeaderSizeAdapter repeats
             // this on every resize.
@@ -1315,7 +1317,7 @@ public class GWItemPropertiesPanel extends JPanel implements MVCView<GWItemPrope
                 selectedObject = selectedAttachment;
             } else if (selectedItem != null) {
                 text = selectedItem.getSubject();
-                selectedObject = selectedItemForPopup;
+                selectedObject = selectedItem;
             }
         }
 
@@ -1333,7 +1335,7 @@ public class GWItemPropertiesPanel extends JPanel implements MVCView<GWItemPrope
      * depends on whether the panel is inside an open-item frame.
      */
     public void setParentItem(AbstractItem parentItem) {
-        if ((parentItem != null) && (selectedItem != this.parentItem)) {
+        if ((parentItem != null) && (parentItem != this.parentItem)) {
             this.parentItem = parentItem;
             boolean should = getController().getParentController(FrameOpenActionList.class) != null;
             if (!attachmentViewVisibleWasSet) {
