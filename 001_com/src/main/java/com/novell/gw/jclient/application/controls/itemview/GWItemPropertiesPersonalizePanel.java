@@ -338,7 +338,7 @@ public class GWItemPropertiesPersonalizePanel extends AbstractAutoSavePanel {
     	public void handle(AppEvent event) {
     		if (!threwSaveCommand) {
     			AbstractItem activeItem = (AbstractItem) event.getData();
-    			if (abstractItem.equals(activeItem)) {
+    			if ((abstractItem != null) && abstractItem.equals(activeItem)) {
     				hasToCatchSaveCommand = true;
     			}
     		}
@@ -352,6 +352,7 @@ public class GWItemPropertiesPersonalizePanel extends AbstractAutoSavePanel {
     private class ITEM_LIST_REFRESHED_Listener extends AppEventListener {
     	public void handle(AppEvent event) {
     		if (hasToCatchSaveCommand) {
+    			hasToCatchSaveCommand = false;
     			collectValues();
     		}
         }      
