@@ -99,6 +99,9 @@ public class MessageSource extends OrientablePanel implements ItemBox {
 					sourceAttachmentIndex--;
 					logger.debug("reducing incorrect sourceAttachmentIndex to: " + sourceAttachmentIndex);
 				}
+				if (sourceAttachmentIndex < 0) {
+					return;
+				}
 				GWAttachment attachment = (GWAttachment)alist.get(sourceAttachmentIndex);
 				logger.debug("attachment to show: " + attachment);
 				if (attachment == null) {
