@@ -207,6 +207,8 @@ class RecipientsMenu extends GWPopupMenu
 	    	if(listRecipients.getSelectedIndex() == -1)
 	    	{
 	    		int idx = listRecipients.locationToIndex(event.getPoint());
+	    		if(idx == -1)
+	    			return;
 	    		listRecipients.setSelectedIndex(idx);
 	    	}
 
