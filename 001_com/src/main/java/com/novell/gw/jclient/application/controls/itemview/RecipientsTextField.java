@@ -311,6 +311,10 @@ public class RecipientsTextField extends UneditableTextField
         @Override
         public void actionPerformed(ActionEvent e)
         {
+            if (recipient == null)
+            {
+                return;
+            }
             IAddressable addressable = recipient.getAddressable();
             // Only IAddress entries open the contact dialog; other addressables do nothing.
             if (addressable instanceof IAddress)
