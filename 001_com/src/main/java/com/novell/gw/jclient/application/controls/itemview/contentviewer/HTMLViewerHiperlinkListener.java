@@ -137,13 +137,13 @@ public class HTMLViewerHiperlinkListener
         // case is kept.
         String tmpToken = nextToken.toLowerCase();
         
-        int indexOfBCC = tmpToken.indexOf("bcc=");
-        int indexOfCC = tmpToken.indexOf("cc=");
-        int indexOfSUBJ = tmpToken.indexOf("subject=");
-        int indexOfBOD = tmpToken.indexOf("body=");
+        int indexOfBCC = tmpToken.startsWith("bcc=") ? 0 : -1;
+        int indexOfCC = tmpToken.startsWith("cc=") ? 0 : -1;
+        int indexOfSUBJ = tmpToken.startsWith("subject=") ? 0 : -1;
+        int indexOfBOD = tmpToken.startsWith("body=") ? 0 : -1;
         
-        // bcc must be tested before cc because "bcc=" contains "cc=". Keys may appear anywhere in
-        // the token, unknown keys are ignored, and a repeated key keeps the last value.
+        // Each key must start the token, so text inside a value is never read as a key. Unknown
+        // keys are ignored, and a repeated key keeps the last value.
         if(indexOfBCC != -1)
         {
             mailInfo.setBc(nextToken.substring(indexOfBCC + "bcc=".length(), nextToken.length()));
