@@ -31,7 +31,7 @@ public class HTMLViewerHyperlinkListener extends HTMLHyperlinkListener implement
 
 	public void hyperlinkUpdate(HyperlinkEvent e) {
 		// Only ACTIVATED events act here. ENTERED and EXITED are left to the status bar listener.
-		if (e.getEventType().toString().equals(HyperlinkEvent.EventType.ACTIVATED.toString())) {
+		if (e.getEventType().toString().equals(HyperlinkEvent.EventType.ACTIVATED.toString()) && e.getURL() != null) {
 			processURL(e.getURL().toString());
 		}
 	}
