@@ -55,10 +55,10 @@ public class RtfLinkController extends MouseAdapter implements MouseMotionListen
 	public void mouseMoved(MouseEvent e) {
 		JTextPane textComponent = (JTextPane) e.getSource();
 
-		// Acts on a non-editable HTMLTextPane in mode 2, or on any pane in mode 3. The event
-		// source must be a JTextPane.
+		// Acts on a non-editable HTMLTextPane in mode 2, or on any HTMLTextPane in mode 3. The
+		// event source must be a JTextPane.
 		if (((!textComponent.isEditable()) && (textComponent instanceof HTMLTextPane) && (((HTMLTextPane) textComponent).getMode() == 2))
-				|| ((HTMLTextPane) textComponent).getMode() == 3) {
+				|| ((textComponent instanceof HTMLTextPane) && ((HTMLTextPane) textComponent).getMode() == 3)) {
 			int pos = textComponent.viewToModel(new Point(e.getX(), e.getY()));
 
 			// viewToModel returns -1 when the point maps to no text position.
@@ -99,7 +99,7 @@ public class RtfLinkController extends MouseAdapter implements MouseMotionListen
 
 		JTextPane textComponent = (JTextPane) e.getSource();
 		if (((!textComponent.isEditable()) && (textComponent instanceof HTMLTextPane) && (((HTMLTextPane) textComponent).getMode() == 2))
-				|| ((HTMLTextPane) textComponent).getMode() == 3) {
+				|| ((textComponent instanceof HTMLTextPane) && ((HTMLTextPane) textComponent).getMode() == 3)) {
 			int pos = textComponent.viewToModel(new Point(e.getX(), e.getY()));
 
 			if (pos >= 0) {
