@@ -36,9 +36,9 @@ public class ImageReader
 	throws ImageLoadException
 	{
 		PlanarImage image = null;
+		SeekableStream _seekableStream = null;
 		try
 		{
-			SeekableStream _seekableStream = null;
 			boolean fileExists = ( new File(filepath) ).exists();
 			
 			// Setting this system property to any value selects the explicit codec path below.
@@ -72,7 +72,8 @@ public class ImageReader
 				ImageDecoder _imageDecoder = ImageCodec.createImageDecoder
 					( names[0], _seekableStream, null );
 				RenderedImage _originalImage = _imageDecoder.decodeAsRenderedImage();
-				image = PlanarImage.wrapRenderedImage( _originalImage );
+				image = PlanarImage.wrapRenderedImage( PlanarImage.wrapRenderedImage( _originalImage ).getAsBufferedImage() );
+				closeStream( _seekableStream );
 			}
 			
 			// expand indexed colors to plain RGB bands
@@ -96,6 +97,7 @@ public class ImageReader
 		{
 			logger.debug( e, e );
 			logger.error( e );
+			closeStream( _seekableStream );
 
 			// Delete the unreadable file
 			File f = new File( filepath );
@@ -108,6 +110,19 @@ public class ImageReader
     
     return image;
 	}
+
+  private static void closeStream( SeekableStream stream )
+  {
+    if( stream == null ) return;
+    try
+    {
+      stream.close();
+    }
+    catch( Exception e )
+    {
+      logger.debug( e, e );
+    }
+  }
   
   /**
    * 
