@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.controls.itemview.imageviewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -86,6 +87,27 @@ public class ImageViewerTest {
         viewer.fitImage(ImageViewer.SIZE_FIT_WIDTH); // 30/40 = 0.75
         assertEquals(30, viewer.imageLabel.getIcon().getIconWidth());
         assertEquals(15, viewer.imageLabel.getIcon().getIconHeight());
+      }
+    });
+  }
+
+  @Test
+  public void anotherImageZoomsFromTheFirstStepAndAClearedViewerIgnoresItsMenu() throws Exception {
+    final String first = write("png");
+    final String second = write("gif");
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        ImageViewer viewer = new ImageViewer();
+        ImageViewer.ZoomAction zoomIn = viewer.new ZoomAction(ImageViewer.ZOOM_IN);
+        viewer.setImage(first);
+        for (int i = 0; i < 3; i++) zoomIn.actionPerformed(null); // Zoom > In, three times
+        viewer.setImage(second);
+        zoomIn.actionPerformed(null);
+        assertEquals(80, viewer.imageLabel.getIcon().getIconWidth()); // one step: 40 * 2
+
+        viewer.clear();
+        viewer.new FitAction(ImageViewer.SIZE_ORIGINAL).actionPerformed(null); // Size > Original Size
+        assertNull(viewer.imageLabel.getIcon());
       }
     });
   }

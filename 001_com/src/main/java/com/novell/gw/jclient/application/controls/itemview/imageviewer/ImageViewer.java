@@ -141,9 +141,11 @@ public class ImageViewer extends JComponent
     if( image == null ) return;
     
     image.dispose();
+    image = null;
     
     fitScale = 1.0f;
     zoomScale = 1.0f;
+    currentZoom = 0;
     rotationAngle = 0.0f;
     imageLabel.setIcon( null );
     repaint();
