@@ -94,6 +94,7 @@ public class GWItemViewer extends JPanel {
 			contentViewer.clear();
 			
 			clearItemStack();
+			hideEmbededParent();
 			
 			// hide attachment window
 			splitPane.setDividerSize(0);
