@@ -577,16 +577,17 @@ public class ItemViewer extends JComponent implements ItemBox, MVCView<ItemViewe
 	 * view HTML message text
 	 */
 	private void setupHTMLMessage() {
-		// External images start blocked and the warning panel is offered. Clicking the panel
-		// enables them.
+		// External images start blocked and the warning panel is offered, unless the user enabled
+		// them for this item. Clicking the panel enables them.
 		if (currentItem.isHTMLMessage()) {
 			String filename = currentItem.getHTMLBodyTextFile();
 			boolean containsExternalImages = currentItem.getNativeItem().containsExternalImages();
 			logger.debug("contains external images: " + containsExternalImages);
 			logger.debug("user enabled images: " + currentItem.getNativeItem().getUserEnabledImages());
-			contentViewer.enableImages(!containsExternalImages, false);
+			boolean blockImages = containsExternalImages && !currentItem.getNativeItem().getUserEnabledImages();
+			contentViewer.enableImages(!blockImages, false);
 			contentViewer.setupHTMLPage(filename);
-			if (containsExternalImages) {
+			if (blockImages) {
 				pnlHTMLMessageWarn.setVisible(true);
 			}
 		} else {
@@ -673,6 +674,8 @@ public class ItemViewer extends JComponent implements ItemBox, MVCView<ItemViewe
 				setEmbededParentViewVisible(true);
 			}
 			setCurrentItem(parent);
+			setupItemMessage();
+			getController().updatePlainHTML();
 		}
 	}
 
