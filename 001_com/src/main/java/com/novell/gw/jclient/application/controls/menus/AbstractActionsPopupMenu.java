@@ -24,7 +24,6 @@ import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.MenuElement;
 
 /**
  * Popup menu built from an ActionList that leaves out disabled entries and collapses consecutive
@@ -204,8 +203,7 @@ public abstract class AbstractActionsPopupMenu extends GWPopupMenu {
      * @return the menu item index, or -1 if not found
      */
     protected int findMenuItem(ActionKey actionKey) {
-        MenuElement[] components = this.getSubElements();
-        int componentCount = components.length;
+        int componentCount = this.getComponentCount();
 
         for (int i = 0; i < componentCount; i++) {
             Component component = this.getComponent(i);
