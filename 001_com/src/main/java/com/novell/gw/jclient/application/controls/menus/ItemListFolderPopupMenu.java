@@ -288,11 +288,11 @@ public class ItemListFolderPopupMenu extends AbstractActionsPopupMenu
      */
 	private void init()
 	{
-		// The cast to IPanelDisplaySettings happens only in view mode 8; in every other mode
+		// The cast to IPanelDisplaySettings happens only for panel settings; otherwise
 		// panelName is null, so the panel name is the only one the find title can use.
 		isInPanel = displaySettings.isPanelSettings();
-		// View mode 8 is the panels view.
-		panelName = (displaySettings.getViewMode() == 8) ? ((IPanelDisplaySettings)displaySettings).getPanelName() : null;
+		// Only panel settings carry a panel name.
+		panelName = isInPanel ? ((IPanelDisplaySettings)displaySettings).getPanelName() : null;
 		checkMenuOpenedInPanel(getActionList());
 	}
     
