@@ -37,7 +37,7 @@ public class MultiPanelViewModelManager
 	 *
 	 * @return the singleton instance of this class
 	 */
-	public static MultiPanelViewModelManager getInstance()
+	public static synchronized MultiPanelViewModelManager getInstance()
 	{
 		if (instance == null)
 		{
