@@ -54,6 +54,7 @@ public class PanelViewDropTargetListener implements DropTargetListener {
 	 * change, and the window is assumed to be the main application frame.
 	 */
 	public void drop(DropTargetDropEvent event) {
+		event.acceptDrop(event.getDropAction());
 		Transferable transferable = event.getTransferable();
 		PanelViewTransferData moveData = getTransferData(transferable);
 		int indexFrom = moveData.getColumnIndex();
@@ -64,6 +65,7 @@ public class PanelViewDropTargetListener implements DropTargetListener {
 				multiPanelViewFolder.getNativeFolder(),
 				panelView.getUserGuid()).move(
 				panelView.getDisplaySettings(), columnTo, indexFrom);
+		event.dropComplete(moved);
 		if (moved) {
 			Window topWindow = SwingUtilities.getWindowAncestor(panelView);
 			((GWMainAppFrame) topWindow).getMultiPanelView().refresh();
