@@ -402,6 +402,29 @@ public class ListViewTest {
   }
 
   @Test
+  public void panelsDraggedOutOfTwoColumnsAllStayInTheLayout() throws EngineException {
+    DataStore store = EngineLoginTest.login(alice);
+    DisplaySettings settings = mailbox.getDisplaySettings();
+    settings.setViewMode(8); // View by: Panels
+    IFolderDisplaySettings view = APIWrapperManager.getFolderDisplaySettings(settings);
+    IPanelDisplaySettings[] more = new IPanelDisplaySettings[4];
+    for (int i = 0; i < more.length; i++) {
+      DisplaySettings panel = new DisplaySettings(store, false);
+      panel.setPanelName("Panel " + i);
+      panel.setPanelFolder(mailbox);
+      more[i] = APIWrapperManager.getPanelDisplaySettings(panel);
+    }
+    PanelsManager panels = PanelsManager.getInstance(view);
+    panels.setPanels(new IPanelDisplaySettings[][] {{view.getPanelSettings(0)}, {more[0]}, {more[1]}, {more[2], more[3]}});
+    // as the drop on a panel asks: the panel dropped on, and the column and row the dragged one came from
+    assertTrue(panels.move(panels.getPanelsForColumn(3).get(1), 0, 0)); // the first column's panel under the last one
+    assertTrue(panels.move(panels.getPanelsForColumn(2).get(0), 1, 0)); // the middle column's panel into the last column
+    IPanelDisplaySettings[][] shown = panels.getPanels();
+    assertEquals(2, shown.length);
+    assertEquals(5, shown[0].length + shown[1].length);
+  }
+
+  @Test
   public void threadNavigationMovesBetweenTheThreadsOfTheList() throws Exception {
     DataStore dave = EngineLoginTest.login("dave" + System.nanoTime()), erin = EngineLoginTest.login("erin" + System.nanoTime());
     for (String subject : new String[] {"Plan", "Later"}) { // two threads in alice's Mailbox, each with an answer from erin

@@ -322,13 +322,14 @@ public class PanelsManager {
 
                 int panelsCount = folderDisplaySettings.getPanelCount();
 
-                for (int i = index; i < panelsCount; i++) {
+                for (int i = 0; i < panelsCount; i++) {
                     IPanelDisplaySettings p = folderDisplaySettings.getPanelSettings(i);
 
                     if (p.getPanelColumnNum() > index) {
                         p.setPanelColumnNum(p.getPanelColumnNum() - 1);
                     }
                 }
+                continue;
             }
             logger.debug("column #" + index + " processed");
             index++;
