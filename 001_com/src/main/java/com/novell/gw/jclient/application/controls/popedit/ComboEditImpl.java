@@ -371,8 +371,8 @@ public class ComboEditImpl extends SearchTextField implements MVCView
    @Override
    public void copy()
    {
-      // Copy and cut act on the list while it is visible and on the text otherwise.
-      if(list.isVisible())
+      // Copy and cut act on the list while the popup is visible and on the text otherwise.
+      if(popup.isVisible())
          list.copyToClipboard();
       else
          super.copy();
@@ -381,7 +381,7 @@ public class ComboEditImpl extends SearchTextField implements MVCView
    @Override
    public void cut()
    {
-      if(list.isVisible())
+      if(popup.isVisible())
          list.cut();
       else
          super.cut();
@@ -615,8 +615,10 @@ public class ComboEditImpl extends SearchTextField implements MVCView
                   String str = (String)  t.getTransferData(DataFlavor.stringFlavor);
                   if (str.endsWith(";")){
                   }
-                  // Plain text is inserted at the start of the field, not at the caret.
-                  insertString(0, str, null);
+                  // Plain text replaces the selection, or is inserted at the caret.
+                  int start = getSelectionStart();
+                  getDocument().remove(start, getSelectionEnd() - start);
+                  insertString(start, str, null);
                   
                }
             }
