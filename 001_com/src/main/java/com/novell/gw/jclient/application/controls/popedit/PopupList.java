@@ -523,7 +523,7 @@ class PopupList extends JList implements MVCView, ClipboardOwner
 			  {
 				  StringSelection contents = new StringSelection(getContentForClipboard());
 				  clip.setContents(contents, PopupList.this);
-	          	super.exportToClipboard(comp, clip, action);
+	          	super.exportToClipboard(comp, clip, COPY);
 			  }
 
 	          // For a cut, the selected recipients are removed after their names are copied.
