@@ -70,12 +70,12 @@ public class SkinnableToolBar extends OrientableToolBar implements ISkinnable {
 
   // Used when skinning is switched off. UIManager returns null if the look and feel has no entry
   // for this key.
-  return UIManager.getColor("Toolbar.background");
+  return UIManager.getColor("ToolBar.background");
  }
 
  @Override
  public Color getDefaultForeground() {
-  return UIManager.getColor("Toolbar.foreground");
+  return UIManager.getColor("ToolBar.foreground");
  }
 
  @Override
