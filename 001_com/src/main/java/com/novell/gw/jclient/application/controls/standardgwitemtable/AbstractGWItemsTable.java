@@ -529,7 +529,7 @@ public abstract class AbstractGWItemsTable extends GWTable implements MVCView {
 				AbstractGWItemsTable table = ownerTable;
 				// The menu is built from the remembered selection, not from the row under the
 				// pointer. The item menu needs the folder cached under the item's view folder id.
-				if (ownerTable.isItemsCollection(table.lastSelectedItems)) {
+				if (table.lastSelectedItems.size() > 0 && ownerTable.isItemsCollection(table.lastSelectedItems)) {
 					AbstractItem item = (AbstractItem)table.lastSelectedItems.getIDObjectAt(0);
 					AbstractFolder folder = FoldersCache.getFolder(String.valueOf(item.getNativeItem().getViewFolder().getId()),
 							ControlsUtils.getUserGuid(table.getController()));
