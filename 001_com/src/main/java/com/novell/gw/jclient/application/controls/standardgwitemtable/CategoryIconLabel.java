@@ -64,7 +64,7 @@ public abstract class CategoryIconLabel extends JLabel {
         softPoint[4] = new Point(0, 9);
         softPoint[5] = new Point(3, 12);
         softPoint[6] = new Point(17, 12);
-        softPoint[7] = new Point(20, 11);
+        softPoint[7] = new Point(20, 9);
     }
 
     /**
