@@ -32,6 +32,7 @@ public class CategoryIconLabelAbstractItem extends CategoryIconLabel {
 
         // The primary category colour applies when categories exist. If rectColor is still null
         // after that, the calendar folder colour is used when set, otherwise white.
+        rectColor = null;
         if (theItem.getCategories() != null) {
             rectColor = CategoryUtils.getPrimaryTextColor(theItem.getCategories());
         }
