@@ -159,7 +159,7 @@ public class CheckImagesColumnPanel extends ImagesColumnPanel {
 
         /**
          * The toggle has already changed the selection when this fires. On EngineException the box
-         * keeps its new state and the error is only logged.
+         * is set back to its previous state and the error is logged.
          */
         public void actionPerformed(ActionEvent e) {
             try {
@@ -167,6 +167,7 @@ public class CheckImagesColumnPanel extends ImagesColumnPanel {
 
                 item.markComplete(b);
             } catch (EngineException ex) {
+                CheckImagesColumnPanel.this.checkBox.setSelected(!CheckImagesColumnPanel.this.checkBox.isSelected());
                 logger.error(ex);
                 logger.debug(ex, ex);
             }

@@ -193,8 +193,9 @@ public class CheckImagesExpanedColumnPanel extends ImagesExpanedColumnPanel
             }
             catch(EngineException ex)
             {
-                // Engine errors are logged and not rethrown: the message at error level, the stack
-                // trace at debug level.
+                // The box is set back to its previous state. Engine errors are logged and not
+                // rethrown: the message at error level, the stack trace at debug level.
+                checkBox.setSelected(!checkBox.isSelected());
                 logger.error(ex);
                 logger.debug(ex, ex);
             }
