@@ -47,7 +47,7 @@ public class GWItemsCollectionSorter {
 		else if(sortField == 53){
 			Collections.sort(data,new ItemEndDateComparator());
 		}
-		else if(sortField == -1){
+		else if(sortField == 21){
 			Collections.sort(data,new ItemFolderComparator());
 		}
 		// Reversal runs after any sort, so a field code with no matching branch still gets its
