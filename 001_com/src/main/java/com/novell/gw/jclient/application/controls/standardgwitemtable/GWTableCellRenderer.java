@@ -69,6 +69,7 @@ class GWTableCellRenderer extends DefaultTableCellRenderer implements ItemListTa
 		}
 		else if (value instanceof String) {
 			String text =  value.toString();
+			setIcon(null);
 			// The subject column is found by comparing the model's column name with the resource
 			// string. A concealed subject shows as a single space.
 			if (StringResources.SUBJECT.equals(table.getModel().getColumnName(column))) {
