@@ -337,8 +337,8 @@ public class GWTableCellRendererUtils
     }
 
     /**
-     * Items use panel slots 0 to 3: 0 sent status, 1 item type, 2 reply/forward/delegate, draft or
-     * posted, 3 attachment. Slot 0 is written only when the status has an icon.
+     * Items use panel slots 0 to 4: 0 sent status, 1 item type, 2 sent, 3 reply/forward/delegate,
+     * draft or posted, 4 attachment. Slot 0 is written only when the status has an icon.
      */
     public static void setItemIcons(TableItem theItem, ImagesColumnPanel theColumnPanel)
     {
@@ -391,8 +391,7 @@ public class GWTableCellRendererUtils
                 icon = ImageResources.ICON_ITEM_DELEGATED; 
             else if(gwItem.isDraft())
                 icon = ImageResources.ICON_ITEM_DRAFT; 
-            if(gwItem.isSentItem())
-                theColumnPanel.setLabelImage(index, ImageResources.ITM_SENT);
+            theColumnPanel.setLabelImage(index, gwItem.isSentItem() ? ImageResources.ITM_SENT : null);
             index++;
 			if(gwItem.isPersonal())
 				theColumnPanel.setLabelImage(index, ImageResources.ICON_POSTED);
