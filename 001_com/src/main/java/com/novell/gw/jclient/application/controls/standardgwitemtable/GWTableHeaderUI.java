@@ -89,6 +89,7 @@ public class GWTableHeaderUI extends BasicTableHeaderUI {
                   }
                   else {
                       super.mouseReleased(e);
+                      column = null;
                   }
                   // The frame cursor is restored whenever the release ends with the delete cursor
                   // still showing.
