@@ -208,10 +208,8 @@ public class CheckImagesExpanedColumnPanel extends ImagesExpanedColumnPanel
     }
 
     public boolean fireMousePressed(MouseEvent e) {
-        // The expand toggle hit test uses the last mouse-move location, not the point of the press
-        // event.
-        if (isExpandVisible && getExpanedLabel().getBounds().contains((int) prevMouseMoveLocation.getX(),
-                (int) prevMouseMoveLocation.getY())) {
+        // The expand toggle hit test uses the location of the press event.
+        if (isExpandVisible && getExpanedLabel().getBounds().contains(e.getX(), e.getY())) {
             if (isExpanded) {
                 logger.debug("collapse item : " + tableItem);
                 itemList.collapse(tableItem.getNativeObject());

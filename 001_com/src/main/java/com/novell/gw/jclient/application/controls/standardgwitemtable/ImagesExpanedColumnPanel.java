@@ -165,12 +165,10 @@ public class ImagesExpanedColumnPanel extends ImagesColumnPanel
     {
         if (isExpandVisible)
         {
-            // The press is tested against the last move location rather than e. It needs a prior
-            // fireMouseMove, or this is null. x is reduced by leftInset before the label bounds
-            // test.
+            // The press is tested against the location of e. x is reduced by leftInset before
+            // the label bounds test.
             if (getExpanedLabel().getBounds().contains(
-                    (int)(prevMouseMoveLocation.getX() - leftInset), (int)prevMouseMoveLocation
-                            .getY()))
+                    e.getX() - leftInset, e.getY()))
             {
                 if (isExpanded)
                 {

@@ -820,7 +820,10 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		if (!selectedItems.contains( cp.getCategorylabel().getItem() ))
 			return false;
 	
-		return cp.fireMousePressed(e);
+		// The panel gets the press as it gets moves: x from the table's left edge, y relative to
+		// the row's top.
+		return cp.fireMousePressed(new MouseEvent(e.getComponent(), e.getID(), e.getWhen(), e.getModifiersEx(),
+				e.getX(), e.getY() - getRowHeightManager().getRowPosition(selectedRow), e.getClickCount(), e.isPopupTrigger()));
 	}
 	
 	/**
