@@ -112,6 +112,13 @@ public class ItemListColumnsModel extends DefaultTableColumnModel
                 ColumnInfo colInfo = (ColumnInfo)headerValue;
                 // remove column info from the column infos
                 columnInfos.remove(colInfo);
+                // refresh model indices of the remaining columns from their new info positions
+                for (int i = 0; i < tableColumns.size(); i++)
+                {
+                    TableColumn aColumn = (TableColumn) tableColumns.elementAt(i);
+                    if (aColumn != column && aColumn.getHeaderValue() instanceof ColumnInfo)
+                        aColumn.setModelIndex(columnInfos.getIndexOf((ColumnInfo) aColumn.getHeaderValue()));
+                }
                 if (colInfo.isSorted())
                     sortHeaderRenderer.setClear();
                 // save column infos in the folder display settings 
