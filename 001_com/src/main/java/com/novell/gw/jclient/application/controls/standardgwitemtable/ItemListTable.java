@@ -520,8 +520,8 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		if ( plain ) 
 			return x;
 	
-		int y = super.rowAtPoint( p );
-		// Point rows here use JTable's uniform row height, not the row height manager.
+		int y = rowAtPoint( p );
+		// Point rows here come from the row height manager, so variable row heights are respected.
 		return map.visibleCell(y, x).getColumn();
 	}
 	
@@ -1578,8 +1578,8 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		
 		if (viewMode == 5) {
 			DisplaySettings customDisplaySettings = (model.getDisplaySettings().isPanelSettings()) ? model.getDisplaySettings() : null;
-			// This model is built from the theFolder argument, not the folder resolved above.
-			model = new DiscussionThreadsItemListTableModel(theFolder, controller ,customDisplaySettings);
+			// This model is built from the folder resolved above.
+			model = new DiscussionThreadsItemListTableModel(folder, controller ,customDisplaySettings);
 		}
 
 		updateModel( model );
