@@ -141,7 +141,7 @@ public class ItemListTableController extends MVCController <ItemListTable>
         List<TableItem> selectedIndices = table.initialSelection ();
         DisplaySettings currentDisplaySettings = tableModel.getDisplaySettings ();
         AbstractFolder currentFolder = tableModel.getFolder ();
-        AbstractFolder selectedFolder = null;
+        AbstractFolder selectedFolder = currentFolder;
         ApplicationFrame frame = ControlsUtils.getFrameForController(this);
         
         if(frame instanceof GWMainAppFrame)
@@ -149,8 +149,8 @@ public class ItemListTableController extends MVCController <ItemListTable>
         else if(frame instanceof FrameItemSearch)
         	selectedFolder = ((FrameItemSearch)frame).getQueryFolder();
         
-        // Only the two frame types above supply selectedFolder; in any other frame it stays null
-        // here. It supplies display settings only, and the new model is still built on
+        // Only the two frame types above supply selectedFolder; in any other frame it stays the
+        // current folder here. It supplies display settings only, and the new model is still built on
         // currentFolder.
         IFolderDisplaySettings folderDisplaySettings = selectedFolder.getDisplaySettings();
         DisplaySettings newDisplaySettings = folderDisplaySettings.getNativeDisplaySettings();
@@ -177,7 +177,7 @@ public class ItemListTableController extends MVCController <ItemListTable>
         int viewMode = newDisplaySettings.getViewMode();
         logger.debug("table view mode: " + viewMode);
         
-        // Query folders accept only view modes 1 and 5 and throw on any other, while other folders
+        // Query folders accept only view modes 1, 5 and 7 and throw on any other, while other folders
         // log and keep the current model.
         if (tableModel.getFolder () instanceof QueryFolder) {
             logger.debug("QueryFolder");
@@ -187,6 +187,9 @@ public class ItemListTableController extends MVCController <ItemListTable>
             } else if (viewMode == 5) {
                 logger.debug("DiscussionThreadsTableModel");
                 newTableModel = new DiscussionThreadsItemListTableModel(currentFolder, this, newDisplaySettings);
+            } else if (viewMode == 7) {
+                logger.debug("ChecklistQueryTableModel");
+                newTableModel = new ChecklistQueryTableModel ((QueryFolder) currentFolder, this);
             } else {
                 throw new IllegalStateException("unexpected view mode for Query table: " + viewMode);
             }
