@@ -130,8 +130,9 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
         // If transferFromDifferentFolder is 'false' and drag source originated
         // from Task-list, determine if it is from a different view
         if(!transferFromDifferentFolder) {
-            // transferFromDifferentView is updated only in this branch. Otherwise it keeps the
-            // value from an earlier drag, as does targetViewMode.
+            transferFromDifferentView = false;
+            // transferFromDifferentView is reset and updated only in this branch; a drag from
+            // another folder leaves it and targetViewMode as an earlier drag set them.
             if(dtde.getTransferable().isDataFlavorSupported(GWFlavors.viewModeFlavor)) {
                 try {
                     int sourceViewMode = 
