@@ -372,7 +372,7 @@ public class ItemListTableUI extends ExTableUI {
             width += aColumn.getMaxWidth();
         }
 
-        return (int) width;
+        return (int) Math.min(width, Integer.MAX_VALUE);
     }
     
     /**
