@@ -61,6 +61,7 @@ public class MutableImageIcon extends ImageIcon {
 			return;
 		
 		this.isGray = b;
+		setupImage();
 	}
 
 	/**
