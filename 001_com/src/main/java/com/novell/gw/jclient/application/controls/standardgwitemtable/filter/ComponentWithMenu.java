@@ -7,7 +7,9 @@ import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionAdapter;
+import java.awt.event.MouseMotionListener;
 
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
@@ -29,8 +31,8 @@ public class ComponentWithMenu extends JComponent
 		this.add(cContent, BorderLayout.CENTER);
 		
 		this.popupMenu = popupMenu;
-		// Both listeners keep this menu instance. A menu passed later to setPopupMenu is stored
-		// only in the field.
+		// Both listeners keep this menu instance. A menu passed later to setPopupMenu is handed
+		// to both listeners as well.
 		this.addMouseMotionListener(new ALMouseMotionListener(this.popupMenu));
         this.addMouseListener(new ALMouseListener(this, this.popupMenu));
         
@@ -55,6 +57,20 @@ public class ComponentWithMenu extends JComponent
 	public void setPopupMenu(JPopupMenu popupMenu)
 	{
 		this.popupMenu = popupMenu;
+		for (MouseListener l : getMouseListeners())
+		{
+			if (l instanceof ALMouseListener)
+			{
+				((ALMouseListener) l).popupMenu = popupMenu;
+			}
+		}
+		for (MouseMotionListener l : getMouseMotionListeners())
+		{
+			if (l instanceof ALMouseMotionListener)
+			{
+				((ALMouseMotionListener) l).popupMenu = popupMenu;
+			}
+		}
 	}
 	
 	private static class ALMouseListener extends MouseAdapter 
