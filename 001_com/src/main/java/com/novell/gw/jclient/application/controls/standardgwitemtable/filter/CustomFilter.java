@@ -71,8 +71,7 @@ public class CustomFilter extends AbstractFilter implements IdentifiedObject {
     }
         
     /**
-     * Empty strings rather than null, so equals(), which calls from.equals(...) and the like
-     * directly, works on filters made this way. Only this constructor sets putOnMenu to true.
+     * Empty strings rather than null. Only this constructor sets putOnMenu to true.
      */
     public CustomFilter() {
         from = "";
@@ -260,10 +259,10 @@ public class CustomFilter extends AbstractFilter implements IdentifiedObject {
         if (obj != null && this.getClass().equals(obj.getClass())) {
             // all fields must be equal to consider it equal
             return (ID.equals(((CustomFilter)obj).ID) &&
-                    from.equals(((CustomFilter)obj).from) &&
-                    toCC.equals(((CustomFilter)obj).toCC) &&
-                    subject.equals(((CustomFilter)obj).subject) &&
-                    message.equals(((CustomFilter)obj).message) &&
+                    isEqual(from, ((CustomFilter)obj).from) &&
+                    isEqual(toCC, ((CustomFilter)obj).toCC) &&
+                    isEqual(subject, ((CustomFilter)obj).subject) &&
+                    isEqual(message, ((CustomFilter)obj).message) &&
                     putOnMenu == ((CustomFilter)obj).putOnMenu &&
                     isEqual(dateFrom, ((CustomFilter)obj).dateFrom) &&
                     isEqual(dateTo, ((CustomFilter)obj).dateTo) &&
