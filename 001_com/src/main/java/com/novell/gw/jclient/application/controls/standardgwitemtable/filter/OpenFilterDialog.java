@@ -298,14 +298,14 @@ public class OpenFilterDialog extends AbstractViewFiltersDialog
     } // End class DeleteFilterAction
 
 	/**
-	 * Only re-enables the controls and loads the menu flag when a CustomFilter is selected.
+	 * Only re-enables the controls and loads the menu flag when a saved filter is selected.
 	 * Nothing here disables them.
 	 */
 	private class FilterListSelectionListener implements ListSelectionListener
 	{
 	    public void valueChanged(ListSelectionEvent e)
 	    {
-	   		if (listFilters.getSelectedValue() instanceof CustomFilter)
+	   		if (listFilters.getSelectedValue() instanceof java.lang.String)
 	   		{
 	   			if (!btnDelete.isEnabled())
 	   			{
@@ -315,7 +315,7 @@ public class OpenFilterDialog extends AbstractViewFiltersDialog
 	   			{
 	   				cbPutOnMenu.setEnabled(true);
 	   			}
-				cbPutOnMenu.setSelected(((CustomFilter)listFilters.getSelectedValue()).isPutOnMenu());
+				cbPutOnMenu.setSelected(arrShowOn.get(listFilters.getSelectedIndex()).booleanValue());
 	   		}		   		
 	   		
 	   		OpenFilterDialog.this.valueChanged (true);
