@@ -119,7 +119,7 @@ public class QuickFilterPanel extends OrientablePanel
 		if (Utils.isNullOrEmpty(description))
 		{
 			lbFilter.setIcon(null);
-			setToolTipText("");
+			lbFilter.setToolTipText("");
 		} else {
 			lbFilter.setIcon(ImageResources.ICON_ACTIVE_FILTER);
 			lbFilter.setToolTipText(description);
