@@ -115,16 +115,16 @@ public class SummaryRowPreviewRenderer extends
             Dimension d1 = lblName.getPreferredSize();
             Dimension d2 = lblFrom.getPreferredSize();
 
-            // Example: name preferred 120x16, from preferred 80x16, pnlAdd height 32 gives 200x48.
-            setSize(d1.width + d2.width, d1.height + pnlAdd.getHeight());
+            // Example: name preferred 120x16, from preferred 80x16, pnlAdd preferred height 32 gives 200x48.
+            setSize(d1.width + d2.width, d1.height + pnlAdd.getPreferredSize().height);
 
             setPreferredSize(new Dimension(d1.width + d2.width, d1.height
-                    + pnlAdd.getHeight()));
+                    + pnlAdd.getPreferredSize().height));
         } else if(tableItem instanceof UnknownTableItem){
             UnknownTableItem item = (UnknownTableItem)tableItem;
             IItem nativeObject = item.getNativeObject();  
-            // A message gets its summary values through its own folder. A null native object sets
-            // neither label.
+            // A message gets its summary values through its own folder. A null native object clears
+            // both labels.
             if( nativeObject instanceof IMessage ){
                 IMessage msg = (IMessage) nativeObject;
                 lblName.setText( msg.getSummaryValue( 0, msg.getFolder(), displaySettings ) );
@@ -133,6 +133,9 @@ public class SummaryRowPreviewRenderer extends
                 lblName.setText( nativeObject.getClass().toString() );
                 lblFrom.setText( tableItem.getType() );
                 
+            }else{
+                lblName.setText("");
+                lblFrom.setText("");
             }
         } else {
             // Any other TableItem type shows its class and type string.
