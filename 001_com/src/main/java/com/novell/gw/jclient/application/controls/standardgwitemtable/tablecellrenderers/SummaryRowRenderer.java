@@ -53,6 +53,7 @@ public class SummaryRowRenderer extends AbstractPanelBasedTableCellRenderer
       // The subject is set before the type checks. An UnknownTableItem whose native object is null
       // keeps this text.
       lblSubject.setText(tableItem.getSubject());
+      lblInfo.setVisible(true);
       // Selected-row colors are asked for only when the row is selected and the table itself holds
       // focus.
       Colors colors = GWTableCellRendererUtils.getCellColors(tableItem, table, isSelected && table.hasFocus(), true, row);
@@ -78,6 +79,7 @@ public class SummaryRowRenderer extends AbstractPanelBasedTableCellRenderer
 
             if (nativeObject == null) {
                 logger.debug("nativeObject = null!!!");
+                lblInfo.setText("");
             } else if (nativeObject instanceof IMessage) {
                 IMessage msg = (IMessage) nativeObject;
                 lblSubject.setText(msg.getSummaryValue(0, msg.getFolder(), displaySettings));
