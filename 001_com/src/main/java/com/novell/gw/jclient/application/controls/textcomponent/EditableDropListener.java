@@ -37,6 +37,7 @@ public class EditableDropListener extends DropTargetAdapter
 			if (dtde.isDataFlavorSupported(GWFlavors.contactsFlavor))
 			{
 				// Dropped contacts replace the whole text with their ContactUtils string form.
+				dtde.acceptDrop(dtde.getDropAction());
 				IContact[] contacts = (IContact[])dtde.getTransferable().getTransferData(GWFlavors.contactsFlavor);
 				String txt = ContactUtils.toString(Arrays.asList(contacts));
 				textComponent.setText(txt);
@@ -44,6 +45,7 @@ public class EditableDropListener extends DropTargetAdapter
 			}
 			else if (dtde.isDataFlavorSupported(DataFlavor.stringFlavor))
 			{
+				dtde.acceptDrop(dtde.getDropAction());
 				Object stringData = dtde.getTransferable().getTransferData(DataFlavor.stringFlavor);
 				// Dropped plain text is appended to the existing text rather than inserted at the
 				// drop point.
@@ -58,10 +60,12 @@ public class EditableDropListener extends DropTargetAdapter
 		catch (UnsupportedFlavorException e)
 		{
 			logger.error(e);
+			dtde.dropComplete(false);
 		}
 		catch (IOException e)
 		{
 			logger.error(e);
+			dtde.dropComplete(false);
 		}
 	}
 }
