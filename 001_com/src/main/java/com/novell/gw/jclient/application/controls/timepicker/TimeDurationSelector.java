@@ -266,6 +266,10 @@ public class TimeDurationSelector
             this.mode = mode;
             // The mode is given only to the TimePicker constructor, so a change of mode builds a
             // new picker.
+            if( timePicker!=null ) {
+                timePicker.dispose();
+                timePicker = null;
+            }
             initPicker();
         }
     }
