@@ -636,9 +636,10 @@ public class TimePicker extends OkCancelDialog {
 			// of the next.
 			if(minutes == 1440)  { minutes = 1439; }
 			
-			// The end is always rebuilt on the start's date, so any slider change puts the end on
-			// the start's day, whatever day it was on before.
-			Calendar cEnd = GWCalendarUtils.clearTime((Calendar)timeRange.getStart().clone());
+			// In END mode the end keeps its own date; otherwise it is rebuilt on the start's date,
+			// whatever day it was on before.
+			Calendar base = mode == DisplayTimeMode.END ? timeRange.getEnd() : timeRange.getStart();
+			Calendar cEnd = GWCalendarUtils.clearTime((Calendar)base.clone());
 			cEnd.add(Calendar.MINUTE, minutes);
 			timeRange.setEnd(cEnd);
 				
@@ -916,6 +917,7 @@ public class TimePicker extends OkCancelDialog {
 			slider.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			slider.removeMouseListener(sliderActivationListener);
 		} else {
+			slider.removeMouseListener(sliderActivationListener);
 			slider.addMouseListener(sliderActivationListener);
 		}
 		slider.setEnabled(activate);

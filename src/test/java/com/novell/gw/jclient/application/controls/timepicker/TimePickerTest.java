@@ -1,0 +1,51 @@
+package com.novell.gw.jclient.application.controls.timepicker;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.items.TimeDuration;
+
+/** Times picked in the time picker (a user logs in, as the formats follow the user's options). */
+public class TimePickerTest {
+  @BeforeClass
+  public static void login() throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId("timepicker" + System.nanoTime());
+    EngineCommandManager.loginUser(login);
+  }
+
+  private static List<JSlider> sliders(Container c, List<JSlider> found) {
+    for (Component child : c.getComponents()) {
+      if (child instanceof JSlider) found.add((JSlider) child);
+      if (child instanceof Container) sliders((Container) child, found);
+    }
+    return found;
+  }
+
+  @Test
+  public void movingTheEndOfARangeOverMidnightKeepsTheEndOnTheNextDay() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      // 20:00 to 09:00 the next day; the end's slider is the second, moved to 10:00 (a tick is 15 minutes)
+      TimePicker picker = new TimePicker(null, TimePicker.DisplayTimeMode.END);
+      picker.setDuration(new TimeDuration(1200, 1440 + 540));
+      sliders(picker.getContentPane(), new ArrayList<JSlider>()).get(1).setValue(40);
+      assertEquals(1200, picker.getDuration().getStartMinutes());
+      assertEquals(1440 + 600, picker.getDuration().getEndMinutes());
+      picker.dispose();
+    });
+  }
+}
