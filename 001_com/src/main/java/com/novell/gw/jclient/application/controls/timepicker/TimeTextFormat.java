@@ -40,7 +40,7 @@ public class TimeTextFormat implements TimeFormat {
      *    Same if we see AM/a.m.
      *    choose the hour according to default time format
      *    numbers after the hour and the minute are ignored
-     *    Without AM/PM, hours above 5 are taken as AM and the others as PM,
+     *    Without AM/PM, hours 6 to 11 are taken as AM and the others as PM,
      *    unless the hour has a leading zero.
      */
     public Calendar parse(String times) throws ParseException {
@@ -139,7 +139,7 @@ public class TimeTextFormat implements TimeFormat {
         // Without AM/PM, hours 6 to 11 are taken as morning and 1 to 5 as afternoon, so "3" means
         // 3 PM.
         if (assumeAM)
-            isAM = hh > 5;
+            isAM = hh > 5 && hh != 12;
 
         final boolean isDefaultTime24HM = (GWCalendarUtils.getTimeFormatHMMA() instanceof SimpleDateFormat) && ( "HH:mm".equals(((SimpleDateFormat)GWCalendarUtils.getTimeFormatHMMA()).toPattern()) ||  "H:mm".equals(((SimpleDateFormat)GWCalendarUtils.getTimeFormatHMMA()).toPattern()) );
         if (isDefaultTime24HM)
