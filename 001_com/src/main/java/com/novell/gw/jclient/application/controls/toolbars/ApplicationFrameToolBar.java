@@ -1091,7 +1091,7 @@ public abstract class ApplicationFrameToolBar extends ChevronToolbar implements
       
       InsertPosition insertPosition = getComponentInsertPosition(point);
 
-      Component targetComponent = insertPosition.getComponent();
+      Component targetComponent = insertPosition == null ? null : insertPosition.getComponent();
       
       ComponentInfo componentInfo;
       componentInfo = tbcbtd.getComponentInfo();
@@ -1115,7 +1115,7 @@ public abstract class ApplicationFrameToolBar extends ChevronToolbar implements
 
       ((CustomizableToolBarComponent)tbClonedComponent).setPreviewMode(true);
 
-      if(!insertPosition.isBeforeComponent())
+      if(insertPosition == null || !insertPosition.isBeforeComponent())
       {
         logger.debug("adding at the end");
 
