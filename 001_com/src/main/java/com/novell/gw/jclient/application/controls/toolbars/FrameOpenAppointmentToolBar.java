@@ -23,9 +23,9 @@ public class FrameOpenAppointmentToolBar extends FrameOpenCalendarItemToolBar
         // This copies the list stored by the calendar item superclass, which exists only after
         // super.buildDefault() returns.
         List newComponents = new ArrayList(ApplicationOptions.getInstance().getList(getName()));
-        // DELEGATE goes one slot after the first element equal to ActionKey.DECLINE. With no
+        // DELEGATE goes one slot after the first element equal to the DECLINE button info. With no
         // match, -1 + 1 puts it first.
-        newComponents.add(newComponents.indexOf(ActionKey.DECLINE)+1, getButtonInfo(ActionKey.DELEGATE));
+        newComponents.add(newComponents.indexOf(getButtonInfo(ActionKey.DECLINE))+1, getButtonInfo(ActionKey.DELEGATE));
         ApplicationOptions.getInstance().put(getName(), newComponents);
     }    
 }

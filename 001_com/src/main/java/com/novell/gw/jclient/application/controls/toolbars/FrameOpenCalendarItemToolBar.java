@@ -40,9 +40,9 @@ public class FrameOpenCalendarItemToolBar extends FrameOpenToolBar
     {
         super.buildDefault();
         List newComponents = new ArrayList(ApplicationOptions.getInstance().getList(getName()));
-        // The separator, ACCEPT and DECLINE go after the first element equal to ActionKey.RESEND.
-        // With no match they become the first three entries.
-        int index = newComponents.indexOf(ActionKey.RESEND);
+        // The separator, ACCEPT and DECLINE go after the first element equal to the RESEND button
+        // info. With no match they become the first three entries.
+        int index = newComponents.indexOf(getButtonInfo(ActionKey.RESEND));
         newComponents.add(++index, ButtonInfo.SEPARATOR);
         newComponents.add(++index, getButtonInfo(ActionKey.ACCEPT));
         newComponents.add(++index, getButtonInfo(ActionKey.DECLINE));
