@@ -33,9 +33,9 @@ public class FrameOpenTaskToolBar extends FrameOpenCalendarItemToolBar
     {
         super.buildDefault();
         List newComponents = new ArrayList(ApplicationOptions.getInstance().getList(getName()));
-        // index starts one past DECLINE, and the pre-increment adds one more, so the separator
-        // lands two slots after DECLINE. With no match, index is 0 and the first insert goes at 1.
-        int index = newComponents.indexOf(ActionKey.DECLINE) + 1;
+        // index starts at DECLINE, and the pre-increment puts the separator
+        // straight after it. With no match, index is -1 and the first insert goes at 0.
+        int index = newComponents.indexOf(getButtonInfo(ActionKey.DECLINE));
         newComponents.add(++index, ButtonInfo.SEPARATOR);
         newComponents.add(++index, getButtonInfo(ActionKey.COMPLETE));
         newComponents.add(++index, getButtonInfo(ActionKey.DELEGATE));
