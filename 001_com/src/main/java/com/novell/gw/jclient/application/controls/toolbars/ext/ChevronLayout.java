@@ -162,9 +162,9 @@ public class ChevronLayout implements LayoutManager {
             // component is hidden, even a narrow one that would fit.
             getChevron().setVisible(false);
 
-            // The check uses >=, so an exact fit also counts as overflow. For example, a preferred
-            // width of 140 in a 140-wide parent sets needChevron.
-            boolean needChevron = preferredLayoutSize(parent).width >= parent.getWidth();
+            // The check uses >, so an exact fit does not count as overflow. For example, a preferred
+            // width of 141 in a 140-wide parent sets needChevron.
+            boolean needChevron = preferredLayoutSize(parent).width > parent.getWidth();
 
             arrangeSize(getChevron(), parent);
             int chevronWidth = getChevron().getPreferredSize().width;
@@ -205,7 +205,7 @@ public class ChevronLayout implements LayoutManager {
                         if (ltr) {
                             c.setLocation(startAx, getY(c, parent));
                         } else {
-                            c.setLocation(startBx - startAx - prefDim.width, getY(c, parent));
+                            c.setLocation(startBx - (startAx - offsetLeft) - prefDim.width, getY(c, parent));
                         }
 
                         startAx += prefDim.width + hgap;
