@@ -18,6 +18,7 @@ import java.util.Set;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -76,6 +77,16 @@ public class ChevronPopupMenu extends GWPopupMenu {
 
     protected void rebuildMenuItems(Set/*<Component>*/ set) {
         // Old items are removed first, so a null or empty set leaves an empty menu.
+        Component[] oldItems = getComponents();
+        for (int i = 0; i < oldItems.length; i++) {
+            if (oldItems[i] instanceof AbstractButton
+                    && ((AbstractButton) oldItems[i]).getModel() instanceof DefaultButtonModel) {
+                ButtonGroup oldGroup = ((DefaultButtonModel) ((AbstractButton) oldItems[i]).getModel()).getGroup();
+                if (oldGroup != null) {
+                    oldGroup.remove((AbstractButton) oldItems[i]);
+                }
+            }
+        }
         removeAll();
 
         if (set == null || set.isEmpty()) {
