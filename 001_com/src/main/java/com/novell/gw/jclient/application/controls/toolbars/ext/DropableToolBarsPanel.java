@@ -63,9 +63,11 @@ public class DropableToolBarsPanel extends DropablePanel {
 			Point p = new Point(lastMouseLocation);
 			((DropableToolBarsPanel) parent).processComponentDragExit(lastDraggedComponent, p);
 		}
+		lastDraggedComponent = null;
 	}
 
 	public void processComponentDrop(JComponent component, Point p) {
+		lastDraggedComponent = null;
 	}
 
 	/**
@@ -126,8 +128,8 @@ public class DropableToolBarsPanel extends DropablePanel {
 
 	/**
 	 * A positive xp inserts after the component found at that x in the panel's vertical middle;
-	 * otherwise -1 appends. Emptying the old panel removes it from its parent, and the window is
-	 * revalidated.
+	 * otherwise, or when only the panel itself is there, the toolbar is appended. Emptying the old
+	 * panel removes it from its parent, and the window is revalidated.
 	 */
 	private void checkToolbarAdded(ResizableToolbar toolbar, DropableToolBarsPanel dropableToolbarPanel, int xp) {
 		// only move the toolbar when it belongs to another panel
@@ -138,7 +140,7 @@ public class DropableToolBarsPanel extends DropablePanel {
 			int index = -1;
 			if (xp > 0) {
 				Component comp = dropableToolbarPanel.getComponentAt(new Point(xp, dropableToolbarPanel.getHeight() / 2));
-				if (comp != null) {
+				if (comp != null && comp != dropableToolbarPanel) {
 					index = ToolBarUtils.indexOf(comp);
 					index++;
 				}
@@ -159,7 +161,7 @@ public class DropableToolBarsPanel extends DropablePanel {
 	}
 	
 	private void checkToolbarAdded(ResizableToolbar toolbar, int xp) {
-		checkToolbarAdded(toolbar, this, -1);
+		checkToolbarAdded(toolbar, this, xp);
 	}
 
 	/**
