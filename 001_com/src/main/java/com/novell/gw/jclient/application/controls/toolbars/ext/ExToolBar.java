@@ -100,7 +100,7 @@ public class ExToolBar extends JToolBar
 
       // At the first component that pushes the running width past availW, that component and all
       // later ones are collected, starting from the end. superButton itself is never collected;
-      // the component before it is taken in its place.
+      // when it is the component that overflows, the component before it is taken in its place.
       if ((!done) && (availW < totalW))
       {
         done = true;
@@ -108,8 +108,10 @@ public class ExToolBar extends JToolBar
         for (int j = lastN2 - 1; j >= i; j--) {
           Component aComponent2 = getComponentAtIndex(j);
 
-          if (aComponent2 == this.superButton)
-            toStore.add(getComponentAtIndex(j - 1));
+          if (aComponent2 == this.superButton) {
+            if ((j == i) && (j > 0))
+              toStore.add(getComponentAtIndex(j - 1));
+          }
           else {
             toStore.add(aComponent2);
           }
@@ -162,7 +164,7 @@ public class ExToolBar extends JToolBar
     if (this.superButton.getStoredCount() <= 0)
     {
       int compIndex = getComponentIndex(this.superButton);
-      if (compIndex > 0) {
+      if (compIndex >= 0) {
         remove(this.superButton);
         revalidate = true; }  }
     else {
