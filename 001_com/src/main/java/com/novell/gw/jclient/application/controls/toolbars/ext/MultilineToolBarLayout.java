@@ -127,7 +127,8 @@ public class MultilineToolBarLayout extends FlowLayout
                             Segment s = (Segment) separatorsList.get(ii);
                             maxRowHeight = Math.max(maxRowHeight, s.getMaxHeight());
                             widthToMove += s.getMaxWidth();
-                            compToMove += s.components.size();
+                            if (s.components.size() > 0)
+                                compToMove = container.getComponentZOrder((Component) s.components.get(s.components.size()-1)) + 1 - curColComp;
                         }
                         moveComponents(container, i.left+hGap, curY,
                                 widthToMove,
@@ -186,6 +187,7 @@ public class MultilineToolBarLayout extends FlowLayout
                                             segmentWidth += last.getPreferredSize().width;
                                         }
                                     }
+                                    sizeComp = container.getComponentZOrder((Component) seg.components.get(comp-1)) + 1 - curColComp;
                                     moveComponents(container, i.left+hGap, curY,
                                         segmentWidth,
                                         maxRowHeight, curColComp, curColComp+sizeComp, ctrOrient);
@@ -214,12 +216,14 @@ public class MultilineToolBarLayout extends FlowLayout
                             }
                             if (sizeComp > 0)
                             {
+                                sizeComp = container.getComponentZOrder((Component) seg.components.get(componentsInSegment-1)) + 1 - curColComp;
                                 moveComponents(container, i.left+hGap, curY, segmentWidth,
                                     maxRowHeight, curColComp, curColComp+sizeComp, ctrOrient);
                                 colHeight += vGap + maxRowHeight;
                                 curY += vGap + maxRowHeight;
                                 curColComp += sizeComp;
                                 curX = 0;
+                                maxRowHeight = 0;
                             }
                         }
                     }
@@ -248,7 +252,7 @@ public class MultilineToolBarLayout extends FlowLayout
                 }
             }
             
-            if (curColComp < compCount-1)
+            if (curColComp < compCount)
             {
                 colHeight += vGap + maxRowHeight;
                 moveComponents(container, i.left+hGap,
