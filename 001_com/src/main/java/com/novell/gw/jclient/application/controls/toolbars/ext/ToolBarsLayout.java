@@ -78,12 +78,14 @@ public class ToolBarsLayout implements LayoutManager {
 		synchronized( parent.getTreeLock() ){
 			result = new Dimension( 0, 0 );
 			final int count = parent.getComponentCount();
+			boolean first = true;
 			for( int i = 0; i < count; i++ ){
 				Component c = parent.getComponent( i );
 				if( !c.isVisible() ) continue;
 				Dimension d = c.getMinimumSize();
 				result.height = Math.max( result.height, d.height );
-				if( i > 0 ) result.width += hgap;
+				if( first ) first = false;
+				else result.width += hgap;
 				result.width += d.width;
 			}
 			Insets insets = parent.getInsets();
