@@ -88,7 +88,7 @@ public class ToolBarsPanelsPaneController extends MVCController<ToolBarsPanelsPa
 			getMVCView().setSelectedPanel( (PanelView)e.getData() );
 			getMVCView().setSelectedItemsInfo( null );
 			getMVCView().setSelectedContactsInfo( null );
-			getMVCView().processOpeningFolderStarted();
+			getMVCView().processPanelSelected();
 		}
 	}
 	
