@@ -132,6 +132,7 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
     private JFrame frameOwner;
 
     private JComponent lbSepatator = new OrientableLabel(SEPARATOR_LABEL);
+    private MouseAdapter separatorMouseListener;
 
     private List<ToolBarComponentDragListener> componentDragListenerList = new ArrayList<ToolBarComponentDragListener>();
 
@@ -494,7 +495,7 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
         toolbarConfig.add(ComponentInfo.getClone(selectedInfo));
         toolBar.add(toolBarComponent);
         toolBar.createDragListenerForComponent(toolBarComponent, ComponentInfo.getClone(selectedInfo));
-        cbShowLabel.setEnabled(true);
+        cbShowLabel.setEnabled(rbPIctureAndSelText.isSelected());
         // Forces the toolbar's container to lay out the new button.
         if (toolBar.getParent() != null) {
             ((JComponent)toolBar.getParent()).updateUI();
@@ -556,7 +557,7 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
                             toolbarConfig.add(info);
                         } else {
                             ComponentInfo found = toolbarConfig.get(i);
-                            found.setState(actionInfo.getState());
+                            found.setState(actionInfo.getState() == ToolBarOptions.State.REMOVED ? ToolBarOptions.State.ADDED : actionInfo.getState());
                         }
                     }
                 }
@@ -1091,12 +1092,14 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
             // The separator entry is offered only for categories that have at least one action.
             if (!actions.isEmpty()) {
                 JComponent component = lbSepatator;
-                component.addMouseListener(new MouseAdapter(){
+                component.removeMouseListener(separatorMouseListener);
+                separatorMouseListener = new MouseAdapter(){
                     public void mouseClicked(MouseEvent e) {
                         separatorSelected();
                         super.mouseClicked(e);
                     }
-                });
+                };
+                component.addMouseListener(separatorMouseListener);
                 createDragListenerForComponent(component, ComponentInfo.SEPARATOR_INFO);
                 pnlControls.add(component);
             }
