@@ -17,8 +17,10 @@ import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
+import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
 import java.util.Set;
 
@@ -189,8 +191,8 @@ public class ChevronPanel extends SkinnablePanel implements Chevronable  {
                 // The split is 30% of the height, truncated: a height of 24 gives 7.
                 final int twoThirds = (int) (getHeight() * .3);
 
-                // Both gradients fill the same path, and the border is drawn last so that it stays
-                // on top of the fills.
+                // The top gradient fills the path and the bottom one only its part below the split;
+                // the border is drawn last so that it stays on top of the fills.
                 jgWin.setPaint( new GradientPaint(0,
                                                   0, 
                                                   back0Color,
@@ -205,7 +207,9 @@ public class ChevronPanel extends SkinnablePanel implements Chevronable  {
                                                   0,
                                                   getHeight(),                                          
                                                   back2Color));
-                jgWin.fill(path);
+                Area lower = new Area(path);
+                lower.intersect(new Area(new Rectangle(0, twoThirds, w, h - twoThirds)));
+                jgWin.fill(lower);
                 // A border exists only in the pressed and hover states.
                 if (border0Color != null) {
                     jgWin.setColor(border0Color);
