@@ -29,6 +29,8 @@ import javax.swing.Icon;
 import javax.swing.JCheckBox;
 import javax.swing.JTree;
 import javax.swing.UIManager;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeCellRenderer;
@@ -75,6 +77,14 @@ public class MultipleCheckFoldersTree extends PlainFoldersTree
         // select nodes on tree
         
         this.addTreeSelectionListener(new TreeSetEditableListener());
+        
+        this.addTreeSelectionListener(new TreeSelectionListener()
+        {
+            public void valueChanged(TreeSelectionEvent e)
+            {
+                selectedFolder = null;
+            }
+        });
     }
     
     @Override
@@ -93,8 +103,8 @@ public class MultipleCheckFoldersTree extends PlainFoldersTree
     @Override
     public AbstractFolder getSelectedFolder()
     {
-        // Falls back to the tree's own selection only until a folder is cached. After that the
-        // cached folder is returned even if the tree selection changes by other means.
+        // Falls back to the tree's own selection only until a folder is cached. The cache is
+        // cleared whenever the tree selection changes.
         if (selectedFolder == null)
         {
             selectedFolder = super.getSelectedFolder();
