@@ -95,11 +95,10 @@ public class NavBarButton extends ToolBarToggleButton
     
     public Dimension getPreferredSize()
     {
-        Graphics g = this.getGraphics();
         // Preferred size comes from the text bounds alone; the icon does not count. Text of 50×14
         // gives 72×22 with the insets below.
         Rectangle r =
-            g.getFontMetrics(this.getFont()).getStringBounds(this.getText(), g).getBounds();
+            this.getFontMetrics(this.getFont()).getStringBounds(this.getText(), null).getBounds();
         
         Insets ins = NAVBARBUTTON_INSETS;
         
