@@ -51,7 +51,7 @@ class NavBarConfigDialog extends GWDialog
 
 	/**
 	 * treeFolders is only created when the active frame is a GWMainAppFrame.
-	 * getSelectedFolderList, init and dispose use it as if it was.
+	 * init uses it as if it was.
 	 */
 	NavBarConfigDialog(MVCController notifyTarget, NavBarPanel navBar)
    {
@@ -126,6 +126,7 @@ class NavBarConfigDialog extends GWDialog
 	public List<AbstractFolder> getSelectedFolderList()
 	{
 		if(isActionCompleteSuccessfully()
+				&& treeFolders != null
 				&& treeFolders.isFolderListChanged()
 				&& ! treeFolders.getSelectedFolderList().isEmpty() )
 			return treeFolders.getSelectedFolderList();
@@ -236,7 +237,8 @@ class NavBarConfigDialog extends GWDialog
 	public void dispose()
 	{
 		// The tree is cleared before the dialog itself is disposed.
-		treeFolders.clear();
+		if(treeFolders != null)
+			treeFolders.clear();
 		super.dispose();
 	}
 }
