@@ -27,6 +27,7 @@ import java.awt.Insets;
 import java.awt.MenuBar;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -650,7 +651,10 @@ public class NavBarMenuButton extends NavBarButton
       g2.fill( path );
       // bottom half
       g2.setPaint( new GradientPaint( xinsets, (int)(this.getHeight()*.25) + yinsets, bottomEnd, xinsets, this.getHeight() - (2*yinsets), bottomStart ) );
+      Shape oldClip = g2.getClip();
+      g2.clipRect( 0, (int)(this.getHeight()*.25) + yinsets, this.getWidth(), this.getHeight() );
       g2.fill( path );
+      g2.setClip( oldClip );
 
       // A border is drawn only when the skin supplies a border color.
       if ( bColor != null )
