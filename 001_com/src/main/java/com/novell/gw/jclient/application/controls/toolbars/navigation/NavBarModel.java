@@ -222,10 +222,12 @@ public class NavBarModel
         }
         else
         {
-          // An unlisted folder is appended and numbered by the new list size. Example: with 7
-          // folders it becomes the 8th, with number 8.
+          // An unlisted folder is appended and numbered after the last visible one; with none
+          // visible it gets 1.
+          List visibleFolderList = getVisibleFolderList();
+          int nextSeqNum = visibleFolderList.isEmpty() ? 1 : ((AbstractFolder)visibleFolderList.get( visibleFolderList.size()-1 )).getNativeFolder().getNavBarSequenceNumber().intValue() + 1;
           this.folderList.add( folder );
-          folder.getNativeFolder().setNavBarSequenceNumber(this.folderList.size());
+          folder.getNativeFolder().setNavBarSequenceNumber(nextSeqNum);
         }
       }
     }
