@@ -676,7 +676,8 @@ public class NavBarPanel extends SkinnablePanel implements MVCView {
     private class PopupActionListener extends GWMouseAdapter {
         public void showPopup(MouseEvent me) {
             fixMenuFontSize();
-            popupMenu.show(NavBarPanel.this, me.getX() + pnlFolders.getX(), me.getY());
+            Point p = SwingUtilities.convertPoint(me.getComponent(), me.getPoint(), NavBarPanel.this);
+            popupMenu.show(NavBarPanel.this, p.x, p.y);
         }
     }
 
