@@ -93,8 +93,8 @@ public class NavBarTheme {
    private static Map<Integer, NavBarTheme> idToSchemeMap = new HashMap<Integer, NavBarTheme>(6);
    
    /**
-    * Starts at 0 and is not read from the stored scheme. The first switchToNextTheme therefore
-    * picks list position 1, whatever theme is active.
+    * Starts at 0 and is not read from the stored scheme. switchToNextTheme works from the
+    * position of the active theme instead.
     */
    private static int currentThemeId = 0; 
    
@@ -402,7 +402,7 @@ public class NavBarTheme {
    
    public static void switchToNextTheme() {
       // Wraps around: with six themes, position 5 goes to 0.
-      int currID = (currentThemeId + 1) % themeList.size(); 
+      int currID = (themeList.indexOf(getCurrentTheme()) + 1) % themeList.size(); 
       setCurrentTheme(currID);      
    }
 
