@@ -358,6 +358,9 @@ public class ChangeToManageDialog extends ApplicationDialog {
 
 		// changeItemTo returns null when the native message cannot change to newType.
 		AbstractItem changeItem = changeItemTo(item, newType, htmlComposition, cloneFlag);
+		if (changeItem == null) {
+			return;
+		}
 
 		FrameCompose newFCompose;
 		// Posted items get their own frame class; other items come from the factory.
