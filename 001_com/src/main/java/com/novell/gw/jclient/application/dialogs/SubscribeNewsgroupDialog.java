@@ -94,6 +94,8 @@ public class SubscribeNewsgroupDialog extends GWDialog
 
 	private IconTableRenderer iconTableRenderer;
 
+	private SelectionListener selectionListener = new SelectionListener();
+
 	public SubscribeNewsgroupDialog(JFrame parent, Account acct)
 	{
 		super(parent);
@@ -156,9 +158,9 @@ public class SubscribeNewsgroupDialog extends GWDialog
 			FoldersModel folderNewModel = new FoldersModel(((NntpAccount)account).getNewNNTPFolders());
 			tableNew.setModel(folderNewModel);
 
-			tableAll.getSelectionModel().addListSelectionListener(new SelectionListener());
-			tableSub.getSelectionModel().addListSelectionListener(new SelectionListener());
-			tableNew.getSelectionModel().addListSelectionListener(new SelectionListener());
+			listenSelection(tableAll);
+			listenSelection(tableSub);
+			listenSelection(tableNew);
 
 			tableNew.getColumnModel().getColumn(0).setCellRenderer(iconTableRenderer);
 
@@ -174,11 +176,11 @@ public class SubscribeNewsgroupDialog extends GWDialog
 			tablePublic.setModel(new NullColumnNameFoldersModel(((ImapAccount)account).getPublicIMAPFolders()));
 			tableShared.setModel(new NullColumnNameFoldersModel(((ImapAccount)account).getSharedIMAPFolders()));
 
-			tableAll.getSelectionModel().addListSelectionListener(new SelectionListener());
-			tableSub.getSelectionModel().addListSelectionListener(new SelectionListener());
-			tablePublic.getSelectionModel().addListSelectionListener(new SelectionListener());
+			listenSelection(tableAll);
+			listenSelection(tableSub);
+			listenSelection(tablePublic);
 			tablePublic.getColumnModel().getColumn(0).setCellRenderer(iconTableRenderer);
-			tableShared.getSelectionModel().addListSelectionListener(new SelectionListener());
+			listenSelection(tableShared);
 			tableShared.getColumnModel().getColumn(0).setCellRenderer(iconTableRenderer);
 			((FoldersModel)tableShared.getModel()).fireTableDataChanged();
 			((FoldersModel)tablePublic.getModel()).fireTableDataChanged();
@@ -404,6 +406,12 @@ public class SubscribeNewsgroupDialog extends GWDialog
 
 	}
 
+	private void listenSelection(JTable t)
+	{
+		t.getSelectionModel().removeListSelectionListener(selectionListener);
+		t.getSelectionModel().addListSelectionListener(selectionListener);
+	}
+
 	private void setBtnStatus(boolean sub, boolean unSub )
 	{
 		btnSub.setEnabled(sub);
@@ -435,6 +443,7 @@ public class SubscribeNewsgroupDialog extends GWDialog
 					logger.debug("size updated: " + aef);
 					// save selected rows
 					int rows[] = selectedTable.getSelectedRows();
+					initSearchList();
 					fireTableDataChanged();
 					// restore selected rows
 					for (int r : rows)
@@ -972,12 +981,16 @@ public class SubscribeNewsgroupDialog extends GWDialog
 			int top = getViewport().getViewRect().y;
 			int height = getViewport().getViewRect().height;
 			int leftrow = table.rowAtPoint(new Point(left, top));
-			// The bottom edge can fall below the last row, giving -1, and then no range is
-			// reported. With rows 10 through 18 in view, start is 10 and count is 8.
-			int rightrow = table.rowAtPoint(new Point(left, top + height));
+			// The bottom edge can fall below the last row, giving -1, and then the last row is
+			// used. With rows 10 through 18 in view, start is 10 and count is 9.
+			int rightrow = table.rowAtPoint(new Point(left, top + height - 1));
+			if (rightrow == -1)
+			{
+				rightrow = table.getRowCount() - 1;
+			}
 			if (leftrow != -1 && rightrow != -1)
 			{
-				((FoldersModel) table.getModel()).setVisibleRange(leftrow, rightrow - leftrow);
+				((FoldersModel) table.getModel()).setVisibleRange(leftrow, rightrow - leftrow + 1);
 			}
 		}
 
