@@ -123,12 +123,14 @@ public class ConditionButton extends JButton {
         }
 
         /**
-         * Each move takes the current size as the new width and rebuilds the image in whichever
-         * mode is active.
+         * Each move where the button is wider than its margins takes the current size as the new
+         * width and rebuilds the image in whichever mode is active.
          */
         public void ancestorMoved(AncestorEvent event) {
             //take the current width and redraw the icon
             Dimension dim = getSize();
+            if (dim.width - getMargin().left - getMargin().right <= 0)
+                return;
             width = dim.width;
             if (imageIcon == null)
                 setText(text);
