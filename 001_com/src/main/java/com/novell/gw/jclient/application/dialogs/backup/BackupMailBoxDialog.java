@@ -181,8 +181,12 @@ public class BackupMailBoxDialog extends GWDialog {
 								JOptionPane.ERROR_MESSAGE);
 				}
 			}
-		} else {
+		} else if (selFolder.isDirectory()) {
 			super.performOkAction();
+		} else {
+			JOptionPane.showMessageDialog(this,
+					StringResources.formatString(StringResources.FAILED_TO_CREATE_DIRECTORY, new Object[] { filePath }),
+					StringResources.GROUPWISE_CLIENT, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -215,14 +219,14 @@ public class BackupMailBoxDialog extends GWDialog {
 			if (OS.isMacOS())  {
 				String title = StringResources.SELECT_DIRECTORY;
 				String dirProperty = "apple.awt.fileDialogForDirectories";
-				// This property makes the native AWT file dialog on macOS pick folders instead of
-				// files. It is set back to false once the dialog returns.
-				System.setProperty(dirProperty, "true");		
 				Frame parentFrame = ControlsUtils.getFrameForComponent(BackupMailBoxDialog.this);
 
 				if (parentFrame == null){
 					return;
 				}
+				// This property makes the native AWT file dialog on macOS pick folders instead of
+				// files. It is set back to false once the dialog returns.
+				System.setProperty(dirProperty, "true");		
 
 				// on OS X the native file dialog is used, which needs a parent frame
 				GWMacFileChooser fileDialog = new GWMacFileChooser(parentFrame, 
