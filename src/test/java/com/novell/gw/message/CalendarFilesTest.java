@@ -9,6 +9,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -16,7 +18,15 @@ import org.junit.rules.TemporaryFolder;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.ItemList;
+import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.jclient.application.dialogs.calendars.ImportCalendarDialog;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.syreren.Application;
+import com.syreren.ApplicationFrame;
+import com.syreren.ApplicationFrameActionList;
+import com.syreren.mvc.MVCControllerAdapter;
+import com.syreren.mvc.MVCView;
 
 /** Calendar export and import as iCalendar files, through the engine wrappers and the engine's stand-in. */
 public class CalendarFilesTest {
@@ -58,6 +68,34 @@ public class CalendarFilesTest {
     Appointment retro = (Appointment) items.getItemAt(1);
     assertEquals("Retro", retro.getSubject());
     assertEquals(1893934800000L + 2 * 3600000, retro.getEndDate().getTime());
+  }
+
+  @Test
+  public void theImportDialogTakesNoDescriptionFromTheFileChosenBefore() throws Exception {
+    LoginParameters login = new LoginParameters();
+    login.setUserId("alice" + System.nanoTime());
+    String user = EngineCommandManager.loginUser(login).getGuid();
+    File team = tmp.newFile("team.ics"), trip = tmp.newFile("trip.ics");
+    Files.write(team.toPath(), ("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//hand//made//EN\r\nX-WR-CALNAME:Team\r\n"
+        + "X-WR-CALDESC:Team days\r\nEND:VCALENDAR\r\n").getBytes("UTF-8"));
+    Files.write(trip.toPath(), ("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//hand//made//EN\r\nBEGIN:VEVENT\r\nUID:1\r\n"
+        + "DTSTAMP:20300101T000000Z\r\nDTSTART:20300105T090000Z\r\nDTEND:20300105T100000Z\r\nSUMMARY:Flight\r\nEND:VEVENT\r\n"
+        + "END:VCALENDAR\r\n").getBytes("UTF-8"));
+    SwingUtilities.invokeAndWait(() -> {
+      ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Calendar", "list", user) { };
+      frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { });
+      ImportCalendarDialog dialog = new ImportCalendarDialog(frame);
+      for (File chosen : new File[] {team, trip}) { // the user picks one file, then the other
+        dialog.setChoosenFile(chosen.getPath());
+        dialog.onFileSelected(chosen);
+      }
+      dialog.getRootPane().getDefaultButton().doClick(); // OK
+      Application.disposeFrame(frame);
+    });
+    Folder imported = null;
+    for (Folder f : EngineCommandManager.getInstance(user).getCurrentDataStore().getNativeDataStore().getCalendarFolders(true))
+      imported = "trip".equals(f.getName()) ? f : imported;
+    assertEquals("", imported.getDescription());
   }
 
   @Test

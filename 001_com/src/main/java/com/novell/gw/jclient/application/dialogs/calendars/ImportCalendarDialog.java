@@ -357,6 +357,8 @@ public class ImportCalendarDialog extends ApplicationDialog<ImportCalendarDialog
 
 		if (!Utils.isNullOrEmpty(calendarDescription)) {
 			taCalendarDescription.setText(calendarDescription);
+		} else {
+			taCalendarDescription.setText("");
 		}
 	}
 
