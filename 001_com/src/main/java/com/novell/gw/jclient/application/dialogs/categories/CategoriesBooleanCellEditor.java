@@ -12,14 +12,15 @@ import javax.swing.JCheckBox;
 import javax.swing.JTable;
 
 /**
- * Static, so every editor instance shares one check box; colors set here apply to all of them.
+ * Each editor instance has its own check box; colors set here apply to that editor only.
  */
 class CategoriesBooleanCellEditor extends DefaultCellEditor {
-  private static JCheckBox checkBox = new JCheckBox();
+  private JCheckBox checkBox;
   private ICategoryList categories;
 
   public CategoriesBooleanCellEditor(ICategoryList categories) {
-    super(checkBox);
+    super(new JCheckBox());
+    checkBox = (JCheckBox) getComponent();
     this.categories = categories;
   }
   
