@@ -63,7 +63,9 @@ public class AcceptCertificateDialog extends OkCancelDialog {
 			URL[] urls = { new URL("file", null, path) };
 			loader = new URLClassLoader(urls);
 	
-			JarInputStream jis = new JarInputStream(new FileInputStream(path));
+			FileInputStream fis = new FileInputStream(path);
+			try {
+			JarInputStream jis = new JarInputStream(fis);
 			JarEntry entry;
 			// Each class that fails to load is logged and skipped, so one bad entry does not stop
 			// the rest.
@@ -78,6 +80,9 @@ public class AcceptCertificateDialog extends OkCancelDialog {
 	        			logger.error(t, t);
 	        		}
 				}
+			}
+			} finally {
+				fis.close();
 			}
 		}
 	    catch (IOException e1)
@@ -104,7 +109,7 @@ public class AcceptCertificateDialog extends OkCancelDialog {
 					// Versions after 1.5 use the static showCertificates. 1.5 and earlier build a
 					// dialog and call DoModal on it.
 					if (OS.getJavaVersionMajor() >= 1 && (OS.getJavaVersionMajor() != 1 || OS.getJavaVersionMinor() > 5)) {
-						if (OS.getJavaVersionMajor() >= 1 && OS.getJavaVersionMinor() >= 6) {
+						if (OS.getJavaVersionMajor() > 1 || OS.getJavaVersionMinor() >= 6) {
 							Method m = cls.getMethod("showCertificates",
 								JDialog.class, Certificate[].class, int.class, int.class);
 							// showCertificates is static, so the receiver passed to invoke is
