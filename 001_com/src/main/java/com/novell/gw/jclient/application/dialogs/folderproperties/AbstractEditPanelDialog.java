@@ -165,7 +165,7 @@ public abstract class AbstractEditPanelDialog extends ApplicationDialog<Applicat
                     ((AdvancedFilter)filter).setContactType(true);
                 }
                 if (filter instanceof CustomFilter) {
-                    boolean isABFolder = ABUtils.isSystemABAbstractFolder(getController().getActionList());
+                    boolean isABFolder = ABUtils.isSystemABAbstractFolder(selectedFolder);
                     if (filter.isEmpty()) {
                         filter = new ContactFilter(new AddressBookItemListFilter(isABFolder), isABFolder);
                     }
