@@ -320,7 +320,7 @@ public class AllColumnPanelsPane extends OrientablePanel
 		for (int i=0;i<length;++i)
 		{
 			// panels[i] belongs to column i. This branch appends at the end of the model.
-			if (i==columnCount)
+			if (i>=columnCount-1)
 			{
 				for (int j=0;j<panels[i].length;++j)
 				{
@@ -380,7 +380,7 @@ public class AllColumnPanelsPane extends OrientablePanel
             			actionMoveDown.setEnabled(false);
             		}
             		
-        			for (int i=e.getLastIndex();i>=0;i--)
+        			for (int i=lsm.getMinSelectionIndex();i>=0;i--)
         			{
         				// The nearest header above a row names the column that owns the row.
         				if (lstModel.getElementAt(i).getClass().equals(String.class))
@@ -859,6 +859,10 @@ public class AllColumnPanelsPane extends OrientablePanel
 	                        lstAllColumns.setSelectedIndex(destIndex);
 	                        
 	                        dtde.dropComplete (true);
+	                    }
+	                    else
+	                    {
+	                        dtde.dropComplete (false);
 	                    }
 	                }
 	            }
