@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JList;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -32,6 +38,7 @@ import com.novell.gw.jclient.application.controls.panelviews.PanelsManager;
 import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
 import com.novell.gw.jclient.application.controls.itemview.GWItemPropertiesPanel;
 import com.novell.gw.jclient.application.controls.menus.GWItemPopupMenu;
+import com.novell.gw.jclient.application.dialogs.folderproperties.ColumnsDialog;
 import com.novell.gw.jclient.application.dialogs.folderproperties.DisplaySettingsSaver;
 import com.novell.gw.jclient.application.impl.SelectedItemsInfoImpl;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -122,6 +129,41 @@ public class ListViewTest {
     DisplaySettings again = store.getSystemFolder(7).getDisplaySettings();
     assertArrayEquals(new int[] {61, 97, 116}, fieldIds(again.getColumnAndSortInfo().getVisibleColumns()));
     assertEquals(alice, ((Message) mailbox.getContents().getItemAt(0)).getValue(97, mailbox));
+  }
+
+  @Test
+  public void doubleClicksInTheColumnsDialogAddTheAvailableColumnsUntilNoneIsLeft() throws Exception {
+    LoginParameters login = new LoginParameters();
+    login.setUserId(alice);
+    final String user = EngineCommandManager.loginUser(login).getGuid();
+    final IFolder box = GWCommandManager.getInstance(user).getMailboxFolder().getNativeFolder();
+    final int[] sizes = new int[2];
+    SwingUtilities.invokeAndWait(() -> { // header menu > More Columns, then double-clicks on the available list
+      ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Mailbox", "list", user) { };
+      frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { });
+      ColumnsDialog dialog = new ColumnsDialog(frame, box.getDisplaySettings().asViewDisplaySettings(), false);
+      JList<?> available = (JList<?>) lists(dialog.getContentPane()).get(0);
+      JList<?> selected = (JList<?>) lists(dialog.getContentPane()).get(1);
+      sizes[0] = available.getModel().getSize() + selected.getModel().getSize();
+      for (int i = available.getModel().getSize(); i >= 0; i--) // once more after the list is empty
+        for (MouseListener l : available.getMouseListeners())
+          l.mouseClicked(new MouseEvent(available, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+      sizes[1] = selected.getModel().getSize();
+      dialog.dispose();
+      Application.disposeFrame(frame);
+    });
+    assertEquals(sizes[0], sizes[1]);
+  }
+
+  private static List<Component> lists(Container c) {
+    List<Component> found = new ArrayList<>();
+    for (Component child : c.getComponents()) {
+      if (child instanceof JList)
+        found.add(child);
+      if (child instanceof Container)
+        found.addAll(lists((Container) child));
+    }
+    return found;
   }
 
   @Test

@@ -629,7 +629,8 @@ public class ColumnsDialog extends GWDialog
     {
         public void mouseClicked(MouseEvent e)
         {
-            if (e.getClickCount() > 1)
+            // Matches the Add button rule: an emptied list keeps its old selected index.
+            if (e.getClickCount() > 1 && listAvail.getModel().getSize() > 0 && listAvail.getSelectedIndex() >= 0)
             {
                 addItem();
                 changeAvailListButtons();
@@ -658,6 +659,7 @@ public class ColumnsDialog extends GWDialog
                     removeItem();
                     changeAvailListButtons();
                     changeCurrentListButtons();
+                    updateTestColumn();
                 }
             }
         }
