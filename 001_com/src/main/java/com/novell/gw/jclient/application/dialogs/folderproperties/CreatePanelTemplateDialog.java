@@ -239,7 +239,7 @@ public class CreatePanelTemplateDialog extends ApplicationDialog<ApplicationDial
         constraints.fill = GridBagConstraints.NONE;
         constraints.weightx = 0.0;
         constraints.weighty = 0.0;
-        pnlBackground.add(pnlButtons);
+        pnlBackground.add(pnlButtons, constraints);
     }    
           
     private void buildButtonPanel() {
@@ -739,7 +739,7 @@ public class CreatePanelTemplateDialog extends ApplicationDialog<ApplicationDial
             }
         }         
         
-        if ((mode == DisplaySettingsMode.FOLDER) && !filter.isEmpty()) {
+        if (mode == DisplaySettingsMode.FOLDER) {
             if (isContactFolder) {
                 if (contactFilter != null && !contactFilter.isEmpty()) {
                     displaySettings.setPanelFilter(contactFilter.getItemListFilter());
