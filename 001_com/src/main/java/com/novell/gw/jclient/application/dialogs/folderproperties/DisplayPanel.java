@@ -218,7 +218,7 @@ public class DisplayPanel extends SavablePanel implements GWPropertyChangeListen
                 boolean isVisibleSystemSettings = EngineCommandManager.getInstance(userGuid).getAppearanceSettings().isFolderTreeVisible();
                 // if current folder is the same and Remember Folder List Options... is checked => set updating selected folder
                 if ((mainAppFrame.getFolder().getNativeFolder().getId() == folder.getId()) && selectedDisplaySettings.getFolderTreeApplyPerFolder())
-                    mainAppFrame.setFolderListVisible(isVisibleSystemSettings);
+                    mainAppFrame.setFolderListVisible(selectedDisplaySettings.isFolderTreeVisible());
                 else
                 {
                     // compare settings of display folder list setting with system setting: update accordingly
@@ -235,9 +235,8 @@ public class DisplayPanel extends SavablePanel implements GWPropertyChangeListen
         // Save remember quick viewer visibility setting
         if (propertyManager.hasChangedProperties(cbShowQuickViewer) || propertyManager.hasChangedProperties(cbRemberQuickViewer))
         {
-            // This mirrors the folder list handling, except that in the same-folder case the frame
-            // shows the check box value rather than the system value. The toolbar is refreshed
-            // after every visibility change.
+            // This mirrors the folder list handling. The toolbar is refreshed after every visibility
+            // change.
             selectedDisplaySettings.setQuickViewerVisible(cbShowQuickViewer.isSelected());
             selectedDisplaySettings.setQuickViewerApplyPerFolder(cbRemberQuickViewer.isSelected());
             GWMainAppFrame mainAppFrame = (GWMainAppFrame) SwingUtilities.getAncestorOfClass(GWMainAppFrame.class, DisplayPanel.this);
