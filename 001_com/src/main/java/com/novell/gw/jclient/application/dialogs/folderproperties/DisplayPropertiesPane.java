@@ -648,6 +648,7 @@ public class DisplayPropertiesPane extends OrientablePanel {
             IColumnFieldInfo sortedFieldInfo = displaySettings.getColumnInfos().getNativeSortedColumnInfo();
 
             DisplaySettings nativeDisplaySettings;
+            Boolean hideNonChecklist = null;
             if (folder instanceof ContactsFolder) {
                 logger.debug("ContactsFolder");
                 nativeDisplaySettings = new DisplaySettings(currentDataStore
@@ -663,7 +664,7 @@ public class DisplayPropertiesPane extends OrientablePanel {
                         .getNativeColumnFieldInfoArray(visibleFieldInfos), (sortedFieldInfo == null) ? null
                         : sortedFieldInfo.getNativeColumnFieldInfo(), displaySettings.getBoxType(), displaySettings
                         .getViewMode());
-                displaySettings.setHideNonChecklist(displaySettings.isHideNonChecklist());
+                hideNonChecklist = displaySettings.isHideNonChecklist();
             }
 
             // Set QuickViewer properties
@@ -698,6 +699,10 @@ public class DisplayPropertiesPane extends OrientablePanel {
             // displaySettings now wraps the new native object. The combo list holds it only after
             // loadDisplaySettingComboBoxInfo runs, as saveAndRefresh and SaveAsAction do.
             displaySettings = DisplaySettingsManager.getInstance().createFolderDisplaySettings(nativeDisplaySettings);
+            if (hideNonChecklist != null) {
+                displaySettings.setHideNonChecklist(hideNonChecklist);
+                DisplaySettingsManager.getInstance().writeToNativeSettings(displaySettings);
+            }
 
             // write settings
             IDataStore dataStore = GWCommandManager.getInstance(GWDialog.getUserGuidFromParentFrame(parent)).getCurrentDataStore();
@@ -768,8 +773,8 @@ public class DisplayPropertiesPane extends OrientablePanel {
      * @return TRUE if Customize dialog is successfully completed, otherwise FALSE.
      */
     public boolean showCustomizePanelsDialog() {
-        return CustomizePanelsDialog.show(ControlsUtils.getWindowForComponent(viewByPanels.actionCustomizePanels
-            .getActionList().getOwnerComponent()), folder, this, false);
+        return CustomizePanelsDialog.show(ControlsUtils.getWindowForComponent(DisplayPropertiesPane.this),
+            folder, this, false);
     }
 
     private abstract class AbstractViewBy extends ViewBy {
