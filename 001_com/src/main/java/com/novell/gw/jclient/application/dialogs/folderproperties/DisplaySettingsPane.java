@@ -540,6 +540,8 @@ public class DisplaySettingsPane extends OrientablePanel {
                 this.spStartingForward.setEnabled(false);
                 this.spStartingForward.setValue(DEFAULT_FORWARD_VALUE);
             }
+            this.cbStartingForward.setText(this.cbStartingBackward.isSelected() ? StringResources.THROUGH : StringResources.STARTING_TODAY_THROUGH);
+            refreshDaysAgoLabel();
         }
 
         /**
