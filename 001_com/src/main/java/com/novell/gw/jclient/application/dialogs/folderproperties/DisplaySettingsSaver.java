@@ -1122,9 +1122,8 @@ public class DisplaySettingsSaver implements IFolderDisplaySettings, IPanelDispl
 		// This runs even when an earlier save failed.
 		savePanelDisplaySettings(fds);
 
-		// The view settings of fds must also implement IPanelDisplaySettings, because they are
-		// cast for the panel fields below; otherwise the cast throws ClassCastException after the
-		// folder-level values have already been written.
+		// The panel fields below are written only when the view settings of fds also implement
+		// IPanelDisplaySettings.
 		IViewDisplaySettings vds = fds.asViewDisplaySettings();
 		
 		success = success && saveName(vds);
@@ -1147,28 +1146,30 @@ public class DisplaySettingsSaver implements IFolderDisplaySettings, IPanelDispl
 		saveHideNonChecklist(vds);
 		
 		// Panel settings
-		IPanelDisplaySettings pds = (IPanelDisplaySettings) vds;
-		
-		savePanelColumnNum(pds);
-		savePanelFilter(pds);
-		
-		success = success && savePanelFolder(pds);
-		
-		savePanelHeight(pds);
-		savePanelWidth(pds);
-		
-		success = success && savePanelName(pds);
+		if (vds instanceof IPanelDisplaySettings) {
+			IPanelDisplaySettings pds = (IPanelDisplaySettings) vds;
+			
+			savePanelColumnNum(pds);
+			savePanelFilter(pds);
+			
+			success = success && savePanelFolder(pds);
+			
+			savePanelHeight(pds);
+			savePanelWidth(pds);
+			
+			success = success && savePanelName(pds);
 
-		savePanelIndex(pds);
-		savePanelRefreshInterval(pds);
+			savePanelIndex(pds);
+			savePanelRefreshInterval(pds);
 
-		success = success && savePanelWebPage(pds);
-		
-		savePanelVScrollPos(pds);
-		savePanelOrigHeight(pds);
-		savePanelHScrollPos(pds);
-		savePanelCollapsed(pds);
-		savePanelCalView(pds);
+			success = success && savePanelWebPage(pds);
+			
+			savePanelVScrollPos(pds);
+			savePanelOrigHeight(pds);
+			savePanelHScrollPos(pds);
+			savePanelCollapsed(pds);
+			savePanelCalView(pds);
+		}
 		
 		// Only a debug line is logged. The caller must check the return value to learn of a
 		// failure.
