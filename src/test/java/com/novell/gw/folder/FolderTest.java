@@ -1,11 +1,14 @@
 package com.novell.gw.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JDialog;
 
 import org.junit.Test;
 
@@ -15,10 +18,22 @@ import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.ItemList;
+import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.engine.TransferData;
 import com.novell.gw.engine.TransferItems;
+import com.novell.gw.jclient.api.enums.FolderType;
+import com.novell.gw.jclient.api.interfaces.IDataStore;
+import com.novell.gw.jclient.api.interfaces.folder.IFolder;
+import com.novell.gw.jclient.application.dialogs.folderproperties.FPSharingPane;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.message.Mail;
 import com.novell.gw.message.SharedFolderNotification;
+import com.syreren.Application;
+import com.syreren.ApplicationFrame;
+import com.syreren.ApplicationFrameActionList;
+import com.syreren.mvc.MVCControllerAdapter;
+import com.syreren.mvc.MVCView;
 
 /** Folders a user makes, through the engine's stand-in. */
 public class FolderTest {
@@ -147,6 +162,20 @@ public class FolderTest {
     TransferItems out = seen.getContents(null).getTransferItems(new int[] {0}); // nor may he move it out: only link it
     assertEquals(TransferData.ACTION_LINK_TO_FOLDER, seen.getParent().getTransferOptions(out));
     assertTrue(!seen.getParent().transfer(out, TransferData.ACTION_MOVE_INTO_FOLDER));
+  }
+
+  @Test
+  public void theSharingTabOfAFolderThatIsNotSharedHasNothingToSave() throws Exception {
+    LoginParameters login = new LoginParameters();
+    login.setUserId("alice" + System.nanoTime());
+    String user = EngineCommandManager.loginUser(login).getGuid();
+    IDataStore store = GWCommandManager.getInstance(user).getCurrentDataStore();
+    IFolder projects = store.createFolder("Projects", "", store.getSystemFolder(FolderType.CABINET), 0);
+    ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Mailbox", "list", user) { };
+    frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { });
+    FPSharingPane tab = new FPSharingPane(new JDialog(frame), frame.getController(), GWCommandManager.getInstance(user).getGWFolder(projects));
+    assertFalse(tab.isChangedProperties()); // OK in its Properties leaves the folder alone
+    Application.disposeFrame(frame);
   }
 
   @Test

@@ -133,8 +133,8 @@ public class FPSharingPane extends SharingPropertyPane {
 
     public boolean isChangedProperties()
     {
-        // When not shared, the table list is compared against null, so any stored list counts as
-        // changed.
+        // When not shared, the table list is compared against null, so a stored list with entries
+        // counts as changed.
         return !doEquals(folder.getNativeFolder().getSharedList(),
             isFolderShared() ? tableContactList.getAccessList() : null );
     }
@@ -167,12 +167,15 @@ public class FPSharingPane extends SharingPropertyPane {
     private static boolean doEquals(FolderSharedList left, FolderSharedList right)
     {
         if (left == null && right == null) {
-            return false;
+            return true;
         }
         else if (left == right) {
             return true;
         }
         else if (left == null && right.getSize() == 0) {
+            return true;
+        }
+        else if (right == null && left.getSize() == 0) {
             return true;
         }
         else if ((left != null) && (right != null)) {
