@@ -123,6 +123,10 @@ public class NntpFolderPropertiesPane extends SavablePanel {
 		
 		c.gridy++;
 		c.insets = new Insets(10, 0, 0, 0);
+		add(cbViewNewest, c);
+		
+		c.gridy++;
+		c.insets = new Insets(0, 0, 0, 0);
 		add(cbShowDeleted, c);
 		
 		c.gridy++;
