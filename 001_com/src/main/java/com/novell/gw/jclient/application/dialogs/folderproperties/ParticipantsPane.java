@@ -129,9 +129,7 @@ public class ParticipantsPane extends OrientablePanel {
 	}
 	
 	private void onParticipantsChanged() {
-		if (participants != null) {
-			listParticipanceUI.repaint();	
-		}
+		listParticipanceUI.repaint();
 	}
 	
 	public void setParticipants(DistributionList value) {
