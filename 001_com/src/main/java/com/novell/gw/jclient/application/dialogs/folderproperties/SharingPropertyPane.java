@@ -114,7 +114,7 @@ public class SharingPropertyPane extends SavablePanel implements MVCView
 				// The delete key is read from the options on each key press, so a changed option
 				// takes effect without rebuilding the pane.
 				int keycode = OptionManager.getInstance().getGeneralOptions().getItemDeleteKey();
-				if (e.getKeyCode() == keycode)
+				if ((e.getKeyCode() == keycode) && btnRemoveUser.getAction().isEnabled())
 				{
 					// Invoked with a null event, so RemoveUserAction must never read its
 					// ActionEvent.
