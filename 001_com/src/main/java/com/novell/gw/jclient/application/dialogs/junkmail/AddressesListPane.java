@@ -334,9 +334,12 @@ abstract class AddressesListPane extends OrientablePanel {
         if (data != null) {
             // An edit deletes the old row by index and then adds the new text.
             junkMailList.deleteItem(row);
-            junkMailList.addItem(data);
+            if (junkMailList.addItem(data) == -1) {
+                junkMailList.addItem(oldData);
+            }
             changed();
             tableEntries.invalidate();
+            updateTableSelection();
         }
     }
 
