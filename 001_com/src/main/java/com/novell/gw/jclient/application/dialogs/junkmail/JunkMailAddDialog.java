@@ -287,9 +287,9 @@ public class JunkMailAddDialog extends GWDialog
 				{
 					mailAddParams.setMoveItem(cbMoveItem.isSelected());
 				}
-				// Same flag test that guarded the enable-list setup in init. If that setup did not
-				// run, the checkbox keeps its unselected default.
-				if((this.mailAddParams.getFlags() & 0x400000) == 0)
+				// The enable-list choice is written back only when init set up that section. If that
+				// setup did not run, the checkbox keeps its unselected default.
+				if(bDisplayEnableList)
 				{
 					mailAddParams.setListEnable(cbEnableList.isSelected());
 				}
