@@ -57,6 +57,9 @@ public class JunkMailDialog extends ApplicationDialog<JunkMailDialogController>
   private JunkMailListManager junkMailListManager;
   private JPanel junkListPanel;
 
+  /** True while there are unapplied list edits. */
+  private boolean listsModified;
+
   /**
    * Construct Junk Mail dialog.
    * 
@@ -69,13 +72,16 @@ public class JunkMailDialog extends ApplicationDialog<JunkMailDialogController>
     init();
     pack();
     setLocationRelativeTo(getParent());
-    // Runs after pack(), so the list panel has its real laid-out size.
-    int junkListPanelHeight = junkListPanel.getSize().height;
-    int junkSettingsPanelHeight = junkSettingsPanel.getPreferredSize().height;
-    
-    // Gives the settings panel the list panel's width, keeping its preferred height, so the tabs
-    // match in width.
-    junkSettingsPanel.setPreferredSize(new Dimension(junkListPanel.getSize().width, junkSettingsPanelHeight));
+    if (junkListPanel != null)
+    {
+      // Runs after pack(), so the list panel has its real laid-out size.
+      int junkListPanelHeight = junkListPanel.getSize().height;
+      int junkSettingsPanelHeight = junkSettingsPanel.getPreferredSize().height;
+
+      // Gives the settings panel the list panel's width, keeping its preferred height, so the tabs
+      // match in width.
+      junkSettingsPanel.setPreferredSize(new Dimension(junkListPanel.getSize().width, junkSettingsPanelHeight));
+    }
   }
 
   /** 
@@ -116,6 +122,7 @@ public class JunkMailDialog extends ApplicationDialog<JunkMailDialogController>
     junkSettingsPanel = new JunkSettingsPanel(settingChangeListener);
     tabOptions.addTab(StringResources.SETTINGS, new OrientableScrollPane(junkSettingsPanel));
 
+    if (junkMailListManager != null)
     try
     {
       // The first argument selects which list each tab shows, and every address type is included.
@@ -176,7 +183,7 @@ public class JunkMailDialog extends ApplicationDialog<JunkMailDialogController>
     if (junkMailSettings != null)
     {
       JunkMailSettings settings = junkSettingsPanel.getSettings();
-      getBtnApply().setEnabled(!junkMailSettings.equals(settings));
+      getBtnApply().setEnabled(listsModified || !junkMailSettings.equals(settings));
     }
     else
     {
@@ -185,6 +192,7 @@ public class JunkMailDialog extends ApplicationDialog<JunkMailDialogController>
   }
   
   private void modelChanged() {
+    listsModified = true;
     getBtnApply().setEnabled(true);
   }
 
@@ -200,7 +208,10 @@ public class JunkMailDialog extends ApplicationDialog<JunkMailDialogController>
     try
     {
       GWCommandManager.getInstance(userGuid).setJunkMailSettings(junkMailSettings);
-      junkMailListManager.apply();
+      if (junkMailListManager != null)
+      {
+        junkMailListManager.apply();
+      }
     }
     catch (GWCommandException e)
     {
@@ -208,6 +219,7 @@ public class JunkMailDialog extends ApplicationDialog<JunkMailDialogController>
       JOptionPane.showMessageDialog(this, StringResources.JUNK_MAIL_SETTINGS_ERROR, "", JOptionPane.ERROR_MESSAGE);
     }
     // Apply is disabled even when saving failed.
+    listsModified = false;
     getBtnApply().setEnabled(false);
   }
 
