@@ -555,6 +555,7 @@ public class GWLoginDialogImproved2 extends GWDialog
         btnOK = new OrientableButton(new BtnOKAction());
         btnCancel = new JButton(new BtnCancelAction());
         btnAbout = new JMnemonicButton(new BtnAboutAction());
+        oButtonsPanel.add(btnAbout);
         OS.addButtons(oButtonsPanel, btnOK, btnCancel);
         
         final JPanel contentPane = (JPanel)getContentPane();
