@@ -45,6 +45,7 @@ import javax.swing.Timer;
 import javax.swing.border.MatteBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.apache.log4j.Logger;
 
@@ -451,10 +452,12 @@ public class NameFormatDialog extends GWDialog {
 	}
 
 	private void setSelectedAB() {
-		// Needs a selection in the address book tree. A null selection path throws
-		// NullPointerException, which the listeners' EngineException catch does not handle.
-		DefaultMutableTreeNode o = (DefaultMutableTreeNode) Application
-				.getAddressBookFrame().getAddressBookTree().getSelectionPath()
+		// Does nothing when no node is selected in the address book tree.
+		TreePath path = Application.getAddressBookFrame().getAddressBookTree()
+				.getSelectionPath();
+		if (path == null)
+			return;
+		DefaultMutableTreeNode o = (DefaultMutableTreeNode) path
 				.getLastPathComponent();
 
 		AbstractAddressBook ab = (AbstractAddressBook) o.getUserObject();
