@@ -191,7 +191,7 @@ public class CreateFolderDialog extends ApplicationDialog<ApplicationDialogContr
 			// The main frame is refreshed only when it is showing the parent folder. FORCE_REFRESH
 			// is set so the list is reloaded.
 			if(( currentFolder == parentFolder) || 
-					(currentFolder.getID().equals(parentFolder))) {
+					(currentFolder.getID().equals(parentFolder.getID()))) {
 				Command refreshCommand =
 					new GlobalCommand(1090,
 							(AbstractFolder) parentFolder);
@@ -218,9 +218,14 @@ public class CreateFolderDialog extends ApplicationDialog<ApplicationDialogContr
 				            this.dispose();
 						} catch (EngineException e2) {
 							logger.error(e2);
+							JOptionPane.showMessageDialog(this, e2.getMessage(),
+									StringResources.NOVELL_GROUPWISE, JOptionPane.ERROR_MESSAGE);
 						}
 					
 				}
+			} else {
+				JOptionPane.showMessageDialog(this, e.getMessage(),
+						StringResources.NOVELL_GROUPWISE, JOptionPane.ERROR_MESSAGE);
 			}
 		}		
 	}
