@@ -48,6 +48,7 @@ public class NewFolderDialog extends GWDialog
 	private JLabel						lbName, lbType;
 
 	private AbstractFolder				folder;
+	private boolean						folderCreated;
 
 	/**
 	 * Constructor
@@ -150,6 +151,7 @@ public class NewFolderDialog extends GWDialog
 	 */
 	private void createFolder()
 	{
+		folderCreated = false;
 		try
 		{
 			if( isFolderShared() )
@@ -160,6 +162,7 @@ public class NewFolderDialog extends GWDialog
 			{
 				GWClient.getGwCommandManager().createFolder( getNewFolderName(), folder, 0);
 			}
+			folderCreated = true;
 		}
 		catch( GWCommandException e )
 		{
@@ -263,8 +266,11 @@ public class NewFolderDialog extends GWDialog
 		{
 			// Create the folder and hide the dialog
 			newFolderDialog.createFolder();
-			// createFolder does not throw, so the dialog is marked complete and hidden even when
-			// creation reported an error.
+			// createFolder does not throw; when creation reported an error the dialog stays open.
+			if( !newFolderDialog.folderCreated )
+			{
+				return;
+			}
 			newFolderDialog.setActionCompleteSuccessfully(true);
 			newFolderDialog.setVisible(false);
 		}
