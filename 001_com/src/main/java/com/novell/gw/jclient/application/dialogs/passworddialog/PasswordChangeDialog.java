@@ -71,7 +71,7 @@ public class PasswordChangeDialog extends GWDialog
 
     private void init()
     {
-        if ( !changeOnlineFromCaching ) disableOldPass = !GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings().isPasswordSet();
+        if ( !changeOnlineFromCaching ) disableOldPass = !GWCommandManager.getInstance(this.userGuid).getDataStoreSettings().isPasswordSet();
     }
     
     private void build()
