@@ -138,7 +138,7 @@ public class ProxyDialog extends ApplicationDialog
 			   // Read on every key press, so a changed delete-key option applies without reopening
 			   // the dialog.
 			   int key = OptionManager.getInstance().getGeneralOptions().getItemDeleteKey();
-				if (e.getKeyCode() == key)
+				if (e.getKeyCode() == key && btnRemove.isEnabled())
 				{
 					btnRemove.getAction().actionPerformed(null);
 				}
@@ -181,7 +181,6 @@ public class ProxyDialog extends ApplicationDialog
 			// selected row.
 			if (selectCausedByRemove)
 			{
-				selectCausedByRemove = false;
 				stfUser.setText("");
 			}
 			else
@@ -288,8 +287,9 @@ public class ProxyDialog extends ApplicationDialog
 		// address.
 		if (contact == null)
 		{
-			entry = model.getEntryAt(tableUsers.getSelectedRow());
-			if (!entry.getDisplayName().equals(strUser))
+			int selectedRow = tableUsers.getSelectedRow();
+			entry = selectedRow != -1 ? model.getEntryAt(selectedRow) : null;
+			if (entry == null || !entry.getDisplayName().equals(strUser))
 			{
 				entry =	new ProxyHistoryEntry(APIAbWrapperManager.createAddress(strUser, strUser).getNativeAddressable());
 			}
@@ -365,6 +365,7 @@ public class ProxyDialog extends ApplicationDialog
 	    	selectCausedByRemove = true;
 	        int selectedRows[] = tableUsers.getSelectedRows();
 	        removeEntriesAt( selectedRows );
+	        selectCausedByRemove = false;
 	    }
 	}
 
