@@ -574,7 +574,7 @@ public class AdvancedConditionsDialog extends ApplicationDialog<AdvancedConditio
 			// outside the first group, so getPrevGroup has a group to return.
 			if( pane.getRowCount() == 1 )
 			{
-				getPrevGroup(pane).getLastRowPane().setRowOperator( 2 );
+				getPrevGroup(pane).getLastRowPane().setRowOperator( getNextGroup( pane ) == null ? 2 : 3 );
 				pnlCenter.remove( pane );
 			}
 			else
@@ -671,6 +671,7 @@ public class AdvancedConditionsDialog extends ApplicationDialog<AdvancedConditio
 				com.novell.gw.jclient.bl.om.filter.Filter f = d.getFilter();
 				ItemListFilter itemListFilter = f.getItemListFilter();
 				pnlCenter.removeAll();
+				popupCondition.removeAll();
 				// Builds the dialog again from the loaded filter's item list filter. The old
 				// groups are removed first because buildUI adds to pnlCenter.
 				filter = new Filter(store.getNativeDataStore(), itemListFilter, isRule);
