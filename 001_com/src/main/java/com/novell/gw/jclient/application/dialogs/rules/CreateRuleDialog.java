@@ -512,6 +512,8 @@ public class CreateRuleDialog extends ApplicationDialog<CreateRuleDialogActionLi
 			contentPane.remove(pnlEventFolder);
 			contentPane.add(pnlEventItem, constraints);
 		}
+		contentPane.revalidate();
+		contentPane.repaint();
 
 	}
 	
