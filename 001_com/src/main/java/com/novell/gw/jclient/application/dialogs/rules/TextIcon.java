@@ -30,8 +30,8 @@ public class TextIcon
 
 		Rectangle2D rect = g.getFontMetrics().getStringBounds(this.text, g);
 
-		// Centres the baseline vertically. Text 12 px high gives (16 + 12) / 2 = 14.
-		int drawY = (HEIGHT + (int)rect.getHeight()) / 2;
+		// Centres the baseline vertically. Text 12 px high gives y + (16 + 12) / 2 = y + 14.
+		int drawY = y + (HEIGHT + (int)rect.getHeight()) / 2;
 
 		g2.drawString(this.text, x, drawY);
 	}
