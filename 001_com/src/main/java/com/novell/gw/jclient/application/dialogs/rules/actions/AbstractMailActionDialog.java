@@ -282,9 +282,7 @@ abstract class AbstractMailActionDialog extends RuleActionDialog {
 					// strip a trailing NUL character
 					if (uriListString.length() > 0 && uriListString.charAt(uriListString.length() - 1) == '\0')
 						uriListString = uriListString.substring(0, uriListString.length() - 1);
-					// %xx escapes and '+' are decoded across the whole list before it is split
-					// into lines.
-					uriListString = URLDecoder.decode(uriListString);
+					// %xx escapes in each path are decoded after the line is parsed as a URL.
 					// A URI list has one entry per CRLF-terminated line.
 					List items = StringParser.getTokens(uriListString, "\r\n");
 					int size = items.size();
@@ -297,7 +295,7 @@ abstract class AbstractMailActionDialog extends RuleActionDialog {
 							if(!"".equals(item)){
 								url = new URL(item);
 								// Only the path part of each URL goes into the field.
-								String path = url.getPath();
+								String path = URLDecoder.decode(url.getPath().replace("+", "%2B"));
 								sb.append(path).append(FILE_SEPARATOR);
 							}
 						} catch (MalformedURLException ex) {
@@ -327,10 +325,13 @@ abstract class AbstractMailActionDialog extends RuleActionDialog {
 				} catch (BadLocationException exception) {
 					exception.printStackTrace();
 				}
+				dtde.dropComplete(true);
 			} catch (UnsupportedFlavorException ufe) {
 				logger.error(ufe, ufe);
+				dtde.dropComplete(false);
 			} catch (IOException ioe) {
 				logger.error(ioe, ioe);
+				dtde.dropComplete(false);
 			}
 		}
 	}
