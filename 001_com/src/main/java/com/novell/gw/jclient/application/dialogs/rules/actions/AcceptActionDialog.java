@@ -66,7 +66,7 @@ class AcceptActionDialog extends AbstractAcceptActionDialog
 
       ((RuleActionAccept)ruleAction).setComment(taComments.getText());
       ((RuleActionAccept)ruleAction).setCalendarFolder((
-         (AbstractFolder)calendarList.getModel().getElementAt(calendarList.getSelectedIndex())
+         (AbstractFolder)calendarList.getModel().getElementAt(Math.max(calendarList.getSelectedIndex(), 0))
          ).getNativeFolder().getNativeFolder());
       return true;
    }
