@@ -171,7 +171,9 @@ public class SaveAsDialog extends OkCancelDialog {
 		setModelToList();
 		setSaveAsText();
 		setSaveAsExtension();
-		itemsList.addListSelectionListener(new ItemsListSelectionListener());
+		ItemsListSelectionListener listener = new ItemsListSelectionListener();
+		itemsList.addListSelectionListener(listener);
+		listener.valueChanged(new ListSelectionEvent(itemsList, 0, 0, false));
 	}
 	
     private void setModelToList()
@@ -215,6 +217,8 @@ public class SaveAsDialog extends OkCancelDialog {
 					findAllAttachmentsAndItems(newItem, vector);
 				} catch (GWCommandException e) {
 					logger.error(e);
+					ErrorDialog.processGWException(e);
+					vector.add(new ListItem(attachment));
 				}
 
 			} else { // if it is not an embedded email
