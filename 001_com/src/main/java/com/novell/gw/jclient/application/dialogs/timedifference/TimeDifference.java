@@ -22,6 +22,7 @@ import java.awt.event.KeyEvent;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Vector;
 
@@ -86,7 +87,7 @@ public class TimeDifference extends BasicDialog {
         }
         else {
             hourFormat = new SimpleDateFormat("hh");
-            ampmFormat = new SimpleDateFormat("aa");
+            ampmFormat = new SimpleDateFormat("aa", Locale.US);
         }
         AMPM.add("AM");
         AMPM.add("PM");
