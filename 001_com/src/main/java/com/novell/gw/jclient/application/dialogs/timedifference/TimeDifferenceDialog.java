@@ -22,6 +22,7 @@ import java.awt.event.KeyEvent;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Vector;
 
@@ -84,7 +85,7 @@ public class TimeDifferenceDialog extends BasicDialog {
             hourFormat = new SimpleDateFormat("HH");
         else {
             hourFormat = new SimpleDateFormat("hh");
-            ampmFormat = new SimpleDateFormat("aa");
+            ampmFormat = new SimpleDateFormat("aa", Locale.ENGLISH);
         }
         // The order must stay AM then PM, so the list index matches Calendar.AM (0) and
         // Calendar.PM (1), as read at refreshTime.

@@ -1,0 +1,68 @@
+package com.novell.gw.jclient.application.dialogs.timedifference;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import javax.swing.JComboBox;
+
+import org.junit.Test;
+
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.application.options.OptionManager;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.options.DateTimeOptions;
+
+/** The Time Difference dialog shows the time of each zone in the user's 12-hour format (a user logs in through the engine stand-in). */
+public class TimeDifferenceDialogTest {
+  /** The combo boxes of a container and of those within it. */
+  private static List<JComboBox> combos(Container c, List<JComboBox> found) {
+    for (Component child : c.getComponents()) {
+      if (child instanceof JComboBox)
+        found.add((JComboBox) child);
+      if (child instanceof Container)
+        combos((Container) child, found);
+    }
+    return found;
+  }
+
+  @Test
+  public void aMorningTimeShowsAMOnAJapaneseDesktop() throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId("alice" + System.nanoTime());
+    EngineCommandManager.loginUser(login);
+    // a zone where it is now nine in the morning, and a 12-hour time format
+    int offset = Math.floorMod(9 - Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY), 24);
+    offset = offset > 12 ? offset - 24 : offset;
+    TimeZone morning = TimeZone.getTimeZone("Etc/GMT" + (offset > 0 ? "-" + offset : "+" + -offset));
+    DateTimeOptions options = OptionManager.getInstance().getDateTimeOptions();
+    TimeZone zone = options.getTimeZone();
+    String format = options.getTimeFormat();
+    Locale locale = Locale.getDefault();
+    options.setTimeZone(morning);
+    options.setTimeFormat("h:mm a");
+    Locale.setDefault(Locale.JAPAN);
+    try {
+      TimeDifferenceDialog dialog = new TimeDifferenceDialog();
+      List<Object> shown = new ArrayList<>();
+      for (JComboBox c : combos(dialog.getContentPane(), new ArrayList<>()))
+        if (c.getItemCount() == 2)
+          shown.add(c.getSelectedItem());
+      assertEquals(Arrays.asList("AM", "AM"), shown); // zones A and B
+      dialog.dispose();
+    } finally {
+      Locale.setDefault(locale);
+      options.setTimeZone(zone);
+      options.setTimeFormat(format);
+    }
+  }
+}
