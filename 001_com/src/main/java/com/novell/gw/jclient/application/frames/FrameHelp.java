@@ -149,9 +149,10 @@ public class FrameHelp extends JFrame
      */
     private static void updateContainer(Container container) {
         // use a line axis, which follows the component orientation
-        if (container.getLayout() instanceof BoxLayout) {
-            // Any BoxLayout, whatever its axis, becomes LINE_AXIS, which lays children out in the
-            // direction of the component orientation.
+        if (container.getLayout() instanceof BoxLayout
+                && ((BoxLayout) container.getLayout()).getAxis() == BoxLayout.X_AXIS) {
+            // A horizontal BoxLayout becomes LINE_AXIS, which lays children out in the
+            // direction of the component orientation. Vertical layouts are kept.
             container.setLayout(new BoxLayout(container, BoxLayout.LINE_AXIS));
         }
         // This sets only this container's orientation. Its children are handled by the recursion
