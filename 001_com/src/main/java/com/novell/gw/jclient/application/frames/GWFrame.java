@@ -106,6 +106,7 @@ public abstract class GWFrame extends ApplicationFrame implements
 
 			setBounds(fp.getBounds());
 			setVisible(true);		
+			afterShow();
 
 		} else {
 			try {
@@ -115,6 +116,7 @@ public abstract class GWFrame extends ApplicationFrame implements
 						logger.debug("set within another thread entered");
 						setBounds(fp.getBounds());
 						setVisible(true);
+						afterShow();
 						logger.debug("set within another thread exited");
 
 					}
@@ -125,7 +127,6 @@ public abstract class GWFrame extends ApplicationFrame implements
 			}
 		}
 		logger.debug("++++++ 4 (showed)");
-		afterShow();
 		logger.debug("showMe exited");
 	}
 
