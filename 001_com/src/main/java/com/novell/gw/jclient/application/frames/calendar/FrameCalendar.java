@@ -169,7 +169,9 @@ public class FrameCalendar
     public void setFolder(AbstractFolder folder)
     {
         // Rewraps the new folder's settings and carries the current filter over to it.
-        itemListView.setData(folder, wrapViewDisplaySettings(folder.getDisplaySettings().asViewDisplaySettings()), itemListView.getFilter());
+        IViewDisplaySettings vds = wrapViewDisplaySettings(folder.getDisplaySettings().asViewDisplaySettings());
+        vds.setCalViewType(calendarType.getView());
+        itemListView.setData(folder, vds, itemListView.getFilter());
         itemListView.refresh();
     }
 
