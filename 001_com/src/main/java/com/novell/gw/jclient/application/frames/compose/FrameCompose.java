@@ -127,7 +127,9 @@ public abstract class FrameCompose extends ApplicationFrame<FrameComposeActionLi
 				DataFlavor[] dataFlavor = transferable.getTransferDataFlavors();
 				if (handler.canImport(null, dataFlavor)) {
 					dtde.acceptDrop(dtde.getDropAction());
-					handler.importData(null, transferable);
+					dtde.dropComplete(handler.importData(null, transferable));
+				} else {
+					dtde.rejectDrop();
 				}
 			}
 
