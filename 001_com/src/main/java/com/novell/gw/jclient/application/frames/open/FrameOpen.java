@@ -255,6 +255,10 @@ public class FrameOpen extends AbstractOpenViewFrame<FrameOpenActionList> {
             if (messageSourceViewer != null && messageSourceViewer.getItem() == item) {
                 return;
             }
+            if (messageSourceViewer != null) {
+                tabbedPane.remove(pnlMessageSource);
+                messageSourceViewer.release();
+            }
             messageSourceViewer = new MessageSource(item, getController());
             pnlMessageSource = new OrientablePanel(new BorderLayout());
             tabbedPane.addTab(StringResources.MESSAGE_SOURCE, pnlMessageSource);
@@ -270,8 +274,8 @@ public class FrameOpen extends AbstractOpenViewFrame<FrameOpenActionList> {
         if (itemProperties != null) {
             itemProperties.setItem(item);
             Component selectedTab=tabbedPane.getSelectedComponent();
-            if (selectedTab instanceof ItemProperties) {
-                ((ItemProperties)selectedTab).loadContent();
+            if (selectedTab == pnlItemProperties) {
+                itemProperties.loadContent();
             }
         }
     }
