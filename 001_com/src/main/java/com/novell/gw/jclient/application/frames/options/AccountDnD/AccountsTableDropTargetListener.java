@@ -114,10 +114,10 @@ public class AccountsTableDropTargetListener implements DropTargetListener
         }
 
         int x = table.getLocation().x;
-        // Offset of the table's parent within the root pane plus whole rows. For example, with the
-        // parent at screen y 200, the root pane at 50, row height 16 and row 3, y is 150 + 48 =
+        // Offset of the table within the root pane plus whole rows. For example, with the
+        // table at screen y 200, the root pane at 50, row height 16 and row 3, y is 150 + 48 =
         // 198. Dragging downward adds 16, giving 214.
-        int y = table.getParent().getLocationOnScreen().y
+        int y = table.getLocationOnScreen().y
                 - table.getRootPane().getLocationOnScreen().y
                     + actualDropRowIndex * table.getRowHeight();
         // when dragging downwards the arrow goes below the target row
