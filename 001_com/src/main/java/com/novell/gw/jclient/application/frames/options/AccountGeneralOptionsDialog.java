@@ -111,6 +111,7 @@ public class AccountGeneralOptionsDialog extends GWDialog {
             ckMaximumLineLength.setSelected(false);
             spMaximumLineLength.setEnabled(false);
             ckIndentReplyText.setEnabled(false);
+            tfIndentReplyText.setEnabled(false);
         } else {
             ckMaximumLineLength.setSelected(true);
             spMaximumLineLength.setValue(new Integer(lineLength));
