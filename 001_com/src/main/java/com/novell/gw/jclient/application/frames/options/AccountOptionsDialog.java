@@ -501,8 +501,12 @@ public class AccountOptionsDialog extends ApplicationDialog<ApplicationDialogCon
 	protected void doBeforeDispose () {
 		super.doBeforeDispose();
 		// The same action object is registered on both tables, so it is detached from each.
-		mailTable.removeDoubleClickedRowListener (buttonPropertiesAction);
-		newsTable.removeDoubleClickedRowListener (buttonPropertiesAction);
+		if (mailTable != null) {
+			mailTable.removeDoubleClickedRowListener (buttonPropertiesAction);
+		}
+		if (newsTable != null) {
+			newsTable.removeDoubleClickedRowListener (buttonPropertiesAction);
+		}
 	}
 
 	//********************************************************************//
@@ -637,7 +641,7 @@ public class AccountOptionsDialog extends ApplicationDialog<ApplicationDialogCon
 			final IDataStore ds = cm.getCurrentDataStore();
 			// news accounts are stored after all mail accounts
 			ds.moveAccountToIndex (
-				getAccount (currRow), newRow + mailModel.getAccounts().length);
+				getAccount (currRow), newRow + EngineCommandManager.getMailAccounts().length);
 			accounts = null;
 			fireTableDataChanged();
 			newsTable.setRowSelectionInterval(newRow, newRow);
@@ -855,10 +859,13 @@ public class AccountOptionsDialog extends ApplicationDialog<ApplicationDialogCon
 		}
 		// without a mail tab the news tab becomes the first one
 		if (!canDoMail && canDoNews) {
-			// Being static, this new value also holds for every later instance of the dialog. The
-			// news tab then has index 0, the same as MODE_MAIL, so the mail branches elsewhere
-			// must still be guarded by canDoMail.
+			// Being static, this value is shared by every instance and is set again each time the
+			// dialog is built. The news tab then has index 0, the same as MODE_MAIL, so the mail
+			// branches elsewhere must still be guarded by canDoMail.
 			MODE_NEWS = 0;
+		}
+		else {
+			MODE_NEWS = 1;
 		}
 	}
 
