@@ -326,9 +326,8 @@ public class AccountOptionsFrame extends JFrame {
     public void actionPerformed(final ActionEvent ae) {
       logger.debug("Close");
       // Hides the frame instead of disposing it, so getInstance hands back the same frame, with
-      // its table and buttons, when it is shown again. It goes through the static instance, not
-      // the frame field.
-      instance.hide();
+      // its table and buttons, when it is shown again. It hides the frame this button belongs to.
+      frame.hide();
     }
   }
 
