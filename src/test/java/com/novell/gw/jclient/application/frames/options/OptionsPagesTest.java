@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.frames.options;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -10,11 +11,16 @@ import java.nio.file.Files;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.novell.gw.account.NntpAccount;
+import com.novell.gw.account.Pop3Account;
+import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.Engine;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.LoginParameters;
@@ -35,6 +41,11 @@ import com.novell.gw.jclient.bl.om.options.DateTimeOptions;
 import com.novell.gw.jclient.bl.om.options.GeneralOptions;
 import com.novell.gw.jclient.bl.om.options.ItemSendOptions;
 import com.novell.gw.jclient.bl.om.options.SendOptions;
+import com.syreren.Application;
+import com.syreren.ApplicationFrame;
+import com.syreren.ApplicationFrameActionList;
+import com.syreren.mvc.MVCControllerAdapter;
+import com.syreren.mvc.MVCView;
 
 /** The Options pages load, report the user's edits and keep them (a user logs in through the engine stand-in). */
 public class OptionsPagesTest {
@@ -143,6 +154,29 @@ public class OptionsPagesTest {
   @Test
   public void appearanceShowsTheMainMenuOfANewUser() {
     assertTrue(GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getAppearanceSettings().isMainMenuVisible());
+  }
+
+  @Test
+  public void accountPropertiesKeepTheNewsMaximumAndOfferNoSmtpLoginTheyWouldNotSave() throws Exception {
+    DataStore ds = GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getCurrentDataStore().getNativeDataStore();
+    NntpAccount news = ds.createNntpAccount("News" + System.nanoTime(), false, "127.0.0.1", "", "", "me@localhost", "Me", null, 0);
+    news.setNumMessagesPerDownload(500);
+    ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Accounts",
+        "accounts", EngineCommandManager.getUserGuid()) { };
+    frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { });
+    AccountPropertiesDialog dialog = new AccountPropertiesDialog(new JDialog(frame), news, frame.getController());
+    ((AbstractButton) find(dialog, StringResources.A_MAXIMUM_OF)).getModel().setRollover(true); // the pointer passes over it
+    dialog.processOkAction(null);
+    assertEquals(500, news.getNumMessagesPerDownload());
+
+    Pop3Account pop = ds.createPop3Account("Pop" + System.nanoTime(), "127.0.0.1", "me", "127.0.0.1", "me@localhost", "Me",
+        ds.getSystemFolder(7)); // its outgoing server asks for no login, so the dialog saves none
+    dialog = new AccountPropertiesDialog(new JDialog(frame), pop, frame.getController());
+    java.lang.reflect.Field login = AccountPropertiesDialog.class.getDeclaredField("tfOutgoingServerLogin");
+    login.setAccessible(true);
+    assertFalse(((JTextField) login.get(dialog)).isEnabled());
+    dialog.dispose();
+    Application.disposeFrame(frame);
   }
 
   private static GeneralOptions general() {

@@ -355,6 +355,8 @@ public class AccountPropertiesDialog extends ApplicationDialog {
         // here.
         if (!ckOutgoingServerRequiresAuth.isSelected()) {
             ckUseSameSettings.setEnabled(false);
+            tfOutgoingServerLogin.setEnabled(false);
+            tfOutgoingServerPassword.setEnabled(false);
         } else {
             if (ckUseSameSettings.isSelected()) {
                 tfOutgoingServerLogin.setEnabled(false);
@@ -366,13 +368,13 @@ public class AccountPropertiesDialog extends ApplicationDialog {
         }
 
         tfIncomingPort.setText(String.valueOf(imapAccount.getIncomingServerPort()));
-        // This compares against the plain IMAP default 143; the text comes from String.valueOf, so
-        // the parse cannot fail.
-        btnIncomingDefaultPort.setEnabled(Integer.parseInt(tfIncomingPort.getText()) != DEFAULT_IMAP_PORT);
+        // This compares against the IMAP default for the stored SSL state, 993 or 143; the text
+        // comes from String.valueOf, so the parse cannot fail.
+        btnIncomingDefaultPort.setEnabled(Integer.parseInt(tfIncomingPort.getText()) != (imapAccount.getIncomingServerUseSSL() ? DEFAULT_IMAP_PORT_SSL : DEFAULT_IMAP_PORT));
         cbUseIncomingSSL.setSelected(imapAccount.getIncomingServerUseSSL());
         tfOutgoingPort.setText(String.valueOf(imapAccount.getOutgoingServerPort()));
-        // This compares against the plain SMTP default 25.
-        btnOutgoingDefaultPort.setEnabled(Integer.parseInt(tfOutgoingPort.getText()) != DEFAULT_SMTP_PORT);
+        // This compares against the SMTP default for the stored SSL state, 465 or 25.
+        btnOutgoingDefaultPort.setEnabled(Integer.parseInt(tfOutgoingPort.getText()) != (imapAccount.getOutgoingServerUseSSL() ? DEFAULT_SMTP_PORT_SSL : DEFAULT_SMTP_PORT));
         cbUseOutgoingSSL.setSelected(imapAccount.getOutgoingServerUseSSL());
         spServerTimeout.setValue(imapAccount.getServerTimeout());
 
@@ -400,6 +402,8 @@ public class AccountPropertiesDialog extends ApplicationDialog {
         // later.
         if (!ckOutgoingServerRequiresAuth.isSelected()) {
             ckUseSameSettings.setEnabled(false);
+            tfOutgoingServerLogin.setEnabled(false);
+            tfOutgoingServerPassword.setEnabled(false);
         } else {
             // The outgoing login fields are filled only when separate credentials are in use.
             // Otherwise they stay empty and disabled, and applyChanges leaves the stored values
@@ -427,13 +431,13 @@ public class AccountPropertiesDialog extends ApplicationDialog {
         }
 
         tfIncomingPort.setText(String.valueOf(pop3Account.getIncomingServerPort()));
-        // This compares against the plain POP3 default 110; the parse cannot fail on text from
-        // String.valueOf.
-        btnIncomingDefaultPort.setEnabled(Integer.parseInt(tfIncomingPort.getText()) != DEFAULT_POP3_PORT);
+        // This compares against the POP3 default for the stored SSL state, 995 or 110; the parse
+        // cannot fail on text from String.valueOf.
+        btnIncomingDefaultPort.setEnabled(Integer.parseInt(tfIncomingPort.getText()) != (pop3Account.getIncomingServerUseSSL() ? DEFAULT_POP3_PORT_SSL : DEFAULT_POP3_PORT));
         cbUseIncomingSSL.setSelected(pop3Account.getIncomingServerUseSSL());
         tfOutgoingPort.setText(String.valueOf(pop3Account.getOutgoingServerPort()));
-        // This compares against the plain SMTP default 25.
-        btnOutgoingDefaultPort.setEnabled(Integer.parseInt(tfOutgoingPort.getText()) != DEFAULT_SMTP_PORT);
+        // This compares against the SMTP default for the stored SSL state, 465 or 25.
+        btnOutgoingDefaultPort.setEnabled(Integer.parseInt(tfOutgoingPort.getText()) != (pop3Account.getOutgoingServerUseSSL() ? DEFAULT_SMTP_PORT_SSL : DEFAULT_SMTP_PORT));
         cbUseOutgoingSSL.setSelected(pop3Account.getOutgoingServerUseSSL());
         spServerTimeout.setValue(pop3Account.getServerTimeout());
 
@@ -599,8 +603,8 @@ public class AccountPropertiesDialog extends ApplicationDialog {
 
             }
         });
-        rbMaximum.addChangeListener(new ChangeListener() {
-            public void stateChanged(ChangeEvent e) {
+        rbMaximum.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent e) {
                 if (rbMaximum.isSelected()) {
                     spMaximum.setEnabled(true);
                     // Selecting a maximum starts the spinner at 100, its model minimum, replacing
