@@ -556,9 +556,10 @@ public class CreateMailAccountDialog extends
 			if (d1AccountTypesComboBox.getSelectedItem() == StringResources.IMAP4)
 				btnNext.setText(StringResources.FINISH);
 		} else if (currentDialog == 3) {
-			// Without a new folder the account is created at once in the folder checked in the
-			// tree, which ends the wizard here.
-			if (!d3CreateNewFolderCheckBox.isSelected()) {
+			// For IMAP4, or without a new folder, the account is created at once (in the folder
+			// checked in the tree for POP3), which ends the wizard here.
+			if (d1AccountTypesComboBox.getSelectedItem() == StringResources.IMAP4
+					|| !d3CreateNewFolderCheckBox.isSelected()) {
 				createMailAccount(d3CheckFoldersTree.getSelectedFolder());
 				return;
 			}
