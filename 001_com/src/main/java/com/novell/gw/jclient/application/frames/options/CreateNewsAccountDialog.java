@@ -419,6 +419,7 @@ public class CreateNewsAccountDialog extends ApplicationDialog<ApplicationDialog
         // Leaving page 3: createNewsAccount hides and disposes the dialog.
         if (currentDialog == 4) {// finish
             createNewsAccount();
+            return;
         }
 
         if (currentDialog == 3) {
@@ -427,7 +428,7 @@ public class CreateNewsAccountDialog extends ApplicationDialog<ApplicationDialog
         btnBack.setEnabled(true);
         cardLayout.next(cardPnl);
 
-        setTitle(TITLES[currentDialog - 2]);
+        setTitle(TITLES[currentDialog - 1]);
     }
 
     /**
