@@ -71,17 +71,23 @@ public class OptionsDialog extends ApplicationDialog<OptionsDialogController>
         		// On this path the options are saved and the dialog is closed only after the
         		// password change itself saves.
         		if(cpp.saveChanges()){  
-        			setVisible(true);
+        			setVisible(false);
         			save();
         			dispose();
         			return;
         		}
         		else{
         			cpp.setFocusOldPassword();
+        			return;
         		}
         	}
         	else{
         		cpp.checkOldPassword();
+        		// An old password typed but not yet accepted keeps the dialog open for the change;
+        		// an empty one asks for no change.
+        		if(cpp.getOldPassword().length() > 0){
+        			return;
+        		}
         	}        	      	 
         }
         	// Every path that does not return above ends here, saving all options and closing the
