@@ -128,7 +128,7 @@ public class MultilineToolBarLayout extends FlowLayout
                             maxRowHeight = Math.max(maxRowHeight, s.getMaxHeight());
                             widthToMove += s.getMaxWidth();
                             if (s.components.size() > 0)
-                                compToMove = container.getComponentZOrder((Component) s.components.get(s.components.size()-1)) + 1 - curColComp;
+                                compToMove = countThrough(container, s.components.get(s.components.size()-1), curColComp);
                         }
                         moveComponents(container, i.left+hGap, curY,
                                 widthToMove,
@@ -187,7 +187,7 @@ public class MultilineToolBarLayout extends FlowLayout
                                             segmentWidth += last.getPreferredSize().width;
                                         }
                                     }
-                                    sizeComp = container.getComponentZOrder((Component) seg.components.get(comp-1)) + 1 - curColComp;
+                                    sizeComp = countThrough(container, seg.components.get(comp-1), curColComp);
                                     moveComponents(container, i.left+hGap, curY,
                                         segmentWidth,
                                         maxRowHeight, curColComp, curColComp+sizeComp, ctrOrient);
@@ -216,7 +216,7 @@ public class MultilineToolBarLayout extends FlowLayout
                             }
                             if (sizeComp > 0)
                             {
-                                sizeComp = container.getComponentZOrder((Component) seg.components.get(componentsInSegment-1)) + 1 - curColComp;
+                                sizeComp = countThrough(container, seg.components.get(componentsInSegment-1), curColComp);
                                 moveComponents(container, i.left+hGap, curY, segmentWidth,
                                     maxRowHeight, curColComp, curColComp+sizeComp, ctrOrient);
                                 colHeight += vGap + maxRowHeight;
@@ -271,6 +271,15 @@ public class MultilineToolBarLayout extends FlowLayout
                     window.validate();
             }
         }
+    }
+
+    /**
+     * The number of the container's children from index first up to and including last, hidden
+     * ones too, so that a row moves every child that lies between its visible buttons.
+     */
+    private static int countThrough(Container container, Object last, int first)
+    {
+        return container.getComponentZOrder((Component) last) + 1 - first;
     }
 
     //Esta función se limita a mover los componentes de sitio.
