@@ -155,6 +155,15 @@ public class ListViewTest {
     assertEquals(sizes[0], sizes[1]);
   }
 
+  /** Logs the user into the client, with the images its lists show, and gives the user's guid. */
+  private static String loginToTheClient(String userId) throws Exception {
+    LoginParameters login = new LoginParameters();
+    login.setUserId(userId);
+    EngineCommandManager.loginUser(login);
+    com.novell.gw.jclient.application.resources.ImageResources.init();
+    return EngineCommandManager.getUserGuid();
+  }
+
   private static List<Component> lists(Container c) {
     List<Component> found = new ArrayList<>();
     for (Component child : c.getComponents()) {
@@ -204,11 +213,7 @@ public class ListViewTest {
 
   @Test
   public void aRightClickOnTheSubjectOfAMailOpensItsItemMenu() throws Exception {
-    LoginParameters login = new LoginParameters();
-    login.setUserId(alice);
-    EngineCommandManager.loginUser(login);
-    com.novell.gw.jclient.application.resources.ImageResources.init();
-    final String user = EngineCommandManager.getUserGuid();
+    final String user = loginToTheClient(alice);
     final IFolder box = EngineCommandManager.getInstance(user).getMailboxFolder().getNativeFolder();
     final MenuElement[] menu = new MenuElement[1];
     SwingUtilities.invokeAndWait(() -> { // the user's Mailbox list in a window of hers
@@ -231,11 +236,7 @@ public class ListViewTest {
 
   @Test
   public void theQuickViewersHeaderTakesEachItemSelectedInTurnAsItsParent() throws Exception {
-    LoginParameters login = new LoginParameters();
-    login.setUserId(alice);
-    EngineCommandManager.loginUser(login);
-    com.novell.gw.jclient.application.resources.ImageResources.init();
-    final String user = EngineCommandManager.getUserGuid();
+    final String user = loginToTheClient(alice);
     final GWCommandManager manager = GWCommandManager.getInstance(user);
     IItemList list = APIWrapperManager.getItemList(manager.getCurrentDataStore().getNativeDataStore().getSystemFolder(7).getContents(null));
     final AbstractItem[] selected = {manager.getItem(list, (IMessage) list.getItemAt(0)), manager.getItem(list, (IMessage) list.getItemAt(1))};
@@ -480,11 +481,7 @@ public class ListViewTest {
       ItemList erins = erin.getSystemFolder(7).getContents(null);
       ((Message) erins.getItemAt(erins.getSize() - 1)).createReply(7, false).send(erin.getGroupWiseAccount());
     }
-    LoginParameters login = new LoginParameters();
-    login.setUserId(alice);
-    EngineCommandManager.loginUser(login);
-    com.novell.gw.jclient.application.resources.ImageResources.init();
-    final String user = EngineCommandManager.getUserGuid();
+    final String user = loginToTheClient(alice);
     final GWCommandManager manager = GWCommandManager.getInstance(user);
     Folder box = manager.getCurrentDataStore().getNativeDataStore().getSystemFolder(7);
     DisplaySettings threads = box.getDisplaySettings();
