@@ -153,14 +153,14 @@ public class RestorePathDialog extends GWDialog {
 		    if (OS.isMacOS())  {
 		        String title = StringResources.SELECT_DIRECTORY;
 		        String dirProperty = "apple.awt.fileDialogForDirectories";
-		        // Makes the native macOS file dialog pick folders. It is set back to false once
-		        // the dialog returns.
-		        System.setProperty(dirProperty, "true");		
 		        Frame parentFrame = ControlsUtils.getFrameForComponent(RestorePathDialog.this);
 
 		        if (parentFrame == null){
 		            return;
 		        }
+		        // Makes the native macOS file dialog pick folders. It is set back to false once
+		        // the dialog returns.
+		        System.setProperty(dirProperty, "true");		
 		        
 		        // on OS X the native file dialog is used, which needs a parent frame
 		        GWMacFileChooser fileDialog = new GWMacFileChooser(parentFrame, 

@@ -168,13 +168,13 @@ public class FilePathSelectEditPanel extends JPanel
 			if (OS.isMacOS())
 			{
 				String dialogCaption = StringResources.SELECT_DIRECTORY;
-				// Makes the macOS file dialog choose folders instead of files; it must be set
-				// before the dialog is created and shown.
-				System.setProperty("apple.awt.fileDialogForDirectories", "true");
-				
                 Frame frame = ControlsUtils.getFrameForComponent(FilePathSelectEditPanel.this);
                 // The dialog needs an owner frame; without one the button does nothing.
                 if (frame == null) return;
+
+				// Makes the macOS file dialog choose folders instead of files; it must be set
+				// before the dialog is created and shown.
+				System.setProperty("apple.awt.fileDialogForDirectories", "true");
 
 				File fileOldPath = new File(oldPath);
 				

@@ -722,14 +722,14 @@ public class SaveAsDialog extends OkCancelDialog {
         {
             if (OS.isMacOS())
             {
-                // Makes the native macOS FileDialog pick folders instead of files. The property is
-                // set to false again once the chooser has closed.
-                System.setProperty("apple.awt.fileDialogForDirectories", "true"); //$NON-NLS-1$ //$NON-NLS-2$
                 Frame frame = ControlsUtils.getFrameForComponent(SaveAsDialog.this);
                 if (frame == null)
                 {
                     return;
                 }
+                // Makes the native macOS FileDialog pick folders instead of files. The property is
+                // set to false again once the chooser has closed.
+                System.setProperty("apple.awt.fileDialogForDirectories", "true"); //$NON-NLS-1$ //$NON-NLS-2$
     
                 GWMacFileChooser fileChoser = new GWMacFileChooser(frame, StringResources.BROWSE_FOR_FOLDER, new File(
                     currentDir), FileDialog.LOAD);

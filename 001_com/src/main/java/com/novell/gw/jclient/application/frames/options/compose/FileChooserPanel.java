@@ -285,8 +285,12 @@ public class FileChooserPanel extends OrientablePanel {
 				}
 				
 				Frame frame = ControlsUtils.getFrameForComponent(FileChooserPanel.this);
-				if(frame == null)
+				if(frame == null) {
+					if( dialogMode == 1 ) {
+						System.setProperty("apple.awt.fileDialogForDirectories", "false");
+					}
 					return;
+				}
 				GWMacFileChooser fileChoser = new GWMacFileChooser(frame, dialogCaption, directory, FileDialog.LOAD);
 				if( filenameFilter != null ) {
 					fileChoser.setFilenameFilter( filenameFilter );

@@ -132,12 +132,12 @@ public class VCardOptionsPanel extends AbstractOptionPanel {
         	// is created so that it picks directories instead of files.
         	if (OS.isMacOS()){
         		String title = StringResources.SELECT_DIRECTORY;
-        		System.setProperty("apple.awt.fileDialogForDirectories", "true");
         		Frame owner = ControlsUtils.getFrameForComponent(VCardOptionsPanel.this);
         		// Without an owning frame no dialog is shown and the path stays unchanged.
         		if (owner == null) {
         			return;
         		}
+        		System.setProperty("apple.awt.fileDialogForDirectories", "true");
         		GWMacFileChooser fc = new GWMacFileChooser(owner, title, null, FileDialog.LOAD);
                 fc.setVisible(true);
                 String file = fc.getFile();
@@ -150,6 +150,7 @@ public class VCardOptionsPanel extends AbstractOptionPanel {
                 		tfPath.setText(chosenDir.getPath());	
                 	}
                 }
+                System.setProperty("apple.awt.fileDialogForDirectories", "false");
             } else {
         		// This requires the panel's window ancestor to be a Dialog, otherwise the cast
         		// throws.
