@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.frames.options;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -27,6 +28,7 @@ import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.application.controls.filechoser.FileChooserPanel;
 import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.controls.gwcalendar.DateAndTimeFormattingUtils;
+import com.novell.gw.jclient.application.frames.options.compose.dateAndTime.BusySearchOptionsPanel;
 import com.novell.gw.jclient.application.frames.options.compose.dateAndTime.WorkScheduleOptionsPanel;
 import com.novell.gw.jclient.application.frames.options.compose.general.CommonPanel;
 import com.novell.gw.jclient.application.frames.options.compose.general.FileLocationOptionPane;
@@ -80,6 +82,13 @@ public class OptionsPagesTest {
     int days = (Integer) GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings()
         .getCalendarWorkDays().getValue();
     assertEquals(64, days & 64);
+  }
+
+  @Test
+  public void busySearchOffersPublishing() {
+    BusySearchOptionsPanel panel = new BusySearchOptionsPanel(new OptionChangesListener(), null);
+    panel.prepareForShow();
+    assertNotNull(find(panel, StringResources.PUBLISHING_BUSY_SEARCH));
   }
 
   @Test

@@ -28,7 +28,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
-import javax.swing.border.LineBorder;
 
 /**
  * Panel containing range, time, days to search from and publishing options.
@@ -191,6 +190,8 @@ public class BusySearchOptionsPanel extends AbstractOptionPanel {
             if(val/num == 1) { // number num-th bit is used
                 val -= num;                
                 buttons.get(num).setSelected(true);
+            } else {
+                buttons.get(num).setSelected(false);
             }
             // The lock is applied to every day, whether or not its bit is set.
             buttons.get(num).setEnabled(!dayIsLocked);
@@ -199,8 +200,7 @@ public class BusySearchOptionsPanel extends AbstractOptionPanel {
         
         cbPublishingBusySearch.setEnabled(!dss.getBusySearchPublishFreebusy().isLocked());
         cbPublishingBusySearch.setSelected((Boolean) dss.getBusySearchPublishFreebusy().getValue());
-        lblPublishLocation.setBorder(new LineBorder(Color.RED));
-        btnSendBusySearch.setBackground(Color.RED);
+
     }
 
     @Override
@@ -304,7 +304,7 @@ public class BusySearchOptionsPanel extends AbstractOptionPanel {
         constr.insets = new Insets(5, 10, 10, 10);
         pnl.add(btnSendBusySearch, constr);
         
-        return new JPanel();
+        return pnl;
     }
 
     private JPanel createTimePanel() {
