@@ -142,6 +142,7 @@ spnAppMinutes.setEnabled(!dataStoreSettings.getAppointmentDefaultLength().isLock
 // init, which enables the spinners without checking the lock; the lines that follow then apply
 // both conditions.
 cbAppintments.setSelected(((Boolean) dataStoreSettings.getAppointmentAlarmSet().getValue()));
+cbAppintments.setEnabled(!dataStoreSettings.getAppointmentAlarmSet().isLocked());
 
 value = ((Integer) dataStoreSettings.getAppointmentAlarmMinutes().getValue());
 
@@ -188,6 +189,10 @@ cmbAcceptLevel.setSelectedItem(AppointmentAcceptLevel.getEnumForOptions(value));
 if (((Integer) dataStoreSettings.getMonthCalendarHighlightDays().getValue()) == 1)
 {
     cbHighlightWeekends.setSelected(true);
+}
+else
+{
+    cbHighlightWeekends.setSelected(false);
 }
 
 cbHighlightWeekends.setEnabled(!dataStoreSettings.getMonthCalendarHighlightDays().isLocked());
