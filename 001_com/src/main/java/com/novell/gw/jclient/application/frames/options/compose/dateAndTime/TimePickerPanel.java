@@ -184,8 +184,15 @@ public class TimePickerPanel extends AbstractOptionPanel {
 					timePicker.setDuration(timeDuration);
 					UIUtils.centerWindow(timePicker, timePicker.getOwner());
 					timePicker.setVisible(true);								
-					setStartTime(timePicker.getDuration().getStartMinutes());
-					setEndTime(timePicker.getDuration().getEndMinutes());
+					int newStart = timePicker.getDuration().getStartMinutes();
+					int newEnd = timePicker.getDuration().getEndMinutes();
+					if (newStart >= getEndTime()) {
+						setEndTime(newEnd);
+						setStartTime(newStart);
+					} else {
+						setStartTime(newStart);
+						setEndTime(newEnd);
+					}
 				}
 			});				
 		}
