@@ -135,9 +135,9 @@ public class WorkScheduleOptionsPanel extends AbstractOptionPanel {
 			// Higher bits have already been subtracted, so mask is below 2*m and the quotient is 0
 			// or 1. With 34 (Monday and Friday), 64 gives 0, 32 gives 1 and leaves 2, and 2 gives
 			// 1. A stored mask above 127 makes the Saturday quotient 2 or more.
+			mapCheckButtons.get(m).setSelected((mask/m) == 1);
+			mapCheckButtons.get(m).setEnabled(!isLocked);
 			if((mask/m) == 1){
-				mapCheckButtons.get(m).setSelected(true);
-				mapCheckButtons.get(m).setEnabled(!isLocked);
 				mask-=m;
 			}
 			m/=2;
