@@ -77,8 +77,8 @@ class AssociationTable extends GWTable implements MVCView {
 		getSelectionModel().setValueIsAdjusting(true);
 		getTableHeader().setReorderingAllowed(false);
 		// Column 0 holds the application and column 1 the extensions.
-		getColumnModel().getColumn(0).setWidth(firstColWidth);
-		getColumnModel().getColumn(1).setWidth(secondColWidth);
+		getColumnModel().getColumn(0).setPreferredWidth(firstColWidth);
+		getColumnModel().getColumn(1).setPreferredWidth(secondColWidth);
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setDefaultRenderer(Object.class, new OrientableTableCellRenderer());
 	}
@@ -242,6 +242,7 @@ class AssociationTable extends GWTable implements MVCView {
 
 			dialog.pack();
 			dialog.setVisible(true);
+			dialog.dispose();
 			Object selectedValue = opConfirm.getValue();
 
 			// YES_OPTION and OK_OPTION are both 0, so this test means the user chose Yes.
