@@ -259,7 +259,10 @@ public class BackupOptionsPane extends AbstractOptionPanel {
 				// dialog, so later file dialogs pick files again.
 				System.setProperty("apple.awt.fileDialogForDirectories", "true");
 				Frame parent = ControlsUtils.getFrameForComponent(BackupOptionsPane.this);
-				if (parent == null) return;
+				if (parent == null) {
+					System.setProperty("apple.awt.fileDialogForDirectories", "false");
+					return;
+				}
 				GWMacFileChooser dialog = new GWMacFileChooser(parent, title, null, FileDialog.LOAD);
 				dialog.setVisible(true);
 	
