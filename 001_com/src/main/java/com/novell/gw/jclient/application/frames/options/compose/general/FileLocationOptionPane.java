@@ -34,8 +34,8 @@ public class FileLocationOptionPane extends AbstractOptionPanel
 	private String userGuid;
 	
 	/**
-	 * Archive path as loaded by fireOptionsChanged. GeneralOptionPane.save falls back to it when a
-	 * new archive directory is not created, so it is null until fireOptionsChanged has run.
+	 * Archive path as loaded by fireOptionsChanged; collectValues writes the field only when it
+	 * differs from it.
 	 */
 	private String initialArchivePath;
 	

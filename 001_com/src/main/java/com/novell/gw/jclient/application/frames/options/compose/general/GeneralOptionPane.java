@@ -122,18 +122,19 @@ public class GeneralOptionPane extends ComposeOption
 				}
 			}
 			// Check archive
+			GWCommandManager gwCommandManager = GWCommandManager.getInstance( this.userGuid );
+			String initialArchivePath = gwCommandManager.getArchiveLocation();
 			collectValues();
 			// collectValues has just pushed the archive field into the manager, so this reads the
 			// edited value.
-			GWCommandManager gwCommandManager = GWCommandManager.getInstance( this.userGuid );
 			String archivePath = gwCommandManager.getArchiveLocation();
 			if( isEmptyString( archivePath ) ) {
 				gwCommandManager.setArchiveLocation("");
 			} else {
-				// A declined or failed directory creation restores the archive path loaded when
-				// the page was filled.
+				// A declined or failed directory creation restores the archive path stored before
+				// this save.
 				if( !( this.ensurePathExistance( archivePath ) ) ) {
-					gwCommandManager.setArchiveLocation( ( (FileLocationOptionPane)fileLocationOptionPane ).getInitialArchivePath() );
+					gwCommandManager.setArchiveLocation( initialArchivePath );
 				}
 			}
 			// Stores a copy, so later edits on this page do not reach the saved options until the
