@@ -103,7 +103,7 @@ public class WebOptionPane extends AbstractOptionPanel
 		// panel.
 		rbAutoConfig.addItemListener(new ItemListener()
 		{
-			public void itemStateChanged(ItemEvent event) { handleAutoConfigEnablement(event.getStateChange() == ItemEvent.SELECTED); }
+			public void itemStateChanged(ItemEvent event) { if (cbUseProxy.isSelected()) handleAutoConfigEnablement(event.getStateChange() == ItemEvent.SELECTED); }
 		});
 		rbManualConfig = new OrientableRadioButton(StringResources.MANUAL_PROXY_CONFIGURATION);
 		rbManualConfig.addItemListener(changeDetectorListener);
@@ -616,7 +616,7 @@ public class WebOptionPane extends AbstractOptionPanel
 	{
 		public void actionPerformed(ActionEvent e)
 		{
-			String item = tfProxyBypassAddress.getText();
+			String item = tfProxyBypassAddress.getText().trim();
 			assert !Utils.isNullOrEmpty(item) : "address is empty";
 			((DefaultListModel<String>)lstBypassAdresses.getModel()).addElement(item);
 			// Clearing the field makes checkText() fail on empty text, which disables Add again
@@ -635,7 +635,7 @@ public class WebOptionPane extends AbstractOptionPanel
 	{
 		public void actionPerformed(ActionEvent e)
 		{
-			String item = tfProxyBypassAddress.getText();
+			String item = tfProxyBypassAddress.getText().trim();
 			assert !Utils.isNullOrEmpty(item) : "address is empty";
 			
 			int index = selectedItemIndex;
