@@ -24,6 +24,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.List;
@@ -59,6 +61,7 @@ abstract class AbstractAddressListOptionPanel extends AbstractOptionPanel{
 		super(optionChangesListener, controller);
 		this.userGuid = userGuid;
 		tfName = new SearchTextField();
+		tblAddressList = new GWTable();
 		lblTableTitle =  new JMnemonicLabel("", tblAddressList);
 		btnAddressBook = new OrientableButton(new ViewAddressBookAction());
 		btnAddressBook.setMargin(new Insets(1,1,1,1));
@@ -66,7 +69,6 @@ abstract class AbstractAddressListOptionPanel extends AbstractOptionPanel{
 		btnAddUser.addItemListener(itemListener);
 		btnRemoveUser = new OrientableButton(new RemoveUserAction());
 		btnRemoveUser.addItemListener(itemListener);
-		tblAddressList = new GWTable();
 		titledBorder = new TitledBorder(strBorderTitle);
 		// Add starts disabled, and this listener on the name text is the only code here that is
 		// handed the Add action.
@@ -92,6 +94,16 @@ abstract class AbstractAddressListOptionPanel extends AbstractOptionPanel{
 					}
 				}
 						
+			}
+		});
+		tfName.addFocusListener(new FocusAdapter()
+		{
+			public void focusLost(FocusEvent e)
+			{
+				if (defaultButton!=null && getRootPane()!=null)
+				{
+					getRootPane().setDefaultButton(defaultButton);
+				}
 			}
 		});
 		// Search results from the name field are passed straight to the subclass.
