@@ -12,6 +12,8 @@ import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 
 import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 import javax.swing.AbstractAction;
 import javax.swing.Box;
@@ -82,8 +84,8 @@ public class ChangePasswordPane extends AbstractPasswordChangePanel implements M
 		// The checkboxes exist only when CASA is supported; otherwise they stay null, and every
 		// use is guarded by the same test.
 		if(securityPasswordOptions.isCasaSupported()){	//need to listen on security/password options change.
-			cbRememberPassword.addChangeListener(fml);
-			cbUseCasa.addChangeListener(fml);
+			cbRememberPassword.addItemListener(fml);
+			cbUseCasa.addItemListener(fml);
 		}
 	}
 	
@@ -172,7 +174,7 @@ public class ChangePasswordPane extends AbstractPasswordChangePanel implements M
 			// If the password is no longer set, the old password is not required after reset.
 			reset(!GWCommandManager.getInstance(userGuid).isPasswordSet());
 			if(cleared){
-				updateFocus();
+				if(isFocusUpdateAllowed()) updateFocus();
 			}
 			else{
 				JOptionPane.showMessageDialog(this, StringResources.PASSWORD_WAS_NOT_CLEARED, StringResources.ERROR, JOptionPane.ERROR_MESSAGE);
@@ -358,11 +360,11 @@ public class ChangePasswordPane extends AbstractPasswordChangePanel implements M
 			clearPassword();			
 		}
 	}
-	private class FieldModificationListener implements ChangeListener
+	private class FieldModificationListener implements ItemListener
 	{
 
 		
-		public void stateChanged(ChangeEvent e) {
+		public void itemStateChanged(ItemEvent e) {
 			setModified(true);
 		}
 		
