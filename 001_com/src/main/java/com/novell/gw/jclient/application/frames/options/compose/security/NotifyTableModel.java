@@ -150,8 +150,9 @@ public class NotifyTableModel extends AbstractTableModel
 				if ( addedUp	 > 0 )
 				{
 				int base = this.lstNotifySubscribe.size() - 1;				
-				// Covers the last addedUp rows: with 5 rows after 2 additions, rows 3 to 4.
+				// Covers only the row this pass added: with 5 rows, row 4.
 				fireTableRowsInserted(this.lstNotifySubscribe.size() - addedUp, base);
+				addedUp = 0;
 			    }
 	        }
 		}
