@@ -33,6 +33,7 @@ import com.novell.gw.jclient.application.frames.options.compose.dateAndTime.Work
 import com.novell.gw.jclient.application.frames.options.compose.general.CommonPanel;
 import com.novell.gw.jclient.application.frames.options.compose.general.FileLocationOptionPane;
 import com.novell.gw.jclient.application.frames.options.compose.general.WebOptionPane;
+import com.novell.gw.jclient.application.frames.options.compose.send.MailTrackingOptionsPanel;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -89,6 +90,16 @@ public class OptionsPagesTest {
     BusySearchOptionsPanel panel = new BusySearchOptionsPanel(new OptionChangesListener(), null);
     panel.prepareForShow();
     assertNotNull(find(panel, StringResources.PUBLISHING_BUSY_SEARCH));
+  }
+
+  @Test
+  public void mailTrackingLetsTheUserClearStoredNotifications() {
+    GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings().setSendOptionInternetStatusTracking(3);
+    MailTrackingOptionsPanel panel = new MailTrackingOptionsPanel(new OptionChangesListener(), null);
+    panel.fireOptionsChanged();
+    AbstractButton notifications = (AbstractButton) find(panel, StringResources.SEND_NOTIFICATION_TO_MY_MAILBOX);
+    assertTrue(notifications.isSelected());
+    assertTrue(notifications.isEnabled());
   }
 
   @Test

@@ -147,6 +147,7 @@ public abstract class AbstractItemOptionsPanel extends AbstractOptionPanel {
         if (retVal == 3) {
             cbEnableDeliveryConfirmation.setSelected(true);
             cbSendNotifications.setSelected(true);
+            cbSendNotifications.setEnabled(true);
         } else if (retVal == 1) {
             cbEnableDeliveryConfirmation.setSelected(true);
             cbSendNotifications.setSelected(false);
