@@ -96,6 +96,12 @@ public class CategoriesCheckBoxChooser extends ExtendedGWTable
 	 */
 	private void tableKeyPressed()
 	{
+		// The placeholder model has no category rows, and a null list has nowhere to record a choice.
+		if( !(getModel() instanceof TableCheckBoxModel) || categories == null )
+		{
+			return;
+		}
+
 		if( this.isMultiple )
 		{
 			// This is the toggle step. A category not yet in the list is recorded with ADD, and
@@ -303,6 +309,11 @@ public class CategoriesCheckBoxChooser extends ExtendedGWTable
 		{
 			if( col == 0 && isMultiple )
 			{
+				// A null list has nowhere to record a choice, as in tableKeyPressed.
+				if( categories == null )
+				{
+					return;
+				}
 				if( (Boolean) aValue )
 				{
 					categories.addCategory( CategoryUtils.getCategory( row, userGuid ), CategoryListRecordStatusType.ADD );
