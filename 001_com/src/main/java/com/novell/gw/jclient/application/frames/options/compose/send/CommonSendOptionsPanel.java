@@ -795,7 +795,10 @@ public class CommonSendOptionsPanel extends AbstractOptionPanel {
         // Both dates are cut to midnight, and the extra second keeps an exact whole-day span from
         // dropping below the whole number in the integer division. For example, 3 days is
         // 259,200,000 ms; adding 1,000 gives 259,201,000, and dividing by 86,400,000 gives 3.
-        long durationMilis = endCal.getTimeInMillis() - startCal.getTimeInMillis() +1000L;
+        // The zone and daylight-saving offsets are added so a span across a clock change still
+        // counts whole local days.
+        long durationMilis = endCal.getTimeInMillis() + endCal.get(Calendar.ZONE_OFFSET) + endCal.get(Calendar.DST_OFFSET)
+                - startCal.getTimeInMillis() - startCal.get(Calendar.ZONE_OFFSET) - startCal.get(Calendar.DST_OFFSET) +1000L;
         // A date before today resets the date field to today and counts as 0 days, so calling this
         // can change the field.
         if (durationMilis < 0) {
