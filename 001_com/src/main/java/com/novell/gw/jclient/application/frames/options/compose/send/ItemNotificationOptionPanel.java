@@ -164,6 +164,7 @@ public class ItemNotificationOptionPanel extends AbstractOptionPanel {
             // composeItemSendOptions is only set by setReturnNotifications, so that method must
             // run first or this line throws NullPointerException.
             composeItemSendOptions.setRNWhenOpened((Notification) btnOne.getSelectedItem()); 
+            composeItemSendOptions.setRNWhenDeleted((Notification) btnTwo.getSelectedItem());
         } else if (itemType.equals(StringResources.APPOINTMENTS) ||  itemType.equals(StringResources.TASKS) ||  itemType.equals(StringResources.NOTES)) { 
             
         } 
