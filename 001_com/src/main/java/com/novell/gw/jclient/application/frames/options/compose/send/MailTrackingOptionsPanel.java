@@ -78,8 +78,8 @@ public class MailTrackingOptionsPanel extends AbstractItemOptionsPanel {
         btnWhenOpened.setSelectedItem(options.getRNWhenOpened());
         
         DataStoreSettings dss = GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings();
-        // The checkbox is editable only while the security classification setting is not locked.
-        cbCreateSentItemToTrack.setEnabled(!dss.getSendOptionSecurityClassification().getSecurityLocked());
+        // The checkbox is editable only while the create-sent-item setting is not locked.
+        cbCreateSentItemToTrack.setEnabled(!dss.getSendOptionCreateSentItem().isLocked());
         // Unboxing throws NullPointerException if the stored value is null.
         cbCreateSentItemToTrack.setSelected((Boolean) dss.getSendOptionCreateSentItem().getValue());
         
