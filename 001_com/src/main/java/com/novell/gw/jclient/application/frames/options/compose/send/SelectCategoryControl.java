@@ -89,8 +89,10 @@ public class SelectCategoryControl extends GWTextField {
     // The menu is sized by pack() only after show(). The caller sees it directly below the field.
     pMenu.show(this, 0, getHeight());
     pMenu.pack();
-    // If the category table has no rows, JTable throws IllegalArgumentException here.
-    viewCategoriesTable.setRowSelectionInterval(0, 0);
+    // A row is selected only when the category table has rows.
+    if (viewCategoriesTable.getRowCount() > 0) {
+      viewCategoriesTable.setRowSelectionInterval(0, 0);
+    }
     // Focus is requested after pending events run, once the popup is actually on screen.
     SwingUtilities.invokeLater(
         new Runnable() {
