@@ -174,8 +174,8 @@ public class SignatureAddPromtDialog extends BasicDialog
         // hides it. Only then are the fields read.
         dialog.setModal(true);
 
-        UIUtils.centerWindowOnScreen(dialog);
         dialog.pack();
+        UIUtils.centerWindowOnScreen(dialog);
         dialog.setVisible(true);
 
         SignatureAddPromtDialog pdlg = (SignatureAddPromtDialog)dialog;
@@ -356,6 +356,7 @@ public class SignatureAddPromtDialog extends BasicDialog
             taSignature.setPlainText(signature.getSignatureText());
             // Moving the caret to 0 makes the scroll pane open at the start of the text.
             taSignature.setCaretPosition(0);
+            taSignature.setEnabled(signature.isUsedSignature());
             fileVcardChooser.setEnabled(signature.isUsedCard());
             fileVcardChooser.setText(signature.getCardFileName());
         }
