@@ -34,6 +34,7 @@ import com.novell.gw.jclient.application.frames.options.compose.general.CommonPa
 import com.novell.gw.jclient.application.frames.options.compose.general.FileLocationOptionPane;
 import com.novell.gw.jclient.application.frames.options.compose.general.WebOptionPane;
 import com.novell.gw.jclient.application.frames.options.compose.send.MailTrackingOptionsPanel;
+import com.novell.gw.jclient.application.frames.options.compose.send.SignaturePanel;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -100,6 +101,17 @@ public class OptionsPagesTest {
     AbstractButton notifications = (AbstractButton) find(panel, StringResources.SEND_NOTIFICATION_TO_MY_MAILBOX);
     assertTrue(notifications.isSelected());
     assertTrue(notifications.isEnabled());
+  }
+
+  @Test
+  public void aSignatureWithBracesAndBackslashesIsShownAndKeptAsTyped() throws Exception {
+    String text = "Jo {Smith}\\Sales";
+    GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
+    manager.getDataStoreSettings().setSignature(true, 1, text, false, "", null);
+    SignaturePanel panel = new SignaturePanel(new OptionChangesListener(), null, EngineCommandManager.getUserGuid(), null);
+    panel.prepareForShow();
+    panel.collectValues();
+    assertEquals(text, manager.getSignature(null).getSignatureText().trim()); // the text pane ends its text with a newline
   }
 
   @Test

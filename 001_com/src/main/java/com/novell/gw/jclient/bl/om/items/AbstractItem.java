@@ -546,7 +546,8 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
                                         }
 					// In the replacement string "\\\\par " becomes a literal \par, so each newline
 					// in the signature turns into an RTF paragraph break.
-					signatureStr = "\\par\\par " + signature.replaceAll("\n", "\\\\par ") + "\\par";
+					signatureStr = "\\par\\par " + signature.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}")
+							.replaceAll("\n", "\\\\par ") + "\\par";
 				}
 				else {
 					message.setRtfText(RTFUtils.getRtfSignature(signature, bodyString, true));

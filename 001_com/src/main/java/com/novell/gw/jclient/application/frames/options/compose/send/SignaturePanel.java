@@ -287,7 +287,8 @@ public class SignaturePanel extends AbstractOptionPanel
                     + "{\\fs" //NOI18N
                     + 2*size //NOI18N
                     + " " //NOI18N
-                    + signature.getSignatureText().replaceAll("\n","\\\\par ") //NOI18N
+                    + signature.getSignatureText().replace("\\", "\\\\").replace("{", "\\{") //NOI18N
+                            .replace("}", "\\}").replaceAll("\n","\\\\par ") //NOI18N
                     + "}}";
 
             taSignature.setText(text);
