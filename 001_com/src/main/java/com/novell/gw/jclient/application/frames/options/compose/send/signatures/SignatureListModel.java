@@ -247,6 +247,8 @@ public class SignatureListModel extends AbstractListModel {
 		// oldName must exist, otherwise s is null.
 		Signature s = getSignature(oldName);
 		s.signatureName = newName;
+		if (oldName.equals(defaultSignature))
+			defaultSignature = newName;
 		// Created signatures are already written by saveCreatedSignatures, so only stored ones are
 		// marked as modified.
 		if (!createdSignatures.contains(s))
