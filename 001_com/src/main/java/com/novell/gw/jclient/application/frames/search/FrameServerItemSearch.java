@@ -189,7 +189,8 @@ public class FrameServerItemSearch extends GWFrame {
 		// Ends the current row so the Find button gets a full-width row of its own.
 		layoutHelper.endRow();
 		layoutHelper.setGridWidth(4);
-		layoutHelper.setFill(GridBagConstraints.LINE_START);
+		layoutHelper.setAnchor(GridBagConstraints.LINE_START);
+		layoutHelper.setFill(GridBagConstraints.NONE);
 		layoutHelper.addComponent(buttonPane);
 
 		return searchPanel;
@@ -243,7 +244,8 @@ public class FrameServerItemSearch extends GWFrame {
 		GridBagAdapter layoutHelper = new GridBagAdapter(searchPanel);
 
 		layoutHelper.setColumnCount(3);
-		layoutHelper.setFill(GridBagConstraints.LINE_START);
+		layoutHelper.setAnchor(GridBagConstraints.LINE_START);
+		layoutHelper.setFill(GridBagConstraints.NONE);
 		layoutHelper.setGridWidth(3);
 		layoutHelper.addComponent(createTextField(StringResources.LEAVE_UNSELECTED_TO_SEARCH_ALL_SOUR));
 		layoutHelper.addComponent(cbReceived);
