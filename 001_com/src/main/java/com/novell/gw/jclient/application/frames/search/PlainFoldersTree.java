@@ -131,6 +131,9 @@ public class PlainFoldersTree extends GWFoldersTree {
 	 */
 	public AbstractFolder getSelectedFolder() {		
 		TreePath path = getSelectionPath();
+		if (path == null) {
+			return null;
+		}
 		DefaultMutableTreeNode folderNode = (DefaultMutableTreeNode)path.getLastPathComponent();
 		return (AbstractFolder) folderNode.getUserObject();
 	}
@@ -180,7 +183,7 @@ public class PlainFoldersTree extends GWFoldersTree {
 		
 		// reattach the selection listeners
 		for (int i = 0; i < listeners.length; i++) {			
-			getSelectionModel().addTreeSelectionListener(listeners[i]);
+			addTreeSelectionListener(listeners[i]);
 		}
 	}
 
@@ -227,7 +230,7 @@ public class PlainFoldersTree extends GWFoldersTree {
 		parentNode.remove(node);
 		index++;
 		superParentNode.insert(node, index );
-		TreePath path = getPathForRow(index);
+		TreePath path = new TreePath(node.getPath());
 		collapsePath(path);
 		updateFolderNode(parentNode, folder);	
 	}
