@@ -43,9 +43,9 @@ public class AudioPlayer {
 			throw new IllegalArgumentException("notificationId is null");
 
 		this.notificationItem = notificationItem;
+		this.audioInputStream = ais;
 		try {
 			Line line = AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, ais.getFormat()));
-			this.audioInputStream = ais;
 			sourceDataLine = (SourceDataLine) line;
 			// The listener closes the line when it reports STOP, so stopping a running line also
 			// releases it.
@@ -179,6 +179,13 @@ public class AudioPlayer {
 		if (sourceDataLine != null) {
 			sourceDataLine.close();
 			logger.debug("sourceDataLine closed");
+		}
+		if (audioInputStream != null) {
+			try {
+				audioInputStream.close();
+			} catch (IOException e) {
+				logger.error(e);
+			}
 		}
 		logger.debug("released");
 	}
