@@ -66,10 +66,10 @@ public class AudioPlayerController extends MVCController
          // prepare the line
          DataLine.Info dataLineInfo =
              new DataLine.Info( SourceDataLine.class, audioInputStream.getFormat());  // format is an AudioFormat object
+         this.audioInputStream = audioInputStream;
          Line line = AudioSystem.getLine(dataLineInfo);
          
          
-         this.audioInputStream = audioInputStream;
          sourceDataLine = (SourceDataLine)line;
          
          sourceDataLine.addLineListener(new StopLineListener());
@@ -234,15 +234,26 @@ public class AudioPlayerController extends MVCController
    }
    
    /**
-    * Drains queued data before closing, then removes this controller from the ControllerManager.
+    * Discards queued data before closing, then removes this controller from the ControllerManager.
     */
    private void release()
    {
       if (sourceDataLine != null)
       {
-         sourceDataLine.drain();
+         sourceDataLine.flush();
          sourceDataLine.close();
          logger.debug("sourceDataLine closed");
+      }
+      if (audioInputStream != null)
+      {
+         try
+         {
+            audioInputStream.close();
+         }
+         catch (IOException e)
+         {
+            logger.error(e);
+         }
       }
       ControllerManager.getInstance().release(getLevel());
       logger.debug("released");
