@@ -174,11 +174,12 @@ public class NotificationProcessor implements ICanDie {
 		}
 		if (processingNotification.getDialogStatus() == ProcessingNotification.DialogStatus.SHOWING) {
 			// the dialog is shown on the EDT
+			final NotificationItem dialogItem = processingNotification.getItem();
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
-					// The item is read from the field when the EDT runs this, not when it is
-					// queued.
-					showNotificationDialog(processingNotification.getItem());
+					// The item is captured when this is queued, not read when the EDT runs
+					// this.
+					showNotificationDialog(dialogItem);
 				}
 			});
 		}
