@@ -149,13 +149,17 @@ public class NotifyController extends MVCController implements NotifyListener {
 			case 1: eventType = "NEW_ITEM"; break;
 			case 2: eventType = "LIST_CHANGED"; break;
 			default:
-				throw new IllegalArgumentException("unexpected event type: " + e.getType());
+				eventType = "UNKNOWN(" + e.getType() + ")"; break;
 			}
 		}
 
 		// new alarm or new item
 		if (e.getType() == 0 || e.getType() == 1) {
 			NotificationItem item = new NotificationItem(e.getNotifyItem());
+			if (notificationProcessor.isDead()) {
+				logger.debug("notificationProcessor is dead");
+				return;
+			}
 			notificationProcessor.offer(item);
 		}
 
@@ -200,11 +204,12 @@ public class NotifyController extends MVCController implements NotifyListener {
 		public void handle(AppEvent event){
 			logger.debug("Exit notify in notify controller (" + (SwingUtilities.isEventDispatchThread() ? "" : "not ") + "EDT)");
 
+			logger.debug("removing NotifyListener: " + NotifyController.this);
+			GWNotify.getInstance().removeNotifyListener(NotifyController.this);
+
 			// After this, every processor method except isDead() throws.
 			notificationProcessor.die();
 
-			logger.debug("removing NotifyListener: " + NotifyController.this);
-			GWNotify.getInstance().removeNotifyListener(NotifyController.this);
 			GWNotify.getInstance().clearInstance();
 		}
 	}
