@@ -29,15 +29,16 @@ public class AbstractGroupWiseMenuNotifyAction extends AppAction {
     private boolean notifyEnabled = false;
 
     /**
-     * The constructor sets enablement from the stored notifier option, but notifyEnabled stays
-     * false until the first enablement event arrives. If a canEnableAction event comes first,
-     * processEnablementChange therefore passes false on.
+     * The constructor sets enablement and notifyEnabled from the stored notifier option.
+     * If a canEnableAction event comes before the first enablement event,
+     * processEnablementChange therefore passes the stored state on.
      */
     public AbstractGroupWiseMenuNotifyAction(ActionList actionList, ActionKey key, String name, boolean accelerator) {
         super(actionList, key, name, accelerator);
 
         // enable/disable this action according to option manager
-        setEnabled(OptionManager.getInstance().getNotifierOptions().isNotificationEnabled());
+        notifyEnabled = OptionManager.getInstance().getNotifierOptions().isNotificationEnabled();
+        setEnabled(notifyEnabled);
     }
 
     /**
