@@ -484,7 +484,9 @@ public class NotificationDialog extends AbstractNotifyDialog<NotificationDialogC
         }
         else
         {
-            Rectangle bounds = new Rectangle((int) position.getX(), (int) position.getY(), 0, 0);
+            Rectangle bounds = new Rectangle((int) position.getX(), (int) position.getY(),
+                    (int) pnlButtons.getPreferredSize().getWidth() + INSET * 4,
+                    (int) getPreferredSize().getHeight());
 
             logger.debug("saved bounds: " + bounds);
 
