@@ -136,6 +136,10 @@ public class NotifyPane extends OrientablePanel
         // whatever models they already had.
         if (  currentType != null ) {
             Map panelModelsMap = panelModelMap.get( currentType );
+            if ( panelModelsMap == null ) {
+                // Models are not loaded yet; the prep thread runs init again once they are.
+                return;
+            }
             pnlHighPriority.setModel( (SettingsPanelModel) panelModelsMap.get( MessagePriority.HIGH ) );
             pnlStandardPriority.setModel( (SettingsPanelModel) panelModelsMap.get( MessagePriority.STANDARD ) );
             pnlLowPriority.setModel( (SettingsPanelModel) panelModelsMap.get( MessagePriority.LOW ) );
@@ -248,6 +252,9 @@ public class NotifyPane extends OrientablePanel
         
         for ( MessageType type : types ) {
             Map panelModels = (Map) panelModelMap.get( type );
+            if ( panelModels == null ) {
+                continue;
+            }
             for ( MessagePriority priority : MessagePriority.values( ) ) {
                 SettingsPanelModel panelModel = (SettingsPanelModel) panelModels.get( priority );
                 // Null entries are skipped, and a written model is reset right after saving.

@@ -144,6 +144,10 @@ public class ReturnStatusPane extends OrientablePanel
         // With an empty combo there is no type to look up, so only the combo list is filled here.
         if (  currentType != null ) {
             Map panelModelsMap = panelModelMap.get( currentType );
+            if ( panelModelsMap == null ) {
+                // Models are not loaded yet; the prep thread runs init again once they are.
+                return;
+            }
             // The map holds only getConfigurableReturnStatuses, so any of these four statuses
             // missing from that list hands setModel a null.
             pnlOpenedStatus.setModel( (SettingsPanelModel) panelModelsMap.get( ReturnStatus.OPENED ) );
@@ -253,6 +257,9 @@ public class ReturnStatusPane extends OrientablePanel
         GWNotify notifier = GWNotify.getInstance( );
         for ( MessageType type : types ) {
             Map panelModels = panelModelMap.get( type );
+            if ( panelModels == null ) {
+                continue;
+            }
             for ( ReturnStatus status : ReturnStatus.getConfigurableReturnStatuses( ) ) {
                 SettingsPanelModel panelModel = (SettingsPanelModel) panelModels.get( status );
                 // Unmodified and null models are left alone; a saved model is reset afterwards.
