@@ -166,6 +166,9 @@ public class SettingsPanel extends OrientablePanel
                 	cbShowDialog.setSelected(false);
                 	cbPlaySound.setSelected(false);
                 	cbLaunchProgram.setSelected(false);
+                	
+                	handlePlaySoundChange();
+                	handleLaunchProgramChange();
                 }
                 else
                 {
