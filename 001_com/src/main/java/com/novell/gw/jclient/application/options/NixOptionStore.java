@@ -152,7 +152,7 @@ public class NixOptionStore implements OptionsStore, Serializable
 
 
 	private void load(String fileName)	{
-		FileInputStream fis;
+		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(fileName);
 			ObjectInputStream o_in = new ObjectInputStream(fis);
@@ -163,6 +163,15 @@ public class NixOptionStore implements OptionsStore, Serializable
 		}
 		catch (ClassNotFoundException e) {
 			logger.error(e, e);
+		}
+		finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					logger.error(e, e);
+				}
+			}
 		}
 	}
 
