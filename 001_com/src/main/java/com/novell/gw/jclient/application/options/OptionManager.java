@@ -380,7 +380,7 @@ public class OptionManager {
         return result;
     }
 
-    public void setToolBarOptions(QuickViewerOptions options) {
+    public void setToolBarOptions(ToolBarsOptions options) {
         setOptions(options);
     }
 
@@ -551,8 +551,12 @@ public class OptionManager {
         Properties props = new Properties();
         try {
             FileInputStream inStream = new FileInputStream(createOptionsFile(optionID));
-            props.load(inStream);
-            inStream.close();
+            try {
+                props.load(inStream);
+            }
+            finally {
+                inStream.close();
+            }
         }
         catch (IOException e) {
             logger.error(e);
@@ -575,8 +579,12 @@ public class OptionManager {
         try {
             FileOutputStream stream = new FileOutputStream(createOptionsFile(optionsID));
             // The options ID is written as the header comment of the file.
-            props.store(stream, optionsID);
-            stream.close();
+            try {
+                props.store(stream, optionsID);
+            }
+            finally {
+                stream.close();
+            }
         }
         catch (IOException e) {
             logger.error(e, e);
