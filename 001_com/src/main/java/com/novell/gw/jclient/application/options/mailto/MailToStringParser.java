@@ -171,7 +171,7 @@ attachment  (similar to the "body" tag). this also allows for multiple attachmen
   private String decodeString(String value) {
     String result = "";
     try {
-      result = URLDecoder.decode(value, encoding);
+      result = URLDecoder.decode(value.replaceAll("%(?![0-9a-fA-F]{2})", "%25"), encoding);
     }
     catch (UnsupportedEncodingException e) {
       e.printStackTrace();
