@@ -74,7 +74,7 @@ public abstract class BasicPrintManager extends OrientableTabbedPane implements 
         gbc.insets = new Insets(5, 10, 0, 10);
         // Fixes the preferred width at 200 pixels and keeps the height computed from the visible
         // row count of 5.
-        lstPrintingItems.setPreferredSize(new Dimension(200, lstPrintingItems.getPreferredSize().height));
+        lstPrintingItems.setFixedCellWidth(200);
         pnlListSelection.add(new OrientableScrollPane(lstPrintingItems), gbc);
 
         gbc.fill = GridBagConstraints.NONE;
