@@ -106,6 +106,7 @@ public class GWItemForm extends PrintForm implements MVCView {
 		// Builds a new read-only pane on every call; print() lays out its pages from this pane's
 		// document.
 		textPane = new PrintHTMLTextPane();
+		rtfPreview = null;
 		textPane.setEditable(false);
 		textPane.setIgnoreDefaultFontAttributes(true);
 		textPane.setMode(2);
@@ -430,9 +431,9 @@ public class GWItemForm extends PrintForm implements MVCView {
 				}
 			}
 			else {
-				// In left-to-right, a word that would reach rectWidth wraps to a new line at
-				// xBorder.
-				if ((x + ss_width) >= rectWidth) {
+				// In left-to-right, a word that would reach the rectangle's right edge wraps to a
+				// new line at xBorder.
+				if ((x + ss_width) >= xBorder + rectWidth) {
 					x = xBorder;
 					y += g.getFontMetrics().getHeight();
 				}
