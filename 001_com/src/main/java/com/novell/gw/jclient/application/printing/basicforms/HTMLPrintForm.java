@@ -175,7 +175,7 @@ public class HTMLPrintForm extends PrintForm
     		Rectangle2D oldBoundRec = recBound;
     		// Samples every 20 units across the row at y to find taller boxes, such as table
     		// cells, that also cross y.
-    		for (double x = recBound.getX()+20; x <= (pageWidth * factor); x += 20)
+    		for (double x = recBound.getX()+20; x <= (pageWidth / factor); x += 20)
     		{
     			int pos = rootView.viewToModel((float) x, (float) y, viewRec, bias);
     			Shape tmpShape = null;
@@ -441,7 +441,7 @@ public class HTMLPrintForm extends PrintForm
 		if (UIUtils.getComponentOrientation().isLeftToRight())
 		{		
 			int x = rightX - dateWidth + offsetX;
-			int subjectWidth = rightX - dateWidth  - 10 + offsetX;
+			int subjectWidth = rightX - dateWidth  - 10;
 			if( pageNumber )
 			{	
 				g.drawString(pageStr, rightX - pageStrWidth + offsetX, y + offsetY);
