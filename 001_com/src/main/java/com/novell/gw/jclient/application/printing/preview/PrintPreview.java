@@ -199,7 +199,7 @@ public class PrintPreview extends GWDialog {
 		
 		try {
 			// Pages before firstPage are drawn and thrown away. With firstPage 10 this renders
-			// indices 0 to 19 and shows 10 to 19.
+			// indices 0 to 20 and shows 10 to 19; index 20 only tells whether more pages follow.
 			do {
 				BufferedImage img = new BufferedImage(wPage, hPage, BufferedImage.TYPE_INT_RGB);
 				Graphics g = img.getGraphics();
@@ -212,12 +212,12 @@ public class PrintPreview extends GWDialog {
 					isPreviewFinished = true;
 					break;
 				}
-				if (pageIndex >= firstPage) {
+				if (pageIndex >= firstPage && pageIndex < firstPage + MAX_PAGES) {
 					PagePreview pp = new PagePreview(w, h, rMargin, img);
 					previewContainer.add(pp);
 				}
 				pageIndex++;
-			} while (pageIndex < firstPage + MAX_PAGES);
+			} while (pageIndex <= firstPage + MAX_PAGES);
 		} catch (PrinterException e) {
 			logger.error(e);
 			logger.debug(e, e);
