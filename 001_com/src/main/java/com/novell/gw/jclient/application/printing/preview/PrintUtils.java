@@ -76,6 +76,7 @@ public class PrintUtils
 		// values are replaced by the locale defaults (Letter for country US, A4 otherwise), while
 		// orientation is still read from fs.
 		if ( fw <= 0 || fh <= 0 ||
+			 fwidth <= 0 || fheight <= 0 ||
 			 fwidth > fw || fheight > fh ||
 			 fx < 0 || fy < 0 ||
 			 fx + fwidth > fw ||
@@ -299,6 +300,8 @@ public class PrintUtils
           printerJob.setPrintable(getPrintable(printForm));
           printerJob.print();
         }
+        else
+          return;
       }
       else
       {
