@@ -79,8 +79,9 @@ public class RtfPreview extends BoxView {
 			r.width = getSpan(View.X_AXIS, i);
 			r.height = getSpan(View.Y_AXIS, i);
 
-			// A child that does not fit entirely ends the page and starts the next one.
-			if (r.y + r.height > endViewsHeight) {
+			// A child that does not fit entirely ends the page and starts the next one,
+			// unless it is the first on the page, which is painted regardless.
+			if (i > firstOnPage && r.y + r.height > endViewsHeight) {
 				break;
 			}
 			lastOnPage = i;

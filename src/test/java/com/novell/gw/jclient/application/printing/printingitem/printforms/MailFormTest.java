@@ -8,12 +8,14 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.DebugGraphics;
 
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
+import javax.swing.text.View;
 
 import org.junit.Test;
 
@@ -28,6 +30,7 @@ import com.novell.gw.jclient.api.interfaces.message.IMail;
 import com.novell.gw.jclient.application.notify.NotifyActionList;
 import com.novell.gw.jclient.application.printing.basicforms.GWItemForm;
 import com.novell.gw.jclient.application.printing.basicforms.HTMLPrintForm;
+import com.novell.gw.jclient.application.printing.preview.RtfPreview;
 import com.novell.gw.jclient.application.printing.printingitem.ItemChecksPanel;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -88,5 +91,25 @@ public class MailFormTest {
       }
     };
     assertTrue(drawn.toString(), drawn.contains(alice));
+  }
+
+  @Test
+  public void aParagraphTallerThanAPageStillLetsThePagesEnd() throws Exception {
+    GWItemForm form = new MailForm(null, GWItemForm.DONT_PRINT_ATTACHMENT_LIST, new MVCController<MVCView>((Level) null) {
+    });
+    form.onPrintBegin();
+    form.setMessage("{\\rtf1\\ansi Hello\\par " + String.join(" ", Collections.nCopies(3000, "word")) + "\\par}");
+    Field pane = GWItemForm.class.getDeclaredField("textPane");
+    pane.setAccessible(true);
+    JTextComponent text = (JTextComponent) pane.get(form);
+    View root = text.getUI().getRootView(text);
+    RtfPreview pages = new RtfPreview(text.getDocument().getDefaultRootElement(), root, 468, 600); // as GWItemForm.print builds it
+    Graphics g = new BufferedImage(468, 600, BufferedImage.TYPE_INT_RGB).getGraphics();
+    g.setClip(0, 0, 468, 600);
+    int page = 0;
+    while (page < 20 && pages.paintPage(g, 600, page)) {
+      page++;
+    }
+    assertTrue("pages never end", page < 20);
   }
 }
