@@ -144,6 +144,7 @@ public class AddressBookChecksPanel extends OrientablePanel implements MVCView
 		lstContents.setCellRenderer(renderer2);
 		lstContents.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		lstContents.setVisibleRowCount(0);
+		lblContents.setLabelFor(lstContents);
 
 		OrientableScrollPane scProposedAddresses = new OrientableScrollPane(lstContents);
 	
@@ -176,6 +177,7 @@ public class AddressBookChecksPanel extends OrientablePanel implements MVCView
 		tfRowsNumber.getDocument().addDocumentListener(new TfRowsNumberListener());
 		tfRowsNumber.setText(Integer.toString(rowsNumber));
 		tfRowsNumber.setColumns(2);
+		lblRows.setLabelFor(tfRowsNumber);
 		gridBagConstraints.gridy = currentColumn;
 		currentColumn++;
 		gridBagConstraints.insets = new java.awt.Insets(5, 10, 0, 10);
@@ -195,6 +197,7 @@ public class AddressBookChecksPanel extends OrientablePanel implements MVCView
 		tfColsNumber.getDocument().addDocumentListener(new TfColsNumberListener());
 		tfColsNumber.setText(Integer.toString(colsNumber));
 		tfColsNumber.setColumns(2);
+		lblCols.setLabelFor(tfColsNumber);
 		gridBagConstraints.gridy = currentColumn;
 		currentColumn++;
 		gridBagConstraints.insets = new java.awt.Insets(5, 10, 0, 10);
