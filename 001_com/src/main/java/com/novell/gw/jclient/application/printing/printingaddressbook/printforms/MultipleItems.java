@@ -53,6 +53,7 @@ public class MultipleItems extends AddressBookForm
     protected int printingX = 50;
     
     private IContact contact;
+    private IContact contactCopy;
     
     protected IItemList entries;
     
@@ -192,7 +193,7 @@ public class MultipleItems extends AddressBookForm
         PageFormat pf = PrintUtils.getPageFormatFromPrintAttributes (
                 OptionManager.getInstance().getPrintingOptions().getPrintAttributeSet());
         // The image exists only to get font metrics for the plain font used for the item rows.
-        Graphics g = new BufferedImage((int)pf.getImageableX(), (int)pf.getImageableY(),
+        Graphics g = new BufferedImage(Math.max(1, (int)pf.getImageableX()), Math.max(1, (int)pf.getImageableY()),
                                     BufferedImage.TYPE_INT_ARGB).getGraphics();
        
         g.setFont(FNT_PLAIN);
@@ -241,6 +242,7 @@ public class MultipleItems extends AddressBookForm
             //so reach configs of last item for this page on next print this page 
             firstEntryOnPageCopy=firstEntryOnPage;
             isPrintingEntryFinishedCopy=isPrintingEntryFinished;
+            contactCopy=contact;
             
             //find first item on this page on next print this page 
             if (isPrintingEntryFinished)
@@ -262,6 +264,7 @@ public class MultipleItems extends AddressBookForm
             //restore values
             firstEntryOnPage=firstEntryOnPageCopy;
             isPrintingEntryFinished=isPrintingEntryFinishedCopy;
+            contact=contactCopy;
             
             firstItemOnPage = firstItemOnPageCopy;
             lastItemOnPage = lastItemOnPageCopy;
