@@ -299,9 +299,13 @@ public class CalendarOptionsPanel extends OrientablePanel implements MVCView {
 		cbDateAndTime.setSelected(po.isCalendarFooterDateAndTimePrinted());
 		cbPageNumber.setSelected(po.isCalendarFooterPageNumberPrinted());
 		
-		// Only this button is set. Selecting it clears the other through the ButtonGroup, while
-		// false leaves the current choice unchanged.
-		rbSelectedFolderItems.setSelected(po.isSelectedFolderPrinted());
+		// The stored choice selects one button. Selecting it clears the other through the
+		// ButtonGroup.
+		if (po.isSelectedFolderPrinted()) {
+			rbSelectedFolderItems.setSelected(true);
+		} else {
+			rbAllItems.setSelected(true);
+		}
 		
 		cbExtraTextToNextPage.setSelected(po.isExtraTextPrintedOnNextPage());
 		cbUseShading.setSelected(po.isShadingUsed());
