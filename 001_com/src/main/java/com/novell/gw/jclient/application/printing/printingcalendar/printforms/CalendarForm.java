@@ -619,10 +619,11 @@ public abstract class CalendarForm extends PrintForm implements MVCView {
     protected int printStringLineByLine(Graphics g, String string,
                          int x, int y, int width, Color tColor, Color bColor) {
 
-        List<String> subStrings = UIUtils.breakStringIntoSubstrings(string, g.getFontMetrics(), width);
+        FontMetrics chosenMetrics = g.getFontMetrics(chosenFont);
+        List<String> subStrings = UIUtils.breakStringIntoSubstrings(string, chosenMetrics,
+                width - SwingUtilities.computeStringWidth(chosenMetrics, "  "));
         // The box height is the line count times chosenFontCellHeight, e.g. 3 lines at 14 give 42;
-        // the count is measured with the Graphics' current font while printBoxedString draws with
-        // chosenFont.
+        // the count is measured with chosenFont at the same width printBoxedString uses.
         return printBoxedString(g, string, chosenFont, x, y, width, subStrings.size() * chosenFontCellHeight,
                 tColor, bColor);
     }
@@ -847,9 +848,8 @@ public abstract class CalendarForm extends PrintForm implements MVCView {
     protected void drawMonthlyCalendarString(Graphics g, String text, Rectangle bounds, Color color, Font font,
             int translateX) {
 
-        // Metrics come from this component's font, not the font parameter, so centring is measured
-        // with that font.
-        FontMetrics metrics = getFontMetrics(getFont());
+        // Metrics come from the font parameter, so centring is measured with that font.
+        FontMetrics metrics = g.getFontMetrics(font);
         Rectangle r1 = new Rectangle(), r2 = new Rectangle();
 
         g.setFont(font);
