@@ -267,6 +267,15 @@ public abstract class DailyListForm extends CalendarForm
         {
             if(isPrintingDayFinished)
             {
+                // A day begun below the top of the page needs room for its date header and the
+                // three lines a section needs; otherwise the day is left for the next page.
+                graphics.setFont(FNT_HEADER);
+                int lineH = graphics.getFontMetrics().getHeight();
+                if(printingY > 0 && printingY + lineH + 10 + 3*lineH > pageHeight - commonHeaderH)
+                {
+                    printingY = 0;
+                    return Printable.PAGE_EXISTS;
+                }
                 // gcDay starts one day before the range (see onPrintBegin), so on the first pass
                 // this step reaches the first day.
                 gcDay.add(Calendar.DAY_OF_MONTH, 1);
