@@ -312,9 +312,9 @@ public class DailyTableForm extends DailyListForm {
             g.drawLine(x, hourLabelY, x, hourLabelY + labelHeight);
             
             //Calculate xStart of quarter line with offset
-            int xStartQuarter = isLeftToRight ? x - quarterTickWidth : pageWidth - quarterTickWidth;        
+            int xStartQuarter = isLeftToRight ? x - quarterTickWidth : x;        
             //Calculate xEnd of quarter line
-            int xEndQuarter = isLeftToRight ? x : pageWidth;        
+            int xEndQuarter = isLeftToRight ? x : x + quarterTickWidth;        
             //Draw the Quarter tick X position offset relative to X of hour
             //First quarter
             g.drawLine(xStartQuarter, hourLabelY + quarterHourH, xEndQuarter, hourLabelY + quarterHourH);
