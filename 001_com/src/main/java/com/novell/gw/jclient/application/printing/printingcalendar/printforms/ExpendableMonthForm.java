@@ -106,7 +106,7 @@ public class ExpendableMonthForm extends MonthForm{
 		pageModel = getPageModel(pageIndex);
 		
 		// Must be set before initWeeks, since WeekPrintModel uses it as the minimum row height.
-		dayOfMonthDimensionHeight = getDayOfMonthDimension(graphicsOld).width;
+		dayOfMonthDimensionHeight = getDayOfMonthDimension(graphicsOld).height;
 
 		if (!weeksModelInited)
 			initWeeks(graphicsOld,pageModel,y);
@@ -152,7 +152,6 @@ public class ExpendableMonthForm extends MonthForm{
 		// Later pages draw the same tall grid shifted up by their start offset, so the part
 		// already printed falls above the clip. The translation stays on the Graphics.
 		g.translate(0,-yOffset);
-		y -=yOffset;
 		g.drawRect(0, y, pageWidth, getClipHeight(g) - y);
 		int  start_y = y = printDayNames (g, pageModel, ++y);
 		g.setFont(monthNameFont);
