@@ -426,9 +426,7 @@ public class ExpendableMonthForm extends MonthForm{
 				for (Iterator iterator = allDayEvents.iterator(); iterator.hasNext();) {
 					AbstractCalendarItem item = (AbstractCalendarItem) iterator.next();
 					String appointmentString = "";
-					// Private items are filtered here by isPersonal, whereas the other item kinds
-					// use isPrivate.
-					if(!settings.hasPrivateCalendarItems() && item.isPersonal())
+					if(!settings.hasPrivateCalendarItems() && item.isPrivate())
 						continue;
 					if(settings.hasAppointmentsStart() || settings.hasAppointmentsEnd()){
 						appointmentString += isLeftToRight ? "(" : ")";

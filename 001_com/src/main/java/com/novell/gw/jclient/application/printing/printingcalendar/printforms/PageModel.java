@@ -361,7 +361,7 @@ public class PageModel {
 				// The cast assumes getAppointments returns only AppointmentItem instances; any
 				// other type throws ClassCastException.
 				AppointmentItem appo = (AppointmentItem) item;
-				if (!cp.hasPrivateCalendarItems() && appo.isPersonal())
+				if (!cp.hasPrivateCalendarItems() && appo.isPrivate())
 					continue;
 
 				OrientableStringBuilder appoString = new OrientableStringBuilder(
