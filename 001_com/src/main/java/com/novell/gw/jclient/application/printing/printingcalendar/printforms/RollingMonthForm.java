@@ -17,7 +17,6 @@ import java.awt.print.PrinterException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,15 +92,15 @@ public class RollingMonthForm extends MonthForm {
             pageIndex--;
         }
         currPrintDay = getPrintingCalendarPanel().getStartingDay();
-        // The first starting day is kept only on the first print call of this instance. The
+        // The first starting day is kept only on the first print call of each print run. The
         // end-of-document reset restores it.
         if (isCopyEnabled) {
             startDateForPrinting = (Calendar) currPrintDay.clone();
             isCopyEnabled = false;
         }
         // From the second month on, the starting day is advanced by MONTH_IN_MILLISECONDS before
-        // building the page.
-        if (monthCount > 1) {
+        // building the page, except on extra pages for overflowing items.
+        if (monthCount > 1 && !isExtraPagesExists) {
             currPrintDay.setTimeInMillis(currPrintDay.getTime().getTime() + MONTH_IN_MILLISECONDS);
         }
         setStartingDay(currPrintDay);
@@ -115,6 +114,7 @@ public class RollingMonthForm extends MonthForm {
         // Past the last page, all paging state is reset and the panel gets its original starting
         // day back, so a later print run starts fresh.
         if (pageModel == null) {
+            isCopyEnabled = true;
             isExtraPagesExists = false;
             additionalPages = 0;
             monthCount = 1;
@@ -262,6 +262,7 @@ public class RollingMonthForm extends MonthForm {
         getPrintingCalendarPanel().setStartingDay(currPrintDay);
         PageModel tmpPageModel = printCalendarUtils.getPageModel(pageIndex, additionalPages + monthsForPrinting, this);
         if (tmpPageModel == null) {
+            isCopyEnabled = true;
             isExtraPagesExists = false;
             additionalPages = 0;
             monthCount = 1;
@@ -290,15 +291,14 @@ public class RollingMonthForm extends MonthForm {
         g.drawRect(0, rectTop, pageWidth, rectHeight);
         List<AbstarctItemBean> addedAbstractItems = new ArrayList<AbstarctItemBean>();
         int top2 = rectTop + 2 * DISTANCE_FROM_EDGE;
-        Date date = new Date();
-        String lastPrintedDate = new SimpleDateFormat("dd MMMM").format(date);
+        String lastPrintedDate = null;
         for (AbstarctItemBean abstarctItemBean : remainedAbstractItems) {
             addedAbstractItems.add(abstarctItemBean);
             PrintingCalendarPanel printingCalendarPanel = RollingMonthForm.printingCalendarPanel;
             String currDate = new SimpleDateFormat("dd MMMM").format(abstarctItemBean.getItem().getDate());
 
             // A date heading is printed only when an item's date differs from the previous one.
-            if (!lastPrintedDate.equals(currDate)) {
+            if (!currDate.equals(lastPrintedDate)) {
                 lastPrintedDate = currDate;
                 g.drawString(lastPrintedDate, DISTANCE_FROM_EDGE, top2);
                 top2 += CalendarForm.chosenFontCellHeight;

@@ -18,7 +18,6 @@ import java.awt.print.PrinterException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -268,8 +267,7 @@ public class WeekTrifold extends WeekAndDayForm {
 		g.drawRect(0, 0, columnWidth, botH);				
 		List<AbstarctItemBean> beansPrintedOnThisPage = new ArrayList<AbstarctItemBean>();
 		int currY = 20;
-		Date date = new Date();
-		String oldDate = new SimpleDateFormat("dd MMMM").format(date);
+		String oldDate = null;
 		
 		Font oldFont = g.getFont();
 		g.setFont(CalendarForm.chosenFont);
@@ -281,7 +279,7 @@ public class WeekTrifold extends WeekAndDayForm {
 			
 			String appDate = new SimpleDateFormat("dd MMMM").format(appointmentBean.getItem().getDate());
 			// A day-month heading is drawn whenever the date changes from the previous line.
-			if (!oldDate.equals(appDate)) {
+			if (!appDate.equals(oldDate)) {
 				oldDate = appDate;
 				g.drawString(oldDate, 10, currY);
 				currY += CalendarForm.chosenFontCellHeight;
