@@ -277,9 +277,9 @@ public abstract class WeekAndDayForm extends CalendarForm {
         int start = getStartHour();
         int end   = getEndHour();
         
-        // A 0 start and a midnight end both read back as hour 0 (see getEndTime), so this case
-        // prints every hour from 0 to 23.
-        if (start == end && start == 0) {
+        // A midnight end reads back as hour 0 (see getEndTime), so this case prints every hour
+        // from the start through 23.
+        if (end == 0) {
             end = ALWAYS_AVAILABLE_END_HOUR;
         }
         
@@ -958,7 +958,7 @@ public abstract class WeekAndDayForm extends CalendarForm {
         /*
          * Print SUBJECT column header
          */
-        taskSubjectColumnStartX = isLeftToRight ? xoffset : sectionWidth - sectionAdditionalWidth;
+        taskSubjectColumnStartX = isLeftToRight ? xoffset : additionalColumnCount > 0 ? sectionWidth - sectionAdditionalWidth : 0;
         sectionSubjectWidth = sectionWidth_1;
         
         printBoxedString(g, StringResources.SUBJECT, dateMonthYearFont, taskSubjectColumnStartX, 0, sectionWidth_1, noteTaskSubheaderHeight,
