@@ -95,12 +95,12 @@ public class WeekTrifold extends WeekAndDayForm {
 		changeDateValues(currPrintDay);
 		int lineHeight = g.getFontMetrics().getHeight();
 		
-		// The range end is exactly seven days after the start, so a week from 3 March is shown as
-		// 3 to 10 March.
+		// The range end is six days after the start, so a week from 3 March is shown as
+		// 3 to 9 March.
 		Calendar tmpCalEnd = Calendar.getInstance();
 		tmpCalEnd.setTimeInMillis(((Calendar) currPrintDay.clone()).getTime()
 				.getTime()
-				+ WEEK_IN_MILLISECONDS);		
+				+ WEEK_IN_MILLISECONDS - DAY_IN_MILLISECONS);		
 		
 		String dateRangeString = StringResources.formatString(StringResources.DATE_RANGE_FOR_PRINT,
 				String.valueOf(currPrintDay.get(Calendar.DAY_OF_MONTH)),
