@@ -18,7 +18,6 @@ import java.awt.print.PrinterException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -317,12 +316,9 @@ public class WeekTwoPageForm extends WeekAndDayForm {
 
     int lineWidth = (int) PrintCalendarUtils.getBasicStrokeLineWidth(g);
     g.drawRect(lineWidth, -lineHeight / 2, pageWidth - 2 * lineWidth, appointmentsRectHeight);
-    Date date = new Date();
-    SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMMM");
-
-    // Starts from today's date as "dd MMMM". A heading is drawn only when an appointment's date
-    // differs from the last one printed.
-    lastPrintedDate = sdf1.format(date);
+    // Starts empty, so the first appointment always gets a heading. A heading is drawn only when
+    // an appointment's date differs from the last one printed.
+    lastPrintedDate = "";
     int appointmentsTop = CalendarForm.chosenFontCellHeight;
     Font chosenFontBackUp = g.getFont();
     g.setFont(CalendarForm.chosenFont);
@@ -402,8 +398,9 @@ public class WeekTwoPageForm extends WeekAndDayForm {
     Calendar calendar = Calendar.getInstance();
     Calendar lastWeekDay = (Calendar) currPrintDay.clone();
 
-    // The end date shown is seven days after the start, e.g. 3 March to 10 March.
-    calendar.setTimeInMillis(lastWeekDay.getTime().getTime() + WEEK_IN_MILLISECONDS);
+    // The end date shown is six days after the start, e.g. 3 March to 9 March.
+    calendar.setTimeInMillis(lastWeekDay.getTime().getTime() + WEEK_IN_MILLISECONDS
+        - DAY_IN_MILLISECONS);
 
     String date =
         StringResources.formatString(StringResources.DATE_RANGE_FOR_PRINT, String
