@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 
 import org.apache.log4j.Logger;
 
@@ -64,6 +65,17 @@ public class GWItemPropertiesHTMLPrintForm extends HTMLPrintForm
 				logger.error(e);
 				editor.setMode(1);
 	            editor.setPlainText(StringResources.FAILED_TO_READ_MESSAGES_PROPERTIES);
+			}
+			finally
+			{
+				try
+				{
+					fr.close();
+				}
+				catch (IOException e)
+				{
+					logger.error(e);
+				}
 			}
 		}
 		catch (FileNotFoundException e)
