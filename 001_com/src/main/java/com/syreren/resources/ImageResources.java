@@ -1,7 +1,5 @@
 package com.syreren.resources;
 
-import com.syreren.utils.Utils;
-
 import java.io.IOException;
 
 import javax.swing.ImageIcon;
@@ -76,8 +74,8 @@ public final class ImageResources {
     static {
         try {  
         	// The first load is a probe. If the relative "images/" prefix gives no icon,
-        	// IMAGES_FOLDER switches to the directory next to this class, and every later load
-        	// uses that prefix.
+        	// IMAGES_FOLDER switches to the images folder at the classpath root, and every later
+        	// load uses that prefix.
         	GW_ICON = loadIcon(IMAGES_FOLDER + FILE_GW_ICON);
             if (GW_ICON == null) {
                 IMAGES_FOLDER = getImagePath();
@@ -130,12 +128,12 @@ public final class ImageResources {
     }
 
     /**
-     * Result is "<class directory>images<separator>". No separator is added before "images", so
-     * the class directory must already end with one for the path to be correct.
+     * Result is "/images/", the images folder at the classpath root as a resource name; resource
+     * names always use "/" as separator, whatever the platform.
      */
     public static String getImagePath() {
-        StringBuffer buffer = new StringBuffer(Utils.getClassDirectory(ImageResources.class));
-        buffer.append("images").append(System.getProperty("file.separator"));
+        StringBuffer buffer = new StringBuffer("/");
+        buffer.append("images").append('/');
         return buffer.toString();
     }
 

@@ -1,6 +1,5 @@
 package com.novell.gw.jclient.application.resources;
 
-import com.syreren.utils.Utils;
 import com.novell.gw.jclient.bl.impl.StreamHandler;
 
 import java.io.FileNotFoundException;
@@ -1277,7 +1276,7 @@ public final class ImageResources {
 
             // if failed to load, try to load from a different directory
             if (GW_ICON == null) {
-                // From here on every lookup, including all of init(), uses the directory-based
+                // From here on every lookup, including all of init(), uses the classpath-root
                 // prefix from getImagePath() instead of the package-relative "images/". The field
                 // is never reset, so the change lasts as long as the class is loaded.
                 IMAGES_FOLDER = getImagePath();
@@ -1922,18 +1921,16 @@ public final class ImageResources {
 	}
 	
 	/**
-	 * Builds a fallback prefix from three parts: the directory that Utils.getClassDirectory
-	 * reports for this class, then "images", then the platform separator. "images" is appended
-	 * directly, so the reported directory must already end with a separator. For example,
-	 * "/opt/app/classes/" gives "/opt/app/classes/images/" on a system where file.separator is
-	 * "/". The result is not opened as a file; it becomes a prefix for Class.getResourceAsStream
+	 * Builds a fallback prefix that names the images folder at the classpath root, "/images/".
+	 * Resource names always use "/" as separator, whatever the platform. The result is not
+	 * opened as a file; it becomes a prefix for Class.getResourceAsStream
 	 * names. There, a leading "/" marks a name taken from the classpath root instead of from this
 	 * class's package.
 	 */
 	private static String getImagePath() {
-	    StringBuilder path = new StringBuilder(Utils.getClassDirectory(ImageResources.class))
+	    StringBuilder path = new StringBuilder("/")
             .append("images")
-            .append(System.getProperty("file.separator"));
+            .append('/');
 
 	    return path.toString();
 	}
