@@ -5,6 +5,7 @@ import com.novell.gw.engine.EngineCallback;
 import com.novell.gw.engine.SendCallback;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -112,8 +113,11 @@ public class CallbackManager {
                     // Polling at 50 ms can add up to that much delay to each call.
                     Thread.sleep(50);
                 }
-                // If the callback threw an Exception, it was only logged in the invoker thread and
-                // the result here is null.
+                // If the callback threw, it is logged in the invoker thread and its exception is
+                // rethrown here to the caller.
+                if (invokerThread.invokationError != null) {
+                    throw invokerThread.invokationError;
+                }
                 result = invokerThread.invokationResult;
             }
             return result;
@@ -126,11 +130,12 @@ public class CallbackManager {
      */
     private class InvokerThread extends Thread {
         /**
-         * Both fields are volatile so the polling thread sees the result, which is written before
+         * These fields are volatile so the polling thread sees the result or error, which is written before
          * finished is set.
          */
         private volatile boolean finished = false;
         private volatile Object invokationResult = null;
+        private volatile Throwable invokationError = null;
         private Method method;
         private Object[] args;
         private Object target;
@@ -150,8 +155,12 @@ public class CallbackManager {
             try {
                 Object result = this.method.invoke(this.target, this.args);
                 this.invokationResult = result;
+            } catch (InvocationTargetException e) {
+                logger.error(e);
+                this.invokationError = e.getTargetException();
             } catch (Exception e) {
                 logger.error(e);
+                this.invokationError = e;
             } finally {
                 // Set in finally so the waiting caller leaves its loop even when the invocation
                 // fails.
