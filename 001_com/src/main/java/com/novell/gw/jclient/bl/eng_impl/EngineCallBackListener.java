@@ -440,7 +440,7 @@ public class EngineCallBackListener implements EngineCallback {
 					serverPort = 1677;
 					logger.error(e,e);
 				} 
-                // The dialog is disposed only on success; the other fields were read above, before
+                // On success the dialog is disposed here; the other fields were read above, before
                 // disposal.
                 loginDlg.dispose();
 
@@ -449,6 +449,8 @@ public class EngineCallBackListener implements EngineCallback {
                 lp.setPathToCache(pathToCache);
                 lp.setIpAddress(serverName);
                 lp.setPort(serverPort);
+            } else {
+                loginDlg.dispose();
             }
             logger.debug("getLoginInfo exited");
             return selectedMode;
@@ -846,9 +848,7 @@ public class EngineCallBackListener implements EngineCallback {
 		  }
 			break;
 	}
-	if (OS.isMacOS()){
-		dialog.dispose();
-	}
+	dialog.dispose();
 		
 	logger.debug("doPrompt exited");
 	
@@ -1201,14 +1201,30 @@ public class EngineCallBackListener implements EngineCallback {
 	}
 
 	public int reportBackupError( String backupError, String errorCause, String userAdvisedAction ) {
-		// Runs on the calling thread without switching to the event thread. Results 0, 1 and 2 map
+		// The dialog runs on the event thread. Results 0, 1 and 2 map
 		// to 3, 4 and 5, and any other result maps to 3, the same as 0.
 		int optionListener = 3;
 		
-		int returnedOption = MultilineOptionPane.showConfirmDialog(
-				         null,
-				new String[]{backupError, errorCause + System.getProperty("line.separator") + userAdvisedAction },
-	            		StringResources.GROUPWISE_MAILBOX_BACKUP); 
+		final String[] message = new String[]{backupError, errorCause + System.getProperty("line.separator") + userAdvisedAction };
+		final int[] result = new int[1];
+		if (SwingUtilities.isEventDispatchThread()) {
+			result[0] = MultilineOptionPane.showConfirmDialog(
+				         null, message, StringResources.GROUPWISE_MAILBOX_BACKUP);
+		} else {
+			try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						result[0] = MultilineOptionPane.showConfirmDialog(
+								null, message, StringResources.GROUPWISE_MAILBOX_BACKUP);
+					}
+				});
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			} catch (InvocationTargetException e) {
+				e.printStackTrace();
+			}
+		}
+		int returnedOption = result[0];
 		switch (returnedOption){
 	            case 0: 
 	                optionListener = 3;
