@@ -1626,7 +1626,7 @@ public class EngineCommandManager extends GWCommandManager {
 
     @Override
     public void modifyItem(final AbstractItem newItem, final SendCallback sendCallback)
-            throws UnresolvedAddressException {
+            throws GWCommandException, UnresolvedAddressException {
         logger.debug("modifyItem entered");
 
         final IMessage nativeItem = 
@@ -1640,6 +1640,7 @@ public class EngineCommandManager extends GWCommandManager {
             throw e;
         } catch (EngineException e) {
             logger.error(e, e);
+            throw new GWCommandException("Engine error.", "Internal error. " + e, e);
         }
         logger.debug("modifyItem exited");
     }
