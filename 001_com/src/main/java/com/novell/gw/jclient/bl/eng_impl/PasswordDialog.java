@@ -27,6 +27,7 @@ import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -261,7 +262,10 @@ public class PasswordDialog extends BasicDialog
 				confirm_check = true;
 			}
 			else {
-                pd.taMessage.setText(StringResources.SAME_PASSWORD_REQUIRED);
+                if (pd.taMessage != null)
+                    pd.taMessage.setText(StringResources.SAME_PASSWORD_REQUIRED);
+                else
+                    JOptionPane.showMessageDialog(pd, StringResources.SAME_PASSWORD_REQUIRED);
                 pd.setVisible(true);
 			}
 		}
