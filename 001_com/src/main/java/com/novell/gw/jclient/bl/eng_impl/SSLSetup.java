@@ -20,7 +20,7 @@ public class SSLSetup {
 		KeyManager km[] = null;
 		TrustManager tma [] = {tm};
 		try {
-			SSLContext sslContext = SSLContext.getInstance("SSLv3");
+			SSLContext sslContext = SSLContext.getInstance("TLS");
 			sslContext.init(km, tma, new SecureRandom());
 
 			SSLSocketFactory sf1 = sslContext.getSocketFactory();
