@@ -452,11 +452,11 @@ public class StatusWindowFrame extends JFrame
 			int WIN_Y =	ApplicationOptions.getInstance().getInteger(WINY_KEY, 0);
 			if (checkBounds(new Rectangle(WIN_X, WIN_Y, WIN_W, WIN_H))){
 				logger.debug("check bounds = TRUE");
-				UIUtils.setPrefferedWindowSizeLocation(
-						this, 
-						WIN_H, 
-						WIN_X, 
-						WIN_Y);
+				UIUtils.setPrefferedWindowSize(
+						WIN_W, 
+						WIN_H,
+						this);
+				setLocation(WIN_X, WIN_Y);
 			}else{
 				logger.debug("check bounds = FALSE");
 				UIUtils.setPrefferedWindowSize(
