@@ -37,6 +37,11 @@ public class SortOrder implements Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		return ID;
+	}
+
+	@Override
 	public String toString() {
 		return name;
 	}
