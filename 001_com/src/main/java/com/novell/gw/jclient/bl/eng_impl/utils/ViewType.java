@@ -27,6 +27,11 @@ public class ViewType {
 	}
 
 	@Override
+	public int hashCode() {
+		return ID;
+	}
+
+	@Override
 	public String toString() {
 		return name;
 	}
