@@ -87,22 +87,26 @@ public class StreamHandler {
 		byte buffer[] = new byte[BUFFER_SIZE];
 		// The loop ends when read returns -1 at end of stream. Each pass writes and reports at
 		// most 1024 bytes, the buffer size.
-		while ((readLength = bis.read(buffer)) > 0) {
-			// write to the destination
-			out.write(buffer, 0, readLength);
-			
-			// update the calling class on progress
-			notifyCopyProgress( readLength );
-		}
+		try {
+			while ((readLength = bis.read(buffer)) > 0) {
+				// write to the destination
+				out.write(buffer, 0, readLength);
+				
+				// update the calling class on progress
+				notifyCopyProgress( readLength );
+			}
 
-		// clean up resources
-		out.flush();
-		
-		// Both streams are closed, including the caller's, and only on success. If out.close
-		// throws, the input is left open. An exception thrown during the copy leaves both streams
-		// open.
-		out.close();
-		bis.close();
+			// clean up resources
+			out.flush();
+		} finally {
+			// Both streams are closed, including the caller's, whether or not the copy succeeds.
+			// If out.close throws, the input is still closed.
+			try {
+				out.close();
+			} finally {
+				bis.close();
+			}
+		}
 	}
 	
 	/**
