@@ -91,7 +91,7 @@ public class StringFinder {
 						strImgFileName = matchResult.substring(matchResult.lastIndexOf('/') + 1);
 					}
 						
-					alImageUrl.add(strImgFileName);
+					alImageUrl.add(matchResult);
 					
 					mapRet.put(strUrl, strImgFileName);
 				}
