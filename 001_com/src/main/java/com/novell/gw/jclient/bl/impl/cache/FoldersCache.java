@@ -89,7 +89,7 @@ public class FoldersCache {
 	public static synchronized void addFolder(AbstractFolder folder,
 			String userGuid) {
 		String folderID = folder.getID();
-		if (getItemList(userGuid).contains(folderID)) {
+		if (getItemList(userGuid).containsKey(folderID)) {
 			Assertions.assertIllegalState("Cache already contains folder with ID ["+folderID+"], dupplicated Folder name = ["+folder.getName()+"]");
 		} else {
 			getItemList(userGuid).put(folderID, folder);
