@@ -40,7 +40,7 @@ public class ItemsCache {
 		cache.clear();
 	}
 
-	public static void clear(String userGuid) {
+	public static synchronized void clear(String userGuid) {
 		getItemList(userGuid).clear();
 		cache.remove(userGuid);
 	}
