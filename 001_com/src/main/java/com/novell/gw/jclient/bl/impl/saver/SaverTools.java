@@ -90,6 +90,12 @@ public class SaverTools {
          throw new GWCommandException(e.getMessage(),
                                       "Options file: OPTIONS + LOGIN_OPTIONS writing failed", e);
 
+      } finally {
+         try {
+            foo.close();
+         } catch (IOException e) {
+            logger.debug(e, e);
+         }
       }
    }
 
