@@ -11,6 +11,7 @@ import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.Engine;
 import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.api.enums.FolderType;
+import com.novell.gw.jclient.api.interfaces.ICategory;
 import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
@@ -55,5 +56,32 @@ public class CategoriesEditTest {
 
     for (int i = 0; i < 3; i++)
       assertEquals("Work", ((IMessage) mailbox(aliceGuid).getItemAt(i)).getCategories().getPrimary().getName());
+  }
+
+  @Test
+  public void uncheckingThePrimaryMakesNoOtherCategoryPrimary() throws Exception {
+    String alice = "alice" + System.nanoTime();
+    String aliceGuid = login(alice);
+    DataStore bob = EngineCommandManager.getInstance(login("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
+    Mail mail = new Mail(bob);
+    DistributionList to = new DistributionList();
+    to.addRecipient(new Recipient(new Address(null, alice)));
+    mail.setDistributionList(to);
+    mail.send(bob.getGroupWiseAccount(), null);
+    IItemList list = mailbox(aliceGuid);
+    IItem[] one = {list.getItemAt(0)};
+    CategoriesTableModel model = new CategoriesTableModel(CategoryUtils.getCategories(one), aliceGuid);
+    for (String name : new String[] {"Work", "Home", "Gym"})
+      model.addCategory(name);
+    CategoryUtils.setCategoriesToItemList(list, model.getCategories(), one, model.getChangedCategories());
+    one[0] = mailbox(aliceGuid).getItemAt(0);
+    model = new CategoriesTableModel(CategoryUtils.getCategories(one), aliceGuid);
+    for (int row = 0; row < model.getRowCount(); row++)
+      if ("Work".equals(((ICategory) model.getValueAt(row, 0)).getName()))
+        model.setValueAt(false, row, 0);
+    CategoryUtils.setCategoriesToItemList(list, model.getCategories(), one, model.getChangedCategories());
+
+    // none left is primary, so the engine makes the first kept one primary
+    assertEquals("Home", ((IMessage) mailbox(aliceGuid).getItemAt(0)).getCategories().getPrimary().getName());
   }
 }

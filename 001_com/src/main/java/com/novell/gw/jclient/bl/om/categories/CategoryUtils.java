@@ -156,7 +156,7 @@ public class CategoryUtils
 			}
 			else
 			{
-				if(reqPrimaryCategory == null || noteCategory.isEqual(reqPrimaryCategory))
+				if(reqPrimaryCategory != null && noteCategory.isEqual(reqPrimaryCategory))
 				{
 					openedList.setPrimary(noteCategory, true, CategoryListRecordStatusType.NONE);
 				}
@@ -237,7 +237,7 @@ public class CategoryUtils
 			}
 			else
 			{
-				if(reqPrimaryCategory == null || noteCategory.isEqual(reqPrimaryCategory))
+				if(reqPrimaryCategory != null && noteCategory.isEqual(reqPrimaryCategory))
 				{
 					openedList.setPrimary(noteCategory, true, CategoryListRecordStatusType.NONE);
 				}
