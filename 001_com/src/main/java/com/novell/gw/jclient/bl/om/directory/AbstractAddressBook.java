@@ -62,6 +62,10 @@ public abstract class AbstractAddressBook implements IdentifiedObject {
         return (this.id.equals(addressBook.id));
     }
 
+    public int hashCode() {
+        return this.id.hashCode();
+    }
+
     public boolean isSystemAddressBook() {
         return nativeAddressBook.isSystemBook();
     }
