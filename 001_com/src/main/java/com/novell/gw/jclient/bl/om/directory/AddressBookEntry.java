@@ -132,4 +132,10 @@ public abstract class AddressBookEntry implements IdentifiedObject {
         // Entries are equal when their IDs match.
         return getID().equals(ent.getID());
     }
+
+    public int hashCode() {
+        // Consistent with equals: based on the ID.
+        String entryId = getID();
+        return entryId == null ? 0 : entryId.hashCode();
+    }
 }
