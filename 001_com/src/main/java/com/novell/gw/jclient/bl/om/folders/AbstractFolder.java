@@ -52,7 +52,7 @@ public abstract class AbstractFolder implements TableItem, Serializable {
     protected String userGuid;
 
     /**
-     * Leaves id and name null; hashCode and equals need them set before use.
+     * Leaves id and name null; hashCode and equals need id set before use.
      */
     public AbstractFolder() {
         // serialization
@@ -182,10 +182,10 @@ public abstract class AbstractFolder implements TableItem, Serializable {
     }
 
     /**
-     * id and name must both be non-null here.
+     * id must be non-null here.
      */
     public final int hashCode() {
-        return id.hashCode() + name.hashCode();
+        return id.hashCode();
     }
 
     public void setName(String name) {
