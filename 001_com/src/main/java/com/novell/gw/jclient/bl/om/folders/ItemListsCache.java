@@ -102,7 +102,7 @@ public final class ItemListsCache
   /**
    * Adds an item list at most once per user, with equality decided by IItemList.equals.
    */
-  public static void addDirty(IItemList itemList, String posterGuid)
+  public static synchronized void addDirty(IItemList itemList, String posterGuid)
   {
     if (!getDityItemList(posterGuid).contains(itemList))
     {
@@ -111,13 +111,13 @@ public final class ItemListsCache
     }
   }
   
-  public static void clearDirty(IItemList itemList, String posterGuid)
+  public static synchronized void clearDirty(IItemList itemList, String posterGuid)
   {
     getDityItemList(posterGuid).remove(itemList);
   }
   
   
-  public static boolean containsDirty(IItemList itemList, String posterGuid)
+  public static synchronized boolean containsDirty(IItemList itemList, String posterGuid)
   {
    return getDityItemList(posterGuid).contains(itemList);
   }
