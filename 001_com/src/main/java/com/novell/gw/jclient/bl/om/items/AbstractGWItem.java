@@ -609,6 +609,12 @@ public abstract class AbstractGWItem implements TableItem, Serializable {
 				logger.error(e,e);;
 			} catch (BadLocationException e) {
 				logger.error(e,e);;
+			} finally {
+				try {
+					irh.close();
+				} catch (IOException e) {
+					logger.error(e,e);
+				}
 			}
 			// The text is still extracted after a read error, so a partly parsed body is returned
 			// rather than nothing.
