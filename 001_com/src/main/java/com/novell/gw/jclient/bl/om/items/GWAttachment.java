@@ -289,6 +289,10 @@ public class GWAttachment implements IdentifiedObject, Serializable {
     return Objects.equals(id, tmp.id) && Objects.equals(name, tmp.name) && Objects.equals(fileName, tmp.fileName);
   }
   
+  public int hashCode() {
+    return Objects.hash(id, name, fileName);
+  }
+  
   public boolean isMessageAttachment() {
     return nativeAttachment instanceof IMessageAttachment;
   }
