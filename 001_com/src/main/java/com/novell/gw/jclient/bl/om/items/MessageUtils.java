@@ -115,7 +115,7 @@ public class MessageUtils
     else
     {
       frameOpen.showItemContent();
-      if (frameOpen.isVisible())
+      if (!frameOpen.isVisible())
       {
         frameOpen.setVisible(true);
       }
@@ -168,7 +168,7 @@ public class MessageUtils
     {
       openFrame.showItemContent();
 
-      if (openFrame.isVisible())
+      if (!openFrame.isVisible())
       {
         openFrame.setVisible(true);
       }
