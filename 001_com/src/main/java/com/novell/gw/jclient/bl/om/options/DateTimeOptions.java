@@ -291,7 +291,7 @@ public class DateTimeOptions extends Options {
           }
           // "Eniwetok" has no match among the IDs, so it gets a fixed zone. In the POSIX-style
           // "Etc/GMT+12" ID the sign is inverted, which means this zone is UTC-12.
-          if(x>0)
+          if(x>=0)
               return tz[x];
           else if(serverZona.equals("Eniwetok"))
               return "Etc/GMT+12";
