@@ -27,7 +27,7 @@ public class ExtensionsOptions extends Options {
     public final static String WINDOWS_APPLICATION = "start.exe";
     
     public ExtensionsOptions() {
-        applications = new TreeMap();
+        applications = new TreeMap(String.CASE_INSENSITIVE_ORDER);
         defaultApplication="";
         customApplication="";
         OS.init();
@@ -121,8 +121,7 @@ public class ExtensionsOptions extends Options {
         if (extensionID == null) {
             return "";
         }
-        // The ID is lowercased before lookup, but keys are stored as given, so only keys stored in
-        // lowercase can match.
+        // The map compares keys without case, so keys stored in any case match the lowercased ID.
         String application = (String) applications.get(extensionID.toLowerCase());
         if (application == null) {
             if (isDefaultApplicationAllowed) {
