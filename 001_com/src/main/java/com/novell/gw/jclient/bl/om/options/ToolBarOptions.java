@@ -14,7 +14,7 @@ import javax.swing.JSeparator;
  * Holds the layout, style, name and ordered component list of one toolbar. A new instance starts
  * with changed set to true.
  */
-public class ToolBarOptions
+public class ToolBarOptions implements Cloneable
 {
 	public enum Layout
 	{
