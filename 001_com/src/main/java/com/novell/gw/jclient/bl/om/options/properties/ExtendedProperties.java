@@ -73,11 +73,13 @@ public class ExtendedProperties extends Properties {
         writeln(awriter, "#" + new Date().toString());
 
         Object[] entries = this.keySet().toArray();
+        boolean sorted = false;
 
         try {
             // Sorting needs mutually Comparable keys. If it throws, nothing has been written yet,
             // and the loop in the catch block writes every entry in hashtable order.
             Arrays.sort(entries);
+            sorted = true;
 
             for (int index = 0; index < entries.length; index++) {
                 String entryKey = (String)entries[index], entryValue= (String)get(entryKey);
@@ -92,6 +94,11 @@ public class ExtendedProperties extends Properties {
                 writeln(awriter, entryKey + "=" + entryValue);
             }
         } catch( Exception ex){
+            if (sorted) {
+                if (ex instanceof IOException)
+                    throw (IOException)ex;
+                throw (RuntimeException)ex;
+            }
             for (Enumeration e = keys(); e.hasMoreElements();) {
                 String entryKey = (String)e.nextElement(), entryValue= (String)get(entryKey);
 
