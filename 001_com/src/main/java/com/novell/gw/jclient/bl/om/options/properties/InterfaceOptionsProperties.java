@@ -21,12 +21,18 @@ public class InterfaceOptionsProperties extends OptionsProperties<InterfaceOptio
 		InterfaceOptions interfaceOptions = new InterfaceOptions();
 		String value;
 		
-		// This parse has no try block. A non-numeric size such as "12pt" throws
-		// NumberFormatException out of readOptions.
+		// A non-numeric size such as "12pt" is logged and skipped.
 		value = (String) properties.getProperty(INTERFACE_FONT_SIZE);
 		if(value!=null)
 		{
-			interfaceOptions.setFontSize(new Integer(value));
+			try
+			{
+				interfaceOptions.setFontSize(new Integer(value));
+			}
+			catch (NumberFormatException e)
+			{
+				logger.error(e);
+			}
 		}
 		
 		value = (String) properties.getProperty(INTERFACE_FONT_NAME);
