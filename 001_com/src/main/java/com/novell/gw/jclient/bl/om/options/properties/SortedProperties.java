@@ -179,6 +179,11 @@ public class SortedProperties extends Properties
 			// passes to the unsorted output below.
 			Arrays.sort(keys);
 			int l = keys.length;
+			// Cast every entry before any line is written, so the unsorted path starts from a clean output.
+			for (int i=0 ; i<l ; i++)
+			{
+				String checked = (String)get((String)keys[i]);
+			}
 			for (int i=0 ; i<l ; i++)
 			{
 				String key = (String)keys[i];
