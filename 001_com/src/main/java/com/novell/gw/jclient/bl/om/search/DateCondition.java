@@ -33,6 +33,9 @@ public class DateCondition extends AbstractItemCondition{
 		if(!(item instanceof AbstractItem))
 			return false;
 
+		if(((AbstractItem)item).getDate() == null)
+			return false;
+
 			switch(conditionSign){
 			// IS covers the half-open day [searchDate, searchDate + day). Text signs such as
 			// CONTAINS fall through to false.
