@@ -126,6 +126,9 @@ public class RemoteXplatClient {
                 while (++i < arr.length) {
                     if (!this.isParameter(arr[i])) {
                         buffer.append(arr[i] + ' ');
+                    } else {
+                        i--;
+                        break;
                     }
                 }
                 
@@ -150,15 +153,20 @@ public class RemoteXplatClient {
         return ("-to".equalsIgnoreCase(str) || "-att".equalsIgnoreCase(str));
     }
 
-    public void composeMail (RemoteXplatServer server) {
-        if (server == null) return; 
+    /*
+     * Returns false when the chosen client could not be reached and the mail was not composed
+     */
+    public boolean composeMail (RemoteXplatServer server) {
+        if (server == null) return true; 
         try {
             runXplatScaner = false;
             server.composeMail(this.toRecipients,null, attachments);
         } catch (RemoteException e) {
             logger.error(e);
             logger.debug("Failed to send a message");
+            return false;
         }
+        return true;
     }
         
     /*

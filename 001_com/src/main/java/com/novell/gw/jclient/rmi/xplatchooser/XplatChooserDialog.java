@@ -247,9 +247,13 @@ public class XplatChooserDialog
     
     public void actionPerformed(ActionEvent event)
     {
-      this.dialog.xplatClient.composeMail(this.dialog.getSelectedServer());
-      this.dialog.hide();
-      System.exit(0);
+      if (this.dialog.xplatClient.composeMail(this.dialog.getSelectedServer())) {
+        this.dialog.hide();
+        System.exit(0);
+      }
+      // The chosen client did not answer: the mail is composed in a new client instead
+      this.dialog.dispose();
+      this.dialog.xplatClient.sendWithNewXplat();
     }
   }
   
