@@ -60,16 +60,19 @@ public class XplatChooserDialog
     if (servers == null) {
       servers = new ArrayList();
     }
-    this.servers = servers;
+    List validServers = new ArrayList();
     List userIds = new ArrayList();
     List serverIPs = new ArrayList();
-    for (int i = 0; i < this.servers.size(); i++)
+    for (int i = 0; i < servers.size(); i++)
     {
-      RemoteXplatServer server = (RemoteXplatServer)this.servers.get(i);
+      RemoteXplatServer server = (RemoteXplatServer)servers.get(i);
       try
       {
-        userIds.add(server.getUserID());
-        serverIPs.add(server.getServerIP());
+        Object userId = server.getUserID();
+        Object serverIP = server.getServerIP();
+        userIds.add(userId);
+        serverIPs.add(serverIP);
+        validServers.add(server);
       }
       catch (RemoteException e)
       {
@@ -77,6 +80,7 @@ public class XplatChooserDialog
         logger.debug(e, e);
       }
     }
+    this.servers = validServers;
     this.tableModel.setData(userIds, serverIPs);
     this.btnOk.setEnabled(userIds.size() != 0);
     if ((userIds.size() > 0) && (this.tableXplatInfo != null)) {
