@@ -48,8 +48,8 @@ public abstract class Application extends MVCController
    */
   protected static List<ApplicationFrame> appFrames = new Vector<ApplicationFrame>();
   /**
-   * Only changes when a main frame is activated or the first main frame is added; removing a frame
-   * does not clear it.
+   * Changes when a main frame is activated or the first main frame is added; removing it passes
+   * the role to another open main frame, or clears it when none is left.
    */
   private static GWMainAppFrame lastActiveMainFrame;
   
@@ -193,6 +193,10 @@ public abstract class Application extends MVCController
          + frame.getClass().getName() + " " + frame.getName() + " ]");
 
     appFrames.remove(frame);
+    if (frame == lastActiveMainFrame)
+    {
+        lastActiveMainFrame = getGWMainAppFrame();
+    }
   }
 
   /**
