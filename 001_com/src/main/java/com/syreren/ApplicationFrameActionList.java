@@ -518,7 +518,8 @@ public abstract class ApplicationFrameActionList<T extends MVCView> extends Acti
 
 	/**
 	 * Builds the toolbar button description for a registered action. The button is named by the
-	 * key's old name, and whether text is shown comes from the action itself. A null key is
+	 * key's old name, and whether text is shown comes from the action itself (off when no action
+	 * is registered for the key). A null key is
 	 * rejected with IllegalArgumentException before any lookup.
 	 */
 	protected ButtonInfo getButtonInfo(ActionKey actionName)
@@ -535,7 +536,7 @@ public abstract class ApplicationFrameActionList<T extends MVCView> extends Acti
 			logger.warn("action is null for name [" + actionName + ']');  //$NON-NLS-1$
 		}
 
-		return new ButtonInfo(actionName.getOldName(), action.showWithText());
+		return new ButtonInfo(actionName.getOldName(), action != null && action.showWithText());
 	}
 
 	/**

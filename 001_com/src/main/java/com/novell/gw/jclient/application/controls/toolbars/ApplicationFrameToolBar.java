@@ -462,7 +462,8 @@ public abstract class ApplicationFrameToolBar extends ChevronToolbar implements
    */
   protected ButtonInfo getButtonInfo(ActionKey actionKey)
   {
-    boolean showWithText = appActionList.getAction( actionKey ).showWithText();
+    AppAction action = appActionList.getAction( actionKey );
+    boolean showWithText = action != null && action.showWithText();
     return new ButtonInfo(actionKey.getOldName(), showWithText);
   }
   
