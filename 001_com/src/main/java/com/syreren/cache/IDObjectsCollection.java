@@ -88,7 +88,7 @@ public class IDObjectsCollection implements Serializable{
 	}
 	
 	public void setIDObjectAt(IdentifiedObject pIdObject, int pIndex) throws IllegalArgumentException {
-		if((pIdObject == null) || (pIndex > size()))
+		if((pIdObject == null) || (pIndex < 0) || (pIndex >= size()))
 			throw new IllegalArgumentException();
 		
 		if(pIdObject.getID() == null)
