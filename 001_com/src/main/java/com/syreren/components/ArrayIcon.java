@@ -123,6 +123,7 @@ public class ArrayIcon extends ImageIcon {
             currx += (icons[i].getIconWidth() + hgap);
         }
         
+        bufferedGraphics.dispose();
         graphics.drawImage(getImage(), x, y, getImageObserver());
     }
 
