@@ -115,7 +115,7 @@ public class ButtonList extends ArrayList<AbstractButton>
 		this.selected = selected;
 		for(AbstractButton b : this)
 		{
-			updateButtonSelection(b);
+			if( b != null ) updateButtonSelection(b);
 		}
 	}
 	
@@ -134,7 +134,7 @@ public class ButtonList extends ArrayList<AbstractButton>
 		this.enabled = enabled;
 		for(AbstractButton b : this)
 		{
-			updateButtonEnablity(b);
+			if( b != null ) updateButtonEnablity(b);
 		}
 	}
 
