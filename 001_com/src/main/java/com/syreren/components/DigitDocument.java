@@ -21,7 +21,7 @@ public class DigitDocument extends PlainDocument
         int i = 0;
         // One leading minus is accepted only if the text has none yet. Any other non-digit
         // silently rejects the whole insert.
-        if( c0 != '-' && chars[0] == '-' ) i = 1;
+        if( offset == 0 && c0 != '-' && chars[0] == '-' ) i = 1;
         
         for( ; i < chars.length; i++)
         {
