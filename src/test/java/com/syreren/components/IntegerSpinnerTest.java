@@ -33,4 +33,11 @@ public class IntegerSpinnerTest {
     assertEquals("5", r[0]);
     assertEquals("5", r[1]);
   }
+
+  @Test
+  public void numberBeyondIntRangeKeepsTheLastValue() throws Exception {
+    String[] r = type(1, "9999999999");
+    assertEquals("59999999999", r[0]);
+    assertEquals("5", r[1]);
+  }
 }

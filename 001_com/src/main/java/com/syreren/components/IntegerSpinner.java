@@ -50,9 +50,15 @@ public class IntegerSpinner extends JSpinner {
 				// The spinner listener is detached so setValue does not write the editor text back
 				// while its own document event is still being handled.
 				removeChangeListener(spinnerListener);
-				// Text beyond the int range makes new Integer throw NumberFormatException.
-				setValue(new Integer(editor.getText()));
-				addChangeListener(spinnerListener);
+				// Text beyond the int range cannot be parsed as an Integer, so the spinner keeps
+				// its previous value.
+				try {
+					setValue(new Integer(editor.getText()));
+				} catch (NumberFormatException ex) {
+					// previous value stays
+				} finally {
+					addChangeListener(spinnerListener);
+				}
 			} else
 			{
 				return;
