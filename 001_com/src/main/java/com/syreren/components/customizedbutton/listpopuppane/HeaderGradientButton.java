@@ -21,6 +21,7 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
 
 import javax.swing.Action;
@@ -300,7 +301,9 @@ public class HeaderGradientButton extends SkinnableLabel {
         // Runs from the end colour at 30% of the height back to the start colour at the bottom.
         GradientPaint brGradient = new GradientPaint(0, (int) (this.getHeight() * .3), gradparam2,0, getHeight(), gradparam1);
         g2D.setPaint(brGradient);
-        g2D.fill(shape);
+        Area lower = new Area(shape);
+        lower.intersect(new Area(new Rectangle(0, (int) (this.getHeight() * .3), w, h)));
+        g2D.fill(lower);
 
         // The outline is drawn only when a border colour is set.
         if (border!= null){

@@ -37,6 +37,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -365,7 +366,9 @@ public class HeaderLabel extends SkinnableLabel implements FolderListener {
         // fades over rows 0 to 6 and the second from 6 down.
         GradientPaint p2 = new GradientPaint(0, (int) (this.getHeight() * 0.30), gradEndColor2, 0, this.getHeight(), gradStartColor2);
         g2d.setPaint(p2);
-        g2d.fill(gp);
+        Area lower = new Area(gp);
+        lower.intersect(new Area(new Rectangle(0, (int) (this.getHeight() * 0.30), w, h)));
+        g2d.fill(lower);
 
         // The skin may leave the border color unset; then no outline is drawn.
         if (borderColor != null) {
