@@ -8,6 +8,7 @@ import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
 
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
@@ -108,7 +109,9 @@ public class ListPopupPane extends AbstractPopupPane{
 				Font font = (Font)UIManager.get("MenuItem.font");
 		        // Needs the left button to be displayable, since getGraphics returns null
 		        // otherwise; the resulting exception is caught below.
-		        FontMetrics fm = btnLeft.getGraphics().getFontMetrics(font);
+		        Graphics g = btnLeft.getGraphics();
+		        FontMetrics fm = g.getFontMetrics(font);
+		        g.dispose();
 
 				//create menu
 				pumActions = new GWPopupMenu();
@@ -146,7 +149,8 @@ public class ListPopupPane extends AbstractPopupPane{
 					// A single entry gets one font line height plus 8.
 					pumActions.setPopupSize(maxActionWidth, fm.getHeight() + 8);
 				} else{
-					int popupHeight = actionsList.size() * (fm.getHeight() + 3);
+					pumActions.setPopupSize(Math.max(maxActionWidth, pumActions.getPreferredSize().width),
+							pumActions.getPreferredSize().height);
 				}
 	
 				if (UIUtils.getComponentOrientation().isLeftToRight()) {
