@@ -276,6 +276,18 @@ public class HTMLStyledEditorKit extends HTMLEditorKit {
     }
 
     public void deinstall(JEditorPane c) {
+        CaretListener[] caretListeners = c.getCaretListeners();
+        for (int i = 0; i < caretListeners.length; i++) {
+            if (caretListeners[i] instanceof AttributeTracker) {
+                c.removeCaretListener(caretListeners[i]);
+            }
+        }
+        PropertyChangeListener[] propertyChangeListeners = c.getPropertyChangeListeners();
+        for (int i = 0; i < propertyChangeListeners.length; i++) {
+            if (propertyChangeListeners[i] instanceof AttributeTracker) {
+                c.removePropertyChangeListener(propertyChangeListeners[i]);
+            }
+        }
         super.deinstall(c);
     }
 
