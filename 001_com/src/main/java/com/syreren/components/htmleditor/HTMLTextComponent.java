@@ -100,9 +100,10 @@ public abstract class HTMLTextComponent extends HTMLViewer {
         try {
             if (browserState) {
 
-                // The bypass check compares against the URL's full external form.
+                // The bypass check compares against the URL's host and its full external form.
                 if (proxyConfiguration != null && proxyConfiguration.isProxyEnabled() &&
-                        !proxyConfiguration.isProxyAutoConfigured() && !proxyConfiguration.getProxyBypassAddressList().contains(url.toExternalForm())
+                        !proxyConfiguration.isProxyAutoConfigured() && !proxyConfiguration.getProxyBypassAddressList().contains(url.getHost())
+                        && !proxyConfiguration.getProxyBypassAddressList().contains(url.toExternalForm())
                         ) {
                     // These are JVM-wide system properties, so the setting applies to every later
                     // connection in the process, not only this pane.
@@ -112,6 +113,8 @@ public abstract class HTMLTextComponent extends HTMLViewer {
                     props.setProperty("proxyPort", Integer.toString(proxyConfiguration.getProxyManualConfigurationPort()));
                 } else {
                     System.getProperties().setProperty("proxySet", "false");
+                    System.getProperties().remove("proxyHost");
+                    System.getProperties().remove("proxyPort");
                 }
                 logger.debug("URL: " + url.toExternalForm());
                 htmlTextPane.setWebPage(url);
