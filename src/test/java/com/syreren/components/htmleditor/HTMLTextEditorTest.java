@@ -50,4 +50,28 @@ public class HTMLTextEditorTest {
     });
     assertTrue(text[0], text[0].matches("(?s).*above.*<hr>.*typed.*below.*"));
   }
+
+  /** Typing in an editor that sits in no compose window (the signature editor of the options) is not refused. */
+  @Test(timeout = 120000)
+  public void typingOutsideAComposeWindow() throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId("signer" + System.nanoTime());
+    EngineCommandManager.loginUser(login);
+    final String[] text = new String[1];
+    SwingUtilities.invokeAndWait(() -> {
+      JFrame frame = new JFrame();
+      HTMLTextEditor editor = new HTMLTextEditor(HTMLConstants.MODE_HTML_VIEW,
+          new DirtyStateManager(new MVCController<MVCView>((Level) null) {
+            public void processCommand(Command command) {
+            }
+          }));
+      frame.add(editor);
+      frame.pack();
+      editor.getHTMLTextPane().replaceSelection("Regards");
+      text[0] = editor.getHTMLTextPane().getText();
+      frame.dispose();
+    });
+    assertTrue(text[0], text[0].contains("Regards"));
+  }
 }

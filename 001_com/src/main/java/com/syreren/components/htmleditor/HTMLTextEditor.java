@@ -484,8 +484,10 @@ public class HTMLTextEditor extends HTMLTextComponent
 				 */
 				fontFamily = htmlTextPane.getDefaultFontName(); 
 
-				Font textPaneFont = getFont();
-				fontFamily = textPaneFont.getFamily();
+				if (fontFamily == null) {
+					Font textPaneFont = getFont();
+					fontFamily = textPaneFont.getFamily();
+				}
 			} else {
 				// Building a Font normalises the family name through AWT. A name the platform does
 				// not know resolves to a logical default family, so the combo shows what is
@@ -1085,12 +1087,15 @@ public class HTMLTextEditor extends HTMLTextComponent
 			updateUndo();
 			
 			// notify the controller that the undo manager changed
-			getParentController().processCommand(
-					new GlobalCommand(
-							1910, 
-							undoManager
-					)
-			);
+			MVCController parentController = getParentController();
+			if (parentController != null) {
+				parentController.processCommand(
+						new GlobalCommand(
+								1910, 
+								undoManager
+						)
+				);
+			}
 		}
 	}	
 	
