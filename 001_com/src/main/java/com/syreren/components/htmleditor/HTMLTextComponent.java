@@ -89,7 +89,10 @@ public abstract class HTMLTextComponent extends HTMLViewer {
     public void setPlainText(String thePlainText) {
         htmlTextPane.setPlainText(thePlainText);
 
-        htmlTextPane.insertLinks();
+        // In the RTF modes setPlainText has already styled the links.
+        if (getMode() == 1) {
+            htmlTextPane.insertLinks();
+        }
     }
 
     /**

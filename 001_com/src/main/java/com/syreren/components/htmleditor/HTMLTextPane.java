@@ -27,6 +27,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.font.TextAttribute;
 import java.awt.geom.AffineTransform;
 import java.io.IOException;
 import java.net.URL;
@@ -345,10 +346,10 @@ public abstract class HTMLTextPane extends OrientableTextPane {
     	StringBuffer sb = new StringBuffer();
     	while (m.find()) {
     		String backslashs = m.group(1);
-    		// Only matches whose preceding run of backslashes has a length divisible by four are
+    		// Only matches whose preceding run of backslashes has an even length are
     		// rewritten; a bare "\_" (empty run) becomes "-". Other matches are copied unchanged
     		// by the next appendReplacement or by appendTail.
-    		if (backslashs.length() % 4 == 0) {
+    		if (backslashs.length() % 2 == 0) {
     			m.appendReplacement(sb, backslashs + "-");
     		}
     	}
@@ -509,7 +510,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
             StyleConstants.setFontFamily(as, f.getFamily());
             StyleConstants.setItalic(as, f.isItalic());
             StyleConstants.setBold(as, f.isBold());
-            StyleConstants.setUnderline(as, f.isTransformed());
+            StyleConstants.setUnderline(as, TextAttribute.UNDERLINE_ON.equals(f.getAttributes().get(TextAttribute.UNDERLINE)));
             doc.setCharacterAttributes(0, doc.getLength(), as, false);
 
             ((StyledEditorKit) getEditorKit()).getInputAttributes().addAttributes(as);
@@ -594,7 +595,6 @@ public abstract class HTMLTextPane extends OrientableTextPane {
             this.setStyledText(UIUtils.wrapIntoHTML(text));
         } else if (this.mode == 2 || mode == 3) {
             this.setStyledText(UIUtils.wrapIntoRTF(text));
-            insertLinks();
         } else {
             throw new InvalidParameterException("Incorrect mode. " 
                 + "Expecting modes: [1, 2]" 
@@ -689,8 +689,8 @@ public abstract class HTMLTextPane extends OrientableTextPane {
         if ((Boolean) GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings()
                 .getCheckSpellingAsYouType().getValue() && this.isEditable()) {
             JTextAutoSpellCheck.stopChecking(this);
-            this.removeMouseListener(spellCheckListener);
         } 
+        this.removeMouseListener(spellCheckListener);
         doc.removeDocumentListener(linkRecognizerDocumentListener);
         doc.removeUndoableEditListener(undoableEditListener);
     }
