@@ -66,7 +66,7 @@ public class HTMLTransferHandler extends TransferHandler implements UIResource {
 			return;
 		}
 		
-		if(startPosition == null || endPosition == null || action == COPY) {
+		if(startPosition == null || endPosition == null || (action & MOVE) == 0) {
 			return;
 		}
 		try{
