@@ -35,7 +35,7 @@ public class MozillaBrowserSelectionListener implements KeyListener, MouseListen
    * mouse-up, so one keystroke can send it more than once.
    */
   private void actionPerformed() {
-    if (browser.getSelectedText() != null) {
+    if (browser.getSelectedText() != null && getController() != null) {
       getController().processCommand(new Command(
           1330, browser));
     }
