@@ -99,7 +99,7 @@ public class MyInlineView extends InlineView {
 	
 	public int getFirstBreak(int p0) {
 		char aChars[] = getString(p0,getEndOffset()).toCharArray();
-		int total = p0;
+		int total = 0;
 		FontMetrics fontMetrics = getFontMetrics();
 		for (char ch : aChars) {
 			if (Character.isWhitespace(ch) || Character.isSpaceChar(ch)) {
