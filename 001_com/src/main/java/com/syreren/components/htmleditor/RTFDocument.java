@@ -4,6 +4,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.Element;
 import javax.swing.text.MutableAttributeSet;
+import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
 /**
@@ -33,11 +34,13 @@ public class RTFDocument extends DefaultStyledDocument{
     }
     
     protected Element createLeafElement( Element parent, AttributeSet a, int p0, int p1) {
+        a = new SimpleAttributeSet( a);
         setDefaultFont( a, (p0 == 0));
         return super.createLeafElement( parent, a, p0, p1);
     }
     
     protected Element createBranchElement( Element parent, AttributeSet a) {
+        a = new SimpleAttributeSet( a);
         setDefaultFont( a, false);
         return super.createBranchElement( parent, a);
     }
