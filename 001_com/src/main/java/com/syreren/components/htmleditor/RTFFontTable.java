@@ -38,7 +38,9 @@ public class RTFFontTable {
             entries.add( entryNew);
             // The first number seen for a name is what getFirstEntryIDByFontName returns. entries
             // keeps every entry, including ones that repeat a number.
-            if ( fontIDs.get( entryNew.getFontname()) == null) {
+            if ( entryNew.getFontname() == null) {
+                // A nameless entry has nothing to index by name.
+            } else if ( fontIDs.get( entryNew.getFontname()) == null) {
                 List list = new ArrayList();
                 list.add( new Integer( entryNew.getNum()));
                 fontIDs.put( entryNew.getFontname(), list);
@@ -88,7 +90,7 @@ public class RTFFontTable {
             // Process .. look for the start pattern \\fN
             // until you find the next ;
 
-            while ( processStr.length() > 0) {
+            while ( processStr.toString().trim().length() > 0) {
                 // Entries must be numbered consecutively from 0, because the tag searched for is f
                 // plus the count parsed so far. A gap in numbering ends parsing with an error.
                 String fontTag = RTFFontTableEntry.TAG + entries.size();
@@ -120,15 +122,15 @@ public class RTFFontTable {
 
                 addEntry( entry);
 
-                // Removing the parsed text shrinks the buffer, and the loop ends once nothing
-                // remains.
+                // Removing the parsed text shrinks the buffer, and the loop ends once only
+                // whitespace remains.
                 processStr.delete( startIndex, endIndex);
             } // while
         } else {
             // Process .. look for the start pattern {\\fN
             // until you find the matching }
 
-            while ( processStr.length() > 0) {
+            while ( processStr.toString().trim().length() > 0) {
                 String fontTag = RTFFontTableEntry.TAG + entries.size();
                 // Find from the current starting point ie 0 for the first one
                 int startIndex = RTFUtils.indexOfGroupBegin( processStr.toString(), fontTag);
@@ -142,7 +144,7 @@ public class RTFFontTable {
                     return;
                 }
 
-                if ( endIndex == -1) {
+                if ( endIndex == 0) {
                     result = "Invalid entry encountered: End bracket \"" + fontTag + "\" not found [[[\n" + processStr + "\n]]]";
                     return;
                 }
