@@ -300,7 +300,12 @@ public class RTFFontTableEntry {
                         }
                     } else if ( atStar && "name".equals( tagValue)) {
                         if ( nontaggedname == null) {
-                            nontaggedname = tagValue.substring( "name".length() + 1);// without
+                            int nameStart = Math.min( index + 1, processStr.length());
+                            int nameEnd = nameStart;
+                            while ( nameEnd < processStr.length() && processStr.charAt( nameEnd) != '\\') {
+                                nameEnd++;
+                            }
+                            nontaggedname = processStr.substring( nameStart, nameEnd);// without
                                                                                    // space
                         }
                         atStar = false;
@@ -315,14 +320,15 @@ public class RTFFontTableEntry {
                 } else {
 
                     // Process a normal font entry name
-                    // Read up to and including the next \\
+                    // Read up to the next \\
 
                     int startPos = index + 1;
                     while ( index < processStr.length()) {
-                        currentChar = processStr.charAt( index++);
+                        currentChar = processStr.charAt( index);
                         if ( currentChar == '\\') {
                             break;
                         }
+                        index++;
                     }
                     // Capture the string
                     String tagValue = processStr.substring( startPos, index);
