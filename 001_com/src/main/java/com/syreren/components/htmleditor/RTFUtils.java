@@ -216,7 +216,8 @@ public class RTFUtils {
 
         // Newlines become RTF "\par " breaks; in the replacement string, "\\\\" produces a single
         // backslash.
-        String html = signature.replaceAll( "\n", "\\\\par ")
+        String html = signature.replace( "\\", "\\\\").replace( "{", "\\{").replace( "}", "\\}")
+                .replaceAll( "\n", "\\\\par ")
                 + "\\par";
 
         String mergedMessage = null;
@@ -237,7 +238,7 @@ public class RTFUtils {
                 if ( addInline) {
                     int sigStartIndex = msg.lastIndexOf( "}");
 
-                    msg.insert( sigStartIndex - 1, "{"
+                    msg.insert( sigStartIndex, "{"
                             + ( error != null ? ( "\\f" + error + " ") : "")
                             + htmlWithTags + "}");
                 } else {
@@ -280,13 +281,17 @@ public class RTFUtils {
         // if fonttbl is present
         if ( matcher.find()) {
             int startIndex = matcher.start();
-            // The first '}' after the keyword bounds the search and is where the new entry goes.
-            // With braceless entries, that brace is the table's closing brace.
+            // The table's closing brace bounds the search and is where the new entry goes. If it
+            // cannot be found, the first '}' after the keyword is used.
             Pattern commaPattern = Pattern.compile( "}");
             matcher = commaPattern.matcher( formMessage.substring( startIndex));
             if ( matcher.find()) {
-                int commaIndex = matcher.start();
-                commaIndex += startIndex;
+                int commaIndex = RTFUtils.indexOfGroupEnd( formMessage, FONT);
+                if ( commaIndex < startIndex) {
+                    commaIndex = matcher.start() + startIndex;
+                }
+                int firstEntryBrace = formMessage.indexOf( '{', startIndex);
+                boolean braced = firstEntryBrace >= 0 && firstEntryBrace < commaIndex;
                 // Matches "f" followed by digits. For example, "\f0" and "\f3" give a maximum of
                 // 3, so the new font becomes \f4.
                 Pattern fontPattern = Pattern.compile( "f\\d+");
@@ -297,7 +302,8 @@ public class RTFUtils {
                 }
                 // if fonttbl, f0 exist and we want to insert the font
                 // with the font number 1
-                msg.insert( commaIndex, "\\f" + ( fontNumber + 1) + "\\fnil " + fontName + ';');
+                msg.insert( commaIndex, ( braced ? "{" : "") + "\\f" + ( fontNumber + 1) + "\\fnil " + fontName + ';'
+                        + ( braced ? "}" : ""));
 
             }
 

@@ -1,0 +1,35 @@
+package com.syreren.components.htmleditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.novell.gw.engine.Engine;
+import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+
+/** A signature added to a plain-text (RTF) message: the default fonts come from the user's settings, so a user logs in. */
+public class RTFUtilsTest {
+  @BeforeClass
+  public static void login() throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId("signer" + System.nanoTime());
+    EngineCommandManager.loginUser(login);
+  }
+
+  @Test
+  public void theSignatureFollowsTheWholeMessage() {
+    String rtf = RTFUtils.getRtfSignature("Bob", "{\\rtf1{\\fonttbl\\f0\\fnil Dialog;}\\f0 Hello\\par}", true);
+    assertTrue(rtf, rtf.contains("Hello\\par{\\f1 ") && rtf.endsWith("Bob\\par}}"));
+  }
+
+  @Test
+  public void theSignatureFontIsANewEntryOfABracedFontTable() {
+    String rtf = RTFUtils.getRtfSignature("Bob", "{\\rtf1{\\fonttbl{\\f0\\fnil Dialog;}{\\f1\\fnil Arial;}}\\f0 Hello\\par}", true);
+    assertEquals(rtf, 3, RTFUtils.parseFontTable(rtf).getEntries().size());
+    assertTrue(rtf, rtf.contains("{\\f2 "));
+  }
+}
