@@ -96,7 +96,7 @@ public class ScaledBlockView extends BoxView {
 			// The width given here is in zoomed units and is converted back before layout. For
 			// example, 600 at 1.2 gives 500, with intValue truncating.
 			width = new Double(width / getZoomFactor()).intValue();
-			height = new Double(height * getZoomFactor()).intValue();
+			height = new Double(height / getZoomFactor()).intValue();
 			super.layout(width, height);
 		} else {
 			super.layout(width, height);
