@@ -174,8 +174,12 @@ public class ScrolledMozillaBrowser
 					si.getTotalHeight()));
 				// Page up and page down move by one visible height.
 				vScroll.setBlockIncrement(si.getCurrentHeight());
-				hScroll.setModel(new DefaultBoundedRangeModel(si.
-					getXPos(), si.getCurrentWidth(), 0,
+				int xpos = si.getXPos();
+				if (!UIUtils.getComponentOrientation().isLeftToRight()) {
+					xpos = si.getTotalWidth() - si.getCurrentWidth() - xpos;
+				}
+				hScroll.setModel(new DefaultBoundedRangeModel(
+					xpos, si.getCurrentWidth(), 0,
 					si.getTotalWidth()));
 				if (si.getTotalHeight() == si.getCurrentHeight()) {
 				
