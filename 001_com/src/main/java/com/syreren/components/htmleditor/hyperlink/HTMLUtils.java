@@ -64,7 +64,7 @@ public class HTMLUtils {
      */
     private static final String   PATTERN_PASSWORD                                              =String.format("((:[^\\s%s]*?)?)",URL_RESERVED_CHARACTERS);
     private static final String   PATTERN_HOSTNAME                                              = "([A-Za-z0-9_\\-\\$"+BROKEN_HYPHEN+"~!]+(\\.[A-Za-z0-9_\\-\\$"+BROKEN_HYPHEN+"~!]+)*)";
-    private static final String   PATTERN_MAIL_HOSTNAME                                         = "([A-Za-z0-9_\\-\\$"+BROKEN_HYPHEN+"~!]+\\.(\\.[A-Za-z0-9_\\-\\$"+BROKEN_HYPHEN+"~!]+)*)";
+    private static final String   PATTERN_MAIL_HOSTNAME                                         = "([A-Za-z0-9_\\-\\$"+BROKEN_HYPHEN+"~!]+(\\.[A-Za-z0-9_\\-\\$"+BROKEN_HYPHEN+"~!]+)+)";
     private static final String   PATTERN_HTTP_HOSTNAME                                         = '(' + "((([Ww][Ww][Ww])|([Ff][Tt][Pp]))\\.)" + "[A-Za-z0-9_\\-\\$"+BROKEN_HYPHEN+"~!]+(\\.[A-Za-z0-9_\\-\\$"+BROKEN_HYPHEN+"~!]+)*" + ')';
     /**
      * One to five digits, not checked against the port range, so ":99999" still matches.
