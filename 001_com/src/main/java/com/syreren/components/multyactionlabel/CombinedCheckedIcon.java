@@ -113,6 +113,7 @@ public class CombinedCheckedIcon extends ImageIcon
         }
 
 
+        g2.dispose();
         g.drawImage(getImage(), x, y, getImageObserver());
     }
 
