@@ -134,6 +134,7 @@ public class MultyActionLabel extends JPanel {
 		this.text = text;
 		this.icon = icon;
 		this.labelsGap = labelsGap;
+		this.oldLabelsGap = labelsGap;
 
 		// This runs last because buildUI reads text, icon and labelsGap.
 		buildUI();
@@ -315,7 +316,9 @@ public class MultyActionLabel extends JPanel {
 		// the gap to 0.
 		oldLabelsGap = labelsGap;
 		labelsGap = gap;
-		filler.setSize(labelsGap, labelName.getPreferredSize().height);
+		final Dimension fillerSize = new Dimension(labelsGap, labelName
+				.getPreferredSize().height);
+		((Box.Filler) filler).changeShape(fillerSize, fillerSize, fillerSize);
 		validate();
 	}
 
