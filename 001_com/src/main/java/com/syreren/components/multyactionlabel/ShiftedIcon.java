@@ -31,13 +31,13 @@ public class ShiftedIcon extends ImageIcon
 
         this.icon = icon;
 
-        bufferedImage = new BufferedImage(getIconWidth(), getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+        bufferedImage = new BufferedImage(Math.max(1, getIconWidth()), Math.max(1, getIconHeight()), BufferedImage.TYPE_INT_ARGB);
         setImage(bufferedImage);
     }
 
     public void paintIcon(Component c, Graphics g, int x, int y)
     {
-        bufferedImage = new BufferedImage(getIconWidth(), getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+        bufferedImage = new BufferedImage(Math.max(1, getIconWidth()), Math.max(1, getIconHeight()), BufferedImage.TYPE_INT_ARGB);
         setImage(bufferedImage);
         Graphics g2 = bufferedImage.createGraphics();
         g2.setColor(g.getColor());
@@ -48,6 +48,7 @@ public class ShiftedIcon extends ImageIcon
             icon.paintIcon(c, g2, shift, 0);
             g.drawImage(getImage(), x, y, getImageObserver());
         }
+        g2.dispose();
     }
 
     public int getIconWidth()
