@@ -117,6 +117,10 @@ public class LevelManager {
                 if (parent != null) parent.remove(level);
 
             }
+        } else {
+            AppEventManager.getInstance().release(level);
+            Level parent = level.getParent();
+            if (parent != null) parent.remove(level);
         }
     }
 }
