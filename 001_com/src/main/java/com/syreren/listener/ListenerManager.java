@@ -82,18 +82,20 @@ public class ListenerManager {
     public synchronized void clean() {
         logger.debug("cleaning, size: " + entries.size());
         for (Entry entry: entries) {
-            if (entry.isValid()) {
+            Object target = entry.getTarget();
+            Object listener = entry.getListener();
+            if (target != null && listener != null) {
                 String name = "remove" + entry.listenerType.getName();
                 Class clazz = entry.listenerType.getListenerClass();
                 Method method = null;
                 try {
-                    method = entry.getTarget().getClass().getMethod(name, clazz);
+                    method = target.getClass().getMethod(name, clazz);
                 } catch (Exception e) {
                     logger.error("Exception while removing entry: " + entry);
                     throw new IllegalArgumentException(e);
                 }
                 try {
-                    method.invoke(entry.getTarget(), entry.getListener());
+                    method.invoke(target, listener);
                 } catch (Exception e) {
                     logger.error("Exception while removing entry: " + entry);
                     throw new IllegalArgumentException(e);
