@@ -82,7 +82,7 @@ public abstract class AbstractMVCController extends MVCControllerAdapter {
 	 */
 	public void processCommand(Command command, MVCController controller) {
 	    if(!enabled) {
-	        logger.debug("AbstractMVCController is DISABLED and COMMAND ["+command.getIntID()+"] is IGNORED");
+	        logger.debug("AbstractMVCController is DISABLED and COMMAND ["+(command != null ? String.valueOf(command.getIntID()) : "null")+"] is IGNORED");
 	        return;
 	    }
 		if(command != null) {
