@@ -399,7 +399,7 @@ public abstract class MVCController <T extends MVCView> {
 
         while((parent = parent.getParent()) != null) {
             MVCController parentController = manager.get(parent);
-            if (parentController.getClass().equals(classz)) return true;
+            if (parentController != null && parentController.getClass().equals(classz)) return true;
         }
 
         return false;
@@ -461,7 +461,7 @@ public abstract class MVCController <T extends MVCView> {
      */
     public void setEnabled(boolean enabled) {
         // Applies to this controller's listeners, then recursively to the controllers of all child
-        // levels; each child level must have a registered controller.
+        // levels; child levels without a registered controller are skipped.
         this.enabled = enabled;
         int size = listenersDescriptors.size();
         for (int i=0; i<size; i++) {
@@ -474,7 +474,8 @@ public abstract class MVCController <T extends MVCView> {
         List<Level> children = level.getChildren();
         for (int i=0, size = children.size(); i<size; i++) {
             Level level = children.get(i);
-            ControllerManager.getInstance().get(level).setEnabled(enabled);
+            MVCController controller = ControllerManager.getInstance().get(level);
+            if (controller != null) controller.setEnabled(enabled);
         }
     }
 
