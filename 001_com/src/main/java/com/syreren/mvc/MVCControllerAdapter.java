@@ -26,6 +26,9 @@ public abstract class MVCControllerAdapter extends MVCController<MVCView> {
 	}
 
 	public void setParenController(MVCController controller) {
+		if (parentController != null && parentController != controller) {
+			parentController.getChildControllers().remove(this);
+		}
 		parentController = controller;
 		// Each side checks before calling the other, so setParenController and addChildController
 		// stop after one round trip.
