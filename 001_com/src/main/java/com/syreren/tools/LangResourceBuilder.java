@@ -202,20 +202,23 @@ public class LangResourceBuilder {
     }
 
     /**
-     * Returns the start of the first match of str whose second following character is a space, '='
-     * or tab. For "OK", a match inside "OK_LABEL = " checks 'L', so the search continues; "OK = "
-     * checks '=' and returns. Empty input returns -1.
+     * Returns the start of the first match of str whose next character is a space, '='
+     * or tab. For "OK", a match inside "OK_LABEL = " checks '_', so the search continues; "OK = "
+     * checks ' ' and returns. Empty input or no match returns -1.
      */
     private static int findStartPositionForSerchString(String where, String str, int start) {
         if (where.length() == 0) {
             return -1;
         }
         int pos = where.indexOf(str, start);
-        pos += str.length() + 1;
+        if (pos < 0) {
+            return -1;
+        }
+        pos += str.length();
         if ((where.charAt(pos) != ' ') && (where.charAt(pos) != '=') && (where.charAt(pos) != '\t')) {
             return findStartPositionForSerchString(where, str, pos);
         }
-        return pos - str.length() - 1;
+        return pos - str.length();
     }
 
     private static Properties buildTestProperties() {
