@@ -56,6 +56,10 @@ public class StringBundleBuilder {
 
    private static void findResourceInJavaFile(String fileN) {
       String entries[] = new File(fileN).list();
+      if (entries == null) {
+         System.out.println("Cannot list directory - " + fileN);
+         return;
+      }
       for (int i = 0, n = entries.length; i < n; i++) {
          // CVS directories are skipped. Child paths are joined with '/'.
          if (entries[i].equals("CVS")) {
@@ -117,7 +121,10 @@ public class StringBundleBuilder {
       }
       if (temp.charAt(0) == '"') {
          temp = temp.substring(1);
-         index = temp.indexOf("\")");
+         index = temp.indexOf('"');
+         while (index > 0 && temp.charAt(index - 1) == '\\') {
+            index = temp.indexOf('"', index + 1);
+         }
          // An empty literal gives index 0, so it is reported instead of being added.
          if (index > 0) {
             key = temp.substring(0, index);
