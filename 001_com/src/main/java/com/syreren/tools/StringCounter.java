@@ -41,6 +41,10 @@ public class StringCounter {
 
    private static void lookJavaFile(String fileN) {
       String entries[] = new File(fileN).list();
+      if (entries == null) {
+         logger.debug("cannot list - " + fileN);
+         return;
+      }
       for (int i = 0, n = entries.length; i < n; i++) {
          if (entries[i].equals("CVS")) {
             continue;

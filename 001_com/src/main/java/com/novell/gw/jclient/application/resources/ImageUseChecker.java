@@ -54,9 +54,13 @@ public class ImageUseChecker {
         // A file counts as used if its name appears anywhere in the three texts, even inside a
         // longer name: "a.png" matches "ba.png". If a text could not be read, it matches nothing.
         int k = 0;
-        // listFiles() returns null when imageDir is missing or not a directory, so this loop needs
-        // the directory to exist.
-        for (File file : imageDir.listFiles()) {
+        // listFiles() returns null when imageDir is missing or not a directory.
+        File[] files = imageDir.listFiles();
+        if (files == null) {
+            logger.debug("cannot list - " + imageDir);
+            return;
+        }
+        for (File file : files) {
             String fileName = file.getName();
             if (!imageResourcesText.contains(fileName)
                     && !appImageResourcesText.contains(fileName)
