@@ -49,14 +49,23 @@ public class CertificatesUtils {
 		if(files != null){
 			for(File file: files){
 				Certificate cert = null;
+				InputStream certIn = null;
 				try {
-					cert = CertificateFactory.getInstance("X.509").generateCertificate(
-							new BufferedInputStream(new FileInputStream(file)));
+					certIn = new BufferedInputStream(new FileInputStream(file));
+					cert = CertificateFactory.getInstance("X.509").generateCertificate(certIn);
 					certList.add(cert);
 				} catch (CertificateException e) {
 					logger.error(e);
 				} catch (FileNotFoundException e) {
 					logger.error(e);
+				} finally {
+					if (certIn != null) {
+						try {
+							certIn.close();
+						} catch (IOException e) {
+							logger.error(e);
+						}
+					}
 				}
 			}
 		}	
@@ -91,7 +100,11 @@ public class CertificatesUtils {
 			FileOutputStream fOS = new FileOutputStream(builder.toString());
 			// The encoded form is written so the X.509 factory in getStoredCertificates can read
 			// it back.
-			fOS.write(cert.getEncoded());
+			try {
+				fOS.write(cert.getEncoded());
+			} finally {
+				fOS.close();
+			}
 			return true;
 		} catch (FileNotFoundException e) {
 			logger.error(e);
@@ -187,7 +200,12 @@ public class CertificatesUtils {
 					String childName = child.getName();
 					if(childName.contains(UNKNOWN_CERTIFICATE)){
 						int unknownCertLen = UNKNOWN_CERTIFICATE.length();
-						int numberOfCert = Integer.valueOf(childName.substring(unknownCertLen));
+						int numberOfCert;
+						try {
+							numberOfCert = Integer.valueOf(childName.substring(unknownCertLen));
+						} catch (NumberFormatException e) {
+							continue;
+						}
 						if(numberOfCert >= number){
 							number = numberOfCert + 1;
 						}
