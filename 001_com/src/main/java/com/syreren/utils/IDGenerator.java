@@ -39,7 +39,7 @@ public final class IDGenerator {
 		long currentTime = System.currentTimeMillis();
 		int version = Math.abs(rnd.nextInt());
 		String identifer = Long.toHexString(currentTime) + Integer.toHexString(version);
-		identifer = identifer.toUpperCase().substring(0, LIMITED_LENGT);
+		identifer = identifer.toUpperCase().substring(identifer.length() - LIMITED_LENGT);
 		return identifer;
 	}
 
