@@ -236,7 +236,7 @@ public class NetUtils {
 		}
 
 		// if the two characters after 'file:/' are '//' (as in file:///) only one '/' is kept
-		if ("//".equals(url.substring(6, 8)))
+		if (url.startsWith("//", 6))
 			return PROTOCOL_PREFIX_FILE + url.substring(7, url.length());
 
 		return url;
