@@ -410,6 +410,7 @@ public final class OS {
 		int h = 12;
 		int osxRight = 24;
 		GridBagConstraints gbc = new GridBagConstraints();
+		gbc.gridx = 0;
 		
 		OrientablePanel firstPanel = null;
 		if (additionalButtons != null) {
@@ -433,7 +434,7 @@ public final class OS {
 			if (isMacOS() && (buttons[1] != null || buttons[2] != null)) {
 				gbc.insets.right = osxRight;
 			}
-			buttonsPanel.add(buttons[0]);
+			buttonsPanel.add(buttons[0], gbc);
 			gbc.insets.right = h;
 			gbc.gridx++;
 		}
