@@ -104,8 +104,8 @@ public class ProxyDesktop {
 		try {
 			Class desktopClass = Class.forName("java.awt.Desktop");;
 			Method method = desktopClass.getMethod("browse", URI.class);
-			// A failure thrown inside Desktop.browse, an IOException included, arrives wrapped in
-			// InvocationTargetException and leaves as RuntimeException.
+			// A failure thrown inside Desktop.browse arrives wrapped in InvocationTargetException;
+			// an IOException leaves as itself, anything else as RuntimeException.
 			method.invoke(desktop, uri);
 		} catch (ClassNotFoundException e) {
 			logger.error(e);
@@ -118,6 +118,9 @@ public class ProxyDesktop {
 		} catch (InvocationTargetException e) {
 			logger.error(e);
 			logger.debug(e, e);
+			if (e.getCause() instanceof IOException) {
+				throw (IOException) e.getCause();
+			}
 			throw new RuntimeException(e);
 		} catch (NoSuchMethodException e) {
 			logger.error(e);
