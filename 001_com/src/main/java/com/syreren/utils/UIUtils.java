@@ -35,6 +35,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.Shape;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -311,7 +312,7 @@ public final class UIUtils {
                     do {
                         char ch = currentWord.charAt(currentWord.length() - 1);
                         currentWord = (currentWord.length() > 0) ? currentWord.substring(0,
-                                currentWord.length() - ((currentWord.length() > 1) ? 2 : 1)) : "";
+                                currentWord.length() - 1) : "";
                         if (fm.stringWidth(ch + curLine) < maxW) {
                             curLine = ch + curLine;
                         } else {
@@ -954,7 +955,10 @@ public final class UIUtils {
         paint = new GradientPaint(0, (int) (jcomp.getHeight() * 0.3), bottomTopColor, 0, jcomp
                 .getHeight(), bottomColor);
         g2d.setPaint(paint);
+        Shape oldClip = g2d.getClip();
+        g2d.clipRect(0, (int) (jcomp.getHeight() * 0.3), width, height);
         g2d.fill(path);
+        g2d.setClip(oldClip);
 
         // The outline is drawn only when a border is requested and the skin supplies a border
         // color.
