@@ -83,6 +83,7 @@ public class Utils {
                 s = str;
             }
         }
+        g.dispose();
         return s;
     }
 
@@ -285,8 +286,11 @@ public class Utils {
             // quoted path from being taken as the title.
             final String runContent = "start \"\" " + quoteForBatch(filePath);
             FileOutputStream out = new FileOutputStream(new File(batPath));
-            out.write(runContent.getBytes());
-            out.close();
+            try {
+                out.write(runContent.getBytes());
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             logger.error(e);
         }
@@ -601,7 +605,7 @@ public class Utils {
             return null;
         }
         Map<TextAttribute, Object> attributes = new HashMap<TextAttribute, Object>();
-        attributes.put(TextAttribute.FAMILY, fontBase.getFontName());
+        attributes.put(TextAttribute.FAMILY, fontBase.getFamily());
         attributes.put(TextAttribute.SIZE, size);
         attributes.put(TextAttribute.WEIGHT,
                 (style & Font.BOLD) != 0 ? TextAttribute.WEIGHT_BOLD : TextAttribute.WEIGHT_REGULAR);
