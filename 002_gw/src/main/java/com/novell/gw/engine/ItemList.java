@@ -1955,7 +1955,7 @@ public class ItemList
          // Keeps the cached wrappers at their indexes and leaves new slots empty. Growing from 3
          // slots to 5 keeps slots 0 to 2 and leaves slots 3 and 4 null.
          Item[] newItems = new Item[numItems];
-         System.arraycopy(items, 0, newItems, 0, items.length);
+         System.arraycopy(items, 0, newItems, 0, Math.min(items.length, numItems));
          items = newItems;
       }
       // Fired after the lock is released, and listeners run later on the Swing event thread.
