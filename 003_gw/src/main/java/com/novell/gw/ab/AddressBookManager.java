@@ -268,7 +268,7 @@ public class AddressBookManager
   {
     initPersonalAddressBooks();
     int size = 0;
-    for(Iterator iter = pabs.iterator(); iter.hasNext();)
+    for(Iterator iter = (pabs != null) ? pabs.iterator() : new ArrayList().iterator(); iter.hasNext();)
     {
       iter.next();
       size++;
@@ -284,6 +284,11 @@ public class AddressBookManager
     initPersonalAddressBooks();
     // The iterator yields AddressBook objects, not the stored Integer pointers. If a create or
     // delete event replaces pabs, an open iterator keeps walking the old list.
+    // An empty iterator is returned when the native list could not be loaded.
+    if(pabs == null)
+    {
+      return new ArrayList().iterator();
+    }
     return pabs.iterator();
   }
 
