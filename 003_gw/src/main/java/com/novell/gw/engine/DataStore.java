@@ -1261,7 +1261,7 @@ public class DataStore {
    * @return the corresponding Folder object, or null of the pointer
    * is not valid.
    */
-  public static Folder getFolder(int pFolder) {
+  public static synchronized Folder getFolder(int pFolder) {
     Folder folder = null;
 
     if (pFolder != 0) {
