@@ -2050,7 +2050,7 @@ public class ItemList
 			// Cached items keep their indexes in the new array of numItems slots. The added slots
 			// are null and are fetched on demand.
 			Item[] tmp = new Item[numItems];
-			System.arraycopy(items, 0, tmp, 0, items.length);
+			System.arraycopy(items, 0, tmp, 0, Math.min(items.length, numItems));
 			items = tmp;
 		}
 		// Fired outside the lock with code 0 and no time, so listeners receive it through
