@@ -59,7 +59,11 @@ public class JunkMail
 
     public void dispose()
     {
-        dispose(pJunkMail);
+        if (pJunkMail != 0)
+        {
+            dispose(pJunkMail);
+            pJunkMail = 0;
+        }
     }
 
     /**
