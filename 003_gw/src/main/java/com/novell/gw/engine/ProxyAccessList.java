@@ -191,7 +191,9 @@ public class ProxyAccessList
 	public void dispose()
 	{
 		entryList = null;
-		dispose( pAccessList );
+		if ( pAccessList != 0 )
+			dispose( pAccessList );
+		pAccessList = 0;
 	}
 	
 	/**
