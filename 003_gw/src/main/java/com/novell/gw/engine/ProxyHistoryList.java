@@ -168,7 +168,9 @@ public class ProxyHistoryList
 	public void dispose()
 	{
 		entryList = null;
-		dispose( pHistoryList );
+		if ( pHistoryList != 0 )
+			dispose( pHistoryList );
+		pHistoryList = 0;
 	}
 	
 	/**
