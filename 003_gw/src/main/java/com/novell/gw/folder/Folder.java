@@ -559,7 +559,7 @@ public class Folder extends Item {
 	}
 	
 	public int getTransferOptions(TransferItems items, boolean includesNoteformsFlag) {
-		return getTransferOptions(items, false, false);
+		return getTransferOptions(items, includesNoteformsFlag, false);
 	}
 	
 	public int getTransferOptions(TransferItems items, boolean includesNoteformsFlag, boolean includesAclsFlag) {
@@ -579,7 +579,7 @@ public class Folder extends Item {
 	}
 	
 	public boolean transfer(TransferItems items, int options, boolean includesNoteformsFlag) {
-		return transfer(items, options, false, false);
+		return transfer(items, options, includesNoteformsFlag, false);
 	}
 	
 	/**
