@@ -165,6 +165,18 @@ public class FolderTest {
   }
 
   @Test
+  public void aFolderSharedWithTheEditRightGivesEditAndNotAdd() throws EngineException {
+    String bob = "bob" + System.nanoTime();
+    DataStore bobs = EngineLoginTest.login(bob);
+    DataStore ds = EngineLoginTest.login("alice" + System.nanoTime());
+    FolderSharedList list = new FolderSharedList();
+    list.add(new FolderSharedEntry(ds.getAddressBookManager().findContactByEmail(bob), new FolderAccessRights(true, false)));
+    ds.createSharedFolder("Team", "", ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET), 0, list);
+    SharedFolderNotification note = (SharedFolderNotification) bobs.getSystemFolder(7).getContents(null).getItemAt(0);
+    assertTrue(note.isEditAccess() && !note.isAddAccess());
+  }
+
+  @Test
   public void theSharingTabOfAFolderThatIsNotSharedHasNothingToSave() throws Exception {
     LoginParameters login = new LoginParameters();
     login.setUserId("alice" + System.nanoTime());

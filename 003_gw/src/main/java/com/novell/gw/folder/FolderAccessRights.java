@@ -62,7 +62,7 @@ public class FolderAccessRights {
 	public FolderAccessRights(boolean read, boolean edit, boolean add) {
 		// The Java flags are not set from these arguments. The int constructor reads them back
 		// from the new native object.
-		this(create(true, read, edit, add));
+		this(create(true, read, add, edit));
 	}
 	
 	/**
