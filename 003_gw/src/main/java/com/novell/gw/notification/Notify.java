@@ -544,7 +544,8 @@ public class Notify
         }
         // Dropping the shared reference makes the next getInstance build a new native binding
         // instead of returning this disposed object.
-        notify = null;
+        if (notify == this)
+            notify = null;
     }
     
     @Override
