@@ -132,7 +132,7 @@ public class NotifySubscribeList
   public NotifySubscribeList(int pList)
   {
     // A zero pointer means there is no native list. It is rejected here, so native calls never
-    // receive a zero list pointer.
+    // receive a zero list pointer before dispose.
     if (pList == 0)
       throw new NullPointerException();
     
@@ -284,7 +284,11 @@ public class NotifySubscribeList
 		// The mirror is cleared before the native list is released, so size() reports 0 from then
 		// on.
 		entryList = null;
-		dispose(pList);
+		if (pList != 0)
+		{
+			dispose(pList);
+			pList = 0;
+		}
 	}
 	
   protected void finalize() throws Throwable
