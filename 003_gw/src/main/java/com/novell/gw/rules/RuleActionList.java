@@ -4,8 +4,8 @@ public class RuleActionList
 {
 	private int pActionList = 0;
 	/**
-	 * Cache of action wrappers, filled on first access. Its length is fixed at construction from
-	 * the native count, and addAction or deleteAction do not change it.
+	 * Cache of action wrappers, filled on first access. Its length is set at construction from
+	 * the native count, and a successful addAction or deleteAction resets it from the new count.
 	 */
 	private RuleAction[] actions;
 
@@ -39,8 +39,11 @@ public class RuleActionList
 	public boolean addAction(RuleAction action, int position)
 	{
 		// A null action is passed as a zero pointer.
-		return addAction(pActionList, (action == null ? 0 : action.getPointer()),
+		boolean result = addAction(pActionList, (action == null ? 0 : action.getPointer()),
 				position);
+		if (result)
+			actions = new RuleAction[getSize(pActionList)];
+		return result;
 	}
 
 	/**
@@ -48,7 +51,10 @@ public class RuleActionList
 	 */
 	public boolean deleteAction(int position)
 	{
-		return deleteAction(pActionList, position);
+		boolean result = deleteAction(pActionList, position);
+		if (result)
+			actions = new RuleAction[getSize(pActionList)];
+		return result;
 	}
 
 	/**
