@@ -64,9 +64,9 @@ public class RuleActionList
 	{
 		RuleAction action = null;
 
-		// An empty cache returns null for any position. Otherwise a position outside the cache
-		// throws ArrayIndexOutOfBoundsException.
-		if (actions.length > 0)
+		// An empty or missing cache returns null for any position. Otherwise a position outside
+		// the cache throws ArrayIndexOutOfBoundsException.
+		if (actions != null && actions.length > 0)
 		{
 			action = actions[position];
 

@@ -199,7 +199,7 @@ public class RuleList {
 		// An empty list returns null for any index; otherwise an index outside 0 to size-1 throws
 		// ArrayIndexOutOfBoundsException. The first lookup caches the wrapper, so later calls
 		// return the same Rule object.
-		if (rules.length > 0) /* validate item count */{
+		if (rules != null && rules.length > 0) /* validate item count */{
 			rule = rules[index];
 			if (rule == null) {
 				rule = createRuleAt(index);
