@@ -28,6 +28,13 @@ public class Debug {
 				System.out.println("DEBUG [GWAPI] Error loading debug properties");
 				e.printStackTrace();
 			}
+			finally {
+				try {
+					stream.close();
+				}
+				catch (IOException e) {
+				}
+			}
 		}
 		trace = tr;
 		if (trace)
