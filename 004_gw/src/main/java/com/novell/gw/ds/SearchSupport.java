@@ -104,14 +104,14 @@ public class SearchSupport
             }
             if( !differenceFound )
             {
-                // When one array is a prefix of the other, the longer array's next byte decides
-                // the sign. For example, rhs {1,2,-4} against lhs {1,2} gives -4.
+                // When one array is a prefix of the other, the longer array sorts higher. For
+                // example, rhs {1,2,-4} against lhs {1,2} gives 1.
                 if( rhs.length == lhs.length )
                     result = 0;
                 else if( rhs.length > lhs.length )
-                    result = rhs[index];
+                    result = 1;
                 else
-                    result = lhs[index] * -1;
+                    result = -1;
             }
         }
         return result;
