@@ -277,6 +277,16 @@ public class Debug
 		  		props = null;
 		  	 	System.out.println("Debug.loadProperties: ex= " + ex);
 		  	}
+		  	finally
+		  	{
+		  		try
+		  		{
+		  			is.close();
+		  		}
+		  		catch (IOException ex)
+		  		{
+		  		}
+		  	}
 		}
 		return(props);
 	}

@@ -491,6 +491,16 @@ public class Debug
     catch(IOException e)
     {
     }
+    finally
+    {
+      try
+      {
+        stream.close();
+      }
+      catch(IOException e)
+      {
+      }
+    }
   }
 
   /**
