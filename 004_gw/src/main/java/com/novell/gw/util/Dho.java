@@ -56,6 +56,16 @@ public class Dho
                         return false;
         }
 
+        public int hashCode()
+        {
+                // Folds case per character, matching the comparison used by equals.
+                String s = toString();
+                int h = 0;
+                for (int i = 0; i < s.length(); i++)
+                        h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+                return h;
+        }
+
         public void setDho(Dho dho)
         {
                 if (dho == null)
