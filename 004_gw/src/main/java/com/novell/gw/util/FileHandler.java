@@ -52,20 +52,33 @@ public class FileHandler {
 	 		
 	// open source to read from
 	is = new FileInputStream( srcFile );
-
-	// open dest to write to
-	os = new FileOutputStream( dstFile );
-	
-	//
-	// copy the file contents to dest file, always overwritten
-	while( (numRead = is.read(buffer)) != -1 )
+	try
 	{
-	  os.write(buffer, 0, numRead);
+	  // open dest to write to
+	  os = new FileOutputStream( dstFile );
+	
+	  //
+	  // copy the file contents to dest file, always overwritten
+	  while( (numRead = is.read(buffer)) != -1 )
+	  {
+		os.write(buffer, 0, numRead);
+	  }
 	}
-
-	// release the streams
-	is.close();
-	os.close();
+	finally
+	{
+	  // release the streams
+	  try
+	  {
+		is.close();
+	  }
+	  finally
+	  {
+		if (os != null)
+		{
+		  os.close();
+		}
+	  }
+	}
 	
 	// ta da.  set the file last updated time
 	dstFile.setLastModified(srcFile.lastModified());
@@ -207,6 +220,10 @@ public class FileHandler {
 	  // Got an error
 	  throw new IOException ("" + searchFile);
 	}
+	finally
+	{
+	  lnr.close();
+	}
 
 	// The line number is 1-based and counts the skipped lines, so it refers to the file, not to
 	// startline.
@@ -226,7 +243,7 @@ public class FileHandler {
   public String getLine(File srchFile, int lineNbr) throws FileNotFoundException, IOException
   {
 	FileReader fr;
-	LineNumberReader lnr;
+	LineNumberReader lnr = null;
 	String line = "";
 	
 	// A lineNbr of 0 or less returns "". A lineNbr past the end returns null. Read errors are
@@ -250,6 +267,13 @@ public class FileHandler {
 	{
 	  // Got an error
 	  throw new IOException ("" + srchFile);
+	}
+	finally
+	{
+	  if (lnr != null)
+	  {
+		lnr.close();
+	  }
 	}
 	
 	return line;

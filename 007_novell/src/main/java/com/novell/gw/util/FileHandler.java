@@ -35,14 +35,18 @@ public class FileHandler {
             Debug.trace("Dest File: "+dest+" already exists!!");
         }
         is=new FileInputStream(src);
-        os=new FileOutputStream(dest);
+        try {
+            os=new FileOutputStream(dest);
         
-        // read returns -1 at end of file. Only the count actually read is written, because the
-        // last chunk may be partial.
-        while ((length=is.read(b)) != -1)
-           os.write(b,0,length);
-        is.close();
-        os.close();
+            // read returns -1 at end of file. Only the count actually read is written, because the
+            // last chunk may be partial.
+            while ((length=is.read(b)) != -1)
+               os.write(b,0,length);
+        } finally {
+            is.close();
+            if (os != null)
+                os.close();
+        }
     }
 
     public void copyDirectory(File src, File dest, boolean doCreate) throws FileNotFoundException, IOException {
@@ -119,6 +123,8 @@ public class FileHandler {
             // The original IOException is replaced by one holding only the file name.
             IOException p = new IOException(filename.toString());
             throw p;
+        } finally {
+            lineInput.close();
         }
         
     }
@@ -131,9 +137,10 @@ public class FileHandler {
     public String getLine(File filename,int linenumber) throws FileNotFoundException, IOException {
         // Open the file
         String line = "";
+        LineNumberReader lineInput = null;
         try{
             InputStreamReader inputStride = new java.io.FileReader( filename );
-            LineNumberReader lineInput = new LineNumberReader( inputStride );
+            lineInput = new LineNumberReader( inputStride );
             // Reads linenumber lines and keeps the last one. A value of 0 or less returns "", and
             // a value past the end returns null.
             for(int i = 0 ; i < linenumber ; i++) {
@@ -145,6 +152,9 @@ public class FileHandler {
         }catch(IOException ioe) {
             IOException p = new IOException(filename.toString());
             throw p;
+        } finally {
+            if (lineInput != null)
+                lineInput.close();
         }
     }
 }
