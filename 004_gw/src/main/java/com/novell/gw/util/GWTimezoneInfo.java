@@ -124,9 +124,11 @@ public class GWTimezoneInfo {
 				gmt_offset = rawref / 1000 / 60;
 
 			// Only offsets equal to one of the constants get their own case; any other, e.g. 8 *
-			// 60 + 45 = 525, falls to the default. Cases that compare tzRef need it non-null,
-			// while the single-result cases never read it. Within a case the first matching branch
+			// 60 + 45 = 525, falls to the default. A null tzRef is compared as an empty ID, so it
+			// takes each case's final else. Within a case the first matching branch
 			// wins, so branch order matters when an ID appears in more than one list.
+			if (tzRef == null)
+				tzRef = "";
 			switch (gmt_offset) {
 				// Cases with a single result ignore tzRef, so any ID, including null, gives the
 				// same code.

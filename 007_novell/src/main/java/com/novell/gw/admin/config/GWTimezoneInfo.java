@@ -110,9 +110,8 @@ public class GWTimezoneInfo
     {
         // offsetMilliSec must be the standard offset. A daylight-adjusted value lands in the
         // neighbouring case: -14400000 with America/New_York reaches the -240 case, matches none
-        // of its lists and gets EST only through the fallback. Cases that test the id call equals
-        // on it, so the id should be non-null unless offsetMilliSec is zero. A zero offset with a
-        // null id yields EST.
+        // of its lists and gets EST only through the fallback. A null id matches none of the id
+        // lists. A zero offset with a null id yields EST.
         init(offsetMilliSec, javaTimezoneId);
     }
 
@@ -130,8 +129,8 @@ public class GWTimezoneInfo
         description = null;
 
         // The switch runs for any nonzero offset, or for a zero offset that comes with a Java id.
-        // A zero offset with a null id skips the switch and ends in the EST fallback below. Most
-        // cases call equals on the Java id, so a null id is handled only when the offset is zero.
+        // A zero offset with a null id skips the switch and ends in the EST fallback below. With
+        // another offset a null id is compared as an empty id, so it matches none of the id lists.
         if (offsetMilliSec != 0 || javaTimezoneId != null)
         {
             // Integer division truncates toward zero and keeps the sign, so the result is whole
@@ -145,6 +144,8 @@ public class GWTimezoneInfo
                 Debug.trace("  offsetMS = " + String.valueOf(offsetMilliSec));
                 Debug.trace("  javaTZID = " + javaTimezoneId);
                 Debug.trace("  offsetMin = " + String.valueOf(offsetMinutes));
+            if (javaTimezoneId == null)
+                javaTimezoneId = "";
 
             // Cases are keyed on the offset alone, and the Java id is tested only inside the case
             // for that offset. An id is therefore never matched against another offset's lists.
