@@ -47,6 +47,9 @@ GwTextFileReader(File file) {
 public String
 readLine() {
   String str=null;
+  if (vec == null) {
+    return null;
+  }
   if (index < vec.size()) {
     str = (String)vec.elementAt(index);
     index++;
@@ -62,6 +65,9 @@ public String getValueOfAttr (String attrName) {
   // The first line starting with attrName plus '=' wins. The value is everything after the first
   // '=', e.g. "version=1.00456" gives "1.00456". Returns null when no line matches.
   String val = null;
+  if (vec == null) {
+    return null;
+  }
   for (int idx=0; idx<vec.size(); idx++) {
     String ele = (String)vec.elementAt(idx);
     if (ele.startsWith(attrName + '=')) {
