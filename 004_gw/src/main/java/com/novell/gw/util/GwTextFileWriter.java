@@ -56,6 +56,8 @@ close()
   } catch (Exception ex) {
     Debug.trace("GwTextFileWriter: ex= " + ex);
     Debug.traceException(ex);
+    alreadyClosed = true;
+    throw new RuntimeException("GwTextFileWriter: could not write " + file, ex);
   }
   // Set even when writing failed, so later calls never retry the write.
   alreadyClosed = true;
