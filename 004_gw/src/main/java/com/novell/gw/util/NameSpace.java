@@ -103,7 +103,7 @@ toConsoleOne(String bean) {
   String s;
   int te = bean.indexOf('\\',beg);
   if (te == -1) {   // no container
-    s = bean.substring(beg);
+    return bean.substring(beg);
   } else {
     s = bean.substring(beg, te);
   }

@@ -197,7 +197,8 @@ public class NameSpace
 		// The first backslash after the prefix ends the tree part.
 		int slashIndex = fullName.indexOf( '\\', dnIndex );
 
-		if ( slashIndex == -1 ) name = fullName.substring( dnIndex );
+		if ( slashIndex == -1 ) return
+			fullName.substring( dnIndex );
 
 		else name = fullName.substring( dnIndex, slashIndex );
 
