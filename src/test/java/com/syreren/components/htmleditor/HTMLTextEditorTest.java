@@ -23,20 +23,11 @@ import com.syreren.mvc.MVCView;
 public class HTMLTextEditorTest {
   @Test(timeout = 120000)
   public void insertHorizontalLineAddsARule() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("liner" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginUser("liner");
     final String[] text = new String[1];
     SwingUtilities.invokeAndWait(() -> {
       JFrame frame = new JFrame();
-      HTMLTextEditor editor = new HTMLTextEditor(HTMLConstants.MODE_HTML_VIEW,
-          new DirtyStateManager(new MVCController<MVCView>((Level) null) {
-            public void processCommand(Command command) {
-            }
-          }));
-      frame.add(editor);
-      frame.pack();
+      HTMLTextEditor editor = editorIn(frame);
       editor.setStyledText("<html><body><p>above below</p></body></html>");
       // outside a compose window there is no compose controller to hear of undoable edits
       AbstractDocument doc = (AbstractDocument) editor.getHTMLTextPane().getDocument();
@@ -54,24 +45,34 @@ public class HTMLTextEditorTest {
   /** Typing in an editor that sits in no compose window (the signature editor of the options) is not refused. */
   @Test(timeout = 120000)
   public void typingOutsideAComposeWindow() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("signer" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginUser("signer");
     final String[] text = new String[1];
     SwingUtilities.invokeAndWait(() -> {
       JFrame frame = new JFrame();
-      HTMLTextEditor editor = new HTMLTextEditor(HTMLConstants.MODE_HTML_VIEW,
-          new DirtyStateManager(new MVCController<MVCView>((Level) null) {
-            public void processCommand(Command command) {
-            }
-          }));
-      frame.add(editor);
-      frame.pack();
+      HTMLTextEditor editor = editorIn(frame);
       editor.getHTMLTextPane().replaceSelection("Regards");
       text[0] = editor.getHTMLTextPane().getText();
       frame.dispose();
     });
     assertTrue(text[0], text[0].contains("Regards"));
+  }
+
+  private static void loginUser(String name) throws Exception {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId(name + System.nanoTime());
+    EngineCommandManager.loginUser(login);
+  }
+
+  /** An HTML editor in a frame of its own, whose dirty state goes to a controller that ignores commands. */
+  private static HTMLTextEditor editorIn(JFrame frame) {
+    HTMLTextEditor editor = new HTMLTextEditor(HTMLConstants.MODE_HTML_VIEW,
+        new DirtyStateManager(new MVCController<MVCView>((Level) null) {
+          public void processCommand(Command command) {
+          }
+        }));
+    frame.add(editor);
+    frame.pack();
+    return editor;
   }
 }

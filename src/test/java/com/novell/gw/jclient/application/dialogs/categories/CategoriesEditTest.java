@@ -32,17 +32,21 @@ public class CategoriesEditTest {
     return EngineCommandManager.getInstance(guid).getCurrentDataStore().getSystemFolder(FolderType.UNIVERSAL).getContents();
   }
 
+  private static void sendMail(DataStore from, String to) throws Exception {
+    Mail mail = new Mail(from);
+    DistributionList list = new DistributionList();
+    list.addRecipient(new Recipient(new Address(null, to)));
+    mail.setDistributionList(list);
+    mail.send(from.getGroupWiseAccount(), null);
+  }
+
   @Test
   public void aNewCategoryIsSetOnTwoItemsAndACheckedOneOnOne() throws Exception {
     String alice = "alice" + System.nanoTime();
     String aliceGuid = login(alice);
     DataStore bob = EngineCommandManager.getInstance(login("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
     for (int i = 0; i < 3; i++) {
-      Mail mail = new Mail(bob);
-      DistributionList to = new DistributionList();
-      to.addRecipient(new Recipient(new Address(null, alice)));
-      mail.setDistributionList(to);
-      mail.send(bob.getGroupWiseAccount(), null);
+      sendMail(bob, alice);
     }
     IItemList list = mailbox(aliceGuid);
     IItem[] two = {list.getItemAt(0), list.getItemAt(1)};
@@ -63,11 +67,7 @@ public class CategoriesEditTest {
     String alice = "alice" + System.nanoTime();
     String aliceGuid = login(alice);
     DataStore bob = EngineCommandManager.getInstance(login("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
-    Mail mail = new Mail(bob);
-    DistributionList to = new DistributionList();
-    to.addRecipient(new Recipient(new Address(null, alice)));
-    mail.setDistributionList(to);
-    mail.send(bob.getGroupWiseAccount(), null);
+    sendMail(bob, alice);
     IItemList list = mailbox(aliceGuid);
     IItem[] one = {list.getItemAt(0)};
     CategoriesTableModel model = new CategoriesTableModel(CategoryUtils.getCategories(one), aliceGuid);
