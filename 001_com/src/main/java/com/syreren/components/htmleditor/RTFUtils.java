@@ -211,14 +211,20 @@ public class RTFUtils {
         return fontTable;
     }
 
+    /**
+     * Escapes backslashes and braces of a plain-text signature for RTF and turns each newline
+     * into an RTF "\par " break.
+     */
+    public static String escapeSignature( String signature) {
+        // In the replacement string, "\\\\" produces a single backslash.
+        return signature.replace( "\\", "\\\\").replace( "{", "\\{").replace( "}", "\\}")
+                .replaceAll( "\n", "\\\\par ");
+    }
+
     public static String getRtfSignature( String signature, String message, boolean addInline) {
         int defaultMsgFontSize = HTMLConstants.getDefaultFontSize( 3);
 
-        // Newlines become RTF "\par " breaks; in the replacement string, "\\\\" produces a single
-        // backslash.
-        String html = signature.replace( "\\", "\\\\").replace( "{", "\\{").replace( "}", "\\}")
-                .replaceAll( "\n", "\\\\par ")
-                + "\\par";
+        String html = escapeSignature( signature) + "\\par";
 
         String mergedMessage = null;
         if ( message.length() == 0) {

@@ -544,10 +544,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
                                             // no quoted text found, fall back to the last closing brace of the RTF
                                             insertSignatureOffset = bodyString.lastIndexOf('}');
                                         }
-					// In the replacement string "\\\\par " becomes a literal \par, so each newline
-					// in the signature turns into an RTF paragraph break.
-					signatureStr = "\\par\\par " + signature.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}")
-							.replaceAll("\n", "\\\\par ") + "\\par";
+					signatureStr = "\\par\\par " + RTFUtils.escapeSignature(signature) + "\\par";
 				}
 				else {
 					message.setRtfText(RTFUtils.getRtfSignature(signature, bodyString, true));

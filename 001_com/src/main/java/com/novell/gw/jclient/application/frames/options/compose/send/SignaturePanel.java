@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.frames.options.compose.send;
 
 import com.syreren.components.htmleditor.HTMLConstants;
 import com.syreren.components.htmleditor.HTMLTextPane;
+import com.syreren.components.htmleditor.RTFUtils;
 import com.syreren.components.htmleditor.ViewHTMLTextPane;
 import com.syreren.components.htmleditor.hyperlink.HTMLUtils;
 import com.syreren.mvc.MVCController;
@@ -287,8 +288,7 @@ public class SignaturePanel extends AbstractOptionPanel
                     + "{\\fs" //NOI18N
                     + 2*size //NOI18N
                     + " " //NOI18N
-                    + signature.getSignatureText().replace("\\", "\\\\").replace("{", "\\{") //NOI18N
-                            .replace("}", "\\}").replaceAll("\n","\\\\par ") //NOI18N
+                    + RTFUtils.escapeSignature(signature.getSignatureText()) //NOI18N
                     + "}}";
 
             taSignature.setText(text);
