@@ -132,9 +132,7 @@ public final class ImageResources {
      * names always use "/" as separator, whatever the platform.
      */
     public static String getImagePath() {
-        StringBuffer buffer = new StringBuffer("/");
-        buffer.append("images").append('/');
-        return buffer.toString();
+        return "/images/";
     }
 
     /**

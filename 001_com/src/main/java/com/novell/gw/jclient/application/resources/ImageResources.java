@@ -1928,11 +1928,7 @@ public final class ImageResources {
 	 * class's package.
 	 */
 	private static String getImagePath() {
-	    StringBuilder path = new StringBuilder("/")
-            .append("images")
-            .append('/');
-
-	    return path.toString();
+	    return "/images/";
 	}
 	
 	/**
