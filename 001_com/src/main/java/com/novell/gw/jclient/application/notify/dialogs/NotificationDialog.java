@@ -484,9 +484,11 @@ public class NotificationDialog extends AbstractNotifyDialog<NotificationDialogC
         }
         else
         {
-            Rectangle bounds = new Rectangle((int) position.getX(), (int) position.getY(),
-                    (int) pnlButtons.getPreferredSize().getWidth() + INSET * 4,
+            // With a saved position the width becomes the buttons' preferred width plus four
+            // insets, e.g. 300 gives 312, at the preferred height.
+            Dimension size = new Dimension((int) pnlButtons.getPreferredSize().getWidth() + INSET * 4,
                     (int) getPreferredSize().getHeight());
+            Rectangle bounds = new Rectangle((int) position.getX(), (int) position.getY(), size.width, size.height);
 
             logger.debug("saved bounds: " + bounds);
 
@@ -506,10 +508,7 @@ public class NotificationDialog extends AbstractNotifyDialog<NotificationDialogC
                 bounds.setLocation(bounds.x, y);
             }
 
-            // With a saved position the width becomes the buttons' preferred width plus four
-            // insets, e.g. 300 gives 312, at the preferred height.
-            int width = (int) pnlButtons.getPreferredSize().getWidth() + INSET * 4;
-            this.setSize(new Dimension(width, (int) getPreferredSize().getHeight()));
+            this.setSize(size);
 
             position.setLocation((int) bounds.getX(), (int) bounds.getY());
 
