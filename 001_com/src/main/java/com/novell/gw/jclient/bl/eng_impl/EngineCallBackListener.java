@@ -440,18 +440,15 @@ public class EngineCallBackListener implements EngineCallback {
 					serverPort = 1677;
 					logger.error(e,e);
 				} 
-                // On success the dialog is disposed here; the other fields were read above, before
-                // disposal.
-                loginDlg.dispose();
 
                 lp.setUserId(userName);
                 lp.setPassword(password);
                 lp.setPathToCache(pathToCache);
                 lp.setIpAddress(serverName);
                 lp.setPort(serverPort);
-            } else {
-                loginDlg.dispose();
             }
+            // The dialog's fields were all read above, before disposal.
+            loginDlg.dispose();
             logger.debug("getLoginInfo exited");
             return selectedMode;
     }
