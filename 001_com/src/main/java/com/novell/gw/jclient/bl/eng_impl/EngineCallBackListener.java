@@ -1204,17 +1204,17 @@ public class EngineCallBackListener implements EngineCallback {
 		
 		final String[] message = new String[]{backupError, errorCause + System.getProperty("line.separator") + userAdvisedAction };
 		final int[] result = new int[1];
+		Runnable r = new Runnable() {
+			public void run() {
+				result[0] = MultilineOptionPane.showConfirmDialog(
+						null, message, StringResources.GROUPWISE_MAILBOX_BACKUP);
+			}
+		};
 		if (SwingUtilities.isEventDispatchThread()) {
-			result[0] = MultilineOptionPane.showConfirmDialog(
-				         null, message, StringResources.GROUPWISE_MAILBOX_BACKUP);
+			r.run();
 		} else {
 			try {
-				SwingUtilities.invokeAndWait(new Runnable() {
-					public void run() {
-						result[0] = MultilineOptionPane.showConfirmDialog(
-								null, message, StringResources.GROUPWISE_MAILBOX_BACKUP);
-					}
-				});
+				SwingUtilities.invokeAndWait(r);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} catch (InvocationTargetException e) {
