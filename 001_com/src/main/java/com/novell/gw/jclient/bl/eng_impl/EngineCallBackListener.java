@@ -6,7 +6,6 @@ import com.syreren.components.htmleditor.HTMLConstants;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.CertificatesUtils;
 import com.syreren.utils.MultilineOptionPane;
-import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
 import com.syreren.utils.Utils;
 import com.novell.gw.ab.DistributionList;
