@@ -180,14 +180,15 @@ public class SortedProperties extends Properties
 			Arrays.sort(keys);
 			int l = keys.length;
 			// Cast every entry before any line is written, so the unsorted path starts from a clean output.
+			String[] vals = new String[l];
 			for (int i=0 ; i<l ; i++)
 			{
-				String checked = (String)get((String)keys[i]);
+				vals[i] = (String)get((String)keys[i]);
 			}
 			for (int i=0 ; i<l ; i++)
 			{
 				String key = (String)keys[i];
-				String val = (String)get(key);
+				String val = vals[i];
 				// In keys every space is escaped. In values only a leading space is, because a
 				// loader would strip it otherwise.
 				key = saveConvert(key, true);
