@@ -266,9 +266,8 @@ public class AddressBookManager
    */
   public int getPersonalAddressBooksCount()
   {
-    initPersonalAddressBooks();
     int size = 0;
-    for(Iterator iter = (pabs != null) ? pabs.iterator() : new ArrayList().iterator(); iter.hasNext();)
+    for(Iterator iter = getPersonalAddressBooksIterator(); iter.hasNext();)
     {
       iter.next();
       size++;
