@@ -112,15 +112,20 @@ public class LevelManager {
             // sees either the registered or the fully removed state.
             synchronized (controller) {
                 ControllerManager.getInstance().release(level);
-                AppEventManager.getInstance().release(level);
-                Level parent = level.getParent();
-                if (parent != null) parent.remove(level);
+                detach(level);
 
             }
         } else {
-            AppEventManager.getInstance().release(level);
-            Level parent = level.getParent();
-            if (parent != null) parent.remove(level);
+            detach(level);
         }
+    }
+
+    /**
+     * Drops the level's event listeners and takes it out of its parent, if any.
+     */
+    private static void detach(Level level) {
+        AppEventManager.getInstance().release(level);
+        Level parent = level.getParent();
+        if (parent != null) parent.remove(level);
     }
 }
