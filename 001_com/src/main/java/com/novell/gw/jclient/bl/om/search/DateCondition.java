@@ -33,30 +33,32 @@ public class DateCondition extends AbstractItemCondition{
 		if(!(item instanceof AbstractItem))
 			return false;
 
-		if(((AbstractItem)item).getDate() == null)
+		Date date = ((AbstractItem)item).getDate();
+		if(date == null)
 			return false;
+		long time = date.getTime();
 
 			switch(conditionSign){
 			// IS covers the half-open day [searchDate, searchDate + day). Text signs such as
 			// CONTAINS fall through to false.
 			case IS: 
 				if(
-						((AbstractItem)item).getDate().getTime()>=searchDate && 
-						((AbstractItem)item).getDate().getTime()<searchDate + day
+						time>=searchDate && 
+						time<searchDate + day
 				) return true;
 				break;
 			case IS_NOT: 
 				if(
-						((AbstractItem)item).getDate().getTime()<searchDate || 
-						((AbstractItem)item).getDate().getTime()>=searchDate + day
+						time<searchDate || 
+						time>=searchDate + day
 				) return true;
 				break;
 			case IS_BEFORE:
-				if(searchDate >= ((AbstractItem)item).getDate().getTime())
+				if(searchDate >= time)
 					return true;
 				break;
 			case IS_AFTER: 
-				if(searchDate < ((AbstractItem)item).getDate().getTime())
+				if(searchDate < time)
 					return true;
 				break;
 		}
