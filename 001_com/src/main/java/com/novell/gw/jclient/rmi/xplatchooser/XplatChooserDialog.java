@@ -221,6 +221,15 @@ public class XplatChooserDialog
     return null;
   }
   
+  /**
+   * Closes this dialog and composes the mail in a newly started client.
+   */
+  private void openInNewClient()
+  {
+    this.dispose();
+    this.xplatClient.sendWithNewXplat();
+  }
+  
   private static class CancelAction
     extends AbstractAction
   {
@@ -256,8 +265,7 @@ public class XplatChooserDialog
         System.exit(0);
       }
       // The chosen client did not answer: the mail is composed in a new client instead
-      this.dialog.dispose();
-      this.dialog.xplatClient.sendWithNewXplat();
+      this.dialog.openInNewClient();
     }
   }
   
@@ -274,8 +282,7 @@ public class XplatChooserDialog
     
     public void actionPerformed(ActionEvent event)
     {
-      this.dialog.dispose();
-      this.dialog.xplatClient.sendWithNewXplat();
+      this.dialog.openInNewClient();
     }
   }
 }
