@@ -53,9 +53,7 @@ public class ExtendedGWTable extends GWTable
 				// replaced by the row nearest the change.
 				if (selectedRow >= this.getRowCount())
 				{
-					int nearestRow = e.getLastRow();
-					if (nearestRow < 0 || nearestRow >= this.getRowCount())
-						nearestRow = this.getRowCount() - 1;
+					int nearestRow = nearestRow(e.getLastRow());
 					if (nearestRow >= 0)
 						addRowSelectionInterval(nearestRow, nearestRow);
 				}
@@ -112,12 +110,23 @@ public class ExtendedGWTable extends GWTable
 	 */
 	private void selectNearestRow(int theIndex)
 	{
+		int row = nearestRow(theIndex);
+		if (row >= 0)
+			setRowSelectionInterval(row, row);
+	}
+	
+	/**
+	 * Returns theIndex when it is a row of the table, else the last row, or -1 when the table is empty.
+	 *  
+	 * @param theIndex
+	 */
+	private int nearestRow(int theIndex)
+	{
 		int rowCount = this.getRowCount();
-		// An out-of-range index, such as Integer.MAX_VALUE from a whole-table change, selects the
-		// last row. An empty table leaves the selection unchanged.
+		// An out-of-range index, such as Integer.MAX_VALUE from a whole-table change, gives the
+		// last row. An empty table gives -1, which leaves the selection unchanged.
 		if (theIndex >= 0 && theIndex < rowCount)
-			setRowSelectionInterval(theIndex, theIndex);
-		else if (rowCount > 0)
-			setRowSelectionInterval(rowCount -1, rowCount - 1);
+			return theIndex;
+		return rowCount - 1;
 	}
 }
