@@ -29,15 +29,10 @@ public class ActionPreviousThread extends AbstractThreadNavigationAction {
         // first reaches its own thread root, and one more step is needed to leave that thread.
         boolean skipDownSteps = this.getItemList().getThreadDepthAt(startIndex) == 1;
 
-        // Walks back to the nearest item of depth 1. A null result means there is no earlier root,
-        // and the selection stays.
-        do {
-            AbstractItem previousItem = GWCommandManager.getInstance(this.getUserGuid()).getPrevItem(this.getItemList(), currentItem);
-            if (previousItem == null) {
-                return;
-            }
-            currentItem = previousItem;
-        } while (this.getItemList().getThreadDepth(currentItem.getNativeItem()) > 1);
+        currentItem = previousRoot(currentItem);
+        if (currentItem == null) {
+            return;
+        }
 
         // The root found here belongs to the start item's own thread. The selection moves to the
         // root of the thread before it, unless the root is the first item in the list.
@@ -45,16 +40,27 @@ public class ActionPreviousThread extends AbstractThreadNavigationAction {
             if (this.getItemList().indexOf(currentItem.getNativeItem()) == 0) {
                 return;
             } else {
-                do {
-                    currentItem = GWCommandManager.getInstance(this.getUserGuid()).getPrevItem(this.getItemList(), currentItem);
-                    if (currentItem == null) {
-                        return;
-                    }
-                } while (this.getItemList().getThreadDepth(currentItem.getNativeItem()) > 1);
+                currentItem = previousRoot(currentItem);
+                if (currentItem == null) {
+                    return;
+                }
             }
         }
 
         updateSelection(currentItem);
+    }
+
+    // Walks back from the given item to the nearest earlier item of depth 1. A null result means
+    // there is no earlier root, and the selection stays.
+    private AbstractItem previousRoot(AbstractItem from) {
+        AbstractItem currentItem = from;
+        do {
+            currentItem = GWCommandManager.getInstance(this.getUserGuid()).getPrevItem(this.getItemList(), currentItem);
+            if (currentItem == null) {
+                return null;
+            }
+        } while (this.getItemList().getThreadDepth(currentItem.getNativeItem()) > 1);
+        return currentItem;
     }
 
 }
