@@ -91,21 +91,21 @@ public abstract class AbstractNewABItem extends AppAction
         	// The model is stored before the enable checks, so STORE_MODE_CHANGED can later test
         	// it even while disabled.
         	setMVCModel(obj);
-            // Checks run in order. A proxy store always disables, a GroupWise address book always
-            // disables, and otherwise only a writable address book enables.
-            if(EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getActionList())).isProxyDataStore()){
-            	setEnabled(false);
-            }
-            else if(obj instanceof GroupWiseAddressBook){
-            	setEnabled(false);
-            }
-            else if(obj instanceof AbstractAddressBook && !((AbstractAddressBook)obj).isReadOnly()){
-            	setEnabled(true);
-            }
-            else{
-	            setEnabled(false);
-            }
+            // Checks run in order. A proxy store always disables, and otherwise only a writable
+            // address book other than the GroupWise address book enables.
+            setEnabled(!EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getActionList())).isProxyDataStore()
+            		&& isWritableBook(obj));
         }
+    }
+
+    /**
+     * Whether the model is a writable address book other than the GroupWise address book.
+     */
+    private static boolean isWritableBook(Object model)
+    {
+    	return model instanceof AbstractAddressBook
+    			&& !(model instanceof GroupWiseAddressBook)
+    			&& !((AbstractAddressBook)model).isReadOnly();
     }
 
     private class FOLDER_SELECTED_Listener extends AppEventListener 
@@ -139,10 +139,7 @@ public abstract class AbstractNewABItem extends AppAction
     		StorageMode mode = (StorageMode)event.getData();
     		// Enabled only in normal storage mode, with no proxy store, and when the current model is
     		// a writable address book other than the GroupWise address book.
-    		Object model = getMVCModel();
-    		setEnabled(mode.isNormal() && model instanceof AbstractAddressBook
-    				&& !(model instanceof GroupWiseAddressBook)
-    				&& !((AbstractAddressBook)model).isReadOnly()
+    		setEnabled(mode.isNormal() && isWritableBook(getMVCModel())
     				&& !EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getActionList())).isProxyDataStore());
     	}
     }

@@ -108,21 +108,18 @@ public class ActionCreateABItem extends AppAction
             // listener target it.
             ActionCreateABItem.super.setMVCModel(selectedDir);
 
-            // The proxy data store check comes before the read-only flag. The action is enabled
-            // only when neither applies; with no directory, performAction uses the contacts book.
-            if (EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getActionList())).isProxyDataStore())
-            {
-                ActionCreateABItem.this.setEnabled(false);
-            }
-            else if (selectedDir != null && selectedDir.isReadOnly())
-            {
-                ActionCreateABItem.this.setEnabled(false);
-            }
-            else
-            {
-                ActionCreateABItem.this.setEnabled(true);
-            }
+            ActionCreateABItem.this.setEnabled(canCreateIn(selectedDir));
         }
+    }
+    
+    /**
+     * The proxy data store check comes before the read-only flag. Creating is allowed only when
+     * neither applies; with no directory, performAction uses the contacts book.
+     */
+    private boolean canCreateIn(AbstractAddressBook dir)
+    {
+        boolean proxy = EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getActionList())).isProxyDataStore();
+        return !proxy && (dir == null || !dir.isReadOnly());
     }
     
     private class STORE_MODE_CHANGED_Listener extends AppEventListener
@@ -133,8 +130,7 @@ public class ActionCreateABItem extends AppAction
             AbstractAddressBook dir = (AbstractAddressBook)getMVCModel();
             
             // Re-evaluates against the directory most recently set as the model.
-            boolean proxy = EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getActionList())).isProxyDataStore();
-            ActionCreateABItem.this.setEnabled(!proxy && (dir == null || !dir.isReadOnly()));
+            ActionCreateABItem.this.setEnabled(canCreateIn(dir));
         }
     }
     
