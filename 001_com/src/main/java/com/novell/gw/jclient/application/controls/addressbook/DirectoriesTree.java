@@ -449,12 +449,6 @@ public class DirectoriesTree extends GWTree implements MVCView
 					
 					if (dropObject instanceof Contact)
 					{
-						Contact contact = (Contact) dropObject;
-						TreePath dropPath = getPathForLocation((int) dtde.getLocation().getX(), (int) dtde.getLocation().getY());
-						DefaultMutableTreeNode treeNode = dropPath == null ? null : (DefaultMutableTreeNode) dropPath.getLastPathComponent();
-						Object object = treeNode == null ? null : treeNode.getUserObject();
-						AbstractAddressBook targetDirectoryCurrent = object instanceof AbstractAddressBook ? (AbstractAddressBook) object : null;
-						
 						if(targetDirectory != null)
 						{
 						}
