@@ -45,7 +45,6 @@ class ResourceDetailsPane extends ContactDetailsPane {
     private FilteredContactSearchTextField tfOwner;
     private JTextArea taComments = new GWTextArea(4, 1);
     private AbstractAddressBook addressBook;
-    private boolean listenersAdded = false;
 
     public ResourceDetailsPane(IResourceContact _contact, AbstractAddressBook book) {
         tfName.setName("ResourceDetailsPane_tfName");
@@ -66,16 +65,13 @@ class ResourceDetailsPane extends ContactDetailsPane {
         setLayout(new GridBagLayout());
         buildUI();
         setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        if(!this.contact.isReadOnly()) {
-            addPropertiesChangeListener();
-        }
+        addPropertiesChangeListener();
     }
 
    private void addPropertiesChangeListener()
     {
-        if(!contact.isReadOnly() && !listenersAdded)
+        if(!contact.isReadOnly())
         {
-            listenersAdded = true;
             taComments.addKeyListener(getPropertiesChangeListener());
             tfEmailAddress.addKeyListener(getPropertiesChangeListener());
             tfName.addKeyListener(getPropertiesChangeListener());
@@ -113,7 +109,6 @@ class ResourceDetailsPane extends ContactDetailsPane {
         tfEmailAddress.setText(contact.getEmailAddress());
         tfOwner.setInitialValue(this.owner);
         taComments.setText(contact.getComments());
-        addPropertiesChangeListener();
         return true;
     }
 
