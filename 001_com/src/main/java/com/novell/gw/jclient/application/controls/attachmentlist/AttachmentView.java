@@ -68,8 +68,6 @@ public abstract class AttachmentView extends JPanel implements MVCView<Attachmen
 	 */
 	private int viewMode = LARGE_ICONS_VIEW;
 	
-    private ButtonGroup iconsSizeButtonGroup;
-    
     protected AttachmentViewController controller;
     
 	protected ViewContent listContent;
@@ -116,8 +114,6 @@ public abstract class AttachmentView extends JPanel implements MVCView<Attachmen
         setBorder(BorderFactory.createEmptyBorder()); 
         setLayout(new BorderLayout());
         
-        
-        iconsSizeButtonGroup = new ButtonGroup();
         
         listSelectionListener = new AVListSelectionListener();
         listMouseListener = new AVMouseListener();
@@ -204,12 +200,12 @@ public abstract class AttachmentView extends JPanel implements MVCView<Attachmen
         	popup = new GWPopupMenu();
         }
         
-        iconsSizeButtonGroup = new ButtonGroup();
+        ButtonGroup iconsSizeButtonGroup = new ButtonGroup();
         JMenu menuView = MenuItemFactory.createMenu(StringResources.VIEW);
-        menuView.add(getMenuItem(LARGE_ICONS_VIEW, StringResources.LARGE_ICONS));
-        menuView.add(getMenuItem(SMALL_ICONS_VIEW, StringResources.SMALL_ICONS));
-        menuView.add(getMenuItem(LIST_VIEW, StringResources.LIST));
-        menuView.add(getMenuItem(DETAILS_VIEW, StringResources.DETAILS));
+        menuView.add(getMenuItem(LARGE_ICONS_VIEW, StringResources.LARGE_ICONS, iconsSizeButtonGroup));
+        menuView.add(getMenuItem(SMALL_ICONS_VIEW, StringResources.SMALL_ICONS, iconsSizeButtonGroup));
+        menuView.add(getMenuItem(LIST_VIEW, StringResources.LIST, iconsSizeButtonGroup));
+        menuView.add(getMenuItem(DETAILS_VIEW, StringResources.DETAILS, iconsSizeButtonGroup));
         
         popup.add(menuView);
         
@@ -221,9 +217,10 @@ public abstract class AttachmentView extends JPanel implements MVCView<Attachmen
      * 
      * @param viewMode view mode selected by the menu item
      * @param text menu item text
+     * @param iconsSizeButtonGroup group of the view menu items
      * @return new menu item
      */
-    private JMenuItem getMenuItem(int viewMode, String text)
+    private JMenuItem getMenuItem(int viewMode, String text, ButtonGroup iconsSizeButtonGroup)
     {
     	JRadioButtonMenuItem menuItem = new OrientableRadioButtonMenuItem(new ActionChangeItemIconSize(viewMode, text));
         // All view items share one group, so at most one mode looks selected.
