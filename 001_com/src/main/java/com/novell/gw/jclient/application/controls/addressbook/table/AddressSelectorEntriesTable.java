@@ -17,6 +17,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -96,23 +97,8 @@ public class AddressSelectorEntriesTable extends AbstractAddressBookTable {
       
       selectorCellRenderer.clearCache();      
       
-      // for individual addition to the table 
-      if ( model instanceof IRecipient ) {
-          
-         // A single recipient is recorded through its addressable, as list elements are; a
-         // non-contact addressable is not recorded.
-         clearSelection();
-         
-         Command command = new Command( 270 );
-         getController().processCommand( command );
-         
-         // remember the moved entry so the renderer shows it disabled
-         IAddressable movedAddressable = ((IRecipient) model ).getAddressable();
-         if ( movedAddressable instanceof IContact ) {
-            movedEntries.add( String.valueOf( ((IContact) movedAddressable ).getId() ) );
-         }
-          
-      } else if ( model instanceof List ) {
+      // A single recipient (individual addition to the table) is handled as a list of one.
+      if ( model instanceof IRecipient || model instanceof List ) {
           
          clearSelection();
          
@@ -120,7 +106,8 @@ public class AddressSelectorEntriesTable extends AbstractAddressBookTable {
          getController().processCommand( command );
          
          // remember the moved contacts so the renderer shows them disabled
-         Iterator movedEntriesIterator = ((java.util.List) model ).iterator();
+         List movedList = model instanceof IRecipient ? Collections.singletonList( model ) : (List) model;
+         Iterator movedEntriesIterator = movedList.iterator();
          
          while (movedEntriesIterator.hasNext()) {
             
