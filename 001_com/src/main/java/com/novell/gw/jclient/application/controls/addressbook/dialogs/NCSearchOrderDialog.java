@@ -269,19 +269,7 @@ public class NCSearchOrderDialog extends SaveableDialog
         {
             public void valueChanged(ListSelectionEvent e) 
             {
-                int index = listSelectedBooks.getSelectedIndex();
-                
-                if (index >= 0)
-                {
-                    btnUp.setEnabled(index != 0);
-                    btnDown.setEnabled(index != listSelectedBooks.getModel().getSize() - 1);
-                    btnRemove.setEnabled(!(modelSelected.getData().get(index) 
-                            instanceof SystemAddressBook));
-                }
-                else
-                {
-                    btnRemove.setEnabled(false);
-                }
+                updateSelectedButtons();
             }
         });
         
@@ -429,6 +417,26 @@ public class NCSearchOrderDialog extends SaveableDialog
         }
     }
     
+    /**
+     * Sets Up, Down and Remove for the row selected in the Selected list.
+     */
+    private void updateSelectedButtons()
+    {
+        int index = listSelectedBooks.getSelectedIndex();
+        
+        if (index >= 0)
+        {
+            btnUp.setEnabled(index != 0);
+            btnDown.setEnabled(index != listSelectedBooks.getModel().getSize() - 1);
+            btnRemove.setEnabled(!(modelSelected.getData().get(index) 
+                    instanceof SystemAddressBook));
+        }
+        else
+        {
+            btnRemove.setEnabled(false);
+        }
+    }
+    
     private class AddAction extends AbstractAction
     {
         public AddAction()
@@ -445,9 +453,8 @@ public class NCSearchOrderDialog extends SaveableDialog
             AddressBook book = (AddressBook)modelAvailable.getData().get(index);
             modelAvailable.removeItem(book);
             modelSelected.addItem(book);
-            int selIndex = listSelectedBooks.getSelectedIndex();
-            if (selIndex >= 0)
-                btnDown.setEnabled(selIndex != modelSelected.getSize() - 1);
+            // The appended book can make the selected row no longer the last, which Down follows.
+            updateSelectedButtons();
             
             selectNearestIndex(index, listAvailBooks);
         }
