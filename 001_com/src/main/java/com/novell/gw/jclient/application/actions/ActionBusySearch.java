@@ -64,8 +64,6 @@ public class ActionBusySearch extends AbstractActionBusySearch
 			        bsFrame.getController().processCommand(displayFrame);
 			    } else {
 			        JOptionPane.showMessageDialog(null, StringResources.BYSY_SEARCH_NO_VALID_USERS);
-			        bsDlg.dispose();
-			        return;
 			    }
 			}
 			catch (GWCommandException ex)
