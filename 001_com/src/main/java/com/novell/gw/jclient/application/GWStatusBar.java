@@ -359,7 +359,6 @@ public class GWStatusBar extends JPanel implements MVCView<GWStatusBarController
 
 			// Always one fraction digit. For example, 65536 KB used is shown as 64.0.
 			numberFormat = NumberFormat.getNumberInstance();
-			numberFormat.setMaximumIntegerDigits(Integer.MAX_VALUE);
 			numberFormat.setMaximumFractionDigits(1);
 			numberFormat.setMinimumFractionDigits(1);
 

@@ -7,7 +7,6 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.account.Account;
-import com.novell.gw.account.NntpAccount;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.dialogs.SubscribeNewsgroupDialog;
