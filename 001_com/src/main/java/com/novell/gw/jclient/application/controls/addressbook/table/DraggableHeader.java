@@ -63,8 +63,7 @@ public class DraggableHeader extends OrientableTableHeader  {
             // Column 0 never gets the popup menu, which is offered only when the press itself is
             // the popup trigger.
             if (isDragging()) {
-                int columnEndDragged = getTable().columnAtPoint( me.getPoint() );
-                headerCallBack.columnEndDrag( columnEndDragged );
+                endDrag( me );
             } else if ( col != 0  && me.isPopupTrigger())
             {
                 headerCallBack.columnShowPopUpMenu(col, me);
@@ -83,11 +82,16 @@ public class DraggableHeader extends OrientableTableHeader  {
 
         public void mouseReleased( MouseEvent me ) {
            if (isDragging()) {
-              int columnEndDragged = getTable().columnAtPoint( me.getPoint() );
-              headerCallBack.columnEndDrag( columnEndDragged );
+              endDrag( me );
            }
         
            setDragging(false);
+        }
+        
+        // Reports the column under the pointer as the end of the drag.
+        private void endDrag( MouseEvent me ) {
+           int columnEndDragged = getTable().columnAtPoint( me.getPoint() );
+           headerCallBack.columnEndDrag( columnEndDragged );
         }
         
     }
