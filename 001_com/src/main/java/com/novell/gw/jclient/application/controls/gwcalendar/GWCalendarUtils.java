@@ -1427,9 +1427,9 @@ public final class GWCalendarUtils
 
 		if (itemType.equals("Appointment")
 				|| itemType.equals("CalendarItem")) {
-			AppAction action = controller.getActionList().getAction(ActionKey.NEW_APPOINTMENT);
-			itemNew.add(new JMenuItem(action));
-			action = controller.getActionList().getAction(
+			AppAction newAction = controller.getActionList().getAction(ActionKey.NEW_APPOINTMENT);
+			itemNew.add(new JMenuItem(newAction));
+			AppAction action = controller.getActionList().getAction(
 					ActionKey.NEW_POSTED_APPOINTMENT);
 
 			// When a posted action's folder is a subscribed calendar, the whole menu becomes null,
@@ -1442,7 +1442,7 @@ public final class GWCalendarUtils
 			else {
 				itemNew.add(new JMenuItem(action));
 				if (targetList != null) {
-					targetList.put(ActionKey.NEW_APPOINTMENT, controller.getActionList().getAction(ActionKey.NEW_APPOINTMENT));
+					targetList.put(ActionKey.NEW_APPOINTMENT, newAction);
 					targetList.put(ActionKey.NEW_POSTED_APPOINTMENT, action);
 				}
 			}
@@ -1450,9 +1450,9 @@ public final class GWCalendarUtils
 		// itemNew is checked for null because an earlier section may have discarded the menu.
 		if (itemNew!= null &&(itemType.equals("AllDayEvent") || itemType
 				.equals("CalendarItem"))) {
-			AppAction action = controller.getActionList().getAction(ActionKey.NEW_ALL_DAY_EVENT);
-			itemNew.add(new JMenuItem(action));
-			action = controller.getActionList().getAction(ActionKey.NEW_POSTED_ALL_DAY_EVENT);
+			AppAction newAction = controller.getActionList().getAction(ActionKey.NEW_ALL_DAY_EVENT);
+			itemNew.add(new JMenuItem(newAction));
+			AppAction action = controller.getActionList().getAction(ActionKey.NEW_POSTED_ALL_DAY_EVENT);
 
 			AbstractFolder folder = (AbstractFolder) action.getMVCModel();
 
@@ -1463,17 +1463,17 @@ public final class GWCalendarUtils
 			else {
 				itemNew.add(new JMenuItem(action));
 				if (targetList != null) {
-					targetList.put(ActionKey.NEW_ALL_DAY_EVENT, controller.getActionList().getAction(ActionKey.NEW_ALL_DAY_EVENT));
+					targetList.put(ActionKey.NEW_ALL_DAY_EVENT, newAction);
 					targetList.put(ActionKey.NEW_POSTED_ALL_DAY_EVENT, action);
 				}
 			}
 
 		}
 		if (itemNew!= null &&(itemType.equals("Task") || itemType.equals("CalendarItem"))) {
-			AppAction action = controller.getActionList().getAction(ActionKey.NEW_TASK);
-			itemNew.add(new JMenuItem(action));
+			AppAction newAction = controller.getActionList().getAction(ActionKey.NEW_TASK);
+			itemNew.add(new JMenuItem(newAction));
 
-			action = controller.getActionList().getAction(ActionKey.NEW_POSTED_TASK);
+			AppAction action = controller.getActionList().getAction(ActionKey.NEW_POSTED_TASK);
 
 			AbstractFolder folder = (AbstractFolder) action.getMVCModel();
 
@@ -1484,17 +1484,17 @@ public final class GWCalendarUtils
 			else {
 				itemNew.add(new JMenuItem(action));
 				if (targetList != null) {
-					targetList.put(ActionKey.NEW_TASK, controller.getActionList().getAction(ActionKey.NEW_TASK));
+					targetList.put(ActionKey.NEW_TASK, newAction);
 					targetList.put(ActionKey.NEW_POSTED_TASK, action);
 					
 				}
 			}
 		}
 		if (itemNew!= null &&(itemType.equals("Note") || itemType.equals("CalendarItem"))) {
-			AppAction action = controller.getActionList().getAction(ActionKey.NEW_REMINDERNOTE);
-			itemNew.add(new JMenuItem(action));
+			AppAction newAction = controller.getActionList().getAction(ActionKey.NEW_REMINDERNOTE);
+			itemNew.add(new JMenuItem(newAction));
 
-			action = controller.getActionList().getAction(ActionKey.NEW_POSTED_REMINDERNOTE);
+			AppAction action = controller.getActionList().getAction(ActionKey.NEW_POSTED_REMINDERNOTE);
 
 			AbstractFolder folder = (AbstractFolder) action.getMVCModel();
 
@@ -1505,7 +1505,7 @@ public final class GWCalendarUtils
 			else {
 				itemNew.add(new JMenuItem(action));
 				if (targetList != null) {
-					targetList.put(ActionKey.NEW_REMINDERNOTE, controller.getActionList().getAction(ActionKey.NEW_REMINDERNOTE));
+					targetList.put(ActionKey.NEW_REMINDERNOTE, newAction);
 					targetList.put(ActionKey.NEW_POSTED_REMINDERNOTE, action);
 					
 				}
