@@ -239,7 +239,6 @@ public class OpenFilterDialog extends AbstractViewFiltersDialog {
 					btnDelete.setEnabled(true);
 				if(!cbPutOnMenu.isEnabled())
 					cbPutOnMenu.setEnabled(true);
-				cbPutOnMenu.setSelected(arrShowOn.get(listFilters.getSelectedIndex()).booleanValue());
 			}
 			OpenFilterDialog.this.valueChanged(true);
 		}
