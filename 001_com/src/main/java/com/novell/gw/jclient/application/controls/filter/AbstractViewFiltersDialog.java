@@ -94,14 +94,8 @@ public abstract class AbstractViewFiltersDialog extends GWDialog {
 
 		// get list of created filters
 		dataStore = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid()).getCurrentDataStore();
-		boolean isContactsPanel = false;
-		// Only the main frame's action list can reveal a contacts folder. Every other parent gets
-		// mail filters.
-		if (parentController != null && parentController.getActionList() instanceof GWMainAppFrameActionList) {
-			isContactsPanel = ((GWMainAppFrameActionList) parentController.getActionList()).getMVCView().getFolder().isContactsFolder();
-		}
 		// contact filters for a contacts folder, mail filters otherwise
-		int filterType = isContactsPanel ? 2 : 0;
+		int filterType = isContactsFolder() ? 2 : 0;
 		// Saved filters are read once, at construction, from the current data store.
 		int count = dataStore.getSavedFilterCount(filterType);
 		ItemListFilter curFilter;
@@ -122,6 +116,12 @@ public abstract class AbstractViewFiltersDialog extends GWDialog {
 	}
 
 	protected abstract void performOkAction();
+
+	/** Only the main frame's action list can reveal a contacts folder. Every other parent gets mail filters. */
+	protected boolean isContactsFolder() {
+		return parentController != null && parentController.getActionList() instanceof GWMainAppFrameActionList
+				&& ((GWMainAppFrameActionList) parentController.getActionList()).getMVCView().getFolder().isContactsFolder();
+	}
 
 	void updateFilterList() {
 		((FilterListModel) listFilters.getModel()).setFilters(arrFilter);

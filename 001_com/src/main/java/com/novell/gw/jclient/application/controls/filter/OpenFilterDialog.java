@@ -3,7 +3,6 @@ package com.novell.gw.jclient.application.controls.filter;
 import com.syreren.ApplicationFrame;
 import com.novell.gw.engine.ItemListFilter;
 import com.novell.gw.jclient.api.impl.APIWrapperManager;
-import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.GridBagAdapter;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
 import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicButton;
@@ -116,10 +115,7 @@ public class OpenFilterDialog extends AbstractViewFiltersDialog {
 				filter.save(filter.getName(), arrShowOn.get(i).booleanValue(), dataStore.getNativeDataStore());
 			}
 		}
-		boolean isContactsFolder = false;
-		// Any action list other than the main frame's is treated as a non-contacts folder.
-		if(parentController != null && parentController.getActionList() instanceof GWMainAppFrameActionList)
-			isContactsFolder = ((GWMainAppFrameActionList)parentController.getActionList()).getMVCView().getFolder().isContactsFolder();
+		boolean isContactsFolder = isContactsFolder();
 		// An empty list yields a null filter from getFilter().
 		if(listFilters.getModel().getSize() != 0) {
 			int indx = listFilters.getSelectedIndex();
