@@ -551,11 +551,7 @@ public class BusySearchFrame extends ApplicationFrame<BusySearchFrameActionList,
                 }
                 else
                 {
-                    // The method returns here, so the dialog is disposed before returning on this
-                    // path.
                     JOptionPane.showMessageDialog(null, StringResources.BYSY_SEARCH_NO_VALID_USERS);
-                    bsDialog.dispose();
-                    return;
                 }
             }
             else
