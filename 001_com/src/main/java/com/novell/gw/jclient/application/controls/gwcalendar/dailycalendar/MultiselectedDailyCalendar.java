@@ -103,10 +103,7 @@ public class MultiselectedDailyCalendar extends DailyCalendar {
         GregorianCalendar gcCurrDayStart = (GregorianCalendar) gcCurrDay.clone();
 
         gcCurrDayStart.set( Calendar.DAY_OF_MONTH, 1);
-        gcCurrDayStart.set( Calendar.HOUR_OF_DAY, 0 );
-        gcCurrDayStart.set( Calendar.MINUTE, 0 );
-        gcCurrDayStart.set( Calendar.SECOND, 0 );
-        gcCurrDayStart.set( Calendar.MILLISECOND, 0 );
+        GWCalendarUtils.clearTime( gcCurrDayStart );
         
         GregorianCalendar gcCurrDayEnd = (GregorianCalendar) gcCurrDayStart.clone();
         
