@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Lays out all-day labels across day columns. Each label spans its days and is stacked in the
@@ -86,16 +86,13 @@ public class AllDayEventsGridLayout extends GridLayout
         int preferredLabelHeight = (comps.length > 0) ? 
                 (int) comps[0].getSize().getHeight() + 2  : 0;
 
-        // Counts labels per y position; the number of distinct y positions gives the rows needed,
+        // The number of distinct label y positions gives the rows needed,
         // e.g. labels at y=1, y=19 and y=37 need 3 rows.
-        Map countMap = new HashMap();
-        for ( int i = 0; i < comps.length; i++ ) {
-            Integer key = new Integer( (int)comps[i].getLocation().getY() ); 
-            Integer count = (Integer) countMap.get( key );
-            countMap.put( key, count == null ? new Integer(1) : new Integer( count.intValue() + 1 ) );
-        }
+        Set<Integer> ys = new HashSet<Integer>();
+        for ( int i = 0; i < comps.length; i++ )
+            ys.add( (int)comps[i].getLocation().getY() );
         
-        int maxLabelsCount =  countMap.size();
+        int maxLabelsCount =  ys.size();
         if (maxLabelsCount > 0)
             size.setSize( 0, maxLabelsCount * preferredLabelHeight);
         else
