@@ -218,14 +218,6 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
 	}
 
 	/**
-	 * Overridden method.
-	 */
-	public void mouseReleased(MouseEvent e) {
-		// TODO: should be add and checked becuase select should be present for mouse also (not only for keyboard).
-		super.mouseReleased(e);
-	}
-
-	/**
 	 * Check if chosen period is busy.
 	 */
 	protected void checkAvailableTimePosition(boolean bForce) {
