@@ -442,18 +442,26 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter {
     protected Date getStartDate(Date originalStartDate) {
     	// On the monthly view the year and day of year come from the target. The time of day stays
     	// that of the original start.
-    	if (this.panel instanceof StaticMonthlyCalendar) {
-    		Calendar targetCal = Calendar.getInstance();
-    		targetCal.setTime(this.panel.getDragDate());
-    		int targetDayOfYear = targetCal.get(Calendar.DAY_OF_YEAR);
-    		
-    		Calendar originalStartDateCal = Calendar.getInstance();
-    		originalStartDateCal.setTime(originalStartDate);
-    		originalStartDateCal.set(Calendar.YEAR, targetCal.get(Calendar.YEAR));
-    		originalStartDateCal.set(Calendar.DAY_OF_YEAR, targetDayOfYear);
-    		return originalStartDateCal.getTime();
-    	} else
+    	if (this.panel instanceof StaticMonthlyCalendar)
+    		return keepTimeOnDragDay(originalStartDate);
+    	else
     		return this.panel.getDragDate();
+    }
+
+    /**
+     * The original start's time of day on the drag date's day. For example, an item at 14:30 on
+     * day 40 dropped on day 52 becomes 14:30 on day 52 of the drag date's year.
+     */
+    protected Date keepTimeOnDragDay(Date originalStartDate) {
+    	Calendar targetCal = Calendar.getInstance();
+    	targetCal.setTime(this.panel.getDragDate());
+    	int targetDayOfYear = targetCal.get(Calendar.DAY_OF_YEAR);
+    	
+    	Calendar originalStartDateCal = Calendar.getInstance();
+    	originalStartDateCal.setTime(originalStartDate);
+    	originalStartDateCal.set(Calendar.YEAR, targetCal.get(Calendar.YEAR));
+    	originalStartDateCal.set(Calendar.DAY_OF_YEAR, targetDayOfYear);
+    	return originalStartDateCal.getTime();
     }
 
 	public MVCController getController() {

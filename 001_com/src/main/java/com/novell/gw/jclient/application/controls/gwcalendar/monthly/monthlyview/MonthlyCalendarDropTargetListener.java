@@ -16,7 +16,6 @@ import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
 
 import java.awt.datatransfer.Transferable;
-import java.util.Calendar;
 import java.util.Date;
 
 import org.apache.log4j.Logger;
@@ -74,22 +73,6 @@ public class MonthlyCalendarDropTargetListener extends CalendarItemDropTargetLis
      * @see com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.CalendarItemDropTargetListener#getStartDate(java.util.Date)
      */
     protected Date getStartDate(Date date) {
-
-        Calendar ext = Calendar.getInstance();
-        ext.setTime(panel.getDragDate());
-
-        // The year and day of year are taken from the drop date.
-        int year = ext.get(Calendar.YEAR);
-        int doy = ext.get(Calendar.DAY_OF_YEAR);
-
-        Calendar calendar = Calendar.getInstance();
-
-        calendar.setTime(date);
-        // The item keeps its own time of day. For example, an item at 14:30 on day 40
-        // dropped on day 52 becomes 14:30 on day 52 of the drop date's year.
-        calendar.set(Calendar.YEAR, year);
-        calendar.set(Calendar.DAY_OF_YEAR, doy);
-
-        return calendar.getTime();
+        return keepTimeOnDragDay(date);
     }
 }
