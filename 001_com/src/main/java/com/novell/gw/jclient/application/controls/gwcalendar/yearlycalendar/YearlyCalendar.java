@@ -133,10 +133,7 @@ public class YearlyCalendar extends JComponent implements
 			for (int i = rangeFrom; i < rangeTo; i++) {
 				addMonth(i);
 			}
-			StaticMonthlyCalendar selected = getSelectedMonth();
-			selected.setDate(current);
-			refreshFocusableMonthes();
-			selected.updateSelection();
+			showCurrentDateInSelectedMonth();
 			validate();
 			repaint();
 			if (selectedMonthHasFocus) {
@@ -236,11 +233,17 @@ public class YearlyCalendar extends JComponent implements
 		return Arrays.asList(getComponents()).contains(monthlyCalendar);
 	}
 
-	private void setCurrentDateToMonth() {
+	/** Sets the current date into the selected month and refreshes focusability and selection. */
+	private StaticMonthlyCalendar showCurrentDateInSelectedMonth() {
 		StaticMonthlyCalendar monthlyCalendar = getSelectedMonth();
 		monthlyCalendar.setDate(current);
 		refreshFocusableMonthes();
 		monthlyCalendar.updateSelection();
+		return monthlyCalendar;
+	}
+
+	private void setCurrentDateToMonth() {
+		StaticMonthlyCalendar monthlyCalendar = showCurrentDateInSelectedMonth();
 		Component focusOwner = FocusManager.getCurrentManager()
 				.getPermanentFocusOwner();
 		if (isShowing()
