@@ -36,7 +36,6 @@ public class ItemListTable_Level01 extends OrientableTable {
 	 */
 	private int defaultRowHeight = -1;
 	private boolean valueIsAdjusting = false;
-	private boolean dataSet = false;
 
 	//----------------------------------------------------------------------- Constructors	
 	/**
@@ -135,10 +134,7 @@ public class ItemListTable_Level01 extends OrientableTable {
 		
         final ItemListTableModel_Level01 oldModel = getModel();
         setModel(createDefaultDataModel(getFolder(), itemList));
-        if (dataSet) {
-        	oldModel.dispose();
-        }
-        dataSet = true;
+        oldModel.dispose();
 
         // Reapplies the row height to every row of the new model.
         updateUI();
