@@ -24,9 +24,6 @@ public class TextCellEditor extends DefaultCellEditor {
 	/** The widget displayed when editing a cell. */
 	private static JTextField textField;
 	
-	/** The single key handler registered on the shared field. */
-	private static KeyAdapter keyListener;
-	
 	/** The editor that most recently started editing with the shared field. */
 	private static TextCellEditor activeEditor;
 	
@@ -70,19 +67,9 @@ public class TextCellEditor extends DefaultCellEditor {
 				}
 			});
 		}
-	}
-	
-	public TextCellEditor() {
-		// Every editor wraps the same static field, so all tables share one edit text and focus
-		// state.
-		super(textField);
-		
-		JTextField textField2 = (JTextField)this.getComponent();
 		
 		// add an event to handle both the Enter and ESC keys, once for the shared field
-		if (keyListener != null)
-			return;
-		keyListener = new KeyAdapter() {
+		textField.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
 				TextCellEditor editor = activeEditor;
 				if (editor == null)
@@ -105,8 +92,13 @@ public class TextCellEditor extends DefaultCellEditor {
 					}
 				}
 			}
-		};
-		textField2.addKeyListener(keyListener);
+		});
+	}
+	
+	public TextCellEditor() {
+		// Every editor wraps the same static field, so all tables share one edit text and focus
+		// state.
+		super(textField);
 	}
 
 	// -----------------------------------------------------------------------
