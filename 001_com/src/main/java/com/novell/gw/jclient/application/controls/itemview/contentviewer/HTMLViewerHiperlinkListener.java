@@ -137,28 +137,23 @@ public class HTMLViewerHiperlinkListener
         // case is kept.
         String tmpToken = nextToken.toLowerCase();
         
-        int indexOfBCC = tmpToken.startsWith("bcc=") ? 0 : -1;
-        int indexOfCC = tmpToken.startsWith("cc=") ? 0 : -1;
-        int indexOfSUBJ = tmpToken.startsWith("subject=") ? 0 : -1;
-        int indexOfBOD = tmpToken.startsWith("body=") ? 0 : -1;
-        
         // Each key must start the token, so text inside a value is never read as a key. Unknown
         // keys are ignored, and a repeated key keeps the last value.
-        if(indexOfBCC != -1)
+        if(tmpToken.startsWith("bcc="))
         {
-            mailInfo.setBc(nextToken.substring(indexOfBCC + "bcc=".length(), nextToken.length()));
+            mailInfo.setBc(nextToken.substring("bcc=".length()));
         }
-        else if(indexOfCC != -1)
+        else if(tmpToken.startsWith("cc="))
         {
-            mailInfo.setCc(nextToken.substring(indexOfCC + "cc=".length(), nextToken.length()));
+            mailInfo.setCc(nextToken.substring("cc=".length()));
         }
-        else if(indexOfSUBJ != -1)
+        else if(tmpToken.startsWith("subject="))
         {
-            mailInfo.setSubject(nextToken.substring(indexOfSUBJ + "subject=".length(), nextToken.length()));            
+            mailInfo.setSubject(nextToken.substring("subject=".length()));
         }
-        else if(indexOfBOD != -1)
+        else if(tmpToken.startsWith("body="))
         {
-            mailInfo.setBody(nextToken.substring(indexOfBOD + "body=".length(), nextToken.length()));            
+            mailInfo.setBody(nextToken.substring("body=".length()));
         }
     }
 
