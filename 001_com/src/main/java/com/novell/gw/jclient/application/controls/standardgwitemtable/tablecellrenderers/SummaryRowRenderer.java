@@ -72,7 +72,6 @@ public class SummaryRowRenderer extends AbstractPanelBasedTableCellRenderer
 
             lblSubject.setText(item.getSummaryValue(0, displaySettings));
             lblInfo.setText(item.getSummaryValue(1, displaySettings));
-            lblInfo.setVisible(true);
         } else if (tableItem instanceof UnknownTableItem) {
             UnknownTableItem item = (UnknownTableItem)tableItem;
             IItem nativeObject = item.getNativeObject();
