@@ -204,31 +204,16 @@ public class NavBarModel
       }
       else
       {
-        // A listed folder goes after the last visible one, even if it is already visible. Example:
-        // visible numbers 1, 2 and 5 give 6; with none visible it gets 1.
-        if ( this.folderList.contains(folder) )
+        // A folder goes after the last visible one, even if it is already visible; an unlisted
+        // folder is appended first. Example: visible numbers 1, 2 and 5 give 6; with none visible
+        // it gets 1.
+        List visibleFolderList = getVisibleFolderList();
+        int nextSeqNum = visibleFolderList.isEmpty() ? 1 : ((AbstractFolder)visibleFolderList.get( visibleFolderList.size()-1 )).getNativeFolder().getNavBarSequenceNumber().intValue() + 1;
+        if ( ! this.folderList.contains(folder) )
         {
-          List visibleFolderList = getVisibleFolderList();
-          if ( ! visibleFolderList.isEmpty() )
-          {
-            AbstractFolder lastVisibleFolder = (AbstractFolder)visibleFolderList.get( visibleFolderList.size()-1 );
-            int nextSeqNum = lastVisibleFolder.getNativeFolder().getNavBarSequenceNumber().intValue() + 1;
-            folder.getNativeFolder().setNavBarSequenceNumber(nextSeqNum);
-          }
-          else
-          {
-            folder.getNativeFolder().setNavBarSequenceNumber(1);
-          }
-        }
-        else
-        {
-          // An unlisted folder is appended and numbered after the last visible one; with none
-          // visible it gets 1.
-          List visibleFolderList = getVisibleFolderList();
-          int nextSeqNum = visibleFolderList.isEmpty() ? 1 : ((AbstractFolder)visibleFolderList.get( visibleFolderList.size()-1 )).getNativeFolder().getNavBarSequenceNumber().intValue() + 1;
           this.folderList.add( folder );
-          folder.getNativeFolder().setNavBarSequenceNumber(nextSeqNum);
         }
+        folder.getNativeFolder().setNavBarSequenceNumber(nextSeqNum);
       }
     }
   }
