@@ -92,12 +92,6 @@ public class NavBarTheme {
     */
    private static Map<Integer, NavBarTheme> idToSchemeMap = new HashMap<Integer, NavBarTheme>(6);
    
-   /**
-    * Starts at 0 and is not read from the stored scheme. switchToNextTheme works from the
-    * position of the active theme instead.
-    */
-   private static int currentThemeId = 0; 
-   
    static {
       themeList.add(THEME_BLUE);
       themeList.add(THEME_STERLING_SILVER);
@@ -107,7 +101,7 @@ public class NavBarTheme {
       themeList.add(THEME_OLIVE_GREEN);      
       
       // After sorting, positions in themeList follow labels, not API IDs. setCurrentTheme(int) and
-      // currentThemeId use these positions. Later label changes do not re-sort the list.
+      // switchToNextTheme use these positions. Later label changes do not re-sort the list.
       Collections.sort(themeList, new ThemeComparator());
 
       idToSchemeMap.put(new Integer(1), THEME_BLUE);
@@ -211,7 +205,6 @@ public class NavBarTheme {
       Color realColor = NavBarTheme.getNavBarTextColor();
       boolean updateDefaultColor = oldTheme.defaultTextColor.equals(realColor);
       
-      currentThemeId = themeID;
       NavBarTheme t = themeList.get(themeID);
       GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getAppearanceSettings().setColorScheme(t.apiID);
       NavBarTheme.initColorSchemes(t.apiID);
