@@ -121,7 +121,7 @@ public class FileLocationOptionPane extends AbstractOptionPanel
 	}
 
 	/**
-	 * Reloads both fields from the stores and records the archive path as the fallback for save.
+	 * Reloads both fields from the stores and records the archive path so collectValues can tell an edit.
 	 */
 	public void fireOptionsChanged() {
 		initialArchivePath = GWCommandManager.getInstance( userGuid ).getArchiveLocation();
@@ -130,9 +130,5 @@ public class FileLocationOptionPane extends AbstractOptionPanel
 	}
 
 	public void setOptions( AbstractCloneObject paneOPtions ) throws IllegalArgumentException {
-	}
-
-	String getInitialArchivePath(){
-		return initialArchivePath;
 	}
 }
