@@ -132,7 +132,6 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
     private JFrame frameOwner;
 
     private JComponent lbSepatator = new OrientableLabel(SEPARATOR_LABEL);
-    private MouseAdapter separatorMouseListener;
 
     private List<ToolBarComponentDragListener> componentDragListenerList = new ArrayList<ToolBarComponentDragListener>();
 
@@ -152,6 +151,12 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
 
         toolbarConfig = cloneList();
 
+        lbSepatator.addMouseListener(new MouseAdapter(){
+            public void mouseClicked(MouseEvent e) {
+                separatorSelected();
+                super.mouseClicked(e);
+            }
+        });
         setTitle(StringResources.TOOLBAR_PROPERTIES);
         buildUI();
         init();
@@ -1092,14 +1097,6 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
             // The separator entry is offered only for categories that have at least one action.
             if (!actions.isEmpty()) {
                 JComponent component = lbSepatator;
-                component.removeMouseListener(separatorMouseListener);
-                separatorMouseListener = new MouseAdapter(){
-                    public void mouseClicked(MouseEvent e) {
-                        separatorSelected();
-                        super.mouseClicked(e);
-                    }
-                };
-                component.addMouseListener(separatorMouseListener);
                 createDragListenerForComponent(component, ComponentInfo.SEPARATOR_INFO);
                 pnlControls.add(component);
             }
