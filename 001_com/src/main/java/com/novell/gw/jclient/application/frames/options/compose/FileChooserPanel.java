@@ -278,18 +278,17 @@ public class FileChooserPanel extends OrientablePanel {
 				}
 				else if( dialogMode == 1 ) {
 					dialogCaption = StringResources.SELECT_DIRECTORY;
-					// This property switches the native dialog to choosing folders. It is reset to
-					// false after the dialog closes, so later file dialogs are not left in folder
-					// mode.
-					System.setProperty("apple.awt.fileDialogForDirectories", "true");
 				}
 				
 				Frame frame = ControlsUtils.getFrameForComponent(FileChooserPanel.this);
 				if(frame == null) {
-					if( dialogMode == 1 ) {
-						System.setProperty("apple.awt.fileDialogForDirectories", "false");
-					}
 					return;
+				}
+				if( dialogMode == 1 ) {
+					// This property switches the native dialog to choosing folders. It is reset to
+					// false after the dialog closes, so later file dialogs are not left in folder
+					// mode.
+					System.setProperty("apple.awt.fileDialogForDirectories", "true");
 				}
 				GWMacFileChooser fileChoser = new GWMacFileChooser(frame, dialogCaption, directory, FileDialog.LOAD);
 				if( filenameFilter != null ) {

@@ -255,14 +255,13 @@ public class BackupOptionsPane extends AbstractOptionPanel {
 		public void actionPerformed(ActionEvent e) {
 			if(OS.isMacOS())	{
 				String title = StringResources.SELECT_DIRECTORY;
+				Frame parent = ControlsUtils.getFrameForComponent(BackupOptionsPane.this);
+				if (parent == null) {
+					return;
+				}
 				// Makes the native file dialog select folders. It is set back to false after the
 				// dialog, so later file dialogs pick files again.
 				System.setProperty("apple.awt.fileDialogForDirectories", "true");
-				Frame parent = ControlsUtils.getFrameForComponent(BackupOptionsPane.this);
-				if (parent == null) {
-					System.setProperty("apple.awt.fileDialogForDirectories", "false");
-					return;
-				}
 				GWMacFileChooser dialog = new GWMacFileChooser(parent, title, null, FileDialog.LOAD);
 				dialog.setVisible(true);
 	
