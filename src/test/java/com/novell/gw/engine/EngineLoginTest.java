@@ -13,6 +13,8 @@ import com.novell.gw.ab.Address;
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 import com.novell.gw.message.Mail;
 
 /** Engine -> login -> DataStore -> folder tree, and a mail between two users, through the engine's stand-in. */
@@ -20,6 +22,14 @@ public class EngineLoginTest {
   /** Logs in as the user that the login dialog would give back; null cancels the dialog. */
   public static DataStore login(String userId) throws EngineException {
     return login(userId, null);
+  }
+
+  /** Logs the user into the client, as its login dialog would, and gives the user's guid. */
+  public static String loginClient(String userId) throws GWCommandException {
+    Engine.getInstance();
+    LoginParameters login = new LoginParameters();
+    login.setUserId(userId);
+    return EngineCommandManager.loginUser(login).getGuid();
   }
 
   /**

@@ -157,11 +157,9 @@ public class ListViewTest {
 
   /** Logs the user into the client, with the images its lists show, and gives the user's guid. */
   private static String loginToTheClient(String userId) throws Exception {
-    LoginParameters login = new LoginParameters();
-    login.setUserId(userId);
-    EngineCommandManager.loginUser(login);
+    String user = EngineLoginTest.loginClient(userId);
     com.novell.gw.jclient.application.resources.ImageResources.init();
-    return EngineCommandManager.getUserGuid();
+    return user;
   }
 
   private static List<Component> lists(Container c) {

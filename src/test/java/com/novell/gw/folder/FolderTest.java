@@ -18,14 +18,12 @@ import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.ItemList;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.engine.TransferData;
 import com.novell.gw.engine.TransferItems;
 import com.novell.gw.jclient.api.enums.FolderType;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.application.dialogs.folderproperties.FPSharingPane;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.message.Mail;
 import com.novell.gw.message.SharedFolderNotification;
@@ -178,9 +176,7 @@ public class FolderTest {
 
   @Test
   public void theSharingTabOfAFolderThatIsNotSharedHasNothingToSave() throws Exception {
-    LoginParameters login = new LoginParameters();
-    login.setUserId("alice" + System.nanoTime());
-    String user = EngineCommandManager.loginUser(login).getGuid();
+    String user = EngineLoginTest.loginClient("alice" + System.nanoTime());
     IDataStore store = GWCommandManager.getInstance(user).getCurrentDataStore();
     IFolder projects = store.createFolder("Projects", "", store.getSystemFolder(FolderType.CABINET), 0);
     ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Mailbox", "list", user) { };

@@ -18,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.ItemList;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.jclient.application.dialogs.calendars.ImportCalendarDialog;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -72,9 +71,7 @@ public class CalendarFilesTest {
 
   @Test
   public void theImportDialogTakesNoDescriptionFromTheFileChosenBefore() throws Exception {
-    LoginParameters login = new LoginParameters();
-    login.setUserId("alice" + System.nanoTime());
-    String user = EngineCommandManager.loginUser(login).getGuid();
+    String user = EngineLoginTest.loginClient("alice" + System.nanoTime());
     File team = tmp.newFile("team.ics"), trip = tmp.newFile("trip.ics");
     Files.write(team.toPath(), ("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//hand//made//EN\r\nX-WR-CALNAME:Team\r\n"
         + "X-WR-CALDESC:Team days\r\nEND:VCALENDAR\r\n").getBytes("UTF-8"));

@@ -1,5 +1,6 @@
 package com.syreren.components.htmleditor;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
@@ -11,9 +12,6 @@ import javax.swing.text.AbstractDocument;
 
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.syreren.level.Level;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -23,7 +21,7 @@ import com.syreren.mvc.MVCView;
 public class HTMLTextEditorTest {
   @Test(timeout = 120000)
   public void insertHorizontalLineAddsARule() throws Exception {
-    loginUser("liner");
+    loginClient("liner" + System.nanoTime());
     final String[] text = new String[1];
     SwingUtilities.invokeAndWait(() -> {
       JFrame frame = new JFrame();
@@ -45,7 +43,7 @@ public class HTMLTextEditorTest {
   /** Typing in an editor that sits in no compose window (the signature editor of the options) is not refused. */
   @Test(timeout = 120000)
   public void typingOutsideAComposeWindow() throws Exception {
-    loginUser("signer");
+    loginClient("signer" + System.nanoTime());
     final String[] text = new String[1];
     SwingUtilities.invokeAndWait(() -> {
       JFrame frame = new JFrame();
@@ -55,13 +53,6 @@ public class HTMLTextEditorTest {
       frame.dispose();
     });
     assertTrue(text[0], text[0].contains("Regards"));
-  }
-
-  private static void loginUser(String name) throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId(name + System.nanoTime());
-    EngineCommandManager.loginUser(login);
   }
 
   /** An HTML editor in a frame of its own, whose dirty state goes to a controller that ignores commands. */

@@ -1,23 +1,17 @@
 package com.syreren.components.htmleditor;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
-
 /** A signature added to a plain-text (RTF) message: the default fonts come from the user's settings, so a user logs in. */
 public class RTFUtilsTest {
   @BeforeClass
   public static void login() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("signer" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginClient("signer" + System.nanoTime());
   }
 
   @Test

@@ -1,24 +1,18 @@
 package com.novell.gw.jclient.application.controls.addressbook;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
-
 /** Name completion in the search field, over the system address book of the engine's stand-in. */
 public class SearchTextFieldTest {
   @Test
   public void pastingTheNextLettersOfTheCompletedNameKeepsTheName() throws Exception {
     String user = "paste" + System.nanoTime();
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId(user);
-    EngineCommandManager.loginUser(login);
+    loginClient(user);
     SearchTextField field = new SearchTextField();
     int typed = user.length() - 3;
     SwingUtilities.invokeAndWait(() -> field.replaceSelection(user.substring(0, typed)));

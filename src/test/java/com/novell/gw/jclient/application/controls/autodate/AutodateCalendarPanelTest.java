@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.autodate;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
@@ -13,18 +14,11 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
-
 /** The auto-date panel: twelve months of one year, and the year buttons above them (a user logs in, as the dates follow the user's options). */
 public class AutodateCalendarPanelTest {
   @BeforeClass
   public static void login() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("autodate" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginClient("autodate" + System.nanoTime());
   }
 
   private static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.timepicker;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
@@ -13,19 +14,13 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.items.TimeDuration;
 
 /** Times picked in the time picker (a user logs in, as the formats follow the user's options). */
 public class TimePickerTest {
   @BeforeClass
   public static void login() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("timepicker" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginClient("timepicker" + System.nanoTime());
   }
 
   private static List<JSlider> sliders(Container c, List<JSlider> found) {

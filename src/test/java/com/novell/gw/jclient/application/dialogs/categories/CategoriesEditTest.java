@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.categories;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -8,8 +9,6 @@ import com.novell.gw.ab.Address;
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.api.enums.FolderType;
 import com.novell.gw.jclient.api.interfaces.ICategory;
 import com.novell.gw.jclient.api.interfaces.IItem;
@@ -21,13 +20,6 @@ import com.novell.gw.message.Mail;
 
 /** What the Edit Categories dialog checks or makes is set on the items it was opened for (through the engine stand-in). */
 public class CategoriesEditTest {
-  private static String login(String userId) throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId(userId);
-    return EngineCommandManager.loginUser(login).getGuid();
-  }
-
   private static IItemList mailbox(String guid) {
     return EngineCommandManager.getInstance(guid).getCurrentDataStore().getSystemFolder(FolderType.UNIVERSAL).getContents();
   }
@@ -43,8 +35,8 @@ public class CategoriesEditTest {
   @Test
   public void aNewCategoryIsSetOnTwoItemsAndACheckedOneOnOne() throws Exception {
     String alice = "alice" + System.nanoTime();
-    String aliceGuid = login(alice);
-    DataStore bob = EngineCommandManager.getInstance(login("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
+    String aliceGuid = loginClient(alice);
+    DataStore bob = EngineCommandManager.getInstance(loginClient("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
     for (int i = 0; i < 3; i++) {
       sendMail(bob, alice);
     }
@@ -65,8 +57,8 @@ public class CategoriesEditTest {
   @Test
   public void uncheckingThePrimaryMakesNoOtherCategoryPrimary() throws Exception {
     String alice = "alice" + System.nanoTime();
-    String aliceGuid = login(alice);
-    DataStore bob = EngineCommandManager.getInstance(login("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
+    String aliceGuid = loginClient(alice);
+    DataStore bob = EngineCommandManager.getInstance(loginClient("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
     sendMail(bob, alice);
     IItemList list = mailbox(aliceGuid);
     IItem[] one = {list.getItemAt(0)};

@@ -15,12 +15,10 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.JunkMail;
 import com.novell.gw.engine.JunkMailList;
 import com.novell.gw.engine.JunkMailListManager;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.syreren.Application;
@@ -66,10 +64,7 @@ public class JunkMailDialogTest {
 
   @Test
   public void aListEditKeepsApplyOfferedWhenASettingIsChangedAndChangedBack() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("alice" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    EngineLoginTest.loginClient("alice" + System.nanoTime());
     final String user = EngineCommandManager.getUserGuid();
     JunkMailListManager manager = EngineCommandManager.getInstance(user).getJunkMailListManager();
     manager.createList(JunkMail.LIST_TYPE_JUNK, 0).addItem("carol");

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
@@ -15,9 +16,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import com.novell.gw.engine.DataStore;
-import com.novell.gw.engine.Engine;
 import com.novell.gw.engine.Filter;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.application.notify.NotifyActionList;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -39,10 +38,7 @@ public class AdvancedConditionsDialogTest {
 
   @Test
   public void deletingTheOnlyRowOfAMiddleGroupKeepsTheNextGroup() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("alice" + System.nanoTime());
-    String guid = EngineCommandManager.loginUser(login).getGuid();
+    String guid = loginClient("alice" + System.nanoTime());
     DataStore alice = EngineCommandManager.getInstance(guid).getCurrentDataStore().getNativeDataStore();
     // three groups of one row each: subject contains "a", then "b", then "c"
     Filter filter = new Filter(alice, true);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.timedifference;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
@@ -15,10 +16,7 @@ import javax.swing.JComboBox;
 
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.application.options.OptionManager;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.options.DateTimeOptions;
 
 /** The Time Difference dialog shows the time of each zone in the user's 12-hour format (a user logs in through the engine stand-in). */
@@ -36,10 +34,7 @@ public class TimeDifferenceDialogTest {
 
   @Test
   public void aMorningTimeShowsAMOnAJapaneseDesktop() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("alice" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginClient("alice" + System.nanoTime());
     // a zone where it is now nine in the morning, and a 12-hour time format
     int offset = Math.floorMod(9 - Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY), 24);
     offset = offset > 12 ? offset - 24 : offset;

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.preview;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertFalse;
 
 import java.awt.Graphics;
@@ -10,12 +11,9 @@ import javax.swing.JButton;
 
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.application.notify.NotifyActionList;
 import com.novell.gw.jclient.application.printing.PrintInformation;
 import com.novell.gw.jclient.application.printing.basicforms.PrintForm;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.syreren.level.Level;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -24,10 +22,7 @@ import com.syreren.mvc.MVCView;
 public class PrintPreviewTest {
   @Test
   public void nextIsOffWhenTheFormEndsWithTheFirstTenPages() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("preview" + System.nanoTime());
-    EngineCommandManager.loginUser(login); // the user's colours dress the preview's toolbar
+    loginClient("preview" + System.nanoTime()); // the user's colours dress the preview's toolbar
     PrintForm tenPages = new PrintForm() {
       public int print(Graphics g, PageFormat pf, int pageIndex) {
         return pageIndex < 10 ? PAGE_EXISTS : NO_SUCH_PAGE;

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import java.util.GregorianCalendar;
@@ -7,18 +8,11 @@ import java.util.GregorianCalendar;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
-
 /** The month calendar shows as many week rows after paging to a month as when opened on it (the first day of the week is the user's setting). */
 public class CalendarModelTest {
   @BeforeClass
   public static void login() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("monthcal" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginClient("monthcal" + System.nanoTime());
   }
 
   @Test

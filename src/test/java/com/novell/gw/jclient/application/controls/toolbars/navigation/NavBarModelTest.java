@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.toolbars.navigation;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -8,8 +9,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -18,10 +17,7 @@ import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 public class NavBarModelTest {
   @Test
   public void aFolderShownAfterAnotherWasHiddenAndShownAgainComesLast() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("navbar" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginClient("navbar" + System.nanoTime());
     GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
     AbstractFolder mailbox = manager.getMailboxFolder();
     AbstractFolder calendar = manager.getCalendarFolder();

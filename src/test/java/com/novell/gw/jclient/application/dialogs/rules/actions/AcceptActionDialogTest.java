@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +12,6 @@ import javax.swing.JList;
 import org.junit.Test;
 
 import com.novell.gw.engine.DataStore;
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.folder.Folder;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.rules.Rule;
@@ -36,10 +35,7 @@ public class AcceptActionDialogTest {
 
   @Test
   public void savingWithNoCalendarSelectedAcceptsToTheMainCalendar() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("alice" + System.nanoTime());
-    DataStore alice = EngineCommandManager.getInstance(EngineCommandManager.loginUser(login).getGuid())
+    DataStore alice = EngineCommandManager.getInstance(loginClient("alice" + System.nanoTime()))
         .getCurrentDataStore().getNativeDataStore();
     Rule rule = new Rule(alice);
     AcceptActionDialog dialog = new AcceptActionDialog(null, new ActionList<DelegateActionDialogTest.Owner>(

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.printingaddressbook.printforms;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.image.BufferedImage;
@@ -10,14 +11,11 @@ import javax.print.attribute.HashPrintRequestAttributeSet;
 
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.application.notify.NotifyActionList;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.printing.preview.PrintUtils;
 import com.novell.gw.jclient.application.printing.printingaddressbook.AddressBookChecksPanel;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.options.PrintingOptions;
 import com.syreren.level.Level;
 import com.syreren.mvc.MVCController;
@@ -27,10 +25,7 @@ import com.syreren.mvc.MVCView;
 public class MultipleItemsTest {
   @Test
   public void aPageSetUpWithoutMarginsStillPrints() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("abprint" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginClient("abprint" + System.nanoTime());
     PrintingOptions options = OptionManager.getInstance().getPrintingOptions();
     HashPrintRequestAttributeSet saved = options.getPrintAttributeSet();
     options.setPrintAttributeSet(PrintUtils.getAttributeFromArray(new float[]{210, 297, 0, 0, 210, 297, 3})); // A4, no margins, portrait

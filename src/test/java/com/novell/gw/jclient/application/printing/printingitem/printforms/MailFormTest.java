@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.printingitem.printforms;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,8 +24,6 @@ import com.novell.gw.ab.Address;
 import com.novell.gw.ab.DistributionList;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.api.enums.FolderType;
 import com.novell.gw.jclient.api.interfaces.message.IMail;
 import com.novell.gw.jclient.application.notify.NotifyActionList;
@@ -42,18 +41,11 @@ import com.syreren.mvc.MVCView;
 
 /** The Simple Mail Form with list of attachments lays out a received RTF mail's text with its attachments listed below (through the engine stand-in). */
 public class MailFormTest {
-  private static String login(String userId) throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId(userId);
-    return EngineCommandManager.loginUser(login).getGuid();
-  }
-
   @Test
   public void anRtfMailIsLaidOutWithItsAttachmentsListed() throws Exception {
     String alice = "alice" + System.nanoTime();
-    String aliceGuid = login(alice);
-    DataStore bob = EngineCommandManager.getInstance(login("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
+    String aliceGuid = loginClient(alice);
+    DataStore bob = EngineCommandManager.getInstance(loginClient("bob" + System.nanoTime())).getCurrentDataStore().getNativeDataStore();
     Mail mail = new Mail(bob);
     mail.setBodyTextForSend("{\\rtf1\\ansi{\\fonttbl\\f0\\fnil Dialog;}\\f0 See the plan.\\par\n}"); // as the composer sends its text
     File plan = File.createTempFile("plan", ".txt");
@@ -76,7 +68,7 @@ public class MailFormTest {
   @Test
   public void thePrintHeaderNamesTheUser() throws Exception {
     String alice = "alice" + System.nanoTime();
-    String guid = login(alice);
+    String guid = loginClient(alice);
     ItemChecksPanel checks = new ItemChecksPanel(new NotifyActionList(null, new MVCController<MVCView>((Level) null) {
     })); // the Print dialog's options, under a frame's actions
     final List<String> drawn = new ArrayList<String>();

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector;
 
+import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertEquals;
 
 import java.text.SimpleDateFormat;
@@ -8,18 +9,11 @@ import java.util.GregorianCalendar;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.novell.gw.engine.Engine;
-import com.novell.gw.engine.LoginParameters;
-import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
-
 /** A typed date that the field's format cannot read leaves the date the field held (the field reads the user's time zone). */
 public class DateTextFieldTest {
   @BeforeClass
   public static void login() throws Exception {
-    Engine.getInstance();
-    LoginParameters login = new LoginParameters();
-    login.setUserId("datefield" + System.nanoTime());
-    EngineCommandManager.loginUser(login);
+    loginClient("datefield" + System.nanoTime());
   }
 
   @Test
