@@ -133,9 +133,7 @@ public class ListViewTest {
 
   @Test
   public void doubleClicksInTheColumnsDialogAddTheAvailableColumnsUntilNoneIsLeft() throws Exception {
-    LoginParameters login = new LoginParameters();
-    login.setUserId(alice);
-    final String user = EngineCommandManager.loginUser(login).getGuid();
+    final String user = loginToTheClient(alice);
     final IFolder box = GWCommandManager.getInstance(user).getMailboxFolder().getNativeFolder();
     final int[] sizes = new int[2];
     SwingUtilities.invokeAndWait(() -> { // header menu > More Columns, then double-clicks on the available list
