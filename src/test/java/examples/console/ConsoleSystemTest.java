@@ -1,5 +1,6 @@
 package examples.console;
 
+import static com.syreren.ComponentFinder.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -148,16 +149,6 @@ public class ConsoleSystemTest implements FDocConst {
     String msg = String.valueOf(find(box, JOptionPane.class).get(0).getMessage());
     edt(() -> { box.setVisible(false); return null; });
     return msg;
-  }
-
-  static <T> List<T> find(Component c, Class<T> type) {
-    List<T> l = new ArrayList<>();
-    if (type.isInstance(c))
-      l.add(type.cast(c));
-    if (c instanceof Container)
-      for (Component k : ((Container) c).getComponents())
-        l.addAll(find(k, type));
-    return l;
   }
 
   static AbstractButton button(Component c, String text) {

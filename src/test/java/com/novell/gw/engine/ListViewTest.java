@@ -1,17 +1,14 @@
 package com.novell.gw.engine;
 
+import static com.syreren.ComponentFinder.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JList;
 import javax.swing.MenuElement;
@@ -140,8 +137,8 @@ public class ListViewTest {
       ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Mailbox", "list", user) { };
       frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { });
       ColumnsDialog dialog = new ColumnsDialog(frame, box.getDisplaySettings().asViewDisplaySettings(), false);
-      JList<?> available = (JList<?>) lists(dialog.getContentPane()).get(0);
-      JList<?> selected = (JList<?>) lists(dialog.getContentPane()).get(1);
+      JList<?> available = find(dialog.getContentPane(), JList.class).get(0);
+      JList<?> selected = find(dialog.getContentPane(), JList.class).get(1);
       sizes[0] = available.getModel().getSize() + selected.getModel().getSize();
       for (int i = available.getModel().getSize(); i >= 0; i--) // once more after the list is empty
         for (MouseListener l : available.getMouseListeners())
@@ -158,17 +155,6 @@ public class ListViewTest {
     String user = EngineLoginTest.loginClient(userId);
     com.novell.gw.jclient.application.resources.ImageResources.init();
     return user;
-  }
-
-  private static List<Component> lists(Container c) {
-    List<Component> found = new ArrayList<>();
-    for (Component child : c.getComponents()) {
-      if (child instanceof JList)
-        found.add(child);
-      if (child instanceof Container)
-        found.addAll(lists((Container) child));
-    }
-    return found;
   }
 
   @Test

@@ -1,11 +1,9 @@
 package com.novell.gw.jclient.application.controls.autodate;
 
 import static com.novell.gw.engine.EngineLoginTest.loginClient;
+import static com.syreren.ComponentFinder.find;
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -21,22 +19,14 @@ public class AutodateCalendarPanelTest {
     loginClient("autodate" + System.nanoTime());
   }
 
-  private static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
-    for (Component child : c.getComponents()) {
-      if (type.isInstance(child)) found.add(type.cast(child));
-      if (child instanceof Container) find((Container) child, type, found);
-    }
-    return found;
-  }
-
   @Test
   public void theYearButtonsMoveTheMonthsToTheNextAndThePreviousYear() throws Exception {
     SwingUtilities.invokeAndWait(() -> {
       AutodateCalendarPanel panel = new AutodateCalendarPanel();
       panel.setSelectedDates(new Calendar[0]); // the dialog opens on this year
       int year = Calendar.getInstance().get(Calendar.YEAR);
-      List<AutoDateCalendar> months = find(panel, AutoDateCalendar.class, new ArrayList<AutoDateCalendar>());
-      SpinYearButtons buttons = find(panel, SpinYearButtons.class, new ArrayList<SpinYearButtons>()).get(0);
+      List<AutoDateCalendar> months = find(panel, AutoDateCalendar.class);
+      SpinYearButtons buttons = find(panel, SpinYearButtons.class).get(0);
       assertEquals(year, months.get(0).getCurrentDate().get(Calendar.YEAR));
 
       buttons.btnMore.doClick();

@@ -1,12 +1,8 @@
 package com.novell.gw.jclient.application.controls.timepicker;
 
 import static com.novell.gw.engine.EngineLoginTest.loginClient;
+import static com.syreren.ComponentFinder.find;
 import static org.junit.Assert.assertEquals;
-
-import java.awt.Component;
-import java.awt.Container;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
@@ -23,21 +19,13 @@ public class TimePickerTest {
     loginClient("timepicker" + System.nanoTime());
   }
 
-  private static List<JSlider> sliders(Container c, List<JSlider> found) {
-    for (Component child : c.getComponents()) {
-      if (child instanceof JSlider) found.add((JSlider) child);
-      if (child instanceof Container) sliders((Container) child, found);
-    }
-    return found;
-  }
-
   @Test
   public void movingTheEndOfARangeOverMidnightKeepsTheEndOnTheNextDay() throws Exception {
     SwingUtilities.invokeAndWait(() -> {
       // 20:00 to 09:00 the next day; the end's slider is the second, moved to 10:00 (a tick is 15 minutes)
       TimePicker picker = new TimePicker(null, TimePicker.DisplayTimeMode.END);
       picker.setDuration(new TimeDuration(1200, 1440 + 540));
-      sliders(picker.getContentPane(), new ArrayList<JSlider>()).get(1).setValue(40);
+      find(picker.getContentPane(), JSlider.class).get(1).setValue(40);
       assertEquals(1200, picker.getDuration().getStartMinutes());
       assertEquals(1440 + 600, picker.getDuration().getEndMinutes());
       picker.dispose();

@@ -1,15 +1,12 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
 import static com.novell.gw.engine.EngineLoginTest.loginClient;
+import static com.syreren.ComponentFinder.find;
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -26,16 +23,6 @@ import com.syreren.mvc.MVCView;
 
 /** The Define Conditions dialog of a rule keeps its groups joined as the user edits them (through the engine stand-in). */
 public class AdvancedConditionsDialogTest {
-  /** The components of a container and of those within it. */
-  private static List<Component> all(Container c, List<Component> found) {
-    for (Component child : c.getComponents()) {
-      found.add(child);
-      if (child instanceof Container)
-        all((Container) child, found);
-    }
-    return found;
-  }
-
   @Test
   public void deletingTheOnlyRowOfAMiddleGroupKeepsTheNextGroup() throws Exception {
     String guid = loginClient("alice" + System.nanoTime());
@@ -57,17 +44,14 @@ public class AdvancedConditionsDialogTest {
       dialog.pack();
       dialog.setVisible(true);
       // the operator button of the middle group's row, then Delete Row in the menu it opens
-      List<Component> groups = new ArrayList<>();
-      for (Component c : all(dialog.getContentPane(), new ArrayList<>()))
-        if (c instanceof GroupPane)
-          groups.add(c);
-      for (Component c : all((Container) groups.get(1), new ArrayList<>()))
-        if (c instanceof OperatorButton && c.getParent() instanceof RowPane)
-          dialog.processRowSelection((OperatorButton) c);
+      List<GroupPane> groups = find(dialog.getContentPane(), GroupPane.class);
+      for (OperatorButton c : find(groups.get(1), OperatorButton.class))
+        if (c.getParent() instanceof RowPane)
+          dialog.processRowSelection(c);
       for (Window w : Window.getWindows())
-        for (Component c : all(w, new ArrayList<>()))
-          if (c instanceof JMenuItem && c.isShowing() && StringResources.DELETE_ROW.equals(((AbstractButton) c).getText()))
-            ((JMenuItem) c).doClick();
+        for (JMenuItem c : find(w, JMenuItem.class))
+          if (c.isShowing() && StringResources.DELETE_ROW.equals(c.getText()))
+            c.doClick();
       dialog.processOkAction(null);
     });
     Filter conditions = dialog.getFilter();

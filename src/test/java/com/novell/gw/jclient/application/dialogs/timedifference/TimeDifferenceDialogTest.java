@@ -1,10 +1,9 @@
 package com.novell.gw.jclient.application.dialogs.timedifference;
 
 import static com.novell.gw.engine.EngineLoginTest.loginClient;
+import static com.syreren.ComponentFinder.find;
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -21,17 +20,6 @@ import com.novell.gw.jclient.bl.om.options.DateTimeOptions;
 
 /** The Time Difference dialog shows the time of each zone in the user's 12-hour format (a user logs in through the engine stand-in). */
 public class TimeDifferenceDialogTest {
-  /** The combo boxes of a container and of those within it. */
-  private static List<JComboBox> combos(Container c, List<JComboBox> found) {
-    for (Component child : c.getComponents()) {
-      if (child instanceof JComboBox)
-        found.add((JComboBox) child);
-      if (child instanceof Container)
-        combos((Container) child, found);
-    }
-    return found;
-  }
-
   @Test
   public void aMorningTimeShowsAMOnAJapaneseDesktop() throws Exception {
     loginClient("alice" + System.nanoTime());
@@ -49,7 +37,7 @@ public class TimeDifferenceDialogTest {
     try {
       TimeDifferenceDialog dialog = new TimeDifferenceDialog();
       List<Object> shown = new ArrayList<>();
-      for (JComboBox c : combos(dialog.getContentPane(), new ArrayList<>()))
+      for (JComboBox c : find(dialog.getContentPane(), JComboBox.class))
         if (c.getItemCount() == 2)
           shown.add(c.getSelectedItem());
       assertEquals(Arrays.asList("AM", "AM"), shown); // zones A and B

@@ -1,11 +1,9 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
 import static com.novell.gw.engine.EngineLoginTest.loginClient;
+import static com.syreren.ComponentFinder.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.JList;
 
@@ -23,16 +21,6 @@ import com.syreren.mvc.MVCView;
 
 /** A rule's Accept action is saved with a calendar even when no calendar row is selected (through the engine stand-in). */
 public class AcceptActionDialogTest {
-  private static JList list(Container c) {
-    for (Component child : c.getComponents()) {
-      if (child instanceof JList)
-        return (JList) child;
-      if (child instanceof Container && list((Container) child) != null)
-        return list((Container) child);
-    }
-    return null;
-  }
-
   @Test
   public void savingWithNoCalendarSelectedAcceptsToTheMainCalendar() throws Exception {
     DataStore alice = EngineCommandManager.getInstance(loginClient("alice" + System.nanoTime()))
@@ -42,7 +30,7 @@ public class AcceptActionDialogTest {
         new DelegateActionDialogTest.Owner(), new MVCController<MVCView>((Level) null) {
         }) {
     }, null, rule);
-    list(dialog.getContentPane()).clearSelection(); // the user deselects the calendar row
+    find(dialog.getContentPane(), JList.class).get(0).clearSelection(); // the user deselects the calendar row
     assertTrue(dialog.writeRuleAction());
     Folder calendar = ((RuleActionAccept) dialog.ruleAction).getCalendarFolder();
     assertEquals(alice.getSystemFolder(Folder.FOLDER_TYPE_CALENDAR).getName(), calendar.getName());
