@@ -67,11 +67,13 @@ public class ListViewTest {
     send(bob, "Zebra");
   }
 
-  private void send(DataStore from, String subject) throws EngineException {
+  private void send(DataStore from, String subject, String... alsoTo) throws EngineException {
     Mail mail = new Mail(from);
     mail.setSubject(subject);
     DistributionList to = new DistributionList();
     to.addRecipient(new Recipient(new Address(null, alice)));
+    for (String user : alsoTo)
+      to.addRecipient(new Recipient(new Address(null, user)));
     mail.setDistributionList(to);
     mail.send(from.getGroupWiseAccount(), null);
   }
@@ -453,13 +455,7 @@ public class ListViewTest {
   public void threadNavigationMovesBetweenTheThreadsOfTheList() throws Exception {
     DataStore dave = EngineLoginTest.login("dave" + System.nanoTime()), erin = EngineLoginTest.login("erin" + System.nanoTime());
     for (String subject : new String[] {"Plan", "Later"}) { // two threads in alice's Mailbox, each with an answer from erin
-      Mail mail = new Mail(dave);
-      mail.setSubject(subject);
-      DistributionList to = new DistributionList();
-      to.addRecipient(new Recipient(new Address(null, alice)));
-      to.addRecipient(new Recipient(new Address(null, erin.getUserId())));
-      mail.setDistributionList(to);
-      mail.send(dave.getGroupWiseAccount(), null);
+      send(dave, subject, erin.getUserId());
       ItemList erins = erin.getSystemFolder(7).getContents(null);
       ((Message) erins.getItemAt(erins.getSize() - 1)).createReply(7, false).send(erin.getGroupWiseAccount());
     }
