@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.List;
 
 import javax.swing.JList;
 import javax.swing.MenuElement;
@@ -139,8 +140,9 @@ public class ListViewTest {
       ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Mailbox", "list", user) { };
       frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { });
       ColumnsDialog dialog = new ColumnsDialog(frame, box.getDisplaySettings().asViewDisplaySettings(), false);
-      JList<?> available = find(dialog.getContentPane(), JList.class).get(0);
-      JList<?> selected = find(dialog.getContentPane(), JList.class).get(1);
+      List<JList> lists = find(dialog.getContentPane(), JList.class);
+      JList<?> available = lists.get(0);
+      JList<?> selected = lists.get(1);
       sizes[0] = available.getModel().getSize() + selected.getModel().getSize();
       for (int i = available.getModel().getSize(); i >= 0; i--) // once more after the list is empty
         for (MouseListener l : available.getMouseListeners())
@@ -464,8 +466,9 @@ public class ListViewTest {
     Folder box = manager.getCurrentDataStore().getNativeDataStore().getSystemFolder(7);
     DisplaySettings threads = box.getDisplaySettings();
     threads.setViewMode(5); // View > Discussion Threads
-    final IItemList list = APIWrapperManager.getItemList(box.getContents(null, threads));
-    assertArrayEquals(new String[] {"Budget meeting", "Apples", "Zebra", "Plan", "RE: Plan", "Later", "RE: Later"}, subjects(box.getContents(null, threads)));
+    ItemList contents = box.getContents(null, threads);
+    final IItemList list = APIWrapperManager.getItemList(contents);
+    assertArrayEquals(new String[] {"Budget meeting", "Apples", "Zebra", "Plan", "RE: Plan", "Later", "RE: Later"}, subjects(contents));
     final String[] selected = new String[2];
     SwingUtilities.invokeAndWait(() -> {
       ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Mailbox", "list", user) { };
