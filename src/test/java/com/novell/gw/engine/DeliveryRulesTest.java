@@ -20,7 +20,7 @@ public class DeliveryRulesTest {
     return login(name + System.nanoTime());
   }
 
-  static void send(DataStore from, DataStore to, String subject) throws EngineException {
+  public static void send(DataStore from, DataStore to, String subject) throws EngineException {
     Mail mail = new Mail(from);
     mail.setSubject(subject);
     DistributionList list = new DistributionList();

@@ -8,12 +8,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import com.novell.gw.ab.Address;
-import com.novell.gw.ab.DistributionList;
-import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.DeliveryRulesTest;
 import com.novell.gw.engine.EngineLoginTest;
-import com.novell.gw.message.Mail;
 import com.novell.gw.jclient.api.APIFactory;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
@@ -26,14 +23,8 @@ public class ItemListViewCoolPanelTest {
     ImageResources.init();
     String user = "cool" + System.nanoTime();
     DataStore sender = EngineLoginTest.login(user);
-    for (String subject : new String[] {"First", "Second"}) { // two mails to oneself
-      Mail mail = new Mail(sender);
-      mail.setSubject(subject);
-      DistributionList to = new DistributionList();
-      to.addRecipient(new Recipient(new Address(null, user)));
-      mail.setDistributionList(to);
-      mail.send(sender.getGroupWiseAccount(), null);
-    }
+    for (String subject : new String[] {"First", "Second"}) // two mails to oneself
+      DeliveryRulesTest.send(sender, sender, subject);
     IDataStore store = APIFactory.getEngine().loginOnline("localhost", user, "");
     final IFolder mailbox = store.getRootFolders()[0].getSubFolders()[0];
     final ItemListViewCoolPanel view = new ItemListViewCoolPanel(null);
