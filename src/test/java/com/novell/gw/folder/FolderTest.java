@@ -125,6 +125,13 @@ public class FolderTest {
     assertEquals(java.util.Arrays.asList("A", "B", "New", "C"), names);
   }
 
+  /** Creates the folder "Team" in the given folder, shared with bob with the given rights. */
+  private static Folder shareTeam(DataStore ds, Folder parent, String bob, FolderAccessRights rights) throws EngineException {
+    FolderSharedList list = new FolderSharedList();
+    list.add(new FolderSharedEntry(ds.getAddressBookManager().findContactByEmail(bob), rights));
+    return ds.createSharedFolder("Team", "", parent, 0, list);
+  }
+
   @Test
   public void aSharedFolderReachesTheUserWhoAcceptsIt() throws EngineException {
     String bob = "bob" + System.nanoTime(), alice = "alice" + System.nanoTime();
@@ -137,11 +144,9 @@ public class FolderTest {
     } catch (Exception e) {
       assertEquals(53331, ((EngineException) e).getErrorCode());
     }
-    FolderSharedList list = new FolderSharedList();
     FolderAccessRights rights = new FolderAccessRights(false, false);
     rights.setAddAccess(true);
-    list.add(new FolderSharedEntry(ds.getAddressBookManager().findContactByEmail(bob), rights));
-    Folder team = ds.createSharedFolder("Team", "", cabinet, 0, list);
+    Folder team = shareTeam(ds, cabinet, bob, rights);
     assertTrue(team.isSharedFolder());
     assertTrue(team.getSharedList().get(0).getAccessRights().hasAddAccess());
 
@@ -167,9 +172,7 @@ public class FolderTest {
     String bob = "bob" + System.nanoTime();
     DataStore bobs = EngineLoginTest.login(bob);
     DataStore ds = EngineLoginTest.login("alice" + System.nanoTime());
-    FolderSharedList list = new FolderSharedList();
-    list.add(new FolderSharedEntry(ds.getAddressBookManager().findContactByEmail(bob), new FolderAccessRights(true, false)));
-    ds.createSharedFolder("Team", "", ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET), 0, list);
+    shareTeam(ds, ds.getSystemFolder(Folder.FOLDER_TYPE_CABINET), bob, new FolderAccessRights(true, false));
     SharedFolderNotification note = (SharedFolderNotification) bobs.getSystemFolder(7).getContents(null).getItemAt(0);
     assertTrue(note.isEditAccess() && !note.isAddAccess());
   }
