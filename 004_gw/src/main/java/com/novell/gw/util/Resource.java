@@ -164,14 +164,14 @@ public class Resource {
 
 	/**
 	* Strips off the trailing colon if there is one.
-	* Assumption here is that the character ':' does not need to be i18n.
+	* The localized COLON_STR may be longer than one character.
 	* @return string that does not end with COLON_STR
 	*/
 	public String getStringWithoutColon(String key)
 	{
 		String retString = getString2(key);
 		if(retString.endsWith(COLON_STR)) {
-			retString = retString.substring(0, retString.length()-1);
+			retString = retString.substring(0, retString.length()-COLON_STR.length());
 		}
 		return retString;
 	}
