@@ -39,6 +39,7 @@ public class SafePopupMenu extends JPopupMenu
 	{
 		// Inside a modal dialog, a heavyweight popup window is used for this showing; the
 		// lightweight setting is restored afterwards.
+		modalDialog = getDialog(owner) != null;
 		if (modalDialog)
 		{
 			super.setLightWeightPopupEnabled(false);

@@ -44,8 +44,8 @@ public class SafePopupMenu extends JPopupMenu
 	 * a modal dialog.
 	 */
 	public void addNotify() {
-		// Checked once when the peer is created; the flag stays false until then, and a later move
-		// of the owner does not update it.
+		// Checked when the peer is created, and again by setVisible before each showing, since the
+		// first showing comes before the peer.
 		modalDialog = (getDialog(owner) != null);
 		super.addNotify();
 	}
@@ -56,6 +56,7 @@ public class SafePopupMenu extends JPopupMenu
 	 */
 	public void setVisible(boolean value) {
 		// disable lightweight popups before changing the menu's visibility ...
+		modalDialog = (getDialog(owner) != null);
 		if (modalDialog) super.setLightWeightPopupEnabled(false);
 		
 		// The lightweight setting is read while the popup window is built here, so it must be off
