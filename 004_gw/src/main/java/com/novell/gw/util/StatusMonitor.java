@@ -194,7 +194,7 @@ public class StatusMonitor implements ActionListener
 	/**
 	 * Polls every 100 ms until the dialog is showing. It returns null once close() has run.
 	 */
-	public synchronized JDialog getStatusDialog() {
+	public JDialog getStatusDialog() {
 		if (!wasDisposed) {
 			while (true) {	// wait for dialog to be shown
 				try {
