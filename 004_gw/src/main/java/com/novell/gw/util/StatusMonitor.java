@@ -56,7 +56,7 @@ public class StatusMonitor implements ActionListener
 	private StatusDialog dialog;
 	private JLabel titleLabel = new JLabel();
 	private JButton cancelButton;
-	private boolean didCancel = false;
+	private volatile boolean didCancel = false;
 	private boolean cancelEnabled = true;
 	/**
 	 * Read and written from the worker thread, the caller and the event thread.
@@ -358,6 +358,8 @@ public class StatusMonitor implements ActionListener
 		// for the dialog to appear.
 		if (startShowLock()) {
 			dialog.setVisible(true);
+		} else if (dialog != null) {
+			dialog.dispose();
 		}
 	}
 

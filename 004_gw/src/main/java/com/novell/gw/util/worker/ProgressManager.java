@@ -37,7 +37,7 @@ public class ProgressManager implements ProgressFactory {
     private CancelButton cancelButton;
     private StatusDialog statusDlg;
 
-    private boolean didCancel = false;
+    private volatile boolean didCancel = false;
     private boolean cancelEnabled = true;
     private volatile boolean isShowLocked = false; // locked before the dialog is shown, unlocked by closeDialog once it is showing
     private volatile boolean wasDisposed = false;
@@ -156,6 +156,8 @@ public class ProgressManager implements ProgressFactory {
             // it.
             if (startShowLock()) {
                 statusDlg.setVisible(true); // this is blocking until closeDialog disposes it
+            } else {
+                statusDlg.dispose();
             }
         }
     }
@@ -223,9 +225,12 @@ public class ProgressManager implements ProgressFactory {
         }
 
         public void run() {
-            opRunner.run();
-            // Reached only when the Runnable returns normally.
-            closeDialog();
+            try {
+                opRunner.run();
+            } finally {
+                // Reached whether the Runnable returns normally or throws.
+                closeDialog();
+            }
         }
     }
 
