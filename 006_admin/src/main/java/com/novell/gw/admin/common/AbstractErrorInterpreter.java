@@ -54,8 +54,9 @@ public abstract class AbstractErrorInterpreter implements ErrorInterpreter
         ErrorDescription err = new ErrorDescription();
         String msg = null;
         String key = getErrorKey(ex);
-        // Retries until a string is found. After the first miss, the key becomes that of the
-        // direct superclass through getErrorKey(Class), which an override of
+        Class cls = ex.getClass();
+        // Retries until a string is found. After each miss, the key becomes that of the next
+        // superclass up the hierarchy through getErrorKey(Class), which an override of
         // getErrorKey(Exception) does not affect.
         while(msg == null)
         {
@@ -67,7 +68,10 @@ public abstract class AbstractErrorInterpreter implements ErrorInterpreter
             catch(MissingResourceException e)
             {
                 Debug.trace("\n***AbstractErrorInterpreter.getErrorDescription: key= " + key + "\n" + " e= " + e);
-                key = getErrorKey(ex.getClass().getSuperclass());
+                cls = cls.getSuperclass();
+                if(cls == null)
+                    throw e;
+                key = getErrorKey(cls);
             }
         }
 
