@@ -42,7 +42,7 @@ public class ErrorReport
     
     public ErrorReport(String errorMessage,int severity, String contextMessage)
     {
-        this(errorMessage, severity, contextMessage, null, null, null);
+        this(errorMessage, severity, contextMessage, null, new MessageOptions(), null);
     }
     
     /**
