@@ -167,7 +167,7 @@ public class ChoiceEditor extends DsuiView
 	              {
 	                  comboBox.setSelectedIndex( index );
 	              }
-	              else
+	              else if( comboBox.getItemCount() > 0 )
 	              {
                       if( defValue != null )
                       {
@@ -209,6 +209,10 @@ public class ChoiceEditor extends DsuiView
             try
             {
                 int index = comboBox.getSelectedIndex();
+                if( index < 0 )
+                {
+                    return null;
+                }
                 indexStr = valueChoices.elementAt( index ).toString();
                 return new Integer(indexStr);
             }

@@ -136,6 +136,8 @@ public class ChoiceEditor extends DsuiView
         Object value = null;
         try {
             int index = cb.getSelectedIndex();
+            if (index < 0)
+                return null;
             // Numeric stored values come back as Integer and others as String. Tokens are not
             // trimmed, so " 1" stays a String.
             strVal = vList.elementAt(index).toString();
