@@ -129,6 +129,11 @@ public class Dsui
     {
         controller = ctrl;
         registerMVC();
+        if( descriptor != null )
+        {
+            controller.setAttrDescriptor( descriptor );
+            controller.registerViewListeners();
+        }
     }
 
     public void setController( String className )

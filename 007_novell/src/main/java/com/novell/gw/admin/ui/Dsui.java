@@ -193,6 +193,11 @@ public class Dsui
 	{
 		this.controller = controller;
 		registerMVC();
+		if (descriptor != null)
+		{
+			controller.setAttrDescriptor(descriptor);
+			controller.registerViewListeners();
+		}
 	}
 	
 	/**
