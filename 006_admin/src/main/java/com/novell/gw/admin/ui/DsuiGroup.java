@@ -87,7 +87,10 @@ public class DsuiGroup {
 	 */
 	public void setEnabled(boolean enabled) {
 		for (int i=0; i<box.getComponentCount(); i++) {
-			DsuiView view = (DsuiView)box.getComponent(i);
+			Component c = box.getComponent(i);
+			if (!(c instanceof DsuiView))
+				continue;
+			DsuiView view = (DsuiView)c;
 			view.setDsuiEnabledWithRights(enabled);
 		}
 	}
