@@ -62,6 +62,9 @@ public abstract class DsuiView extends JPanel implements PropertyChangeListener 
 	 * the descriptor default, which may also be null.
 	 */
 	public void updateValue() {
+		if (descriptor == null) {
+			return;
+		}
 		String attrName = descriptor.getAttributeName();
 		if (descriptor.hasReadRights()) {
 			Object attrValue = model.getAttrValue(attrName);

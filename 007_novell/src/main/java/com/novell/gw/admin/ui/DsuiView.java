@@ -93,7 +93,7 @@ public abstract class DsuiView extends JPanel implements PropertyChangeListener 
   public void propertyChange(PropertyChangeEvent event) {
     // The model may notify a listener about any attribute; only events for this view's attribute
     // refresh it.
-    if (descriptor.getAttributeName().equals(event.getPropertyName())) {
+    if (descriptor != null && descriptor.getAttributeName().equals(event.getPropertyName())) {
       updateValue();
     }
   }
