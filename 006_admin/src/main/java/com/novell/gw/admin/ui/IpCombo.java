@@ -159,6 +159,7 @@ public class IpCombo extends JPanel implements ActionListener {
         // A new dialog is built on every press. Because it is modal, setVisible blocks until the
         // dialog is disposed.
         IpDlg dlg = new IpDlg();
+        dlg.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dlg.setLocationRelativeTo(IpCombo.this);
         dlg.setVisible(true);
     }
@@ -268,7 +269,7 @@ public class IpCombo extends JPanel implements ActionListener {
                 tcpEditor.setValue(address);
             }
 
-            if(IpCombo.this.portAttrId != null) {
+            if(IpCombo.this.portAttrId != null && this.portField != null) {
                 Integer port = (Integer)IpCombo.this.model.getAttrValue(IpCombo.this.portAttrId);
                 if(port != null) {
                     portField.setIntValue(port.intValue());
@@ -310,7 +311,7 @@ public class IpCombo extends JPanel implements ActionListener {
                 // The address is written even when empty.
                 IpCombo.this.model.setAttrValue(idomAttrId, tcpEditor.getValue());
 
-                if(IpCombo.this.portAttrId != null)
+                if(IpCombo.this.portAttrId != null && this.portField != null)
                 {
                     // A blank or invalid port stores null, which clears the port attribute.
                     if(portField.isDataValid())

@@ -138,6 +138,7 @@ public class IpControl extends MvcControl implements ActionListener
 	{
 		// A new dialog is built on each click, so it always starts from the current model value.
 		IpDlg dlg = new IpDlg();
+		dlg.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		dlg.setLocationRelativeTo( panel );
 		// The dialog is modal, so this blocks until it is disposed.
 		dlg.setVisible(true);
