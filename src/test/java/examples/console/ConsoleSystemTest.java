@@ -521,6 +521,16 @@ public class ConsoleSystemTest implements FDocConst {
   }
 
   @Test
+  public void aVisibilityBeyondTheChoicesShowsNoChoice() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ExtendedDirContext carl = (ExtendedDirContext) GWServiceSnapin.getInitialContext().getObject("Dom1.PO1.carl");
+    carl.setAttrValue("50076", 5);
+    SelectionEditor visibility = new SelectionEditor();
+    edt(() -> new Dsui(new DsuiAttrDescriptor(50076), new EdcModel(carl), visibility, new ItemController()));
+    assertEquals(-1, find(visibility, JComboBox.class).get(0).getSelectedIndex());
+  }
+
+  @Test
   public void newObjectOffersTheClassesOfTheCreators() throws Exception {
     ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
     edt(() -> { shell.setTreeSelection(acme); return null; });

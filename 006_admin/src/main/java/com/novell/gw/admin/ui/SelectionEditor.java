@@ -108,7 +108,8 @@ public class SelectionEditor extends DsuiView {
     		}
     		// Value 1 selects the first item and value 0 gives index -1. Values above the item
     		// count do not match any choice.
-    		cb.setSelectedIndex(valueCache.intValue() - 1);
+    		int index = valueCache.intValue() - 1;
+    		cb.setSelectedIndex(index >= 0 && index < cb.getItemCount() ? index : -1);
     	}
     }
     

@@ -77,8 +77,9 @@ extends DsuiView
                 return;
             }
         // Maps a one-based value back to an index, so 3 selects the third item. A value of 0 gives
-        // -1, which clears the selection.
-        cb.setSelectedIndex(valueCache.intValue() - 1);
+        // -1, which clears the selection, as does a value beyond the items.
+        int index = valueCache.intValue() - 1;
+        cb.setSelectedIndex(index >= 0 && index < cb.getItemCount() ? index : -1);
     }
 
     private void buildList()
