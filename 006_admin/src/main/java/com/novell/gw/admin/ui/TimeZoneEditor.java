@@ -83,6 +83,8 @@ public class TimeZoneEditor extends DsuiView {
             NConeFactory.makeRelation(label, cb);
 	    // The vectors must be filled before buildList copies the names into the combo, so combo
 	    // indices match the vector indices.
+	    timeZones.removeAllElements();
+	    tzCodes.removeAllElements();
 	    loadTimeZones();
 	    buildList();
 	}
@@ -103,9 +105,11 @@ public class TimeZoneEditor extends DsuiView {
      * @returns the code of the selected time zone.
      */
     public Object getValue() {
-        // Needs a selection: index -1 is not a valid position in the vector. The returned code is
+        // With no selection the last value set is returned. Otherwise the returned code is
         // the search result name stored at load time.
-        return tzCodes.elementAt( cb.getSelectedIndex() );
+        int index = cb.getSelectedIndex();
+        if ( index < 0 ) return valueCache;
+        return tzCodes.elementAt( index );
 	}
 
     /**

@@ -58,8 +58,10 @@ extends DsuiView
     {
         label.setText(s);
         NConeFactory.makeRelation(label, cb);
-        // Loading must come before buildList. The vectors are never cleared, so each setLabel call
-        // appends the results again.
+        // Loading must come before buildList. The vectors are cleared first, so a second setLabel
+        // call does not list the zones twice.
+        timeZones.removeAllElements();
+        tzCodes.removeAllElements();
         loadTimeZones();
         buildList();
     }
@@ -90,7 +92,10 @@ extends DsuiView
 
     public Object getValue()
     {
-        return tzCodes.elementAt(cb.getSelectedIndex());
+        // With no selection the last value set is returned.
+        int index = cb.getSelectedIndex();
+        if (index < 0) return valueCache;
+        return tzCodes.elementAt(index);
     }
     
     private void buildList()
