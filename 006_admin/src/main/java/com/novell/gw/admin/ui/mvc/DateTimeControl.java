@@ -161,8 +161,8 @@ public class DateTimeControl extends MvcControl implements ItemListener, TimeCon
 		else {
 			dateCtrl.clear();
 		}
-		// This only unchecks the box when the date is gone; it never checks an unchecked box.
-		if (enableBox != null && enableBox.isSelected()) {
+		// The box is checked when a date is present and unchecked when it is gone.
+		if (enableBox != null) {
 			enableBox.setSelected(bval);
 		}
 	}
