@@ -59,22 +59,28 @@ public class SearchTableModel
 				int row = resultList.size();
 				int oldRow = row;
 				
-				while(enumer.hasMore())
+				try
 				{
-					SearchResult result = (SearchResult)enumer.next();
-					resultList.add(row, result);
-					row++;
+					while(enumer.hasMore())
+					{
+						SearchResult result = (SearchResult)enumer.next();
+						resultList.add(row, result);
+						row++;
+					}
 				}
-				
-				// A single insert event covers all new rows. An empty enumeration fires no insert
-				// event.
-				fireTableRowsInserted(oldRow, row-1);
+				finally
+				{
+					// A single insert event covers all new rows. An empty enumeration fires no insert
+					// event.
+					if(row > oldRow)
+						fireTableRowsInserted(oldRow, row-1);
+				}
 			}
 		}
 		catch ( NamingException e )
 		{
-			// If enumeration fails partway, rows added so far stay in the list with no insert
-			// event fired.
+			// If enumeration fails partway, rows added so far stay in the list and are reported
+			// by an insert event.
 			Debug.traceException(e);
 		}
 	}
