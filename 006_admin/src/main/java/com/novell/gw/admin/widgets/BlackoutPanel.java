@@ -262,7 +262,6 @@ public class BlackoutPanel extends JPanel implements PropertyChangeListener, Ite
 			Enumeration e = nsattr.getValueComponents();
 			if (e.hasMoreElements())
 			{
-				success = true;
 				ValueComponent vc = (ValueComponent)e.nextElement();
 				byte[] data = ((HexValue)(Object)vc).getValue();
 				
@@ -271,10 +270,12 @@ public class BlackoutPanel extends JPanel implements PropertyChangeListener, Ite
 					try
 					{
 						pollSchedule.setBlackoutValues(data);
+						success = true;
 					}
 					catch (IOException ioe)
 					{
 						System.out.println(ioe);
+						return false;
 					}
 
 					// These usage codes match saveData: 1 is group, 2 is this schedule, 3 is
@@ -310,6 +311,7 @@ public class BlackoutPanel extends JPanel implements PropertyChangeListener, Ite
 
 					default:
 						Debug.trace("invalid data");
+						success = false;
 						break;
 					}
 
@@ -382,7 +384,7 @@ public class BlackoutPanel extends JPanel implements PropertyChangeListener, Ite
 	{
 		// Any GridBox reporting DIRTY marks the page modified; this is not gated by
 		// ignorePropertyBook.
-		if (evt.getPropertyName().equalsIgnoreCase("DIRTY"))
+		if (thePropBook != null && evt.getPropertyName().equalsIgnoreCase("DIRTY"))
 			thePropBook.setModified(true, snapin);
 	}
 	
