@@ -61,7 +61,7 @@ public class BlackoutSchedule {
 				if (i % 16 == 0) {
 					Debug.trace("");
 				}
-				Debug.trace ("0x"+Integer.toHexString(data[i]).toUpperCase()+" ");
+				Debug.trace ("0x"+Integer.toHexString(data[i] & 0xff).toUpperCase()+" ");
 			}
 			Debug.trace("");
 		}
@@ -667,15 +667,17 @@ public class BlackoutSchedule {
 			// ms unless that moment is blacked out.
 			long retVal = (long) (hours*60+minutes);
 			int currTime = currHour*60+currMin;
-			// Checks the moment one interval from now against today's blackout list; if it falls
-			// inside a blackout, the wait is stretched to that blackout's end.
-			int endTime = (int) pollBlackout.findEndOfBlackout(wday,currTime + (int)retVal);
+			// Checks the moment one interval from now against the blackout list of the day it falls
+			// on; if it falls inside a blackout, the wait is stretched to that blackout's end.
+			int target = currTime + (int)retVal;
+			int dayOffset = (target / 1440) * 1440;
+			int endTime = (int) pollBlackout.findEndOfBlackout((wday + target / 1440) % 7, target % 1440);
 
 			if (endTime == 0) {
 				return retVal * (long)MILLIS_PER_MINUTE;
 			} else {
 				// snap retVal to the end of the blackout period;
-				retVal = (long)(endTime - currTime);
+				retVal = (long)(endTime + dayOffset - currTime);
 				return retVal * (long)MILLIS_PER_MINUTE;
 			}
 		}
@@ -895,6 +897,7 @@ public class BlackoutSchedule {
 	public void setScheduleValues(byte data[]) throws IOException {
 		ByteArrayInputStream stream = new ByteArrayInputStream(data);
 		parser.parseHeader(stream);
+		unknownScheduleChunks.removeAllElements();
 		parseChunks(stream,true);
 	}
 
@@ -907,6 +910,7 @@ public class BlackoutSchedule {
 		}
 		ByteArrayInputStream stream = new ByteArrayInputStream(data);
 		parser.parseHeader(stream);
+		unknownBlackoutChunks.removeAllElements();
 		parseChunks(stream,false);
 	}
 
