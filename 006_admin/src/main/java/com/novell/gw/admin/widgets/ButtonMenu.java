@@ -152,9 +152,9 @@ public class ButtonMenu extends JButton implements ActionListener, MouseListener
 				maxWidth = sw;
 		}
 
-		// For example, a longest text of 80 px with margins of 2 and 14 gives a preferred width of
-		// 96; the height is kept.
-		int lr = getMargin().left + getMargin().right;
+		// For example, a longest text of 80 px with insets of 17 and 30 gives a preferred width of
+		// 127; the height is kept.
+		int lr = getInsets().left + getInsets().right;
 		Dimension d = getPreferredSize();
 		setPreferredSize(new Dimension(maxWidth + lr, d.height));
 	}
@@ -231,6 +231,7 @@ public class ButtonMenu extends JButton implements ActionListener, MouseListener
 	public void setSelectedIndex(int sel)
 	{
 		String sText = "";
+		uncheckSelection();
 		selection = sel;
 
 		if (selection != -1)
@@ -270,7 +271,8 @@ public class ButtonMenu extends JButton implements ActionListener, MouseListener
 				labelStg = ((JCheckBoxMenuItem)c).getText();//get text
 				if (item.equals(labelStg))//compare before setSelected(true)
 				{
-					selection = loop;//calculate position
+					uncheckSelection();
+					selection = menu.getComponentIndex(c);//calculate position
 					found = true;
 					break;
 				}
@@ -279,6 +281,16 @@ public class ButtonMenu extends JButton implements ActionListener, MouseListener
 
 		if (found) setText(labelStg);//see above logic, take same
 		else throw new RuntimeException(item+" is not found in this menu item");//instead of -1
+	}
+
+	/**
+	 * Unchecks the check-box item of the current selection, if it is one and still in the menu.
+	 */
+	private void uncheckSelection()
+	{
+		if (selection != -1 && selection < menu.getComponentCount()
+			&& menu.getComponent(selection) instanceof JCheckBoxMenuItem)
+			((JCheckBoxMenuItem)menu.getComponent(selection)).setState(false);
 	}
 
 	/**

@@ -108,8 +108,9 @@ public class ButtonMenu extends JButton implements ActionListener,MouseListener
     }
 
     /**
-     * Sets the preferred width to the widest item text plus the left and right margins, keeping
-     * the height. For example, a widest text of 80 px with 6 px margins gives 92.
+     * Sets the preferred width to the widest item text plus the left and right insets (border,
+     * margin and the arrow space), keeping the height. For example, a widest text of 80 px with
+     * insets of 17 and 30 gives 127.
      */
     public void setPrefSize()
     {
@@ -126,7 +127,7 @@ public class ButtonMenu extends JButton implements ActionListener,MouseListener
             }
         }
 
-        int gap = getMargin().left+getMargin().right;
+        int gap = getInsets().left+getInsets().right;
         Dimension d = getPreferredSize();
         setPreferredSize(new Dimension(max+gap,d.height));
 
@@ -189,6 +190,7 @@ public class ButtonMenu extends JButton implements ActionListener,MouseListener
     public void setSelectedIndex(int i)
     {
         String val = "";
+        uncheckSelection();
         selection = i;
         if (selection != -1)
         {
@@ -202,8 +204,8 @@ public class ButtonMenu extends JButton implements ActionListener,MouseListener
     }
 
     /**
-     * Only JCheckBoxMenuItem entries can match. The index is their position in getSubElements().
-     * Unmatched text throws RuntimeException.
+     * Only JCheckBoxMenuItem entries can match. The index is their position among the menu's
+     * components, as actionPerformed uses it. Unmatched text throws RuntimeException.
      */
     public void setSelectedItem(String s)
     {
@@ -219,7 +221,8 @@ public class ButtonMenu extends JButton implements ActionListener,MouseListener
                 tmp = ((JCheckBoxMenuItem)c).getText();
                 if (s.equals(tmp))
                 {
-                    selection = i;
+                    uncheckSelection();
+                    selection = menu.getComponentIndex(c);
                     found = true;
                     setText((String)tmp);
                     break;
@@ -229,6 +232,18 @@ public class ButtonMenu extends JButton implements ActionListener,MouseListener
         if (!found)
         {
             throw new RuntimeException(s + " is not found in this menu item");
+        }
+    }
+
+    /**
+     * Unchecks the check box item of the current selection, if it is one and still in the menu.
+     */
+    private void uncheckSelection()
+    {
+        if (selection != -1 && selection < menu.getComponentCount()
+            && menu.getComponent(selection) instanceof JCheckBoxMenuItem)
+        {
+            ((JCheckBoxMenuItem)menu.getComponent(selection)).setState(false);
         }
     }
 
