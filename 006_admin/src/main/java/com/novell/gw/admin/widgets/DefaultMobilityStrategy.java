@@ -51,7 +51,7 @@ public class DefaultMobilityStrategy implements MobilityStrategy
 	{
 		// For example, with 5 items in the source list, indexes 0 to 3 may move down and 4 may
 		// not.
-		return selectedIndex < (odl.getList(sourceList).getModel().getSize() - 1);
+		return selectedIndex >= 0 && selectedIndex < (odl.getList(sourceList).getModel().getSize() - 1);
 	}
 
 }

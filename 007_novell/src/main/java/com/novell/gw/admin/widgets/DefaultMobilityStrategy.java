@@ -17,7 +17,7 @@ public class DefaultMobilityStrategy implements MobilityStrategy
 
     public boolean canMoveDown(int selected, int column, OrderedDualList olist)
     {
-        // The last index, size - 1, cannot move down.
-        return (selected < olist.getList(column).getModel().getSize()-1);
+        // The last index, size - 1, cannot move down, nor can -1, meaning nothing selected.
+        return (selected >= 0 && selected < olist.getList(column).getModel().getSize()-1);
     }
 }
