@@ -336,10 +336,14 @@ public class GWMsgBox extends NDialog
 					getContentPane().setLayout(new GridLayout(1,1));
 			    getContentPane().add(mainPanel);
 			    
+			    // Must run before imageLabel is used below: it loads the icon, replaces imageLabel
+			    // and sets singleButton.
+			    int buttonFlags = getButtonFlags(setupCachedType);
+
           JPanel panel = zpanel;
 					if (panel != null)
 					{
-					    // getButtonFlags, which sets singleButton, runs further down in this
+					    // getButtonFlags, which sets singleButton, has already run above in this
 					    // block.
 					    if (!singleButton)
 					        panel.setBorder(new EmptyBorder(0,0,0,8));
@@ -349,10 +353,6 @@ public class GWMsgBox extends NDialog
 					{
 						mainPanel.add(BorderLayout.CENTER, new NWrapLabel(GWMsgBox.this.msg, false));
 					}
-
-			    // Must run before imageLabel is used below: it loads the icon, replaces imageLabel
-			    // and sets singleButton.
-			    int buttonFlags = getButtonFlags(setupCachedType);
 
 			    imageLabel.setBorder(new EmptyBorder(0,0,5,10));
 					mainPanel.add(BorderLayout.WEST, imageLabel);
@@ -996,7 +996,8 @@ public class GWMsgBox extends NDialog
 
   public void keyTyped(KeyEvent e)
   {
-    if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_SPACE)
+    // Space is left to the button itself, which presses on it already; Enter it does not.
+    if (e.getKeyChar() == '\n')
     {			
 			Object source = e.getSource();
 			if (source instanceof GWButton)
