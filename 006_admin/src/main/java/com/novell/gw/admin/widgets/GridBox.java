@@ -553,7 +553,8 @@ public class GridBox extends JComponent implements MouseMotionListener, ActionLi
 					// endSelPos, and release stores the range only if it has gained some width.
 					gridBox.setSelection(c, c);
 				}
-			}
+			} else
+				gridBox.ignoreMouse = true;
 			gridBox.capture = true;
 		}
 		
