@@ -123,7 +123,7 @@ public class GwTable extends NJTable
 		// Measured against the parent, so the table must already be inside a container.
 		int tableWidth = getParent().getWidth();
 
-		if (columnsWidth < tableWidth)
+		if (columnsWidth < tableWidth && getColumnCount() > 0)
 		{
 			int diff = tableWidth - columnsWidth;
 			int colCount = getColumnCount();

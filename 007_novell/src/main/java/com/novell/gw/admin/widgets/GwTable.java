@@ -136,7 +136,7 @@ public class GwTable extends NJTable {
 	// Requires the table to already have a parent, since its width is the visible width.
 	int width = getParent().getWidth();		  // visible width
 
-	if (colWidth < width) {
+	if (colWidth < width && getColumnCount() > 0) {
 	    int expand = width - colWidth;
 	    int colCount = getColumnCount();
 	    // Example: visible 500, columns total 403, 3 columns. Expand is 97 and perCol is 32, so
