@@ -3,8 +3,8 @@ package com.novell.gw.admin.widgets;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.HashSet;
 import java.util.Set;
-import java.util.TreeSet;
 
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
@@ -19,10 +19,10 @@ public class GwTextArea extends JTextArea
 	
 	static
 	{
-		forFocusSet = new TreeSet();
+		forFocusSet = new HashSet();
     	// Only plain Tab and Shift-Tab are traversal keys, so Ctrl-Tab reaches processKeyEvent.
     	forFocusSet.add(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
-    	backFocusSet = new TreeSet();
+    	backFocusSet = new HashSet();
     	backFocusSet.add(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, InputEvent.SHIFT_DOWN_MASK));
 	}
 
