@@ -501,7 +501,8 @@ public class HTMLTextEditor extends HTMLTextComponent
 			boolean bold = StyleConstants.isBold(sas);
 			AttributeSet resolveParent = sas.getResolveParent();
 			// Text inside a STRONG element counts as bold even without the bold character
-			// attribute.
+			// attribute; the element is a key on the leaf's attributes.
+			bold |= sas.isDefined(HTML.Tag.STRONG);
 			if (resolveParent !=null) {
 				bold |= resolveParent.getAttribute(StyleConstants.NameAttribute) == HTML.Tag.STRONG;
 			}

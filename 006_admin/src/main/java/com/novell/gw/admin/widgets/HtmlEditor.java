@@ -85,6 +85,7 @@ public class HtmlEditor extends JPanel
 	private ToolBarButton          tbBtnInsertImage;
 
 	private int                    caretPosition = 0;
+	private boolean                updatingCombos = false;
 	private JDialog                parent;
 
 	public
@@ -256,8 +257,9 @@ public class HtmlEditor extends JPanel
 		boolean selected = StyleConstants.isBold( attributes );
 		// Also treat a STRONG parent as bold
 		AttributeSet parent = attributes.getResolveParent();
-		// A STRONG element is reported as a tag name on the resolve parent, not as a bold
+		// A STRONG element is reported as a key on the leaf's attributes, not as a bold
 		// attribute, so it is checked separately.
+		selected |= attributes.isDefined( HTML.Tag.STRONG );
 		if ( parent != null )
 			selected |= parent.getAttribute(StyleConstants.NameAttribute) == HTML.Tag.STRONG;
 		if ( selected != tbBtnBold.isSelected() )
@@ -273,6 +275,7 @@ public class HtmlEditor extends JPanel
 		if ( selected != tbBtnUnderline.isSelected() )
 			tbBtnUnderline.setSelected( selected );
 
+		updatingCombos = true;
 		// Update font name
 		String fontFamily = StyleConstants.getFontFamily( attributes );
 		// The combo is set only when the value differs, which avoids firing ActionFontName on
@@ -286,6 +289,7 @@ public class HtmlEditor extends JPanel
 		// not in the list leaves the selection unchanged, because the combo is not editable.
 		if ( !cbFontSizes.getSelectedItem().equals( fontSize.toString() ) )
 			cbFontSizes.setSelectedItem( fontSize.toString() );
+		updatingCombos = false;
 
 		// Update alignment buttons
 		updateAlignmentButtons( StyleConstants.ParagraphConstants.getAlignment( attributes ) );
@@ -468,7 +472,7 @@ public class HtmlEditor extends JPanel
 
 				if ( strSelectedText != null )
 				{
-					for ( int i=0; i<linkTypesCB.getItemCount(); i++ )
+					for ( int i=linkTypesCB.getItemCount()-1; i>=0; i-- )
 					{
 						if ( strSelectedText.regionMatches( true, 0, (String)linkTypesCB.getItemAt( i ), 0, ((String)linkTypesCB.getItemAt( i )).length() ) )
 						{
@@ -572,7 +576,9 @@ public class HtmlEditor extends JPanel
 						}
 						if ( curProtocol.length() > 0 )
 						{
-							if ( protocol.equalsIgnoreCase( curProtocol ) )
+							// Kept as typed only when it already starts with a scheme, e.g. https://
+							// under http, but not a host name such as ftp.example.com under ftp.
+							if ( protocol.equalsIgnoreCase( curProtocol ) && url.matches( "[A-Za-z][A-Za-z0-9+.-]*://.*" ) )
 							{
 								linkUrl = linkUrl.concat( url );
 							}
@@ -715,7 +721,7 @@ public class HtmlEditor extends JPanel
 				// Only act while the editor owns focus. The size combo is never focusable, so
 				// clicking it leaves focus on the editor and the change applies to the current
 				// selection.
-				if ( !htmlEditor.editor.isFocusOwner() )
+				if ( !htmlEditor.editor.isFocusOwner() || htmlEditor.updatingCombos )
 					return;
 				else
 					ae.setSource( htmlEditor.editor );
@@ -745,7 +751,7 @@ public class HtmlEditor extends JPanel
 			{
 				// Same focus rule as the size action. No source is swapped here, so the
 				// FontFamilyAction resolves its target through the focused text component.
-				if ( !htmlEditor.editor.isFocusOwner() )
+				if ( !htmlEditor.editor.isFocusOwner() || htmlEditor.updatingCombos )
 					return;
 
 				new StyledEditorKit.FontFamilyAction( this.name, (String)htmlEditor.cbFontNames.getSelectedItem() ).actionPerformed( ae );
