@@ -363,6 +363,8 @@ implements ActionListener,
 
    public void mousePressed( MouseEvent e )
    {
+      if ( !((JButton)e.getSource()).isEnabled() )
+         return;
       if( e.getSource() == upButton )
       {
          direction = UP_DIRECTION;

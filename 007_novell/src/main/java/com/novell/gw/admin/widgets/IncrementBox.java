@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.util.Debug;
 
 import java.awt.AWTEvent;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -351,6 +352,8 @@ public class IncrementBox extends JPanel implements
 
 
   public void mousePressed(MouseEvent me) {
+    if (!((Component)me.getSource()).isEnabled())
+      return;
     if (me.getSource() == upButton) {
       direction = UP_DIRECTION;
     } else {
