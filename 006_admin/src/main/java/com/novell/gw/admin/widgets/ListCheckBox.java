@@ -131,7 +131,7 @@ public class ListCheckBox extends JPanel
    
    public boolean isEnabled()
    {
-      // Only the field initializer sets this, so setEnabled does not change what this returns.
+      // setEnabled keeps this field in step with the enabled state.
       return this.enabled;
    }
 
@@ -141,6 +141,8 @@ public class ListCheckBox extends JPanel
       if (this.selected)
          setSelected(false);
 
+      super.setEnabled(enabled);
+      this.enabled = enabled;
       this.check.setEnabled(enabled);
       this.text.setEnabled(enabled);
    }
