@@ -139,7 +139,7 @@ public class OrderedDualList extends JPanel
         label = NConeFactory.novellJLabel(new JLabel(rightText),rightText,"");
         GridBagConstraints bLabelConstraints = new GridBagConstraints();
         bLabelConstraints.anchor = GridBagConstraints.WEST;
-        bLabelConstraints.gridx = RIGHT;
+        bLabelConstraints.gridx = 2;
         add(label, bLabelConstraints);
         lists[RIGHT] = new GwList();
 		lists[RIGHT].getAccessibleContext().setAccessibleName(label.getText());
@@ -150,7 +150,7 @@ public class OrderedDualList extends JPanel
         }
         scrollPanes[RIGHT] = new JScrollPane(lists[RIGHT]);
         GridBagConstraints bListConstraints = new GridBagConstraints();
-        bListConstraints.gridx = RIGHT;
+        bListConstraints.gridx = 2;
         bListConstraints.weightx = 1.0;
         bListConstraints.weighty = 1.0;
         bListConstraints.fill = GridBagConstraints.BOTH;
@@ -198,7 +198,7 @@ public class OrderedDualList extends JPanel
 
         GridBagConstraints bAbutConstraints = new GridBagConstraints();
         bAbutConstraints.anchor = GridBagConstraints.WEST;
-        bAbutConstraints.gridx = RIGHT;
+        bAbutConstraints.gridx = 2;
         add(panel, bAbutConstraints);
     }
 
