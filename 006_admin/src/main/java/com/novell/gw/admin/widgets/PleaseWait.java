@@ -235,9 +235,9 @@ METHOD dispose()
 	 */
 	public void dispose() {
 		synchronized( this ) {
-			// Only a shown window is disposed here. Setting wasDisposed stops run() from showing
-			// one later.
-			if( wasShown ) {
+			// The window is disposed whether or not it was shown. Setting wasDisposed stops run()
+			// from showing one later.
+			if( ! wasDisposed ) {
 				if (useC1)
 					c1pw.dispose();
 				else

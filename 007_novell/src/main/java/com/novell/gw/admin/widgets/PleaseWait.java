@@ -125,8 +125,7 @@ public class PleaseWait
     }
     synchronized (this) {
       // This block shares this object's monitor with dispose. If dispose ran during the 250 ms
-      // wait, the window is never shown. If it runs later, it finds wasShown set and closes the
-      // window.
+      // wait, the window is never shown. If it runs later, it closes the shown window.
       if (!wasDisposed) {
         wasShown = true;
         if (useC1)
@@ -177,9 +176,9 @@ public class PleaseWait
    */
   public void dispose(){
     synchronized(this){
-      // A window that was never shown is not disposed. wasDisposed still stops the pending thread
-      // from showing it later.
-      if (wasShown) {
+      // The window is disposed whether or not it was shown. wasDisposed also stops the pending
+      // thread from showing it later.
+      if (!wasDisposed) {
         if (useC1)
           c1pw.dispose();
         else
