@@ -262,6 +262,7 @@ public class SchedGrid extends JPanel
 				FontMetrics fm = g.getFontMetrics();
 				h = fm.getMaxAscent() + fm.getMaxDescent();
 				w = fm.stringWidth(columnHeaders[0]) / columnHeaders[0].length();
+				g.dispose();
 			}
 
 			// Calc the preferred size:  columns * width & rows * height
@@ -290,15 +291,16 @@ public class SchedGrid extends JPanel
 
 			// add some padding
 			xoffset += 5;	
+			g.dispose();
 
 			// y offset of 2 rows and 1 tick mark
 			yoffset = tickHeight + (h+1) * 2;
 
 			Dimension sz = getParent().getSize();
 
-			// columnWidth is computed when the component is resized
+			// columnWidth is also recomputed when the component is resized
 
-			columnWidth = -1;	
+			columnWidth = (sz.width - xoffset) / COLS;	
 			rowHeight = (sz.height - yoffset) / ROWS;	
 			width = COLS * columnWidth;
 			height = ROWS * rowHeight;
