@@ -65,7 +65,7 @@ public class SmartBits implements Cloneable {
     }
     
     public boolean equals(Object o) {
-        return bits.equals(o);
+        return (o instanceof SmartBits) && bits.equals(((SmartBits)o).bits);
     }
     
     public Object clone() {
