@@ -35,6 +35,8 @@ import com.novell.gw.directory.ChkOpts;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -51,6 +53,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -207,6 +210,45 @@ public class ConsoleToolsTest
 		// the agents made with the domain and post office have a platform: the agent sync lists them
 		press(sys.menuItem(sys.entry("Dom1"), "GWNDSSyncMenu"));
 		press(button(window(Resource2.getString("NDSUserSyncTitle")), "Cancel"));
+	}
+
+	@Test(timeout = 90000)
+	public void eventTimeChangedAndChangedBackIsKept() throws Exception
+	{
+		ObjectEntry poa = GwNamespace.convertToNDS(sys.entry("Dom1.PO1.POA"));
+		SwingUtilities.invokeLater(() -> sys.shell.showDetails(new DefaultObjectEntryCollection(poa), true));
+		Window book = window("Properties of POA");
+		tab(book, "Agent Events");
+		press(button(book, "Create"));
+		Window event = window(Resource2.getString("EventCreate"));
+		type(event, 0, "ev3");
+		choose(event, "Mailbox check");
+		// the event's time, 12:00 at first, made 1:00 and then 12:00 again, each left with Tab
+		java.text.DateFormat df = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT);
+		String noon = df.format(new java.util.GregorianCalendar(2000, 0, 1, 12, 0).getTime());
+		String one = df.format(new java.util.GregorianCalendar(2000, 0, 1, 13, 0).getTime());
+		SwingUtilities.invokeAndWait(() -> {
+			JTextComponent time = null;
+			for (JTextComponent t : all(event, JTextComponent.class))
+				time = noon.equals(t.getText()) ? t : time;
+			for (String text : new String[] {one, noon})
+			{
+				time.setText(text);
+				for (FocusListener l : time.getFocusListeners())
+					l.focusLost(new FocusEvent(time, FocusEvent.FOCUS_LOST));
+			}
+		});
+		press(button(event, "OK"));
+		for (int i = 0; i < 100 && !labels(book).contains("ev3"); i++)
+			Thread.sleep(100);
+		press(button(book, "Cancel"));
+		String name = null;
+		for (String e : names("{SYSTEM RECORDS}.{EVENT RECORDS}"))
+			name = "ev3".equals(attr("{SYSTEM RECORDS}.{EVENT RECORDS}." + e, "50032")) ? e : name;
+		Object hour = attr("{SYSTEM RECORDS}.{EVENT RECORDS}." + name, "63034");
+		// the event is not left to the other cases, which count the events
+		GWServiceSnapin.getInitialContext().destroySubcontext("{SYSTEM RECORDS}.{EVENT RECORDS}." + name);
+		assertEquals("12", String.valueOf(hour));
 	}
 
 	@Test(timeout = 90000)

@@ -71,7 +71,8 @@ public class TimeEditor extends GregorianCalendar
 
 	/**
 	 * On null or unparsable input the field reverts to origStr. On success the text is reformatted
-	 * and "Date" is fired, always with the constructor text as the old value.
+	 * and "Date" is fired with the constructor text as the old value, or null when the time
+	 * returns to it.
 	 */
 	private void parseTimeString(String str)
 	{
@@ -123,7 +124,10 @@ public class TimeEditor extends GregorianCalendar
 			// then gets a space at index 4, giving "9:30 PM".
 			if (j == -1)
 			{
-				tmpBuf.insert(i, ":00 ");
+				if (i > 0 && tmpBuf.charAt(i - 1) == ' ')
+					tmpBuf.insert(i - 1, ":00");
+				else
+					tmpBuf.insert(i, ":00 ");
 			}
 			timeStr = tmpBuf.toString();
 
@@ -135,6 +139,8 @@ public class TimeEditor extends GregorianCalendar
 			}
 		}
 		java.util.Date d = null;
+		// Taken before parsing, since df parses into this calendar.
+		String prevStr = getTimeString();
 		try
 		{
 			d = df.parse(timeStr);
@@ -156,7 +162,8 @@ public class TimeEditor extends GregorianCalendar
 			this.setTime(d);
 			String timeStr2 = getTimeString();
 			tf.setText(timeStr2);
-			pcs.firePropertyChange("Date", origStr, timeStr2);
+			pcs.firePropertyChange("Date",
+				(timeStr2.equals(origStr) && !timeStr2.equals(prevStr)) ? null : origStr, timeStr2);
 		}
 	}
 

@@ -82,7 +82,7 @@ public class TimeEditor
 
    /**
     * Invalid or null input puts origStr back in the field. A parsed time is stored, reformatted
-    * into the field and announced as a "Date" change.
+    * into the field and announced as a "Date" change, also when it returns to origStr.
     */
    final void parseTimeString(String s)
    {
@@ -127,7 +127,10 @@ public class TimeEditor
           // check to see if there's a colon in the string
           if (ci == -1)
           {
-              sb.insert(ai, ":00 ");
+              if (ai > 0 && sb.charAt(ai - 1) == ' ')
+                  sb.insert(ai - 1, ":00");
+              else
+                  sb.insert(ai, ":00 ");
           }
 
           s = sb.toString();
@@ -146,6 +149,8 @@ public class TimeEditor
       // Parse with the DateFormat
 
       Date dt = null;
+      // Taken before parsing, since df parses into this calendar.
+      String prev_s = getTimeString();
       try
       {
           dt = df.parse(s);
@@ -168,8 +173,10 @@ public class TimeEditor
           setTime(dt);
           String new_s = getTimeString();
           tf.setText(new_s);
-          // The old value reported is origStr, not the text shown before this edit.
-          pcs.firePropertyChange("Date", origStr, new_s);
+          // The old value reported is origStr, not the text shown before this edit, or null when
+          // the time returns to origStr, since equal values would fire nothing.
+          pcs.firePropertyChange("Date",
+              (new_s.equals(origStr) && !new_s.equals(prev_s)) ? null : origStr, new_s);
       }
    }
 
