@@ -116,7 +116,7 @@ public class ToolBarButton extends JButton implements CustomizedButton
 	public void setDisplayText(String displayText)
 	{
 		this.displayText = displayText;
-		this.setText(this.displayText);
+		this.setText(isTextVisible ? this.displayText : "");
 	}
 
 	public void setIconPosition(int iconPosition)
