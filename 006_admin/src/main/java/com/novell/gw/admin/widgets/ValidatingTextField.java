@@ -139,7 +139,8 @@ ValidatingTextField
 	    {
 		String text = (String)data.getTransferData(DataFlavor.stringFlavor);
 		// One invalid character rejects the whole pasted text.
-		if (isValidString(text)) {
+		if (isValidString(text) && (maxLength == 0 || getText().length()
+			- (getSelectionEnd() - getSelectionStart()) + text.length() <= maxLength)) {
 		       	replaceSelection(text);	
 		} else {
 			toolkit.beep();

@@ -65,6 +65,10 @@ public class GWTextField extends JTextField implements NJTextField {
     this.maxLength = maxLength;
   }
 
+  public int getMaxLength() {
+    return maxLength;
+  }
+
   public void setText(String s) {
     super.setText(s);
     NConeFactory.novellJTextField(this, s, "");

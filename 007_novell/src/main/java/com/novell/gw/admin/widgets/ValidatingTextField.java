@@ -195,8 +195,10 @@ public class ValidatingTextField extends GWTextField
 				// below and beeps.
 				data = (String) contents.getTransferData(DataFlavor.stringFlavor);
 
-				// One bad character rejects the whole paste, so nothing is ever partly inserted.
-				if (isValidString(data) == false)
+				// One bad character, or more text than the max length leaves room for, rejects the
+				// whole paste, so nothing is ever partly inserted.
+				if (isValidString(data) == false || getText().length()
+					- (getSelectionEnd() - getSelectionStart()) + data.length() > getMaxLength())
 				{
 					getToolkit().beep();
 				}
