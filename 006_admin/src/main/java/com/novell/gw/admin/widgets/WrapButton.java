@@ -111,9 +111,16 @@ public class WrapButton extends JComponent implements MouseListener
 	}
 
 	/**
-	 * The listener is not added again in addNotify, so a re-added WrapButton no longer forwards
+	 * The listener is added again in addNotify, so a re-added WrapButton still forwards
 	 * label clicks.
 	 */
+	public void addNotify()
+	{
+		super.addNotify();
+		wrapLabel.removeMouseListener(this);
+		wrapLabel.addMouseListener(this);
+	}
+
 	public void removeNotify()
 	{
 		super.removeNotify();

@@ -90,12 +90,22 @@ public class ButtonWrapLabel extends JComponent implements MouseListener
   }
 
 /**
+*   Override for JComponent addNotify(): a re-added label forwards its clicks again
+*/
+  public void addNotify()
+  {
+    super.addNotify();
+    wrapLabel.removeMouseListener(this);
+    wrapLabel.addMouseListener(this);
+  }
+
+/**
 *   Override for JComponent removeNotify()
 */
   public void removeNotify()
   {
     super.removeNotify();
-    // Removes the listener added in the constructor.
+    // Removes the listener added in the constructor or in addNotify.
     wrapLabel.removeMouseListener(this);
   }
 
