@@ -485,7 +485,7 @@ public class DisplayObjectDialog
                 if (!secure || !hiddenFieldHash.containsKey(attrName))
                 {
                     NamingEnumeration attrValues = attr.getAll();
-                    Object attrVal = attrValues.next();
+                    Object attrVal = attrValues.hasMore() ? attrValues.next() : C1utilResource.getString("Null");
                     attrVal = convertToDate(attrName, attrVal);
                     addRow(attrName, attrVal, 0);
                     while(attrValues.hasMoreElements())
