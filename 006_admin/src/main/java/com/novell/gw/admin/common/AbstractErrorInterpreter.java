@@ -76,9 +76,9 @@ public abstract class AbstractErrorInterpreter implements ErrorInterpreter
         }
 
         Debug.assrtPostcondition(msg != null, null);
-        // The translated text goes on the first line and the exception's own message on the
-        // second; a null message shows as "null".
-        StringBuffer buf = new StringBuffer(msg + "\n" + ex.getMessage());
+        // The translated text goes on the first line and the exception's own message, when it
+        // has one, on the second.
+        StringBuffer buf = new StringBuffer(ex.getMessage() == null ? msg : msg + "\n" + ex.getMessage());
         err.setErrorMessage(buf.toString());
         return err;
     }

@@ -100,8 +100,8 @@ public abstract class AbstractErrorInterpreter implements ErrorInterpreter
 			}
 		}
 		Debug.assertPostcondition((msg != null), null);
-		// The bundle text comes first, and the exception's own message follows on the next line.
-		desc.setErrorMessage(msg + "\n" + e.getMessage());
+		// The bundle text comes first, and the exception's own message, when it has one, follows on the next line.
+		desc.setErrorMessage(e.getMessage() == null ? msg : msg + "\n" + e.getMessage());
 		return desc;
 	}
 
