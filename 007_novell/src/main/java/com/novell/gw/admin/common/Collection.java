@@ -56,10 +56,9 @@ public class Collection extends ObservableContainer
 						{
 							public void propertyChange(PropertyChangeEvent ev)
 							{
-								// Inside the anonymous listener, this refers to the listener, so
-								// the event's source is the listener object. The subject is the
+								// The event's source is the enclosing collection. The subject is the
 								// element whose property changed.
-								CollectionEvent colev = new CollectionEvent(this, ev.getSource(), 
+								CollectionEvent colev = new CollectionEvent(Collection.this, ev.getSource(), 
 																CollectionEvent.OBJECT_MODIFY);
 								// observable is initialized after this listener field, which is
 								// fine because it is only read when an element fires a change
@@ -94,13 +93,20 @@ public class Collection extends ObservableContainer
 
   /**
    * Only the elements are copied. The copy gets its own empty observer set, and the copied
-   * elements are not registered with the new modifyListener.
+   * elements are registered with the new modifyListener.
    */
   public Collection(Collection c)
   {
     super();
     myStorage = new Array();
     myStorage.copy(c.myStorage);
+    Enumeration en = myStorage.elements();
+    while (en.hasMoreElements())
+    {
+      Object o = en.nextElement();
+      if (o instanceof PropertyChangeObservable)
+        ((PropertyChangeObservable)o).addPropertyChangeListener(modifyListener);
+    }
   }
 
   public Object clone()
@@ -139,6 +145,13 @@ public class Collection extends ObservableContainer
   public void clear()
   {
     // One RESET event with an empty subject list is posted for the whole clear.
+    Enumeration en = myStorage.elements();
+    while (en.hasMoreElements())
+    {
+      Object o = en.nextElement();
+      if (o instanceof PropertyChangeObservable)
+        ((PropertyChangeObservable)o).removePropertyChangeListener(modifyListener);
+    }
     myStorage.clear();
 		observable.notifyObservers(new CollectionEvent(this, null, 
 																		CollectionEvent.RESET));
