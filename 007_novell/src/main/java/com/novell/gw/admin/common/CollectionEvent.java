@@ -1,5 +1,6 @@
 package com.novell.gw.admin.common;
 
+import java.util.Arrays;
 import java.util.EventObject;
 import java.util.Vector;
 
@@ -80,7 +81,7 @@ public class CollectionEvent extends EventObject
 		this.operation = operation;
 		// A null argument also yields an empty subject list.
 		if (subjects != null)
-			this.subjects = (Vector)(Object)subjects.clone();
+			this.subjects = new Vector(Arrays.asList(subjects));
 		else
 			this.subjects = new Vector();
 	}
