@@ -86,10 +86,11 @@ public class DefaultErrorDialog implements ErrorDialog
 
 		// Custom options pass button labels and a default. Otherwise the basic option type selects
 		// the standard buttons.
-		if (opts.usesCustomOptions() != false)
+		if ((opts == null) || (opts.usesCustomOptions() != false))
 		{
 			return show(parentComp, dialogTitle, messageOut, report.getSeverity(), 
-									opts.getCustomOptions(), opts.getDefaultCustomOption());
+									(opts == null) ? null : opts.getCustomOptions(),
+									(opts == null) ? null : opts.getDefaultCustomOption());
 		}
 		else
 		{
