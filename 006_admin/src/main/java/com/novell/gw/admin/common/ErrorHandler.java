@@ -159,7 +159,11 @@ public class ErrorHandler
         {
             Debug.assrt(desc != null, "ErrorHandler -> No ErrorInterpreter installed to handle\n" + ex.toString());
         }
-        // The details stay null when no interpreter accepts the exception.
+        // When no interpreter accepts the exception, the details are built from the exception itself.
+        if(desc == null)
+        {
+            desc = new ErrorDescription(String.valueOf(ex), contextMessage, null, null);
+        }
         err.setDetails(desc);
         // The caller's context message overwrites any context the interpreter set.
         if(contextMessage != null && desc != null)

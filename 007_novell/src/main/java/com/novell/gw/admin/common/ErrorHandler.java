@@ -225,6 +225,9 @@ public class ErrorHandler
 			Debug.assert_(desc != null, 
 									"ErrorHandler -> No ErrorInterpreter installed to handle\n" + ex.toString());
 
+		if (desc == null)
+			desc = new ErrorDescription(String.valueOf(ex), contextMsg, null, null);
+
 		report.setDetails(desc);
 		// The caller's context message replaces any context the interpreter set.
 		if (contextMsg != null)
