@@ -50,7 +50,7 @@ class FileSet {
             files = dir.list();
         }
         long size = 0;
-        for (int i=0; i<files.length; i++) {
+        for (int i=0; files != null && i<files.length; i++) {
             File file = new File(dir, files[i]);
             size += file.length();
         }
@@ -72,7 +72,7 @@ class FileSet {
         // first.
         long oldestDateTime = 0;
         File oldest = null;
-        for (int i=0; i<files.length; i++) {
+        for (int i=0; files != null && i<files.length; i++) {
             File file = new File(dir, files[i]);
             if (oldestDateTime == 0) {
                 oldestDateTime = file.lastModified();
@@ -104,7 +104,7 @@ class FileSet {
         }
         // Stays -1 when no name qualifies.
         int highestIndex = -1;
-        for (int i=0; i<files.length; i++) {
+        for (int i=0; files != null && i<files.length; i++) {
             // Example: "debug-12.log" gives dot=5 and second_dot=8, so the substring is "12" and
             // the index 12. Names with no hyphen before the last period are skipped, as are pieces
             // that are not integers, such as "a-b.log".
