@@ -192,9 +192,12 @@ public class NdsValueTranslator implements AttributeValueTranslator {
                 }
             }
         } catch (NamingException nex) {
-            // A NamingException while reading values ends the loop and returns the values
-            // translated so far.
+            // A NamingException while reading values ends the loop; unless conversion is strict,
+            // the values translated so far are returned.
             Debug.traceException(nex);
+            if (strictConversion) {
+                throw new UnsupportedSyntaxException(nex.toString());
+            }
         }
         return translatedAttr;
     }
