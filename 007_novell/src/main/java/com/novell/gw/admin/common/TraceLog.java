@@ -126,6 +126,7 @@ public class TraceLog	extends TraceMedium
 				this.properties.put (key, properties.getProperty (key));				
 			}
 		}
+		maxLogFileSize = Integer.parseInt (this.properties.getProperty (MAX_FILE_SIZE)) * 1024;
 		logDir = new File (this.properties.getProperty (LOG_PATH));
 		// Missing parent directories are created too. If creation fails, construction aborts with
 		// an IOException naming the path.
@@ -274,7 +275,7 @@ public class TraceLog	extends TraceMedium
 		{
 			int unitMultiplier = 1024;
 			
-			long maxSizeInBytes = maxSize * unitMultiplier;
+			long maxSizeInBytes = (long) maxSize * unitMultiplier;
 			
 			FileSet set;
 			// Only names that start with the base name and end with the extension count toward the
