@@ -269,6 +269,7 @@ public class AddrBookFieldsDlg extends JDialog implements ActionListener, ListSe
 		catch (NamingException e)
 		{
 			Debug.traceException(e);
+			okButton.setEnabled(ndsdsObj != null);
 		}
 	}
 
@@ -364,6 +365,7 @@ public class AddrBookFieldsDlg extends JDialog implements ActionListener, ListSe
 					if (!domNames.containsKey(domNam))
 						domNames.put(domNam, "");
 				}
+				ne.close();
 				retAttrs = new String[] {DN};
 				// look up the DN for each domain name
 				Enumeration keys = domNames.keys();
@@ -407,19 +409,26 @@ public class AddrBookFieldsDlg extends JDialog implements ActionListener, ListSe
 								}
 							}
 						}
-						ne.close();
 					}
 					catch (Exception ex)
 					{
 						Debug.traceException(ex);
 						ErrorUtils.showError(this, ex);
 					}
+					finally
+					{
+						try { ne.close(); } catch (NamingException cex) { Debug.traceException(cex); }
+					}
 				}
 				// Reached even when some domain lookups failed. A NamingException from commit or
 				// the first search skips this, and the dialog stays open.
 				closeDlg();
 			}
-			catch (NamingException ne) { Debug.traceException(ne); }
+			catch (NamingException ne)
+			{
+				Debug.traceException(ne);
+				ErrorUtils.showError(this, ne);
+			}
 		}
 		else if (source == cancelButton)
 		{
