@@ -266,9 +266,13 @@ public class EmailLookupDlg extends JDialog implements ActionListener, ListSelec
 			}
 			catch (NamingException e)
 			{
-				// Lookup failures are only traced; the table stays empty and the user sees no
-				// message.
+				// Lookup failures are traced and reported; the table stays empty.
 				Debug.traceException(e);
+				NMsgBox errMsg = new NMsgBox(this,
+								Resource2.getString("GWAdmin"),
+								e.toString(),
+								3);
+				errMsg.launch();
 			}	
 		}
 		// Runs on every path so Info is disabled again after the model has been replaced.
