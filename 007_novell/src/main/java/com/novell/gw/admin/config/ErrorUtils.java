@@ -164,10 +164,12 @@ public class ErrorUtils {
         catch (SPIException e)
 		{
 			Debug.traceException(e);
+			showError(parent, e);
 		}
 		catch (NamingException e)
 		{
 			Debug.traceException(e);
+			showError(parent, e);
 		}
 		
 		return null;
