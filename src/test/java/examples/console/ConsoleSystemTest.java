@@ -26,6 +26,7 @@ import com.novell.application.console.snapin.Snapin;
 import com.novell.application.console.snapin.context.SnapinContext;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
 import com.novell.gw.admin.config.GWAssocMenu;
+import com.novell.gw.admin.config.ExpiredRecordsDlg;
 import com.novell.gw.admin.config.GWDeleteOptionsDlg;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWResTransferDlg;
@@ -338,6 +339,68 @@ public class ConsoleSystemTest implements FDocConst {
     Attributes a = GWServiceSnapin.getInitialContext().getAttributes("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." + area, new String[] {"50155", "50080"});
     assertEquals("sd", a.get("50155").get());
     assertEquals(a.get("50080").get(), db().getObject("Dom1", "PO1", "", OBJ_HOST).getAttribute(59018).get());
+  }
+
+  @Test(timeout = 60000)
+  public void softwareAreaPathClearedInItsDialogIsCleared() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    String area = ((NameClassPair) GWServiceSnapin.getInitialContext().list("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}").next()).getName();
+    // the area's UNIX path given, then cleared, in the dialog that its Edit opens; then read there again
+    for (String unix : new String[] {"/mnt/sd", "", null}) {
+      CreateSDDirDlg dlg = edt(() -> new CreateSDDirDlg(shell.getShellFrame(), shell, area));
+      SwingUtilities.invokeLater(() -> dlg.setVisible(true));
+      Window w = ConsoleSystem.window(Resource2.getString("EditSDDir"));
+      if (unix == null) {
+        List<String> shown = new ArrayList<>();
+        for (javax.swing.text.JTextComponent t : ConsoleSystem.all(w, javax.swing.text.JTextComponent.class))
+          if (t.isEditable())
+            shown.add(t.getText());
+        assertEquals("", shown.get(4));
+        click(ConsoleSystem.button(w, Resource2.getButton("CancelKey").getText()));
+      } else {
+        ConsoleSystem.type(w, 4, unix);
+        click(ConsoleSystem.button(w, Resource2.getButton("OKKey").getText()));
+      }
+      for (int i = 0; i < 200 && dlg.isDisplayable(); i++)
+        Thread.sleep(50);
+    }
+  }
+
+  @Test(timeout = 60000)
+  public void expiredRecordsKeepsTheRowsItDidNotDelete() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    GwDirContext ctx = (GwDirContext) GWServiceSnapin.getInitialContext();
+    Integer yesterday = Integer.valueOf((int) (System.currentTimeMillis() / 1000) - 86400);
+    // an expired resource, then an expired nickname, in the list's order
+    ExtendedDirContext room = new com.novell.gw.admin.directory.ResourceDirContext();
+    NicknameDirContext tag = new NicknameDirContext();
+    String[][] values = {{"50073", "oldroom"}, {"50035", "Dom1"}, {"50062", "PO1"}, {"50081", "alice"}, {"50073", "oldtag"}, {"50035", "Dom1"}, {"50062", "PO1"}, {"50068", "Dom1"}, {"50069", "PO1"}, {"50070", "bob"}};
+    for (int i = 0; i < values.length; i++)
+      (i < 4 ? room : tag).setAttrValue(values[i][0], values[i][1]);
+    for (ExtendedDirContext c : new ExtendedDirContext[] {room, tag}) {
+      c.setAttrValue("50138", yesterday);
+      ctx.createSubcontext(c);
+    }
+    // Select All, Delete: the nickname goes; the resource, which it does not delete, stays listed
+    ExpiredRecordsDlg dlg = edt(() -> new ExpiredRecordsDlg(shell.getShellFrame(), shell));
+    SwingUtilities.invokeLater(() -> dlg.setVisible(true));
+    Window w = ConsoleSystem.window(Resource2.getString("ExpiredRecordsTitle"));
+    JTable t = find(w, JTable.class).get(0);
+    click(ConsoleSystem.button(w, Loc.removeHotChar(Resource2.getString("SelectAll"))));
+    click(ConsoleSystem.button(w, Loc.removeHotChar(Resource2.getString("Delete"))));
+    click(ConsoleSystem.button(await(NMsgBox.class), "Yes"));
+    for (int i = 0; i < 200 && edt(() -> t.getRowCount()) > 1; i++)
+      Thread.sleep(50);
+    List<Object> rows = edt(() -> {
+      List<Object> l = new ArrayList<>();
+      for (int r = 0; r < t.getRowCount(); r++)
+        l.add(t.getValueAt(r, 2));
+      dlg.dispose();
+      return l;
+    });
+    assertEquals("[oldroom]", rows.toString());
+    assertTrue(db().getObject("Dom1", "PO1", "oldroom", OBJ_RESOURCE).isObjectValid());
+    ctx.destroySubcontext("Dom1.PO1.oldroom");
   }
 
   @Test

@@ -345,6 +345,8 @@ public class ExpiredRecordsDlg extends JDialog implements ActionListener, ListSe
 					String dhoStr = domNameVal + "." + hostNameVal + "." + objIDVal;
 					vDHOStr.add(dhoStr);
 				}
+				else
+					continue;
 				// A row's index in dataModel is the index the handlers use into vResultData and
 				// vDHOStr.
 				vResultData.add(sr);
@@ -438,7 +440,7 @@ public class ExpiredRecordsDlg extends JDialog implements ActionListener, ListSe
             	rows = ((JTable)expUsersList).getSelectedRowCount();
 		deleteButton.setEnabled(index >= 0);
             	infoButton.setEnabled(rows == 1);
-                if (index == rows){
+                if ((rows > 0) && (rows == ((JTable)expUsersList).getRowCount())){
                     selectAllButton.setEnabled(false);
                     deselectAllButton.setEnabled(true);
                 }else {
@@ -466,6 +468,7 @@ public class ExpiredRecordsDlg extends JDialog implements ActionListener, ListSe
 		while (rows > 0)
 		{
 			rows--;
+			deleteSuccess = false;
 			index = indexes[rows];
 			System.out.println("Delete Records: index = " + index);
 			Object[] colDataRow = new Object[6];
@@ -496,6 +499,7 @@ public class ExpiredRecordsDlg extends JDialog implements ActionListener, ListSe
 				{
 					System.out.println("Delete exception: " + 
 							e.getMessage());
+					ErrorUtils.showError(this, e);
 					continue;
 				}
 			}
