@@ -1164,8 +1164,8 @@ public class GWAssocMenu implements ActionListener {
 
       /**
        * Only the selected side's rights are checked here; the constructor already checked the
-       * object the dialog was opened on. An exception while checking is shown, but the flow still
-       * goes on to the rights test.
+       * object the dialog was opened on. An exception while checking is shown, and the dialog is
+       * left open without associating.
        */
       private void doAssociate() {
 	 Debug.trace("AssociateDialog.doAssociate");
@@ -1248,6 +1248,7 @@ public class GWAssocMenu implements ActionListener {
 	       key = ndsOE.getFullName();
 	    }
 	    ErrorUtils.showError(this, ex, key);
+	    return;
 	 }
 
 	 if (hasBothWriteRights == false) {
