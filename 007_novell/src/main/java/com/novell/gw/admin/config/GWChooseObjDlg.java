@@ -124,6 +124,7 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
       // in a new table model.
       listModel = ((JTable)table).getSelectionModel();
       listModel.addListSelectionListener(this);
+      ((JTable)table).addKeyListener(this);
       
       ((JTable)table).setShowGrid(false);
       ((JTable)table).getTableHeader().setReorderingAllowed(false);
@@ -342,7 +343,10 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
             // Column 0 is the result name and column 1 is attrIDs[0]. updateNicknameOwner writes
             // both back in that order.
             row[0] = sr.getName();
-            row[1] = ats.get(attrIDs[0]).get();
+            Attribute domainAttr = ats.get(attrIDs[0]);
+            // A missing attribute leaves its cell null.
+            if (domainAttr != null)
+               row[1] = domainAttr.get();
             tableModel.addRow(row);
          }
       }
@@ -483,6 +487,8 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
             closeDialog();
             break;
          case 10: //Enter
+            if (!okButton.isEnabled())
+               break;
             okClicked = true;
             updateOwner();
 			closeDialog();
