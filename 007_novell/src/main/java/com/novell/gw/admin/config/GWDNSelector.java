@@ -139,7 +139,14 @@ public class GWDNSelector extends AbstractButton implements ActionListener
    public void setDefaultOE(ObjectEntry context)
    {
       this.defCX = context;
-      setText(((NDSNamespace)ns).getUnrootedName(this.defCX));
+      if(bNDS)
+      {
+         setText(((NDSNamespace)ns).getUnrootedName(this.defCX));
+      }
+      else
+      {
+         setText(this.defCX.getFullName());
+      }
    }
    
    public JTextField getTextField()
