@@ -84,7 +84,7 @@ public class GWDisplayImage implements DisplayIconSnapin, FDocConst
      */
    public boolean doesIconChangePerEntry(ObjectType objType)
    {
-   	return false;
+   	return true;
    }
 
    public Icon getDisplayIcon(ObjectEntry oe)
