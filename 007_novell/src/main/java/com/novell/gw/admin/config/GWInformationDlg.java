@@ -125,16 +125,21 @@ public class GWInformationDlg extends JDialog implements ActionListener
 
         busyDialog.showImmediately();
 
-        // initComponents creates closeButton, which the accessible-name call below depends on.
-        // fillFields fills infoReading. Both must finish before NConeFactory.novellJButton runs.
-        // Each adds to a different BorderLayout region, so their order does not change the layout.
-        initComponents();
-        fillFields();
+        try
+        {
+            // initComponents creates closeButton, which the accessible-name call below depends on.
+            // fillFields fills infoReading. Both must finish before NConeFactory.novellJButton runs.
+            // Each adds to a different BorderLayout region, so their order does not change the layout.
+            initComponents();
+            fillFields();
+        }
+        finally
+        {
+            busyDialog.dispose();
 
-        busyDialog.dispose();
-
-        // set back the normal cursor
-        parent.setCursor(Cursor.getDefaultCursor());
+            // set back the normal cursor
+            parent.setCursor(Cursor.getDefaultCursor());
+        }
 
 		// the close button's accessible name reads out all the shown fields
         NConeFactory.novellJButton(closeButton, infoReading +
@@ -197,6 +202,12 @@ public class GWInformationDlg extends JDialog implements ActionListener
         // A 10 pixel left inset keeps each value clear of its label. Labels get no inset.
         gbc2.insets = new Insets(0, 10, 0, 0);
 
+        // No context was found for the object, so there are no counts to show.
+        if (gwDirCtx == null)
+        {
+            infoReading = "  ";
+            return;
+        }
         // Every count compares against -1, which marks a count that does not apply to this object,
         // and that row is left out entirely. Any other value, zero included, gets a row.
         GWInformation info = gwDirCtx.getGWInformation();
