@@ -159,8 +159,8 @@ public class GWPostOfficePicker extends JPanel
 
     try {
       // preferred was set by setPickerIcon above, so the shell-wide preference decides which
-      // attributes fill the field, not the type set later by setExternal.
-      if (preferred == NDS_NAMESPACE) {
+      // attributes fill the field, except that a GroupWise-only context always uses domain and host.
+      if (preferred == NDS_NAMESPACE && !(theObj instanceof GwDirContext)) {
 		// .stringValue() may throw an NPE if the value is null
 		NdsString server = (NdsString)theObj.getAttrValue("NGW: Post Office");
 		if (server != null) {
@@ -178,7 +178,7 @@ public class GWPostOfficePicker extends JPanel
       // leave the field empty when the attributes cannot be read
     }
 
-    // Forces GW type and icon only; the field text has already been filled from preferred.
+    // Forces GW type and icon only; the field text has already been filled above.
     if (theObj instanceof GwDirContext) {
       setExternal(true);
     }
@@ -417,7 +417,7 @@ public class GWPostOfficePicker extends JPanel
 	        // keeps everything as it is, any other answer clears the owner field first.
 	        if (fieldToEmpty != null) {
 	          NdsString server = (NdsString)theObj.getAttrValue("NGW: Post Office");
-	          if (!server.stringValue().equals(rdn)) {
+	          if (server == null || !server.stringValue().equals(rdn)) {
 				NMsgBox msg = new NMsgBox(this, Resource2.getString("MoveResTitle"),
 							  Resource2.getString("MoveResMesssage"), 0);
 				int answer = msg.launch();
