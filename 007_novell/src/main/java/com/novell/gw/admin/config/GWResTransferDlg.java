@@ -324,13 +324,15 @@ public class GWResTransferDlg extends javax.swing.JDialog implements ActionListe
                 parentPO = oldUserDho.getHost();
             } else { // take domain and post office from the browsed entry
                 // Components 1 and 2 of the parsed full name are taken as domain and post office.
-                // If parsing fails, both stay null.
+                // If parsing fails, the error is reported and no search is run.
                 try {
                     NameParser nameParser = new GwNameParser();
                     Name parsedName = nameParser.parse(oeBrowseFrom.getFullName());
                     parentDom = (String) parsedName.get(1);
                     parentPO = (String) parsedName.get(2);
                 } catch (NamingException ne) {
+                    ErrorUtils.showError(this, ne);
+                    return;
                 }
             }
             Object[] columnHeaders = {
