@@ -459,7 +459,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                                         ((Context) dirCtx).destroySubcontext(dho.toString());
                                         return; // gets into finally block BTW
                                     } catch (Exception ex) {
-                                        Debug.traceException(cnee);
+                                        Debug.traceException(ex);
                                     }
                                 }
                                 else {
@@ -1965,7 +1965,9 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                 // Get the domain path now
                 Attribute domainAttr = attrList.get(attrs[0]);
                 if (domainAttr != null) {
-                    return GWServiceSnapin.connectToDomain((String) domainAttr.get());
+                    String domainPath = (String) domainAttr.get();
+                    searchResults.close();
+                    return GWServiceSnapin.connectToDomain(domainPath);
                 }
 
                 searchResults.close();
