@@ -648,7 +648,7 @@ public class GWUtilitiesSubMenu implements MenuSnapin, ActionListener
 						Debug.trace("Command: '" + comm + "'");
 						// The process is started without waiting or reading its output; an
 						// IOException is only traced.
-						Runtime.getRuntime().exec(comm);
+						Runtime.getRuntime().exec(new String[] { "gwdpmb32.exe", "/po-" + poDomain });
 					}
 					catch(IOException ioe)
 					{
@@ -670,7 +670,7 @@ public class GWUtilitiesSubMenu implements MenuSnapin, ActionListener
 				String comm = "gwport.exe /import " + "/path-" + domPath +
 					" /tree-" + tree;
 				Debug.trace("Command: '" + comm + "'");
-				Runtime.getRuntime().exec(comm);
+				Runtime.getRuntime().exec(new String[] { "gwport.exe", "/import", "/path-" + domPath, "/tree-" + tree });
 			}
 			catch(IOException ioe)
 			{
@@ -687,7 +687,7 @@ public class GWUtilitiesSubMenu implements MenuSnapin, ActionListener
 				String comm = "gwport.exe /export " + "/path-" + domPath +
 					" /tree-" + tree;
 				Debug.trace("Command: '" + comm + "'");
-				Runtime.getRuntime().exec(comm);
+				Runtime.getRuntime().exec(new String[] { "gwport.exe", "/export", "/path-" + domPath, "/tree-" + tree });
 			}
 			catch(IOException ioe)
 			{
