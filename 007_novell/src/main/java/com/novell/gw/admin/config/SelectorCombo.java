@@ -311,7 +311,7 @@ public class SelectorCombo extends JPanel
       // A null or empty tree for the pick is accepted; only a known, different tree is rejected,
       // and the comparison ignores case.
       if (tree2 != null && !tree2.equals("") &&
-          !treeName.equalsIgnoreCase(tree2))
+          treeName != null && !treeName.equalsIgnoreCase(tree2))
       {
          if (Debug.trace)
          {
