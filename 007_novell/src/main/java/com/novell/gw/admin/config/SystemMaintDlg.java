@@ -373,10 +373,10 @@ public class SystemMaintDlg extends JDialog implements ActionListener, ItemListe
 
 				String selectedDomain = GWServiceSnapin.getCurrentDomainName();
 				int selectedDomainType = GWServiceSnapin.getCurrentDomainType();
-				// obj comes from the try block above and is used here without a null check. An
-				// "NGW: Type" value must parse as an int, and domtype stays 0 when the attribute
-				// is absent.
-				ObjectAttribute domTypeOA = obj.getAttribute("NGW: Type");
+				// obj comes from the try block above and is null when that failed. An
+				// "NGW: Type" value must parse as an int, and domtype stays 0 when obj or the
+				// attribute is absent.
+				ObjectAttribute domTypeOA = (obj != null) ? obj.getAttribute("NGW: Type") : null;
 				if (domTypeOA != null) 
 				{
 					String tmp = domTypeOA.toString();
@@ -390,7 +390,7 @@ public class SystemMaintDlg extends JDialog implements ActionListener, ItemListe
 				// Enables the database options for the domain currently selected in the snap-in.
 				// They are also enabled when the selected domain's type is 2 and this domain's
 				// type is 1. Only that second case also enables sync, convert and release.
-				if (selectedDomain.equals(this.dom) || dirty_flag) 
+				if ((selectedDomain != null && selectedDomain.equals(this.dom)) || dirty_flag) 
 				{
 					vd_flag = true;
 					rd_flag = true;
