@@ -313,10 +313,11 @@ public class CreateGWDomainDlg extends CreateDlg implements ActionListener, Item
     NConeFactory.novellJComboBox(timeZoneLB, Loc.removeHotChar(Resource2.getString("TimeZone")), "");
     GWTimezoneInfo gwtimezone = new GWTimezoneInfo();
     String timezonID = gwtimezone.getTimezonID();
-    // indexOf gives -1 when the default zone code is not among the records. setSelectedIndex(-1)
-    // then leaves the combo with no selection.
+    // indexOf gives -1 when the default zone code is not among the records. The combo then keeps
+    // its first record selected.
     int ind = timeZonesCodes.indexOf(timezonID);
-    timeZoneLB.setSelectedIndex(ind);
+    if (ind >= 0)
+      timeZoneLB.setSelectedIndex(ind);
 
     versionLB = new GWComboBox();
     Loc.setText(versionL, versionLB, Resource2.getString("Version"));
@@ -524,7 +525,8 @@ public class CreateGWDomainDlg extends CreateDlg implements ActionListener, Item
     }
 
     langChosen = langID[languageLB.getSelectedIndex()];
-    String timezoneChosen = (String)timeZonesCodes.elementAt(timeZoneLB.getSelectedIndex());
+    int tzIndex = timeZoneLB.getSelectedIndex();
+    String timezoneChosen = (tzIndex >= 0) ? (String)timeZonesCodes.elementAt(tzIndex) : new GWTimezoneInfo().getTimezonID();
     additionalPropertiesFlag = additionalPropertiesCB.isSelected();
     anotherFlag = anotherCB.isSelected();
     
@@ -747,7 +749,7 @@ public class CreateGWDomainDlg extends CreateDlg implements ActionListener, Item
     } 
     else
     {
-      if (domainNameTF.getText().length() != 0 && domainLocTF.getText().length() != 0)
+      if (domainNameTF.getText().length() != 0 && (iType != NORMAL || domainLocTF.getText().length() != 0))
           value = true;
     }
     createButton.setEnabled(value);
