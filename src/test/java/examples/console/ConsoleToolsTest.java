@@ -698,6 +698,8 @@ public class ConsoleToolsTest
 			if (g[2] == null)
 				press(button(create, Resource2.getString("InternetAgent")));
 			type(create, 0, g[0]);
+			if (g[2] == null)
+				type(create, 1, "acme.test");  // the internet agent's mail domain
 			choose(create, g[1]);
 			if (g[2] != null)
 				choose(create, g[2]);

@@ -288,6 +288,8 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
         
             // Select the default entry for the initial display of the combo.
             selectedTimeZone = timeZonesCodes.indexOf(domainTimezone);
+            if (selectedTimeZone < 0 && timeZonesCodes.size() > 0)
+                selectedTimeZone = 0;
         }
         catch (NamingException e) 
         {
@@ -460,8 +462,8 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
 
         timeZonePU = new GWComboBox(timeZones);
         NConeFactory.makeRelation(timeZoneLbl, timeZonePU);    
-        // selectedTimeZone is -1 when the domain's zone code is not among the records, which
-        // leaves the combo with no selection. It stays 0 if reading the records failed.
+        // selectedTimeZone is the first record when the domain's zone code is not among the
+        // records, and -1 only when there are no records. It stays 0 if reading the records failed.
         timeZonePU.setSelectedIndex(selectedTimeZone);                
         
         GBC = new GridBagConstraints();
@@ -594,8 +596,8 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
     void create() throws SPIException, ComponentCreationException, NamespaceException
     {
         // Returns early with nothing created when the system does not match, when the domain
-        // switch fails, or when the name already exists. objectExistsFlag is set only in the last
-        // case.
+        // switch fails, when the domain location cannot be read, or when the name already exists.
+        // objectExistsFlag is set only in the last case.
         String gatewayName    = gatewayNameTF.getText();
         Integer langIDInt     = new Integer(langID[languagePU.getSelectedIndex()]);
         String timeZone       = (String)timeZonesCodes.elementAt(timeZonePU.getSelectedIndex());
@@ -648,10 +650,12 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
             location = currentContext.getAttrValue(String.valueOf(59003));
         }
         catch (NamingException e)
-        {}        
+        {
+            ErrorUtils.showError(this, e);
+            return;
+        }        
         
-        // If the location attribute could not be read, location stays "" and the path begins with
-        // the WPGATE segment alone.
+        // If the location attribute could not be read, an error is shown and nothing is created.
         String loc = new String(location + File.separator + "WPGATE" + File.separator + homeDirPU.getSelectedItem());
         int osType = 0;
         
@@ -928,7 +932,7 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
         // Create is enabled only when the name is non-empty and at least one home directory is
         // listed.
         boolean enableCreateButton = (this.gatewayNameTF.getText().length() > 0)    &&
-                                     (!this.gwiaRB.isSelected() || this.iMailDomNameTF.getText().length() >= 0) &&
+                                     (!this.gwiaRB.isSelected() || this.iMailDomNameTF.getText().length() > 0) &&
                                      (this.homeDirPU.getItemCount() > 0);
         this.createButton.setEnabled(enableCreateButton);
     }
