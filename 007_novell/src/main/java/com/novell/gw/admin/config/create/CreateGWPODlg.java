@@ -299,7 +299,7 @@ public class CreateGWPODlg extends CreateDlg
 								Resource2.getString("DBError"),
 								3);
 					msgBox.launch();
-					return;	
+					continue;
 				}
 
 				// insert the current software directory's name and code in ascending order
@@ -430,7 +430,8 @@ public class CreateGWPODlg extends CreateDlg
         timeZoneLB = new GWComboBox(timeZoneDescriptions);
         // The domain's time zone is selected first. The host's time zone below overrides it only
         // when its code is in the list.
-        timeZoneLB.setSelectedIndex(timeZoneIndex);
+        if (timeZoneIndex >= 0)
+        	timeZoneLB.setSelectedIndex(timeZoneIndex);
         contentPane.add(timeZoneLB, fieldConstraints);
         NConeFactory.makeRelation(label, timeZoneLB);
         // select the local host's time zone by default, if we can get it

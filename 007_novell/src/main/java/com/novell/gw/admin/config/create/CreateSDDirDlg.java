@@ -173,6 +173,9 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 					attrNames[1] = String.valueOf(59003);
 					Attributes attrs =	((DirContext)context).getAttributes(
 						"{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." +	pair.getName(), attrNames);
+					// A record lacking its name or path is left out.
+					if (attrs.get(attrNames[0]) == null || attrs.get(attrNames[1]) == null)
+						continue;
 					sdd.addElement((String)attrs.get(attrNames[0]).get());
 					sddPathList.addElement((String)attrs.get(attrNames[1]).get());
 				}

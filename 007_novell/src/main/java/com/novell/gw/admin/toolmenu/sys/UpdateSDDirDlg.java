@@ -85,7 +85,9 @@ public class UpdateSDDirDlg extends JDialog implements ActionListener, ItemListe
 				String attNames[] = {String.valueOf(50155),String.valueOf(59003)};
 				Attributes attrs = context.getAttributes("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." + ncp.getName(),attNames);
 				// The area being updated is left out, so it cannot be chosen as its own source.
-				if (ncp.getName().equals(sddName) == false)
+				// A record lacking its name or path is left out as well.
+				if (ncp.getName().equals(sddName) == false &&
+					attrs.get(attNames[0]) != null && attrs.get(attNames[1]) != null)
 				{
 					String item = (String)attrs.get(attNames[0]).get();
 					String path = (String)attrs.get(attNames[1]).get();
