@@ -39,6 +39,7 @@ import com.novell.gw.admin.config.SelectorCombo;
 import com.novell.gw.admin.config.create.CreateGWDistListDlg;
 import com.novell.gw.admin.config.create.CreateGWResourceDlg;
 import com.novell.gw.admin.config.create.CreateNewSystem;
+import com.novell.gw.admin.config.create.CreateSDDirDlg;
 import com.novell.gw.admin.config.create.CreateUtils;
 import com.novell.gw.admin.directory.FDoc;
 import com.novell.gw.admin.directory.FDocConst;

@@ -91,6 +91,7 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 	private Shell sh;
 	private Vector sddPathList;
 	private ExtendedDirContext sddObj;
+	private boolean loadFailed = false;
 
 	/**
 	 * The dialog is modal. A non-empty name opens that area record for editing; a null or empty
@@ -148,6 +149,7 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 					}
 				}					
 			} catch (NamingException dnfe) {
+				loadFailed = true;
 				System.out.println("Exception reading area record\n" + dnfe);
 			}
 			
@@ -156,7 +158,7 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 			copyFromCB.setVisible(false);				
 					
 		} else {
-			NamingEnumeration ne;
+			NamingEnumeration ne = null;
 			try {
 				Vector sdd = new Vector();
 				sddPathList = new Vector();
@@ -186,6 +188,14 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 				sddComboBox.setEnabled(false);
 			} catch (NamingException dnfe) {
 				System.out.println("Exception reading area records.\n" + dnfe);
+			} finally {
+				if (ne != null) {
+					try {
+						ne.close();
+					} catch (NamingException e) {
+						// nothing more to release
+					}
+				}
 			}
 		}
 			
@@ -321,6 +331,7 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
         // setup.
         copyFromSDDRB.setSelected(true);
         copyFromSDDRB.addItemListener(this);
+        copyFromSDDRB.setEnabled(false);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
@@ -340,12 +351,14 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
         
         
         copyFromPathRB.addItemListener(this);
+        copyFromPathRB.setEnabled(false);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.gridx = 0;
         gridBagConstraints.insets = new Insets(4, 10, 0, 10);
         panel3.add(copyFromPathRB, gridBagConstraints);
         copyFromPathField.addPropertyChangeListener(this);
+        copyFromPathField.setEnabled(false);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.gridx = 0;
@@ -411,8 +424,8 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 			try {
 				// Create SDD...
 				GwDirContext gwSDir = null;
-				// sddObj is null in create mode, and also when loading in the constructor threw
-				// before it was assigned. In both cases OK creates a new record.
+				// sddObj is null in create mode, and OK then creates a new record. When loading
+				// an existing record failed, OK stays disabled.
 				if (sddObj == null) {
 					ExtendedDirContext context = GWServiceSnapin.getInitialContext();
 
@@ -437,11 +450,11 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 					gwSDir.setAttrValue(String.valueOf(50032), descField.getText());
 					gwSDir.setAttrValue(String.valueOf(50155), ((JTextComponent)nameField).getText());
 				}
-				// If either path has text, both entries are written: type 2 for AppleTalk and type
-				// 5 for UNIX, the same codes the constructor reads back. An empty path is stored
-				// as an empty string. When both fields are empty, the path attribute is not
-				// touched.
-				if (appleTalkTF.getText().length() > 0 || 
+				// If either path has text, or an existing record is edited, both entries are
+				// written: type 2 for AppleTalk and type 5 for UNIX, the same codes the
+				// constructor reads back. An empty path is stored as an empty string. For a new
+				// record with both fields empty, the path attribute is not touched.
+				if (sddObj != null || appleTalkTF.getText().length() > 0 || 
 					unixPathTF.getText().length() > 0)
 				{
 					BasicAttribute pathAttrs = 
@@ -514,7 +527,7 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 	 */
 	void enableButtons() {
 		boolean fValid = false;
-		if (((JTextComponent)nameField).getText().length() > 0 &&
+		if (!loadFailed && ((JTextComponent)nameField).getText().length() > 0 &&
 			uncPathTF.getText().length() > 0) {
 			fValid = true;
 			
