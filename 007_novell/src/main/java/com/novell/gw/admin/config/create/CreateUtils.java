@@ -433,7 +433,7 @@ public class CreateUtils
     try{
       if(dirNamePart!=null)
       {
-        // A schema check failure throws ComponentCreationException; only NamingException is caught
+        // A schema check failure throws ComponentCreationException, which is also caught
         // below.
         if(!NdsUtils.checkTreeSchema(dirNamePart, 600))
           throw new ComponentCreationException(Resource2.getString("NDSSchemaError"));
@@ -456,6 +456,10 @@ public class CreateUtils
           throw (NamingException)val;
    }
    catch(NamingException ex){
+      ((AdminNamespace)nsp).delete(create); 
+      throw ex;
+    }
+   catch(ComponentCreationException ex){
       ((AdminNamespace)nsp).delete(create); 
       throw ex;
     }
