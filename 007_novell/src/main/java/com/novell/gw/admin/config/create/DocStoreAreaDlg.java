@@ -211,7 +211,7 @@ public class DocStoreAreaDlg  extends JDialog implements ActionListener,
                 {   // Check that directory does not already contain a store db
                     // An existing directory that already holds dmsh.db is refused and the dialog
                     // stays open.
-                    String newStoreDbPath = uncPath + "dmsh.db";
+                    String newStoreDbPath = new File(dir, "dmsh.db").getPath();
                     if(new File(newStoreDbPath).exists())
                     {
                         NMsgBox aMB = new NMsgBox(this,
