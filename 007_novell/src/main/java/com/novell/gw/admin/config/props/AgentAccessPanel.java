@@ -24,6 +24,7 @@ import javax.naming.NamingException;
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -123,12 +124,14 @@ public class AgentAccessPanel extends JPanel implements ActionListener
             try
             {
                 // The password goes straight to the context rather than through the DsuiGroup. A
-                // failure here is only traced and the user sees no message.
+                // failure here is traced and reported to the user.
                 gwObj.setAttrValue(passwordAttrID, pw);
             }
             catch (NamingException ne)
             {
                 Debug.traceException(ne);
+                JOptionPane.showMessageDialog(this, ne.toString(), setButton.getText(),
+                    JOptionPane.ERROR_MESSAGE);
             }
         }
     }
