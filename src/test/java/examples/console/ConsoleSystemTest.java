@@ -41,6 +41,7 @@ import com.novell.gw.admin.config.create.CreateGWResourceDlg;
 import com.novell.gw.admin.config.create.CreateNewSystem;
 import com.novell.gw.admin.config.create.CreateSDDirDlg;
 import com.novell.gw.admin.config.create.CreateUtils;
+import com.novell.gw.admin.config.props.AliasDlg;
 import com.novell.gw.admin.directory.FDoc;
 import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GroupDirContext;
@@ -725,6 +726,20 @@ public class ConsoleSystemTest implements FDocConst {
     Window book = ConsoleSystem.window("Properties of bob");
     assertTrue(edt(() -> find(book, JTabbedPane.class).get(0).getTabCount()) > 0);
     click(ConsoleSystem.button(book, "Cancel"));
+  }
+
+  @Test(timeout = 60000)
+  public void aliasOpenedForEditingCanBeConfirmedAsItIs() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    Attributes alias = new BasicAttributes();
+    alias.put("50140", "SMTP");
+    alias.put("50077", "bob@acme.example");
+    AliasDlg dlg = edt(() -> new AliasDlg((JDialog) null, "Dom1.PO1.bob", alias));
+    try {
+      assertTrue(edt(() -> button(dlg, Resource2.getButton("OKKey").getText()).isEnabled()));
+    } finally {
+      edt(() -> { dlg.dispose(); return null; });
+    }
   }
 
   @Test(timeout = 60000)

@@ -1475,10 +1475,9 @@ public class SendDialog extends GWDialog {
            NConeFactory.novellJLabel(new JLabel(Resource.getString("osEncryptionKeySize")),
                              Loc.removeHotChar(Resource.getString("osEncryptionKeySize")), "");
 
-      Loc.setText(keysizeLab, keysizeTF, Resource.getString("osEncryptionKeySize"));
-      
       keysizeTF = new EditField(dialog.glueObj.getEncryptKeySize(), false,
            false);  // no mnemonic
+      Loc.setText(keysizeLab, keysizeTF, Resource.getString("osEncryptionKeySize"));
       // Key size entry is limited to four digits, which covers every size the combo offers.
       keysizeTF.setMaxLength(4);
       keysizeTF.setNumericOnly();

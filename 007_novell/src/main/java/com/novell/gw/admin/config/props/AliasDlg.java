@@ -121,6 +121,7 @@ public class AliasDlg extends JDialog implements ActionListener
 
         initComponents();
         fillFields();
+        updateEnabling();
 
         // pack() must run first so getHeight() returns the packed height. The width is then fixed
         // at 500 and only the height follows the content.
@@ -176,7 +177,6 @@ public class AliasDlg extends JDialog implements ActionListener
         JPanel typePanel = new JPanel();
         typePanel.setLayout(new DsuiLayout());
         typeLabel = NConeFactory.novellJLabel(new JLabel(),Resource2.getString("GatewayAliasTypeHdr"), "This is a Label");
-        Loc.setText(typeLabel,typeField, Resource2.getString("GatewayAliasTypeHdr"));
         typePanel.add(typeLabel, DsuiLayout.LABEL);
 
         JPanel typeTextPanel = new JPanel();
@@ -189,6 +189,7 @@ public class AliasDlg extends JDialog implements ActionListener
         // The type can only be chosen through typeButton's object selector, never typed, so the
         // field and GW_TYPE stay in step.
         typeField.setEditable(false);
+        Loc.setText(typeLabel,typeField, Resource2.getString("GatewayAliasTypeHdr"));
         typeTextPanel.add(typeField, BorderLayout.CENTER);
 
         ImageIcon icon = new ImageIcon(getClass().getResource("/com/novell/gw/admin/config/images/Top.gif"));
