@@ -108,7 +108,6 @@ public class GWAgentEventsPanel
 
         label = new JLabel();
         label.setHorizontalAlignment(SwingConstants.LEFT);
-        Loc.setText(label,eventsPanel, Resource2.getString("EventList"));
 
 
         c = new GridBagConstraints();
@@ -120,6 +119,7 @@ public class GWAgentEventsPanel
 
 
         eventsPanel = new MultipleCheckBoxList();
+        Loc.setText(label,eventsPanel, Resource2.getString("EventList"));
         eventsPanel.addItemListener(this);
         eventsPanel.addActionListener(this);
         addEvents();
@@ -247,6 +247,7 @@ public class GWAgentEventsPanel
         catch (NamingException nex)
         {
             System.out.println(nex);
+            MsgDisplayer.handleException(MainShell.getInstance().getShellFrame(), nex, null);
             if (results != null)
             {
                 try
@@ -314,8 +315,6 @@ public class GWAgentEventsPanel
                 {
                     // remove from eventMappings, eventsPanel, and NDS.
                     String eventName = eventMappings.getName(checkBox);
-                    eventMappings.removeMapping(checkBox);
-                    eventsPanel.remove(checkBox);
 
                     try
                     {
@@ -323,6 +322,8 @@ public class GWAgentEventsPanel
                         // path, so both must change together.
                         String fqn = "{SYSTEM RECORDS}.{EVENT RECORDS}." + eventName;
                         ictx.destroySubcontext(fqn);
+                        eventMappings.removeMapping(checkBox);
+                        eventsPanel.remove(checkBox);
                                
                         pageProxy.setModified();
                     }
@@ -378,6 +379,7 @@ public class GWAgentEventsPanel
         catch (NamingException nex)
         {
             System.out.println(nex);
+            MsgDisplayer.handleException(MainShell.getInstance().getShellFrame(), nex, null);
         }
     }
 
@@ -508,6 +510,10 @@ public class GWAgentEventsPanel
             catch (NamingException nex)
             {
                 System.out.println(nex);
+                cb.removeItemListener(this);
+                cb.setSelected(!cb.isSelected());
+                cb.addItemListener(this);
+                MsgDisplayer.handleException(MainShell.getInstance().getShellFrame(), nex, null);
             }
         }
         else
