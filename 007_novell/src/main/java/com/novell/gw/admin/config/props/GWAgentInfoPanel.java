@@ -207,10 +207,10 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			JLabel tcpValueLabel;
 	
 			tcpValueLabel = new JLabel(Resource2.getString("TCPAddressLblColon"));
+			tcpValue = new GWTextField(); 
 			Loc.setText(tcpValueLabel, tcpValue, 
 					Resource2.getString("TCPAddressLblColon"));
 			netAddressPanel1.add(tcpValueLabel, DsuiLayout.LABEL);
-			tcpValue = new GWTextField(); 
 			tcpValue.setEditable(false); 
 			tcpValue.setOpaque(false);
 
@@ -505,10 +505,11 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 				}
 			} while (false);	
 
-			// The owner's flag follows the latest check made here. Any edit that leaves both
+			// Once a check made here passes, the owner's flag stays set. Any edit that leaves both
 			// editors valid or empty sets it to true, whether or not OK is pressed afterwards.
 			// saveData reads it to decide on the WebAccess rewrite.
-			owner.bIPAddressChanged = enable;
+			if (enable)
+				owner.bIPAddressChanged = true;
 			okButton.setEnabled(enable);
 		}
 		
@@ -755,6 +756,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			String tcpIPAddr = "";
 
 			tcpIPAddr = tcpEditor.getValue();
+			String oldText = owner.tcpValue.getText();
 
 			// The summary field shows the address plus whichever port is stored in 63005: the MT
 			// port for an MTA, and the CS port for a POA or gateway.
@@ -798,6 +800,9 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			{
 				Debug.trace("Naming Exception - EditTCPIPDlg()");
 				Debug.traceException(e);
+				owner.tcpValue.setText(oldText);
+				ErrorUtils.showError(owner.proxy.getMPEC(), e);
+				return false;
 			}
 
 			return true;
@@ -922,6 +927,8 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			contentPane.add(nodeTF, constraints);
 			
 			NConeFactory.makeRelation(nodeLabel, nodeTF);
+			networkTF.addKeyListener(this);
+			nodeTF.addKeyListener(this);
 
 			Object o = null;
 			if (owner.ipxValue.getText().length() > 0)
@@ -1001,6 +1008,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			// If either part is empty, the stored IPX address becomes the empty string.
 			if ((netAddr.length() > 0) && (nodeAddr.length() > 0))
 				tcpIPAddr = netAddr + owner.ADDR_SEPARATOR + nodeAddr;
+			String oldText = owner.ipxValue.getText();
 			owner.ipxValue.setText(tcpIPAddr);
 			try
 			{
@@ -1010,6 +1018,9 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			{
 				Debug.trace("Naming Exception - EditIPXDlg()");
 				Debug.traceException(e);
+				owner.ipxValue.setText(oldText);
+				ErrorUtils.showError(owner.proxy.getMPEC(), e);
+				return false;
 			}
 
 			return true;
