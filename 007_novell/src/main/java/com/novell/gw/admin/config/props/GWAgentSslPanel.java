@@ -20,6 +20,7 @@ import java.awt.event.ActionListener;
 import javax.naming.NamingException;
 import javax.swing.Box;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -162,7 +163,8 @@ public class GWAgentSslPanel extends JPanel implements ActionListener {
 	    	    agentObj.setAttrValue(SSL_KEY_PASSWORD, password);
 
 		} catch (NamingException nme) {
-		    // ignored
+		    JOptionPane.showMessageDialog(this, nme.toString(),
+			    passwordButton.getText(), JOptionPane.ERROR_MESSAGE);
 		}
 	    }
     }
