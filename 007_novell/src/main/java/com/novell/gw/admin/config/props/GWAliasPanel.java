@@ -274,8 +274,14 @@ public class GWAliasPanel extends JPanel implements ActionListener,
 			gwObj.removeAttrValue(
 			    "Gateway Aliases",
 			    oldInfo.attrs);
-			gwObj.addAttrValue("Gateway Aliases",
-			    info.attrs);
+			try {
+			    gwObj.addAttrValue("Gateway Aliases",
+				info.attrs);
+			} catch (NamingException addEx) {
+			    gwObj.addAttrValue("Gateway Aliases",
+				oldInfo.attrs);
+			    throw addEx;
+			}
 			listModel.setElementAt(info, index);
 			System.out.println("Aliases: "
 			    + gwObj.getAttr("Gateway Aliases"));
@@ -340,7 +346,7 @@ public class GWAliasPanel extends JPanel implements ActionListener,
 
 	public String toString() {
 	    // A list row shows "type:address", e.g. type T with address A shows as "T:A".
-	    return type.toString() + ':' + gwAddr.toString();
+	    return String.valueOf(type) + ':' + String.valueOf(gwAddr);
 	}
     }
 }
