@@ -25,6 +25,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.Snapin;
 import com.novell.application.console.snapin.context.SnapinContext;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
+import com.novell.gw.admin.config.AddrFieldLabelDlg;
 import com.novell.gw.admin.config.GWAssocMenu;
 import com.novell.gw.admin.config.ExpiredRecordsDlg;
 import com.novell.gw.admin.config.GWDeleteOptionsDlg;
@@ -42,6 +43,7 @@ import com.novell.gw.admin.config.create.CreateNewSystem;
 import com.novell.gw.admin.config.create.CreateSDDirDlg;
 import com.novell.gw.admin.config.create.CreateUtils;
 import com.novell.gw.admin.config.props.AliasDlg;
+import com.novell.gw.admin.config.props.GWDomAddrBookPanel;
 import com.novell.gw.admin.directory.FDoc;
 import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GroupDirContext;
@@ -88,6 +90,7 @@ import javax.naming.NamingEnumeration;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttributes;
 import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -739,6 +742,38 @@ public class ConsoleSystemTest implements FDocConst {
       assertTrue(edt(() -> button(dlg, Resource2.getButton("OKKey").getText()).isEnabled()));
     } finally {
       edt(() -> { dlg.dispose(); return null; });
+    }
+  }
+
+  @Test(timeout = 60000)
+  public void addressBookFieldKeepsItsLabelWhenTheFieldBeforeItGoesOrItMoves() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    GwDirContext ictx = (GwDirContext) GWServiceSnapin.getInitialContext();
+    ExtendedDirContext map = (ExtendedDirContext) ictx.getNdsDsFieldMapObject();
+    map.setAttrValue("50106", "Title");
+    map.commit();
+    ictx.putViewList("Dom1", 1, new int[] {50091, 50093, 50095, 50106, 50073});
+    click(edt(() -> properties(shell.getNamespaceSnapin(GwHierNamespace.name).getObjectEntry("Dom1"))));
+    Window book = ConsoleSystem.window("Properties of Dom1");
+    try {
+      GWDomAddrBookPanel page = edt(() -> find(book, GWDomAddrBookPanel.class).get(0));
+      JList fields = edt(() -> find(page, JList.class).get(0));
+      DefaultListModel view = (DefaultListModel) fields.getModel();
+      // the mapped field labelled Job through Edit Label
+      edt(() -> { fields.setSelectedIndex(3); return null; });
+      click(button(page, Resource2.getButton("EditLabelKey").getText()));
+      AddrFieldLabelDlg label = await(AddrFieldLabelDlg.class);
+      ConsoleSystem.type(label, 0, "Job");
+      click(ConsoleSystem.button(label, Resource2.getButton("OKKey").getText()));
+      for (int i = 0; i < 200 && label.isShowing(); i++)
+        Thread.sleep(50);
+      assertEquals("Job*", edt(() -> String.valueOf(view.get(3))));
+      // the field before it taken out of the view, then it moved down, as the list's buttons do
+      edt(() -> { view.removeElementAt(2); return null; });
+      edt(() -> { Object job = view.remove(2); view.insertElementAt(job, 3); return null; });
+      assertEquals("Job*", edt(() -> String.valueOf(view.get(3))));
+    } finally {
+      click(ConsoleSystem.button(book, "Cancel"));
     }
   }
 

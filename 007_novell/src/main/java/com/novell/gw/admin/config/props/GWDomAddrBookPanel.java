@@ -39,6 +39,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 import javax.swing.event.ListSelectionEvent;
@@ -205,6 +206,8 @@ public class GWDomAddrBookPanel extends JPanel
     private MPEC mpec;
     private GwDirContext ictx = (GwDirContext) GWServiceSnapin.getInitialContext();
     private GWPageProxy proxy;
+    private boolean loadFailed;
+    private Object[] leftSnapshot = new Object[0];
 //-------------------------------------------------------------------------
 // Ctors
 //-------------------------------------------------------------------------
@@ -379,6 +382,11 @@ public class GWDomAddrBookPanel extends JPanel
 
 	catch(NamingException ne) {
           	Debug.traceException(ne);
+		loadFailed = true;
+		combo.setEnabled(false);
+		dualList.setEnabled(false);
+		mapButton.setEnabled(false);
+		ErrorUtils.showError(mpec, ne);
 	}
     }
 
@@ -437,6 +445,7 @@ public class GWDomAddrBookPanel extends JPanel
 	// Add a listener to the left list so that we can monitor changes
 	// in an effort to remove any labels when attributes are removed
 	leftListModel.addListDataListener(this);
+	leftSnapshot = leftListModel.toArray();
     }
 
     // Implement the strategy interface methods
@@ -477,6 +486,10 @@ public class GWDomAddrBookPanel extends JPanel
     public boolean saveData()
     {
 	Debug.trace("saveData");
+
+	// Lists that failed to load are not saved over the stored view.
+	if (loadFailed)
+	    return true;
 
        	// Save out the new view attributes
 	try {
@@ -519,41 +532,51 @@ public class GWDomAddrBookPanel extends JPanel
     public void contentsChanged(ListDataEvent evt)
     {
 	Debug.trace("contentsChanged");
+	leftSnapshot = leftListModel.toArray();
 	setDirty();
     }
 
     public void intervalAdded(ListDataEvent evt)
     {
 	Debug.trace("intervalAdded");
+	leftSnapshot = leftListModel.toArray();
 	setDirty();
     }
 
     /**
-     * Looks up items at the event's indices in the current model and drops the stored labels of
-     * admin-defined ones; the size guard keeps get() inside the model.
+     * Looks up items at the event's indices in the copy of the model taken before the change and
+     * drops the stored labels of admin-defined ones; the size guard keeps the lookup inside the copy.
      */
     public void intervalRemoved(ListDataEvent evt)
     {
 	Debug.trace("intervalRemoved");
 	int i1 = evt.getIndex0();
 	int i2 = evt.getIndex1();
-	if (i1 < leftListModel.size() && i2 < leftListModel.size()) {
-	    try {
-		while (i1 <= i2) {
-		   ListItem item = (ListItem) leftListModel.get(i1++);
-		   Debug.trace("  item.attribute = " + item.attribute);
-		   if (item.isAdminDefined()) {
-		      Debug.trace("  item is admin defined");
-	              String attr = String.valueOf(item.attribute);
-	              adlbObj.removeAttr(attr);
-		   }
+	if (i1 < leftSnapshot.length && i2 < leftSnapshot.length) {
+	    while (i1 <= i2) {
+		final ListItem item = (ListItem) leftSnapshot[i1++];
+		Debug.trace("  item.attribute = " + item.attribute);
+		if (item.isAdminDefined()) {
+		    Debug.trace("  item is admin defined");
+		    // A move up or down takes the entry out and puts it back at once, so the label
+		    // is dropped only when the entry is still out of the view afterwards.
+		    SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+			    if (leftListModel.contains(item))
+				return;
+			    try {
+				adlbObj.removeAttr(String.valueOf(item.attribute));
+			    }
+			    catch (NamingException ne) {
+				Debug.traceException(ne);
+			    }
+			}
+		    });
 		}
-	    }
-	    catch (NamingException ne) {
-		Debug.traceException(ne);
 	    }
 	}
 	editButton.setEnabled(false);
+	leftSnapshot = leftListModel.toArray();
 	setDirty();
     }
 
