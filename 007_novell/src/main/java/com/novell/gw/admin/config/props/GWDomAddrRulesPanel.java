@@ -32,6 +32,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -244,8 +245,8 @@ public class GWDomAddrRulesPanel extends JPanel implements ActionListener, ItemL
             try
             {
                 // Checking a rule adds its name to the domain's Custom Address Links, and
-                // unchecking removes it. A failure is only traced, so the checkbox and the
-                // attribute can disagree.
+                // unchecking removes it. On failure the checkbox goes back to its saved state
+                // and the user is told.
                 if (cb.isSelected())
                 {
                     gwObj.addAttrValue(CUST_ADDR_LINKS, attrVal);
@@ -258,6 +259,11 @@ public class GWDomAddrRulesPanel extends JPanel implements ActionListener, ItemL
             catch (NamingException e)
             {
                 Debug.traceException(e);
+                boolean saved = !cb.isSelected();
+                cb.removeItemListener(this);
+                lb.setChecked(saved);
+                cb.addItemListener(this);
+                JOptionPane.showMessageDialog(this, e.toString(), null, JOptionPane.ERROR_MESSAGE);
             }
         }
 
