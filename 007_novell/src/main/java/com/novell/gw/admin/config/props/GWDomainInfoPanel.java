@@ -200,6 +200,7 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
                 Name name = nameParser.parse(srcDomName);
                 name.add(srcHostName);
                 name.add(admObjName);
+                adminTF.setText(name.toString());
                 ExtendedDirContext admObj = (ExtendedDirContext)ictx.getObject(name.toString());
                 String name2 = (String)admObj.getAttrValue(String.valueOf(58004));
                 if (name2 != null)
@@ -319,10 +320,6 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
                     {
                         Dho admInfo = assocCtx.getDho();
                         NDSNamespace ns = (NDSNamespace)entry.getNamespace();
-                        // The field shows the unrooted name here. After reopening, it shows
-                        // attribute 58004 or the rebuilt domain/host/object name, which can
-                        // differ.
-                        adminTF.setText(ns.getUnrootedName(entry));
 
                         String sourceDomName = admInfo.getDomain();
                         String sourceHostName = admInfo.getHost();
@@ -337,12 +334,17 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
                         attrs.put(String.valueOf(50154), new Integer(1));
                         admAttr.add(attrs);
                         obj.setAttr(admAttr);
+                        // The field shows the unrooted name here. After reopening, it shows
+                        // attribute 58004 or the rebuilt domain/host/object name, which can
+                        // differ.
+                        adminTF.setText(ns.getUnrootedName(entry));
                         updateEnabling();
                     }
                     catch (NamingException ne)
                     {
                         Debug.trace("GWDomainInfoPanel.ActionPerformed: ex= " + ne);
                         Debug.traceException(ne);
+                        ErrorUtils.showError(proxy.getMPEC(), ne);
                     }
                     // Focus goes back to the enclosing container only after an accepted selection.
                     getParent().requestFocus();
