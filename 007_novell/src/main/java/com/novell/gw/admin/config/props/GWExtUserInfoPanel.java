@@ -130,6 +130,8 @@ public class GWExtUserInfoPanel extends JPanel implements MiniPageSnapin, Action
 			}
 			catch(NamingException ne) {
 				Debug.traceException(ne);
+				ErrorUtils.showError(proxy.getMPEC(), ne);
+				proxy.fixFocus();
 			}
 		}
 	}
