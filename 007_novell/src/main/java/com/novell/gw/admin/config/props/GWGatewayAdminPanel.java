@@ -515,6 +515,10 @@ public class GWGatewayAdminPanel
 					try
 					{
 						admin = (Info) model.getElementAt( i );
+						if ((admin.roles[role] != null) == selected)
+						{
+							continue;
+						}
 						if (selected)
 						{
 							record = new BasicAttributes();
