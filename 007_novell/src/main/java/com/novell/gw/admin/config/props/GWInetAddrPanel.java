@@ -387,6 +387,7 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
                     }
                 } );
             }
+            results.close();
         }
         catch( NamingException e ) {
 
@@ -421,6 +422,7 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
                     agentCombo.addItem( goodString );
                 }
             }
+            results.close();
         }
         catch( NamingException e ) {
             Debug.traceException( e );
@@ -488,10 +490,17 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
                     matchingAttrs.put("Search New Record Type", new Integer(101)); 
                     matchingAttrs.put( DOM_NAME, gwObj.getAttrValue( DOM_NAME ) );
 
+                    if( results != null ) {
+                        results.close();
+                    }
                     results = rootCtx.search("", matchingAttrs, searchAttrs );
                     result[1] = (SearchResult)results.next();
                 case DOMAIN:
                     // find domain object to set as default
+                    if( results != null ) {
+                        results.close();
+                        results = null;
+                    }
                     if( objLocality == INTERNAL ) { // internal
                         matchingAttrs = new BasicAttributes();
                         matchingAttrs.put("Search Index", new Integer(367));
@@ -758,6 +767,9 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
         if( objectLevel == DOMAIN && objLocality == INTERNAL ) {
             agentCB.removeItemListener(this);
             agentCombo.removeItemListener(this);
+        }
+        if( nsObj != null ) {
+            nsObj.removePropertyChangeListener( this );
         }
     }
 
