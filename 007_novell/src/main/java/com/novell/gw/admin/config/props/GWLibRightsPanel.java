@@ -827,7 +827,7 @@ public class GWLibRightsPanel
 
 						Attributes attrs = new BasicAttributes();
 
-						attrs.put(GWLibRightsPanel.REAL_MEMBER_TYPE, new Integer(6));
+						attrs.put(GWLibRightsPanel.REAL_MEMBER_TYPE, new Integer(distRadio.isSelected() ? 2 : 6));
 						attrs.put(GWLibRightsPanel.MEMBER_NAME, info.name);
 						attrs.put(GWLibRightsPanel.MEMBER_HOST_NAME, info.host);
 						attrs.put(GWLibRightsPanel.MEMBER_DOM_NAME, info.dom);
