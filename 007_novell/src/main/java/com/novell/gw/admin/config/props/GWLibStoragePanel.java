@@ -67,6 +67,7 @@ public class GWLibStoragePanel extends JPanel implements ActionListener, ItemLis
     private JButton addButton, editButton, deleteButton;
 
     private boolean allowEdit;
+    private boolean restoringCheck = false;	// set while a check box is put back after a failed write
 
     private ExtendedDirContext ictx = GWServiceSnapin.getInitialContext();	// initial directory context
     private ExtendedDirContext gwObj = null;		// directory context for this gateway
@@ -263,7 +264,7 @@ public class GWLibStoragePanel extends JPanel implements ActionListener, ItemLis
 	{
 	    updateSelection();
 	}
-	else if (src instanceof ListCheckBox)
+	else if (src instanceof ListCheckBox && !restoringCheck)
 	{
 	    ListCheckBox cb = (ListCheckBox) src;
 	    Info info = (Info) cb.getModel();
@@ -284,6 +285,15 @@ public class GWLibStoragePanel extends JPanel implements ActionListener, ItemLis
 	    catch (NamingException n)
 	    {
 		Debug.traceException(n);
+		restoringCheck = true;
+		try
+		{
+		    cb.getCheckBox().setSelected(!cb.isChecked());
+		}
+		finally
+		{
+		    restoringCheck = false;
+		}
 	    }
 	}
     }
@@ -383,6 +393,15 @@ public class GWLibStoragePanel extends JPanel implements ActionListener, ItemLis
 			Info info = (Info) clb.getModel();
 			String test = domVal + "." + hostVal + "." + info.name;
 			((Context)ictx).destroySubcontext(test);
+			if (clb.isChecked())
+			{
+			    BasicAttributes attrs = new BasicAttributes();
+			    attrs.put(DOM_NAME, domVal);
+			    attrs.put(HOST_NAME, hostVal);
+			    attrs.put(OBJ_NAME, info.name);
+			    attrs.put(AREA_TYPE, new Integer(2));
+			    gwObj.removeAttrValue("Library Areas", attrs);
+			}
 			storageList.remove(clb);
 			((JComponent) storageList).revalidate();
 		    }
