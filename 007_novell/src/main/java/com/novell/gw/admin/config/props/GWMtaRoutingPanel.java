@@ -291,7 +291,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 			Integer resForce = (Integer) gwObj.getAttrValue(String
 					.valueOf(63115));
 			boolean resForceMissing = resForce == null;
-			forceDefLabel.setEnabled(resDomMissing && allowEdit);
+			forceDefLabel.setEnabled(resForceMissing && allowEdit);
 			forceCB.setEnabled(!resForceMissing && allowEdit);
 			forceOvrCB.setSelected(!resForceMissing);
 
@@ -310,9 +310,9 @@ public class GWMtaRoutingPanel extends JPanel implements
 			Integer resPO = (Integer) gwObj.getAttrValue(String
 					.valueOf(63114));
 			boolean resPOMissing = resPO == null;
-			agentDefLabel.setEnabled(resDomMissing && allowEdit);
-			agentCB.setEnabled(!resPOMissing && allowEdit);
-			agentOvrCB.setEnabled(allowEdit);
+			agentDefLabel.setEnabled(resPOMissing && allowEdit);
+			agentCB.setEnabled(!resPOMissing && allowEdit && !forceCB.isSelected());
+			agentOvrCB.setEnabled(allowEdit && !forceCB.isSelected());
 
 			agentOvrCB.setSelected(!resPOMissing);
 
@@ -337,9 +337,17 @@ public class GWMtaRoutingPanel extends JPanel implements
 			}
 
 		} catch (NamingException ne) {
-			// The error is only traced. Fields keep whatever state they reached before the
-			// failure.
+			// The error is traced. Without editing rights the controls are disabled; otherwise
+			// fields keep whatever state they reached before the failure.
 			Debug.traceException(ne);
+			if (!allowEdit) {
+				domPicker.setEnabled(false);
+				domOvrCB.setEnabled(false);
+				forceOvrCB.setEnabled(false);
+				forceCB.setEnabled(false);
+				agentOvrCB.setEnabled(false);
+				agentCB.setEnabled(false);
+			}
 		}
 	}
 
@@ -400,15 +408,15 @@ public class GWMtaRoutingPanel extends JPanel implements
 			} else if (source == agentOvrCB) {
 				boolean overrideSelected = agentOvrCB.isSelected();
 				agentDefLabel.setEnabled(!overrideSelected);
-				// If override is selected, set direct delivery value to 1
+				// If override is selected, store the direct delivery value the box shows
 				if (overrideSelected) {
-					// An override starts at 1. Only agentCB writes 2.
+					// An override starts at the shown value: 2 when checked, 1 otherwise.
 					gwObj
 							.setAttrValue(
 									String
 											.valueOf(63114),
 									Integer
-											.valueOf(1));
+											.valueOf(agentCB.isSelected() ? 2 : 1));
 				} else {
 					// Otherwise clear the check box and remove the value
 					agentCB.setSelected(false);
