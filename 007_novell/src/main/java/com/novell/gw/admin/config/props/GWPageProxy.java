@@ -98,6 +98,8 @@ public class GWPageProxy implements PageSnapin, AttributeHandler, PageProxy, Pro
 		// getNSObject passes thePropBook to getDetails, so the property book must be read first.
 		// It also sets oe, treeOE and namespace, which the glue and trustee steps below use.
 		nsObject = getNSObject(info);
+		if ((proxyID % 20 == 0) && (nsObject == null))
+			return false;
 		
 		initialDirCtx = GWServiceSnapin.getInitialContext();
 		// Only the first page of an object may open a connection, and here only when no initial
@@ -804,7 +806,7 @@ public class GWPageProxy implements PageSnapin, AttributeHandler, PageProxy, Pro
 
         // Only the ids listed here write anything; every other page returns true without saving.
         // Each cast requires the panel built for that id in initSnapin to be of the named type.
-        if (proxyID == 0)
+        if (proxyID == 0 || proxyID == 141)
         {
         	success = ((GWUserID)thePanel).GWSaveData();
         }
