@@ -152,12 +152,12 @@ public class GWUserID extends JPanel implements ActionListener
          rstrPanel.add(label, DsuiLayout.FIELD);
          box.add(rstrPanel);
 
-         // A non-null domain name is taken to mean obj is an association context, and host and
-         // object name are then read from its GroupWise context.
+         // With a non-null domain name, host and object name are read from the GroupWise
+         // context: the association's, or obj itself when it is a plain one.
          String domainName = (String)obj.getAttrValue(DOM_NAME);
          if (domainName!=null)
          {
-            ExtendedDirContext tempObj = ((GwAssocContext)obj).getGwDirContext();
+            ExtendedDirContext tempObj = gwObj;
             String host = (String)tempObj.getAttrValue(HOST_NAME);
             String objName = (String)tempObj.getAttrValue(OBJ_NAME);
             String restoreAreaPath = ((GwDirContext)tempObj).getRestoreAreaName(domainName, host, objName);
@@ -347,6 +347,7 @@ public class GWUserID extends JPanel implements ActionListener
             this.pageProxy.fixFocus(); // restore focus
          } catch (NamingException e) {
             Debug.traceException(e);
+            ErrorUtils.showError(pageProxy.getMPEC(), e);
          }
          
       // The Delete Account Button

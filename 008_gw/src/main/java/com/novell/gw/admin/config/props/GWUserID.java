@@ -170,11 +170,11 @@ public class GWUserID extends JPanel	implements ActionListener
 			tmpPanel.add(ral, com.novell.gw.admin.ui.DsuiLayout.FIELD );
 			panel.add(tmpPanel);
          // The domain is read from obj, but the host and object names come from the GroupWise
-         // context. The cast below requires obj to be a GwAssocContext whenever the domain is set.
+         // context: the association's, or obj itself when it is a plain one.
          String domval = (String)obj.getAttrValue(DOM_NAME);
          if (domval != null) {
 
-            ExtendedDirContext ndsobj = ((GwAssocContext)obj).getGwDirContext();
+            ExtendedDirContext ndsobj = gwObj;
             String lratext = ((GwDirContext)ndsobj).getRestoreAreaName(domval,
                                                                        (String)ndsobj.getAttrValue(HOST_NAME),
                                                                        (String)ndsobj.getAttrValue(OBJ_NAME));
@@ -391,7 +391,11 @@ public class GWUserID extends JPanel	implements ActionListener
 				dlg.show();
             pageProxy.fixFocus();
 			}
-			catch (NamingException ne) { Debug.traceException(ne); }
+			catch (NamingException ne)
+			{
+				Debug.traceException(ne);
+				ErrorUtils.showError(pageProxy.getMPEC(), ne);
+			}
 
 		}
       else if (src == deleteAcctBtn)
