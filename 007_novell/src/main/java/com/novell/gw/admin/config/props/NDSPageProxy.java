@@ -71,6 +71,9 @@ public class NDSPageProxy implements PageSnapin, AttributeHandler,  PageProxy,
         // This call also sets thePropBook, theObject and namespace, which the identity and details
         // lookups below depend on, so it must run first.
         nsObject = getNSObject(initInfo);
+        if (nsObject == null) {
+            return false;
+        }
         ObjectEntry oit = null;
         NSObject ts = null;
         // Lookup failures are ignored. oit and ts then stay null, and the trustee adaptor below is
