@@ -129,10 +129,11 @@ public class NicknameDlg extends JDialog implements ActionListener, PropertyChan
     private void initComponents() {
         // dialog properties
         getContentPane().setLayout(new GridBagLayout());
-        // Closing from the title bar only hides and disposes the dialog. nicknameObj keeps its
-        // current value.
+        // Closing from the title bar acts like Cancel: nicknameObj is nulled, then the dialog is
+        // hidden and disposed.
         addWindowListener(new WindowAdapter() {
             public void windowClosing( WindowEvent evt) {
+                nicknameObj = null;
                 closeDialog();
             }
         });
