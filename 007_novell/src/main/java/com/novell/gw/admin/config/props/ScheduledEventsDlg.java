@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.MainShell;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
+import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.directory.ActionDirContext;
@@ -288,6 +289,8 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
                 
             // The old panel is removed first so that only the new one occupies grid row 1, between
             // the info row and the actions row.
+            if (triggerPanel instanceof DiskTriggerPanel)
+                ((PropertyChangeObservable)eventObj).removePropertyChangeListener((DiskTriggerPanel) triggerPanel);
             if (triggerPanel != null)
                 remove(triggerPanel);
 
@@ -338,6 +341,8 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
     final void closeDialog() {
         if (triggerPanel instanceof TimeTriggerPanel) {
             ((TimeTriggerPanel) triggerPanel).removeListeners();
+        } else if (triggerPanel instanceof DiskTriggerPanel) {
+            ((PropertyChangeObservable)eventObj).removePropertyChangeListener((DiskTriggerPanel) triggerPanel);
         }
         setVisible(false);
         dispose();
@@ -373,8 +378,11 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
                     }
                 }
 	        } catch(NamingException e2) {
-				// A NamingException is only traced. The dialog closes either way.
+				// A NamingException is traced and shown, and getEvent then returns null. The
+				// dialog closes either way.
 				Debug.traceException(e2);
+				ErrorUtils.showError(this, e2);
+				actionSource = null;
 	        }
             closeDialog();
 	    } else if (actionSource == cancelButton) { 
