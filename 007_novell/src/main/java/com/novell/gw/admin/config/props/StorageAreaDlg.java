@@ -311,6 +311,7 @@ public class StorageAreaDlg extends JDialog implements ActionListener,
     }
 
     private void closeDialog() {
+	((PropertyChangeObservable)gwObj).removePropertyChangeListener(this);
 	setVisible(false);
 	dispose();
     }
@@ -363,7 +364,7 @@ public class StorageAreaDlg extends JDialog implements ActionListener,
 		    }
 		    else {
 			// test to see if pointing to a domain root
-			File test = new File(pathVal.toString() + "dmsh.db");
+			File test = new File(pathVal.toString(), "dmsh.db");
 			// An existing directory that already holds dmsh.db is refused, and the dialog stays
 			// open.
 			if (test.exists()) {
