@@ -57,7 +57,7 @@ public class ControlCheckBox extends JCheckBox
           else
             toggle.setEnabled(enable);
         }
-        if ((this.compA[i] instanceof ControlCheckBox))
+        else if ((this.compA[i] instanceof ControlCheckBox))
         {
           // Nested boxes pass the state on to their own controls
           ControlCheckBox box = (ControlCheckBox)this.compA[i];
