@@ -66,7 +66,7 @@ public class CounterPanel extends JPanel
     this.L1b = new JLabel(label1b);
     this.ctr1 = new IncrementBox(ctr1Arg1, ctr1Arg2, ctr1Arg3, prefWidth);
     NConeFactory.makeRelation(this.L1b, this.ctr1.getTextField());
-    NConeFactory.novellJTextField(this.ctr1.getTextField(), this.L1b.getText() + label2a, "This is a textfield");
+    NConeFactory.novellJTextField(this.ctr1.getTextField(), this.L1b.getText(), "This is a textfield");
 
     add(getCounterPanel(this.ctr1, this.comp1a, this.L1b));
     // The second counter is only built when it has labels
@@ -162,9 +162,13 @@ public class CounterPanel extends JPanel
   public void addActionListener(ActionListener listener)
   {
     this.externalListener = listener;
+    this.ctr1.removePropertyChangeListener(this);
     this.ctr1.addPropertyChangeListener(this);
     if (this.ctr2 != null)
+    {
+      this.ctr2.removePropertyChangeListener(this);
       this.ctr2.addPropertyChangeListener(this);
+    }
   }
 
   /**
