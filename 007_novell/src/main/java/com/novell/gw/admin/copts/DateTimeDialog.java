@@ -732,6 +732,7 @@ public class DateTimeDialog extends GWDialog
 			pnl2.add( Misc.setHorizontalButtonPair( tmp, endTO.getButton( ) ) );
 			tmp = com.novell.gw.util.Misc.getPanel( new BorderLayout( ) );
 			tmp.setBorder( new EmptyBorder( 0, 0, 5, 0 ) );
+			JLabel wd = Resource.getLabel( "osWorkDays_", null );
 			JComponent[] comps3 = new JComponent[ 8 ];
 			comps3[ 0 ] = sunCBwd;
 			comps3[ 1 ] = monCBwd;
@@ -740,7 +741,7 @@ public class DateTimeDialog extends GWDialog
 			comps3[ 4 ] = thuCBwd;
 			comps3[ 5 ] = friCBwd;
 			comps3[ 6 ] = satCBwd;
-			comps3[ 7 ] = end;
+			comps3[ 7 ] = wd;
 			setCheckedDays( comps3, owner.glueObj.getWorkdays( ) );
 			workDaysTO =
 				new ToggleObject(
@@ -749,7 +750,6 @@ public class DateTimeDialog extends GWDialog
 					owner.glueObj.getWorkdaysLockEnabled( ) );
 			// A null second array gives the two-row form of the grid.
 			tmp.add( BorderLayout.CENTER, getWeekdayLabeledPanel( comps3, null ) );
-			JLabel wd = Resource.getLabel( "osWorkDays_", null );
 			tmp.add(
 				BorderLayout.NORTH,
 				Misc.setHorizontalButtonPair( wd, workDaysTO.getButton( ), 0, 0 ) );
