@@ -212,6 +212,28 @@ public class ConsoleToolsTest
 		press(button(window(Resource2.getString("NDSUserSyncTitle")), "Cancel"));
 	}
 
+	@Test(timeout = 60000)
+	public void eventIsMadeWithItsActionInOneStep() throws Exception
+	{
+		// an event given its action on creation, not set after it as the events page does
+		ExtendedDirContext ev = new com.novell.gw.admin.directory.EventDirContext();
+		ev.setAttrValue("63029", Integer.valueOf(2));
+		ev.setAttrValue("63030", Integer.valueOf(2));
+		ev.setAttrValue("50032", "ev9");
+		ev.addAttrValue("EventAction Members", "act9");
+		GWServiceSnapin.getInitialContext().createSubcontext(ev);
+		String held = null;
+		for (String e : names("{SYSTEM RECORDS}.{EVENT RECORDS}"))
+		{
+			javax.naming.directory.Attribute a = ((ExtendedDirContext)GWServiceSnapin.getInitialContext()
+				.getObject("{SYSTEM RECORDS}.{EVENT RECORDS}." + e)).getAttr("EventAction Members");
+			held = a != null && a.contains("act9") ? e : held;
+		}
+		assertTrue(held != null);
+		// the other tests count the events of the system
+		GWServiceSnapin.getInitialContext().destroySubcontext("{SYSTEM RECORDS}.{EVENT RECORDS}." + held);
+	}
+
 	@Test(timeout = 90000)
 	public void eventTimeChangedAndChangedBackIsKept() throws Exception
 	{

@@ -1205,6 +1205,21 @@ public class GwComponentDirContext implements GwDirObject
 		// The wrapper takes the new context before any write, so attribute errors below leave it
 		// with a context holding an uncommitted record.
 		retctx.setImplementation( implContext);
+		//	actions, areas and events only get their full name at commit, so their
+		//	association attributes are held back and written once that name is known
+		Attributes assocAttrs = new BasicAttributes();
+		if ( (rectype == 131) || (rectype == 109) || (rectype == 130))
+		{
+			Vector assocIds = new Vector();
+			for ( NamingEnumeration ids = attrs.getIDs(); ids.hasMore();)
+			{
+				String id = (String)ids.next();
+				if ( isAssociationAttr( id))
+					assocIds.addElement( id);
+			}
+			for ( int k = 0; k < assocIds.size(); k++)
+				assocAttrs.put( attrs.remove( (String)assocIds.elementAt( k)));
+		}
 		if ( attrs.size() > 0)
 		{
 			// The empty name makes c_modifyAttributes act on implContext's own record. Op 2 is
@@ -1250,7 +1265,34 @@ public class GwComponentDirContext implements GwDirObject
 				implContext.distinguishedName.add( cname);
 			}
 		}
+		if ( assocAttrs.size() > 0)
+		{
+			ModificationItem amods[] = new ModificationItem[ assocAttrs.size()];
+			NamingEnumeration ae = assocAttrs.getAll();
+			for ( int k = 0; ae.hasMore(); k++)
+				amods[ k] = new ModificationItem( DirContext.REPLACE_ATTRIBUTE, (Attribute)ae.next());
+			implContext.modifyAssociationRecords( (CompoundName)(nameParser.parse( "")), rectype, amods);
+		}
 		return retctx;
+	}
+
+	/**
+	 * True for the association attribute names that c_modifyAttributes leaves for
+	 * modifyAssociationRecords.
+	 */
+	private static boolean isAssociationAttr( String id)
+	{
+		return id.equals("GroupWise Group") || id.equals("Member To")
+			|| id.equals("Member CC") || id.equals("Member BC")
+			|| id.equals("Library Member") || id.equals("Gateway Alias")
+			|| id.equals("Area Member") || id.equals("Library Area")
+			|| id.equals("Restore Area") || id.equals("Software Area")
+			|| id.equals("Administrator") || id.equals("EventAction Member")
+			|| id.equals("AppEvent Member") || id.equals("EventApp Member")
+			|| id.equals("Custom Address Link") || id.equals("Link Profile Blob")
+			|| id.equals("LDAP Server") || id.equals("LDAP Member")
+			|| id.equals("Administered Groups") || id.equals("Group Administrators")
+			|| id.equals("Group Access Control");
 	}
 
 	/**
@@ -4022,7 +4064,7 @@ public class GwComponentDirContext implements GwDirObject
 	private void modifyLinkBlobAttr( CompoundName cn_dn, Attribute attr, int mod_op) throws NamingException
 	{
 		//	a single-valued blob
-		byte[] b = (byte[])attr.get();
+		byte[] b = attr.size() > 0 ? (byte[])attr.get() : null;
 		FObj fObj = null;
 
 		CompoundName cn = (CompoundName)this.distinguishedName.clone();

@@ -66,7 +66,7 @@ public class GwComponentDirContext implements GwDirObject {
      * Returns a copy, so callers cannot change this context's table.
      */
     public Hashtable getEnvironment() throws NamingException {
-        return (Hashtable) environment.clone();
+        return (environment != null) ? (Hashtable) environment.clone() : new Hashtable();
     }
 
     /**
@@ -901,6 +901,23 @@ public class GwComponentDirContext implements GwDirObject {
         // The new context is named by the full name and shares this context's store.
         GwComponentDirContext gc = new GwComponentDirContext(c, doc, fobj, environment);
         gwContext.setImplementation(gc);
+        // Action, event and area records only get their full name after commit, so their
+        // association attributes are held back and written once that name is known.
+        Attributes assocAttrs = new BasicAttributes();
+        if ((newRecordType == 131)
+                || (newRecordType == 109)
+                || (newRecordType == 130)) {
+            Vector assocIds = new Vector();
+            for (NamingEnumeration ids = attrs.getIDs(); ids.hasMore();) {
+                String id = (String) ids.next();
+                if (isAssociationAttr(id)) {
+                    assocIds.addElement(id);
+                }
+            }
+            for (int k = 0; k < assocIds.size(); k++) {
+                assocAttrs.put(attrs.remove((String) assocIds.elementAt(k)));
+            }
+        }
         // When attributes remain, the commit happens inside c_modifyAttributes with an empty name,
         // which addresses gc's own uncommitted record. Association attributes are written after
         // that commit.
@@ -940,6 +957,14 @@ public class GwComponentDirContext implements GwDirObject {
                 String b = (String)eAttr.get();
                 gc.distinguishedName.add(b);
             }
+        }
+        if (assocAttrs.size() > 0) {
+            ModificationItem amods[] = new ModificationItem[assocAttrs.size()];
+            NamingEnumeration ae = assocAttrs.getAll();
+            for (int k = 0; ae.hasMore(); k++) {
+                amods[k] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, (Attribute) ae.next());
+            }
+            gc.modifyAssociationRecords((CompoundName) nameParser.parse(""), newRecordType, amods);
         }
         return gwContext;
     }
@@ -1244,6 +1269,21 @@ public class GwComponentDirContext implements GwDirObject {
                 Debug.trace("modifyAssociationRecords>Invalid Attribute: " + a);
             }
         }
+    }
+
+    /**
+     * True for the association attribute names that c_modifyAttributes leaves for
+     * modifyAssociationRecords.
+     */
+    private static boolean isAssociationAttr(String id) {
+        return id.equals("Groups") || id.equals("Members To")
+                || id.equals("Members CC") || id.equals("Members BC")
+                || id.equals("Library Members") || id.equals("Gateway Aliases")
+                || id.equals("Area Members") || id.equals("Library Areas")
+                || id.equals("Restore Areas") || id.equals("Software Areas")
+                || id.equals("Administrator") || id.equals("EventAction Members")
+                || id.equals("AppEvent Members") || id.equals("EventApp Members")
+                || id.equals("Custom Address Links") || id.equals("Link Profile Blob");
     }
 
     protected void c_rebind(CompoundName name, Object obj, Attributes attrs) throws NamingException {
@@ -2838,7 +2878,7 @@ public class GwComponentDirContext implements GwDirObject {
     private void modifyLinkBlobAttr(CompoundName name, Attribute a, int modOp) throws NamingException {
         // The value must be a byte[]. With REMOVE the data is ignored and every blob record of the
         // link is deleted.
-        byte val[] = (byte[]) a.get();
+        byte val[] = (a.size() > 0) ? (byte[]) a.get() : null;
         CompoundName cn = (CompoundName) distinguishedName.clone();
         cn.addAll(name);
         if (cn.size() == 2) {
