@@ -56,13 +56,13 @@ public class GwInitialContextFactory
     	    env = System.getProperties();
     	}
     	if ((obj = env.get("com.novell.gw.directory.create")) != null)
-    	    bCreateDb = ((Boolean)obj).booleanValue();
+    	    bCreateDb = Boolean.valueOf(obj.toString()).booleanValue();
 
     	// Startup indexes are requested exactly when a new database is created.
     	boolean createStartupIndexes = bCreateDb;
 
     	if ((obj = env.get("com.novell.gw.directory.readonly")) != null)
-    		readOnly = ((Boolean)obj).booleanValue();
+    		readOnly = Boolean.valueOf(obj.toString()).booleanValue();
 
     	// Get domain path from environment
     	if ((domainPath = (String)env.get(javax.naming.Context.PROVIDER_URL)) == null)
@@ -95,7 +95,7 @@ public class GwInitialContextFactory
     	
     	//  Whether running in a UI environment.
     	if ((obj = env.get("com.novell.gw.directory.uiEnvironment")) != null)
-    		uiEnvironment = ((Boolean)obj).booleanValue();
+    		uiEnvironment = Boolean.valueOf(obj.toString()).booleanValue();
 
     	String  engineDirectory = (String)env.get(
     		"com.novell.gw.directory.gwEngineDirectory");

@@ -55,7 +55,7 @@ public class GwInitialContextFactory implements InitialContextFactory
 			env = System.getProperties();
 		}
 
-		Boolean booleanVal = (Boolean)env.get("com.novell.gw.admin.directory.create");
+		Boolean booleanVal = toBooleanFlag(env.get("com.novell.gw.admin.directory.create"));
 		if (booleanVal != null)
 		{
 			creating = booleanVal.booleanValue();
@@ -63,7 +63,7 @@ public class GwInitialContextFactory implements InitialContextFactory
 		// Both create flags passed to openDB come from the single create property.
 		boolean creatingFlaim = creating;
 
-		booleanVal = (Boolean)env.get("com.novell.gw.admin.directory.readonly");
+		booleanVal = toBooleanFlag(env.get("com.novell.gw.admin.directory.readonly"));
 		if (booleanVal != null)
 		{
 			readOnly = booleanVal.booleanValue();
@@ -96,7 +96,7 @@ public class GwInitialContextFactory implements InitialContextFactory
 		}
 
 		// By default, we are in the UI.
-		booleanVal = (Boolean)env.get("com.novell.gw.admin.directory.uiEnvironment");
+		booleanVal = toBooleanFlag(env.get("com.novell.gw.admin.directory.uiEnvironment"));
 		// The uiEnvironment value becomes the release flag passed to openDB, and stays true when
 		// the property is absent.
 		if (booleanVal != null)
@@ -163,6 +163,18 @@ public class GwInitialContextFactory implements InitialContextFactory
 		return (Context)gwDirContext;
 	}
 
+
+	/**
+	 * Reads a flag value that may be a Boolean or, from system properties, a String
+	 */
+	private static Boolean toBooleanFlag(Object val)
+	{
+		if (val instanceof String)
+		{
+			return Boolean.valueOf((String)val);
+		}
+		return (Boolean)val;
+	}
 
 	/**
 	 * Maps a java locale string to a NOVELL locale string
