@@ -214,9 +214,22 @@ public class FlaimUtils
             attrs.put(String.valueOf(50161), new Integer(1));
 
             NamingEnumeration nec = ((DirContext) dc).search("", attrs, returnAttrs);
-            // Only the first search result is read; any further ones are ignored.
-            value = (String) ((SearchResult) nec.next()).getAttributes().get(GUID).get();
-            nec.close();
+            try
+            {
+                // Only the first search result is read; any further ones are ignored.
+                if (nec.hasMore())
+                {
+                    Attribute guidAttr = ((SearchResult) nec.next()).getAttributes().get(GUID);
+                    if (guidAttr != null)
+                    {
+                        value = (String) guidAttr.get();
+                    }
+                }
+            }
+            finally
+            {
+                nec.close();
+            }
         }
         catch (NamingException ex)
         {
