@@ -780,11 +780,9 @@ else if(source == testAccessBtn) {
 
         int assocCount = gwacDef.getAssocCount();
 
-        // In this branch rows go straight into the table without filling mshipVector or setting
-        // the read flag, so the same path runs again on the next selection of this class.
+        // In this branch rows go into the table and into mshipVector, and the read flag is set.
         if (assocCount > 0) {
-          new NMsgBox(super.shell.getShellFrame(), "Info", "UNEXPECTED !  About to load a" +
-          "ssociations from the definition record.", 1).launch();
+          Debug.trace("Load associations from the definition record.");
           for (int i = 0; i < assocCount; i++) {
             CAssocObject assocObj = gwacDef.getAssocData(i);
             if (assocObj != null && !assocObj.getIsEmpty())
@@ -796,8 +794,10 @@ else if(source == testAccessBtn) {
               new GroupAssocInfo( assocObj.getObjId(), assocObj, true),
               po.equals("   ") ? ALLPOs : po, assocObj.getDomain() };
             mShipModel.addRow(rowData);
+            mshipVector.addElement(rowData);
             }
           }
+          serviceClassInfo.membershipRecordsAlreadyReadFromDB = true;
           return;
         }
         IOAssocs groupAssocs = new IOAssocs( gwType);
