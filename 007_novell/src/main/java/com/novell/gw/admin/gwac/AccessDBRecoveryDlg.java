@@ -19,6 +19,7 @@ import java.awt.event.MouseListener;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog that runs an access database recovery on a background thread and shows its record
@@ -221,7 +222,13 @@ public class AccessDBRecoveryDlg extends GWDialog implements ActionListener, Mou
 		public void run()
 		{
 			dbCtl.RecoverAcDB();
-			updateControlData();
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					updateControlData();
+				}
+			});
 		}
 	}
 }
