@@ -19,6 +19,7 @@ import java.awt.event.MouseListener;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog that runs an access database validation on a background thread. It then shows
@@ -254,7 +255,13 @@ public class AccessDBValidationDlg extends GWDialog implements ActionListener, M
 			// Results are read only after ValidateAcDB returns, so they reflect the finished
 			// check.
 			dbCtl.ValidateAcDB();
-			updateControlData();
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					updateControlData();
+				}
+			});
 		}
 	}
 }
