@@ -432,6 +432,9 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		catch (Exception e) 
 		{
 			Debug.trace("Exception while searching for Post offices.");
+			if (results != null) {
+				try { results.close(); } catch (NamingException nc){}
+			}
 		}
 
 		// Get User Info
@@ -481,6 +484,9 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		catch (Exception e) 
 		{
 			Debug.trace("Exception while searching for Users.");
+			if (results != null) {
+				try { results.close(); } catch (NamingException nc){}
+			}
 		}
 
 		String[] useridattr = { String.valueOf(50091),String.valueOf(50093),
@@ -520,6 +526,9 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		catch (Exception e) 
 		{
 			Debug.trace("Exception while searching for Users.");
+			if (results != null) {
+				try { results.close(); } catch (NamingException nc){}
+			}
 		}
 
 		String[] dlattrstoget = {String.valueOf(50062),String.valueOf(50035)};
@@ -558,6 +567,9 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		catch (Exception e)
 		{
 			Debug.trace("Exception while searching for DistLists.");
+			if (results != null) {
+				try { results.close(); } catch (NamingException nc){}
+			}
 		}
 
 		domBtn.addActionListener(this);
