@@ -87,4 +87,13 @@ public class AccessControlDbTest implements GwacConsts {
     assertEquals("Staff", bob.getReportMsgLimitAssoc()[0]);
     assertEquals(0, new CPopObject(new CGrpObject("Dom1", "PO2", "ann", 0, 106)).getReportMsgLimit());
   }
+
+  @Test
+  public void aFailedOpenLeavesTheDatabaseToOpenLater() throws Exception {
+    // the gateway path given first lies under a plain file, so the database cannot be made there
+    File notAFolder = tmp.newFile("dom");
+    assertFalse(db.initiateDB("Dom1", "GWIA", notAFolder.getPath() + File.separator + "WPGATE" + File.separator, "gwia"));
+    String wpgate = tmp.newFolder("dom2").getPath() + File.separator + "WPGATE" + File.separator;
+    assertTrue(db.initiateDB("Dom1", "GWIA", wpgate, "gwia"));
+  }
 }

@@ -43,7 +43,7 @@ public class FlaimHandler
          // The DB is marked open before the native open call
          databaseIsOpen = true;
     	  Debug.trace("initiateDB(): Entering DB open.");
-    	  // The flag stays true even if the native open returns false. Only terminateDB clears it.
+    	  // The flag is cleared again if the native open returns false.
     	  switch(gatewayType) 
     	  {
     	  case GwacConsts.GW_TYPE_WEBACCESS:
@@ -53,6 +53,7 @@ public class FlaimHandler
     		  initDomainDB = InitDomainDBGWIA(domName, username, password, dbPath);
     		  break;
     	  }
+    	  databaseIsOpen = initDomainDB;
       }
       else
       {
