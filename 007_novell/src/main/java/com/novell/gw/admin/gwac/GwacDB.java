@@ -7,8 +7,8 @@ package com.novell.gw.admin.gwac;
 public class GwacDB
 {
    /**
-    * Static and shared by all instances. startTrans sets it, and neither saveTrans nor cancelTrans
-    * clears it.
+    * Static and shared by all instances. startTrans sets it, cancelTrans clears it, and saveTrans
+    * leaves it set.
     */
    public static boolean	transHasBegun = false;
    /**
@@ -67,6 +67,7 @@ public class GwacDB
 	   else {
 		   transEndGWIA(true);
 	   }
+	   transHasBegun = false;
       return;
    }
    
