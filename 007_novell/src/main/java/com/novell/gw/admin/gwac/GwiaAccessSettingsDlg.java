@@ -577,7 +577,7 @@ public class GwiaAccessSettingsDlg extends GWDialog implements ActionListener,
 		hidePopPanel.setVisible( true );
 
 		// Unlike the SMTP tabs, the POP fields below are loaded whatever the access value is. The
-		// enabled state of the POP fields is changed only by itemStateChanged.
+		// POP fields are disabled here for a stored prevent, and later changed by itemStateChanged.
 		switch ( popObj.getPreventAccess() )
 		{
 			case 0:
@@ -585,6 +585,14 @@ public class GwiaAccessSettingsDlg extends GWDialog implements ActionListener,
 				break;
 			case 1:
 				popPreventBtn.setSelected( true );
+				popDelAfter.setEnabled( false );
+				popPurgeAfter.setEnabled( false );
+				popConvMime.setEnabled( false );
+				popHighPerf.setEnabled( false );
+				popDaysPriorLbl.setEnabled( false );
+				popDaysPrior.setEnabled( false );
+				popMaxDownloadLbl.setEnabled( false );
+				popMaxDownload.setEnabled( false );
 				break;
 			default:
 				popInheritBtn.setSelected( true );
