@@ -507,6 +507,7 @@ public class ActionPanel extends JPanel {
                         // stored values therefore neither cascades through the dependency rules
                         // nor notifies the run button.
                         initFromChkOpts(owner.ckApp.getMyChkOpts());
+                        collectCB.setEnabled(contentsCB.isSelected());
 
                         // register checkbox listener
                         structureCB.addItemListener(this);
