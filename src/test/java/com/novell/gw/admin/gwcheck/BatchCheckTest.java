@@ -8,16 +8,21 @@ import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.FObj;
 import com.novell.gw.directory.ChkOpts;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.DirContext;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -104,5 +109,39 @@ public class BatchCheckTest implements FDocConst {
     batch(po, opt);
     log = new String(Files.readAllBytes(new File(po, "expire.log").toPath()), "UTF-8");
     assertTrue(log, log.contains("1 item(s)") && !new File(box, "1-old.item").exists() && new File(box, "2-new.item").exists());
+  }
+
+  private static JTextArea textArea(Container c) {
+    for (Component k : c.getComponents()) {
+      JTextArea t = k instanceof JTextArea ? (JTextArea) k : k instanceof Container ? textArea((Container) k) : null;
+      if (t != null)
+        return t;
+    }
+    return null;
+  }
+
+  @Test(timeout = 60000)
+  public void progressLogGoesOnAfterALongBurstOfLines() throws Exception {
+    CallBackDialog dialog = new CallBackDialog(null, null, "check", null);
+    dialog.callBack(0, 0, "Checking PO1");
+    // while the event thread is busy the lines of a large post office pile up, more than the
+    // 50,000 characters the log keeps, and are shown in one pass
+    CountDownLatch busy = new CountDownLatch(1), go = new CountDownLatch(1);
+    SwingUtilities.invokeLater(() -> {
+      busy.countDown();
+      try {
+        go.await();
+      } catch (InterruptedException e) {
+      }
+    });
+    busy.await();
+    for (int i = 0; i < 1500; i++)
+      dialog.callBack(0, 0, "user" + i + ".PO1.Dom1: structure checked, no problems found");
+    go.countDown();
+    SwingUtilities.invokeAndWait(() -> {});
+    dialog.callBack(0, 0, "Check done");
+    SwingUtilities.invokeAndWait(() -> {});
+    String log = textArea(dialog.getContentPane()).getText();
+    assertTrue(log.substring(Math.max(0, log.length() - 200)), log.endsWith("user1499.PO1.Dom1: structure checked, no problems found\nCheck done\n"));
   }
 }

@@ -73,7 +73,7 @@ public class CallBackDialog extends JDialog implements ActionListener, GwCallBac
 	private volatile boolean isShowLocked = false;
 	private volatile boolean wasDisposed = false;
 
-	private Object returnVal;
+	private volatile Object returnVal;
 	private Operable operable;
 	private Object args;
 	private GwDirContext ictx;
@@ -405,7 +405,7 @@ public class CallBackDialog extends JDialog implements ActionListener, GwCallBac
 				int margin = (docLen + appLen) - MAX_LENGTH;
 				if (docLen > 0 && appLen > 0 && margin > 0)
 				{
-					doc.remove(0, margin);
+					doc.remove(0, Math.min(margin, docLen));
 				}
 
 				// append to the document
@@ -447,6 +447,7 @@ public class CallBackDialog extends JDialog implements ActionListener, GwCallBac
 			Debug.trace("run standalone start");
 			int rc = myChkOpts.runStandalone(false);
 			Debug.trace("run standalone end, rc = " + rc + ", hex = 0x" + Integer.toHexString(rc));
+			dialog.returnVal = new Integer(rc);
 
 			// Relabel before the batch-mode click so actionPerformed sees Close and disposes
 			// instead of only requesting a cancel.
@@ -461,8 +462,6 @@ public class CallBackDialog extends JDialog implements ActionListener, GwCallBac
 			{
 				dialog.closeBtn.doClick();
 			}
-
-			dialog.returnVal = new Integer(rc);
 		}
 	}
 }
