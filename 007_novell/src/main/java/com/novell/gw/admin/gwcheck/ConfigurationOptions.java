@@ -49,7 +49,7 @@ public class ConfigurationOptions {
     */
    public void setConfigFileName(String configFileName)
       throws Exception {
-      if (new File(configFileName).exists()) {
+      if (configFileName != null && new File(configFileName).exists()) {
          this.configFileName = configFileName;
       }
       else {
