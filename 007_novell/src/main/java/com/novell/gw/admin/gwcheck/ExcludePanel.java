@@ -252,8 +252,8 @@ public class ExcludePanel extends JPanel
         {
             if (vec == null)
                 vec = new StringVector();
-            vec.addString(str);
-            redrawJList(vec.size() - 1);
+            int idx = vec.addString(str);
+            redrawJList(idx);
         }
     }
 
