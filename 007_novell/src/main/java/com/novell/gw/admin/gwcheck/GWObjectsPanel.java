@@ -664,6 +664,9 @@ public class GWObjectsPanel extends JPanel
 		++idx;
 	    }
 	    
+	    if (selIndex >= 0)
+		jlistPO.setSelectedIndex(selIndex);
+	    
 	    // Switch into object type mode.
 	    this.otypeRB.setEnabled(true);
 	    // Selecting this fires RadioButtonListener, so updateChangeMade runs before userRB/libRB
