@@ -210,7 +210,12 @@ public class Processor {
 			Debug.trace("_____Save file to glueObj: " + file);
 			// Set before commitOptions and save so the error message below names the new file.
 			glueObj.setOptnFile(file);
-			commitOptions();
+			if (commitOptions() != 0) {
+				// options could not be taken from the panels; keep the original file
+				commitOptFile(oldFile);
+				Debug.trace("doSave's call to commitOptions FAILED, returning");
+				return;
+			}
 
 			GWObjectsPanel objs = cpanel.getLeftPanel();
 			// In object-type mode the typed database name lives only in the left panel, so it is
@@ -555,7 +560,7 @@ public class Processor {
 			actionIndex = 5;
 			break;
 		case CKOPT_DMS_AGE:
-			actionIndex = 13;
+			actionIndex = (objType == 1) ? 7 : 13;
 			break;
 		case CKOPT_DMS_LOG_CLEANUP:
 			switch (objType) {
