@@ -35,13 +35,14 @@ public class RVCheckBox extends JCheckBox implements ItemListener {
 	}
 
 	public void setEnabled(boolean enabled) {
+		boolean wasBusy = isBusy;
 		isBusy = true;
 		super.setEnabled(enabled);
 		if (enabled) // restore state
 			super.setSelected(myState);
 		else // ignore states
 			super.setSelected(false);
-		isBusy = false;
+		isBusy = wasBusy;
 	}
 
 	public void itemStateChanged(ItemEvent e) {
