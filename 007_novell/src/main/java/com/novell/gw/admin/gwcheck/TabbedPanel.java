@@ -559,9 +559,9 @@ public class TabbedPanel extends JPanel {
             setBorder(new EmptyBorder(20,10,10,10)); // TBLR
 
             JLabel label = new JLabel(Resource.getString("csSupportOptions_"));
-            Loc.setText(label, miscEF, Resource.getString("csSupportOptions_"));
             EditField editField = new EditField("", false, false);
             miscEF = editField;
+            Loc.setText(label, miscEF, Resource.getString("csSupportOptions_"));
             NConeFactory.novellJTextField(editField, Loc.removeHotChar(label.getText()), "");
             add(label);
 
@@ -1003,9 +1003,9 @@ public class TabbedPanel extends JPanel {
         if (excludePanelDisplayed(cpanel.getActionPanel().getCurrentActionIndex()))
             tabbedPane.addTab(EXCLUDE_STR, excludePanel);
         else {
-            // Without the exclude tab, a previous selection at index 3 or above falls back to the
+            // Without the exclude tab, a previous selection above index 3 falls back to the
             // first tab.
-            if (idx >= 3)
+            if (idx > 3)
                 idx = 0;
         }
 
