@@ -94,8 +94,8 @@ public class myJList extends JList {
       myObjectEntry entry = (myObjectEntry) value;
 
 			setText(entry.getDisplayString());
-			// A single label is reused for every cell, so an entry of unknown type keeps whatever
-			// icon the previous cell set.
+			// A single label is reused for every cell, so an entry of unknown type has its icon
+			// cleared.
 			switch(entry.getType()) {
 				case myObjectEntry.USER_TYPE:
 					setIcon(owner.ckApp.getUserIcon());
@@ -118,7 +118,8 @@ public class myJList extends JList {
 					if ((leftPan != null) && isSelected)
 						leftPan.checkToEnableObjectTypeRB();
 					break;
-				default: ;
+				default:
+					setIcon(null);
 			}
 
 			if (isSelected) {
