@@ -76,15 +76,15 @@ public class AddressHandlingPage extends AdminPage implements KeyListener, ItemL
 
 	private GridBagConstraints gbc = new GridBagConstraints();
 	/**
-	 * Dirty flags, one per setting. The listeners set them and saveData clears them. Being static,
-	 * they are shared by every instance of this page.
+	 * Dirty flags, one per setting. The listeners set them and saveData clears them. Each
+	 * instance of this page keeps its own flags.
 	 */
-	private static boolean Zaddr = false;
-	private static boolean Zgrp = false;
-	private static boolean Z822 = false;
-	private static boolean Zmime = false;
-	private static boolean Zfmt = false;
-	private static boolean Zqual = false;
+	private boolean Zaddr = false;
+	private boolean Zgrp = false;
+	private boolean Z822 = false;
+	private boolean Zmime = false;
+	private boolean Zfmt = false;
+	private boolean Zqual = false;
 
 	protected PropertyBook thePropBook; // Our root PropBook; used to notify
 	                                    // console when data has changed
