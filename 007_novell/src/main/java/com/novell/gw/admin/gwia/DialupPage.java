@@ -80,11 +80,11 @@ public class DialupPage extends AdminPage
 	
 	//The following are true if the data has been modified by this module's actions and false
 	//  if the values are still initialized to the ones read from the .cfg file.
-	private static boolean  Zdial = false;
-	private static boolean  Zhost = false;
-	private static boolean  Zque  = false;
-	private static boolean  Zuser = false;
-	private static boolean  Zpass = false;
+	private boolean  Zdial = false;
+	private boolean  Zhost = false;
+	private boolean  Zque  = false;
+	private boolean  Zuser = false;
+	private boolean  Zpass = false;
 
 	protected PropertyBook  thePropBook;
 	protected PageSnapin    ourSnapin;
