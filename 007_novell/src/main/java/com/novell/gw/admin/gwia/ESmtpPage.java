@@ -49,8 +49,8 @@ public class ESmtpPage 	extends AdminPage
 	
 	//The following are true if the data has been modified by this module's actions and false
 	//  if the values are still initialized to the ones read from the .cfg file.
-	private static boolean   Zdsn = false;
-	private static boolean   Zage = false;
+	private boolean   Zdsn = false;
+	private boolean   Zage = false;
 
 	//This used to determine if the parameter was provided in the .cfg file or if
 	//  we used the default when deciding to write the parameter back to the file.
