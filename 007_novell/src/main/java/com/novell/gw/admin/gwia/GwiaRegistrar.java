@@ -111,6 +111,7 @@ public class GwiaRegistrar implements DynamicSnapin,Registration
           theObject = pageSnapinCtxt.getObjectCollection().getFirstElement();
           namespace = (NDSNamespace) theObject.getObjectType().getNamespace();
 
+          nsObj = null;
           try {
               nsObj = ((AdminNamespace)namespace).getDetails(theObject,thePropBook);
           } catch (SPIException SPIe) {
@@ -249,6 +250,7 @@ public class GwiaRegistrar implements DynamicSnapin,Registration
 		  return gotSettings;
 	  }
 	  
+	  natvDom = natvGate = natvPath = natvSdir = natvDomPath = natvLocalPath = null;
 	  try {
 		  // Lets the gateway's attributes be read by numeric ID passed as a string.
 		  ExtendedDirContext thisNs2= GlueFactory.glueNsobject(nsObj, namespace, thisNs); 

@@ -100,6 +100,7 @@ public class AgentRegistrar implements DynamicSnapin, Registration
     theObject = pageSnapinCtxt.getObjectCollection().getFirstElement();
     namespace = (NDSNamespace)theObject.getObjectType().getNamespace();
 
+    nsObj = null;
     try
     {
         nsObj = ((AdminNamespace)namespace).getDetails(theObject, thePropBook);

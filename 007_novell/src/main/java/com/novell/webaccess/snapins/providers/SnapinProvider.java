@@ -54,7 +54,8 @@ public class SnapinProvider implements DynamicSnapin {
 		theObject = pageContext.getObjectCollection().getFirstElement();
 		namespace = (NDSNamespace) theObject.getObjectType().getNamespace();
 
-		// If getDetails throws, nsObj keeps the value an earlier call left in it.
+		// If getDetails throws, nsObj stays null and the object gets no page.
+		nsObj = null;
 		try {
 			nsObj = ((AdminNamespace) namespace).getDetails(theObject,
 					thePropBook);
