@@ -69,14 +69,13 @@ public class LdapPage extends AdminPage implements
 	private GridBagConstraints gbc = new GridBagConstraints();	
 	
 	// Modified flags for the LDAP enable, thread count, context and referral settings
-	private static boolean Zldap = false;
+	private boolean Zldap = false;
 	/**
-	 * These flags are static, so all LdapPage instances share them. Saving any page clears flags
-	 * set through another.
+	 * These flags belong to each LdapPage instance. Saving a page clears only its own flags.
 	 */
-	private static boolean Zthrd = false;
-	private static boolean Zctxt = false;
-	private static boolean Zref = false;
+	private boolean Zthrd = false;
+	private boolean Zctxt = false;
+	private boolean Zref = false;
 	private GwiaCfgFile myCfg;
 	
 	public LdapPage (InitSnapinInfo info, AdminPageSnapin snapin,
