@@ -75,16 +75,16 @@ public class MessageFormatPage
 	private GridBagConstraints gbc = new GridBagConstraints();
 	
 	/**
-	 * These flags are static, so every instance of this page shares them. A listener sets each
+	 * Each instance of this page has its own flags. A listener sets each
 	 * one, and saveData clears it when it writes that setting.
 	 */
-	private static boolean Zinth = false;
-	private static boolean Zouth = false;
-	private static boolean Zview = false;
-	private static boolean Zmime = false;
-	private static boolean Zuuen = false;
-	private static boolean Zwrap = false;
-	private static boolean Zwlen = false;
+	private boolean Zinth = false;
+	private boolean Zouth = false;
+	private boolean Zview = false;
+	private boolean Zmime = false;
+	private boolean Zuuen = false;
+	private boolean Zwrap = false;
+	private boolean Zwlen = false;
 	
 	protected PropertyBook thePropBook;
 	protected PageSnapin ourSnapin;
