@@ -57,13 +57,13 @@ public class PopImapPage
 	private IncrementBox IMAP4ThreadsData = new IncrementBox();
 	private GridBagConstraints gbc = new GridBagConstraints();
 	/**
-	 * These flags are static, so every instance of this page shares them. The listeners set them,
+	 * Each instance of this page has its own flags. The listeners set them,
 	 * and saveData clears each one when it writes that setting.
 	 */
-	private static boolean Zpop = false;
-	private static boolean Zimap = false;
-	private static boolean ZpopTh = false;
-	private static boolean ZimapTh = false;
+	private boolean Zpop = false;
+	private boolean Zimap = false;
+	private boolean ZpopTh = false;
+	private boolean ZimapTh = false;
 	
 	protected PropertyBook thePropBook;
 	protected PageSnapin ourSnapin;
