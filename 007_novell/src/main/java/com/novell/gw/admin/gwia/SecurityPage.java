@@ -77,13 +77,13 @@ public class SecurityPage extends AdminPage
     private GridBagConstraints gbc = new GridBagConstraints();  // general purpose container constraint
 
     /**
-     * These flags are static, so a change flagged on one SecurityPage instance is seen by every
-     * instance until saveData clears it. Nothing but saveData ever resets them.
+     * These flags belong to each SecurityPage instance, so a change flagged on one page is seen
+     * only by that page until saveData clears it. Nothing but saveData ever resets them.
      */
-    private static boolean     Zrej   = false;     // change Rejected Mail option?
-    private static boolean     Zbomb  = false;     // change Mail Bomb option?
-    private static boolean     Zrecv  = false;     // change Messages Received value?
-    private static boolean     Zsecs  = false;     // change Within N seconds value?
+    private boolean     Zrej   = false;     // change Rejected Mail option?
+    private boolean     Zbomb  = false;     // change Mail Bomb option?
+    private boolean     Zrecv  = false;     // change Messages Received value?
+    private boolean     Zsecs  = false;     // change Within N seconds value?
 
     protected PropertyBook   thePropBook;
     protected PageSnapin     ourSnapin;
@@ -336,7 +336,7 @@ public class SecurityPage extends AdminPage
             // not a DIRTY change so, return
             return;
         }
-        // Because the flags are static, a flag left set by an earlier event also marks the page
+        // A flag left set by an earlier event on this page also marks the page
         // modified here.
         if (Zrecv || Zsecs) {
             thePropBook.setModified(true, ourSnapin);
