@@ -67,11 +67,11 @@ public class ServerDirsPage extends AdminPage
     private String svcQueuesDir;
 
     /**
-     * Static, so shared by all ServerDirsPage instances and cleared only by saveData.
+     * Held per ServerDirsPage instance and cleared only by saveData.
      */
-    private static boolean     Zadvan = false;      // change advanced options?
-    private static boolean     Zconv  = false;      // change Conversion Directory data?
-    private static boolean     Zsmtp  = false;      // change SMTP Queues Directory data?
+    private boolean     Zadvan = false;      // change advanced options?
+    private boolean     Zconv  = false;      // change Conversion Directory data?
+    private boolean     Zsmtp  = false;      // change SMTP Queues Directory data?
 
     protected PropertyBook   thePropBook;
     protected PageSnapin     ourSnapin;
@@ -230,7 +230,7 @@ public class ServerDirsPage extends AdminPage
     * This function is called when this "Page" is enabled and the
     * snapin framework needs to save the changes from this page.
     *
-    * Static z-flags identify what data has changed
+    * Per-page z-flags identify what data has changed
 	*/
 	public boolean saveData()
 	{
