@@ -88,23 +88,23 @@ public class SmtpBasePage extends AdminPage
 	private GridBagConstraints gbc = new GridBagConstraints();
 
 	/**
-	 * These change flags are static, so every instance of this page in the VM shares them. A
+	 * These change flags belong to each instance of this page. A
 	 * listener sets each one, and saveData clears it just before writing its value, so only
 	 * touched fields reach the config.
 	 */
-	private static boolean Zsmtp = false;
+	private boolean Zsmtp = false;
 
-	private static boolean Zsnth = false;
+	private boolean Zsnth = false;
 
-	private static boolean Zrcth = false;
+	private boolean Zrcth = false;
 
-	private static boolean Zhost = false;
+	private boolean Zhost = false;
 
-	private static boolean Zrel = false;
+	private boolean Zrel = false;
 	
-	private static boolean Zscan = false;
+	private boolean Zscan = false;
 	
-	private static boolean ZbindTCPIP = false;
+	private boolean ZbindTCPIP = false;
 
 	protected PropertyBook thePropBook;
 
@@ -119,6 +119,8 @@ public class SmtpBasePage extends AdminPage
 	private GwiaCfgFile myCfg;
 	
 	protected ExtendedDirContext gwObj = null;
+
+	private boolean attrSetFailed = false;
 
 	/**
 	 * This only stores references and picks the layout; layoutControls places the controls later,
@@ -296,7 +298,7 @@ public class SmtpBasePage extends AdminPage
 	
 	/**
 	 * Only fields whose flag is set are written. The bind setting goes to the directory object and
-	 * is committed at once. A failed commit is printed, and the method still returns true.
+	 * is committed at once. A failed write or commit makes the method return false.
 	 */
 	public boolean saveData()
 	{
@@ -334,11 +336,13 @@ public class SmtpBasePage extends AdminPage
 			myCfg.PutParmValue(GwiaCfgFile.CFG_P, scanCycleData.getText());
 		}
 		
-		if ( ZbindTCPIP )
+		if ( ZbindTCPIP && gwObj != null )
 		{
-			ZbindTCPIP = false;
+			attrSetFailed = false;
 			// This is stored as Integer 1 or 0, which matches the >= 1 test in readData.
 			setAttrValue(63150, bindTCPIPAddress.isSelected() ? new Integer(1) : new Integer(0));
+			if ( attrSetFailed )
+				return false;
 			try
 			{
 				gwObj.commit();
@@ -346,7 +350,9 @@ public class SmtpBasePage extends AdminPage
 			catch (NamingException namingex)
 			{
 				namingex.printStackTrace();
+				return false;
 			}
+			ZbindTCPIP = false;
 		}
 		return true;
 	}
@@ -455,6 +461,7 @@ public class SmtpBasePage extends AdminPage
 		catch (NamingException namexc)
 		{
 			Debug.traceException(namexc);
+			attrSetFailed = true;
 		}
 	}
 	

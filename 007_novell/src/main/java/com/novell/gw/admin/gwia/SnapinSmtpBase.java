@@ -52,16 +52,16 @@ public class SnapinSmtpBase extends AdminPageSnapin
 
 	/**
 	 * Writes out the config file shared with the other pages and flags the agent for restart.
-	 * Returns true whatever CreateUpdatedFile did.
+	 * Returns the page's result whatever CreateUpdatedFile did.
 	 */
 	public boolean saveData()
 	{
 		Debug.trace("SnapinSmtpBase: saveData().");
-		thePanel.saveData();  // the page puts its fields into what is written below
+		boolean saved = thePanel.saveData();  // the page puts its fields into what is written below
 
 		cfgFile.CreateUpdatedFile();
 		AgentRestart.dataSaved(true);
-		return true;
+		return saved;
 	}
 
 	public void shutdownSnapin() 
