@@ -49,15 +49,15 @@ public class TimeoutsPage extends AdminPage implements PropertyChangeListener
 	private GridBagConstraints gbc;
 
 	/**
-	 * These flags are static, so every TimeoutsPage instance shares one set. propertyChange sets
+	 * Each TimeoutsPage instance has its own set of these flags. propertyChange sets
 	 * them and saveData clears them.
 	 */
-	private static boolean Zcmds = false;
-	private static boolean Zdata = false;
-	private static boolean Zconn = false;
-	private static boolean Zgreet = false;
-	private static boolean Ztcp = false;
-	private static boolean Zterm = false;
+	private boolean Zcmds = false;
+	private boolean Zdata = false;
+	private boolean Zconn = false;
+	private boolean Zgreet = false;
+	private boolean Ztcp = false;
+	private boolean Zterm = false;
 
 
 	protected PropertyBook thePropBook;
