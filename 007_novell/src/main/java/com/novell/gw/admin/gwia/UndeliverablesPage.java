@@ -297,10 +297,10 @@ public class UndeliverablesPage extends AdminPage implements
 	private GridBagConstraints gbc = new GridBagConstraints();
 
 	/**
-	 * These flags are static, so every instance of this page shares them. Each one records a
+	 * These flags belong to this instance of the page. Each one records a
 	 * change made since the last save, and saveData clears a flag once it has written that value.
 	 */
-	private static boolean Zret = false, Zfwd = false, Zmove = false,
+	private boolean Zret = false, Zfwd = false, Zmove = false,
 			Zsend = false;
 
 	protected PropertyBook thePropBook;
