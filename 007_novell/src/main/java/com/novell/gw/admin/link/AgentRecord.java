@@ -71,6 +71,10 @@ public class AgentRecord {
 	{
 		if( this.pcl != pcl )
 		{
+				if( this.pcl != null && agentObj != null )
+				{
+						((PropertyChangeObservable)agentObj).removePropertyChangeListener( this.pcl );
+				}
 				this.pcl = pcl;
 				if( agentObj != null )
 				{
@@ -306,6 +310,7 @@ public class AgentRecord {
 		PW.setText2( compoundName );
 		Debug.trace( "---------------------------------------------------------- AgentRecord.undo" );
 
+		ExtendedDirContext oldObj = agentObj;
 		if( pcl != null )
 		{
 				if( agentObj != null )
@@ -318,6 +323,11 @@ public class AgentRecord {
 	  	if( agentObj == null )
 	  	{
 	  		Debug.trace( "\nAgentRecord.undo 1: null agentObj for " + getCompoundName() );
+	  		agentObj = oldObj;
+	  		if( agentObj != null )
+	  		{
+	  			((PropertyChangeObservable)agentObj).addPropertyChangeListener( pcl );
+	  		}
 	  	}
 	  	else
 	  	{
@@ -330,6 +340,7 @@ public class AgentRecord {
 				if( agentObj == null )
 				{
 					Debug.trace( "\nAgentRecord.undo 2: null agentObj for " + getCompoundName() );
+					agentObj = oldObj;
 				}
 			}
 
