@@ -626,6 +626,18 @@ public class ConsoleToolsTest
 	}
 
 	@Test(timeout = 60000)
+	public void defaultLinksTableKeepsCellsUnderTheirHeadersWhenAColumnIsDragged() throws Exception
+	{
+		java.util.Vector<com.novell.gw.admin.link.Domain> doms = new java.util.Vector<>();
+		doms.add(new com.novell.gw.admin.link.Domain(null, "Dom7", new com.novell.gw.admin.link.Attrs(new javax.naming.directory.BasicAttributes("50161", 2))));
+		com.novell.gw.admin.link.DefaultLinksDialogTable t = new com.novell.gw.admin.link.DefaultLinksDialogTable(doms);
+		t.moveColumn(0, 1);  // the type column dragged in front of the domain column
+		assertEquals(com.novell.gw.admin.link.Resource.getLinkString("lsDomain"), t.getColumnName(1));
+		assertEquals("Dom7", t.getValueAt(0, 1));
+		assertEquals(doms.get(0).getTypeString(), t.getValueAt(0, 0));
+	}
+
+	@Test(timeout = 60000)
 	public void adminDefinedFieldIsMapped() throws Exception
 	{
 		press(sys.menuItem(sys.entry("Dom1"), "GWAdminDefFieldsMenu"));

@@ -82,8 +82,8 @@ public class DefaultLinksDialogTable extends GwTable
 		setShowHorizontalLines(false);	// remove horiz lines (table rowmargin)
 		setIntercellSpacing(new Dimension(1, 0));	// remove horiz intercell spc
 
-		// Identifiers are attached to the columns, and getValueAt looks them up through the column
-		// model. Cell values therefore follow a column even if the user drags it elsewhere.
+		// Identifiers are attached to the columns, and getValueAt looks them up by model column
+		// index. Cell values therefore follow a column even if the user drags it elsewhere.
 		for ( int x=0; x < colIds.length; x++ )
 		{
 			getColumnModel().getColumn(x).setIdentifier(colIds[x]);
@@ -126,14 +126,14 @@ public class DefaultLinksDialogTable extends GwTable
 		 * Returns the value for the cell specified by row/col.
 		 */
 		public Object getValueAt( int rowIndex, 	// row number
-			int vColIndex)		// view column
+			int vColIndex)		// model column
 		{
 			// A null vector yields empty cells rather than an exception here.
 			if ( table.vec == null )
 				return null;
 		
-			// get the viewColumnIndex for column
-			String colId = (String) table.getColumnModel().getColumn(vColIndex).getIdentifier();
+			// get the identifier for the model column
+			String colId = colIds[vColIndex];
 
 			Domain v = (Domain) table.vec.elementAt(rowIndex);
 

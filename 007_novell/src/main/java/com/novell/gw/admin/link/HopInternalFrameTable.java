@@ -9,7 +9,6 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
-import javax.swing.table.TableColumn;
 
 /**
  * <pre>
@@ -101,8 +100,7 @@ public class HopInternalFrameTable extends FocusItemTable {
 				return null;
 			}
     			
-    		TableColumn tableColumn = HopInternalFrameTable.this.getColumnModel().getColumn(col);			    		
-    		String colKey = (String) tableColumn.getIdentifier();
+    		String colKey = colIds[col];
     		if (colKey == null) { 
     			return null;
     		}
