@@ -140,6 +140,7 @@ public class DomLinkRecord extends LinkRecord {
          NamingEnumeration answers = ((DirContext)ctx).search("", searchAttrs, attrs);
 
          // take the first usable result
+         try {
          while (answers.hasMore()) {
             SearchResult sr = (SearchResult)answers.next();
             rname = sr.getName();
@@ -168,7 +169,9 @@ public class DomLinkRecord extends LinkRecord {
 
             break; // use the first match
          }
-         answers.close();
+         } finally {
+            answers.close();
+         }
       } //end try search for mta
 
       catch (NamingException ne) {
@@ -176,7 +179,7 @@ public class DomLinkRecord extends LinkRecord {
          String errMsg = ne.getMessage();
          // Failures whose message contains LOGIN CANCELED are only traced, so cancelling a login
          // shows no error dialog.
-         if (errMsg != null && errMsg.indexOf("LOGIN CANCELED") == -1) {
+         if (errMsg == null || errMsg.indexOf("LOGIN CANCELED") == -1) {
             Debug.traceException(ne);
             MsgDisplayer.handleException(LinkApp.getFrame(), ne, null);
          }
@@ -231,10 +234,14 @@ public class DomLinkRecord extends LinkRecord {
          NamingEnumeration answers = ((DirContext)ctx).search("", searchAttrs, attrs);
 
          String answer;
+         try {
          while (answers.hasMore()) {
             SearchResult set = (SearchResult)answers.next();
             answer = set.getName();
             retVal.addElement(answer);
+         }
+         } finally {
+            answers.close();
          }
       }
       catch (NamingException ne) {
