@@ -1028,6 +1028,9 @@ public class Domain implements Observer {
 	    //-------------------------------------------------
 	    // Get the new domObj to replace the old one.
 	    //-------------------------------------------------
+        if (pcl != null && domObj != null) {
+            ((PropertyChangeObservable)domObj).removePropertyChangeListener( pcl );
+        }
         domObj = (ExtendedDirContext)Glue.getGlueObject(ctx, domName,
                                 getTreeName(), getDN(), "Domain.undo");
         Debug.assert_(domObj != null, "null domObj for " + domName);
