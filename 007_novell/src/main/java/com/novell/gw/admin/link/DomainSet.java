@@ -204,7 +204,7 @@ public class DomainSet extends Observable {
 
    /***************************************************************************
     * Get the domain object with the specified name, returns null if the name
-    * is null.  If no domain matches, the last domain examined is returned.
+    * is null or if no domain matches.
     **************************************************************************/
    public static Domain getDomainWithNameOf (String domname) {
       if (domname == null) {
@@ -216,11 +216,11 @@ public class DomainSet extends Observable {
       for (int i=0; i < dvec.size(); i++) {
          adom = (Domain)dvec.elementAt(i);
          if (domname.compareTo(adom.getName()) == 0) {
-            break;
+            return adom;
          }   // if
       }   // for
 
-      return adom;
+      return null;
 
    }   // getDomainWithNameOf
 
@@ -401,11 +401,12 @@ public class DomainSet extends Observable {
       Vector vrecs = null;
       NamingEnumeration results;
 
+      PleaseWait pw = null;
       try {
 
          // This wait box covers only the blocking search; once results arrive it is replaced by
          // the PW progress dialog used while iterating.
-         PleaseWait pw = new PleaseWait(LinkApp.getFrame(),
+         pw = new PleaseWait(LinkApp.getFrame(),
              Resource.getLinkString("lsPleaseWait"), "...",
              1, LinkApp.inConsoleOne());
 
@@ -442,12 +443,13 @@ public class DomainSet extends Observable {
             prevgw = gatewayName;
             cname = compound2Strings(prevgw, cn);
 
-            // An unknown gateway name yields the last domain in dvec, not null, so vrecs then
-            // comes from that domain.
+            // An unknown gateway name yields null, so vrecs is then null and no record matches.
             dom = getDomainWithNameOf(prevgw);
 
             // the linkRecords where we can be gateway or hop domain
-            if (doGwLR) {
+            if (dom == null) {
+               vrecs = null;
+            } else if (doGwLR) {
                vrecs = dom.getLinkRecordVectorAt(2);
             } else {
                vrecs = dom.getLinkRecordVectorAt(1);
@@ -466,6 +468,9 @@ public class DomainSet extends Observable {
       } catch (NamingException nex) {
          Debug.traceException(nex);
          Debug.trace("DomainSet.getHopVec: " + nex);
+         if (pw != null) {
+            pw.dispose();
+         }
          MsgDisplayer.handleException(LinkApp.getFrame(), nex, null);
       }  // catch
 
