@@ -625,6 +625,44 @@ public class ConsoleToolsTest
 		press(menu(links, "Exit"));
 	}
 
+	@Test(timeout = 90000)
+	public void domainLinkKeepsItsProtocolWhenMadeDirectAgainOrCancelled() throws Exception
+	{
+		// a direct TCP/IP link from Dom1 to a domain made with Configure Link
+		javax.naming.directory.Attributes link = configureLink(0, "dom6.acme.test", null);
+		link.put("50162", "Dom1");
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
+		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
+		CreateUtils.createInternalDomain(null, null, org, "Dom6", new com.novell.gw.admin.directory.util.Path(new File(tmp.getRoot(), "dom6").getPath()), 1, "GMT", link);
+		press(sys.menuItem(sys.entry("Dom1.PO1"), "LinkToolMenu"));
+		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
+		press(menu(links, ActionMgr.getActionViewDomainLinks()));
+		LinkRecord[] dom6 = new LinkRecord[1];
+		for (int i = 0; i < 100 && dom6[0] == null; i++, Thread.sleep(100))
+			SwingUtilities.invokeAndWait(() -> {
+				for (JList l : all(links, JList.class))
+					for (int n = 0; n < l.getModel().getSize(); n++)
+						if (((LinkRecord)l.getModel().getElementAt(n)).getName2().equals("Dom6"))
+							l.setSelectedValue(dom6[0] = (LinkRecord)l.getModel().getElementAt(n), false);
+			});
+		press(menu(links, ActionMgr.getActionEditLink()));
+		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditDomainLink"));
+		// made indirect, then direct again: still TCP/IP
+		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsIndirect"));
+		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsDirect"));
+		assertEquals(LinkRecord.PROTOCOL_TCP_IP, dom6[0].getProtocolType());
+		// UNC chosen, then Cancel: still TCP/IP
+		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsUNC"));
+		press(button(edit, "Cancel"));
+		while (edit.isShowing())
+			Thread.sleep(100);
+		assertEquals(LinkRecord.PROTOCOL_TCP_IP, dom6[0].getProtocolType());
+		press(menu(links, "Exit"));
+		press(button(window(com.novell.gw.admin.link.Resource.getLinkString("lsLinksHaveChanged")), "No"));
+		while (links.isShowing())
+			Thread.sleep(100);
+	}
+
 	@Test(timeout = 60000)
 	public void defaultLinksTableKeepsCellsUnderTheirHeadersWhenAColumnIsDragged() throws Exception
 	{

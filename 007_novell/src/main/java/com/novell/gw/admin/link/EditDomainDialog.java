@@ -125,6 +125,7 @@ public class EditDomainDialog extends GWDialog {
 			lrec.initRec2(false);
 		}
 		this.isModifiable = lrec.isModifiable();
+		final int origProto = lrec.getProtocolType();
 		setFont(LinkApp.menuFont);
 
 		this.domain = domain;
@@ -285,6 +286,9 @@ public class EditDomainDialog extends GWDialog {
 				},
 				new ActionListener() {
 					public void actionPerformed(ActionEvent ev) {
+						if (EditDomainDialog.this.lrec.getProtocolType() != origProto) {
+							EditDomainDialog.this.lrec.setProtocolType(origProto);
+						}
 						EditDomainDialog.this.dispose();
 					}
 				},
@@ -345,6 +349,9 @@ public class EditDomainDialog extends GWDialog {
 		addButtonEnablerListener(eliBtn);
 		addButtonEnablerListener(overrideCB);
 		addButtonEnablerListener(indirectChoicesCB);
+		if (gatewaysCB != null) {
+			addButtonEnablerListener(gatewaysCB);
+		}
 
 		JPanel borderPanel = new JPanel(new BorderLayout(),true);
 		borderPanel.setBorder(new EmptyBorder(10,10,10,0));	// top, left, bot, right
@@ -609,6 +616,7 @@ public class EditDomainDialog extends GWDialog {
 		// The button row is added on every direct redraw. removeAll in redrawCenterPanel drops it
 		// when another link type is drawn.
 		centerPanel.add("South", btnPanel);
+		schedBtn.setVisible(true);
 		return panel;
 	}
 	private JPanel setupIndirectPanel() {
@@ -752,7 +760,7 @@ public class EditDomainDialog extends GWDialog {
 						default:
 							break;
 						}
-						redrawCenterPanel(2);
+						redrawCenterPanel(lrec.getProtocolType() == LinkRecord.PROTOCOL_UNKNOWN ? 2 : -1);
 						break;
 					}
 				}
