@@ -57,12 +57,13 @@ public class FindDialog extends GWDialog  implements DocumentListener {
 		tf.getDocument().addDocumentListener(this);
 		// Enter in the field only moves focus to Find Next. The search runs when the button is
 		// pressed.
-		tf.addActionListener( new ActionListener() {
+		ActionListener tfListener = new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				okBtn.requestFocus();
 				return;
 			}
-		});		
+		};
+		tf.addActionListener(tfListener);
 		NConeFactory.makeRelation(label, tf);
 		jp1.add(tf);
 		
@@ -115,6 +116,8 @@ public class FindDialog extends GWDialog  implements DocumentListener {
 		// The dialog is modal, so show() blocks. The constructor does not return until Cancel
 		// disposes the dialog.
 		show();
+		tf.getDocument().removeDocumentListener(this);
+		tf.removeActionListener(tfListener);
 	}
 
 	/** This routine gets the text entered. */	
