@@ -27,6 +27,9 @@ public class Finder {
 	 * Routine which displays the Finder Dialog
 	 */
     public static void showDialog( myJInternalFrame jif, Domain domain) {
+		if ((Finder.jif != jif) || (Finder.domain != domain)) {
+			vecFind = null;
+		}
 		Finder.jif    = jif;
 		Finder.domain = domain;
 		// The dialog reopens with the last search text.
