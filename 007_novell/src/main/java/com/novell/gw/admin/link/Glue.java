@@ -65,7 +65,7 @@ public class Glue {
            				objName);
 
 			// Outside ConsoleOne no glue object is built, and the plain object is returned.
-			if ( !LinkApp.inConsoleOne() )
+			if ( object == null || !LinkApp.inConsoleOne() )
     	    	return object;
 
  			// Get Glue object
