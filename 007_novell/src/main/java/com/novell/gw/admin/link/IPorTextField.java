@@ -103,6 +103,7 @@ public class IPorTextField extends JPanel
             Debug.trace("IPorTextField.setMode:  BOGUS value passed.");
             return;
         }
+        boolean wasIP = (mode == IP_MODE);
         mode = newMode;
         // Clears the previous layout first, so switching modes repeatedly never stacks components.
         removeAll();
@@ -136,6 +137,10 @@ public class IPorTextField extends JPanel
             ipaTF.setEditable(true);
             ipaTF.setButtonVisible(true);
             add(ipaTF);
+            if (wasIP)
+            {
+                setDisplayText();
+            }
         }
     }
 
