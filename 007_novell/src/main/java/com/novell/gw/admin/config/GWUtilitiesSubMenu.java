@@ -1148,7 +1148,17 @@ public class GWUtilitiesSubMenu implements MenuSnapin, ActionListener
 		{
 			NDSNamespace ndsNamespace = (NDSNamespace)
 				shell.getNamespaceSnapin(NDSNamespace.name);
-			app = LinkApp.getLinkApp( parent, GWServiceSnapin.getInitialContext(), ndsNamespace );
+			try
+			{
+				app = LinkApp.getLinkApp( parent, GWServiceSnapin.getInitialContext(), ndsNamespace );
+			}
+			catch (RuntimeException e)
+			{
+				// The tool failed to start: the wait box and cursor go before the error is passed on.
+				activityBox.dispose();
+				parent.setCursor(cursor);
+				throw e;
+			}
 			Observable svc = (Observable) GWServiceSnapin.gwServiceClass;
 			svc.addObserver( app );	
 		}

@@ -120,6 +120,7 @@ public class LinkApp implements Observer
 		{
 		    Debug.trace("LinkApp.LinkApp: General Exception = "+e);
 		    Debug.traceException(e);
+		    throw new RuntimeException(e);
 		}
 		Debug.trace("\nNDSNamespace = " + namespace + "\n");
 	}
@@ -456,6 +457,7 @@ public class LinkApp implements Observer
 			{
 				Debug.traceException(e);
                 MsgDisplayer.handleException(LinkApp.getFrame(), e, null);
+                return;
 			}
 			if (tree == null)
 			{
