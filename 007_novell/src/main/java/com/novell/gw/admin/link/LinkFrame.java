@@ -143,10 +143,17 @@ extends JFrame
     public void closeAllWindows()
     {
         // close and dispose of all of the internal frames
+        JInternalFrame[] fArray = dtp.getAllFrames();
+        for(int fp=0; fp<fArray.length; ++fp)
+        {
+        	fArray[fp].dispose();
+        }
         dtp.removeAll();
         dtp.repaint();
         // Null blanks the domain combo box because no frames remain.
         LinkToolBar.setComboBoxItem(null);
+        focusWindow = null;
+        ActionMgr.stateChanged();
     }
 
 
