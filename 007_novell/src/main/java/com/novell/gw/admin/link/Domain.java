@@ -485,6 +485,7 @@ public class Domain implements Observer {
                                 }
                             }
 						}
+						rcds.close();
 
                         // nothing found above, record as undefined
                         if (lr == null) {

@@ -121,13 +121,20 @@ extends myJInternalFrame
 			NamingEnumeration results;
 			results = ((DirContext)dirContext).search("", searchAttrs, answers);
 					
-			// Use the first result found.
-			if (results.hasMore())
+			try
 			{
-				SearchResult target = (SearchResult)results.next();
-				// The record runs from name1 toward name2, so the next step searches from the hop
-				// domain toward the same destination.
-				linkRecord = new DomLinkRecord(dirContext, name1, name2, new Attrs(target.getAttributes()), true);
+				// Use the first result found.
+				if (results.hasMore())
+				{
+					SearchResult target = (SearchResult)results.next();
+					// The record runs from name1 toward name2, so the next step searches from the hop
+					// domain toward the same destination.
+					linkRecord = new DomLinkRecord(dirContext, name1, name2, new Attrs(target.getAttributes()), true);
+				}
+			}
+			finally
+			{
+				results.close();
 			}
 		}
 		catch(NamingException e)
