@@ -768,9 +768,9 @@ public abstract class LinkRecord implements PropertyChangeListener {
                 + changesMade +", "+ compoundName);
     }
 
-    // The agent record and the source domain are committed only when the link record itself has
-    // counted changes.
-    if (changesMade > 0) {
+    // The agent record and the source domain are committed only when the link record or the
+    // agent record has changes.
+    if (changesMade > 0 || isAgentRecordChanged()) {
       Glue.writeRecord(linkObj, compoundName);
       Debug.trace("LinkRecord.saveChanges(): back from Glue.writeRecord");
       if (arec != null) {
@@ -794,9 +794,10 @@ public abstract class LinkRecord implements PropertyChangeListener {
     Debug.trace("LinkRecord.undoChanges");
     // The listener is taken off and put back around initializeObject so that this record stays
     // registered exactly once.
-    if (changesMade > 0) {
+    if (changesMade > 0 || isAgentRecordChanged()) {
       ( (PropertyChangeObservable) linkObj).removePropertyChangeListener(this);
 
+      linkObj = null;
       initializeObject();
       ( (PropertyChangeObservable) linkObj).addPropertyChangeListener(this);
 
