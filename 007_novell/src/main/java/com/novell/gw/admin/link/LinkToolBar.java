@@ -223,7 +223,7 @@ public class LinkToolBar extends JToolBar {
 		public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 			// Displays the domain's name and type rather than its toString; every item must be a
 			// Domain.
-			return super.getListCellRendererComponent(list, ( (Domain) value).getNameAndType(), index, isSelected, cellHasFocus);
+			return super.getListCellRendererComponent(list, value == null ? null : ( (Domain) value).getNameAndType(), index, isSelected, cellHasFocus);
 		}
 	};
 
