@@ -71,6 +71,7 @@ public class POLinkRecord
         String betsyString = String.valueOf(63063) ;
         String[] attrs = { betsyString } ;
 
+        NamingEnumeration ne = null ;
         try {
             // This finds agent records for this domain and post office and returns a single
             // attribute.
@@ -83,7 +84,7 @@ public class POLinkRecord
             search_attrs.put(String.valueOf(50062),
                              poName);
 
-            NamingEnumeration ne = ((DirContext)ctx).search("", search_attrs, attrs);
+            ne = ((DirContext)ctx).search("", search_attrs, attrs);
 
 			while (ne.hasMore()) {
                 SearchResult sr = (SearchResult)ne.next();
@@ -105,6 +106,19 @@ public class POLinkRecord
             // On a naming error the message is shown, and the records gathered so far are still
             // used.
             MsgDisplayer.handleException(LinkApp.getFrame(), nme, null) ;
+        }
+        finally
+        {
+            if (ne != null)
+            {
+                try {
+                    ne.close() ;
+                }
+                catch(NamingException cne)
+                {
+                    Debug.traceException(cne) ;
+                }
+            }
         }
 
 		// With no agent matching the MTP app name, protocol 1 falls back to the first agent. Other
