@@ -676,6 +676,22 @@ public class ConsoleToolsTest
 	}
 
 	@Test(timeout = 60000)
+	public void newLinkProfileSavedTwiceIsOneRecord() throws Exception
+	{
+		// as the scheduling dialog's Create and then Edit of the same profile commit it
+		com.novell.gw.admin.link.ProfileRecord p = new com.novell.gw.admin.link.ProfileRecord(GWServiceSnapin.getInitialContext(), "", null, null);
+		assertEquals(0, p.commit());
+		assertEquals(0, p.commit());
+		// the profiles as the scheduling dialog searches for them
+		javax.naming.directory.BasicAttributes profiles = new javax.naming.directory.BasicAttributes("Search Index", 351);
+		profiles.put("Search New Record Type", 138);
+		int n = 0;
+		for (NamingEnumeration e = ((javax.naming.directory.DirContext)GWServiceSnapin.getInitialContext()).search("", profiles, null); e.hasMore(); e.next())
+			n++;
+		assertEquals(1, n);
+	}
+
+	@Test(timeout = 60000)
 	public void adminDefinedFieldIsMapped() throws Exception
 	{
 		press(sys.menuItem(sys.entry("Dom1"), "GWAdminDefFieldsMenu"));

@@ -114,6 +114,9 @@ public class ProfileRecord {
 
         // A non-null str means the profile is not in the directory: build an in-memory context
         // with zero values and set isNew so commit creates it.
+        if (str == null && pctx == null) {
+            return;
+        }
         if (str != null) {
             // was not found.. must be new. will not be visible until it
             // persists itself
@@ -298,6 +301,7 @@ public class ProfileRecord {
         try {
             if (isNew) {
                 pctx = (MTAProfileDirContext) ctx.createSubcontext(pctx);
+                isNew = false;
             }
             ((ExtendedDirContextImpl) pctx).commit();
             ((GwDirContext) pctx).checkAgentRestart();
