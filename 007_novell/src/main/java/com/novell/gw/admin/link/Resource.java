@@ -184,7 +184,7 @@ public static void setMenuItem(JMenuItem item, String key)
 	if (key != null  &&  key.length() > 0)
 	{
 		String text = getLinkString(key);
-		Loc.setText(item, Loc.removeHotChar(text));
+		Loc.setText(item, text);
 	}
 	item.setFont(LinkApp.menuFont);
 }
