@@ -162,7 +162,15 @@ public class TwoIconCellRenderer extends JComponent
 		}
 		else
 		if (value instanceof String)
+		{
+			icon1 = null;
+			icon1Height = 0;
+			icon1Width = 0;
+			icon2 = null;
+			icon2Height = 0;
+			icon2Width = 0;
 			textStr = (String)value;
+		}
 
 		if (textStr != null)
 		{
