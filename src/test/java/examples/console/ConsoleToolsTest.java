@@ -873,6 +873,29 @@ public class ConsoleToolsTest
 		press(button(book, "Cancel"));
 	}
 
+	@Test(timeout = 60000)
+	public void attributeTrackerSeesNoChangeInTheAttributeItTracks() throws Exception
+	{
+		// Tools > Compare Object on the post office: the list of one attribute, then a compare with nothing changed
+		DefaultObjectEntryCollection po = new DefaultObjectEntryCollection(GwNamespace.convertToNDS(sys.entry("Dom1.PO1")));
+		Window tracker = null;
+		for (com.novell.application.console.snapin.Snapin s : sys.shell.getSnapins(com.novell.application.console.snapin.Shell.SNAPIN_MENU, po,
+				new com.novell.application.console.snapin.context.MenuSnapinContext(po)))
+			if (s instanceof com.novell.gw.admin.toolmenu.diag.AttributeTracker)
+				press(((com.novell.application.console.snapin.MenuSnapin)(tracker = (Window)s)).getMenuItems()[0]);
+		while (!tracker.isShowing())
+			Thread.sleep(100);
+		javax.swing.JEditorPane list = all(tracker, javax.swing.JEditorPane.class).get(0);
+		type(tracker, 0, "50035");
+		press(button(tracker, "Build List"));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(list.getText(), list.getText().startsWith("'50035' : \"Dom1"));
+		press(button(tracker, "Compare List"));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals("", list.getText().trim());
+		SwingUtilities.invokeAndWait(tracker::dispose);
+	}
+
 	@Test(timeout = 90000)
 	public void recordEnumerationListsEveryRecordType() throws Exception
 	{

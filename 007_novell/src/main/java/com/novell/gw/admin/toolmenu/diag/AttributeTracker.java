@@ -60,6 +60,7 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
     
     private java.util.Vector attrs;
     private java.util.Vector attrValues;
+    private String trackedAttr = "";
 	
 	private Shell shell;
     private JMenuItem menuItem;
@@ -243,6 +244,7 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
         attrs = new Vector();
         attrValues = new Vector();
         String value = valueField.getText();
+        trackedAttr = value;
         try 
 		{
 			// An empty field means track every attribute; otherwise only the one named.
@@ -269,10 +271,16 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 			else
 			{
                 attrs.addElement(value);
-				Object orgObj = gwObj.getAttrValue(value);
-                if (orgObj != null)
+				Attribute orgAttr = gwObj.getAttrs().get(value);
+                if (orgAttr != null)
                 {
-					attrValues.addElement(orgObj.toString());
+					String val = "";
+					Enumeration orgEnum = orgAttr.getAll();
+					while (orgEnum.hasMoreElements())
+					{
+						val = val+orgEnum.nextElement().toString()+" ";
+					}
+					attrValues.addElement(val);
                 }
                 else
                 {
@@ -311,6 +319,10 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 			{
 				Attribute flaimAttr = (Attribute)flaimAttrsEnum.nextElement();
 				attr = flaimAttr.getID();
+				if (!trackedAttr.equals("") && !trackedAttr.equals(attr))
+				{
+					continue;
+				}
 				String val = "";
 				Enumeration flaimAttrEnum = flaimAttr.getAll();
 				while (flaimAttrEnum.hasMoreElements())
@@ -320,8 +332,8 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 				// i is declared outside the loop so the check below can tell a match (break) from
 				// no match (i equals the size).
 				int i;
-				// If compare runs before any build, attrs is null; the exception is caught and an
-				// empty list is shown.
+				// If compare runs before any build, attrs is null; the exception is caught and the
+				// error is shown.
 				for (i=0;i<attrs.size(); i++)
 				{
 					String lastAttr = (String)attrs.elementAt(i);
@@ -351,6 +363,8 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 		catch (Exception e) 
 		{
 			System.out.println(e + " "+attr);
+			editorPane.setText(e + " "+attr);
+			return;
 		}
 		// The tracked list now holds only changed or new attributes in "old >>> new" form, so a
 		// second compare without rebuilding reports those entries as changed again and every other
