@@ -17,7 +17,7 @@ import javax.naming.directory.SearchResult;
 public class DomainRecord
 {
     private Frame parent;
-    private static ExtendedDirContext ictx = null;
+    private ExtendedDirContext ictx = null;
 
     private String domName;
     private int domType;
@@ -44,7 +44,7 @@ public class DomainRecord
 
 
         this.parent = parent;
-        DomainRecord.ictx = ictx;
+        this.ictx = ictx;
         this.domName = rdn;
 
         this.tree = aw.getString(String.valueOf(58003));
@@ -152,6 +152,7 @@ public class DomainRecord
         if (vecPO == null)
         {
             NActivityBox ab = Misc.startPleaseWait();
+            NamingEnumeration ne = null;
             try
             {
                 String domName = getName();
@@ -168,7 +169,7 @@ public class DomainRecord
                                 new Integer(122));
                 searchAttrs.put(String.valueOf(50035), domName);
 
-                NamingEnumeration ne = ictx.search("",
+                ne = ictx.search("",
                                                    searchAttrs,
                                                    searchResults);
                 while (ne.hasMore())
@@ -197,6 +198,10 @@ public class DomainRecord
             {
                 Debug.traceException(nme);
                 MsgDisplayer.handleException(parent, nme, null);
+            }
+            finally
+            {
+                closeEnum(ne);
             }
             Misc.endPleaseWait(ab);
         }
@@ -230,6 +235,7 @@ public class DomainRecord
         if (vecMTA == null)
         {
             NActivityBox ab = Misc.startPleaseWait();
+            NamingEnumeration ne = null;
             try
             {
                 String domName = getName();
@@ -245,7 +251,7 @@ public class DomainRecord
                                 new Integer(116));
                 searchAttrs.put(String.valueOf(50035), domName);
 
-                NamingEnumeration ne = ictx.search("",
+                ne = ictx.search("",
                                                    searchAttrs,
                                                    searchResults);
                 while (ne.hasMore())
@@ -261,11 +267,31 @@ public class DomainRecord
                 Debug.traceException(nme);
                 MsgDisplayer.handleException(parent, nme, null);
             }
+            finally
+            {
+                closeEnum(ne);
+            }
             Misc.endPleaseWait(ab);
         }
         Debug.trace("The number of MTA's should be 1.  Actual count= "
                                 + vecMTA.size());
         return vecMTA;
+    }
+
+
+    private static void closeEnum(NamingEnumeration ne)
+    {
+        if (ne != null)
+        {
+            try
+            {
+                ne.close();
+            }
+            catch (NamingException nme)
+            {
+                Debug.traceException(nme);
+            }
+        }
     }
 
 
