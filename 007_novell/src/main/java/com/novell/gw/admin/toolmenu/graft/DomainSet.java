@@ -58,6 +58,8 @@ public class DomainSet
     private void readData() throws NamingException
     {
         NActivityBox ab = Misc.startPleaseWait();
+        try
+        {
 
         // Read the domains from the DS
         String dirAttrs[] = {String.valueOf(50161),
@@ -93,7 +95,11 @@ public class DomainSet
             }
         }
 
-        Misc.endPleaseWait(ab);
+        }
+        finally
+        {
+            Misc.endPleaseWait(ab);
+        }
     }
 
 
@@ -134,7 +140,7 @@ public class DomainSet
             }
         }
 
-        return dr;
+        return null;
     }
 
 
