@@ -2492,6 +2492,7 @@ public class GraftWizard extends NWizard
 					catch (IOException ex)
 					{
 						Debug.trace("GraftUsersPage 7A: IOException " + ex);
+						showSaveError(titleStr, textFile, ex);
 					}
 				}
 			}
@@ -2528,6 +2529,7 @@ public class GraftWizard extends NWizard
 				catch (IOException ex2)
 				{
 					Debug.trace("\nGraftUsersPage 7A: IOException2 " + ex2);
+					showSaveError(titleStr, textFile, ex2);
 				}
 
 				shellFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -2538,6 +2540,14 @@ public class GraftWizard extends NWizard
 				Debug.trace("GraftUsersPage 7A: file NOT created: " + textFile);
 			}
 		}	// doSaveToText
+
+		private void showSaveError(String titleStr, File textFile, IOException ex)
+		{
+			GWMsgBox errBox = new GWMsgBox(graftWizard, titleStr,
+				com.novell.gw.admin.gwcheck.Resource.putStringInFormat(
+					"csErrorCreatingFile", textFile.getAbsolutePath()) + "\n" + ex.getMessage(), 1);
+			errBox.launch();
+		}
 	}	// GraftUsersPage7A
 
 	static class GraftUsersPage8 extends BasePage
@@ -2992,8 +3002,17 @@ public class GraftWizard extends NWizard
 												dhoStart, 7,
 												Resource.getString("gsGraftingLibs"),
 												gwObjLine2);
+					if (err != 0)
+					{
+						break;
+					}
 
 				}	// for each selected PO
+
+				if (err != 0)
+				{
+					return err;
+				}
 
 				/* Graft the Distribution Lists of all selected Post Offices */
 
