@@ -263,6 +263,12 @@ public class PORecord {
          } // end try
          catch (NamingException e) {
             Debug.traceException(e);
+            Vector partial = vecUser;
+            vecUser = null;
+            parent.setCursor ( Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR ) );
+            please.dispose();
+            MsgDisplayer.handleException(parent, e,null);
+            return partial;
          }
 
          parent.setCursor ( Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR ) );
@@ -332,6 +338,11 @@ public class PORecord {
          } // end try
          catch (NamingException e) {
             Debug.traceException(e);
+            Vector partial = vecRes;
+            vecRes = null;
+            Misc.endPleaseWait(box);
+            MsgDisplayer.handleException(parent, e,null);
+            return partial;
          }
 
          Misc.endPleaseWait(box);
@@ -408,6 +419,11 @@ public class PORecord {
          } // end try
          catch (NamingException e) {
             Debug.traceException(e);
+            Vector partial = vecDL;
+            vecDL = null;
+            Misc.endPleaseWait(box);
+            MsgDisplayer.handleException(parent, e,null);
+            return partial;
          }
 
          Misc.endPleaseWait(box);
@@ -474,6 +490,11 @@ public class PORecord {
          }  // end try
          catch (NamingException e) {
             Debug.traceException(e);
+            Vector partial = vecLib;
+            vecLib = null;
+            Misc.endPleaseWait(box);
+            MsgDisplayer.handleException(parent, e,null);
+            return partial;
          }
 
          Misc.endPleaseWait(box);
