@@ -9,6 +9,7 @@ import com.novell.utility.layouts.VerticalFlowLayout;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -142,7 +143,12 @@ public abstract class PleaseWaitPage extends BasePage implements ActionListener,
       label3.setPreferredSize(LABEL3_SIZE);
 
       // Repaints the wizard at once instead of waiting for the event queue.
-      gwizard.update(gwizard.getGraphics());
+      Graphics g = gwizard.getGraphics();
+      try {
+         gwizard.update(g);
+      } finally {
+         if (g != null) g.dispose();
+      }
    }
 
    /**
