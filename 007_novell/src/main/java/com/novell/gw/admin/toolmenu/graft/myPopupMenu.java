@@ -21,7 +21,7 @@ public class myPopupMenu
 		Resource.setMenuItem(item, menutext);
 	}
 
-	public void mousePressed( MouseEvent event) { }
+	public void mousePressed( MouseEvent event) { if (event.isPopupTrigger()) doPopup(event); }
 	public void mouseEntered( MouseEvent event) { }
 	public void mouseExited( MouseEvent event) { }
 
