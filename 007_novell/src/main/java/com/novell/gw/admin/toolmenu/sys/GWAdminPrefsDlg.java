@@ -623,13 +623,17 @@ public class GWAdminPrefsDlg extends JDialog implements ActionListener, ItemList
 					sysObj.setAttrValue(CREATE_DEF_NICKNAME, new Integer(PROMPT_FLAG) );
 				}
 				// One commit covers all system record writes; a NamingException skips the
-				// remaining writes and the commit, and the method still returns true so the dialog
-				// closes.
+				// remaining writes and the commit, is reported, and the method returns false so the
+				// dialog stays open.
 				sysObj.commit();
 			}
 			catch ( NamingException e )
 			{ 
 			  Debug.traceException( e );
+			  NMsgBox msg = new NMsgBox(this, Resource2.getString("GWAdmin"),
+					String.valueOf( e.getMessage() ), 1 );
+			  msg.show();
+			  return false;
 			}
 		
 	    return true;
