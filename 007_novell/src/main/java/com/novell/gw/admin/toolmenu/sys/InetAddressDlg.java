@@ -452,6 +452,8 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		}
 		catch(NamingException nmingEx )
 		{
+			Debug.traceException(nmingEx);
+			ErrorUtils.showError(this, nmingEx);
 		}
 
 		nameList.removeAllElements();
@@ -733,6 +735,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 			catch(NamingException ex)
 			{			
    				Debug.traceException(ex);
+				ErrorUtils.showError(this, ex);
 			}
 
 			// The dialog closes after OK whether or not the writes succeeded.
