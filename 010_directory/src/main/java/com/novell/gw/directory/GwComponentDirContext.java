@@ -1555,27 +1555,7 @@ public class GwComponentDirContext implements GwDirObject
 			attrId = attr2Mod.getID();
 
 			//	association record attrs are handled after the commit
-			if (attrId.equals("GroupWise Group")
-				|| attrId.equals("Member To")
-				|| attrId.equals("Member CC")
-				|| attrId.equals("Member BC")
-				|| attrId.equals("Library Member")
-				|| attrId.equals("Gateway Alias")
-				|| attrId.equals("Area Member")
-				|| attrId.equals("Library Area")
-				|| attrId.equals("Restore Area")
-				|| attrId.equals("Software Area")
-				|| attrId.equals("Administrator")
-				|| attrId.equals("EventAction Member")
-				|| attrId.equals("AppEvent Member")
-				|| attrId.equals("EventApp Member")
-				|| attrId.equals("Custom Address Link")
-				|| attrId.equals("Link Profile Blob")
-				|| attrId.equals("LDAP Server")
-				|| attrId.equals("LDAP Member")
-				|| attrId.equals("Administered Groups")
-				|| attrId.equals("Group Administrators")
-				|| attrId.equals("Group Access Control"))
+			if (isAssociationAttr(attrId))
 			{
 				continue;
 			}

@@ -1146,17 +1146,10 @@ public class GwComponentDirContext implements GwDirObject {
             }
             Attribute a = mods[i].getAttribute();
             String id = a.getID();
-            // This list must match the names handled in modifyAssociationRecords and
+            // The names of isAssociationAttr must match those handled in modifyAssociationRecords and
             // c_getAttributes. A name missing here is passed to the record as an ordinary
             // attribute. A name missing there is only traced and then dropped.
-            if (id.equals("Groups") || id.equals("Members To")
-                    || id.equals("Members CC") || id.equals("Members BC")
-                    || id.equals("Library Members") || id.equals("Gateway Aliases")
-                    || id.equals("Area Members") || id.equals("Library Areas")
-                    || id.equals("Restore Areas") || id.equals("Software Areas")
-                    || id.equals("Administrator") || id.equals("EventAction Members")
-                    || id.equals("AppEvent Members") || id.equals("EventApp Members")
-                    || id.equals("Custom Address Links") || id.equals("Link Profile Blob")) {
+            if (isAssociationAttr(id)) {
                 continue;
             }
             try {
