@@ -101,7 +101,7 @@ public class Dsui
     {
         this.view = view;
         // The pairing is re-registered without calling registerViewListeners; listeners are added
-        // only through setDescriptor.
+        // only through setDescriptor and setController.
         registerMVC();
     }
 
