@@ -220,7 +220,7 @@ public class ErrorHandler
 			}
 		}
 
-		// At least one installed interpreter must handle ex. Otherwise desc stays null here.
+		// At least one installed interpreter must handle ex. Otherwise desc is built from ex below.
 		if (Debug.assert_)
 			Debug.assert_(desc != null, 
 									"ErrorHandler -> No ErrorInterpreter installed to handle\n" + ex.toString());
