@@ -26,8 +26,8 @@ public class SafePopupMenu extends JPopupMenu
 	}
 
 	/**
-	 * The modal check runs here, when the menu gets a native peer, because the owner's dialog
-	 * ancestry can only be resolved once it is in a hierarchy.
+	 * The modal check runs here, when the menu gets a native peer, and again in setVisible,
+	 * which reads the flag before a first showing adds the peer.
 	 */
 	public void addNotify()
 	{
