@@ -53,7 +53,7 @@ public class StatusMonitor implements ActionListener
 	private Component parentComp;
 	private MethodInvocation mi;
 	private JPanel statusGroupPanel;
-	private StatusDialog dialog;
+	private volatile StatusDialog dialog;
 	private JLabel titleLabel = new JLabel();
 	private JButton cancelButton;
 	private volatile boolean didCancel = false;
