@@ -929,8 +929,8 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
     
     void enableButtons()
     {
-        // Create is enabled only when the name is non-empty and at least one home directory is
-        // listed.
+        // Create is enabled only when the name is non-empty, at least one home directory is
+        // listed and, when gwiaRB is selected, the mail domain name is non-empty.
         boolean enableCreateButton = (this.gatewayNameTF.getText().length() > 0)    &&
                                      (!this.gwiaRB.isSelected() || this.iMailDomNameTF.getText().length() > 0) &&
                                      (this.homeDirPU.getItemCount() > 0);
