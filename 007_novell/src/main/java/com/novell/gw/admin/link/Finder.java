@@ -15,7 +15,7 @@ import java.util.Vector;
 public class Finder {
 	/**
 	 * All search state is static, so there is one search session at a time. It persists between
-	 * dialogs.
+	 * dialogs; a different frame or domain drops the matches.
 	 */
 	private static myJInternalFrame jif = null;
 	private static Domain domain = null;
@@ -50,8 +50,8 @@ public class Finder {
     		return;
     	}
 
-		// A changed string, or the first call, starts a new search. The cursor goes back to 0 and
-		// every match is activated once.
+		// A changed string, or the first call for this frame and domain, starts a new search. The
+		// cursor goes back to 0 and every match is activated once.
 		if ((findStr.compareTo(str) != 0) || (vecFind == null)) {
     		Debug.trace("Finder.findNext 2:");
     		findStr = str;
