@@ -58,8 +58,8 @@ public class HopInternalFrameTable extends FocusItemTable {
 
   	    // Install cell renderer.
   	    for (int x=0; x<colIds.length;x++)	 {	    
-        	// The identifiers are the keys getValueAt matches on to pick a record field. Each
-        	// column also gets the shared renderer.
+        	// The identifiers are the colIds keys, which getValueAt matches on to pick a record
+        	// field. Each column also gets the shared renderer.
         	this.getColumnModel().getColumn(x).setIdentifier(colIds[x]);
     	    this.getColumnModel().getColumn(x).setCellRenderer(new myTableCellRenderer());
     	}
