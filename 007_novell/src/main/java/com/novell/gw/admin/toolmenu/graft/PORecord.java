@@ -204,7 +204,7 @@ public class PORecord {
 
          please = new PleaseWait(parent, Resource2.getString(
             "PleaseWait"),null, 1000, false);
-         // Reset to the default cursor after the catch, so it is restored on success and on a
+         // Reset to the default cursor after the try on success, and in the catch on a
          // NamingException.
          parent.setCursor( Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) );
          try {
