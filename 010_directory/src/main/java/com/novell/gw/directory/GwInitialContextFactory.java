@@ -20,7 +20,8 @@ import javax.naming.spi.InitialContextFactory;
 /**
  * Builds the root GwDirContext for a domain from a JNDI environment. PROVIDER_URL and the tree
  * name are required, as is an admin name, with SECURITY_PRINCIPAL as the fallback. Boolean options
- * must be Boolean objects, or the casts below throw ClassCastException.
+ * may be Boolean objects or strings such as "true", except enforceAdminLockout, whose cast throws
+ * ClassCastException for anything but a Boolean.
  */
 public class GwInitialContextFactory 
 	implements InitialContextFactory
