@@ -166,7 +166,7 @@ public class ErrorHandler
         }
         err.setDetails(desc);
         // The caller's context message overwrites any context the interpreter set.
-        if(contextMessage != null && desc != null)
+        if(contextMessage != null)
         {
             desc.setContextMessage(contextMessage);
         }
