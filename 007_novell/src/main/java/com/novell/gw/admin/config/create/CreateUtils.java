@@ -455,11 +455,7 @@ public class CreateUtils
       if(val instanceof NamingException)
           throw (NamingException)val;
    }
-   catch(NamingException ex){
-      ((AdminNamespace)nsp).delete(create); 
-      throw ex;
-    }
-   catch(ComponentCreationException ex){
+   catch(NamingException | ComponentCreationException ex){
       ((AdminNamespace)nsp).delete(create); 
       throw ex;
     }
