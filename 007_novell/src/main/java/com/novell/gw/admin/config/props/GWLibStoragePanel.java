@@ -209,6 +209,20 @@ public class GWLibStoragePanel extends JPanel implements ActionListener, ItemLis
     }
 
     /**
+     * The "Library Areas" value that links the named area to this gateway: domain, host, area
+     * name and area type 2.
+     */
+    private BasicAttributes libraryAreaValue(String areaName)
+    {
+	BasicAttributes attrs = new BasicAttributes();
+	attrs.put(DOM_NAME, domVal);
+	attrs.put(HOST_NAME, hostVal);
+	attrs.put(OBJ_NAME, areaName);
+	attrs.put(AREA_TYPE, new Integer(2));
+	return attrs;
+    }
+
+    /**
      *  addActions() - adds all the listeners to all the components
      */
     private void addActions()
@@ -270,11 +284,7 @@ public class GWLibStoragePanel extends JPanel implements ActionListener, ItemLis
 	    Info info = (Info) cb.getModel();
 	    // Add and remove build the same value set from domain, host, area name and type 2, so
 	    // unchecking removes exactly what checking added.
-	    BasicAttributes attrs = new BasicAttributes();
-	    attrs.put(DOM_NAME, domVal);
-	    attrs.put(HOST_NAME, hostVal);
-	    attrs.put(OBJ_NAME, info.name);
-	    attrs.put(AREA_TYPE, new Integer(2));
+	    BasicAttributes attrs = libraryAreaValue(info.name);
 	    try
 	    {
 		if (cb.isChecked())
@@ -333,12 +343,7 @@ public class GWLibStoragePanel extends JPanel implements ActionListener, ItemLis
 		    // shown when domain, host and name are all present.
 		    if (domVal != null && hostVal != null && info.name != null)
 		    {
-			BasicAttributes attrs = new BasicAttributes();
-			attrs.put(DOM_NAME, domVal);
-			attrs.put(HOST_NAME, hostVal);
-			attrs.put(OBJ_NAME, info.name);
-			attrs.put(AREA_TYPE, new Integer(2));
-			gwObj.addAttrValue("Library Areas", attrs);
+			gwObj.addAttrValue("Library Areas", libraryAreaValue(info.name));
 
 			addArea(info, true);	// add name to list, checked
 			((JComponent) storageList).revalidate();
@@ -395,12 +400,7 @@ public class GWLibStoragePanel extends JPanel implements ActionListener, ItemLis
 			((Context)ictx).destroySubcontext(test);
 			if (clb.isChecked())
 			{
-			    BasicAttributes attrs = new BasicAttributes();
-			    attrs.put(DOM_NAME, domVal);
-			    attrs.put(HOST_NAME, hostVal);
-			    attrs.put(OBJ_NAME, info.name);
-			    attrs.put(AREA_TYPE, new Integer(2));
-			    gwObj.removeAttrValue("Library Areas", attrs);
+			    gwObj.removeAttrValue("Library Areas", libraryAreaValue(info.name));
 			}
 			storageList.remove(clb);
 			((JComponent) storageList).revalidate();
