@@ -120,8 +120,6 @@ public class SmtpBasePage extends AdminPage
 	
 	protected ExtendedDirContext gwObj = null;
 
-	private boolean attrSetFailed = false;
-
 	/**
 	 * This only stores references and picks the layout; layoutControls places the controls later,
 	 * in the NORTH region.
@@ -338,10 +336,8 @@ public class SmtpBasePage extends AdminPage
 		
 		if ( ZbindTCPIP && gwObj != null )
 		{
-			attrSetFailed = false;
 			// This is stored as Integer 1 or 0, which matches the >= 1 test in readData.
-			setAttrValue(63150, bindTCPIPAddress.isSelected() ? new Integer(1) : new Integer(0));
-			if ( attrSetFailed )
+			if ( !setAttrValue(63150, bindTCPIPAddress.isSelected() ? new Integer(1) : new Integer(0)) )
 				return false;
 			try
 			{
@@ -449,9 +445,10 @@ public class SmtpBasePage extends AdminPage
 	}
 	
 	/**
-	 * Uses the same name conversion as getAttrValue. A NamingException is traced and not rethrown.
+	 * Uses the same name conversion as getAttrValue. A NamingException is traced and not rethrown;
+	 * the result is false then, and true when the value was set.
 	 */
-	private void setAttrValue(int attrNum, Object value)
+	private boolean setAttrValue(int attrNum, Object value)
 	{
 		String s = String.valueOf(attrNum);
 		try
@@ -461,8 +458,9 @@ public class SmtpBasePage extends AdminPage
 		catch (NamingException namexc)
 		{
 			Debug.traceException(namexc);
-			attrSetFailed = true;
+			return false;
 		}
+		return true;
 	}
 	
 }
