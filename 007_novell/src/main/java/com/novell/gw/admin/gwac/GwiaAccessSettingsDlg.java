@@ -585,14 +585,7 @@ public class GwiaAccessSettingsDlg extends GWDialog implements ActionListener,
 				break;
 			case 1:
 				popPreventBtn.setSelected( true );
-				popDelAfter.setEnabled( false );
-				popPurgeAfter.setEnabled( false );
-				popConvMime.setEnabled( false );
-				popHighPerf.setEnabled( false );
-				popDaysPriorLbl.setEnabled( false );
-				popDaysPrior.setEnabled( false );
-				popMaxDownloadLbl.setEnabled( false );
-				popMaxDownload.setEnabled( false );
+				setPopFieldsEnabled( false );
 				break;
 			default:
 				popInheritBtn.setSelected( true );
@@ -752,14 +745,7 @@ public class GwiaAccessSettingsDlg extends GWDialog implements ActionListener,
 			popObj.setPreventAccess( 0 );
 		
 			//Must do in case they toggled buttons
-			popDelAfter.setEnabled( true );
-			popPurgeAfter.setEnabled( true );
-			popConvMime.setEnabled( true );
-			popHighPerf.setEnabled( true );
-			popDaysPriorLbl.setEnabled( true );
-			popDaysPrior.setEnabled( true );
-			popMaxDownloadLbl.setEnabled( true );
-			popMaxDownload.setEnabled( true );
+			setPopFieldsEnabled( true );
 		}
 		else if ( b == popPreventBtn )
 		{
@@ -768,14 +754,7 @@ public class GwiaAccessSettingsDlg extends GWDialog implements ActionListener,
 			popObj.setPreventAccess( 1 );
 
 			//have to do this all here in case the user toggled buttons to change these settings
-			popDelAfter.setEnabled( false );
-			popPurgeAfter.setEnabled( false );
-			popConvMime.setEnabled( false );
-			popHighPerf.setEnabled( false );
-			popDaysPriorLbl.setEnabled( false );
-			popDaysPrior.setEnabled( false );
-			popMaxDownloadLbl.setEnabled( false );
-			popMaxDownload.setEnabled( false );
+			setPopFieldsEnabled( false );
 		}
 		else if ( b == popDelAfter )
 			popObj.setDoDelete( popDelAfter.isSelected() );
@@ -788,6 +767,21 @@ public class GwiaAccessSettingsDlg extends GWDialog implements ActionListener,
 
 		// Every event enables OK, including the deselect half of a radio button switch.
 		okButton.setEnabled( true );
+	}
+
+	/**
+	 * Enables or disables the POP option fields and their labels together.
+	 */
+	private void setPopFieldsEnabled( boolean enabled )
+	{
+		popDelAfter.setEnabled( enabled );
+		popPurgeAfter.setEnabled( enabled );
+		popConvMime.setEnabled( enabled );
+		popHighPerf.setEnabled( enabled );
+		popDaysPriorLbl.setEnabled( enabled );
+		popDaysPrior.setEnabled( enabled );
+		popMaxDownloadLbl.setEnabled( enabled );
+		popMaxDownload.setEnabled( enabled );
 	}
 
 	// ChangeListener Interface
