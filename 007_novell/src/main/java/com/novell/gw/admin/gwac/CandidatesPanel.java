@@ -387,9 +387,7 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		catch (Exception e) 
 		{
 			Debug.trace("Exception while searching for Domains.");
-			if (results != null) {
-				try { results.close(); } catch (NamingException nc){}
-			}
+			closeResults(results);
 		}
 
 		// Get Post Office Info
@@ -432,9 +430,7 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		catch (Exception e) 
 		{
 			Debug.trace("Exception while searching for Post offices.");
-			if (results != null) {
-				try { results.close(); } catch (NamingException nc){}
-			}
+			closeResults(results);
 		}
 
 		// Get User Info
@@ -484,9 +480,7 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		catch (Exception e) 
 		{
 			Debug.trace("Exception while searching for Users.");
-			if (results != null) {
-				try { results.close(); } catch (NamingException nc){}
-			}
+			closeResults(results);
 		}
 
 		String[] useridattr = { String.valueOf(50091),String.valueOf(50093),
@@ -526,9 +520,7 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		catch (Exception e) 
 		{
 			Debug.trace("Exception while searching for Users.");
-			if (results != null) {
-				try { results.close(); } catch (NamingException nc){}
-			}
+			closeResults(results);
 		}
 
 		String[] dlattrstoget = {String.valueOf(50062),String.valueOf(50035)};
@@ -567,9 +559,7 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		catch (Exception e)
 		{
 			Debug.trace("Exception while searching for DistLists.");
-			if (results != null) {
-				try { results.close(); } catch (NamingException nc){}
-			}
+			closeResults(results);
 		}
 
 		domBtn.addActionListener(this);
@@ -578,6 +568,17 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		userBtn.addActionListener(this);
 		sortByName.addActionListener(this);
 		sortByID.addActionListener(this);
+	}
+
+	/**
+	 * Closes a search enumeration left open by a failed search, ignoring a null one and any
+	 * NamingException from the close.
+	 */
+	private static void closeResults(NamingEnumeration results)
+	{
+		if (results != null) {
+			try { results.close(); } catch (NamingException nc){}
+		}
 	}
 
 	/**
