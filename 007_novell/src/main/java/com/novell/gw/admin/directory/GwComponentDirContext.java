@@ -959,12 +959,8 @@ public class GwComponentDirContext implements GwDirObject {
             }
         }
         if (assocAttrs.size() > 0) {
-            ModificationItem amods[] = new ModificationItem[assocAttrs.size()];
-            NamingEnumeration ae = assocAttrs.getAll();
-            for (int k = 0; ae.hasMore(); k++) {
-                amods[k] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, (Attribute) ae.next());
-            }
-            gc.modifyAssociationRecords((CompoundName) nameParser.parse(""), newRecordType, amods);
+            gc.modifyAssociationRecords((CompoundName) nameParser.parse(""), newRecordType,
+                    toModificationItems(DirContext.REPLACE_ATTRIBUTE, assocAttrs));
         }
         return gwContext;
     }
@@ -1119,6 +1115,13 @@ public class GwComponentDirContext implements GwDirObject {
     }
 
     protected void c_modifyAttributes(CompoundName name, int modOp, Attributes attrs) throws NamingException {
+        c_modifyAttributes(name, toModificationItems(modOp, attrs));
+    }
+
+    /**
+     * One item per attribute, in the order attrs.getAll() gives them, all with the same operation.
+     */
+    private static ModificationItem[] toModificationItems(int modOp, Attributes attrs) throws NamingException {
         // Every attribute gets the same operation. The array is sized from attrs.size(), so each
         // slot is filled.
         ModificationItem mods[] = new ModificationItem[attrs.size()];
@@ -1129,7 +1132,7 @@ public class GwComponentDirContext implements GwDirObject {
             ModificationItem m = new ModificationItem(modOp, a);
             mods[i++] = m;
         }
-        c_modifyAttributes(name, mods);
+        return mods;
     }
 
     /**
