@@ -903,10 +903,11 @@ public class GwComponentDirContext implements GwDirObject {
         gwContext.setImplementation(gc);
         // Action, event and area records only get their full name after commit, so their
         // association attributes are held back and written once that name is known.
-        Attributes assocAttrs = new BasicAttributes();
-        if ((newRecordType == 131)
+        boolean namedAfterCommit = (newRecordType == 131)
                 || (newRecordType == 109)
-                || (newRecordType == 130)) {
+                || (newRecordType == 130);
+        Attributes assocAttrs = new BasicAttributes();
+        if (namedAfterCommit) {
             Vector assocIds = new Vector();
             for (NamingEnumeration ids = attrs.getIDs(); ids.hasMore();) {
                 String id = (String) ids.next();
@@ -944,9 +945,7 @@ public class GwComponentDirContext implements GwDirObject {
         // 50155, or 50073 for type 109. The returned context's name then ends with that value. For
         // example, creating an event from the root under [{SYSTEM RECORDS}, {EVENT RECORDS}] whose
         // 50155 reads "E1" yields [{SYSTEM RECORDS}, {EVENT RECORDS}, E1].
-        if ((newRecordType == 131)
-                || (newRecordType == 109)
-                || (newRecordType == 130)) {
+        if (namedAfterCommit) {
             Attribute eAttr=null;
             if (newRecordType == 109) {
                 eAttr = fobj.getAttribute(50073);
