@@ -324,12 +324,8 @@ public class AgentRecord {
 	  	{
 	  		Debug.trace( "\nAgentRecord.undo 1: null agentObj for " + getCompoundName() );
 	  		agentObj = oldObj;
-	  		if( agentObj != null )
-	  		{
-	  			((PropertyChangeObservable)agentObj).addPropertyChangeListener( pcl );
-	  		}
 	  	}
-	  	else
+	  	if( agentObj != null )
 	  	{
 	  			((PropertyChangeObservable)agentObj).addPropertyChangeListener( pcl );
 					}
