@@ -82,11 +82,10 @@ public class DefaultLinksDialogTable extends GwTable
 		setShowHorizontalLines(false);	// remove horiz lines (table rowmargin)
 		setIntercellSpacing(new Dimension(1, 0));	// remove horiz intercell spc
 
-		// Identifiers are attached to the columns, and getValueAt looks them up by model column
-		// index. Cell values therefore follow a column even if the user drags it elsewhere.
+		// getValueAt takes the colIds key by model column index. Cell values therefore follow a
+		// column even if the user drags it elsewhere. Each column gets the shared renderer.
 		for ( int x=0; x < colIds.length; x++ )
 		{
-			getColumnModel().getColumn(x).setIdentifier(colIds[x]);
 			getColumnModel().getColumn(x).setCellRenderer(new myTableCellRenderer());
 		}
     }
