@@ -58,9 +58,8 @@ public class HopInternalFrameTable extends FocusItemTable {
 
   	    // Install cell renderer.
   	    for (int x=0; x<colIds.length;x++)	 {	    
-        	// The identifiers are the colIds keys, which getValueAt matches on to pick a record
-        	// field. Each column also gets the shared renderer.
-        	this.getColumnModel().getColumn(x).setIdentifier(colIds[x]);
+        	// getValueAt picks a record field by the colIds key of the model column. Each column
+        	// gets the shared renderer.
     	    this.getColumnModel().getColumn(x).setCellRenderer(new myTableCellRenderer());
     	}
 
