@@ -150,10 +150,9 @@ extends JFrame
         }
         dtp.removeAll();
         dtp.repaint();
-        // Null blanks the domain combo box because no frames remain.
-        LinkToolBar.setComboBoxItem(null);
-        focusWindow = null;
-        ActionMgr.stateChanged();
+        // With no frames left, this blanks the domain combo box, clears the focus window and
+        // signals the state change.
+        setFocusWindow(null);
     }
 
 
