@@ -127,7 +127,6 @@ public class PleaseWait
       // This block shares this object's monitor with dispose. If dispose ran during the 250 ms
       // wait, the window is never shown. If it runs later, it closes the shown window.
       if (!wasDisposed) {
-        wasShown = true;
         if (useC1)
           c1pw.showImmediately();
         else
@@ -169,7 +168,6 @@ public class PleaseWait
   }
 
   private volatile boolean wasDisposed = false;
-  private volatile boolean wasShown = false;
 
   /**
    * Closing procedure.
