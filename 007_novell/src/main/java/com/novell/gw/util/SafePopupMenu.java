@@ -40,17 +40,6 @@ public class SafePopupMenu extends JPopupMenu
 	}
 	
 	/**
-	 * Overriding <code>addNotify</code> so we can determine if we are contained within 
-	 * a modal dialog.
-	 */
-	public void addNotify() {
-		// Checked when the peer is created, and again by setVisible before each showing, since the
-		// first showing comes before the peer.
-		modalDialog = (getDialog(owner) != null);
-		super.addNotify();
-	}
-		
-	/**
 	 * Overriding <code>setVisible</code> so we can turn off lightweight popups and so
 	 * not to cause the JPopupMenu container dialog to disappear.
 	 */
