@@ -174,10 +174,9 @@ public class GWUserID extends JPanel	implements ActionListener
          String domval = (String)obj.getAttrValue(DOM_NAME);
          if (domval != null) {
 
-            ExtendedDirContext ndsobj = gwObj;
-            String lratext = ((GwDirContext)ndsobj).getRestoreAreaName(domval,
-                                                                       (String)ndsobj.getAttrValue(HOST_NAME),
-                                                                       (String)ndsobj.getAttrValue(OBJ_NAME));
+            String lratext = gwObj.getRestoreAreaName(domval,
+                                                      (String)gwObj.getAttrValue(HOST_NAME),
+                                                      (String)gwObj.getAttrValue(OBJ_NAME));
             // A null or empty restore area name shows the not-set placeholder instead of a blank
             // label.
             if ( lratext == null || lratext.length() == 0 ) {
