@@ -27,6 +27,7 @@ import java.awt.event.WindowEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
@@ -255,15 +256,7 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 				{
 					Attribute flaimAttr = (Attribute)flaimAttrsEnum.nextElement();
 					value = flaimAttr.getID();
-					String val = "";
-					Enumeration flaimAttrEnum = flaimAttr.getAll();
-					while (flaimAttrEnum.hasMoreElements())
-					{
-						// Values are joined with a trailing space, e.g. values "a" and "b" give "a
-						// b ". Compare builds its string the same way and matches by string
-						// equality, so both formats must stay identical.
-						val = val+flaimAttrEnum.nextElement().toString()+" ";
-					}
+					String val = joinValues(flaimAttr);
                 	attrs.addElement(value);
 					attrValues.addElement(val);
 				}
@@ -274,13 +267,7 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 				Attribute orgAttr = gwObj.getAttrs().get(value);
                 if (orgAttr != null)
                 {
-					String val = "";
-					Enumeration orgEnum = orgAttr.getAll();
-					while (orgEnum.hasMoreElements())
-					{
-						val = val+orgEnum.nextElement().toString()+" ";
-					}
-					attrValues.addElement(val);
+					attrValues.addElement(joinValues(orgAttr));
                 }
                 else
                 {
@@ -323,12 +310,7 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 				{
 					continue;
 				}
-				String val = "";
-				Enumeration flaimAttrEnum = flaimAttr.getAll();
-				while (flaimAttrEnum.hasMoreElements())
-				{
-					val = val+flaimAttrEnum.nextElement().toString()+" ";
-				}
+				String val = joinValues(flaimAttr);
 				// i is declared outside the loop so the check below can tell a match (break) from
 				// no match (i equals the size).
 				int i;
@@ -373,6 +355,21 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 		attrValues = newAttrValues;
         buildList();
     }
+
+	/**
+	 * The values of an attribute joined with a trailing space, e.g. values "a" and "b" give "a b ".
+	 * Build and compare both use it, since compare matches the strings by equality.
+	 */
+	private static String joinValues(Attribute attr) throws NamingException
+	{
+		String val = "";
+		Enumeration values = attr.getAll();
+		while (values.hasMoreElements())
+		{
+			val = val+values.nextElement().toString()+" ";
+		}
+		return val;
+	}
 
 	/**
 	 * Adds the list of attributes to the edit pane.
