@@ -1267,10 +1267,7 @@ public class GwComponentDirContext implements GwDirObject
 		}
 		if ( assocAttrs.size() > 0)
 		{
-			ModificationItem amods[] = new ModificationItem[ assocAttrs.size()];
-			NamingEnumeration ae = assocAttrs.getAll();
-			for ( int k = 0; ae.hasMore(); k++)
-				amods[ k] = new ModificationItem( DirContext.REPLACE_ATTRIBUTE, (Attribute)ae.next());
+			ModificationItem amods[] = modificationItems( DirContext.REPLACE_ATTRIBUTE, assocAttrs);
 			implContext.modifyAssociationRecords( (CompoundName)(nameParser.parse( "")), rectype, amods);
 		}
 		return retctx;
@@ -1521,12 +1518,21 @@ public class GwComponentDirContext implements GwDirObject
 	protected void c_modifyAttributes( CompoundName cn_dn, int mod_op, Attributes attrs)
 		throws NamingException
 	{
+		c_modifyAttributes( cn_dn, modificationItems( mod_op, attrs));
+	}
+
+	/**
+	 * Every attribute wrapped in a ModificationItem with the same op, in the order of getAll.
+	 */
+	private static ModificationItem[] modificationItems( int mod_op, Attributes attrs)
+		throws NamingException
+	{
 		ModificationItem modItems[] = new ModificationItem[ attrs.size()];
 		NamingEnumeration enume = attrs.getAll();
 		int i = 0;
 		while ( enume.hasMore())
 			modItems[i++] = new ModificationItem( mod_op, (Attribute)enume.next());
-		c_modifyAttributes( cn_dn, modItems);
+		return modItems;
 	}
 
 	/**
