@@ -21,7 +21,7 @@ public class ErrorReport
     protected int severity = WARNING_ERROR;
     /**
      * The defaults give a single OK button. Constructors that take options may set them to null,
-     * in which case DefaultErrorDialog shows no dialog.
+     * in which case DefaultErrorDialog shows the message without custom buttons.
      */
     protected MessageOptions options = new MessageOptions();
     
