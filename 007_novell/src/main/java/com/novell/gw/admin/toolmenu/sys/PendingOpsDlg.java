@@ -30,6 +30,7 @@ import javax.naming.directory.BasicAttributes;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
@@ -265,6 +266,7 @@ public class PendingOpsDlg extends JDialog
 		catch (NamingException e)
 		{
 			Debug.traceException(e);
+			JOptionPane.showMessageDialog(this, e.toString(), getTitle(), JOptionPane.ERROR_MESSAGE);
 		}
 
 		// The new model starts with no selection, so this disables Undo, Retry and View again.
