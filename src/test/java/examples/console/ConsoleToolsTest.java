@@ -744,6 +744,31 @@ public class ConsoleToolsTest
 		press(button(dirs, "Close"));
 	}
 
+	@Test(timeout = 60000)
+	public void restoreAreaPathClearedInTheEditorIsNoLongerStored() throws Exception
+	{
+		String areas = "{SYSTEM RECORDS}.{RESTORE AREA RECORDS}";
+		String[] id = {""};
+		for (String title : new String[] {"CreateRestoreDir", "EditRestoreDir"})
+		{
+			SwingUtilities.invokeLater(() -> new com.novell.gw.admin.toolmenu.sys.RestoreAreaConfigDlg(sys.shell.getShellFrame(), sys.shell, id[0]).show());
+			Window area = window(Resource2.getString(title));
+			if (id[0].isEmpty())
+			{
+				type(area, 0, "ra1");
+				type(area, 2, tmp.newFolder("ra1").getPath());
+			}
+			type(area, -1, id[0].isEmpty() ? "/mnt/ra1" : "");
+			press(button(area, "OK"));
+			while (area.isShowing())
+				Thread.sleep(100);
+			id[0] = names(areas).get(0);
+			String paths = String.valueOf(((javax.naming.directory.DirContext)GWServiceSnapin.getInitialContext().getObject(areas + "." + id[0]))
+				.getAttributes("").get("Area Path Attributes"));
+			assertEquals(paths, title.startsWith("Create"), paths.contains("/mnt/ra1"));
+		}
+	}
+
 	/** Opens the property book of an object of the system view at a tab, sets the text field that shows "from" to "to", and presses OK (to null: only reads it, then Cancel). */
 	private static String page(String name, String tab, String from, String to) throws Exception
 	{

@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
+import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GwHierNamespace;
 import com.novell.gw.admin.config.Resource2;
@@ -185,6 +186,9 @@ public class RestoreAreaConfigDlg
 
          } catch (NamingException ne) {
             System.out.println("Exception reading area record\n" + ne);
+            // nothing half-read is saved: without a record OK and Add stay disabled
+            areaObj = null;
+            ErrorUtils.showError(this, ne);
          }
 
       } else
@@ -442,9 +446,21 @@ public class RestoreAreaConfigDlg
                // then set on the returned context, so members reach the created record through
                // that context and not through the template object.
                areaObj.removeAttr(AREA_MEMBERS);
-               DirContext created =
-                  GWServiceSnapin.getInitialContext().createSubcontext(
-                     areaObj);
+               DirContext created;
+               try {
+                  created =
+                     GWServiceSnapin.getInitialContext().createSubcontext(
+                        areaObj);
+               } catch (NamingException cne) {
+                  // put the members back on the template so a later OK still carries them
+                  if (memberAtt != null) {
+                     NamingEnumeration vals = memberAtt.getAll();
+                     while (vals.hasMore()) {
+                        areaObj.addAttrValue(AREA_MEMBERS, vals.next());
+                     }
+                  }
+                  throw cne;
+               }
                context = (GwDirContext) created;
                // This is null when no member was added on the membership tab, and then no member
                // attribute is set on the created record.
@@ -468,7 +484,8 @@ public class RestoreAreaConfigDlg
             }
 
             // special multi-valued handling for area paths
-            if ((appleTalkTF.getText().length() > 0)
+            if ((mode == EDIT)
+               || (appleTalkTF.getText().length() > 0)
                || (unixPathTF.getText().length() > 0)) {
                // Each value of this attribute is a nested Attributes set holding the path under
                // 60006 and its type under 50152. The types are 2 for AppleTalk and 5 for Unix, the
@@ -531,12 +548,12 @@ public class RestoreAreaConfigDlg
    }
 
    /**
-    * OK is enabled only when both the name and the UNC path are non-empty. The description and the
-    * optional AppleTalk and Unix paths never affect it.
+    * OK is enabled only when a record is present and both the name and the UNC path are non-empty.
+    * The description and the optional AppleTalk and Unix paths never affect it.
     */
    void enableButtons() {
       boolean enabled = false;
-      if (nameField.getText().length() > 0
+      if (areaObj != null && nameField.getText().length() > 0
          && uncPathTF.getText().length() > 0) {
          enabled = true;
       }
@@ -637,6 +654,10 @@ public class RestoreAreaConfigDlg
                }
             };
          table.setModel(tableModel);
+         if (dialog.areaObj == null) {
+            addButton.setEnabled(false);
+            return;
+         }
 
          try {
             // Members are read from the record held by the dialog. In edit mode that is the live
