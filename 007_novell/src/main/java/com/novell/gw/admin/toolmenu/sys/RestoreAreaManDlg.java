@@ -32,6 +32,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -328,14 +329,16 @@ public class RestoreAreaManDlg extends JDialog
 					pathList.removeElementAt(selectedRows[i]);
 					descList.removeElementAt(selectedRows[i]);
 					idList.removeElementAt(selectedRows[i]);
+					((AbstractTableModel)areaTable.getModel()).fireTableRowsDeleted(
+						selectedRows[i], selectedRows[i]);
 
 				}
 				catch (NamingException e)
 				{
 					Debug.traceException(e);
+					JOptionPane.showMessageDialog(this, e.toString(),
+						Resource2.getString("GWAdmin"), JOptionPane.ERROR_MESSAGE);
 				}
-				((AbstractTableModel)areaTable.getModel()).fireTableRowsDeleted(
-					selectedRows[i], selectedRows[i]);
 			}
 			valueChanged(null);
 		}
