@@ -259,6 +259,8 @@ public class RestoreAreaManDlg extends JDialog
 		{
 			Debug.trace("Exception reading restore area records");
 			Debug.traceException(e);
+			JOptionPane.showMessageDialog(this, e.toString(),
+				Resource2.getString("GWAdmin"), JOptionPane.ERROR_MESSAGE);
 		}
 
 		((AbstractTableModel)areaTable.getModel()).fireTableDataChanged();

@@ -33,6 +33,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -271,6 +272,8 @@ public class SoftwareDirManDlg extends JDialog
 		{
 			Debug.trace( "Exception reading area records" );
 			Debug.traceException( ne );
+			JOptionPane.showMessageDialog( this, ne.toString(), Resource2.getString( "GWAdmin" ),
+										   JOptionPane.ERROR_MESSAGE );
 		}
 
 		((AbstractTableModel)sddTable.getModel()).fireTableDataChanged();
@@ -374,13 +377,15 @@ public class SoftwareDirManDlg extends JDialog
 						pathList.removeElementAt( i );
 						descList.removeElementAt( i );
 						idList.removeElementAt( i );
+
+						((AbstractTableModel)sddTable.getModel()).fireTableRowsDeleted( i, i );
 					}
 					catch( NamingException ne )
 					{
 						Debug.traceException( ne );
+						JOptionPane.showMessageDialog( this, ne.toString(), Resource2.getString( "GWAdmin" ),
+													   JOptionPane.ERROR_MESSAGE );
 					}
-
-					((AbstractTableModel)sddTable.getModel()).fireTableRowsDeleted( i, i );
 				}
 
 				// Make sure we get the right selected state for the Edit button
