@@ -769,6 +769,18 @@ public class ConsoleToolsTest
 		}
 	}
 
+	@Test(timeout = 60000)
+	public void newTimeZoneStartsWithItsDaylightSavingFieldsOff() throws Exception
+	{
+		press(sys.menuItem(sys.entry("Dom1"), "GWTimeZonesMenu"));
+		Window zones = window(Resource2.getString("ConfigTimeZone"));
+		press(button(zones, "Add"));
+		Window zone = window(Resource2.getString("AddTimeZone"));
+		assertFalse(all(zone, javax.swing.JComboBox.class).get(0).isEnabled());
+		press(button(zone, "Cancel"));
+		press(button(zones, "Close"));
+	}
+
 	/** Opens the property book of an object of the system view at a tab, sets the text field that shows "from" to "to", and presses OK (to null: only reads it, then Cancel). */
 	private static String page(String name, String tab, String from, String to) throws Exception
 	{

@@ -200,6 +200,7 @@ public class RestoreAreaConfigDlg
                new RestoreAreaDirContext();
          } catch (NamingException ne) {
             System.out.println("Exception reading area record\n" + ne);
+            ErrorUtils.showError(this, ne);
          }
       }
 

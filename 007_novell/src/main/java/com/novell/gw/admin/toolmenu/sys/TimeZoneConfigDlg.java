@@ -137,7 +137,7 @@ public class TimeZoneConfigDlg extends JDialog implements ActionListener,
 		{
 			mode = CREATE;
 			// The new record is built before the widgets exist. If construction fails, the
-			// exception is only traced and tZoneObj stays null.
+			// error is reported and tZoneObj stays null, which keeps OK disabled.
 			createTimeZone();
 			setTitle(Resource2.getString("AddTimeZone"));
 		}
@@ -283,6 +283,7 @@ public class TimeZoneConfigDlg extends JDialog implements ActionListener,
 		Loc.setText(dstCheckBox, Resource2.getString("ObserveDST"));
 		dstCheckBox.addItemListener (this);
 		dstCheckBox.setSelected(false);
+		itemStateChanged(new ItemEvent(dstCheckBox, ItemEvent.ITEM_STATE_CHANGED, dstCheckBox, ItemEvent.DESELECTED));
 		c=new GridBagConstraints();
 		c.anchor=GridBagConstraints.SOUTHWEST;
 		c.gridx=0;
@@ -549,6 +550,7 @@ public class TimeZoneConfigDlg extends JDialog implements ActionListener,
 		catch (NamingException e)
 		{
 			Debug.traceException(e);
+			ErrorUtils.showError(this, e);
 		}
 
 	}
@@ -701,6 +703,8 @@ public class TimeZoneConfigDlg extends JDialog implements ActionListener,
 			catch (NamingException e)
 			{
 				Debug.traceException(e);
+				tZoneObj = null;
+				ErrorUtils.showError(this, e);
 			}
 		}
 
@@ -709,10 +713,10 @@ public class TimeZoneConfigDlg extends JDialog implements ActionListener,
 	private void updateEnabling()
 	{
 		boolean enable;
-	    	// OK is enabled only when both the zone name and the abbreviation are non-empty.
-	    	// Whitespace counts as content.
+	    	// OK is enabled only when a record is present and both the zone name and the
+	    	// abbreviation are non-empty. Whitespace counts as content.
 	    	enable = (zoneNameField.getText().length() > 0) &&
-	    		(tzAbbrField.getText().length() > 0);
+	    		(tzAbbrField.getText().length() > 0) && (tZoneObj != null);
 		okButton.setEnabled(enable);
 	}
 
