@@ -337,6 +337,7 @@ public class TimeZonesDlg extends JDialog
         {
             // On failure the entries read so far are still shown; the list is not cleared.
             Debug.traceException(ne);
+            ErrorUtils.showError(this, ne);
         }
         
         frame.setCursor(oldRPOCursor);
