@@ -52,6 +52,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -485,7 +486,7 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 							// sddPathList is filled in the same order as the combo model, so the
 							// combo's selected index picks the matching UNC path. With no
 							// selection the index is -1, elementAt throws, and the catch below
-							// only traces it.
+							// reports it.
 							srcDir = (String)sddPathList.elementAt(
 													sddComboBox.getSelectedIndex());
 						} else {
@@ -503,6 +504,7 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 					} catch (Exception e) {
 						setCursor(saved);
 						Debug.traceException (e);
+						JOptionPane.showMessageDialog(this, e.toString(), getTitle(), JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				// The dialog closes once commit succeeds, even if the directory copy failed. Only

@@ -37,6 +37,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.EtchedBorder;
@@ -115,6 +116,7 @@ public class UpdateSDDirDlg extends JDialog implements ActionListener, ItemListe
 		{
 			Debug.trace("Error reading area records");
 			Debug.traceException(ne);
+			canCopySDD = false;
 		}
 		initDialog();
 		pack();
@@ -277,6 +279,8 @@ public class UpdateSDDirDlg extends JDialog implements ActionListener, ItemListe
 					// is closed either way.
 					setCursor(prevCursor);
 					Debug.traceException(e);
+					activityBox.dispose();
+					JOptionPane.showMessageDialog(this,e.toString(),Resource2.getString("UpdateSDDir"),JOptionPane.ERROR_MESSAGE);
 				}
 				activityBox.dispose();
 			}
