@@ -163,6 +163,10 @@ public class DateTimeEditor extends DsuiView
 		      {
 		          enableBox.setSelected(true);
 		      }
+	        if (!showEnableBox)
+	        {
+	            setEnabledDate(true);
+	        }
 	        // Seconds are converted to milliseconds in long arithmetic; for example, 86400 gives
 	        // 86400000.
 	        long millis = (long) intObj.longValue() * 1000L;
