@@ -67,6 +67,7 @@ public class DosDateEditor extends DateTimeEditor
             {
                 enableBox.setSelected(true);
             }
+            setEnabledDate(true);
             int dosDate = tmpVal;
             // DOS date bits are 15-9 years since 1980, 8-5 month 1-12 and 4-0 day. For example,
             // 10785 = (21 << 9) + (1 << 5) + 1 gives year 1980+21, month 1, day 1.
