@@ -122,7 +122,8 @@ public class SoftwareDirEditor
       filter.put(String.valueOf(50075), new Integer(1));
       
       NamingEnumeration search = ((DirContext)ictx).search("", filter, attrIds);
-      
+      try
+      {
       Attribute a1 = null;
       while (search.hasMore())
       {
@@ -148,6 +149,11 @@ public class SoftwareDirEditor
           dirList.insertElementAt(s0, i);
           dirGuids.insertElementAt(s1, i);
         }
+      }
+      }
+      finally
+      {
+        search.close();
       }
       return;
     }
