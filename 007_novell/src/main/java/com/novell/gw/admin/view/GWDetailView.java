@@ -484,10 +484,8 @@ public class GWDetailView
 
 		prepareEnumeration();
 		
-		if (enumeration == null)
-			return;
-		
-		rebuildTableList(1);
+		if (enumeration != null)
+			rebuildTableList(1);
 		
 		shell.getShellFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
@@ -1330,6 +1328,8 @@ public class GWDetailView
 						if (this.ui.supportsAbsolutePositioning && SwingUtilities.isMiddleMouseButton(me))
 						{
 							offset = this.ui.getThumbBounds().height / 2;
+							
+							this.ui.createPopup();
 		
 							this.ui.isDragging = true;
 		
@@ -1813,7 +1813,8 @@ public class GWDetailView
 						scrollPage(1);
 						
 					int selectRow = tableModel.getRowCount() - 1;
-					setRowSelectionInterval(selectRow, selectRow);
+					if (selectRow >= 0)
+						setRowSelectionInterval(selectRow, selectRow);
 					return;
 				}
 				else if (keyCode == KeyEvent.VK_PAGE_UP)
@@ -1823,7 +1824,8 @@ public class GWDetailView
 					if (selectionModel.isSelectedIndex(0))
 						scrollPage(-1);
 						
-					setRowSelectionInterval(0, 0);
+					if (tableModel.getRowCount() > 0)
+						setRowSelectionInterval(0, 0);
 					return;
 				}
 				else if (keyCode == KeyEvent.VK_DOWN)
@@ -1850,7 +1852,8 @@ public class GWDetailView
 						enumeration.moveFirst();
 						rebuildTableList(1);
 
-						setRowSelectionInterval(0, 0);
+						if (tableModel.getRowCount() > 0)
+							setRowSelectionInterval(0, 0);
 					}
 					catch (SnapinException se)
 					{
@@ -1866,7 +1869,8 @@ public class GWDetailView
 						rebuildTableList(-1);
 
 						int lastRow = tableModel.getRowCount() - 1;
-						setRowSelectionInterval(lastRow, lastRow);
+						if (lastRow >= 0)
+							setRowSelectionInterval(lastRow, lastRow);
 					}
 					catch (SnapinException se)
 					{
