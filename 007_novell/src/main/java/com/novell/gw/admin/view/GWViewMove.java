@@ -325,10 +325,10 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 					// Groups moved to another domain need a connection to the new domain.
 					if( ! domainChecked )
 					{
-						domainChecked = true;
 						if( ( typeName.equals( "GroupDirContext" ) || typeName.equals( "ExternalGroupDirContext" ) )
 						    && ! GWServiceSnapin.isCurrentDomainName( poDomain ) )
 						{
+							domainChecked = true;
 							// Remembered so the original domain is reconnected after the loop. The
 							// break on a failed connection leaves previousDomain set, so that
 							// reconnect still runs.
@@ -507,6 +507,7 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 			if( previousDomain != null )
 			{
 				GWServiceSnapin.connectToDomain( previousDomain );
+				ictx = GWServiceSnapin.getInitialContext();
 			}
 		}
 	}
