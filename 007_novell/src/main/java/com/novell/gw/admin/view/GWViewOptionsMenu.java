@@ -138,6 +138,8 @@ public class GWViewOptionsMenu implements ActionListener, MenuSnapin, PopupMenuS
       // Unlike the New popup, any non-null selection is accepted, container or not.
       if (selectedOE == null)
       {
+         // A refused snapin is dropped without a shutdown, so the listener goes here.
+         shutdownSnapin();
          return false;
       }
 
@@ -154,7 +156,10 @@ public class GWViewOptionsMenu implements ActionListener, MenuSnapin, PopupMenuS
       return menuItems;
 	}
 
-   public void shutdownSnapin(){}
+   public void shutdownSnapin()
+   {
+      shell.removeSnapinListener( this, new String[] { "GWView view type event" } );
+   }
 
    /**
     * @return Location of the menu items (View% or the popup root)

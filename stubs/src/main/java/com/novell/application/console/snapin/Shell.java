@@ -542,6 +542,15 @@ public class Shell
     public void addSnapinListener(SnapinListener l, String[] events) { listen(snapinListeners, l, events); }
     public void addVetoableSnapinListener(VetoableSnapinListener l, String[] events) { listen(vetoableListeners, l, events); }
 
+    public void removeSnapinListener(SnapinListener l, String[] events)
+    {
+        for (int i = 0; i < events.length; i++) {
+            Vector v = (Vector)snapinListeners.get(events[i]);
+            if (v != null)
+                v.removeElement(l);
+        }
+    }
+
     private static void listen(Map map, Object l, String[] events)
     {
         for (int i = 0; i < events.length; i++) {
