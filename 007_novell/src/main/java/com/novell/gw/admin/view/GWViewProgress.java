@@ -139,7 +139,6 @@ class GWViewProgress extends JDialog implements KeyListener, ActionListener
         Spawn spawn = new Spawn(this, this, cb);
         spawn.start();
         this.show();
-        cancelled = true;
 
         // After a cancel the worker may still be running. Poll every 200 ms under a wait cursor on
         // the main shell until the callback returns.
