@@ -1165,7 +1165,7 @@ public class GWViewSelectionModel implements ListSelectionModel, Cloneable, Seri
 
 	// Inserting at the top works last to first, each row derived backward from the row currently
 	// at position 0.
-	if ((index == 0) && (visibleRows.size() > 0)) {
+	if ((visibleIndex == 0) && (visibleRows.size() > 0)) {
 	  for (int i = length - 1; i >= 0; i--) {
   	  	VisibleRowInfo rowInfo = getVisibleRowInfoAt(0);
 
@@ -1378,6 +1378,10 @@ public class GWViewSelectionModel implements ListSelectionModel, Cloneable, Seri
    * listeners run, so rows they mark start a fresh range.
    */
   private void fireValueChanged() {
+    if (lastAdjustedIndex == MIN) {
+      return;
+    }
+
     if (getValueIsAdjusting()) {
       firstChangedIndex = Math.min(firstChangedIndex, firstAdjustedIndex);
       lastChangedIndex = Math.max(lastChangedIndex, lastAdjustedIndex);
