@@ -194,7 +194,9 @@ public class GWViewSortToolBar implements ToolBarSnapin, ItemListener, FDocConst
 	if ( e.getStateChange() == ItemEvent.SELECTED ) {
 	    selectedItem = (SortInfo)this.comboBox.getSelectedItem();
 
-	    gwview.setUserSort(selectedItem.sort);
+	    if ( gwview != null ) {
+		gwview.setUserSort(selectedItem.sort);
+	    }
 	}
     }
 
@@ -230,7 +232,7 @@ public class GWViewSortToolBar implements ToolBarSnapin, ItemListener, FDocConst
 	
 	public Component getListCellRendererComponent(JList list, Object value, int index, 
 						      boolean isSelected, boolean hasFocus) {
-	    setText(((SortInfo)value).text);
+	    setText(value == null ? "" : ((SortInfo)value).text);
 
 	    Color bg = isSelected ? listSelectionBackground : listBackground;
 	    setBackground(bg);

@@ -76,10 +76,11 @@ public class GWViewToolBar
                                                    boolean isSelected,
                                                    boolean isFocused )
       {
-         // Every item in the combo is an EntryInfo added by updateComboBox.
+         // Every item in the combo is an EntryInfo added by updateComboBox; the value is null while
+         // the combo is empty or has no selection.
          EntryInfo listEntry = (EntryInfo)value;
-         setText( listEntry.text );
-         setIcon( listEntry.icon );
+         setText( listEntry == null ? "" : listEntry.text );
+         setIcon( listEntry == null ? null : listEntry.icon );
 
          Color bg = null;
          Color fg = null;
