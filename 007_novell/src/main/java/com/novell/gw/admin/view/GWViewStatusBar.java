@@ -104,6 +104,7 @@ public class GWViewStatusBar implements Observer, StatusBarSnapin
 
   public void shutdownSnapin()
   {
+	( (Observable)GWServiceSnapin.gwServiceClass ).deleteObserver( this );
   }
 
     // Observer interface
