@@ -363,6 +363,10 @@ public class GWViewToolBar
          }
          else
          {
+            if ( currentSelection >= typeEntries.length )
+            {
+               currentSelection = 0;
+            }
             GWView gwview = GWView.getInstance();
             // Without a toolbar, the view filter follows the remapped entry directly.
             gwview.setFilter( typeEntries[ currentSelection ].typeName );
@@ -388,7 +392,7 @@ public class GWViewToolBar
          comboBox.addItem( typeEntries[i] );
       }
 
-      if ( currentSelection > typeEntries.length )
+      if ( currentSelection >= typeEntries.length )
       {
          currentSelection = 0;
       }
