@@ -432,11 +432,14 @@ public class PubAgentPage extends AdminPage
 	} 
 	
 	/**
-	 * This always returns true and always copies every field back, even if nothing changed.
+	 * This always returns true and, when customRec is set, copies every field back, even if
+	 * nothing changed.
 	 */
 	public boolean saveData()
 	{
 		Debug.trace( "PubAgentPage: saveData()." );
+		if ( customRec == null )
+			return true;
 				
 		/*
 		**	Copy contents of pageUI to appropriate vars in customRec.
@@ -677,7 +680,7 @@ public class PubAgentPage extends AdminPage
 			for ( row = 0; row < numRows; row++ )
 				{
 					// A duplicate is a row whose column 0 equals theName.
-					if ( ((String)model.getValueAt( row, 0 )).equals( theName ) )
+					if ( theName != null && theName.equals( model.getValueAt( row, 0 ) ) )
 					{
 						Debug.trace( "PubAgentPage: Found a duplicate." );
 						foundADup = true;

@@ -175,6 +175,8 @@ private void addGBC(Container con,Component c,int x,int y,int w,int h)
 		String host = "";
 		String port = "";
 		Debug.trace("WebAgentPage: saveData().");
+		if( customRec == null )
+			return true;
 
 		String data = tcpipData.getText();
 		
