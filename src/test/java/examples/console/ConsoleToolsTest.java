@@ -851,6 +851,24 @@ public class ConsoleToolsTest
 	}
 
 	@Test(timeout = 90000)
+	public void webAccessPageKeepsThePortOfAnAgentWithNoServer() throws Exception
+	{
+		new File(sys.dom, "WPGATE/webport").mkdirs();
+		press(sys.menuItem(sys.entry("Dom1"), "NewGatewayMenu"));
+		Window create = window(Resource2.getString("CreateGatewayTitle"));
+		type(create, 0, "WEBPORT");
+		choose(create, "webport");
+		choose(create, "Web Access Agent");
+		press(button(create, "OK"));
+		while (create.isShowing())
+			Thread.sleep(100);
+		File db = new File(sys.dom, "WPGATE/webport/gwac.properties");
+		Files.write(db.toPath(), "web.Port=7205\n".getBytes("UTF-8"), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+		page("Dom1.WEBPORT", com.novell.gw.admin.webacc.WebAccRes.get("WebAccSubTab"), "", "key2");
+		assertTrue(read(db).contains("web.Port=7205"));
+	}
+
+	@Test(timeout = 90000)
 	public void deletedGatewayTakesItsFolder() throws Exception
 	{
 		File home = new File(sys.dom, "WPGATE/gw9");

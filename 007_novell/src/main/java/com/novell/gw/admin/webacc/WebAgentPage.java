@@ -181,10 +181,11 @@ private void addGBC(Container con,Component c,int x,int y,int w,int h)
 		String data = tcpipData.getText();
 		
 		// The split is at the first colon. "srv:80" gives "srv" and "80", and "srv:" gives "srv"
-		// and "". "a:b:c" gives "a" and "b:c". ":80" or text with no colon leaves both empty.
+		// and "". "a:b:c" gives "a" and "b:c". ":80" gives "" and "80". Text with no colon leaves
+		// both empty.
 		int index = data.indexOf(':');
 		
-		if( index >= 1 )
+		if( index >= 0 )
 		{
 			host = data.substring(0,index);
 		
