@@ -20,6 +20,7 @@ import java.util.Vector;
 public class WebInfoRec
 {
 	public int numRecs;
+	private File archivedFile;
 	public native String getServer();
 	public native String getPort();
 	public native String getEncryptKey();
@@ -111,6 +112,11 @@ public class WebInfoRec
 							catch(IOException e)
 							{
 								Debug.trace("GWAgentInfoPanel.GWSaveData: An I/O error occured while trying to copy COMMGR.CFG to"+": ["+dstFileLoc+"]");
+								if(archivedFile!=null)
+								{
+									new File(dstFileLoc).delete();
+									archivedFile.renameTo(new File(dstFileLoc));
+								}
 							}
 						}
 					}				
@@ -129,13 +135,14 @@ public class WebInfoRec
 	private void renameToArchive(String sFileName)
 	{
 		boolean bResult = false;
+		archivedFile = null;
 		File existingFile = new File(sFileName);
 		if(existingFile.exists())
 		{
 			int iCntr=0;
 			File dstFile;
-			// Stops once a copy is followed by a successful delete, or after 9999 numbers. A
-			// failed copy or delete moves on to the next free number.
+			// Stops once a copy succeeds, or after 9999 numbers. A
+			// failed copy moves on to the next free number.
 			while(!bResult && iCntr<9999)
 			{
 				// The pre-increment makes the first backup ".1", so "a.cfg" becomes "a.cfg.1",
@@ -147,7 +154,9 @@ public class WebInfoRec
 					{
 						FileHandler fh = new FileHandler();
 						fh.copyFile(existingFile, dstFile);
-						bResult = existingFile.delete();
+						archivedFile = dstFile;
+						bResult = true;
+						existingFile.delete();
 						Debug.trace("GWAgentInfoPanel.renameToArchive-Renamed:\n"+
 							sFileName+
 							" "+
