@@ -92,7 +92,7 @@ implements ActionListener,
    {
       this();
       // An inverted range collapses to the single value max.
-      if (min>max)
+      if (max != -1 && min>max)
       {
          min = max;
       }
@@ -311,7 +311,7 @@ implements ActionListener,
       if( eventSource == upButton )
       {
          value = getValue();
-         setValue( value + interval );
+         setValue( (int) Math.min( (long) value + interval, upperBound ) );
          downButton.requestFocus();
          upButton.requestFocus();
       }
@@ -340,7 +340,7 @@ implements ActionListener,
          inc = interval * fast;
          if( direction == UP_DIRECTION )
          {
-            setValue( value + (inc * FAST_INC) );
+            setValue( (int) Math.min( (long) value + inc * FAST_INC, upperBound ) );
          }
          else
          if( direction == DOWN_DIRECTION )
@@ -477,14 +477,14 @@ implements ActionListener,
             if (kc == KeyEvent.VK_UP )
             {
                int value = IncrementBox.this.getValue();
-               int inc = value+interval;
+               long inc = (long)value+interval;
                if ( inc > upperBound )
                {
                   this.getToolkit().beep();
                }
                else
                {
-                  this.setText( Integer.toString(inc) );
+                  this.setText( Long.toString(inc) );
                   firePropertyChangeBox( DIRTY, null, null );
                   // Losing and regaining focus fires FOCUS_LOST, so normalize runs.
                   transferFocus();

@@ -80,7 +80,7 @@ public class IncrementBox extends JPanel implements
   public IncrementBox(int nMin, int nMax, int nValue) {
     this();
     // If min is greater than max, the range collapses to the single value max.
-    if (nMin > nMax)
+    if (nMax != -1 && nMin > nMax)
       nMin = nMax;
     // An nMax of -1 leaves the upper bound at its current value, Integer.MAX_VALUE.
     setBounds(nMin, nMax);
@@ -307,7 +307,7 @@ public class IncrementBox extends JPanel implements
 
     if (src == upButton) {
       // Empty text reads as -1, so with interval 1 the Up button gives 0.
-      setValue(getValue() + interval);
+      setValue((int) Math.min((long) getValue() + interval, upperBound));
       // Focus leaves and returns so focusGained runs again and the accessible text picks up the
       // new value.
       downButton.requestFocus();
@@ -330,7 +330,7 @@ public class IncrementBox extends JPanel implements
       int currValue = getValue();
 
       if (direction == UP_DIRECTION) {
-        setValue(currValue + (incBy * FAST_INC));
+        setValue((int) Math.min((long) currValue + incBy * FAST_INC, upperBound));
       } else if (direction == DOWN_DIRECTION) {
         setValue(currValue - (incBy * FAST_INC));
       }
@@ -529,11 +529,11 @@ public class IncrementBox extends JPanel implements
         {
           // Up and Down keys beep and leave the text unchanged when out of range, rather than
           // clamping it.
-          int value = owner.getValue() + owner.interval;
+          long value = (long) owner.getValue() + owner.interval;
           if (value > owner.upperBound) {
             getToolkit().beep();
           } else {
-            setText(Integer.toString(value));
+            setText(Long.toString(value));
             owner.firePropertyChangeBox(DIRTY, null, null);
             transferFocus();
             requestFocus();
