@@ -258,6 +258,9 @@ public class ThreeStateCheckBox extends JPanel implements ItemListener,
 			return;
 		}
 
+		// Going from SEMI_SELECTED to SELECTED leaves cb checked, so cb fires no event; it is fired
+		// here instead.
+		int oldState = selectionState;
 		selectionState = state;
 
 		if (selectionState == DESELECTED)
@@ -276,6 +279,11 @@ public class ThreeStateCheckBox extends JPanel implements ItemListener,
 		else
 		{
 			cb.setEnabled(enabled);
+		}
+
+		if (oldState == SEMI_SELECTED && selectionState == SELECTED)
+		{
+			itemStateChanged(new ItemEvent(cb, ItemEvent.ITEM_STATE_CHANGED, cb, ItemEvent.SELECTED));
 		}
 	}
 

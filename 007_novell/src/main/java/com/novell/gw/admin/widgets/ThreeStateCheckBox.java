@@ -265,8 +265,9 @@ public class ThreeStateCheckBox extends JPanel implements ItemListener, ItemSele
       return;
     }
 
-    // Listeners only hear of changes through cb's own ItemEvent. Going from SEMI_SELECTED to
-    // SELECTED leaves cb checked, so nothing is fired.
+    // Listeners mostly hear of changes through cb's own ItemEvent. Going from SEMI_SELECTED to
+    // SELECTED leaves cb checked, so that event is fired here instead.
+    int oldState = selectionState;
     selectionState = newState;
 
     if (selectionState == DESELECTED)
@@ -286,6 +287,11 @@ public class ThreeStateCheckBox extends JPanel implements ItemListener, ItemSele
     else
     {
       cb.setEnabled(enabled);
+    }
+
+    if (oldState == SEMI_SELECTED && selectionState == SELECTED)
+    {
+      itemStateChanged(new ItemEvent(cb, ItemEvent.ITEM_STATE_CHANGED, cb, ItemEvent.SELECTED));
     }
   }
 
