@@ -223,6 +223,9 @@ public class XmlEditor extends javax.swing.JDialog
 	// The state of the tree.
 	private boolean dirty;
 	
+	// Set when the last saveTree call did not complete its write.
+	private boolean saveFailed;
+	
 	// Items for the Cut and Paste Into support.
 	private boolean cut;
 	/**
@@ -685,6 +688,14 @@ public class XmlEditor extends javax.swing.JDialog
 			catch( Exception e)
 			{
 				// Warn about the invalid source and start with a new tree.
+				try
+				{
+					istm.close();
+				}
+				catch ( IOException ioe)
+				{
+					Debug.traceException( ioe);
+				}
 				NMsgBox msgBox = new NMsgBox( this, XmlResource.getString( "GWAdmin"), XmlResource.getString("InvalidSrc"), 3);
 				msgBox.launch();
 				createNewTree();
@@ -725,6 +736,7 @@ public class XmlEditor extends javax.swing.JDialog
 	 */
 	public void saveTree( OutputStream ostm)
 	{
+		saveFailed = true;
 		try
 		{
 			// The output is UTF-8 with indenting turned on, and space preservation is requested
@@ -733,13 +745,28 @@ public class XmlEditor extends javax.swing.JDialog
 	        of.setPreserveSpace( true);
 			XMLSerializer serial = new XMLSerializer( ostm, of);
 	        serial.serialize( document);
-			// The caller's stream is closed here, so it cannot be reused. An IOException is only
-			// traced, and the caller gets no signal that the write failed.
+			// The caller's stream is closed here, so it cannot be reused. A failed write is
+			// traced and recorded in saveFailed.
 			ostm.close();
+			saveFailed = false;
 		}
 		catch ( IOException e)
 		{
 			Debug.traceException( e);
+		}
+		finally
+		{
+			if ( saveFailed)
+			{
+				try
+				{
+					ostm.close();
+				}
+				catch ( IOException ioe)
+				{
+					Debug.traceException( ioe);
+				}
+			}
 		}
 	}
 	
@@ -1065,13 +1092,17 @@ public class XmlEditor extends javax.swing.JDialog
 		// Save the file if any changes were made.
 		if ( dirty)
 		{
-			// If the response is 8, the document is saved and the window then closes. If it is 2,
-			// the method returns and the dialog stays open. Any other response closes the window
-			// without saving.
+			// If the response is 8, the document is saved and, if the write succeeds, the window
+			// then closes. If it is 2, the method returns and the dialog stays open. Any other
+			// response closes the window without saving.
 			NMsgBox msgBox = new NMsgBox( this, XmlResource.getString( "GWAdmin"), XmlResource.getString( "SaveChangesOnExit"), 5);
 			int response = msgBox.launch();
 			if ( response == 8)
+			{
 				saveChanges ();
+				if ( saveFailed)
+					return;
+			}
 			else if ( response == 2)
 				return;
 		}
@@ -1095,9 +1126,10 @@ public class XmlEditor extends javax.swing.JDialog
 	private void saveChanges()
 	{
 		// This method does not clear the dirty flag. The Save handler does that itself, and
-		// closeWindow disposes the dialog right after saving.
+		// closeWindow disposes the dialog right after a save that succeeded.
 		saveTree( xmlIO.getXmlOutputStream());
-		xmlIO.xmlDocWritten();
+		if ( !saveFailed)
+			xmlIO.xmlDocWritten();
 	}
 	
 	/**
@@ -1160,7 +1192,8 @@ public class XmlEditor extends javax.swing.JDialog
 		else if (( source == saveButton) || ( source == saveMenuItem))
 		{
 			saveChanges();
-			setDirty( false);
+			if ( !saveFailed)
+				setDirty( false);
 		}
 
 		else if (( source == closeButton) || ( source == exitMenuItem))
@@ -1409,7 +1442,7 @@ public class XmlEditor extends javax.swing.JDialog
 		else
 			selectionMode = MULTIPLE_SELECTION;
 		
-		splitPane.setDividerLocation( splitPane.getDividerLocation());
+		splitPane.setDividerLocation( dividerLoc);
 		
 		// Update the editor.
 		updateSelectables();
