@@ -134,7 +134,7 @@ public class BufferedAttrStrategy implements AttrStrategy, Serializable {
 		this.addedAttrs.remove( attrID );
 		this.deletedAttrs.remove( attrID );
 		// Add the value to the list of values being modified
-		this.modifiedAttrs.put( attrToSet );
+		this.modifiedAttrs.put( (Attribute)attrToSet.clone() );
 
 		// Add the attribute to the current set
 		this.currentAttrs.put( attrToSet );
@@ -157,6 +157,8 @@ public class BufferedAttrStrategy implements AttrStrategy, Serializable {
 		this.modifiedAttrs.removeValues( attrToDelete );
 		
 		// add the attr value to delete to list of deleted attributes
+		if( attrToDelete.size() == 0 )
+			this.deletedAttrs.remove( attrToDelete.getID() );
 		this.deletedAttrs.addValues( attrToDelete );
 
 		// remove the attr value from the current set of attributes for this object

@@ -203,7 +203,7 @@ public class BufferedAttrStrategy implements AttrStrategy, Serializable
 		// so only one REPLACE item is sent for it.
 		addedAttrs.remove(attrName);
 		deletedAttrs.remove(attrName);
-		modifiedAttrs.put(attrToSet);
+		modifiedAttrs.put((Attribute) attrToSet.clone());
 
 		currentAttrs.put(attrToSet);
 	}
@@ -223,6 +223,8 @@ public class BufferedAttrStrategy implements AttrStrategy, Serializable
 		// empty entry in the delete buffer marks it for full removal.
 		addedAttrs.removeValues(attrToRemove);
 		modifiedAttrs.removeValues(attrToRemove);
+		if (attrToRemove.size() == 0)
+			deletedAttrs.remove(attrToRemove.getID());
 		deletedAttrs.addValues(attrToRemove);
 		currentAttrs.removeValues(attrToRemove);
 	}

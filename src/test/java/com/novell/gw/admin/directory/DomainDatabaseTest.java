@@ -9,12 +9,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttribute;
+import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+import javax.naming.directory.ModificationItem;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.novell.gw.ds.BufferedAttrStrategy;
 
 /** Opens a domain database through FDoc, fills it, iterates its records and reads and writes their fields. */
 public class DomainDatabaseTest implements FDocConst {
@@ -70,5 +76,28 @@ public class DomainDatabaseTest implements FDocConst {
     assertFalse(doc.canDeleteObject(po));
     assertEquals(0, doc.deleteObject(doc.getObject("Dom1", "PO1", "bob", OBJ_USER)));
     assertEquals(Arrays.asList("alice"), users(doc));
+  }
+
+  /** A directory object's buffered changes go out once each: a set then an add, two values then the whole attribute removed. */
+  @Test
+  public void bufferedChangesGoOutOnce() throws Exception {
+    StringBuilder sent = new StringBuilder();
+    BufferedAttrStrategy s = new BufferedAttrStrategy(new InitialDirContext(true) {
+      @Override public Attributes getAttributes(String name, String[] ids) {
+        Attributes a = new BasicAttributes("m", "a");
+        a.get("m").add("b");
+        return a;
+      }
+      @Override public void modifyAttributes(String name, ModificationItem[] mods) {
+        for (ModificationItem m : mods)
+          sent.append(m.getModificationOp()).append(' ').append(m.getAttribute()).append(';');
+      }
+    });
+    s.setAttrValue("d", "x");
+    s.addAttr(new BasicAttribute("d", "y"));
+    s.removeAttr(new BasicAttribute("m", "a"));
+    s.removeAttr(new BasicAttribute("m"));
+    s.applyModifications();
+    assertEquals("3 m: No values;2 d: x;1 d: y;", sent.toString());
   }
 }
