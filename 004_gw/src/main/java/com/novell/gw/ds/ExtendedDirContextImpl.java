@@ -359,13 +359,13 @@ public abstract class ExtendedDirContextImpl implements ExtendedDirContext{
 	    // The default SearchControls gives a one-level search. Only the first result is returned,
 	    // or null if there is none.
 	    NamingEnumeration nav = search(filter, filterArgs, new SearchControls());
-	    if (nav.hasMore())
-            {
-		return nav.next();
+	    try
+	    {
+		return nav.hasMore() ? nav.next() : null;
 	    }
-            else
-            {
-		return null;
+	    finally
+	    {
+		nav.close();
 	    }
     }
 
@@ -430,11 +430,12 @@ public abstract class ExtendedDirContextImpl implements ExtendedDirContext{
     public void traverse(NodeInspector includedInspector)
     {
 	//request the context's current bindings
+	NamingEnumeration bindingEnum = null;
 	try
 	{
 	    // A NamingException at this level ends only this level's loop; nothing is rethrown to the
 	    // caller.
-	    NamingEnumeration bindingEnum = listBindings("");
+	    bindingEnum = listBindings("");
 	    while (bindingEnum.hasMore())
 	    {
 		// handle each node
@@ -460,6 +461,13 @@ public abstract class ExtendedDirContextImpl implements ExtendedDirContext{
         catch (NamingException e)
 	{
 	    // do nothing. recursion simply terminates.
+	}
+	finally
+	{
+	    if (bindingEnum != null)
+	    {
+		try { bindingEnum.close(); } catch (NamingException e) {}
+	    }
 	}
     }
 

@@ -645,7 +645,11 @@ public abstract class ExtendedDirContextImpl implements ExtendedDirContext
 		// limit. Only the first result is read.
 		NamingEnumeration	n = search(filter, filterArgs, new SearchControls());
 		// With no match, null is returned rather than an exception.
-		if( n.hasMore() ) o = n.next();
+		try {
+			if( n.hasMore() ) o = n.next();
+		} finally {
+			n.close();
+		}
 		return o;
 	}
 	public Enumeration	getObjects( String filter, Object[] filterArgs) throws NamingException
@@ -685,7 +689,7 @@ public abstract class ExtendedDirContextImpl implements ExtendedDirContext
 	public void traverse( NodeInspector inspector )
 			throws NamingException
 	{
-		NamingEnumeration	choices;
+		NamingEnumeration	choices = null;
 		try {
 			// The walk is pre-order: each bound object is passed to the inspector before its own
 			// children are visited. Objects that are not directory contexts are inspected but not
@@ -707,7 +711,12 @@ public abstract class ExtendedDirContextImpl implements ExtendedDirContext
 					((ExtendedDirContext)o).traverse(inspector);
 				}
 			}
-		} catch( NamingException ne ) {}
+		} catch( NamingException ne ) {
+		} finally {
+			if( choices != null ) {
+				try { choices.close(); } catch( NamingException ne ) {}
+			}
+		}
 		return;
 	}
 }
