@@ -317,9 +317,9 @@ public class LightweightDirectory extends LightweightExDirContext
 		// name.
 		dName.addAll(prefix);
 
-		// The new node always gets the default dot parser, not this node's parser.
+		// The new node uses this node's parser, so its distinguished name parses the same way.
 		LightweightDirectory newCon 
-			= new LightweightDirectory(dName.toString());
+			= new LightweightDirectory(dName.toString(), nameParser);
 
 		// Only an unbound name creates a node; any existing binding, context or not, throws
 		// NameAlreadyBoundException and newCon is dropped.
@@ -493,10 +493,11 @@ public class LightweightDirectory extends LightweightExDirContext
 		else {
 			// Suffix is empty and this is the node for which the binding 
 			//is created.
-			unbind(prefix);
-			// The unbind just above looks the name up first, so it throws NameNotFoundException
-			// when nothing is bound yet. Listeners see a replace as objectRemoved followed by
-			// objectAdded.
+			if (child != null) {
+				unbind(prefix);
+			}
+			// An existing binding is removed first. Listeners see a replace as objectRemoved
+			// followed by objectAdded.
 			this.bind(prefix, obj);
 		}
 	}
@@ -556,6 +557,7 @@ public class LightweightDirectory extends LightweightExDirContext
 			// If removing the old name fails, the new binding is removed so that only the old name
 			// stays bound.
 			unbind(newName);
+			throw e;
 		}
 	}
 
