@@ -88,12 +88,16 @@ public class LightweightDirectoryFactory
 		// NOTE: Currently, this routine assumes a tree that is connected 
 		// to an ldap ds tree.
 		NamingEnumeration e = ad.listBindings("");
-		NameParser bdNp = ad.getNameParser("");
+		try {
+			NameParser bdNp = ad.getNameParser("");
 		
-		while (e.hasMore()) {
-			Binding ob = (Binding)e.next();
-			handleDirectoryNode(ldapContext, parentDN, bdNp, 
-				contextMapper, translator, ob);
+			while (e.hasMore()) {
+				Binding ob = (Binding)e.next();
+				handleDirectoryNode(ldapContext, parentDN, bdNp, 
+					contextMapper, translator, ob);
+			}
+		} finally {
+			e.close();
 		}
 	}
 	
@@ -151,9 +155,12 @@ public class LightweightDirectoryFactory
 			
 			if (obj instanceof DirContext) {
 				DirContext tmpDirCon = (DirContext)obj;
-				topdown(lwd, tmpDirCon, dn, contextMapper, translator);
-				// Each source context is closed only after its whole subtree has been copied.
-				tmpDirCon.close();
+				try {
+					topdown(lwd, tmpDirCon, dn, contextMapper, translator);
+				} finally {
+					// Each source context is closed once the copy of its subtree ends.
+					tmpDirCon.close();
+				}
 			}
 		} else {
 			ldapContext.bind(bindingName, o);
