@@ -102,8 +102,9 @@ public class FlaimToFlaimNetIDMapper implements AttributeMapper, FDocConst
 		}
 		catch (NamingException e)
 		{
-			// NamingException is traced and not rethrown.
+			// NamingException is traced and rethrown.
 			Debug.traceException(e);
+			throw e;
 		}
 		return distAttrs;
 	}
