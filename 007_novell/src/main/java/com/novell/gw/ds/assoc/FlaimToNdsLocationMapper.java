@@ -97,6 +97,7 @@ public class FlaimToNdsLocationMapper implements AttributeMapper, FDocConst
 		catch (NamingException e)
 		{
 			Debug.traceException(e);
+			throw e;
 		}
 		return distAttrs;
 	}

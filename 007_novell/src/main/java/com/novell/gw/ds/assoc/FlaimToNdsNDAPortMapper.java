@@ -112,6 +112,7 @@ public class FlaimToNdsNDAPortMapper implements AttributeMapper, FDocConst {
         }
         catch(NamingException e){
             Debug.traceException(e);
+            throw e;
         }
         return attrs;
     }

@@ -191,6 +191,7 @@ public class FlaimToNdsNetAddressMapper implements AttributeMapper, FDocConst{
         }
         catch(NamingException e){
             Debug.traceException(e);
+            throw e;
         }
         return attrs;
     }
