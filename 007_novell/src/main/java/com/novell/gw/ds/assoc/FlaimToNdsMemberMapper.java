@@ -127,7 +127,8 @@ public class FlaimToNdsMemberMapper implements AttributeMapper, FDocConst
 						genEmptyAttr = false;
 						Attributes gattr = ((DirContext) src).
 								getAttributes(guid, grpAttrIds);
-						String grpDN = (String) gattr.get(String.valueOf(58004)).get();
+						Attribute grpDNAttr = gattr.get(String.valueOf(58004));
+						String grpDN = grpDNAttr != null ? (String) grpDNAttr.get() : null;
 
 						Attribute grpTypeAttr = gattr.get(String.valueOf(63133));
 						if(grpTypeAttr != null)
