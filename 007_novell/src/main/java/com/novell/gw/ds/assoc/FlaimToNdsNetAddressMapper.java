@@ -115,7 +115,7 @@ public class FlaimToNdsNetAddressMapper implements AttributeMapper, FDocConst{
                     flaimMap = map.getFlaimObject();
                     ExtendedDirContext ndsObj = map.getNdsObject();
 
-                    if (ndsId == "Network Address") {
+                    if ("Network Address".equals(ndsId)) {
                         oldNdsAttr = ndsObj.getAttr("Network Address");
                     }
                 } else {
