@@ -33,6 +33,7 @@ import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWResTransferDlg;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GWTimezoneInfo;
+import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.GwFlatNamespace;
 import com.novell.gw.admin.config.GwHierNamespace;
 import com.novell.gw.admin.config.Resource2;
@@ -67,6 +68,7 @@ import com.novell.gw.admin.widgets.GWDialog;
 import com.novell.gw.admin.widgets.IncrementBox;
 import com.novell.gw.admin.widgets.WrapLabel;
 import com.novell.gw.ds.ExtendedDirContext;
+import com.novell.gw.ds.assoc.GwAssocContext;
 import com.novell.gw.ns.NdsUtils;
 import com.novell.gw.util.EngineResource;
 import com.novell.utility.localization.Loc;
@@ -515,6 +517,19 @@ public class ConsoleSystemTest implements FDocConst {
     defaultPostOffice(acme);
     make(edt(() -> new CreateGWResourceDlg(shell.getShellFrame(), shell, acme, false)), "Boardroom", "alice");
     assertEquals("GroupWise Resource", nds().getObjectEntry("TREE/Boardroom.Acme").getTypeName());
+  }
+
+  @Test(timeout = 60000)
+  public void resourceWhoseAccountGoesLeavesItsPostOfficesList() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    ObjectEntry acme = nds().getObjectEntry("TREE/Acme");
+    defaultPostOffice(acme);
+    make(edt(() -> new CreateGWResourceDlg(shell.getShellFrame(), shell, acme, false)), "Desk", "alice");
+    ObjectEntry po = nds().getObjectEntry("TREE/PO1.Acme");
+    assertTrue(list(((AdminNamespace) nds()).getAttribute(po, "NGW: Resource Member")).contains("Desk.Acme"));
+    NSObject desk = ((AdminNamespace) nds()).getDetails(nds().getObjectEntry("TREE/Desk.Acme"));
+    ((GwAssocContext) GlueFactory.glueNsobject(desk, (NDSNamespace) nds(), GWServiceSnapin.getInitialContext())).destroyGwContext();
+    assertFalse(list(((AdminNamespace) nds()).getAttribute(po, "NGW: Resource Member")).contains("Desk.Acme"));
   }
 
   @Test

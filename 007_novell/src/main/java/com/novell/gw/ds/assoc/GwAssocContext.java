@@ -236,8 +236,9 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
 	  ExtendedDirContext ndsCtx = map.getNdsObject();
 	  PropertyChangeObservable gwCtx = map.getFlaimObject();
 
-	  // Only a replacement of exactly the same class is accepted, not a subclass.
-	  if (!gwCtx.getClass().equals(gwDirCtx.getClass()))
+	  // When a GW object is attached, only a replacement of exactly the same class is accepted,
+	  // not a subclass.
+	  if (gwCtx != null && !gwCtx.getClass().equals(gwDirCtx.getClass()))
 	  {
 		 throw new InvalidNameException();
 	  }
@@ -426,6 +427,7 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
       	    flaimRights = null;
               
             originalParentDN = null;
+            gwidManager = null;
               
             if (ndsCtx != null) {
                 ((PropertyChangeObservable)ndsCtx).addPropertyChangeListener(this);
@@ -464,7 +466,7 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
 
     if(ndsCtx != null) {
 	   // Clean up the old members list      
-	   updateMemberAttr(null, ndsCtx, (String)originalParentDN, "");
+	   updateMemberAttr(map.getFlaimObject(), ndsCtx, (String)originalParentDN, "");
 	   originalParentDN = null;
     }
   }
@@ -1060,6 +1062,9 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
                ndsCtx.commit();
                // Update the member attribute of our parent if the parent has changed            
                updateMemberAttr(gwCtx, ndsCtx, (String)originalParentDN, parentPO);
+               if (parentPO != null) {
+                   originalParentDN = (parentPO.length() > 0) ? parentPO : null;
+               }
            }
    
        }
@@ -1741,11 +1746,16 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
 
 		   ldapInfo.put("java.naming.provider.url", newLocation);
 		   jndiDirCtx = new InitialDirContext(ldapInfo);
-
-       edirCtx = (ExtendedDirContext)jndiDirCtx.lookup("");
-       
-		   updateNdsForMergeRelease(edirCtx, ns, sysName, newLocation);
-		   ((Context)edirCtx).close();
+		   try {
+		       edirCtx = (ExtendedDirContext)jndiDirCtx.lookup("");
+		       try {
+		           updateNdsForMergeRelease(edirCtx, ns, sysName, newLocation);
+		       } finally {
+		           ((Context)edirCtx).close();
+		       }
+		   } finally {
+		       jndiDirCtx.close();
+		   }
 	   }
 
 	   return retVal;
@@ -1824,6 +1834,13 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
 	{
 		// close flaim context
 		GwDirContext gwCtx = (GwDirContext)map.getFlaimObject();
+		ExtendedDirContext ndsCtx = map.getNdsObject();
+		if (ndsCtx != null) {
+			((PropertyChangeObservable)ndsCtx).removePropertyChangeListener(this);
+		}
+		if (gwCtx != null) {
+			((PropertyChangeObservable)gwCtx).removePropertyChangeListener(this);
+		}
 		if ( gwCtx != null ) {
 			gwCtx.close();
 		}
