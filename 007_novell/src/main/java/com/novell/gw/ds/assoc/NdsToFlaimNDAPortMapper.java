@@ -93,6 +93,7 @@ public class NdsToFlaimNDAPortMapper implements AttributeMapper, FDocConst{
             }
             catch(NamingException e){
                 Debug.traceException(e);
+                throw e;
             }
         }
         return attrs;

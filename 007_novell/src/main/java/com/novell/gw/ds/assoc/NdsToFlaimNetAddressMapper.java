@@ -119,6 +119,7 @@ public class NdsToFlaimNetAddressMapper implements AttributeMapper, FDocConst {
 			}
 			catch (NamingException ne) {
 				Debug.traceException(ne);
+				throw ne;
 			}
 		}
 		return attrs;
