@@ -63,6 +63,13 @@ public class BooleanValue implements SchemaBoolean, com.novell.gw.util.Comparabl
 	}
 
 	/**
+	 * Return a hash code consistent with equals
+	 */
+	public int hashCode() {
+		return value ? 1231 : 1237;
+	}
+
+	/**
 	 * Return the name of the attribute schema
 	 */
 	public String getName() {
