@@ -7,6 +7,7 @@ import com.novell.service.schema.SchemaComposite;
 import com.novell.service.schema.SchemaValue;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -184,6 +185,19 @@ public class NetAddressValue
 	}
 
         return result;
+    }
+
+    /**
+     * Hash code consistent with equals.
+     *
+     * @return A hash of the type and the address bytes.
+     */
+
+    public int
+    hashCode(
+        )
+    {
+        return 31 * this.type + Arrays.hashCode( this.value );
     }
 
     // ----------------------------------------------------------

@@ -7,6 +7,7 @@ import com.novell.service.schema.SchemaComposite;
 import com.novell.service.schema.SchemaValue;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -96,6 +97,13 @@ public class NetAddressValue implements SchemaComposite, com.novell.gw.util.Comp
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Return a hash code consistent with equals
+	 */
+	public int hashCode() {
+		return 31 * type + Arrays.hashCode(value);
 	}
 
 	/**
