@@ -53,6 +53,10 @@ public class OIDValue implements SchemaSequence, com.novell.gw.util.Comparable, 
 		{
 			return false;
 		}
+		catch (IllegalArgumentException e)
+		{
+			return false;
+		}
 	}
 	
 	public String getName ()
@@ -107,21 +111,19 @@ public class OIDValue implements SchemaSequence, com.novell.gw.util.Comparable, 
 		if (o instanceof OIDValue)
 		{
 			OIDValue oid = (OIDValue)o;
-			// Arcs are compared one by one up to the shorter length. When one value is a prefix of
-			// the other, the sign comes from the first extra arc, so {1,3} against {1,3,6} gives
-			// -6.
+			// Arcs are compared one by one up to the shorter length, as unsigned numbers the way
+			// toString prints them. When one value is a prefix of the other, the longer one sorts
+			// higher, so {1,3} against {1,3,0} gives -1.
 			int length = Math.min (value.length,oid.value.length);
 			int i;
 			for (i=0;i<length;i++)
 			{
 				if (value [i]!=oid.value [i])
-					return ((int)value [i])-((int)oid.value [i]);
+					return ((((long)value [i])&0xffffffffl)<(((long)oid.value [i])&0xffffffffl)) ? -1 : 1;
 			}
 			if (value.length==oid.value.length)
 				return 0;
-			if (value.length>oid.value.length)
-				return value [i];
-			return -((int)oid.value [i]);
+			return (value.length>oid.value.length) ? 1 : -1;
 		}
 		else
 		{
