@@ -62,9 +62,10 @@ public class ScheduledEventValue implements SchemaComposite, com.novell.gw.util.
 		if (o instanceof ScheduledEventValue)
 		{
 			ScheduledEventValue value = (ScheduledEventValue)o;
-			// Needs a non-null trigger and action on this side. Objects built with the default
+			// A null trigger or action equals only a null one. Objects built with the default
 			// constructor leave both null.
-			if (trigger.equals (value.trigger) && action.equals (value.action))
+			if ((trigger == null ? value.trigger == null : trigger.equals (value.trigger))
+				&& (action == null ? value.action == null : action.equals (value.action)))
 				return true;
 			else
 				return false;
