@@ -556,8 +556,8 @@ public class NsobjectAdaptor extends ExtendedDirContextAdaptor
 				EngineResource.getString("CommitError") + " " +
 					(ex instanceof SPIException ? ex.getLocalizedMessage() : ex.getMessage()));
 		}
-		// Membership failures are only traced, never thrown. The finally clears groupMods either
-		// way, so a failed membership change is dropped rather than retried.
+		// Membership failures are traced and thrown as a NamingException. The finally clears
+		// groupMods either way, so a failed membership change is dropped rather than retried.
 		try {
 			/* Deal with group membership, if any */
 			if (groupMods != null) {
@@ -615,6 +615,9 @@ public class NsobjectAdaptor extends ExtendedDirContextAdaptor
 		} catch (Exception e) {
 			Debug.trace("Exception updating NDS Distribution Membership: " + e.toString());
 			e.printStackTrace();
+			throw new NamingException(
+				EngineResource.getString("CommitError") + " " +
+					(e instanceof SPIException ? e.getLocalizedMessage() : e.getMessage()));
 		} finally {
 			groupMods = null; 
 		}
