@@ -21,8 +21,9 @@ public class FileReader {
 
     private boolean readFile(File fn) {
         boolean error=false;
+        FileInputStream fs=null;
         try {
-            FileInputStream fs=new FileInputStream(fn);
+            fs=new FileInputStream(fn);
             BufferedInputStream bs=new BufferedInputStream(fs,maxSize);
 
             // At most maxSize bytes are read, so longer files are cut off. An empty file sets size
@@ -32,6 +33,7 @@ public class FileReader {
         } catch (Exception e) {
             System.out.println(e);
             error=true;
+            if(fs!=null) try { fs.close(); } catch (Exception ce) {}
         }
         return(error);
     }
