@@ -124,7 +124,7 @@ MultiValuedProperty {
         StringTokenizer tokenizer = new StringTokenizer(
                                       resource.getString(key), ",");
         while (tokenizer.hasMoreElements()) {
-            String element = (String)tokenizer.nextElement();
+            String element = ((String)tokenizer.nextElement()).trim();
             property = new Properties();
             // Duplicate identifiers create separate properties. retrieveProperties always finds
             // the first, so only that one receives attributes.
