@@ -32,6 +32,8 @@ public class NdsFullName {
 	private void parse(String name) {
 		// name must not be null, since indexOf on it would throw NullPointerException.
 		this.fullName = name;
+		tree = null;
+		dn = null;
 		int firstSlash = fullName.indexOf('/');
 		
 		// we have a slash, there is a tree component
@@ -75,7 +77,7 @@ public class NdsFullName {
 	 */
 	public void setTree(String name) {
 		// The new tree is joined with the current dn and parsed again, so fullName is rebuilt too.
-		parse(name + "/" + dn);
+		parse(name + "/" + (dn == null ? "" : dn));
 	}
 
 	/**
@@ -90,7 +92,7 @@ public class NdsFullName {
 	 */
 	public void setDn(String dn_no_tree) {
 		// fullName is rebuilt from the current tree and the new dn.
-		parse(tree + "/" + dn_no_tree);
+		parse(tree == null ? dn_no_tree : tree + "/" + dn_no_tree);
 	}
 	
 	/**
@@ -118,6 +120,9 @@ public class NdsFullName {
 			return null;
 		
 		int firstDot = sub_dn.indexOf('.');
+		// a dn without a dot has no context
+		if (firstDot == -1)
+			return null;
 		// "cn.ou.o" gives "ou.o".
 		return sub_dn.substring(firstDot + 1);
 	}
