@@ -977,4 +977,20 @@ public class ConsoleToolsTest
 		assertTrue(cells.toString(), cells.contains("Post office"));
 		press(button(enums, "OK"));
 	}
+
+	@Test
+	public void webConfigWrittenTwiceKeepsEachBackup() throws Exception
+	{
+		File cfg = tmp.newFile("web.cfg");
+		Files.write(cfg.toPath(), "Port=80\r\n".getBytes("UTF-8"));
+		com.novell.webaccess.snapins.common.ConfigFile file = new com.novell.webaccess.snapins.common.ConfigFile(cfg.getPath(), true);
+		for (String port : new String[] {"81", "82"})
+		{
+			file.update("Port", port);
+			assertTrue(file.write());
+		}
+		assertEquals("Port=80\r\n", read(new File(cfg.getPath() + ".0")));
+		assertEquals("Port=81\r\n", read(new File(cfg.getPath() + ".1")));
+		assertEquals("Port=82\r\n", read(cfg));
+	}
 }

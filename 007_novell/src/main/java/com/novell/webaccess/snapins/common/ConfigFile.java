@@ -133,6 +133,10 @@ public class ConfigFile{
         } catch (IOException e){
             // Returns before anything is read or renamed, so the existing config file is left as
             // it was.
+            try{
+                if(m_in != null)
+                    m_in.close();
+            } catch (IOException e3){}
             return false;
         }
 
@@ -252,12 +256,27 @@ public class ConfigFile{
                 m_out.write((sKey+"="+sValue+"\r\n"));
             }
         } catch (IOException e1){
-            // On a write error the streams stay open, no rename happens, and the .pre file may be
+            // On a write error the streams are closed, no rename happens, and the .pre file may be
             // partial.
+            try{
+                m_out.close();
+            } catch (IOException e3){}
+            try{
+                if(m_in != null)
+                    m_in.close();
+            } catch (IOException e3){}
             return false;
         }
         try{
             m_out.close();
+        } catch (IOException e2){
+            try{
+                if(m_in != null)
+                    m_in.close();
+            } catch (IOException e3){}
+            return false;
+        }
+        try{
             if(m_in != null)
                 m_in.close();
         } catch (IOException e2){}
@@ -285,7 +304,9 @@ public class ConfigFile{
         for (int i=0; (!bDone) && (i <9999); i++){
             // Moves the input to the first free backup name, ".0" through ".9998"; if none
             // succeeds the input keeps its name.
-            bDone = fInput.renameTo(new File(m_sInputFile+"."+String.valueOf(i)));
+            File fBackup = new File(m_sInputFile+"."+String.valueOf(i));
+            if (!fBackup.exists())
+                bDone = fInput.renameTo(fBackup);
         }
 
         // Rename the recently written config file
