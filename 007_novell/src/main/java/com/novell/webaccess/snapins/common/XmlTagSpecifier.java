@@ -85,8 +85,8 @@ public class XmlTagSpecifier
             {
                 return false;
             }
-            // The attribute value must equal m_sValue exactly, with no trimming or case folding.
-            if(m_sValue != null && nodeAttr.getNodeValue().equals(m_sValue))
+            // If m_sValue is set, the attribute value must equal it exactly, with no trimming or case folding.
+            if(m_sValue == null || nodeAttr.getNodeValue().equals(m_sValue))
             {
                 return true;
             }
