@@ -21,6 +21,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 
 public class MapTable extends JDialog implements ActionListener{
@@ -191,6 +193,12 @@ public class MapTable extends JDialog implements ActionListener{
 
 		m_addButton.addActionListener( this );
 		m_deleteButton.addActionListener( this);
+		m_table.getSelectionModel().addListSelectionListener( new ListSelectionListener(){
+			public void valueChanged(ListSelectionEvent e){
+				if (m_table.getSelectedRow() >= 0)
+					m_deleteButton.setEnabled(true);
+			}
+		});
 		m_okButton.addActionListener( this );
 		m_cancelButton.addActionListener( this );
 		m_helpButton.addActionListener( this );
@@ -224,7 +232,7 @@ public class MapTable extends JDialog implements ActionListener{
 		// so this is never read.
 		JTextField f = (JTextField)m_table.getEditorComponent();
 		int rowIndex = m_table.getEditingRow();
-		int colIndex = m_table.getEditingColumn();
+		int colIndex = m_table.convertColumnIndexToModel(m_table.getEditingColumn());
 		JTextField field = null;
 		for(int i = 0; i < temp.size(); i++){
 			row = (Vector)temp.elementAt(i);
