@@ -581,16 +581,24 @@ public class PanelGWAPProviderBase extends ProviderAdminPage
 		listHandlers.addElement(new XmlTagSpecifier("Attribute", "name", tag));
 
 		specifier = m_xmlDoc.findSpecifier(m_parentNode, listHandlers);
-		if (specifier == null)
+		// With no matching Attribute element, findSpecifier gives null or a specifier with no tag
+		// holding the Provider node.
+		if (specifier == null || specifier.getTag() == null)
 		{
 			// Not found, need to add new one
 			hNode = addAttributeNode( tag, defaultValue );
 		}
 		else
 		{
-			// The DOM returns null here when the Attribute element has no "value" attribute;
-			// readXMLAttributes checks for that.
-			hNode = (((ElementImpl)specifier.getNode()).getAttributes()).getNamedItem("value");
+			// When the Attribute element has no "value" attribute, it is added with the default
+			// value.
+			ElementImpl attrElem = (ElementImpl)specifier.getNode();
+			hNode = (attrElem.getAttributes()).getNamedItem("value");
+			if ( hNode == null )
+			{
+				attrElem.setAttribute( "value", defaultValue );
+				hNode = (attrElem.getAttributes()).getNamedItem("value");
+			}
 		}
 
 		return hNode;
