@@ -369,7 +369,7 @@ public class PanelGWDocProviderBase extends ProviderAdminPage implements
 			m_providerAliasData.setText(m_provData.getTypeId());
 		}
 
-		Vector referenceList = m_provData.getReferenceList();
+		Vector referenceList = (m_provData != null) ? m_provData.getReferenceList() : null;
 
 		if (referenceList != null) 
 		{
@@ -385,7 +385,10 @@ public class PanelGWDocProviderBase extends ProviderAdminPage implements
 		}
 
 		// go to utility to read the XML advanced attributes into cache
-		readXMLAttributes();
+		if (m_provData != null) 
+		{
+			readXMLAttributes();
+		}
 	}
 
 	public void readXMLAttributes() 
