@@ -392,7 +392,7 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
         if (configFile != null) {
 			// The path last accepted, compared case-insensitively, skips every file check, so an
 			// unchanged path is neither checked nor prompted for again.
-			if (configFile.equalsIgnoreCase(m_objectData.m_oldConfigFile))
+			if (configFile.length() == 0 || configFile.equalsIgnoreCase(m_objectData.m_oldConfigFile))
 			{
 				m_objectData.m_doSaveData = true;
 				m_validInputFile = true;
