@@ -30,6 +30,7 @@ import com.novell.gw.admin.widgets.RB;
 import com.novell.gw.admin.widgets.TCPAddressEditor;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ns.NdsUtils;
+import com.novell.webaccess.snapins.providers.ResourceProviders;
 import com.novell.webaccess.snapins.servlets.ResourceServlets;
 import com.novell.gw.directory.ChkOpts;
 
@@ -926,6 +927,48 @@ public class ConsoleToolsTest
 		Window editor = window(com.novell.gw.admin.xml.XmlResource.getString("GWXmlEditor"));
 		SwingUtilities.invokeAndWait(editor::dispose);
 		press(button(book, "Cancel"));
+	}
+
+	@Test(timeout = 90000)
+	public void monitorProviderKeepsOneAttributeElementPerSetting() throws Exception
+	{
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin("NDS");
+		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
+		SwingUtilities.invokeLater(() -> {
+			try
+			{
+				new com.novell.admin.snapins.creator.CreatorEngine(sys.shell).create(org, "ndaServiceProvider");
+			}
+			catch (com.novell.application.console.snapin.SnapinException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+		Window create = window(ResourceProviders.get("NewNDAServiceProvider"));
+		choose(create, ResourceProviders.get("MonitorProvider"));
+		type(create, 0, "Mon1");
+		press(button(create, ResourceProviders.get("Ok")));
+		Window first = window("Properties of Mon1");
+		press(button(first, "Cancel"));
+		while (first.isShowing())
+			Thread.sleep(100);
+		// the stored XML has the address setting without a value, as the XML editor may leave it
+		com.novell.admin.ns.NSObject obj = nds.getDetails(nds.getObjectEntry(org.getRoot(), "Mon1"));
+		com.novell.webaccess.snapins.common.ndaServiceProvider prov = new com.novell.webaccess.snapins.common.ndaServiceProvider();
+		prov.load(obj);
+		prov.setXML("<Novell><WebAccess><Provider><Attribute name=\"Agent.address\"/></Provider></WebAccess></Novell>");
+		prov.save(obj);
+		SwingUtilities.invokeLater(() -> sys.shell.showDetails(new DefaultObjectEntryCollection(obj.getObjectEntry()), true));
+		Window book = window("Properties of Mon1");
+		tab(book, ResourceProviders.get("ProviderTab"));
+		SwingUtilities.invokeAndWait(all(book, javax.swing.JCheckBox.class).get(0)::doClick);
+		press(button(book, "OK"));
+		while (book.isShowing())
+			Thread.sleep(100);
+		prov.load(nds.getDetails(obj.getObjectEntry()));
+		String xml = prov.getXML();
+		assertEquals(xml, 1, xml.split("name=\"Agent.address\"", -1).length - 1);
+		assertEquals(xml, 1, xml.split("<Attribute name=\"Agent.Remote.Setup.enable\"", -1).length - 1);
 	}
 
 	@Test(timeout = 60000)

@@ -306,18 +306,21 @@ public class PanelMonitorProviderBase extends ProviderAdminPage implements Actio
       specifiers.addElement( new XmlTagSpecifier( "Provider" ) );
       specifiers.addElement( new XmlTagSpecifier( "Attribute","name",nodeAttrib) );
       tmpSpec =  m_xmlDoc.findSpecifier(m_parentNode,specifiers);
-      if ( tmpSpec == null )
+      // With no matching Attribute element, findSpecifier gives null or a specifier with no tag
+      // holding the Provider node.
+      if ( tmpSpec == null || tmpSpec.getTag() == null )
       {
       	  attrNode = addAttributeNode(nodeAttrib);
       }
       else
       {
-      	  // If the matching element has no value attribute, a second Attribute element with the
-      	  // same name is appended and the first is left as it is.
+      	  // If the matching element has no value attribute, an empty one is added to that
+      	  // element.
       	  attrNode = ((ElementImpl)tmpSpec.getNode()).getAttributes().getNamedItem("value");
       	  if(attrNode == null)
       	  {
-      		attrNode = addAttributeNode(nodeAttrib);
+      		((ElementImpl)tmpSpec.getNode()).setAttribute("value", "");
+      		attrNode = ((ElementImpl)tmpSpec.getNode()).getAttributes().getNamedItem("value");
   		  }      	  
       }
       return attrNode;
