@@ -102,7 +102,7 @@ public class ProviderAdminPageSnapin extends AdminPageSnapin
     
 	public String[] getHandledAttributeNames() {
 		int i=0;
-        String[] attributeNames = new String[9];
+        String[] attributeNames = new String[8];
 		attributeNames[i++] = "ndaProviderType";
         attributeNames[i++] = "ndaXMLString";
         attributeNames[i++] = "ndaXMLStream";
