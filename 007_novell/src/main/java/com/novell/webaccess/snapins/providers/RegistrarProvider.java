@@ -226,11 +226,14 @@ public class RegistrarProvider implements Registration, ExternalCreatorSnapin, A
 		{
 			try
 			{
-				// If this throws, m_objectParent stays null and the dialog still opens.
+				// If this throws, there is no parent to create in and the dialog does not open.
 				m_objectParent = ( (NamespaceSnapin)m_ndsNamespace
 								 ).getInitialObjectEntries()[0].getRoot();
 			}
-			catch ( SnapinException e){}
+			catch ( SnapinException e)
+			{
+				return;
+			}
 		}
 
 		layouts();
@@ -397,6 +400,8 @@ public class RegistrarProvider implements Registration, ExternalCreatorSnapin, A
 		}
 		catch ( Exception e )
 		{
+			NMsgBox msgDialog = new NMsgBox(m_dialog, m_dialog.getTitle(), e.toString(), 3);
+			msgDialog.launch();
 		}
 	}
 
@@ -620,7 +625,9 @@ public class RegistrarProvider implements Registration, ExternalCreatorSnapin, A
 				provider.save( object );
 			}
 			catch(SnapinVetoException e)
-			{}
+			{
+				return(false);
+			}
 			
 			m_shell.doRefresh();
 		}
