@@ -256,9 +256,15 @@ public class RegistrarProvider implements Registration, ExternalCreatorSnapin, A
 
 	public void layouts()
 	{
-		// Called on every execute(), so each call adds the listeners and components again.
+		// Called on every execute(), so each call adds the components again; the listeners are
+		// removed first so that each is added once.
 		JPanel	buttonPanel = new JPanel( new GridBagLayout() );
 
+		m_cnField.removeActionListener( this );
+		m_okButton.removeActionListener( this );
+		m_cancelButton.removeActionListener( this );
+		m_helpButton.removeActionListener( this );
+		( (JTextField)m_cnField ).removeKeyListener( this );
 		m_cnField.addActionListener( this );
 		m_okButton.addActionListener( this );
 		m_cancelButton.addActionListener( this );
@@ -696,8 +702,9 @@ public class RegistrarProvider implements Registration, ExternalCreatorSnapin, A
 				// One bad character rejects the whole inserted string; nothing from it is added.
 				for (int i = 0; i < str.length(); i++)
 				{
-					// The first-character rule follows the shared flag, not the offset offs.
-					if (!registrar.m_firstChar)
+					// The first-character rule follows the shared flag and whether the character
+					// lands at offset 0.
+					if (!registrar.m_firstChar && (offs > 0 || i > 0))
 					{					
 						if (!Character.isLetterOrDigit(str.charAt(i)))
 						{

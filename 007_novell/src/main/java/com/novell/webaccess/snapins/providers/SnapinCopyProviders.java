@@ -417,6 +417,11 @@ public class SnapinCopyProviders implements MenuSnapin,
         // A fresh document clears the old text. Its constructor sets firstChar, so the first
         // character typed must again be a letter.
         m_nameField.setDocument( new LDAPCompliantName() );
+        m_nameField.removeKeyListener( this );
+        m_nameField.removeActionListener( this );
+        m_okButton.removeActionListener( this );
+        m_cancelButton.removeActionListener( this );
+        m_helpButton.removeActionListener( this );
         m_nameField.addKeyListener( this );
         m_nameField.addActionListener( this );    
         m_okButton.addActionListener( this );
@@ -535,8 +540,8 @@ public class SnapinCopyProviders implements MenuSnapin,
             {
                 for(int i=0; i < str.length(); i++)
                 {
-                    // Which rule applies depends on firstChar, not on offset.
-                    if( !firstChar ) 
+                    // Which rule applies depends on firstChar and on whether the character lands at offset 0.
+                    if( !firstChar && (offset > 0 || i > 0) ) 
                     {
                     	// After the first character, only letters, digits and '-' (0x2D) are
                     	// accepted.
