@@ -44,8 +44,8 @@ public class SnapinGenericProvider extends SnapinProvider
         // The superclass call runs before providerType is read.
         genericProviders = super.getSnapins(scope, sc);
   		
-        // A null type gets no page, not even the generic one.
-        if(providerType == null)
+        // A null type, or a superclass that returned nothing, gets no page, not even the generic one.
+        if(genericProviders == null || providerType == null)
         {
             return null;
         }
