@@ -44,8 +44,8 @@ public class SnapinGWAPProvider extends SnapinProvider
         // The superclass call runs before providerType is read.
         gwapProviders = super.getSnapins(scope,sc);
 
-        // With no provider type, no extension is offered.
-        if(providerType == null)
+        // With no provider type or no superclass result, no extension is offered.
+        if(providerType == null || gwapProviders == null)
         {
             return null;
         }

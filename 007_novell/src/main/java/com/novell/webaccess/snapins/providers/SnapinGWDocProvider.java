@@ -45,8 +45,8 @@ public class SnapinGWDocProvider extends SnapinProvider
 		    // The superclass call runs before providerType is read.
 		    gwdocProviders = super.getSnapins(scope, sc);
 	     
-		    // With no provider type, no extension is offered.
-		    if(providerType == null)
+		    // With no provider type or no superclass result, no extension is offered.
+		    if(providerType == null || gwdocProviders == null)
 		    {
 		        return null;
 		    }

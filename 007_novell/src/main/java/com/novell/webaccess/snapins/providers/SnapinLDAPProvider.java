@@ -31,8 +31,8 @@ public class SnapinLDAPProvider extends SnapinProvider
 
          // The superclass call runs before providerType is read.
          ldapProviders = super.getSnapins(scope, sc);
-         // With no provider type, no extension is offered.
-         if(providerType == null)
+         // With no provider type or no superclass result, no extension is offered.
+         if(providerType == null || ldapProviders == null)
          {
             return null;
          }
