@@ -45,7 +45,7 @@ public class SnapinMonitorProvider extends SnapinProvider
 		    monitorProviders = super.getSnapins(scope, sc);
 			
 		    // With no provider type, no extension is offered.
-		    if(providerType == null)
+		    if(providerType == null || monitorProviders == null)
 		    {
 		        return null;
 		    }
