@@ -54,8 +54,9 @@ public class BaseDlg extends JDialog implements ActionListener , KeyListener
 	 */
 	public BaseDlg ( Shell shell )
 	{
-		// Unlike the two-argument constructor, this leaves m_shell null and sets no size.
+		// Unlike the two-argument constructor, this sets no size.
 		super( shell.getShellFrame(), true ); //Set the base modality also
+		m_shell = shell;
 		this.setLocation(250, 150);
 		this.setContentPane(m_myPanel);
 	}//End Constructor
