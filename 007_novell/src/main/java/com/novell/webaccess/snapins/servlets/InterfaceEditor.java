@@ -189,7 +189,7 @@ public class InterfaceEditor extends BaseDlg
 			// In edit mode the key is shown in a label rather than m_keyData, so m_key keeps the
 			// value passed in.
 			if (m_buttonMode == ADD_BUTTON)
-				m_key  	= m_keyData.getText();
+				m_key  	= m_keyData.getText().trim();
 
    			m_template 	= m_templateDirData.getText().trim();
 			m_value 	= m_valueData.getText().trim();
@@ -197,7 +197,7 @@ public class InterfaceEditor extends BaseDlg
 		else
 		{
 			// reject a key that already exists
-			if (m_existingUIList.contains(m_keyData.getText()))
+			if (m_existingUIList.contains(m_keyData.getText().trim()))
 			{
 			    error[0] 	  = m_keyData.getText().trim();
 				String errorMessage = MessageFormat.format(ResourceServlets.get("DuplicateInterface"),error);
@@ -462,16 +462,20 @@ public class InterfaceEditor extends BaseDlg
 			}
 			else if (e.getSource() == m_valueData)
 			{
-				// In edit mode, Enter in any text field submits the dialog.
-				this.okButtonAction();
+				// In edit mode, Enter in any text field submits the dialog while the required
+				// field is filled in.
+				if (m_valueData.getText().trim().length() != 0)
+					this.okButtonAction();
 			}
 			else if (e.getSource() == m_templateDirData)
 			{
-				this.okButtonAction();
+				if (m_valueData.getText().trim().length() != 0)
+					this.okButtonAction();
 			}
 			else if (e.getSource() == m_keyData)
 			{
-				this.okButtonAction();
+				if (m_keyData.getText().trim().length() != 0)
+					this.okButtonAction();
 			}
 			
 		}
