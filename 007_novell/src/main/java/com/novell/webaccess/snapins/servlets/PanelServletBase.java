@@ -484,7 +484,7 @@ public class PanelServletBase extends ServletAdminPage implements ActionListener
                 super.m_objectData.m_doSaveData = true;
 
                 // validate file path
-                if (configFileName.endsWith("\\"))
+                if (configFileName.endsWith("\\") || configFileName.length() == 0)
                 {
                     NMsgBox nm = new NMsgBox(new JDialog(),
                         ResourceServlets.get("SpecifyValidPath"),
