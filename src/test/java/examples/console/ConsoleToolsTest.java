@@ -1036,4 +1036,39 @@ public class ConsoleToolsTest
 		assertEquals("Port=81\r\n", read(new File(cfg.getPath() + ".1")));
 		assertEquals("Port=82\r\n", read(cfg));
 	}
+
+	@Test(timeout = 90000)
+	public void spellerLoggingTickedIsWrittenEnabled() throws Exception
+	{
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin("NDS");
+		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
+		SwingUtilities.invokeLater(() -> {
+			try
+			{
+				new com.novell.admin.snapins.creator.CreatorEngine(sys.shell).create(org, "ndaWebAccessApplication");
+			}
+			catch (com.novell.application.console.snapin.SnapinException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+		Window create = window(ResourceServlets.get("NewNDAWebAccessApplication"));
+		choose(create, ResourceServlets.get("SpellerServlet"));
+		type(create, 0, "Speller1");
+		press(button(create, ResourceServlets.get("Ok")));
+		// its config file here, Enable Logging ticked on the log page, then OK
+		Window app = window("Properties of Speller1");
+		File cfg = new File(tmp.getRoot(), "spellchk.cfg");
+		tab(app, ResourceServlets.get("SpellerServletMenu"));
+		type(app, 0, cfg.getPath().substring(0, cfg.getPath().length() - 1));
+		JTextComponent path = all(app, JTextComponent.class).get(0);
+		SwingUtilities.invokeAndWait(() -> path.dispatchEvent(new java.awt.event.KeyEvent(path, java.awt.event.KeyEvent.KEY_TYPED,
+			System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, 'g')));  // the page counts typed keys
+		tab(app, ResourceServlets.get("ServletLogMenu"));
+		press(all(app, javax.swing.JCheckBox.class).get(0));
+		press(button(app, "OK"));
+		while (app.isShowing())
+			Thread.sleep(100);
+		assertTrue(read(cfg), read(cfg).contains("Log.enable=true"));
+	}
 }

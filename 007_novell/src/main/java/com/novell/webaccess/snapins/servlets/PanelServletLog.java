@@ -271,8 +271,8 @@ implements ActionListener, PropertyChangeListener, KeyListener, ItemListener, Co
 	        // instead. weighty is never reset, so any row added after this would share it.
 	        m_gbc.weighty = 1.0;
 	        m_gbc.anchor = GridBagConstraints.NORTHWEST;
-	        // The example starts with the first format's text. It changes only when the timestamp
-	        // combo fires an action event.
+	        // The example starts with the first format's text. It changes when readData loads the
+	        // stored format and when the timestamp combo fires an action event.
 	        m_timestampExample.setText(ResourceServlets.get("Example") + ResourceServlets.get("TimeStampFormatEx1"));
 	        m_timestampExample.setFont(new Font(null, Font.ITALIC,12));
 	        panel.add(m_timestampExample, m_gbc);    
@@ -311,6 +311,8 @@ implements ActionListener, PropertyChangeListener, KeyListener, ItemListener, Co
         	// On this non-editable combo, a stored format that matches none of the three items
         	// leaves the current selection unchanged.
         	m_timestampFormatData.setSelectedItem(m_appData.getLogTimeFormat());
+        	m_timestampExample.setText(ResourceServlets.get("Example")
+        			+ ResourceServlets.get(TIMESTAMP_EXAMPLE + (m_timestampFormatData.getSelectedIndex() + 1)));
             // The stored long is narrowed to int, matching the box's 0 to Integer.MAX_VALUE range.
             m_logSpaceData.setValue((int)m_appData.getLogMaxSize()) ;
             m_logAgeData.setValue((int)m_appData.getLogMaxAge());
@@ -397,7 +399,7 @@ implements ActionListener, PropertyChangeListener, KeyListener, ItemListener, Co
         config.update("Log.language", m_appData.getLogLanguage());
         if (m_spellerCase )
         {
-        	String enable = m_logFileEnabled.isSelected() ? "false" : "true";
+        	String enable = m_logFileEnabled.isSelected() ? "true" : "false";
             config.update("Log.enable", enable);
         }
         if (!m_spellerCase )
