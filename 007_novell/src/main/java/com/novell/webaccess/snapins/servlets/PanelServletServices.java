@@ -346,9 +346,9 @@ public class PanelServletServices extends ServletAdminPage
         Vector v = new Vector(length);
 
         String strType = m_appData.getType();
-        if (strType.equals("GroupWise WebAccess Application")
-                || strType.equals("GroupWise WebPublisher Application")
-                || strType.equals("GroupWise Monitor Application"))
+        if ("GroupWise WebAccess Application".equals(strType)
+                || "GroupWise WebPublisher Application".equals(strType)
+                || "GroupWise Monitor Application".equals(strType))
         {
             m_defProviderField.setText("");
         }
@@ -499,8 +499,8 @@ public class PanelServletServices extends ServletAdminPage
 
                         // Network addresses are written only for WebAccess and WebPublisher
                         // applications, never for Monitor.
-                        if (strType.equals("GroupWise WebAccess Application")
-                                || strType.equals("GroupWise WebPublisher Application"))
+                        if ("GroupWise WebAccess Application".equals(strType)
+                                || "GroupWise WebPublisher Application".equals(strType))
                         {
                             updateInetAddresses(configFile, ns, sProvider, strName, typeId);
                         }
