@@ -286,24 +286,23 @@ public class PanelSpellerServletBase extends ServletAdminPage implements ActionL
 
 		if (m_parentNode == null) { return; }
 		
-		// The node is null only when an existing Attribute element lacks a value attribute; a
-		// missing element is created with the default, so the box then shows 0 and the node stays
-		// null.
+		// A missing element or value attribute is created with the default, so the box then
+		// shows 0.
 		m_nodeMaxSuggestions = getAttributeNode( "maxSuggestions", String.valueOf( DEFAULT_SUGGESTIONS ) );
 		if ( m_nodeMaxSuggestions != null )
 			m_maxSuggestionsData.setValue( m_nodeMaxSuggestions.getNodeValue() );
 		else
 			m_maxSuggestionsData.setValue(DEFAULT_SUGGESTIONS);
 		
-		// The dictionary path defaults to empty; if the existing element lacks a value attribute,
-		// the field keeps its previous text.
+		// The dictionary path defaults to empty; a missing element or value attribute is created
+		// with that default.
 		m_nodeDictionaryPath = getAttributeNode( "dictionaryPath", "" );
 		if ( m_nodeDictionaryPath != null )
 			m_dictPathData.setText( m_nodeDictionaryPath.getNodeValue() );
 		
 	}
 	
-	// Returns the "value" attribute of the named Attribute element, creating the element if missing
+	// Returns the "value" attribute of the named Attribute element, creating the element or its value attribute if missing
 	public Node getAttributeNode( String type, String value )
 	{
 		Node parNode = null;	// parent node
@@ -322,13 +321,20 @@ public class PanelSpellerServletBase extends ServletAdminPage implements ActionL
 		specifierVec.addElement( new XmlTagSpecifier( "Application" ) );
 		specifierVec.addElement(new XmlTagSpecifier( "Attribute", "name", type) );
 		XmlTagSpecifier parentSpec = m_xmlDoc.findSpecifier( m_parentNode, specifierVec );      
-		if ( parentSpec == null )
+		// With no matching Attribute element, findSpecifier gives null or a specifier with no tag
+		// holding the Application node.
+		if ( parentSpec == null || parentSpec.getTag() == null )
 			curNode = addAttributeNode( type, value );	
 		else
 		{
 			parNode = parentSpec.getNode();
 			NamedNodeMap nodeAttr = parNode.getAttributes();
 			curNode = nodeAttr.getNamedItem( "value" );
+			if ( curNode == null )
+			{
+				((org.w3c.dom.Element)parNode).setAttribute( "value", value );
+				curNode = parNode.getAttributes().getNamedItem( "value" );
+			}
 		}
 			
 		return curNode;			
