@@ -431,8 +431,8 @@ public class RegistrarServlet implements Registration, ExternalCreatorSnapin,
 	 * @param event
 	 */
 	public void actionPerformed(ActionEvent event) {
-		// Any exception from create(), showDetails or launchHelp ends here with no message, and
-		// the dialog stays open unless it was already disposed.
+		// Any exception from create(), showDetails or launchHelp ends here and is shown in a
+		// message box, and the dialog stays open unless it was already disposed.
 		Object object = event.getSource();
 		try {
 			// Enter in the name field raises an action event and takes the same path as OK, even
@@ -455,6 +455,8 @@ public class RegistrarServlet implements Registration, ExternalCreatorSnapin,
 				m_shell.launchHelp(HELP_SET_NAME, HELP_ID, m_dialog);
 			}
 		} catch (Exception e) {
+			new NMsgBox(m_dialog, ResourceServlets
+					.get("NewNDAWebAccessApplication"), e.toString(), 3).launch();
 		}
 	}
 
@@ -696,11 +698,13 @@ public class RegistrarServlet implements Registration, ExternalCreatorSnapin,
 					return false;
 				}
 				catch (SnapinVetoException sve) {
-					// no-op
+					// the operation was vetoed - keep the dialog open
+					m_cnField.requestFocus();
+					return false;
 				}
 				// Refresh the shell tree
 				m_shell.doRefresh();
-				// A SnapinVetoException also falls through to the refresh and returns true, so the
+				// Only a completed create and save reaches the refresh and returns true, so the
 				// caller closes the dialog and opens details for m_oeCreated.
 				return true;
 			}
