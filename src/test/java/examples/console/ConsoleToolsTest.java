@@ -1040,6 +1040,25 @@ public class ConsoleToolsTest
 	@Test(timeout = 90000)
 	public void spellerLoggingTickedIsWrittenEnabled() throws Exception
 	{
+		// its config file here, Enable Logging ticked on the log page, then OK
+		Window app = newSpeller("Speller1");
+		File cfg = new File(tmp.getRoot(), "spellchk.cfg");
+		tab(app, ResourceServlets.get("SpellerServletMenu"));
+		type(app, 0, cfg.getPath().substring(0, cfg.getPath().length() - 1));
+		JTextComponent path = all(app, JTextComponent.class).get(0);
+		SwingUtilities.invokeAndWait(() -> path.dispatchEvent(new java.awt.event.KeyEvent(path, java.awt.event.KeyEvent.KEY_TYPED,
+			System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, 'g')));  // the page counts typed keys
+		tab(app, ResourceServlets.get("ServletLogMenu"));
+		press(all(app, javax.swing.JCheckBox.class).get(0));
+		press(button(app, "OK"));
+		while (app.isShowing())
+			Thread.sleep(100);
+		assertTrue(read(cfg), read(cfg).contains("Log.enable=true"));
+	}
+
+	/** A new speller application made by New Object; returns its property book. */
+	private static Window newSpeller(String name) throws Exception
+	{
 		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin("NDS");
 		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
 		SwingUtilities.invokeLater(() -> {
@@ -1054,21 +1073,59 @@ public class ConsoleToolsTest
 		});
 		Window create = window(ResourceServlets.get("NewNDAWebAccessApplication"));
 		choose(create, ResourceServlets.get("SpellerServlet"));
-		type(create, 0, "Speller1");
+		type(create, 0, name);
 		press(button(create, ResourceServlets.get("Ok")));
-		// its config file here, Enable Logging ticked on the log page, then OK
-		Window app = window("Properties of Speller1");
-		File cfg = new File(tmp.getRoot(), "spellchk.cfg");
-		tab(app, ResourceServlets.get("SpellerServletMenu"));
-		type(app, 0, cfg.getPath().substring(0, cfg.getPath().length() - 1));
-		JTextComponent path = all(app, JTextComponent.class).get(0);
-		SwingUtilities.invokeAndWait(() -> path.dispatchEvent(new java.awt.event.KeyEvent(path, java.awt.event.KeyEvent.KEY_TYPED,
-			System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, 'g')));  // the page counts typed keys
-		tab(app, ResourceServlets.get("ServletLogMenu"));
-		press(all(app, javax.swing.JCheckBox.class).get(0));
-		press(button(app, "OK"));
-		while (app.isShowing())
-			Thread.sleep(100);
-		assertTrue(read(cfg), read(cfg).contains("Log.enable=true"));
+		return window("Properties of " + name);
+	}
+
+	/** Posts the objects as the shell's current selection. */
+	private static void select(DefaultObjectEntryCollection c)
+	{
+		sys.shell.postShellSelectionEvent(new com.novell.application.console.snapin.ShellSelectionEvent(c, 1,
+			com.novell.application.console.snapin.Shell.FOCUS_TREE));
+	}
+
+	@Test(timeout = 90000)
+	public void copyUsedAgainCopiesOnceUnderANameThatStartsWithALetter() throws Exception
+	{
+		press(button(newSpeller("Speller2"), "Cancel"));
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin("NDS");
+		ObjectEntry app = nds.getObjectEntry("Speller2");
+		select(new DefaultObjectEntryCollection(app));
+		try
+		{
+			// the Copy item used twice, the first time cancelled; a digit typed before the name's letters
+			javax.swing.JMenuItem copy = sys.menuItemLabelled(app, ResourceServlets.get("Copy"));
+			press(copy);
+			Window dlg = window(ResourceServlets.get("NewNDAWebAccessApplication"));
+			press(button(dlg, ResourceServlets.get("Cancel")));
+			while (dlg.isShowing())
+				Thread.sleep(100);
+			press(copy);
+			dlg = window(ResourceServlets.get("NewNDAWebAccessApplication"));
+			type(dlg, 0, "ab");
+			JTextComponent name = all(dlg, JTextComponent.class).get(0);
+			SwingUtilities.invokeAndWait(() -> {
+				try
+				{
+					name.getDocument().insertString(0, "1", null);
+				}
+				catch (javax.swing.text.BadLocationException e)
+				{
+					throw new IllegalStateException(e);
+				}
+			});
+			assertEquals("ab", name.getText());
+			press(button(dlg, ResourceServlets.get("Ok")));
+			SwingUtilities.invokeAndWait(() -> { });  // OK's listeners have run
+			for (Window w : Window.getWindows())
+				assertFalse(w.isShowing() && w instanceof java.awt.Dialog
+					&& ResourceServlets.get("ObjectAlreadyExistsTitle").equals(((java.awt.Dialog)w).getTitle()));
+			assertTrue(nds.doesExist(app.getParent(), "ab"));
+		}
+		finally
+		{
+			select(new DefaultObjectEntryCollection());
+		}
 	}
 }

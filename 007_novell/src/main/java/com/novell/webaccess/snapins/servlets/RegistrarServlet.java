@@ -271,9 +271,13 @@ public class RegistrarServlet implements Registration, ExternalCreatorSnapin,
 				new JPanel(new GridBagLayout()), "", "This is a Panel");
 
 		// Event sources and listerners
+		m_cnField.removeActionListener(this);
 		m_cnField.addActionListener(this);
+		m_okButton.removeActionListener(this);
 		m_okButton.addActionListener(this);
+		m_cancelButton.removeActionListener(this);
 		m_cancelButton.addActionListener(this);
+		m_helpButton.removeActionListener(this);
 		m_helpButton.addActionListener(this);
 
 		// creation

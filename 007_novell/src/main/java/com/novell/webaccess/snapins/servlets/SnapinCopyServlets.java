@@ -326,12 +326,17 @@ public class SnapinCopyServlets
         // A fresh document starts the field empty, and its constructor resets the first-character
         // flag.
         m_nameField.setDocument(new LDAPCompliantName(this));
+        m_nameField.removeKeyListener(this);
         m_nameField.addKeyListener(this);
+        m_nameField.removeActionListener(this);
         m_nameField.addActionListener(this);
 
         // add action listeners to the buttons
+        m_okButton.removeActionListener(this);
         m_okButton.addActionListener(this);
+        m_cancelButton.removeActionListener(this);
         m_cancelButton.addActionListener(this);
+        m_helpButton.removeActionListener(this);
         m_helpButton.addActionListener(this);
 
         cons.insets = new Insets(3, 3, 3, 3);
@@ -355,10 +360,11 @@ public class SnapinCopyServlets
         mainPanel.add(m_nameField, cons);
 
 
-        // ok and cancel buttons
+        // ok, cancel and help buttons
         m_okButton.setEnabled(false);
         okCancelPanel.add(m_okButton);
         okCancelPanel.add(m_cancelButton);
+        okCancelPanel.add(m_helpButton);
 
         buttonPanel.add(okCancelPanel, cons);
 
@@ -434,9 +440,8 @@ public class SnapinCopyServlets
             {
                 for (int idx = 0; idx < str.length(); idx++)
                 {
-                    // Whether a character counts as first is decided by the owner's flag, not by
-                    // offs.
-                    if (owner.m_firstChar)
+                    // A character counts as first only when it lands at offset 0 of the name.
+                    if (offs == 0 && idx == 0)
                     {
                         if (!Character.isLetter(str.charAt(idx)))
                         {
