@@ -115,8 +115,10 @@ public class SnapinServlet implements DynamicSnapin {
             m_theObject = pageContext.getObjectCollection().getFirstElement();
             m_namespace = (NDSNamespace) m_theObject.getObjectType().getNamespace();
 
+            m_nsObj = null;
+            m_applType = null;
             try {
-                // On SPIException m_nsObj keeps its previous value (null on the first call), and
+                // On SPIException m_nsObj stays null, and
                 // m_applType is then not read.
                 m_nsObj = ((AdminNamespace) m_namespace).getDetails(m_theObject, m_thePropBook);
             }
