@@ -6,6 +6,7 @@ import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.MainShell;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
+import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWResTransferDlg;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
@@ -105,7 +106,8 @@ public class UserMoveUtility {
     }
 
     /**
-     * Returns true only when the transfer dialog reports success. A naming failure returns false.
+     * Returns true only when the transfer dialog reports success. A naming failure is shown and
+     * returns false.
      */
     public boolean transferResources() {
 	boolean commit = false;
@@ -132,6 +134,7 @@ public class UserMoveUtility {
         }
         catch (NamingException ne) {
             Debug.traceException(ne);
+            ErrorUtils.showError(shell.getShellFrame(), ne);
         }
 	return commit;
     }

@@ -6,6 +6,7 @@ import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.MainShell;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
+import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWResTransferDlg;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
@@ -163,6 +164,7 @@ public class UserMoveUtility {
 		catch (NamingException ne)
 		{
 			Debug.traceException(ne);
+			ErrorUtils.showError(shell.getShellFrame(), ne);
 		}
 
       return rs;
