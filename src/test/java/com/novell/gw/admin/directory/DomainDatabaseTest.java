@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.BasicAttributes;
@@ -99,5 +100,24 @@ public class DomainDatabaseTest implements FDocConst {
     s.removeAttr(new BasicAttribute("m"));
     s.applyModifications();
     assertEquals("3 m: No values;2 d: x;1 d: y;", sent.toString());
+  }
+
+  @Test
+  public void addAreaPathWithBothParts() throws Exception {
+    FDoc doc = new FDoc("tree", "admin");
+    assertTrue(doc.openDB(new File(tmp.getRoot(), "dom1").getPath(), true, false, false, true));
+    create(doc, "Dom1", "", "", OBJ_DOMAIN);
+    create(doc, "Dom1", "PO1", "", OBJ_HOST);
+    Attribute area = new BasicAttribute("Area Path Attributes");
+    for (int part : new int[] {2, 5}) {
+      Attributes set = new BasicAttributes("60006", "path" + part);
+      set.put("50152", Integer.valueOf(part));
+      area.add(set);
+    }
+    FObj po = doc.getObject("Dom1", "PO1", "", OBJ_HOST);
+    po.modifyAttribute(DirContext.ADD_ATTRIBUTE, area);
+    assertEquals(0, po.objectCommit());
+    Attribute read = doc.getObject("Dom1", "PO1", "", OBJ_HOST).getAttribute(60006);
+    assertEquals("path5", ((Attributes) read.get(1)).get("60006").get());
   }
 }

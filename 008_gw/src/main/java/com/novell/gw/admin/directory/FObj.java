@@ -344,6 +344,10 @@ public class FObj
 					// Each sub-attribute set is written on its own, keyed by its sub-attribute
 					// number.
 					modifyAttribute( modOp, 60006, nString, nSubAttr );
+					// Once the first set has been added, the remaining sets are written into the
+					// same attribute.
+					if( modOp == DirContext.ADD_ATTRIBUTE )
+						modOp = DirContext.REPLACE_ATTRIBUTE;
 				}
 				return;
 			}
@@ -439,7 +443,8 @@ public class FObj
 			if( hasDSID( att_id ) )
 			{
 				if( nValue != null )
-					if( att_id == 60006 || !getAttrValue( att_id ).toString().equals( nValue.toString() ) )
+					if( att_id == 60006 || getAttrValue( att_id ) == null ||
+					    !getAttrValue( att_id ).toString().equals( nValue.toString() ) )
 						return;
 				deleteAttr( att_id );
 			}
