@@ -2152,7 +2152,7 @@ northPanel.add(p2);
 				if (gwop != null && gwop.IsInRemoteArchiveMode()) {
 					downloadedCB.setEnabled(false);
 				} else {
-					tmp = gwo.getMSDownloadedDays();
+					tmp = gwo.getERDownloadedDays();
 					if (tmp == 0) {
 						downloadedCB.setSelected(false);
 					} else {
