@@ -3329,8 +3329,8 @@ public class FObj {
             case 33070:
                 // "HH:MM" is packed as hours in the high byte and minutes in the low byte.
                 // Example: "08:30" gives (8 << 8) + 30 = 2078. A part that fails to parse, or text
-                // shorter than five characters, leaves that part 0. Hours above 23 become 23
-                // except for 33070. Minutes are capped at 59, or at 55 for 33070.
+                // shorter than five characters, leaves that part 0. Hours above 23 become 23, or
+                // above 8 become 8 for 33070. Minutes are capped at 59, or at 55 for 33070.
                 int hoursVal = 0, minutesVal = 0;
                 try {
                     hoursVal = Integer.parseInt(userValue.substring(0, 2));
@@ -3341,7 +3341,7 @@ public class FObj {
                     }
                     if (prefValue == 33070) {
                         if (hoursVal > 8) {
-                            hoursVal = 60;
+                            hoursVal = 8;
                         }
                     } else {
                         if (hoursVal > 23)
