@@ -900,6 +900,9 @@ public class GwComponentDirContext implements GwDirObject
 			case	30111:
 				gwDirContext = new LDAPServerContainerDirContext();
 				break;
+			case	30112:
+				gwDirContext = new ServiceContainerDirContext();
+				break;
 			// Record types with no wrapper here, including pseudo containers not listed, throw
 			// InvalidAttributeValueException.
 			default:
