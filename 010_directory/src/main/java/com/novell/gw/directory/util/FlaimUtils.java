@@ -385,7 +385,7 @@ public class FlaimUtils
 			{
 				SearchResult srch_result = null;
 				
-				// Only the first match is used; a search failure is swallowed and null is
+				// Only the first match is used; a search failure is traced and null is
 				// returned.
 				if ( (srch_result = (SearchResult)fme.next()) != null)
 				{
@@ -401,6 +401,8 @@ public class FlaimUtils
 		}
 		catch(NamingException ne)
 		{
+			Debug.trace("FlaimUtils.getDomSelfAttrs: ex= " + ne);
+			Debug.traceException(ne);
 		}
 		
 		return returnAttrs;
