@@ -75,7 +75,7 @@ public class ComboEditImpl extends SearchTextField implements MVCView, ComboEdit
             if (ComboEditImpl.this.processFocusEvents) {
                // Focus moving into the popup or the list itself keeps the popup open; anywhere
                // else commits the typed text and closes it.
-               if (!ComboEditImpl.this.popup.getRootPane().equals(c) && !c.equals(ComboEditImpl.this.list)) {
+               if (!ComboEditImpl.this.popup.getRootPane().equals(c) && !ComboEditImpl.this.list.equals(c)) {
                   ComboEditImpl.this.list.clearSelection();
                   ComboEditImpl.this.processLostFocus();
                } else {
@@ -412,6 +412,7 @@ public class ComboEditImpl extends SearchTextField implements MVCView, ComboEdit
          } catch (Exception e) {
             ComboEditImpl.logger.error(e);
             ComboEditImpl.logger.debug(e, e);
+            return false;
          }
 
          return true;
