@@ -431,14 +431,14 @@ public class AppointmentPanel extends DateWatchPanel {
 
   private void drawNightColors(Graphics2D g2) {
     int origin = 0;
-    // 288 px is 8 hours; the 468 px work band is 13 hours, from 8:00 to 21:00.
+    // 288 px is 8 hours; the 432 px work band is 12 hours, from 8:00 to 20:00.
     int morningHeight = 288;
     g2.setColor(ColorConstants.clrDayBack);
 
     g2.fillRect(origin, origin, getWidth(), morningHeight);
 
     int workTop = morningHeight;
-    int workHeight = 468;
+    int workHeight = 432;
 
     g2.setColor(GWCalendarUtils.getShowAsLevelColor(this.showAsLevel));
 
