@@ -100,9 +100,11 @@ public class Dsui
     public void setView( DsuiView view )
     {
         this.view = view;
-        // The pairing is re-registered without calling registerViewListeners; listeners are added
-        // only through setDescriptor and setController.
+        // The pairing is re-registered, and a descriptor already set is applied again so the new
+        // view is filled and the controller's view listeners are registered on it.
         registerMVC();
+        if( descriptor != null )
+            setDescriptor( descriptor );
     }
 
     public void setView( String className )

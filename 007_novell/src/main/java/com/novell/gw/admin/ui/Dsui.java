@@ -162,10 +162,12 @@ public class Dsui
 	 */
 	public void setView(DsuiView view)
 	{
-		// Only the model and controller are re-attached; the controller's view listeners are not
-		// registered again here.
+		// The model and controller are re-attached, and a descriptor already set is applied again
+		// so the new view is filled and the controller's view listeners are registered on it.
 		this.view = view;		
 		registerMVC();
+		if (descriptor != null)
+			setDescriptor(descriptor);
 	}
 	
 	/**
