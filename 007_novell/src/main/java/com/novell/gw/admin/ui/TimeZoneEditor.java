@@ -111,6 +111,7 @@ extends DsuiView
     {
         if (ictx == null) return;
         
+        NamingEnumeration search = null;
         try
         {
             // Only the display name is requested. The code comes from the result's name, not from
@@ -125,7 +126,7 @@ extends DsuiView
                new Integer(103)
             );
 
-            NamingEnumeration search = ((DirContext)ictx).search("", filter, attrIds);
+            search = ((DirContext)ictx).search("", filter, attrIds);
     
             Attribute a;
             while (search.hasMore())
@@ -155,5 +156,19 @@ extends DsuiView
             // A failure partway through keeps the zones already read.
             Debug.trace("Exception reading domain time zones.\n" + e);
         }   
+        finally
+        {
+            if (search != null)
+            {
+                try
+                {
+                    search.close();
+                }
+                catch (NamingException e)
+                {
+                    Debug.trace("Exception closing time zone search.\n" + e);
+                }
+            }
+        }
     }
 }
