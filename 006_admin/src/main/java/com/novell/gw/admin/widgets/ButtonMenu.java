@@ -160,12 +160,13 @@ public class ButtonMenu extends JButton implements ActionListener, MouseListener
 	}
 
 	/**
-	 * Remove the contents of the menu.
+	 * Remove the contents of the menu and clear the selection.
 	 *
 	 */
 	public void resetMenu()
 	{
 		menu.removeAll();
+		selection = -1;
 	}
 
 	/** Overiding this method will ensure that the button's dynamic width will

@@ -134,11 +134,12 @@ public class ButtonMenu extends JButton implements ActionListener,MouseListener
     }
 
     /**
-     * Only removes the items; selection keeps its old index.
+     * Removes the items and clears the selection.
      */
     public void resetMenu()
     {
         menu.removeAll();
+        selection = -1;
     }
 
     public void setBorder(Border border)
