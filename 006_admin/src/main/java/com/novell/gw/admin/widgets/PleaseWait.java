@@ -40,6 +40,11 @@ public class PleaseWait implements Runnable {
 	private NActivityBox c1pw = null ;
 
 	private boolean useC1 = false ;
+
+	/**
+	 * The hidden owner made by getParentFrame, if any; disposed together with the window.
+	 */
+	private Frame ownedFrame = null ;
 	
 /**
 ******************************************************************************
@@ -107,13 +112,14 @@ METHOD init()
  	 */
  	private Frame getParentFrame( Component comp ) {
 		// Walks up the parents until a Frame is found. A null or parentless component gets a new,
-		// unshown Frame as owner.
+		// unshown Frame as owner, which dispose() disposes too.
 		while( comp != null ) {
 	 		if( comp instanceof Frame )
 	 			return (Frame)comp ;
 			comp = comp.getParent() ;
 	 	}
-		return new Frame() ;
+		ownedFrame = new Frame() ;
+		return ownedFrame ;
  	} // getParentFrame()
 
 /**
@@ -242,6 +248,8 @@ METHOD dispose()
 					c1pw.dispose();
 				else
 					pw.dispose() ;
+				if( ownedFrame != null )
+					ownedFrame.dispose() ;
 			}
 			wasDisposed = true ;
 		}

@@ -34,6 +34,8 @@ public class PleaseWait
   private PleaseWaitProgress pw = null;
   private NActivityBox c1pw = null;
   private boolean useC1 = false;
+  // The hidden owner made by getParentFrame, if any; disposed together with the window.
+  private Frame ownedFrame = null;
 
 
   /**
@@ -99,8 +101,9 @@ public class PleaseWait
     }
 
     // When neither c nor any of its parents is a Frame, including when c is null, a new Frame is
-    // used as the owner.
-    return new Frame();
+    // used as the owner and is disposed together with the window.
+    ownedFrame = new Frame();
+    return ownedFrame;
   }
 
   /**
@@ -181,6 +184,8 @@ public class PleaseWait
           c1pw.dispose();
         else
           pw.dispose();
+        if (ownedFrame != null)
+          ownedFrame.dispose();
       }
       wasDisposed = true;
     }
