@@ -156,9 +156,10 @@ public class BufferedAttrStrategy implements AttrStrategy, Serializable {
 		this.addedAttrs.removeValues( attrToDelete );
 		this.modifiedAttrs.removeValues( attrToDelete );
 		
-		// add the attr value to delete to list of deleted attributes
+		// a whole-attribute delete replaces any value deletes queued earlier for that ID
 		if( attrToDelete.size() == 0 )
 			this.deletedAttrs.remove( attrToDelete.getID() );
+		// add the attr value to delete to list of deleted attributes
 		this.deletedAttrs.addValues( attrToDelete );
 
 		// remove the attr value from the current set of attributes for this object
