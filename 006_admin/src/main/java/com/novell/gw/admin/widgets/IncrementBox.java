@@ -91,7 +91,8 @@ implements ActionListener,
    public IncrementBox(int min, int max, int value)
    {
       this();
-      // An inverted range collapses to the single value max.
+      // An inverted range collapses to the single value max. A max of -1 is not a bound (see
+      // below), so it never lowers min.
       if (max != -1 && min>max)
       {
          min = max;
