@@ -272,17 +272,16 @@ public class UpdateSDDirDlg extends JDialog implements ActionListener, ItemListe
 					}
 					FileHandler fh = new FileHandler();
 					fh.copyDirectory(new File(path),sdd,true);
+					activityBox.dispose();
 				}
 				catch(Exception e)
 				{
-					// The cursor is restored here and again after the block, and the activity box
-					// is closed either way.
+					// The cursor is restored and the activity box closed before the error is shown.
 					setCursor(prevCursor);
 					Debug.traceException(e);
 					activityBox.dispose();
 					JOptionPane.showMessageDialog(this,e.toString(),Resource2.getString("UpdateSDDir"),JOptionPane.ERROR_MESSAGE);
 				}
-				activityBox.dispose();
 			}
 			setCursor(prevCursor);
 			this.dispose();
