@@ -1838,10 +1838,8 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
 		if (ndsCtx != null) {
 			((PropertyChangeObservable)ndsCtx).removePropertyChangeListener(this);
 		}
-		if (gwCtx != null) {
-			((PropertyChangeObservable)gwCtx).removePropertyChangeListener(this);
-		}
 		if ( gwCtx != null ) {
+			gwCtx.removePropertyChangeListener(this);
 			gwCtx.close();
 		}
 		// After close, every method that reads map fails, so close is final.
