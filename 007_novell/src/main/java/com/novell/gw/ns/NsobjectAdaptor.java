@@ -552,9 +552,7 @@ public class NsobjectAdaptor extends ExtendedDirContextAdaptor
 		try {
 			((AdminNamespace)nsNDS).update(nsobject);
 		} catch (Exception ex) {
-			throw new NamingException(
-				EngineResource.getString("CommitError") + " " +
-					(ex instanceof SPIException ? ex.getLocalizedMessage() : ex.getMessage()));
+			throw commitError(ex);
 		}
 		// Membership failures are traced and thrown as a NamingException. The finally clears
 		// groupMods either way, so a failed membership change is dropped rather than retried.
@@ -615,12 +613,17 @@ public class NsobjectAdaptor extends ExtendedDirContextAdaptor
 		} catch (Exception e) {
 			Debug.trace("Exception updating NDS Distribution Membership: " + e.toString());
 			e.printStackTrace();
-			throw new NamingException(
-				EngineResource.getString("CommitError") + " " +
-					(e instanceof SPIException ? e.getLocalizedMessage() : e.getMessage()));
+			throw commitError(e);
 		} finally {
 			groupMods = null; 
 		}
+	}
+
+	/** The NamingException that commit throws for a failure of either of its two steps. */
+	private static NamingException commitError(Exception e) {
+		return new NamingException(
+			EngineResource.getString("CommitError") + " " +
+				(e instanceof SPIException ? e.getLocalizedMessage() : e.getMessage()));
 	}
 
 	// Implementation of PropertyChangeListener
