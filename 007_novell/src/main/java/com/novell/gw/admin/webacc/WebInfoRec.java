@@ -20,7 +20,6 @@ import java.util.Vector;
 public class WebInfoRec
 {
 	public int numRecs;
-	private File archivedFile;
 	public native String getServer();
 	public native String getPort();
 	public native String getEncryptKey();
@@ -98,7 +97,7 @@ public class WebInfoRec
 						if(dstFileLoc!=null)
 						{
 							// rename the current file to a protected copy first
-							renameToArchive(dstFileLoc);
+							File archivedFile = renameToArchive(dstFileLoc);
 							FileHandler fh = new FileHandler();
 							try
 							{
@@ -130,12 +129,11 @@ public class WebInfoRec
 	}
 	
 	/** copies the file to the first free numbered backup name (name.1, name.2, ...)
-	and deletes the original
+	and deletes the original; returns the backup, or null if none was made
 	*/
-	private void renameToArchive(String sFileName)
+	private File renameToArchive(String sFileName)
 	{
-		boolean bResult = false;
-		archivedFile = null;
+		File archivedFile = null;
 		File existingFile = new File(sFileName);
 		if(existingFile.exists())
 		{
@@ -143,7 +141,7 @@ public class WebInfoRec
 			File dstFile;
 			// Stops once a copy succeeds, or after 9999 numbers. A
 			// failed copy moves on to the next free number.
-			while(!bResult && iCntr<9999)
+			while(archivedFile==null && iCntr<9999)
 			{
 				// The pre-increment makes the first backup ".1", so "a.cfg" becomes "a.cfg.1",
 				// then "a.cfg.2" if that name is taken.
@@ -155,7 +153,6 @@ public class WebInfoRec
 						FileHandler fh = new FileHandler();
 						fh.copyFile(existingFile, dstFile);
 						archivedFile = dstFile;
-						bResult = true;
 						existingFile.delete();
 						Debug.trace("GWAgentInfoPanel.renameToArchive-Renamed:\n"+
 							sFileName+
@@ -175,5 +172,6 @@ public class WebInfoRec
 				}
 			}
 		}
+		return archivedFile;
 	}
 }
