@@ -115,8 +115,7 @@ public class OIDValue implements SchemaSequence, com.novell.gw.util.Comparable, 
 			// toString prints them. When one value is a prefix of the other, the longer one sorts
 			// higher, so {1,3} against {1,3,0} gives -1.
 			int length = Math.min (value.length,oid.value.length);
-			int i;
-			for (i=0;i<length;i++)
+			for (int i=0;i<length;i++)
 			{
 				if (value [i]!=oid.value [i])
 					return ((((long)value [i])&0xffffffffl)<(((long)oid.value [i])&0xffffffffl)) ? -1 : 1;
