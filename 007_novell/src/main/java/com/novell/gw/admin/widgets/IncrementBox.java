@@ -79,7 +79,7 @@ public class IncrementBox extends JPanel implements
 
   public IncrementBox(int nMin, int nMax, int nValue) {
     this();
-    // If min is greater than max, the range collapses to the single value max.
+    // If min is greater than a max other than -1, the range collapses to the single value max.
     if (nMax != -1 && nMin > nMax)
       nMin = nMax;
     // An nMax of -1 leaves the upper bound at its current value, Integer.MAX_VALUE.
