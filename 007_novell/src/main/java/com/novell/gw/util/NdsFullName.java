@@ -38,8 +38,8 @@ public class NdsFullName {
 		
 		// we have a slash, there is a tree component
 		if (firstSlash >= 0) {
-			// A leading slash leaves tree unassigned here, and a trailing slash leaves dn
-			// unassigned. "T/cn.o" gives tree "T" and dn "cn.o".
+			// A leading slash leaves tree null, and a trailing slash leaves dn null. "T/cn.o"
+			// gives tree "T" and dn "cn.o".
 			if (firstSlash > 0)
 				tree = fullName.substring(0, firstSlash);
 			if (firstSlash < fullName.length() - 1)
