@@ -2,6 +2,7 @@ package com.novell.webaccess.snapins.common;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -133,10 +134,7 @@ public class ConfigFile{
         } catch (IOException e){
             // Returns before anything is read or renamed, so the existing config file is left as
             // it was.
-            try{
-                if(m_in != null)
-                    m_in.close();
-            } catch (IOException e3){}
+            closeQuietly(m_in);
             return false;
         }
 
@@ -258,33 +256,30 @@ public class ConfigFile{
         } catch (IOException e1){
             // On a write error the streams are closed, no rename happens, and the .pre file may be
             // partial.
-            try{
-                m_out.close();
-            } catch (IOException e3){}
-            try{
-                if(m_in != null)
-                    m_in.close();
-            } catch (IOException e3){}
+            closeQuietly(m_out);
+            closeQuietly(m_in);
             return false;
         }
         try{
             m_out.close();
         } catch (IOException e2){
-            try{
-                if(m_in != null)
-                    m_in.close();
-            } catch (IOException e3){}
+            closeQuietly(m_in);
             return false;
         }
-        try{
-            if(m_in != null)
-                m_in.close();
-        } catch (IOException e2){}
+        closeQuietly(m_in);
 
         // The rename outcome is not reported, so true means the .pre file was written, not that it
         // replaced the input.
         rename();
         return true;
+    }
+
+    // Closes the stream if there is one, ignoring any error from the close.
+    private static void closeQuietly(Closeable c) {
+        try{
+            if(c != null)
+                c.close();
+        } catch (IOException e){}
     }
 
 
