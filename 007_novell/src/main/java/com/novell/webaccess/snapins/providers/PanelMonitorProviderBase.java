@@ -294,7 +294,7 @@ public class PanelMonitorProviderBase extends ProviderAdminPage implements Actio
     ////////////////////////////////////////////////////////////////
     // getAttributeNode
     // Returns the "value" attribute of the named Attribute element,
-    // creating the element if it is missing.
+    // creating the element or its value attribute if it is missing.
     ///////////////////////////////////////////////////////////////
     public Node getAttributeNode(String nodeAttrib)
     {
