@@ -316,11 +316,12 @@ public class PanelMonitorProviderBase extends ProviderAdminPage implements Actio
       {
       	  // If the matching element has no value attribute, an empty one is added to that
       	  // element.
-      	  attrNode = ((ElementImpl)tmpSpec.getNode()).getAttributes().getNamedItem("value");
+      	  ElementImpl attrElem = (ElementImpl)tmpSpec.getNode();
+      	  attrNode = attrElem.getAttributes().getNamedItem("value");
       	  if(attrNode == null)
       	  {
-      		((ElementImpl)tmpSpec.getNode()).setAttribute("value", "");
-      		attrNode = ((ElementImpl)tmpSpec.getNode()).getAttributes().getNamedItem("value");
+      		attrElem.setAttribute("value", "");
+      		attrNode = attrElem.getAttributes().getNamedItem("value");
   		  }      	  
       }
       return attrNode;
