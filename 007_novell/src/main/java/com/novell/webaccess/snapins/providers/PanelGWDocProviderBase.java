@@ -369,7 +369,12 @@ public class PanelGWDocProviderBase extends ProviderAdminPage implements
 			m_providerAliasData.setText(m_provData.getTypeId());
 		}
 
-		Vector referenceList = (m_provData != null) ? m_provData.getReferenceList() : null;
+		if (m_provData == null)
+		{
+			return;
+		}
+
+		Vector referenceList = m_provData.getReferenceList();
 
 		if (referenceList != null) 
 		{
@@ -385,10 +390,7 @@ public class PanelGWDocProviderBase extends ProviderAdminPage implements
 		}
 
 		// go to utility to read the XML advanced attributes into cache
-		if (m_provData != null) 
-		{
-			readXMLAttributes();
-		}
+		readXMLAttributes();
 	}
 
 	public void readXMLAttributes() 
