@@ -390,8 +390,8 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
         String configFile = m_configFileData.getText().trim();
 
         if (configFile != null) {
-			// The path last accepted, compared case-insensitively, skips every file check, so an
-			// unchanged path is neither checked nor prompted for again.
+			// An empty path, or the path last accepted (compared case-insensitively), skips every
+			// file check, so an unchanged path is neither checked nor prompted for again.
 			if (configFile.length() == 0 || configFile.equalsIgnoreCase(m_objectData.m_oldConfigFile))
 			{
 				m_objectData.m_doSaveData = true;
