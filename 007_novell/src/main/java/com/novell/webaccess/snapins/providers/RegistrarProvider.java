@@ -261,15 +261,15 @@ public class RegistrarProvider implements Registration, ExternalCreatorSnapin, A
 		JPanel	buttonPanel = new JPanel( new GridBagLayout() );
 
 		m_cnField.removeActionListener( this );
-		m_okButton.removeActionListener( this );
-		m_cancelButton.removeActionListener( this );
-		m_helpButton.removeActionListener( this );
-		( (JTextField)m_cnField ).removeKeyListener( this );
 		m_cnField.addActionListener( this );
+		m_okButton.removeActionListener( this );
 		m_okButton.addActionListener( this );
+		m_cancelButton.removeActionListener( this );
 		m_cancelButton.addActionListener( this );
+		m_helpButton.removeActionListener( this );
 		m_helpButton.addActionListener( this );
 
+		( (JTextField)m_cnField ).removeKeyListener( this );
 		( (JTextField)m_cnField ).addKeyListener( this );
 		( (JTextField)m_cnField ).setDocument(new LDAPCompliantName(this));
 
