@@ -418,14 +418,14 @@ public class SnapinCopyProviders implements MenuSnapin,
         // character typed must again be a letter.
         m_nameField.setDocument( new LDAPCompliantName() );
         m_nameField.removeKeyListener( this );
-        m_nameField.removeActionListener( this );
-        m_okButton.removeActionListener( this );
-        m_cancelButton.removeActionListener( this );
-        m_helpButton.removeActionListener( this );
         m_nameField.addKeyListener( this );
+        m_nameField.removeActionListener( this );
         m_nameField.addActionListener( this );    
+        m_okButton.removeActionListener( this );
         m_okButton.addActionListener( this );
+        m_cancelButton.removeActionListener( this );
         m_cancelButton.addActionListener( this );
+        m_helpButton.removeActionListener( this );
         m_helpButton.addActionListener( this );
         
         c.insets = new Insets(3,3,3,3);
