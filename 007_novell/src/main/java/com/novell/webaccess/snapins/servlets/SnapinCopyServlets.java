@@ -78,11 +78,6 @@ public class SnapinCopyServlets
     private JButton m_cancelButton = new JButton(ResourceServlets.get("Cancel"));
     private JButton m_helpButton = new JButton(ResourceServlets.get("Help"));
     private JDialog m_mainDlg = null;
-    /**
-     * True while the next accepted character would be the first of the name. LDAPCompliantName
-     * clears it on a leading letter, and keyReleased sets it again when the field becomes blank.
-     */
-    private boolean m_firstChar;
 
     // Help
     private static final String HELP_SET = "novellwebaccess";
@@ -323,9 +318,8 @@ public class SnapinCopyServlets
         GridBagConstraints cons = new GridBagConstraints();
 
 
-        // A fresh document starts the field empty, and its constructor resets the first-character
-        // flag.
-        m_nameField.setDocument(new LDAPCompliantName(this));
+        // A fresh document starts the field empty.
+        m_nameField.setDocument(new LDAPCompliantName());
         m_nameField.removeKeyListener(this);
         m_nameField.addKeyListener(this);
         m_nameField.removeActionListener(this);
@@ -394,8 +388,7 @@ public class SnapinCopyServlets
     }
 
     /**
-     * Enables OK only for non-blank text. When the field is blank, the first-letter rule is
-     * re-armed for the next insert.
+     * Enables OK only for non-blank text.
      */
     public void keyReleased(KeyEvent e)
     {
@@ -404,7 +397,6 @@ public class SnapinCopyServlets
         }
         else {
             m_okButton.setEnabled(false);
-            m_firstChar = true;
         }
     }
 
@@ -418,15 +410,6 @@ public class SnapinCopyServlets
     private static class LDAPCompliantName
         extends PlainDocument
     {
-        SnapinCopyServlets owner;
-
-        public LDAPCompliantName(SnapinCopyServlets dialog)
-        {
-            super();
-            owner = dialog;
-            owner.m_firstChar = true;
-        }
-
         /**
          * Rejects the whole inserted string with a beep if any character breaks the rules. In that
          * case nothing is inserted.
@@ -447,10 +430,6 @@ public class SnapinCopyServlets
                         {
                             Toolkit.getDefaultToolkit().beep();
                             return;
-                        }
-                        else
-                        {
-                            owner.m_firstChar = false;
                         }
                     }
                     else
