@@ -460,15 +460,10 @@ public class InterfaceEditor extends BaseDlg
 			{
 				// Do nothing as of now
 			}
-			else if (e.getSource() == m_valueData)
+			else if (e.getSource() == m_valueData || e.getSource() == m_templateDirData)
 			{
 				// In edit mode, Enter in any text field submits the dialog while the required
 				// field is filled in.
-				if (m_valueData.getText().trim().length() != 0)
-					this.okButtonAction();
-			}
-			else if (e.getSource() == m_templateDirData)
-			{
 				if (m_valueData.getText().trim().length() != 0)
 					this.okButtonAction();
 			}
