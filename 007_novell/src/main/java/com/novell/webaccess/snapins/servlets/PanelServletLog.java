@@ -311,8 +311,7 @@ implements ActionListener, PropertyChangeListener, KeyListener, ItemListener, Co
         	// On this non-editable combo, a stored format that matches none of the three items
         	// leaves the current selection unchanged.
         	m_timestampFormatData.setSelectedItem(m_appData.getLogTimeFormat());
-        	m_timestampExample.setText(ResourceServlets.get("Example")
-        			+ ResourceServlets.get(TIMESTAMP_EXAMPLE + (m_timestampFormatData.getSelectedIndex() + 1)));
+        	showTimestampExample();
             // The stored long is narrowed to int, matching the box's 0 to Integer.MAX_VALUE range.
             m_logSpaceData.setValue((int)m_appData.getLogMaxSize()) ;
             m_logAgeData.setValue((int)m_appData.getLogMaxAge());
@@ -438,17 +437,18 @@ implements ActionListener, PropertyChangeListener, KeyListener, ItemListener, Co
         }
         else if (src == m_timestampFormatData)
         {
-            // The example key is the prefix plus the 1-based position. For example, the second
-            // format (index 1) reads "TimeStampFormatEx2", so the example keys must line up with
-            // TimeStampFormat1..3.
-            int selectedIndex = m_timestampFormatData.getSelectedIndex();
-            int which = selectedIndex+1;
-            String theKey =TIMESTAMP_EXAMPLE+which;
-            
-            // Display Example     
-            m_timestampExample.setText(ResourceServlets.get("Example") + ResourceServlets.get(theKey));
+            showTimestampExample();
 			m_thePropBook.setModified(true, m_ourSnapin);
         }
+    }
+
+    private void showTimestampExample()
+    {
+        // The example key is the prefix plus the 1-based position. For example, the second
+        // format (index 1) reads "TimeStampFormatEx2", so the example keys must line up with
+        // TimeStampFormat1..3.
+        int which = m_timestampFormatData.getSelectedIndex() + 1;
+        m_timestampExample.setText(ResourceServlets.get("Example") + ResourceServlets.get(TIMESTAMP_EXAMPLE + which));
     }
 
     public void fileBrowse()
