@@ -118,8 +118,7 @@ public class SnapinServlet implements DynamicSnapin {
             m_nsObj = null;
             m_applType = null;
             try {
-                // On SPIException m_nsObj stays null, and
-                // m_applType is then not read.
+                // On SPIException m_nsObj stays null, and m_applType is then not read.
                 m_nsObj = ((AdminNamespace) m_namespace).getDetails(m_theObject, m_thePropBook);
             }
             catch (SPIException s) { }
