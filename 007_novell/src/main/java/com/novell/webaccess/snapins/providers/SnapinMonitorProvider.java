@@ -44,7 +44,7 @@ public class SnapinMonitorProvider extends SnapinProvider
 		    // The superclass call runs before providerType is read.
 		    monitorProviders = super.getSnapins(scope, sc);
 			
-		    // With no provider type, no extension is offered.
+		    // With no provider type or no superclass result, no extension is offered.
 		    if(providerType == null || monitorProviders == null)
 		    {
 		        return null;
