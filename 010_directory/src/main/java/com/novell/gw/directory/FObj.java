@@ -7,6 +7,7 @@ import java.text.DecimalFormat;
 import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Objects;
 
 import javax.naming.CommunicationException;
 import javax.naming.ContextNotEmptyException;
@@ -1207,8 +1208,8 @@ public class FObj {
             if (hasDSID(attrIntID)) {
                 // Remove the attribute if no value is given or the given value matches.
                 if ((myVal == null)
-                        || ((attrIntID != 60006) && (getAttrValue(attrIntID) != null)
-                                && ((getAttrValue(attrIntID).toString()).equals(myVal.toString())))) {
+                        || ((attrIntID != 60006)
+                                && myVal.toString().equals(Objects.toString(getAttrValue(attrIntID), null)))) {
                     // Values are compared by toString, so the String "5" removes a field holding
                     // Integer 5. Field 60006 is removed only when no value is given.
                     deleteAttr(attrIntID);

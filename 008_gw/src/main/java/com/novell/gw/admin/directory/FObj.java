@@ -4,6 +4,7 @@ import com.novell.gw.util.Debug;
 import com.novell.gw.util.EngineResource;
 
 import java.util.Enumeration;
+import java.util.Objects;
 
 import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
@@ -443,8 +444,7 @@ public class FObj
 			if( hasDSID( att_id ) )
 			{
 				if( nValue != null )
-					if( att_id == 60006 || getAttrValue( att_id ) == null ||
-					    !getAttrValue( att_id ).toString().equals( nValue.toString() ) )
+					if( att_id == 60006 || !nValue.toString().equals( Objects.toString( getAttrValue( att_id ), null ) ) )
 						return;
 				deleteAttr( att_id );
 			}
