@@ -934,21 +934,8 @@ public class ConsoleToolsTest
 	{
 		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin("NDS");
 		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
-		SwingUtilities.invokeLater(() -> {
-			try
-			{
-				new com.novell.admin.snapins.creator.CreatorEngine(sys.shell).create(org, "ndaServiceProvider");
-			}
-			catch (com.novell.application.console.snapin.SnapinException e)
-			{
-				throw new IllegalStateException(e);
-			}
-		});
-		Window create = window(ResourceProviders.get("NewNDAServiceProvider"));
-		choose(create, ResourceProviders.get("MonitorProvider"));
-		type(create, 0, "Mon1");
-		press(button(create, ResourceProviders.get("Ok")));
-		Window first = window("Properties of Mon1");
+		Window first = newObject("ndaServiceProvider", ResourceProviders.get("NewNDAServiceProvider"),
+			ResourceProviders.get("MonitorProvider"), "Mon1", ResourceProviders.get("Ok"));
 		press(button(first, "Cancel"));
 		while (first.isShowing())
 			Thread.sleep(100);
@@ -1056,26 +1043,33 @@ public class ConsoleToolsTest
 		assertTrue(read(cfg), read(cfg).contains("Log.enable=true"));
 	}
 
-	/** A new speller application made by New Object; returns its property book. */
-	private static Window newSpeller(String name) throws Exception
+	/** An object of the class made by New Object in the first organization: in the creator's dialog the type chosen, the name typed, then OK; returns its property book. */
+	private static Window newObject(String cls, String dialog, String type, String name, String ok) throws Exception
 	{
 		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin("NDS");
 		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
 		SwingUtilities.invokeLater(() -> {
 			try
 			{
-				new com.novell.admin.snapins.creator.CreatorEngine(sys.shell).create(org, "ndaWebAccessApplication");
+				new com.novell.admin.snapins.creator.CreatorEngine(sys.shell).create(org, cls);
 			}
 			catch (com.novell.application.console.snapin.SnapinException e)
 			{
 				throw new IllegalStateException(e);
 			}
 		});
-		Window create = window(ResourceServlets.get("NewNDAWebAccessApplication"));
-		choose(create, ResourceServlets.get("SpellerServlet"));
+		Window create = window(dialog);
+		choose(create, type);
 		type(create, 0, name);
-		press(button(create, ResourceServlets.get("Ok")));
+		press(button(create, ok));
 		return window("Properties of " + name);
+	}
+
+	/** A new speller application made by New Object; returns its property book. */
+	private static Window newSpeller(String name) throws Exception
+	{
+		return newObject("ndaWebAccessApplication", ResourceServlets.get("NewNDAWebAccessApplication"),
+			ResourceServlets.get("SpellerServlet"), name, ResourceServlets.get("Ok"));
 	}
 
 	/** Posts the objects as the shell's current selection. */
