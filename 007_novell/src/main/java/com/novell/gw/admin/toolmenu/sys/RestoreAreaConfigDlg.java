@@ -455,10 +455,7 @@ public class RestoreAreaConfigDlg
                } catch (NamingException cne) {
                   // put the members back on the template so a later OK still carries them
                   if (memberAtt != null) {
-                     NamingEnumeration vals = memberAtt.getAll();
-                     while (vals.hasMore()) {
-                        areaObj.addAttrValue(AREA_MEMBERS, vals.next());
-                     }
+                     areaObj.setAttr(memberAtt);
                   }
                   throw cne;
                }
