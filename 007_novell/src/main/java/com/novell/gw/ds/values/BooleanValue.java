@@ -66,7 +66,7 @@ public class BooleanValue implements SchemaBoolean, com.novell.gw.util.Comparabl
 	 * Return a hash code consistent with equals
 	 */
 	public int hashCode() {
-		return value ? 1231 : 1237;
+		return Boolean.hashCode(value);
 	}
 
 	/**
