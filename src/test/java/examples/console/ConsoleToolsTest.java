@@ -591,28 +591,38 @@ public class ConsoleToolsTest
 		}
 	}
 
-	@Test(timeout = 90000)
-	public void linkToolShowsADomainMadeWithConfigureLink() throws Exception
+	/**
+	 * Makes domain NAME with Configure Link (address name.acme.test), linked to Dom1 as the create
+	 * dialog links it, and presses Edit Link on Dom1's link to it in the link tool; returns that link.
+	 */
+	private LinkRecord editLinkToNewDomain(String name) throws Exception
 	{
-		// New Domain with Configure Link, linked to Dom1 (as the create dialog adds it)
-		javax.naming.directory.Attributes link = configureLink(0, "dom5.acme.test", null);
+		javax.naming.directory.Attributes link = configureLink(0, name.toLowerCase() + ".acme.test", null);
 		link.put("50162", "Dom1");
 		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
 		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
-		CreateUtils.createInternalDomain(null, null, org, "Dom5", new com.novell.gw.admin.directory.util.Path(new File(tmp.getRoot(), "dom5").getPath()), 1, "GMT", link);
-		// Dom1's link to it: direct, TCP/IP to its MTA at the wizard's address and port
+		CreateUtils.createInternalDomain(null, null, org, name, new com.novell.gw.admin.directory.util.Path(new File(tmp.getRoot(), name.toLowerCase()).getPath()), 1, "GMT", link);
 		press(sys.menuItem(sys.entry("Dom1.PO1"), "LinkToolMenu"));
 		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
 		press(menu(links, ActionMgr.getActionViewDomainLinks()));
-		JList[] dom5 = new JList[1];
-		for (int i = 0; i < 100 && dom5[0] == null; i++, Thread.sleep(100))
+		LinkRecord[] found = new LinkRecord[1];
+		for (int i = 0; i < 100 && found[0] == null; i++, Thread.sleep(100))
 			SwingUtilities.invokeAndWait(() -> {
 				for (JList l : all(links, JList.class))
 					for (int n = 0; n < l.getModel().getSize(); n++)
-						if (((LinkRecord)l.getModel().getElementAt(n)).getName2().equals("Dom5"))
-							(dom5[0] = l).setSelectedIndex(n);
+						if (((LinkRecord)l.getModel().getElementAt(n)).getName2().equals(name))
+							l.setSelectedValue(found[0] = (LinkRecord)l.getModel().getElementAt(n), false);
 			});
 		press(menu(links, ActionMgr.getActionEditLink()));
+		return found[0];
+	}
+
+	@Test(timeout = 90000)
+	public void linkToolShowsADomainMadeWithConfigureLink() throws Exception
+	{
+		// Dom1's link to Dom5: direct, TCP/IP to its MTA at the wizard's address and port
+		editLinkToNewDomain("Dom5");
+		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
 		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditDomainLink"));
 		List<Object> chosen = new ArrayList<>();
 		for (javax.swing.JComboBox c : all(edit, javax.swing.JComboBox.class))
@@ -630,34 +640,19 @@ public class ConsoleToolsTest
 	public void domainLinkKeepsItsProtocolWhenMadeDirectAgainOrCancelled() throws Exception
 	{
 		// a direct TCP/IP link from Dom1 to a domain made with Configure Link
-		javax.naming.directory.Attributes link = configureLink(0, "dom6.acme.test", null);
-		link.put("50162", "Dom1");
-		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin(NDSNamespace.name);
-		ObjectEntry org = nds.getChildContainers(nds.getInitialObjectEntries()[0], null).next();
-		CreateUtils.createInternalDomain(null, null, org, "Dom6", new com.novell.gw.admin.directory.util.Path(new File(tmp.getRoot(), "dom6").getPath()), 1, "GMT", link);
-		press(sys.menuItem(sys.entry("Dom1.PO1"), "LinkToolMenu"));
+		LinkRecord dom6 = editLinkToNewDomain("Dom6");
 		Window links = window(com.novell.gw.admin.link.Resource.putStringInFormat("lsAppName", sys.dom.getPath()));
-		press(menu(links, ActionMgr.getActionViewDomainLinks()));
-		LinkRecord[] dom6 = new LinkRecord[1];
-		for (int i = 0; i < 100 && dom6[0] == null; i++, Thread.sleep(100))
-			SwingUtilities.invokeAndWait(() -> {
-				for (JList l : all(links, JList.class))
-					for (int n = 0; n < l.getModel().getSize(); n++)
-						if (((LinkRecord)l.getModel().getElementAt(n)).getName2().equals("Dom6"))
-							l.setSelectedValue(dom6[0] = (LinkRecord)l.getModel().getElementAt(n), false);
-			});
-		press(menu(links, ActionMgr.getActionEditLink()));
 		Window edit = window(com.novell.gw.admin.link.Resource.getLinkString("lsEditDomainLink"));
 		// made indirect, then direct again: still TCP/IP
 		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsIndirect"));
 		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsDirect"));
-		assertEquals(LinkRecord.PROTOCOL_TCP_IP, dom6[0].getProtocolType());
+		assertEquals(LinkRecord.PROTOCOL_TCP_IP, dom6.getProtocolType());
 		// UNC chosen, then Cancel: still TCP/IP
 		choose(edit, com.novell.gw.admin.link.Resource.getLinkString("lsUNC"));
 		press(button(edit, "Cancel"));
 		while (edit.isShowing())
 			Thread.sleep(100);
-		assertEquals(LinkRecord.PROTOCOL_TCP_IP, dom6[0].getProtocolType());
+		assertEquals(LinkRecord.PROTOCOL_TCP_IP, dom6.getProtocolType());
 		press(menu(links, "Exit"));
 		press(button(window(com.novell.gw.admin.link.Resource.getLinkString("lsLinksHaveChanged")), "No"));
 		while (links.isShowing())
