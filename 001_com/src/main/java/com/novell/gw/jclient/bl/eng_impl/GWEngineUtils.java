@@ -221,10 +221,10 @@ public class GWEngineUtils {
         while (iter.hasNext()) {
         	TableItem tableItem = (TableItem) iter.next();
             if (tableItem != null)
-                gwObjects.add((IItem)tableItem.getNativeObject());
+                gwObjects.add(tableItem.getNativeObject());
         }
         IItem[] itemsArray = new IItem[gwObjects.size()];
-        itemsArray = (IItem[]) gwObjects.toArray(itemsArray);
+        itemsArray = gwObjects.toArray(itemsArray);
         return itemsArray;
     }
     
@@ -569,7 +569,7 @@ public class GWEngineUtils {
 		AbstractItem resultItem = null;
 		
 		try {
-			IMessage sourceObject = (IMessage)selectedMessage.getNativeItem();
+			IMessage sourceObject = selectedMessage.getNativeItem();
 			
 			IMessage replyObject = null;
 			
@@ -606,7 +606,7 @@ public class GWEngineUtils {
     public static AbstractItem composeForwardItem(AbstractItem selectedItem, boolean isForwardAsAttach, String forwardMineText) throws GWCommandException 
     {
     	
-    	IMessage selectedObject = (IMessage)selectedItem.getNativeItem();
+    	IMessage selectedObject = selectedItem.getNativeItem();
     	AbstractItem resultItem = null;
     	
 		try {
@@ -673,7 +673,7 @@ public class GWEngineUtils {
 	public static AbstractItem composeResendItem(AbstractItem selectedItem, int resendType) throws GWCommandException 
 	{
 		// This call sits outside any try, and a null resend object makes the method return null.
-		IMessage resendObject = ((IMessage)selectedItem.getNativeItem()).createResend(resendType);
+		IMessage resendObject = selectedItem.getNativeItem().createResend(resendType);
 
 		AbstractItem resultItem = null;
 		if(null != resendObject){

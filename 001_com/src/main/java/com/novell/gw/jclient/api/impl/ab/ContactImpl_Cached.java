@@ -191,7 +191,7 @@ public abstract class ContactImpl_Cached extends ItemImpl_Cached implements ICon
 
     // Each key is cached on its own; getStringValue(3) and getStringValue(4) are fetched and
     // stored separately.
-    String value = (String)cacheStringValue.get(key);
+    String value = cacheStringValue.get(key);
     if (value == null)
     {
       value = contact.getStringValue(key);

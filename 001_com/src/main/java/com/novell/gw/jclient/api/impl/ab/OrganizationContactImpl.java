@@ -73,7 +73,7 @@ public class OrganizationContactImpl extends ContactImpl implements IOrganizatio
 	  // Otherwise the wrapper is unwrapped and cast to UserContact. A wrapper whose native object
 	  // is another type fails with ClassCastException.
 	  if (primaryContact != null)
-	    userContact = (UserContact)primaryContact.getNativeUserContact();
+	    userContact = primaryContact.getNativeUserContact();
 
 		return organizationContact.setPrimaryContact(userContact);
 	}

@@ -42,7 +42,7 @@ public class ResourceContactImpl extends ContactImpl implements IResourceContact
 	  // fails with ClassCastException if its native object is not a UserContact.
 	  UserContact userContact = null;
 	  if (owner != null)
-	    userContact = (UserContact)owner.getNativeUserContact();
+	    userContact = owner.getNativeUserContact();
 	  
 		return resourceContact.setOwner(userContact);
 	}

@@ -188,7 +188,7 @@ public class ColumnInfos implements Cloneable, Serializable {
 		clonedColumnInfos.type = this.type;
 		clonedColumnInfos.columns = new ArrayList<ColumnInfo>();
 		for (int i = 0, len = columns.size(); i < len; i++) {
-			final ColumnInfo columnInfo = (ColumnInfo)columns.get(i);
+			final ColumnInfo columnInfo = columns.get(i);
 			ColumnInfo clonedColumnInfo = (ColumnInfo)columnInfo.clone();
 			clonedColumnInfos.columns.add(clonedColumnInfo);
 		}

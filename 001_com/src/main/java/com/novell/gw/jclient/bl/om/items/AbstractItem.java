@@ -105,7 +105,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
 				initSummaryValue(displaySettings);
 			}
 
-			return (i >= 0 && i < listSummaryValues.size()) ? (String) listSummaryValues.get(i) : "";
+			return (i >= 0 && i < listSummaryValues.size()) ? listSummaryValues.get(i) : "";
 		}
 		else {
 			return "Pseudo";
@@ -143,7 +143,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
 	public long getDueDate() {
 		// 0 means the item has no due date.
 		long due_date = 0;
-		final Date dateDue = (Date) nativeItem.getDueDate();
+		final Date dateDue = nativeItem.getDueDate();
 		if (dateDue != null) {
 			due_date = dateDue.getTime();
 		}
@@ -342,7 +342,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
 		logger.debug("Subject: " + ((subjectToSave == null) ? "null" : '"' + subjectToSave + '"'));
 		logger.debug("Notes: " + ((noteToSave == null) ? "null" : '"' + noteToSave + '"'));		
 		if(categories != null){
-                        final ICategoryList oldCategories = APIFactory.getAPIUtils().getCategories((IItem[]) getArray());
+                        final ICategoryList oldCategories = APIFactory.getAPIUtils().getCategories(getArray());
                         logger.debug("Old Categories = " + oldCategories);
                         logger.debug("New Categories = " + categories);
 			nativeItem.updatePersonalizeData(subjectToSave, noteToSave, CategoryUtils.createValidCategoryList(oldCategories, categories));					
@@ -419,7 +419,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
 		List<IRecipient> recipientList = new ArrayList<IRecipient>(length);
 
 		for (int i = 0; i < length; ++i) {
-			IRecipient recipient = (IRecipient) getRecipients().get(i);
+			IRecipient recipient = getRecipients().get(i);
 			if (recipient.getCopyType().hasRecipientCopyType(recipientCopyType))
 				recipientList.add(recipient);
 		}
@@ -445,7 +445,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
 				// current data store
 				newCategories = APIWrapperManager.createCategoryList(
 						GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getCurrentDataStore(), 
-						(IItem[]) getArray());
+						getArray());
 			}
                         final ICategoryList oldCategories = APIFactory.getAPIUtils().getCategories(new IItem[] { (IItem) nativeItem });
 			if (oldCategories == null) {
@@ -488,7 +488,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
 			if (defaultCategories == null) {
 				defaultCategories = APIWrapperManager.createCategoryList(
 						GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getCurrentDataStore(), 
-						(IItem[]) getArray());
+						getArray());
 			}
 			sendOptions.setCategories(defaultCategories);
 			sendOptions.setReplyRequested(nativeItem.isReplyRequested());	        
@@ -653,7 +653,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
 		int length = dl.getSize();
 		recipientsList = new ArrayList<IRecipient>(length);
 		for (int i = 0; i < length; i++) {
-			final IRecipient recipient = (IRecipient) APIAbWrapperManager.getRecipient(dl.getRecipient(i));
+			final IRecipient recipient = APIAbWrapperManager.getRecipient(dl.getRecipient(i));
 			recipientsList.add(recipient);
 		}
 	}
@@ -973,7 +973,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
         public void autoSave(){
             // The composed text is copied into a native message and prepared before saving.
             // Skipping either step saves stale content.
-            IMessage msgToSave =  (IMessage)EngineCommandManager.setTextToNativeItem(this,true);
+            IMessage msgToSave =  EngineCommandManager.setTextToNativeItem(this,true);
             EngineCommandManager.prepareNativeItem(this, msgToSave);
             msgToSave.autoSave();
         }

@@ -308,7 +308,7 @@ public class MessageUtils
   {
     // Assumes the document item has at least one attachment and that the first one is a
     // GWAttachment. Only that first attachment is opened.
-    GWAttachment attachment = (GWAttachment) ((DocumentItem) item).getAttachments().get(0);
+    GWAttachment attachment = ((DocumentItem) item).getAttachments().get(0);
     ActionAttachmentOpen.openAttachment(attachment);
   }
 

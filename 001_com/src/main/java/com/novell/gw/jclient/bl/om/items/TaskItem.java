@@ -172,7 +172,7 @@ public class TaskItem extends AbstractCalendarItem<ITask>
 		{
 			if (this.nativeItem instanceof ITask)
 			{
-				((ITask) this.nativeItem).setNotifyWhenCompleted(options.getRNWhenCompleted().getValue());
+				this.nativeItem.setNotifyWhenCompleted(options.getRNWhenCompleted().getValue());
 			}
 		}
 	}

@@ -119,13 +119,13 @@ public class DateAndTimeOptionsProperties extends OptionsProperties<DateTimeOpti
 		// Zones are written by ID, such as "America/New_York". That is the same form readOptions
 		// passes back to getTimeZone.
 		SortedProperties properties = new SortedProperties();
-		properties.put(SHORT_DATE_FORMAT, ((DateTimeOptions)options).getShortDateFormat());
-		properties.put(LONG_DATE_FORMAT, ((DateTimeOptions)options).getLongDateFormat());
-		properties.put(ALTERNATE_TIME_ZONE_LABEL, ((DateTimeOptions)options).getAlternateTimeZoneLabel());
+		properties.put(SHORT_DATE_FORMAT, options.getShortDateFormat());
+		properties.put(LONG_DATE_FORMAT, options.getLongDateFormat());
+		properties.put(ALTERNATE_TIME_ZONE_LABEL, options.getAlternateTimeZoneLabel());
 		properties.put(WORKSTATION_TIME_ZONE_LABEL, 
-				((DateTimeOptions)options).getWorkstationTimeZoneLabel());
-		properties.put(TIME_ZONE, ((DateTimeOptions)options).getTimeZone().getID());
-		properties.put(ALTERNATE_TIME_ZONE, ((DateTimeOptions)options).getAlternateTimeZone().getID());
+				options.getWorkstationTimeZoneLabel());
+		properties.put(TIME_ZONE, options.getTimeZone().getID());
+		properties.put(ALTERNATE_TIME_ZONE, options.getAlternateTimeZone().getID());
 		return properties;
 	}
 }

@@ -22,7 +22,7 @@ public class InterfaceOptionsProperties extends OptionsProperties<InterfaceOptio
 		String value;
 		
 		// A non-numeric size such as "12pt" is logged and skipped.
-		value = (String) properties.getProperty(INTERFACE_FONT_SIZE);
+		value = properties.getProperty(INTERFACE_FONT_SIZE);
 		if(value!=null)
 		{
 			try
@@ -35,11 +35,11 @@ public class InterfaceOptionsProperties extends OptionsProperties<InterfaceOptio
 			}
 		}
 		
-		value = (String) properties.getProperty(INTERFACE_FONT_NAME);
+		value = properties.getProperty(INTERFACE_FONT_NAME);
 		// The font name is set even when the key is missing, so it becomes null.
 		interfaceOptions.setFontName(value);
 
-		value = (String) properties.getProperty(GTK_LOOK_AND_FEEL);
+		value = properties.getProperty(GTK_LOOK_AND_FEEL);
 		if(value!=null)
 		{
 			try

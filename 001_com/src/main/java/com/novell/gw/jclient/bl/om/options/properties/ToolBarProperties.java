@@ -254,7 +254,7 @@ public class ToolBarProperties extends OptionsProperties<ToolBarsOptions>
 				
 				for(int i=0;i<tb.getComponentInfos().size();i++)
 				{
-					ComponentInfo compInfo = (ComponentInfo)tb.getComponentInfos().get(i);
+					ComponentInfo compInfo = tb.getComponentInfos().get(i);
 					
 					//toolbar name.COMPONENT.name.
 					keyBuilder = new StringBuilder();
