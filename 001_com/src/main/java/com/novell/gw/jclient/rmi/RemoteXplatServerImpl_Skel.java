@@ -116,7 +116,7 @@ public final class RemoteXplatServerImpl_Skel
   {
     try
     {
-      return (Operation[])operations.clone();
+      return operations.clone();
     }
     catch (Throwable thrown)
     {

@@ -141,6 +141,6 @@ public final class GWClientRMIImpl_Skel implements Skeleton
     
     public Operation[] getOperations()
     {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
 }
