@@ -55,7 +55,7 @@ public class AppActionPerformer<T> extends AbstractAction
         // The action's own model is kept and put back after the call, so the performer can be
         // shared across models.
         Object originData  = appAction.getMVCModel();
-        appAction.setMVCModel( (T)model );
+        appAction.setMVCModel( model );
         // Runs only when the action is enabled, through AppAction.actionPerformed.
         appAction.actionPerformed(e);
         appAction.setMVCModel( (T)originData );

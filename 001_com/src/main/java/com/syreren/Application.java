@@ -63,7 +63,7 @@ public abstract class Application extends MVCController
     // Listens to every window in the process, not only to this application's frames.
     Toolkit.getDefaultToolkit().addAWTEventListener(new AWTEventListener(){
       public void eventDispatched(AWTEvent e) {
-        int id = ((AWTEvent)e).getID();
+        int id = e.getID();
         // The cast is safe only because of WINDOW_EVENT_MASK below, which limits this to window
         // events.
         Window source = ((WindowEvent)e).getWindow();
@@ -104,7 +104,7 @@ public abstract class Application extends MVCController
             {
                 if (lastActiveMainFrame != null && lastActiveMainFrame.getController() != null)
                 {
-                    GWMainAppFrameActionList actionList = ((GWMainAppFrameActionList)lastActiveMainFrame.getController());
+                    GWMainAppFrameActionList actionList = lastActiveMainFrame.getController();
                     actionList.getMVCView().getFoldersTree().hideTipPopup();
                 }
             }
@@ -478,7 +478,7 @@ public abstract class Application extends MVCController
     final int toSize = Application.appFrames.size();
     final ApplicationFrame[] toArr = new ApplicationFrame[toSize];
     // Snapshot, because disposeFrame removes frames from appFrames during the loops below.
-    final ApplicationFrame[] fromArr =(ApplicationFrame[])Application.appFrames.toArray(toArr);
+    final ApplicationFrame[] fromArr = Application.appFrames.toArray(toArr);
 
     // first close children
     // after close frame composes opened from main frame
@@ -550,7 +550,7 @@ public abstract class Application extends MVCController
         ApplicationFrame[] frames = getFramesForItem(abstractItem);
         if ( frames != null) {
             for(ApplicationFrame frame :frames){
-              ((ApplicationFrame)frame).getController().closeFrame();
+              frame.getController().closeFrame();
             }
         }
     }

@@ -103,7 +103,7 @@ public class AppEventManager
     private LevelEventHandler getLevelEventHandler(Level theLevel)
     {
 
-        return (LevelEventHandler) handlers.get(theLevel);
+        return handlers.get(theLevel);
     }
 
     public void processGlobalEvent(AppEvent theEvent)

@@ -124,7 +124,7 @@ public class InstanceCounter {
 			return new Class[0];
 		}
 
-		final Class[] cArray = (Class[]) (new ArrayList<Class>(s)).toArray(new Class[s.size()]);
+		final Class[] cArray = (new ArrayList<Class>(s)).toArray(new Class[s.size()]);
 		final Class[] cCopy = new Class[cArray.length];
 		System.arraycopy(cArray, 0, cCopy, 0, cArray.length);
 		return cCopy;

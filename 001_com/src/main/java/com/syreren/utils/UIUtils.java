@@ -532,7 +532,7 @@ public final class UIUtils {
      * @param tabsPane pane to process
      */
     public static void initTabbedPaneMaps(JTabbedPane tabsPane) {
-        InputMap inMap = (InputMap) SwingUtilities.getUIInputMap(tabsPane, JTabbedPane.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        InputMap inMap = SwingUtilities.getUIInputMap(tabsPane, JTabbedPane.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         // allKeys also returns bindings inherited from parent maps, while remove only affects this
         // map's own entries.
         KeyStroke[] keys = inMap.allKeys();
@@ -611,7 +611,7 @@ public final class UIUtils {
                     .getAvailableFontFamilyNames(EngineCommandManager.getLocale());
         }
 
-        return (String[]) SYSTEM_FONTS.clone();
+        return SYSTEM_FONTS.clone();
     }
 
 

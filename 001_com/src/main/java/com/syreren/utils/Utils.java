@@ -362,7 +362,7 @@ public class Utils {
         List<File> fileList = new ArrayList<File>(fileNameList.size());
 
         for (int i = 0, n = fileNameList.size(); i < n; i++) {
-            String fileName = (String) fileNameList.get(i);
+            String fileName = fileNameList.get(i);
             if (fileName.startsWith("file:")) { //NOT LOCALIZE. Don't localize!
                 try {
                     // Parsing as a URI also decodes escapes such as "%20".

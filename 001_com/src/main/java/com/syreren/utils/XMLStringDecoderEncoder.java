@@ -46,7 +46,7 @@ public class XMLStringDecoderEncoder {
         }
 
         // The default charset name is read once, when the class loads.
-        dfltEncName = (String) AccessController.doPrivileged(
+        dfltEncName = AccessController.doPrivileged(
                 new GetPropertyAction("file.encoding"));
     }
 

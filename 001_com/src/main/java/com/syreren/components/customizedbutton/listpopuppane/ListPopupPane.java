@@ -126,7 +126,7 @@ public class ListPopupPane extends AbstractPopupPane{
 						pumActions.addSeparator();
 					} else {
 						//add action
-						JMenuItem menuItem = (JMenuItem) createPopupItem(action);
+						JMenuItem menuItem = createPopupItem(action);
 						
 						pumActions.add(menuItem);
 						//calculate parameters
