@@ -88,7 +88,7 @@ public class ActionNewAppointment extends AbstractNewCalendarItemAction<Appointm
             // Dates are applied before the compose frame is built from the item.
             applyInitialDates(item);
 
-            frameCompose = new FrameComposeAppointment((AppointmentItem) item, true, ComposeMode.NEW, getUserGuid());
+            frameCompose = new FrameComposeAppointment(item, true, ComposeMode.NEW, getUserGuid());
             frameCompose.getItemEdit().setSendingFromAddressBook(isSendingFromAddressBook);
 
             // The current user is added only when no recipients were given, or when started from a

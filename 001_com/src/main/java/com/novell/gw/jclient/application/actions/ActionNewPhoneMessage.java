@@ -46,7 +46,7 @@ public class ActionNewPhoneMessage extends AbstractAddressBookAction {
     // Exact-class check: subclasses keep the label of the inherited toolbar component; only this
     // class shows NEW_PHONE.
     if (getClass().equals(ActionNewPhoneMessage.class)) {
-      ((AbstractButton) button).setText(StringResources.NEW_PHONE);
+      button.setText(StringResources.NEW_PHONE);
     }
 
     return button;

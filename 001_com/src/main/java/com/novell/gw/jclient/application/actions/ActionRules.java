@@ -79,7 +79,7 @@ public class ActionRules extends AbstractMultipleItemsAction {
         if(hasItems()) {
             List<AbstractItem> selectedItems = getItems();
             for (AbstractItem item : selectedItems) {
-                IItem nativeObject = (IItem) item.getNativeObject();
+                IItem nativeObject = item.getNativeObject();
                 items.add(nativeObject);
             }
         }

@@ -67,7 +67,7 @@ public class ActionSetDate extends AbstractStartDatesAction
 
 	public JMenuItem getMenuItem()
 	{
-		JMenuItem mi = (JMenuItem) OS.createMenuItem(this); 
+		JMenuItem mi = OS.createMenuItem(this); 
 		
 		buttons.add(mi);
 		return mi;

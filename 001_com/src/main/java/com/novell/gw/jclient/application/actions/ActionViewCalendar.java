@@ -60,7 +60,7 @@ public class ActionViewCalendar extends AppAction implements ToolbarGradientComp
         type = (PropertiesViewListItem) mvcModel;
       } else {
         // default to the first calendar type
-        type = (PropertiesViewListItem) PropertiesViewList.getItemTypesList().get(0);
+        type = PropertiesViewList.getItemTypesList().get(0);
         mvcModel = type;
       }
 
@@ -94,7 +94,7 @@ public class ActionViewCalendar extends AppAction implements ToolbarGradientComp
 
     int size = PropertiesViewList.getItemTypesList().size();
     for (int i = 0; i < size; ++i) {
-      block.addAction(new CalendarTypeSelectAction((PropertiesViewListItem) PropertiesViewList.getItemTypesList().get(i)));
+      block.addAction(new CalendarTypeSelectAction(PropertiesViewList.getItemTypesList().get(i)));
     }
     return block;
   }
@@ -126,7 +126,7 @@ public class ActionViewCalendar extends AppAction implements ToolbarGradientComp
     button.setArrowVisible(true);
     int size = PropertiesViewList.getItemTypesList().size();
     for (int i = 0; i < size; ++i) {
-      button.addAction(new CalendarTypeSelectAction((PropertiesViewListItem) PropertiesViewList.getItemTypesList().get(i)));
+      button.addAction(new CalendarTypeSelectAction(PropertiesViewList.getItemTypesList().get(i)));
     }
     return button;
   }

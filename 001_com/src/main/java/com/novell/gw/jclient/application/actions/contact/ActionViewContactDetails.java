@@ -96,7 +96,7 @@ public class ActionViewContactDetails extends AbstractContactAction {
 		MessageUtils.showBusyCursor( true );
 
 		// create the contact details dialog
-		GWDialog dlg = ContactDetailsDialog.createContactDetailsDialog((Window)getActionList().getOwnerComponent(), (IAddressable)getAddressables().get(0), (IAddressBookItemList)getItemList());
+		GWDialog dlg = ContactDetailsDialog.createContactDetailsDialog((Window)getActionList().getOwnerComponent(), getAddressables().get(0), (IAddressBookItemList)getItemList());
 		
 		MessageUtils.showBusyCursor( false );
 		

@@ -37,7 +37,7 @@ public class ActionSubscribeNewsgroups extends AppAction<NntpFolder> {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		NntpFolder folder = (NntpFolder) getMVCModel();
+		NntpFolder folder = getMVCModel();
 		if (folder == null)
 			throw new NullPointerException("Nntp folder must be set for subscribe action");
 		Account account = AccountUtils.getAccountForFolder(folder.getNativeFolder());

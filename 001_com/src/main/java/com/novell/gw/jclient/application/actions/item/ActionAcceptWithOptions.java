@@ -33,7 +33,7 @@ public class ActionAcceptWithOptions extends AbstractWillOpenNextItemAction
 
 	protected void performAction(ActionEvent e)
 	{
-		AbstractItem gwItem = ((AbstractItem) getItem());
+		AbstractItem gwItem = getItem();
 
 		AcceptDeclineOptionPane.Options result = AcceptDeclineOptionPane.showAcceptWithOptionsOptionPane(getActionList().getOwnerComponent(), gwItem);
 

@@ -59,7 +59,7 @@ public class ActionReply extends AbstractGWItemAction
         AbstractReplyDialog dialog = null;
 
         JFrame parent = (JFrame) getActionList().getOwnerComponent();
-        IMessage message = (IMessage) item.getNativeItem();
+        IMessage message = item.getNativeItem();
         if ( MessageUtils.isAdvancedReplyDialogNeeded( message ) )
         {
             dialog = new ReplyPostingDialog( parent, message );
@@ -92,7 +92,7 @@ public class ActionReply extends AbstractGWItemAction
         {
             MessageUtils.showBusyCursor( true );
             AbstractItem item = getItem();
-            IMessage nativeItem = (IMessage) item.getNativeItem();
+            IMessage nativeItem = item.getNativeItem();
 
             AbstractItem replyItem = null;
 
@@ -148,7 +148,7 @@ public class ActionReply extends AbstractGWItemAction
     {
         if ( null != getItem() )
         {
-            if ( MessageUtils.isNntpMessageOrHeader( (IMessage) getItem()
+            if ( MessageUtils.isNntpMessageOrHeader( getItem()
                     .getNativeItem() ) )
             {
                 replyOption |= 0x80;

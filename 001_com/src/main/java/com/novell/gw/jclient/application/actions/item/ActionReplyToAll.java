@@ -27,7 +27,7 @@ public class ActionReplyToAll extends ActionReply
     protected boolean checkEnableOnSelect()
     {
         return super.checkEnableOnSelect() &&
-            !MessageUtils.isNntpMessageOrHeader( (IMessage) getItem().getNativeItem() );
+            !MessageUtils.isNntpMessageOrHeader( getItem().getNativeItem() );
     }
 
     /**

@@ -35,7 +35,7 @@ public class ActionReplyToAllWithMessage extends ActionReply
     protected boolean checkEnableOnSelect()
     {
         return super.checkEnableOnSelect() &&
-            !MessageUtils.isNntpMessageOrHeader( (IMessage) getItem().getNativeItem() );
+            !MessageUtils.isNntpMessageOrHeader( getItem().getNativeItem() );
     }
 
     /**

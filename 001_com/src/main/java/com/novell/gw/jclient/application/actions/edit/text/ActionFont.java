@@ -210,7 +210,7 @@ public class ActionFont extends EditAction {
 		   Element elem = doc.getDefaultRootElement();
 		   currentFont=getElementFont(doc,elem,0);
 	   } else {
-		   StyledDocument doc = (StyledDocument)textPane.getStyledDocument();
+		   StyledDocument doc = textPane.getStyledDocument();
 	       int caretPos = textPane.getCaretPosition();
 
 	       // The run before the caret is what typed text continues. At position 0 there is none,
