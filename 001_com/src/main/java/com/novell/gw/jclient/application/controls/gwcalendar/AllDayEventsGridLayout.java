@@ -228,7 +228,7 @@ public class AllDayEventsGridLayout extends GridLayout
                 		if (longest + dayNumber - (dayNumber == 0 ? 0 : 1) > days)
                 		{
                 			tempItem.setEndsAfterView(true);
-                			longest = (int) (days - dayNumber + (dayNumber == 0 ? 0 : 1));
+                			longest = days - dayNumber + (dayNumber == 0 ? 0 : 1);
                 		}
 
                     	// Pass d>0 starts in column d-1, with an inset only when the item starts

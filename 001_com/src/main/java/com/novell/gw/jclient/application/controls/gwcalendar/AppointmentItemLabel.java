@@ -73,7 +73,7 @@ public class AppointmentItemLabel extends TypedActiveItemLabel
 
     	Graphics2D g2d = (Graphics2D)g;
     	// Saved because setPaint replaces the current paint; it is restored at the end.
-    	Color tmpColor = (Color) g2d.getColor();
+    	Color tmpColor = g2d.getColor();
 
 	    if( isLTR ) 
 	    {

@@ -81,7 +81,7 @@ implements MVCView<ActiveHourLabelsPanelController, Date> {
     buildUI(day);				
 		
     // adjust selected hours
-    adjustSelectedHours((Date)model);
+    adjustSelectedHours(model);
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class ActiveHourLabelsPanelController extends MVCController<ActiveHourLab
 			 
 			// With a CALENDAR attribute, the date applies only if this controller is a child of
 			// that calendar controller; without it, every such panel takes the date.
-			argObject = (Object)evt.getAttribute(AttributeKey.CALENDAR);
+			argObject = evt.getAttribute(AttributeKey.CALENDAR);
 			 
 			if (argObject != null)
 			{

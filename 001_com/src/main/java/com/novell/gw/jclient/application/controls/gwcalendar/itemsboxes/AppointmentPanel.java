@@ -495,7 +495,7 @@ public class AppointmentPanel extends DateWatchPanel implements AcceptsDroppedCa
                     continue;
                 }
 
-                appParamJ = (AppointmentParam)hmApps.get(integerJ);
+                appParamJ = hmApps.get(integerJ);
 
                 results = appParamI.getLook().and(appParamJ.getLook());
                 if (!results.equals(BigInteger.ZERO))

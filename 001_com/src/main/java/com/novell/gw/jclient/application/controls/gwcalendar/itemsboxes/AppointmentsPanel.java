@@ -181,7 +181,7 @@ public class AppointmentsPanel extends DateWatchPanel implements
 	public void removeBox() {
 		// Does nothing when no box is left.
 		if (appointments.size() >= 1) {
-			AppointmentPanel box = (AppointmentPanel) appointments
+			AppointmentPanel box = appointments
 					.get(appointments.size() - 1);
 			remove(box);
 			appointments.remove(box);
@@ -280,7 +280,7 @@ public class AppointmentsPanel extends DateWatchPanel implements
 
 			int numberEl = appointments.size();
 			for (int i = 0; i < numberEl; i++) {
-				AppointmentPanel amp = (AppointmentPanel) appointments.get(i);
+				AppointmentPanel amp = appointments.get(i);
 				// Boxes outside the interval keep their items but still get the work-day flag. The
 				// day still advances, so each box stays matched to its date.
 				if (timeInterval.contains(currentDay)) {
@@ -336,9 +336,9 @@ public class AppointmentsPanel extends DateWatchPanel implements
 		// the first.
 		if (box == null) {
 			if (unit == Calendar.YEAR || size == 30) {
-				box = (AppointmentPanel) appointments.get(appointments.size() - 1);
+				box = appointments.get(appointments.size() - 1);
 			} else {
-				box = (AppointmentPanel) appointments.get(0);
+				box = appointments.get(0);
 			}
 		}
 

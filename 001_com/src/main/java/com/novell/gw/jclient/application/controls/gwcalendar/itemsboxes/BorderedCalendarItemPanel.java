@@ -61,22 +61,22 @@ public class BorderedCalendarItemPanel extends StaticCalendarItemPanel implement
 		AbstractItem item = info.getItem();
 		if (item instanceof ReminderNote) {
 			l = new NoteItemLabel(newLine, info, getBackground(),
-					(MVCController) getController());
+					getController());
 		} else if (item instanceof TaskItem) {
 			l = new TaskItemLabel(newLine, info, getBackground(),
-					(MVCController) getController());
+					getController());
 		} else if (item instanceof AppointmentItem) {
 			AppointmentItem aItem = (AppointmentItem) item;
 			if (aItem.isAllDayEvent()) {
 				l = new AllDayEventItemLabel(newLine, info,
-						getBackground(), (MVCController) getController());
+						getBackground(), getController());
 			} else {
 				l = new AppointmentItemLabel(newLine, info, getBackground(),
-						(MVCController) getController(), true);
+						getController(), true);
 			}
 		} else {
 			l = new ActiveItemLabel(newLine, info, getBackground(),
-					(MVCController) getController(), true);
+					getController(), true);
 		}
 		return l;
 	}

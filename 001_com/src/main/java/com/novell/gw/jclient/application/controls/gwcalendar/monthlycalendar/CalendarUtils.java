@@ -171,7 +171,7 @@ public class CalendarUtils
 	public static void showCalendarFrame(String userGuid, Date date) throws GWCommandException
 	{
     //default to the first item type
-	  PropertiesViewListItem itemType = (PropertiesViewListItem)PropertiesViewList.getItemTypesList().get(0);
+	  PropertiesViewListItem itemType = PropertiesViewList.getItemTypesList().get(0);
     
     FrameCalendar fcal = new FrameCalendar(date, GWCommandManager.getInstance(userGuid).getCalendarFolder(), userGuid, itemType);
     fcal.showMe();

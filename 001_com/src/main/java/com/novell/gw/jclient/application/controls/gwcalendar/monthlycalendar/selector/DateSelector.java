@@ -173,7 +173,7 @@ public class DateSelector extends GWToolBar implements DateValueChangeListener{
 				dateField.grabFocus();
 			
 			Component button = (Component)e.getSource();
-			showPopup((Component)button);
+			showPopup(button);
 		}
 	}
 	

@@ -463,7 +463,7 @@ public class WeeklyView extends CalendarView {
         emptyLabel.setBorder(BorderFactory.createEmptyBorder());
 
         // Border should be the same as it is in WeeklyViewBox
-        int rightOffset = (int) HourLabelsPanel.getPanelWidth();
+        int rightOffset = HourLabelsPanel.getPanelWidth();
 
         // Must follow the same condition as the second hour column in buildAppointmentsPanel, or
         // the labels drift by one column width.
