@@ -406,7 +406,7 @@ public class IconsFactory {
 		// A null icon fails this test, so it is returned without an overlay. At most one overlay
 		// is ever applied.
 		if (icon instanceof ImageIcon) {
-			ImageIcon baseIcon = (ImageIcon) icon;
+			ImageIcon baseIcon = icon;
 			if (folder.isCalendarSubscribe()) {
 				FolderCalSubscribe subscribeState = folder.getCalendarSubscribeState();
 				// COMPLETE and INPROGRESS share one overlay. Any other state falls through and

@@ -30,7 +30,7 @@ public class ILVPFocusListener implements PropertyChangeListener
 		{
 			// This cast requires the panel's controller to be an ItemListViewPanelController; any
 			// other type throws ClassCastException.
-			ItemListViewPanelController itemListViewPanelController = (ItemListViewPanelController) itemListViewPanel.getController();
+			ItemListViewPanelController itemListViewPanelController = itemListViewPanel.getController();
 			// A released controller gets no command.
 			if (itemListViewPanelController.isReleased())
 				return;

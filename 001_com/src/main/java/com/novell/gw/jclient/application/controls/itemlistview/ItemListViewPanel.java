@@ -339,7 +339,7 @@ public class ItemListViewPanel extends OrientablePanel implements
 		MVCController actionList = getController().getActionList();
 		if (actionList instanceof GWMainAppFrameActionList) {
 			GWMainAppFrameActionList alist = (GWMainAppFrameActionList) actionList;
-			((GWMainAppFrame) alist.getMVCView()).getFoldersTree()
+			alist.getMVCView().getFoldersTree()
 					.hideTipPopup();
 		}
 

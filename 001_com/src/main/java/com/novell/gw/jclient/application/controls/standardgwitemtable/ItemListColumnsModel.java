@@ -115,7 +115,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel
                 // refresh model indices of the remaining columns from their new info positions
                 for (int i = 0; i < tableColumns.size(); i++)
                 {
-                    TableColumn aColumn = (TableColumn) tableColumns.elementAt(i);
+                    TableColumn aColumn = tableColumns.elementAt(i);
                     if (aColumn != column && aColumn.getHeaderValue() instanceof ColumnInfo)
                         aColumn.setModelIndex(columnInfos.getIndexOf((ColumnInfo) aColumn.getHeaderValue()));
                 }
@@ -222,8 +222,8 @@ public class ItemListColumnsModel extends DefaultTableColumnModel
             return;
         }
 
-        TableColumn aColumn = (TableColumn) tableColumns.elementAt(columnIndex);
-        TableColumn aColumn2 = (TableColumn) tableColumns.elementAt(newIndex);
+        TableColumn aColumn = tableColumns.elementAt(columnIndex);
+        TableColumn aColumn2 = tableColumns.elementAt(newIndex);
 
         ColumnInfo colInfo1 = columnInfos.getColumnInfoAt(aColumn.getModelIndex());
         ColumnInfo colInfo2 = columnInfos.getColumnInfoAt(aColumn2.getModelIndex());

@@ -1091,7 +1091,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		}
 		
 		if (selectedItems != null && selectedItems.size() == 1) {
-			TableItem tableItem = (TableItem) selectedItems.get(0);
+			TableItem tableItem = selectedItems.get(0);
 			lastSelectedItem = tableItem;
 			if ( tableItem instanceof AbstractItem )
 			{
@@ -1788,7 +1788,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		
 		else
 		{
-			int w = (int)(aRect.width / 2);
+			int w = aRect.width / 2;
 			if (getParent() instanceof JScrollPane || getParent() instanceof JViewport)
 			{
 				JViewport v;
@@ -1801,7 +1801,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 					v = (JViewport)getParent();
 				w = v.getViewRect().width - getModel().getImageColumnWidth() / 2;
 			}
-			Rectangle r = new Rectangle( 0, (int) aRect.y, (int) w, (int) aRect.height );
+			Rectangle r = new Rectangle( 0, aRect.y, w, aRect.height );
 			super.scrollRectToVisible( r );
 		}
 	}

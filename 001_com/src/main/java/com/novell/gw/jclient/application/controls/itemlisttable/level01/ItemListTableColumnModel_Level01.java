@@ -77,7 +77,7 @@ public class ItemListTableColumnModel_Level01<T extends ItemListTable_Level01> e
 	 */
 	public IColumnFieldInfo getColumnFieldInfoForColumn(int columnIndex) {
 		// Returns null for a plain ItemListTableColumn that has no field info.
-		ItemListTableColumn column = (ItemListTableColumn) getColumn(columnIndex);
+		ItemListTableColumn column = getColumn(columnIndex);
 		return (column instanceof ItemListTableDetailsColumn) ? ((ItemListTableDetailsColumn)column).getColumnFieldInfo() : null;
 	}
 

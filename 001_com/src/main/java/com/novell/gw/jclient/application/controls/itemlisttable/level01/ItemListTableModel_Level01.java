@@ -71,7 +71,7 @@ public class ItemListTableModel_Level01<T extends ItemListTable_Level01> extends
 	public int getColumnFieldID(int columnIndex) {
 		// -1 marks a column with no field, and getValueAt shows it as an empty string.
 		int fieldID = -1;
-		ItemListTableColumn column = (ItemListTableColumn)getTable().getColumnModel().getColumn(columnIndex);
+		ItemListTableColumn column = getTable().getColumnModel().getColumn(columnIndex);
 		if (column instanceof ItemListTableDetailsColumn) {
 			return TableColumnsUtils.getColumnFieldID(((ItemListTableDetailsColumn)column).getColumnFieldInfo(), getTable().isContacts());
 		}

@@ -162,7 +162,7 @@ public class ItemListTable_Level01 extends OrientableTable {
 			}
 			list.add(itemList.getItemAt(row));
 		}
-		return (IItem[]) list.toArray(new IItem[list.size()]); 
+		return list.toArray(new IItem[list.size()]); 
 	}
 	
 	/**
@@ -330,7 +330,7 @@ public class ItemListTable_Level01 extends OrientableTable {
 				l.add(item);
 			}
 		}
-		getItemList().setSelection((IItem[]) l.toArray(new IItem[l.size()]));
+		getItemList().setSelection(l.toArray(new IItem[l.size()]));
 	}
 
 	public boolean isValueIsAdjusting() {

@@ -61,8 +61,8 @@ public class SortableTableHeader<T extends ItemListTable_Level03> extends ItemLi
 			if (colIndex != -1) {
 				// The view index is converted to a model index, so sorting follows the column even
 				// after it has been dragged.
-				int index = ((T)getTable()).convertColumnIndexToModel(colIndex);
-				((T)getTable()).sort(index);
+				int index = getTable().convertColumnIndexToModel(colIndex);
+				getTable().sort(index);
 			}
 		}
 	}

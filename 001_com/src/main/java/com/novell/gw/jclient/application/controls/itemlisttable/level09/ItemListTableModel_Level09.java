@@ -38,7 +38,7 @@ public class ItemListTableModel_Level09<T extends ItemListTable_Level09> extends
                 && itemList.hasChildren(item)
             ) {
             return new CollapsableItem(item,
-                    (IItemList) this.getItemList());
+                    this.getItemList());
         } 
         
         return super.getValueAt(rowIndex, columnIndex);
@@ -50,7 +50,7 @@ public class ItemListTableModel_Level09<T extends ItemListTable_Level09> extends
      */
     @Override
     protected void setStringAt(final String aValue, final int row, int col) {
-        IItemList itemList1 = (IItemList) this.getItemList();
+        IItemList itemList1 = this.getItemList();
         if (itemList1 instanceof TypingTaskItemListImpl) {
 
             // cancel typing tasks on empty string

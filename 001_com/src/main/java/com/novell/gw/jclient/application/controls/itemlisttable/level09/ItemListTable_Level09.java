@@ -46,7 +46,7 @@ public class ItemListTable_Level09 extends ItemListTable_Level08 {
         boolean ret = false;
         
         if (row >= 0 && row < getRowCount()) {
-            IItemList itemList = (IItemList) this.getItemList();
+            IItemList itemList = this.getItemList();
             ret = itemList.isRecurringEntryAt(row);
         }
         
@@ -57,7 +57,7 @@ public class ItemListTable_Level09 extends ItemListTable_Level08 {
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         
         TableColumnType columnType = 
-            ((ItemListTableColumnModel_Level09)getColumnModel()).getColumn(columnIndex).getColumnType(); 
+            getColumnModel().getColumn(columnIndex).getColumnType(); 
 
         // Always editable, so clicks reach the collapsable editor returned by getCellEditor.
         if ( columnType == TableColumnType.COLUMN_THREAD_CONTROL)
@@ -219,7 +219,7 @@ public class ItemListTable_Level09 extends ItemListTable_Level08 {
         // is not triggered here.
         Object value = this.getModel().getValueAt(row, column);
 
-        TableColumnType columnType = ((ItemListTableColumnModel_Level09) getColumnModel()).getColumn(column).getColumnType();
+        TableColumnType columnType = getColumnModel().getColumn(column).getColumnType();
         if (columnType == TableColumnType.COLUMN_THREAD_CONTROL && value instanceof Collapsable) {
             return COLLAPSABLE_CELL;
         }
@@ -231,7 +231,7 @@ public class ItemListTable_Level09 extends ItemListTable_Level08 {
     @Override
     public TableCellRenderer getCellRenderer(int row, int column) {
 
-        ItemListTableColumnModel_Level09 columnModel = (ItemListTableColumnModel_Level09) getColumnModel();
+        ItemListTableColumnModel_Level09 columnModel = getColumnModel();
         
         Object value = this.getModel().getValueAt(row, column);
         

@@ -75,7 +75,7 @@ public class ItemListTable_Level10
 	@Override
 	public TableCellRenderer getCellRenderer(int row, int column) {
 		// This cast holds because setColumnModel admits only level 10 models.
-		TableColumnType columnTypeNew = ((ItemListTableColumnModel_Level10)getColumnModel()).getColumn(column).getColumnType();
+		TableColumnType columnTypeNew = getColumnModel().getColumn(column).getColumnType();
 		if (TableColumnType.COLUMN_SUMMARY == columnTypeNew) {
 			if (getModel().isChecklistDummyItem(row)) {
 				return CHECKLIST_DUMMY_ITEM_RENDERER;
