@@ -99,7 +99,7 @@ public class RadioButtonGroup extends ButtonGroup {
   }
 
   private boolean selectButtonAt(int i) {
-    AbstractButton b = (AbstractButton) buttons.get(i);
+    AbstractButton b = buttons.get(i);
     // A disabled target stops the move. The selection stays where it was and is not advanced past
     // the disabled button.
     if (b.isEnabled()) { // disabled buttons are not selected
@@ -112,7 +112,7 @@ public class RadioButtonGroup extends ButtonGroup {
 
   private AbstractButton getSelectedButton() {
     for (int i = 0, size = buttons.size(); i < size; i++) {
-      AbstractButton abstractButton = (AbstractButton) buttons.get(i);
+      AbstractButton abstractButton = buttons.get(i);
       if (abstractButton.isSelected())
         return abstractButton;
     }

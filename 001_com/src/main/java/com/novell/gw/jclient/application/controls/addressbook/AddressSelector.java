@@ -113,7 +113,7 @@ public class AddressSelector extends JComponent {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			AddressSelector sel_box = (AddressSelector) AddressSelector.this;
+			AddressSelector sel_box = AddressSelector.this;
 			if (!sel_box.searchField.isFocusOwner()) {
 				sel_box.searchField.grabFocus();
 			}

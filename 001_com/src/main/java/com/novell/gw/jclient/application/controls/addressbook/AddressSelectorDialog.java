@@ -102,7 +102,7 @@ public class AddressSelectorDialog extends AbstractAddressSelectorDialog
        
        for(int i = 0; i < count; i++)
        {
-           addrList.add(((IRecipient) listRecipients.getRecipientList().get(i)).getAddressable());
+           addrList.add(listRecipients.getRecipientList().get(i).getAddressable());
        }
        
        return addrList;

@@ -144,7 +144,7 @@ public class OpenAttachmentView extends AttachmentView
         int attCount = item.getAttachments().size();
         // Each system attachment at the front of the item's attachment list shifts every index by
         // one. For example, with two leading system attachments, {1, 3} becomes {3, 5}.
-        while (((GWAttachment)item.getAttachments().get(i)).isSystemAttachment()
+        while (item.getAttachments().get(i).isSystemAttachment()
            && i <= attCount)
         {
             i++;

@@ -156,7 +156,7 @@ public class ContactSearchTextField extends TimerTextField {
 		} else {
 			// navigateIndex stays in range through getNextContact/getPrevContact and returns to 0
 			// whenever the list is cleared.
-			return (IContact)foundContacts.get(navigateIndex);
+			return foundContacts.get(navigateIndex);
 		}
 	}
 
@@ -413,7 +413,7 @@ public class ContactSearchTextField extends TimerTextField {
 		} else {
 			navigateIndex++;
 		}
-		return (IContact) foundContacts.get(navigateIndex);
+		return foundContacts.get(navigateIndex);
 	}
 
 	private IContact getPrevContact() {
@@ -422,7 +422,7 @@ public class ContactSearchTextField extends TimerTextField {
 		} else {
 			navigateIndex--;
 		}
-		return (IContact) foundContacts.get(navigateIndex);
+		return foundContacts.get(navigateIndex);
 	}
 
 	private void showToolTip(IAddressable addressable) {

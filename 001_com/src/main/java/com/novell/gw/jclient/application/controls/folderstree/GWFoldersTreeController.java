@@ -172,7 +172,7 @@ public class GWFoldersTreeController<T extends GWFoldersTree> extends MVCControl
 
     public T getGWFoldersTree() {
         // Unchecked cast of the view to T.
-        return (T)getMVCView();
+        return getMVCView();
     }
 
 }

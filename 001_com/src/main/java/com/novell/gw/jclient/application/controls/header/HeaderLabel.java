@@ -448,7 +448,7 @@ public class HeaderLabel extends SkinnableLabel implements FolderListener {
             // In right-to-left order the popup's right edge aligns with the anchor's. Anchor x 10,
             // width 200, popup 150 gives x = 60. Without an anchor x stays 0.
             if (!isLTR) {
-                Rectangle bounds = anchorComponent != null ? (Rectangle) anchorComponent.getBounds() : null;
+                Rectangle bounds = anchorComponent != null ? anchorComponent.getBounds() : null;
                 if (bounds != null) {
                     x = bounds.x + bounds.width - width;
                 }

@@ -569,7 +569,7 @@ public class AppointmentEditPanel extends RecurringItemEditPanel<AppointmentEdit
         FixShowAsActionListener fixShowAsActionListener = new FixShowAsActionListener();
         int menuSize = mnuShowAppointmentAs.getItemCount();
         for(int i=0; i < menuSize; i++)
-          ((JMenuItem)mnuShowAppointmentAs.getItem(i)).addActionListener(fixShowAsActionListener);
+          mnuShowAppointmentAs.getItem(i).addActionListener(fixShowAsActionListener);
       }
     }
   }

@@ -240,7 +240,7 @@ public class ReminderNoteEditPanel extends RecurringItemEditPanel {
         if (update) {
             tfSubject.setEditable(editonIdNeeded);
             messageEditor.setEditable(editonIdNeeded);
-            ((ExtendedDateTextField) rsStartDate.getTextComponent()).setEditable(editonIdNeeded);
+            rsStartDate.getTextComponent().setEditable(editonIdNeeded);
         }
     }
 

@@ -224,7 +224,7 @@ public class TaskEditPanel extends RecurringItemEditPanel {
 		// detach it.
 		startEndDateSynchronizingListener = new StartEndDateListener();
 		rsStartDate.addDateChangeListener(startEndDateSynchronizingListener);
-		((ExtendedDateTextField)rsStartDate.getTextComponent()).setName("TaskEditPanel_rsStartDate_dateField");
+		rsStartDate.getTextComponent().setName("TaskEditPanel_rsStartDate_dateField");
 		tfDuration = new DurationTextField(new DurationDayFormat(), new DurationDayDocumentHandler(0));
 
 		dsEndDate = new SingleDateSelector();
@@ -418,7 +418,7 @@ public class TaskEditPanel extends RecurringItemEditPanel {
 		if (writableFolder) {
 			tfSubject.setEditable(access);
 			messageEditor.setEditable(access);
-			((ExtendedDateTextField)rsStartDate.getTextComponent()).setEditable(access);
+			rsStartDate.getTextComponent().setEditable(access);
 			dsEndDate.getTextComponent().setEditable(access);
 			tfPriority.setEditable(access);
 		}

@@ -548,7 +548,7 @@ public class CheckListViewPanel
         }
 
         private void setTextMode(boolean textMode) {
-            ((ExtendedDateTextField)dateField).setTextMode(textMode);
+            dateField.setTextMode(textMode);
         }
     }
 }

@@ -65,7 +65,7 @@ class EnvelopMessageTree extends JTree
 		BasicTreeUI ui = (BasicTreeUI)getUI();
 		ui.setExpandedIcon(null);
 		ui.setCollapsedIcon(null);
-		ui.setRightChildIndent((int)5);
+		ui.setRightChildIndent(5);
 		setRowHeight(24);
 		setCellRenderer(new Renderer(this));
 		addMouseMotionListener(new MotionListener());

@@ -181,7 +181,7 @@ public class QuickViewer extends JPanel implements MVCView<QuickViewerController
 			ISelectedItemsInfo selectedItemsInfo = showUpInfoProvider.getSelectedItemsInfo();
 			if (selectedItemsInfo != null && selectedItemsInfo.hasItems()
 					&& selectedItemsInfo.getItems().size() == 1)
-				processGWItemSelected((AbstractItem) selectedItemsInfo.getItems().get(0));
+				processGWItemSelected(selectedItemsInfo.getItems().get(0));
 			else
 				setMVCModel(null);
 		}

@@ -524,7 +524,7 @@ public class ApplicationFrameMenuBar extends GWMenuBar implements
 		for ( int i = 0; i < currentNumberOfViews; i++ )
 		{
 			// Each list element must be a PropertiesViewListItem, or the cast throws.
-			CalendarTypeSelectAction action = new CalendarTypeSelectAction( (PropertiesViewListItem) PropertiesViewList.getItemTypesList().get( i ) );
+			CalendarTypeSelectAction action = new CalendarTypeSelectAction( PropertiesViewList.getItemTypesList().get( i ) );
 
 			menu.add( action.getMenuItem() );
 		}

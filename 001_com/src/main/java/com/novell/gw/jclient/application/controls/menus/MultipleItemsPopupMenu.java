@@ -83,7 +83,7 @@ public class MultipleItemsPopupMenu extends AbstractActionsPopupMenu
             addAction(ActionKey.SHOW_IN_CHECKLIST);
 
         // Categories submenu
-        AppAction actionMenu = (AppAction)actionList.getAction(ActionKey.EDIT_CATEGORIES_FOR_GWMENU);
+        AppAction actionMenu = actionList.getAction(ActionKey.EDIT_CATEGORIES_FOR_GWMENU);
 		// The categories action is expected to hand back a JMenu as its menu item; any other type
 		// makes this cast throw.
 		JMenu menuActionCategories = (JMenu)actionMenu.getMenuItem();

@@ -458,8 +458,8 @@ public class TimePicker extends OkCancelDialog {
 	}
 	
 	private void updateInfo() {	
-		Calendar cStartTime = (Calendar)timeRange.getStart();
-		Calendar cEndTime = (Calendar)timeRange.getEnd();
+		Calendar cStartTime = timeRange.getStart();
+		Calendar cEndTime = timeRange.getEnd();
 		
 		lblStartTime.setText(timeFormat.format(cStartTime.getTime()));
 		lblEndTime.setText(timeFormat.format(cEndTime.getTime()));
@@ -547,8 +547,8 @@ public class TimePicker extends OkCancelDialog {
 	 */
 	public void setDuration(TimeDuration duration) {
 		initTime();
-		Calendar cStart = (Calendar)timeRange.getStart();
-		Calendar cEnd = (Calendar)timeRange.getEnd();
+		Calendar cStart = timeRange.getStart();
+		Calendar cEnd = timeRange.getEnd();
 		
 		cStart.add(Calendar.MINUTE, duration.getStartMinutes());
 		cEnd.add(Calendar.MINUTE, duration.getEndMinutes());
@@ -581,8 +581,8 @@ public class TimePicker extends OkCancelDialog {
 	 * @return TimeDuration.
 	 */
 	public TimeDuration getDuration() {
-		Calendar cStart = (Calendar)timeRange.getStart();
-		Calendar cEnd = (Calendar)timeRange.getEnd();
+		Calendar cStart = timeRange.getStart();
+		Calendar cEnd = timeRange.getEnd();
 		int startMinutes = GWCalendarUtils.getMinutes(cStart);
 		// The end is given as start plus duration, so a next-day end exceeds 1440. Example: 20:00
 		// to 12:00 next day gives 1200 and 1200 + 960 = 2160.

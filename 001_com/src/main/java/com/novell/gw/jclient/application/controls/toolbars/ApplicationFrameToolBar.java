@@ -274,7 +274,7 @@ public abstract class ApplicationFrameToolBar extends ChevronToolbar implements
         ButtonInfo oldInfo = (ButtonInfo)obj;
         if(!oldInfo.equals(ButtonInfo.SEPARATOR))
         {
-          ActionKey actionKey = ActionsUtils.findAction(((ButtonInfo)oldInfo).getActionName());
+          ActionKey actionKey = ActionsUtils.findAction(oldInfo.getActionName());
           if(actionKey != null)
           {
             int indexOfAction = ComponentInfo.indexOfAction(finalComponentInfos, 
@@ -285,7 +285,7 @@ public abstract class ApplicationFrameToolBar extends ChevronToolbar implements
               for(int i = oldSettings.indexOf(oldInfo) - 1; i >= 0; i--)
               {
                 ButtonInfo info = (ButtonInfo)oldSettings.get(i);
-                ActionKey key = ActionsUtils.findAction(((ButtonInfo)info).getActionName());
+                ActionKey key = ActionsUtils.findAction(info.getActionName());
                 if(!info.equals(ButtonInfo.SEPARATOR) && key != null)
                 {
                   indexOfAction = ComponentInfo.indexOfAction(finalComponentInfos, 
@@ -296,7 +296,7 @@ public abstract class ApplicationFrameToolBar extends ChevronToolbar implements
               }
 
               ActionInfo componentInfo = (ActionInfo)ComponentInfo.getInstance(actionKey);
-              componentInfo.setShowWithText(((ButtonInfo)oldInfo).isShowTextLabel());
+              componentInfo.setShowWithText(oldInfo.isShowTextLabel());
               if(indexOfAction != -1)
               {
                 finalComponentInfos.add(indexOfAction + 1, componentInfo);
@@ -309,7 +309,7 @@ public abstract class ApplicationFrameToolBar extends ChevronToolbar implements
             else //changing show label info for already present component
             {
               ActionInfo componentInfo = (ActionInfo)finalComponentInfos.get(indexOfAction);
-              componentInfo.setShowWithText(((ButtonInfo)oldInfo).isShowTextLabel());
+              componentInfo.setShowWithText(oldInfo.isShowTextLabel());
             }
           }
         }

@@ -73,7 +73,7 @@ public class ApplicationFrameToolbarController extends ActionList<ApplicationFra
          * toolbar.
          */
         public void handle(AppEvent appEvent) {
-            ApplicationFrameToolBar aftb = (ApplicationFrameToolBar) getMVCView();
+            ApplicationFrameToolBar aftb = getMVCView();
             // Determine if the notification applies to this object.
             Object toobarName = appEvent.getData();
             if (aftb.getName().equals(toobarName)) {
@@ -87,7 +87,7 @@ public class ApplicationFrameToolbarController extends ActionList<ApplicationFra
          * Uses the same name check as customize, but resets the toolbar instead of rebuilding it.
          */
         public void handle(AppEvent appEvent) {
-            ApplicationFrameToolBar aftb = (ApplicationFrameToolBar) getMVCView();
+            ApplicationFrameToolBar aftb = getMVCView();
             // Determine if the notification applies to this object.
             Object toolbarName = appEvent.getData();
             if (aftb.getName().equals(toolbarName)) {
@@ -102,7 +102,7 @@ public class ApplicationFrameToolbarController extends ActionList<ApplicationFra
          * The toolbar named in the command is left as it is.
          */
         public void handle(AppEvent appEvent) {
-            ApplicationFrameToolBar aftb = (ApplicationFrameToolBar) getMVCView();
+            ApplicationFrameToolBar aftb = getMVCView();
             // Determine if the notification applies to this object.
             ToolbarCustomizationModeCommandObject cmd =
                     (ToolbarCustomizationModeCommandObject) appEvent.getData();
@@ -118,7 +118,7 @@ public class ApplicationFrameToolbarController extends ActionList<ApplicationFra
          * enableAll on itself.
          */
         public void handle(AppEvent appEvent) {
-            ApplicationFrameToolBar aftb = (ApplicationFrameToolBar) getMVCView();
+            ApplicationFrameToolBar aftb = getMVCView();
             // Determine if the notification applies to this object.
             ToolbarCustomizationModeCommandObject cmd =
                     (ToolbarCustomizationModeCommandObject) appEvent.getData();

@@ -245,7 +245,7 @@ public class ContactDetailsDialog extends SaveableDialog implements Savable {
         contentPanel.setLayout(new BorderLayout());
         // adds all contact details panes as tabs to tabContent
         for (int i = 0, e = this.panes.length; i < e; i++) {
-            ContactDetailsPane pane = (ContactDetailsPane) this.panes[i];
+            ContactDetailsPane pane = this.panes[i];
             // Tabs appear in the same order as the panes array and take each pane's name as their
             // title.
             tabContent.addTab(pane.getName(), null, pane);

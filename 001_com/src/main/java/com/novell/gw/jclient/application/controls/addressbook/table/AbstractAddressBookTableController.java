@@ -96,7 +96,7 @@ class AbstractAddressBookTableController<C extends AbstractAddressBookTable> ext
          // The busy cursor covers the model swap.
          MessageUtils.showBusyCursor( true );
          
-         ((AbstractAddressBookTable) getMVCView()).setMVCModel(event.getData());
+         getMVCView().setMVCModel(event.getData());
          
          MessageUtils.showBusyCursor( false );
          
@@ -133,7 +133,7 @@ class AbstractAddressBookTableController<C extends AbstractAddressBookTable> ext
                             ||
                  ( getActionList().getMVCView() == AbstractAddressSelectorDialog.getLastInstance() )
          ) {
-            ((AbstractAddressBookTable) getMVCView()).handle_REMOVE_ENTRY_FROM_RECIPIENTS_LIST( event );
+            getMVCView().handle_REMOVE_ENTRY_FROM_RECIPIENTS_LIST( event );
          }
          
       }
@@ -149,7 +149,7 @@ class AbstractAddressBookTableController<C extends AbstractAddressBookTable> ext
       public void handle( AppEvent event ) {
        
          AbstractFolder data = (AbstractFolder) event.getData();
-         ((AbstractAddressBookTable) getMVCView()).handle_FOLDER_SELECTED(data);
+         getMVCView().handle_FOLDER_SELECTED(data);
          
       }
       
@@ -172,7 +172,7 @@ class AbstractAddressBookTableController<C extends AbstractAddressBookTable> ext
             if ( getActionList().getMVCView() == AbstractAddressSelectorDialog.getLastInstance() ) 
             {
                
-               ((AbstractAddressBookTable) getMVCView()).setMVCModel(event.getData());
+               getMVCView().setMVCModel(event.getData());
                
             }
             
@@ -183,7 +183,7 @@ class AbstractAddressBookTableController<C extends AbstractAddressBookTable> ext
          }
 
          // all other views always handle it
-         ((AbstractAddressBookTable) getMVCView()).setMVCModel(event.getData());
+         getMVCView().setMVCModel(event.getData());
          
       }
       
@@ -201,7 +201,7 @@ class AbstractAddressBookTableController<C extends AbstractAddressBookTable> ext
     * be an AbstractAddressBook.
     */
    protected void processREFRESH_ADDRESS_BOOK( AppEvent event ) {
-      ((AbstractAddressBookTable) getMVCView()).refreshAddressBook( (AbstractAddressBook) event.getData() );
+      getMVCView().refreshAddressBook( (AbstractAddressBook) event.getData() );
    }
 
 }

@@ -166,7 +166,7 @@ public class ImageViewer extends JComponent
       case SIZE_FIT_BOTH:
         // The smaller ratio keeps the whole image visible: an 800x600 view and a 1600x900 image
         // give min(0.667, 0.5) = 0.5. Before the pane has a size, this scale is 0.
-        fitScale = (float)Math.min(
+        fitScale = Math.min(
           (float)scrollPane.getVisibleRect().getHeight()/image.getHeight(),
           (float)scrollPane.getVisibleRect().getWidth()/image.getWidth() );
         currentZoom = 0;
@@ -449,7 +449,7 @@ public class ImageViewer extends JComponent
     
     public JMenuItem getMenuItem()
     {
-      return (JMenuItem)item;
+      return item;
     }
   }
   

@@ -326,13 +326,13 @@ public class GWItemViewer extends JPanel {
 			if (itemsStack.size() == 0) {
 				hideEmbededParent();
 			} else {
-				AbstractItem item = (AbstractItem) itemsStack.getLast();
+				AbstractItem item = itemsStack.getLast();
 				embededParentView.setMVCModel(item);
 				showEmbededParent();
 			}
 			
 			// setItem does not set these models, so they are set explicitly afterwards.
-			setItem((AbstractItem)lastMessage, true);
+			setItem(lastMessage, true);
 			
 			itemPropertiesPanel.setMVCModel(lastMessage);
 			attachmentView.setMVCModel(lastMessage);

@@ -74,7 +74,7 @@ class NavBarButtonTransferable implements Transferable
     public DataFlavor[] getTransferDataFlavors()
     {
         // Returns a new array on each call, so callers cannot alter the flavor set.
-        return (DataFlavor[]) flavors.toArray(new DataFlavor[flavors.size()]);
+        return flavors.toArray(new DataFlavor[flavors.size()]);
     }
     
     public boolean isDataFlavorSupported(DataFlavor flavor)

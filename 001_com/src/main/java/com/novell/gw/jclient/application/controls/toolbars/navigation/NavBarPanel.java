@@ -474,7 +474,7 @@ public class NavBarPanel extends SkinnablePanel implements MVCView {
             // The lists are parallel, so the folder's index in folderList is its button's index in
             // buttonList.
             if (folderList.contains(folder)) {
-                NavBarButton button = ((NavBarButton) buttonList.get(folderList.indexOf(folder)));
+                NavBarButton button = buttonList.get(folderList.indexOf(folder));
                 button.setSelected(navFolder);
             } else {
 
@@ -578,7 +578,7 @@ public class NavBarPanel extends SkinnablePanel implements MVCView {
                 int menuItemCount = menu.getItemCount();
                 JMenuItem cbMenuItem;
                 for (int i = 0; i < menuItemCount; i++) {
-                    cbMenuItem = (JMenuItem) menu.getItem(i);
+                    cbMenuItem = menu.getItem(i);
                     cbMenuItem.setSelected(false);
                 }
                 item.setSelected(true);
@@ -635,7 +635,7 @@ public class NavBarPanel extends SkinnablePanel implements MVCView {
 
                 JMenuItem cbMenuItem;
                 for (int j = 0; j < menuItemCount; j++) {
-                    cbMenuItem = (JMenuItem) menu.getItem(j);
+                    cbMenuItem = menu.getItem(j);
                     cbMenuItem.setSelected(fontSize == Integer.parseInt(cbMenuItem.getText()));
                 }
 
@@ -746,7 +746,7 @@ public class NavBarPanel extends SkinnablePanel implements MVCView {
             }
 
             int index = buttonPopupListenerList.indexOf(this);
-            AbstractFolder folder = (AbstractFolder) folderList.get(index);
+            AbstractFolder folder = folderList.get(index);
             logger.debug("popup index: " + index + ", folder [" + folder + ']');
 
             FolderPopupMenu fpm = FolderPopupMenu.createReducedFolderPopupMenu(folder, parent.getAppActionList());

@@ -161,7 +161,7 @@ public class NavBarTheme {
       if (!AppearanceSettings.AVAILABLE_COLOR_SCHEME_IDS.contains(id))
          throw new IllegalArgumentException("illegal id: " + id);
       
-      return (NavBarTheme) idToSchemeMap.get(id);
+      return idToSchemeMap.get(id);
    }
    
    public static NavBarTheme getCurrentTheme() {
@@ -222,7 +222,7 @@ public class NavBarTheme {
    public static void setCurrentTheme(NavBarTheme theme) {
       // Matching is by name. A theme not in the list leaves the current theme unchanged.
       for (int i=0, n=NavBarTheme.themeList.size(); i<n; i++) {
-         NavBarTheme item = (NavBarTheme) NavBarTheme.themeList.get(i);
+         NavBarTheme item = NavBarTheme.themeList.get(i);
          if (item.equals(theme)) {
             NavBarTheme.setCurrentTheme(i);
             break;
