@@ -1652,7 +1652,7 @@ public class GWClient extends Application
 
 	       for (int i = 0; i < appCount; i++)
 	       {
-	           frame = (ApplicationFrame)appFrames.get(i);
+	           frame = appFrames.get(i);
 
 	           if (frame instanceof GWMainAppFrame)
 	           {
@@ -1685,7 +1685,7 @@ public class GWClient extends Application
 
             for (int i = 0; i < appCount; i++)
             {
-                frame = (ApplicationFrame)appFrames.get(i);
+                frame = appFrames.get(i);
 
                 if (frame instanceof GWMainAppFrame)
                 {
@@ -1708,7 +1708,7 @@ public class GWClient extends Application
 
 	        for (int i = 0; i < appCount; i++)
 	        {
-	            frame = (ApplicationFrame)appFrames.get(i);
+	            frame = appFrames.get(i);
 
 	            if (frame instanceof GWMainAppFrame)
 	            {
@@ -1746,7 +1746,7 @@ public class GWClient extends Application
 
             for (int i = 0; i < appCount; i++)
             {
-                frame = (ApplicationFrame)appFrames.get(i);
+                frame = appFrames.get(i);
 
                 if (frame instanceof GWMainAppFrame)
                 {

@@ -30,7 +30,7 @@ public class HeaderSortRenderer extends HeaderRenderer {
 
         // The superclass returns this renderer itself, so the cast always succeeds.
         HeaderRenderer renderer = (HeaderRenderer) super.
-                getTableCellRendererComponent((JTable) table, value,
+                getTableCellRendererComponent(table, value,
                         isSelected, hasFocus, row, column);
 
         if (column == sortColumn) {

@@ -578,7 +578,7 @@ public class SubscribeNewsgroupDialog extends GWDialog
 			// Maps a view row to a folder index. With a filter matching folders 2, 5 and 9, row 1
 			// maps to folder 5; unfiltered, row and folder index are the same. A row past the end
 			// of searchList throws IndexOutOfBoundsException.
-			return isFiltered() ? ( (Integer) searchList.get(index)).intValue() : index;
+			return isFiltered() ? searchList.get(index).intValue() : index;
 		}
 
 		/** Subscribe to the folder with the specified row index.

@@ -308,7 +308,7 @@ public class AdvancedFilterPanel extends JPanel {
 		}
 		
 		for( int iLoop = 0, iSize = conditionsBox.getComponentCount() ; iLoop < iSize ; iLoop++ ) {
-			c = (Component) conditionsBox.getComponent(iLoop);
+			c = conditionsBox.getComponent(iLoop);
 			if( c instanceof QueryRowPanel ) {
 				qrp =(QueryRowPanel) c;
 				node = qrp.getSelectedConditionPanel();

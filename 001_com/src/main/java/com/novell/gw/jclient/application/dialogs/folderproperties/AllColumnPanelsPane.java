@@ -349,7 +349,7 @@ public class AllColumnPanelsPane extends OrientablePanel
                 return;
             }
 
-            ListSelectionModel lsm = (ListSelectionModel)lstAllColumns.getSelectionModel();
+            ListSelectionModel lsm = lstAllColumns.getSelectionModel();
 
             if (lsm.isSelectionEmpty())
             {

@@ -126,7 +126,7 @@ public class ColumnsDialog extends GWDialog
 
         while (iterator.hasNext())
         {
-            IColumnFieldInfo fieldInfo = (IColumnFieldInfo) iterator.next();
+            IColumnFieldInfo fieldInfo = iterator.next();
             if (!b.contains(fieldInfo))
             {
                 diff.add(fieldInfo);

@@ -565,7 +565,7 @@ public class CreatePanelTemplateDialog extends ApplicationDialog<ApplicationDial
             types.add(Integer.valueOf(1));
         }
         
-        return (Integer[]) types.toArray(new Integer[types.size()]);
+        return types.toArray(new Integer[types.size()]);
     }
         
     private void handleSelectedFolderChange(final AbstractFolder newFolder) {

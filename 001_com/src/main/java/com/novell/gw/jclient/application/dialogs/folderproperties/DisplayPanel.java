@@ -158,7 +158,7 @@ public class DisplayPanel extends SavablePanel implements GWPropertyChangeListen
         // The selection fires the listener, which fills the controls. This listener and the
         // property change listeners are registered only afterwards, so the initial fill is never
         // reported as a change.
-        cmbDisplaySettings.setSelectedItem((IFolderDisplaySettings) folderDisplaySettings);
+        cmbDisplaySettings.setSelectedItem(folderDisplaySettings);
         viewBySettings.setGWPropertyChangeListener(this);
         propertyManager.addGWPropertyChangeListener(this);
         return super.loadProperties();

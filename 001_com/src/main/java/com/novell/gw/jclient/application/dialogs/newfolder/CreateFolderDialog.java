@@ -194,7 +194,7 @@ public class CreateFolderDialog extends ApplicationDialog<ApplicationDialogContr
 					(currentFolder.getID().equals(parentFolder.getID()))) {
 				Command refreshCommand =
 					new GlobalCommand(1090,
-							(AbstractFolder) parentFolder);
+							parentFolder);
 				refreshCommand.setAttribute("FORCE_REFRESH", (Boolean.TRUE));
 				getController().processCommand(refreshCommand);
 			}

@@ -282,7 +282,7 @@ public class FolderNamePane extends OrientablePanel implements MVCView {
             final AbstractFolder prepFolder = getFolderObject(prepFolderNode);
             // The sibling is taken from the parent folder's child list at position - 1, so that
             // list must match the tree order ahead of the placeholder.
-            final AbstractFolder pupniceFolder = (AbstractFolder) prepFolder.getChildFolders().get(position - 1);
+            final AbstractFolder pupniceFolder = prepFolder.getChildFolders().get(position - 1);
             return pupniceFolder.getNativeFolder().getSequenceNumber() + 1;
         }
     }

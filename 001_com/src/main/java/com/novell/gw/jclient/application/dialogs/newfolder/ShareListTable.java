@@ -94,7 +94,7 @@ public class ShareListTable extends GWTable implements MVCView
 
 		if (idx != -1)
 		{
-			( (ShareListTableModel) model).removeUser(idx);
+			model.removeUser(idx);
 			// The data change clears the table selection, so it is restored afterwards.
 			model.fireTableDataChanged();
 			selectNearestIndex(idx);
@@ -374,7 +374,7 @@ public class ShareListTable extends GWTable implements MVCView
 		 */
 		private String getUserRights(FolderSharedEntry entry)
 		{
-			FolderAccessRights rights = (FolderAccessRights) entry.getAccessRights();
+			FolderAccessRights rights = entry.getAccessRights();
 
 			StringBuilder rightStr = new StringBuilder();
 

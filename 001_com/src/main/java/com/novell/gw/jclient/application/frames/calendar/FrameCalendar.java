@@ -72,7 +72,7 @@ public class FrameCalendar
     {
         // Uses the first entry of PropertiesViewList as the view type; an empty list makes get(0)
         // throw.
-        this(gcCurrDay_, folder, isDaily, calendarEntryID, (PropertiesViewListItem) PropertiesViewList.getItemTypesList().get(0));
+        this(gcCurrDay_, folder, isDaily, calendarEntryID, PropertiesViewList.getItemTypesList().get(0));
     }
     
     public FrameCalendar(Date gcCurrDay_, AbstractFolder folder, boolean isDaily, String calendarEntryID, PropertiesViewListItem calendarType_)

@@ -46,7 +46,7 @@ public class ActionReadMail extends AppAction {
                     frame = Application.getFrameCalendar();
 
                     if (frame == null) {
-                        frame = (ApplicationFrame) Application.getAllFrames().get(0);
+                        frame = Application.getAllFrames().get(0);
                     }
 
                 }

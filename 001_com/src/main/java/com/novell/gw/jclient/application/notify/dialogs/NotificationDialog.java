@@ -672,7 +672,7 @@ public class NotificationDialog extends AbstractNotifyDialog<NotificationDialogC
             MessageUtils.openItem(null,
                                   readItem,
                                   ControlsUtils.getUserGuid(
-                                    ((ApplicationDialogController) getController()).getParentController()));
+                                    getController().getParentController()));
 
             dispose();
         }

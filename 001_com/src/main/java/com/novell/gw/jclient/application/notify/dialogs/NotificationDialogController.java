@@ -51,7 +51,7 @@ public class NotificationDialogController extends ApplicationDialogController<No
             // Goes through NotificationDialog.dispose, so the timer stops and the close is
             // reported as a user close, since the flag is still true.
             logger.debug("exiting notify");
-            ((NotificationDialog) getMVCView()).dispose();
+            getMVCView().dispose();
         }
     }
 }

@@ -251,7 +251,7 @@ public class NotifyPane extends OrientablePanel
         GWNotify notifier = GWNotify.getInstance( );
         
         for ( MessageType type : types ) {
-            Map panelModels = (Map) panelModelMap.get( type );
+            Map panelModels = panelModelMap.get( type );
             if ( panelModels == null ) {
                 continue;
             }

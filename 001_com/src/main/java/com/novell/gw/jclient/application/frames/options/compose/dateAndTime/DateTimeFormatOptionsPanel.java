@@ -92,7 +92,7 @@ public class DateTimeFormatOptionsPanel extends AbstractOptionPanel {
         super(listener,controller);
         // All edits go to this clone. Only collectValues passes it to OptionManager, so cancelling
         // the dialog leaves the given options untouched by this class.
-        this.dateTime = (DateTimeOptions)dateTimeOptions.clone();
+        this.dateTime = dateTimeOptions.clone();
         this.changeListener = listener;
 
         cmbTime = new ExtendedComboBox(DateAndTimeFormattingUtils.TIME_DEFAULT_TYPES);
@@ -234,7 +234,7 @@ public class DateTimeFormatOptionsPanel extends AbstractOptionPanel {
         }
         if (existingNames.contains(defaultName)) return defaultName;
         // Reached only when neither the stored nor the default name is offered.
-        return (String)existingNames.get(0);
+        return existingNames.get(0);
     }
 
 

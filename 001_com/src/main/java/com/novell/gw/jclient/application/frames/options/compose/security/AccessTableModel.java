@@ -29,7 +29,7 @@ class AccessTableModel extends AbstractTableModel {
 	}
 
 	public int getRowCount() {
-		return (int) proxyAccessList.size();
+		return proxyAccessList.size();
 	}
 	public String getColumnName(int column) {
 		return columns[column];
@@ -59,7 +59,7 @@ class AccessTableModel extends AbstractTableModel {
 	 */
 	public int indexOf(IAddressable addressable) {
 		int result = -1;
-		int size = (int)proxyAccessList.size();
+		int size = proxyAccessList.size();
 		for(int i=0; i<size && result<0;i++)
 		{
 			if (addressable.getDisplayName().equals(proxyAccessList.get(i).getDisplayName()))
@@ -91,9 +91,9 @@ class AccessTableModel extends AbstractTableModel {
 				JOptionPane.showMessageDialog(null, StringResources.YOU_CANNOT_SHARE, StringResources.ADDRESS_BOOK_ERROR, JOptionPane.WARNING_MESSAGE);
 			}
 			else{
-				int beforeSize = (int)proxyAccessList.size();
+				int beforeSize = proxyAccessList.size();
 				int errorCode = proxyAccessList.add(contact.getNativeContact());
-				int afterSize = (int)proxyAccessList.size();
+				int afterSize = proxyAccessList.size();
 				// An add that returns no error but does not grow the list is neither counted nor
 				// reported.
 				if (errorCode!=-1)
@@ -112,8 +112,8 @@ class AccessTableModel extends AbstractTableModel {
 		{
 			// Assumes new entries are appended at the end. For example, 3 rows plus 2 added gives
 			// size 5, so rows 3 to 4 are reported as inserted.
-			int endSize = (int)proxyAccessList.size()-1;
-			int startUpdate = (int)proxyAccessList.size()-countSuccessfulAddedContacts;
+			int endSize = proxyAccessList.size()-1;
+			int startUpdate = proxyAccessList.size()-countSuccessfulAddedContacts;
 			fireTableRowsInserted(startUpdate, endSize);
 		}
 		

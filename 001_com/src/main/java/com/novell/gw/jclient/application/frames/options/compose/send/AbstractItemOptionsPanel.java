@@ -266,7 +266,7 @@ public abstract class AbstractItemOptionsPanel extends AbstractOptionPanel {
             options.setRNWhenOpened((Notification)btnWhenOpened.getSelectedItem());
         }
         message.setSendOptionCreateSentItem(cbCreateSentItemToTrack.isSelected());
-        message.setSendOptionStatusTracking((int)this.getSendOptionStatusTrackingValue());
+        message.setSendOptionStatusTracking(this.getSendOptionStatusTrackingValue());
         message.setSendOptionMailAutoDelete(cbAutoDeleteSentItem.isSelected());
         // cbSendNotifications counts only while delivery confirmation is selected. Confirmation
         // with notifications gives 3, confirmation alone gives 1, and neither gives 0.

@@ -82,7 +82,7 @@ public class AppointmentTrackingOptionsPanel extends AbstractItemOptionsPanel {
         DataStoreSettings dataStoreSettings = GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings();
         // Unlike the notification choices, the tracking level is written straight into the data
         // store settings, not into options.
-        dataStoreSettings.setSendOptionStatusTracking(ItemType.APPT.getValue(), (int)this.getSendOptionStatusTrackingValue());
+        dataStoreSettings.setSendOptionStatusTracking(ItemType.APPT.getValue(), this.getSendOptionStatusTrackingValue());
 	}
 
     /* (non-Javadoc)
