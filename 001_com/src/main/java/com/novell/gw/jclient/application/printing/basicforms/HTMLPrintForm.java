@@ -506,7 +506,7 @@ public class HTMLPrintForm extends PrintForm
 		view.setSize (width, height);
 		retValue.width = (int)Math.max((long)Math.ceil(view.getMinimumSpan(View.X_AXIS)), (long)width);
 		int h = (int)Math.ceil (view.getPreferredSpan (View.Y_AXIS));
-		retValue.height = (int)Math.min (h, Integer.MAX_VALUE);
+		retValue.height = Math.min (h, Integer.MAX_VALUE);
 		view.setSize (retValue.width, retValue.height);
 		if (view.getView (0) instanceof BoxView) {
 	    BoxView bv = (BoxView) view.getView (0);
@@ -514,7 +514,7 @@ public class HTMLPrintForm extends PrintForm
 	    retValue.height = bv.getHeight ();
 	} else {
 	    h = (int)Math.ceil (view.getPreferredSpan (View.Y_AXIS));
-	    retValue.height = (int)Math.min (h, Integer.MAX_VALUE);
+	    retValue.height = Math.min (h, Integer.MAX_VALUE);
 	}
 
 	return retValue;

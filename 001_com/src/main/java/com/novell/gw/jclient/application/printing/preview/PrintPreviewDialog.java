@@ -128,8 +128,8 @@ public class PrintPreviewDialog extends ApplicationDialog<PrintPreviewDialogActi
     int percent = 100;
     wPage = (int)pageFormat.getWidth();
     hPage = (int)pageFormat.getHeight();
-    w = (int)(wPage * percent) / 100;
-    h = (int)(hPage * percent) / 100;
+    w = (wPage * percent) / 100;
+    h = (hPage * percent) / 100;
 
     rMargin.x = (int)((pageFormat.getImageableX() * percent) / 100.0);
     rMargin.y = (int)((pageFormat.getImageableY() * percent) / 100.0);
@@ -242,8 +242,8 @@ public class PrintPreviewDialog extends ApplicationDialog<PrintPreviewDialogActi
       return;
     }
 
-    int w = (int)(wPage * percent) / 100;
-    int h = (int)(hPage * percent) / 100;
+    int w = (wPage * percent) / 100;
+    int h = (hPage * percent) / 100;
 
     rMargin.x = (int)((pageFormat.getImageableX() * percent) / 100.0);
     rMargin.y = (int)((pageFormat.getImageableY() * percent) / 100.0);

@@ -231,17 +231,17 @@ public class PrintUtils
 				if (mediaName != null)
 				{
 					MediaSize media = MediaSize.getMediaSizeForName(mediaName);
-					fs[0] = (float)media.getX(MediaPrintableArea.MM);
-					fs[1] = (float)media.getY(MediaPrintableArea.MM);
+					fs[0] = media.getX(MediaPrintableArea.MM);
+					fs[1] = media.getY(MediaPrintableArea.MM);
 				}
 			}
 			else if (copy[k] instanceof MediaPrintableArea)
 			{
 				MediaPrintableArea printArea = (MediaPrintableArea)copy[k];
-				fs[2] = (float)printArea.getX(MediaPrintableArea.MM);
-				fs[3] = (float)printArea.getY(MediaPrintableArea.MM);
-				fs[4] = (float)printArea.getWidth(MediaPrintableArea.MM);
-				fs[5] = (float)printArea.getHeight(MediaPrintableArea.MM);
+				fs[2] = printArea.getX(MediaPrintableArea.MM);
+				fs[3] = printArea.getY(MediaPrintableArea.MM);
+				fs[4] = printArea.getWidth(MediaPrintableArea.MM);
+				fs[5] = printArea.getHeight(MediaPrintableArea.MM);
 			}
 			else if (copy[k] instanceof OrientationRequested)
 			{

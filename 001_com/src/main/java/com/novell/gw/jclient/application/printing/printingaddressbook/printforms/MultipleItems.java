@@ -324,7 +324,7 @@ public class MultipleItems extends AddressBookForm
             
             // In right-to-left layout the label column sits at the right edge and the value fills
             // the width to its left.
-            int nXPos = (isLeftToRight) ? 0 : (int)pageWidth - printingX;
+            int nXPos = (isLeftToRight) ? 0 : pageWidth - printingX;
             drawAlignedString(graphics, abItem.toString()  , nXPos, printingY, printingX);
             drawAlignedString(graphics,contact.getStringValue(abItem.getAbConst())  , isLeftToRight ? printingX : 0,printingY, pageWidth - printingX);
 

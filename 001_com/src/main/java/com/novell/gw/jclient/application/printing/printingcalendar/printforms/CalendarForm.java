@@ -210,7 +210,7 @@ public abstract class CalendarForm extends PrintForm implements MVCView {
      */
     public AbstractFolder getSelectedCalendarFolder() {
 
-        return ((GWMainAppFrame) GWClient.getGWMainAppFrame()).getFoldersTree().getSelectedFolder();
+        return GWClient.getGWMainAppFrame().getFoldersTree().getSelectedFolder();
     }
 
     /**-----------------------------------
@@ -531,7 +531,7 @@ public abstract class CalendarForm extends PrintForm implements MVCView {
         String cName = calendarOptionsPanel.getCalendarHeader();
         // Without a header text one FNT_PLAIN line height is reserved; with text twice the line
         // height is returned, leaving a blank line under the header.
-        int yOffset = (int) g2d.getFontMetrics(FNT_PLAIN).getHeight();
+        int yOffset = g2d.getFontMetrics(FNT_PLAIN).getHeight();
         if (!Utils.isNullOrEmpty(cName)) {
             FontRenderContext context = g2d.getFontRenderContext();
 

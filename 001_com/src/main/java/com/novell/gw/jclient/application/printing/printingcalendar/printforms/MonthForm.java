@@ -120,7 +120,7 @@ public abstract class MonthForm extends CalendarForm {
 		int height = (int) aGraphics.getFontMetrics().getStringBounds(aTitle, aGraphics).getHeight() + 2 * MonthForm.VERTICAL_INSET;
 	    int baseline = xPos + height - aGraphics.getFontMetrics().getDescent() - MonthForm.VERTICAL_INSET;
 	    int titleWidth = aGraphics.getFontMetrics().stringWidth(aTitle);
-	    aGraphics.drawString(aTitle, (int)(pageWidth - titleWidth)/2, baseline);
+	    aGraphics.drawString(aTitle, (pageWidth - titleWidth)/2, baseline);
 	    aGraphics.drawLine(0, xPos + height, pageWidth, xPos + height);
 	    
 	    // The caller continues below the separator line drawn under the title.
@@ -141,7 +141,7 @@ public abstract class MonthForm extends CalendarForm {
 		Dimension hDims =  getDayOfMonthDimension(g2);
 		// The day-number box sits at the top of the cell, on its leading side. Items start below
 		// it, and the cell's bottom edge bounds them.
-		int day_height_ver = (int) (dayRect.y + hDims.height);
+		int day_height_ver = dayRect.y + hDims.height;
 		int max_height_ver = (int) (dayRect.y + dayRect.getHeight());
 		int max_width_ver =  (int) (dayRect.x + dayRect.getWidth());
 	
@@ -152,10 +152,10 @@ public abstract class MonthForm extends CalendarForm {
 		
 		int rect_x_m = ((CalendarForm.isLeftToRight == true) 
 				? (x + hDims.width)	: (x + hDims.width));
-		g2.drawLine (x, (int) day_height_ver, rect_x_m, (int) day_height_ver);
+		g2.drawLine (x, day_height_ver, rect_x_m, day_height_ver);
 		int xSep = ((CalendarForm.isLeftToRight == true) ? rect_x_m : x);
 		// These two lines close the bottom and the inner side of the day-number box.
-		g2.drawLine (xSep, (int) dayRect.y, xSep, (int) day_height_ver);
+		g2.drawLine (xSep, dayRect.y, xSep, day_height_ver);
 
 		// Print day of month
 		g2.setFont(dayOfMonthFont);
@@ -164,12 +164,12 @@ public abstract class MonthForm extends CalendarForm {
 		int width = g2.getFontMetrics().stringWidth(strDay);		
 		x = x + (hDims.width - width) / 2;
 		int height = (int)g2.getFontMetrics().getStringBounds(strDay, g2).getHeight();
-		int baseline = (int) (day_height_ver - (int) (hDims.height - height) / 2 - descent - HORIZONTAL_INSET);		
+		int baseline = day_height_ver - (hDims.height - height) / 2 - descent - HORIZONTAL_INSET;		
 		g2.drawString(strDay, x, baseline);
 		
 		//	print All day events
-		x = (int)dayRect.x;
-		y = (int)day_height_ver;
+		x = dayRect.x;
+		y = day_height_ver;
 		List<AbstarctItemBean> itemList = aModel.getAllDayEvents (dt);
 		y = printCellStrings (itemList, g2, x, y, max_width_ver, max_height_ver);
 		// A negative y means the cell is full, so later categories are skipped. The order all-day,
@@ -231,7 +231,7 @@ public abstract class MonthForm extends CalendarForm {
 			else
 				rightName = itemName + "   ";
 
-			java.util.List<String> strings = UIUtils.breakStringIntoSubstrings (rightName, g.getFontMetrics(), (int)(max_width_ver - x));
+			java.util.List<String> strings = UIUtils.breakStringIntoSubstrings (rightName, g.getFontMetrics(), max_width_ver - x);
 			first = true;
 
 			for (String str : strings){
@@ -245,13 +245,13 @@ public abstract class MonthForm extends CalendarForm {
 					int xIcon, yIcon;	
 					// The icon is a square of font height minus 2, inset by 1 pixel, and it is
 					// drawn only beside an item's first line.
-					xIcon = ((CalendarForm.isLeftToRight == true) ? ((int)(x + 1)) : (int) (max_width_ver - height - 1));
-					yIcon = (int) (y+1);
+					xIcon = ((CalendarForm.isLeftToRight == true) ? (x + 1) : (max_width_ver - height - 1));
+					yIcon = y+1;
 					printItemIcon(currentItem, g, xIcon, yIcon, xIcon + height - 2, yIcon + height - 2);
 					first = false;
 				}
 				g.drawString(str, ((CalendarForm.isLeftToRight == true) ? 
-						(x + HORIZONTAL_INSET) : (int)(max_width_ver - g.getFontMetrics().stringWidth(str))), 
+						(x + HORIZONTAL_INSET) : (max_width_ver - g.getFontMetrics().stringWidth(str))), 
 						(y + height - descent));
 				y = y + height;
 			}
@@ -349,7 +349,7 @@ public abstract class MonthForm extends CalendarForm {
 			// The column's weekday index is 1-based, hence the -1.
 			dayName[i] = GWCalendarUtils.dayNames[currentDay - 1];
 			
-             maxHeigth = (int) Math.max(maxHeigth, (int)g.getFontMetrics().getStringBounds(dayName[i], g).getHeight());
+             maxHeigth = Math.max(maxHeigth, (int)g.getFontMetrics().getStringBounds(dayName[i], g).getHeight());
 		}
 		int descent = g.getFontMetrics().getDescent();
         y = horizontalCurrentPosition + maxHeigth+ 2 * VERTICAL_INSET;
@@ -363,8 +363,8 @@ public abstract class MonthForm extends CalendarForm {
 			// center day name in its box
 			g.drawString(dayName[i], 
 					 (currentPos) + 
-					         (int)((pageWidth / numberOfDays) - (int) g.getFontMetrics().stringWidth (dayName[i]))/2, 
-					 (y -descent- (int) (maxHeigth - (int)g.getFontMetrics().getStringBounds(dayName[i], g).getHeight()) / 2 - HORIZONTAL_INSET));
+					         ((pageWidth / numberOfDays) - g.getFontMetrics().stringWidth (dayName[i]))/2, 
+					 (y -descent- (maxHeigth - (int)g.getFontMetrics().getStringBounds(dayName[i], g).getHeight()) / 2 - HORIZONTAL_INSET));
 		}
 		
 		// Draw bottom horizontal line for block of days

@@ -78,8 +78,8 @@ public class PrintCalendarUtils {
         logger.debug("dimension: " + dim);
 
         // y starts at the bottom edge of the day-number box; the item lists are stacked below it.
-        int y = (int) (cellBounds.y + dim.height);
-        int startY = (int) (cellBounds.y);
+        int y = cellBounds.y + dim.height;
+        int startY = cellBounds.y;
         int endY = (int) ((cellBounds.y) + cellBounds.getHeight());
         int endX = (int) ((cellBounds.x) + cellBounds.getWidth());
         // For right-to-left layout the day-number box sits against the right edge of the cell.
@@ -113,7 +113,7 @@ public class PrintCalendarUtils {
         // The baseline is set so the number sits centred in the unused height, above the descent
         // and inset. With box height 18, text height 12, descent 3 and inset 3, it is y - 3 - 3 -
         // 3 = y - 9.
-        g.drawString(t, (int) (xpos), y - ((dim.height - labelH) / 2) - d
+        g.drawString(t, xpos, y - ((dim.height - labelH) / 2) - d
                 - VERTICAL_INSET);
 
         int cellStartX = cellBounds.x;

@@ -273,7 +273,7 @@ public class WeekTrifold extends WeekAndDayForm {
 		g.setFont(CalendarForm.chosenFont);
 		
 		for (int i = 0; i < remainedAppointments.size(); i++) {
-			AbstarctItemBean appointmentBean = (AbstarctItemBean) remainedAppointments.get(i);
+			AbstarctItemBean appointmentBean = remainedAppointments.get(i);
 			beansPrintedOnThisPage.add(appointmentBean);
 			PrintingCalendarPanel calPan = printingCalendarPanel;
 			
