@@ -5,9 +5,9 @@ import com.syreren.utils.OS;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class AbstractAddressBookTable$3 extends MouseAdapter {
+class ColumnSortClickListener extends MouseAdapter {
     private final AbstractAddressBookTable table;
-    AbstractAddressBookTable$3(final AbstractAddressBookTable table){
+    ColumnSortClickListener(final AbstractAddressBookTable table){
         this.table = table;
     }
 

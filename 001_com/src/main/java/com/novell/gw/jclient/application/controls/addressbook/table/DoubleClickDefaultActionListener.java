@@ -5,10 +5,10 @@ import com.syreren.utils.OS;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class AbstractAddressBookTable$2 extends MouseAdapter {
+class DoubleClickDefaultActionListener extends MouseAdapter {
 
     private final AbstractAddressBookTable table;
-    AbstractAddressBookTable$2(final AbstractAddressBookTable table){
+    DoubleClickDefaultActionListener(final AbstractAddressBookTable table){
         this.table = table;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Delete (VK_DELETE, key code 127) removes the selected entries via the shared action.
  */
-class AddressSelectorEntriesTable$1 extends KeyAdapter {
+class DeleteKeyRemoveEntryListener extends KeyAdapter {
     private final AddressSelectorEntriesTable table;
 
-    AddressSelectorEntriesTable$1(AddressSelectorEntriesTable table) {
+    DeleteKeyRemoveEntryListener(AddressSelectorEntriesTable table) {
         this.table = table;
     }
 

@@ -5,10 +5,10 @@ import java.awt.event.FocusEvent;
 
 import javax.swing.FocusManager;
 
-class AbstractAddressBookTable$4 extends FocusAdapter {
+class SearchResetFocusListener extends FocusAdapter {
     private final AbstractAddressBookTable table;
 
-    AbstractAddressBookTable$4(final AbstractAddressBookTable table){
+    SearchResetFocusListener(final AbstractAddressBookTable table){
         this.table = table;
     }
 

@@ -3,21 +3,21 @@ package com.novell.gw.jclient.application.controls.addressbook.table;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class AbstractAddressBookTable$1 extends KeyAdapter {
+class EnterKeyFocusTableListener extends KeyAdapter {
+
     private final AbstractAddressBookTable table;
 
-    AbstractAddressBookTable$1(final AbstractAddressBookTable table){
+    EnterKeyFocusTableListener(final AbstractAddressBookTable table){
         this.table = table;
     }
 
     /**
-     * Enter runs the table's default action, and the event still goes on to the superclass handler
-     * afterwards.
+     * Enter moves keyboard focus to the table. Other keys are ignored by this listener.
      */
     public void keyPressed(final KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) { 
-                this.table.performDefaultAction();
+                this.table.requestFocus(); 
         }
-        super.keyPressed(e);
     }
+
 }

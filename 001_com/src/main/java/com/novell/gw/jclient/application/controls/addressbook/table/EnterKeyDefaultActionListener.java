@@ -3,21 +3,21 @@ package com.novell.gw.jclient.application.controls.addressbook.table;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class AbstractAddressBookTable$5 extends KeyAdapter {
-
+class EnterKeyDefaultActionListener extends KeyAdapter {
     private final AbstractAddressBookTable table;
 
-    AbstractAddressBookTable$5(final AbstractAddressBookTable table){
+    EnterKeyDefaultActionListener(final AbstractAddressBookTable table){
         this.table = table;
     }
 
     /**
-     * Enter moves keyboard focus to the table. Other keys are ignored by this listener.
+     * Enter runs the table's default action, and the event still goes on to the superclass handler
+     * afterwards.
      */
     public void keyPressed(final KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) { 
-                this.table.requestFocus(); 
+                this.table.performDefaultAction();
         }
+        super.keyPressed(e);
     }
-
 }
