@@ -1,1 +1,0 @@
-package com.novell.gw.jclient.application.actions.filter;
