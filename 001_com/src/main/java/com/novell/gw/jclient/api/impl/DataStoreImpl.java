@@ -344,8 +344,8 @@ public class DataStoreImpl implements IDataStore {
 		return APIWrapperManager.getColumnFieldInfoArray(dataStore.getDisplayColumnFields(bContacts));
 	}
 
-	public IFolderDisplaySettings getDisplaySettings(String strFolder) {
-		return APIWrapperManager.getFolderDisplaySettings(dataStore.getDisplaySettings(strFolder));
+	public IFolderDisplaySettings getDisplaySettings(String name) {
+		return APIWrapperManager.getFolderDisplaySettings(dataStore.getDisplaySettings(name));
 	}
 
 	public int getDisplaySettingsCount(DataStoreDisplaySettingsSubtype type) {

@@ -516,16 +516,16 @@ public interface IDataStore {
 
     /**
      * Returns a specific display settings within this data store.  Any unset values will become default values.
-     * @param param1 Name of the display settings.
+     * @param name Name of the display settings.
      * @return Display settings with the given name.
      */
-    IFolderDisplaySettings getDisplaySettings(String param1);
+    IFolderDisplaySettings getDisplaySettings(String name);
     /**
 	 * Gets the number of display settings of a subtype.
-	 * @param param1 Display settings subtype.
+	 * @param subtype Display settings subtype.
 	 * @return Number of display settings.
 	 */
-    int getDisplaySettingsCount(DataStoreDisplaySettingsSubtype param1);
+    int getDisplaySettingsCount(DataStoreDisplaySettingsSubtype subtype);
     /**
      * This method retrieves a panel settings from this data store.
      * @param panelNum Panel number to get.
@@ -554,10 +554,10 @@ public interface IDataStore {
       
     /**
 	 * Gets the display settings of a subtype.
-	 * @param param1 Display settings subtype.
+	 * @param subtype Display settings subtype.
 	 * @return Enumeration of the display settings.
 	 */
-    Enumeration<IFolderDisplaySettings> getDisplaySettingsEnumeration(DataStoreDisplaySettingsSubtype param1);
+    Enumeration<IFolderDisplaySettings> getDisplaySettingsEnumeration(DataStoreDisplaySettingsSubtype subtype);
     
     /**
      * Retrieves a copy of the list of all notify subscription items.

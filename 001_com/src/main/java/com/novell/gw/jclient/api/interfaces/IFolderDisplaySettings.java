@@ -76,10 +76,10 @@ public interface IFolderDisplaySettings extends IAbstractDisplaySettings {
     /**
 	 * Sets the user defined description for this folder.
 	 *
-	 * @param param1 A user defined description for this folder.
+	 * @param description A user defined description for this folder.
 	 * @return True if successful.
 	 */
-	boolean setDescription(String param1);
+	boolean setDescription(String description);
 
 	/**
 	 * Retrieves the number of columns for the panels for this folder.

@@ -649,7 +649,7 @@ public interface IItemList {
 	 * Shows or hides the selection in the checklist box.
 	 * @return True if successful.
 	 */
-	boolean showSelectionInChecklist(boolean param1);
+	boolean showSelectionInChecklist(boolean show);
 	
     /**
      * Moves the selected item into the checklist box.
