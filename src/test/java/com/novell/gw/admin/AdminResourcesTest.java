@@ -63,7 +63,7 @@ public class AdminResourcesTest {
         assertTrue("missing bundles or keys: " + missing, missing.isEmpty());
     }
 
-    /** Questions and warnings of the message boxes, and the texts the issue names, per bundle (the link tool's keys begin with ls). */
+    /** Questions and warnings of the message boxes, and other texts the console shows (a list member's participation, titles), per bundle (the link tool's keys begin with ls). */
     private static final String[][] MESSAGE_KEYS = {
         {"com.novell.gw.admin.config.GWSnapinResource", "To_Text", "CC_Text", "BC_Text", "NotSetInBraces",
             "OkToCancel", "NDSObjAssocDif", "GWObjAssocDif", "HasGWandNDSAccounts", "INetAddressPrompt1",
