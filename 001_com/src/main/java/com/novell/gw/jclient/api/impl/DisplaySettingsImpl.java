@@ -140,7 +140,6 @@ public class DisplaySettingsImpl implements IFolderDisplaySettings, IPanelDispla
      * isContacts.
      */
     public IColumnAndSortInfo getColumnAndSortInfo() {
-        // BUG 439200
         String webPage = getPanelWebPage();
         if (contacts == null && webPage != null && !webPage.equals("")) {
             return new ColumnAndSortInfoImpl(displaySettings.getColumnAndSortInfo(true));
@@ -245,7 +244,6 @@ public class DisplaySettingsImpl implements IFolderDisplaySettings, IPanelDispla
             if (this.contacts == null) {
                 setContacts(newContactsFolder);
             } else if (newContactsFolder != this.contacts) {
-                // BUG 439200
                 throw new IllegalStateException();
             }
         }
@@ -444,7 +442,6 @@ public class DisplaySettingsImpl implements IFolderDisplaySettings, IPanelDispla
         if (this.contacts == null) {
             setContacts(newContactsFolder);
         } else if (newContactsFolder != this.contacts) {
-            // BUG 439200
             throw new IllegalArgumentException();
         }
         return displaySettings.setPanelFolder(folder.getNativeFolder());
