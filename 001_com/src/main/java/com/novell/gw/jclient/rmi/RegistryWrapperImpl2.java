@@ -43,8 +43,7 @@ public class RegistryWrapperImpl2
     */
     public Registry createRegistry(int port) 
         throws RemoteException {
-        Registry rmiRegistry = LocateRegistry.createRegistry(port);
-        return rmiRegistry;
+        return LocateRegistry.createRegistry(port);
     }
     
     /*

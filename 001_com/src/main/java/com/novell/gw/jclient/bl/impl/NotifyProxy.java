@@ -230,10 +230,7 @@ public class NotifyProxy extends GWNotify {
 		String soundFilePath	= notify.getSoundForAlarm();
 		String programFilePath = notify.getLaunchProgramForAlarm();
 
-		SettingsPanelModel result =
-			new SettingsPanelModel( showDialog, playSound, launchProgram, soundFilePath, programFilePath );
-
-		return result;
+		return new SettingsPanelModel( showDialog, playSound, launchProgram, soundFilePath, programFilePath );
 	}
 
 	/**
@@ -247,10 +244,7 @@ public class NotifyProxy extends GWNotify {
 		String soundFilePath	= notify.getSoundForAlarm( true );
 		String programFilePath = notify.getLaunchProgramForAlarm( true );
 
-		SettingsPanelModel result =
-			new SettingsPanelModel( showDialog, playSound, launchProgram, soundFilePath, programFilePath );
-
-		return result;
+		return new SettingsPanelModel( showDialog, playSound, launchProgram, soundFilePath, programFilePath );
 	}
 
 	/**
@@ -354,10 +348,7 @@ public class NotifyProxy extends GWNotify {
 		String soundFilePath	= notify.getSoundForNewItem( type, statusType );
 		String programFilePath = notify.getLaunchProgramForNewItem( type, statusType );
 
-		SettingsPanelModel result =
-			new SettingsPanelModel( showDialog, playSound, launchProgram, soundFilePath, programFilePath );
-
-		return result;
+		return new SettingsPanelModel( showDialog, playSound, launchProgram, soundFilePath, programFilePath );
 	}
 
 	/**
@@ -372,10 +363,7 @@ public class NotifyProxy extends GWNotify {
 		String soundFilePath	= notify.getSoundForNewItem( type, statusType, true );
 		String programFilePath = notify.getLaunchProgramForNewItem( type, statusType, true );
 
-		SettingsPanelModel result =
-			new SettingsPanelModel( showDialog, playSound, launchProgram, soundFilePath, programFilePath );
-
-		return result;
+		return new SettingsPanelModel( showDialog, playSound, launchProgram, soundFilePath, programFilePath );
 	}
 
 	/**

@@ -187,8 +187,7 @@ public abstract class GWCommandManager {
      * Returns the current time in milliseconds since the epoch.
      */
     public static long getToday() {
-        long date = System.currentTimeMillis();
-        return date;
+        return System.currentTimeMillis();
     }
 
     public abstract AbstractFolder createFolder(String name, String description, AbstractFolder parent, int type) throws EngineException;

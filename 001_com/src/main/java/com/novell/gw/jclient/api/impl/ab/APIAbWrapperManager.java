@@ -180,9 +180,7 @@ public class APIAbWrapperManager
 		if ( address == null )
 			return null;
 	
-		IAddress iAddress = new AddressImpl( address );	
-		
-		return iAddress;
+		return new AddressImpl( address );
 		}
 	
 	/**

@@ -65,9 +65,7 @@ public final class ItemListsCache
   public static synchronized IItemList get(String folderId,
       String posterGuid)
   {
-    IItemList itemList = (IItemList) getItemList(posterGuid).get(folderId);
-    
-    return itemList;
+    return (IItemList) getItemList(posterGuid).get(folderId);
   }
 
   public static synchronized boolean containsKey(String folderId,

@@ -91,14 +91,12 @@ public class NotificationItem implements Comparable<NotificationItem>
 
 	public MessagePriority getMessagePriority()
 	{
-		MessagePriority messagePriority = NotifyTypeConverter.convertStatusTypeToMessagePriority(this.nativeItem.getPriority());
-		return messagePriority;
+		return NotifyTypeConverter.convertStatusTypeToMessagePriority(this.nativeItem.getPriority());
 	}
 
 	public ReturnStatus getReturnStatus()
 	{
-		ReturnStatus returnStatus = NotifyTypeConverter.convertStatusTypeToReturnStatus(this.nativeItem.getStatusType());
-		return returnStatus;
+		return NotifyTypeConverter.convertStatusTypeToReturnStatus(this.nativeItem.getStatusType());
 	}
 
 	/**

@@ -35,7 +35,6 @@ public class Sender
 	{
 		// Builds a new recipient on each call and caches nothing. The address is passed first and
 		// the display text second.
-		IRecipient recipient = APIAbWrapperManager.createRecipient(APIAbWrapperManager.createAddress(this.emailAddress, this.displayText));
-		return recipient;
+		return APIAbWrapperManager.createRecipient(APIAbWrapperManager.createAddress(this.emailAddress, this.displayText));
 	}
 }

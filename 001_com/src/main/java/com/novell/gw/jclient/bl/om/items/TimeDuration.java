@@ -121,8 +121,7 @@ public class TimeDuration implements Cloneable
 	{
 		final int prime = 31;
 		// Uses the same two fields as equals, so equal objects hash the same.
-		int result = prime * this.start + this.end;
-		return result;
+		return prime * this.start + this.end;
 	}
 
 	/**

@@ -175,8 +175,7 @@ public class DateTimeOptions extends Options {
         // safe to share between threads. If timeFormat is still null, which is the case until it
         // is read or set, the constructor throws.
         DateFormat myFormat = new SimpleDateFormat(timeFormat, Locale.getDefault());
-        String display = myFormat.format(date);
-        return display;
+        return myFormat.format(date);
     }
 
     /**

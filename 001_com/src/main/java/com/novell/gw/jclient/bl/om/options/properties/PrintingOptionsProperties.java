@@ -1011,9 +1011,7 @@ public class PrintingOptionsProperties extends OptionsProperties<PrintingOptions
 				modifiers = italic ? Font.ITALIC : Font.PLAIN;
 			}
 
-			Font font = new Font((String)name, modifiers, size);
-
-			return font;
+			return new Font((String)name, modifiers, size);
 		}
 		else
 		{
