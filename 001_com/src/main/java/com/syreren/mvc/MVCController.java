@@ -303,8 +303,7 @@ public abstract class MVCController <T extends MVCView> {
     public MVCController <? extends MVCView> getParentController() {
         // Null when the parent level has no registered controller.
         ControllerManager manager = ControllerManager.getInstance();
-        MVCController controller = manager.get(level.getParent());
-        return controller;
+        return manager.get(level.getParent());
     }
 
     /**

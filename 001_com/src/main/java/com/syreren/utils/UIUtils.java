@@ -1046,8 +1046,7 @@ public final class UIUtils {
         int G = (int) ((G1 + G2) * midleKoeficient);
         int B = (int) ((B1 + B2) * midleKoeficient);
 
-        Color midleColor = new Color(R, G, B);
-        return midleColor;
+        return new Color(R, G, B);
     }
 
     /**

@@ -93,8 +93,7 @@ public class MyInlineView extends InlineView {
 			getDocument().getText(p0, p1 - p0, s);
 		} catch (BadLocationException e) {
 		}
-		String r1 = s.toString();
-		return r1;
+		return s.toString();
 	}	
 	
 	public int getFirstBreak(int p0) {

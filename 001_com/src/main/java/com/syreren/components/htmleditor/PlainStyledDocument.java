@@ -73,8 +73,7 @@ public class PlainStyledDocument extends DefaultStyledDocument
 
   public Element getCharacterElement(int pos)
   {
-    Element ele = super.getCharacterElement(pos);
-    return ele;
+    return super.getCharacterElement(pos);
   }
 
   /**
