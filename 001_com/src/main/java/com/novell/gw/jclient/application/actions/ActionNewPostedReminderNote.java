@@ -26,8 +26,7 @@ public class ActionNewPostedReminderNote extends ActionNewPostedCalendarItem imp
   protected AbstractCalendarItem getItem() throws GWCommandException
   {
     // The note is created in the folder held as the model, which must be an AbstractFolder.
-    ReminderNote newRemNoteItem = (ReminderNote) GWCommandManager.getInstance(getUserGuid()).composeNewItem(ReminderNote.class, true, (AbstractFolder)getMVCModel());
-    return newRemNoteItem;
+    return (ReminderNote) GWCommandManager.getInstance(getUserGuid()).composeNewItem(ReminderNote.class, true, (AbstractFolder)getMVCModel());
   }
   
   public boolean checkAccess()

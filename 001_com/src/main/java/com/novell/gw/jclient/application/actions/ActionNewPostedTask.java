@@ -44,9 +44,7 @@ public class ActionNewPostedTask extends ActionNewPostedCalendarItem implements 
   protected AbstractCalendarItem getItem() throws GWCommandException
   {
     // The task is created in the folder held as the model, which must be an AbstractFolder.
-    TaskItem newTaskItem = (TaskItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(TaskItem.class, true, (AbstractFolder)getMVCModel());
-    
-    return newTaskItem;
+    return (TaskItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(TaskItem.class, true, (AbstractFolder)getMVCModel());
   }
 
   public boolean checkAccess()

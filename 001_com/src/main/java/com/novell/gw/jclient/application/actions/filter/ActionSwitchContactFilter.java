@@ -166,8 +166,6 @@ public abstract class ActionSwitchContactFilter
         AddressBookItemListFilter ilf = new AddressBookItemListFilter(isSysABFolder);
         ilf.setContactType(contactType);
 
-        ContactFilter contactFilter = new ContactFilter(ilf, isSysABFolder);
-
-        return contactFilter;
+        return new ContactFilter(ilf, isSysABFolder);
     }
 }

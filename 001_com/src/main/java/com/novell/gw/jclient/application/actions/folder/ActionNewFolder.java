@@ -61,8 +61,7 @@ public class ActionNewFolder extends AbstractFolderAction {
     protected AbstractFolder getCabinetFolder()
     {
         GWCommandManager gwCommandManager = EngineCommandManager.getInstance(EngineCommandManager.getUserGuid());
-		AbstractFolder gwFolder = gwCommandManager.getGWFolder(gwCommandManager.getCurrentDataStore().getSystemFolder(FolderType.CABINET));
-		return gwFolder;
+		return gwCommandManager.getGWFolder(gwCommandManager.getCurrentDataStore().getSystemFolder(FolderType.CABINET));
     }
 
 	/**

@@ -43,7 +43,6 @@ public class ActionReplyToAll extends ActionReply
      */
     public JComponent getToolBarComponent()
     {
-        AbstractButton button = createActionButton();
-        return button;
+        return createActionButton();
     }
 }

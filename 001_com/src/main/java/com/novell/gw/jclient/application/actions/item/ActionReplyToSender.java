@@ -30,7 +30,6 @@ public class ActionReplyToSender extends ActionReply
 
     public JComponent getToolBarComponent()
     {
-        AbstractButton button = createActionButton();
-        return button;
+        return createActionButton();
     }    
 }
