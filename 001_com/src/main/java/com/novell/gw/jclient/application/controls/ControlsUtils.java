@@ -421,8 +421,7 @@ ControlsUtils {
       }
     }
 
-    MutableImageIcon imageEn = new MutableImageIcon(icon, true, item.getPriority());
-    return imageEn;
+    return new MutableImageIcon(icon, true, item.getPriority());
   }
 
   public static boolean

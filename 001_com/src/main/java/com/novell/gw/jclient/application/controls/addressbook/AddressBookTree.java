@@ -342,8 +342,7 @@ public class AddressBookTree extends GWTree implements MVCView
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode)path.getLastPathComponent();
 		if (!node.isLeaf())
 			expandPath(path);
-		AbstractAddressBook dir = (AbstractAddressBook)node.getUserObject();
-		return dir;
+		return (AbstractAddressBook)node.getUserObject();
 	}
 
    private class Renderrer extends DefaultTreeCellRenderer implements TextTreeRenderer

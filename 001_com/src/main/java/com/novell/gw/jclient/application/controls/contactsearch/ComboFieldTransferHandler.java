@@ -56,8 +56,7 @@ public class ComboFieldTransferHandler extends AbstractAddressTransferHandler {
             }
         }
         // The transferable is built from both the raw selected text and the matched addresses.
-        Transferable xfer = new AddressesTransferrable(selectedText, addressArray.toArray(new AddressSerializable[addressArray.size()]));
-        return xfer;
+        return new AddressesTransferrable(selectedText, addressArray.toArray(new AddressSerializable[addressArray.size()]));
     }
 
     /* (non-Javadoc)

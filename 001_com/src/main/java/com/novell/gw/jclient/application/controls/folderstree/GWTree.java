@@ -108,11 +108,10 @@ public class GWTree extends JTree implements Autoscroll {
 					}
 				}
 				
-				MouseEvent treeEvent = new MouseEvent(tree, e.getID(), e.getWhen(), e.getModifiers(), 
+				return new MouseEvent(tree, e.getID(), e.getWhen(), e.getModifiers(), 
 						point.x - point2.x, 
 						point.y - point2.y, 
-						e.getClickCount(), e.isPopupTrigger(), e.getButton());				
-				return treeEvent;
+						e.getClickCount(), e.isPopupTrigger(), e.getButton());
 			}
 			
 			public void mousePressed(MouseEvent e) {

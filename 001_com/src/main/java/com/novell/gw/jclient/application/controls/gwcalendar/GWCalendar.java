@@ -649,8 +649,7 @@ public class GWCalendar extends SkinnablePanel implements MVCView<GWCalendarCont
 		if (calendarItemListData.getViewDisplaySettings() != null) {
 			showSmallMonths = calendarItemListData.getViewDisplaySettings().showCalSmallMonths();
 		}
-		DailyView ret = new DailyView(currentDay, typesToggleDaily, controller, showSmallMonths, calendarItemListData);
-		return ret;
+		return new DailyView(currentDay, typesToggleDaily, controller, showSmallMonths, calendarItemListData);
 	}
 
 	private DailyView getDailyView() {
@@ -670,9 +669,8 @@ public class GWCalendar extends SkinnablePanel implements MVCView<GWCalendarCont
 		if (calendarItemListData.getViewDisplaySettings() != null) {
 			showSmallMonths = calendarItemListData.getViewDisplaySettings().showCalSmallMonths();
 		}
-		WeeklyView ret = new WeeklyView(currentDay, typesToggleWeekly, controller, showSmallMonths,
+		return new WeeklyView(currentDay, typesToggleWeekly, controller, showSmallMonths,
 				calendarItemListData);
-		return ret;
 	}
 
 	public WeeklyView getWeeklyView() {
@@ -694,9 +692,8 @@ public class GWCalendar extends SkinnablePanel implements MVCView<GWCalendarCont
 		if (calendarItemListData.getViewDisplaySettings() != null) {
 			showSmallMonths = calendarItemListData.getViewDisplaySettings().showCalSmallMonths();
 		}
-		MonthlyView ret = new MonthlyView(currentDay, typesToggleMonthly, controller, showSmallMonths,
+		return new MonthlyView(currentDay, typesToggleMonthly, controller, showSmallMonths,
 				calendarItemListData);
-		return ret;
 	}
 
 	private MonthlyView getMonthlyView() {
@@ -709,8 +706,7 @@ public class GWCalendar extends SkinnablePanel implements MVCView<GWCalendarCont
 	}
 
 	private YearlyView createYearlyView() {
-		YearlyView ret = new YearlyView(currentDay, typesToggleYearly, controller, calendarItemListData);
-		return ret;
+		return new YearlyView(currentDay, typesToggleYearly, controller, calendarItemListData);
 	}
 
 	/**

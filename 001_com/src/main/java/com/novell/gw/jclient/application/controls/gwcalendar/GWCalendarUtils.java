@@ -476,8 +476,7 @@ public final class GWCalendarUtils
     // Positive when date1 is later. Integer division truncates toward zero, e.g. 1999 ms gives 1
     // and -1999 ms gives -1.
     long miliSecond = date1.getTime() - date2.getTime();
-    long days = miliSecond / 1000;
-    return days;
+    return miliSecond / 1000;
   }
 
   /**
@@ -486,8 +485,7 @@ public final class GWCalendarUtils
    */
   public static long getDifferenceInMinutes(Date date1, Date date2) {
     long miliSecond = date1.getTime() - date2.getTime();
-    long days = miliSecond / (1000 * 60);
-    return days;
+    return miliSecond / (1000 * 60);
   }
 
   /**
@@ -496,8 +494,7 @@ public final class GWCalendarUtils
    */
   public static long getDifferenceInHours(Date date1, Date date2) {
     long miliSecond = date1.getTime() - date2.getTime();
-    long hours = miliSecond / (1000 * 60 * 60);
-    return hours;
+    return miliSecond / (1000 * 60 * 60);
   }
 
   /**
@@ -507,8 +504,7 @@ public final class GWCalendarUtils
   public static long getDifferenceInDays(Date date1, Date date2) {
     // Counts whole 24-hour blocks, not calendar days. A 23-hour span across a DST change gives 0.
     long miliSecond = date1.getTime() - date2.getTime();
-    long days = miliSecond / (1000 * 60 * 60 * 24);
-    return days;
+    return miliSecond / (1000 * 60 * 60 * 24);
   }
 
   /**
@@ -1253,9 +1249,7 @@ public final class GWCalendarUtils
   	}
 
   	// The result is always a whole number of days of 1440 minutes each, and never zero.
-  	TimeDuration newDuration = new TimeDuration(0, days * 24 * 60);
-  	
-  	return newDuration;
+  	return new TimeDuration(0, days * 24 * 60);
   }
 
 

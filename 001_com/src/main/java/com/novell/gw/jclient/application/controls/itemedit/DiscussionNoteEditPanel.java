@@ -39,9 +39,8 @@ public class DiscussionNoteEditPanel extends ItemEditPanel
 
 	@Override
 	protected ItemEditPanelController createController(MVCController controller) {
-		ItemEditPanelController swingItemComposerController = new ItemEditPanelController<ItemEditPanel>(
+		return new ItemEditPanelController<ItemEditPanel>(
 				this, controller);
-		return swingItemComposerController;
 	}
 
 	/**

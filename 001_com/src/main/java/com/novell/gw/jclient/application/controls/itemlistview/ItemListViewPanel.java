@@ -546,10 +546,8 @@ public class ItemListViewPanel extends OrientablePanel implements
 	protected GWCalendar createCalendar() {
 		ItemListComponentDataModelImpl dataModel = new ItemListComponentDataModelImpl(
 				getAbstractFolder(), getViewDisplaySettings(), getItemList());
-		GWCalendar res = new GWCalendar(Calendar.getInstance(), false,
+		return new GWCalendar(Calendar.getInstance(), false,
 				getController(), dataModel);
-
-		return res;
 	}
 
 	private ItemListTable getNewItemListTable() {

@@ -213,14 +213,12 @@ public class FolderPopupMenu extends AbstractActionsPopupMenu
 	 */
 	public static FolderPopupMenu createFolderPopupMenu( AbstractFolder folder , ApplicationFrameActionList actionList )
 	{
-		FolderPopupMenu menu = new FolderPopupMenu( folder, actionList ) ;
-		return menu ;
+		return new FolderPopupMenu( folder, actionList ) ;
 	}
 	
 	public static ReducedFolderPopupMenu createReducedFolderPopupMenu( AbstractFolder folder , ApplicationFrameActionList actionList )
 	{
-		ReducedFolderPopupMenu menu = new ReducedFolderPopupMenu( folder, actionList ) ;
-		return menu ;
+		return new ReducedFolderPopupMenu( folder, actionList ) ;
 	}
 	
 	public AbstractFolder getFolder()

@@ -120,9 +120,7 @@ class PopupList extends JList implements MVCView, ClipboardOwner
 
 	public List<IRecipient> getRecipients()
 	{
-		List<IRecipient> res = this.model.getRecipients();
-		
-		return res;
+		return this.model.getRecipients();
 	}
 
 	/**
@@ -534,8 +532,7 @@ class PopupList extends JList implements MVCView, ClipboardOwner
 
 	      protected Transferable createTransferable(JComponent c)
 		  {
-			  StringSelection contents = new StringSelection(getContentForClipboard());
-			  return contents;
+			  return new StringSelection(getContentForClipboard());
 
 		  }
 	

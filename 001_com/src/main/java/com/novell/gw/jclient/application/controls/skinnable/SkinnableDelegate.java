@@ -96,9 +96,7 @@ public class SkinnableDelegate<C extends JComponent> implements ISkinnable {
   Map<SkinProperty, ComponentProperty> propertyBindings = getPropertyBindings();
 
   // Returns the component property bound to the skin property
-  Object value = propertyBindings.get(skinProperty);
-
-  return value;
+  return propertyBindings.get(skinProperty);
  }
 
  @Override

@@ -41,8 +41,7 @@ public abstract class AbstractItemsTableModel extends AbstractTableModel {
     // -------------------------------------------------------------------------
     public String getColumnName(int inColumn){
         // Vector.get throws for an index outside 0 to size - 1.
-        String name = (String)columns.get(inColumn);
-        return name;
+        return (String)columns.get(inColumn);
     }
     
     // -------------------------------------------------------------------------

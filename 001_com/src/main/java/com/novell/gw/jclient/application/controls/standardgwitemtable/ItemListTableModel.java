@@ -338,8 +338,7 @@ public class ItemListTableModel extends AbstractTableModel implements IGWTableMo
         // theItem must not be null. The result is -1 when there is no list or the item has no
         // native object.
         if ((itemList != null) && theItem.getNativeObject() != null) {
-            int listID = itemList.indexOf(theItem.getNativeObject());
-            return listID;
+            return itemList.indexOf(theItem.getNativeObject());
         }
 
         return -1;

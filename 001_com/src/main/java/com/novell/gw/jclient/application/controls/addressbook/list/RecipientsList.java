@@ -264,8 +264,7 @@ public class RecipientsList extends OrientableList implements MVCView
 	{
 		// Fixed-size snapshot: later model changes are not reflected, and add or remove on it
 		// throws UnsupportedOperationException.
-		List<IRecipient> list = Arrays.asList(Utils.castArray(model.toArray(), IRecipient[].class));
-		return list;
+		return Arrays.asList(Utils.castArray(model.toArray(), IRecipient[].class));
 	}
 
 	public void removeRecipients(List recipients)

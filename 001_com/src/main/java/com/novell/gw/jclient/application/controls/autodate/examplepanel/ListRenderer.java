@@ -20,8 +20,7 @@ class ListRenderer extends DefaultListCellRenderer {
 	 */
 	public Component getListCellRendererComponent(JList list, Object value,
 			int index, boolean isSelected, boolean cellHasFocus) {
-		Component comp = super.getListCellRendererComponent(list, value, index,
+		return super.getListCellRendererComponent(list, value, index,
 				isSelected, cellHasFocus);
-		return comp;
 	}
 }

@@ -189,8 +189,7 @@ public class CalendarItemPanelPopup extends UnfocusablePopupMenu {
             return null;
 
         if( c instanceof StaticItemLabel ) {
-            StaticItemLabel label = (StaticItemLabel)c;
-            return label;
+            return (StaticItemLabel)c;
         }
 
         return null;

@@ -413,8 +413,7 @@ public class CalendarComponent extends JComponent implements ListSelectionListen
 	private boolean isCellSelected (DayCell cell)
 	{
 		int index = cell.getIndex ();
-		boolean selected = selectionModel.isSelectedIndex (index);
-		return selected;
+		return selectionModel.isSelectedIndex (index);
 	}
 
 	private void drawString (Graphics g, String text, Rectangle bounds, Color color, Font font)

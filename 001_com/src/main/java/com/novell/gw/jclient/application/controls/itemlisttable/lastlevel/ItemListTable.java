@@ -240,8 +240,7 @@ public class ItemListTable extends ItemListTable_Level10
         // The folder is resolved through the command manager of the controller's user on every
         // call.
         GWCommandManager commandManager = EngineCommandManager.getInstance(ControlsUtils.getUserGuid(getController()));
-        AbstractFolder folder = commandManager.getGWFolder(getFolder());
-        return folder;
+        return commandManager.getGWFolder(getFolder());
     }
 
     public void setData(AbstractFolder folder, IViewDisplaySettings settings, IItemList itemList) {

@@ -356,9 +356,7 @@ public class ItemListTable_Level01 extends OrientableTable {
 	 */
 	public IItemList getItemList() {
 		final ItemListTableModel_Level01 tableModel = getModel();
-		final IItemList itemList = tableModel.getItemList();
-		
-		return itemList;
+		return tableModel.getItemList();
 	}
 
 	/**

@@ -22,8 +22,7 @@ public class ItemListTableColumnModel_Level10<T extends ItemListTable_Level10>
 	
 	@Override
 	protected TableColumn createDefaultTableColumn(int modelIndex, IColumnFieldInfo columnFieldInfo) {
-		TableColumn columnNew = super.createDefaultTableColumn(modelIndex, columnFieldInfo);
-		return columnNew;
+		return super.createDefaultTableColumn(modelIndex, columnFieldInfo);
 	}
 	
 	/**

@@ -121,8 +121,6 @@ public class TextCellEditor extends DefaultCellEditor {
 		activeEditor = this;
 		
 		// The super call writes the empty string into the shared field.
-		Component component = super.getTableCellEditorComponent(table, value, isSelected, row, column);
-
-		return component;
+		return super.getTableCellEditorComponent(table, value, isSelected, row, column);
 	}
 }

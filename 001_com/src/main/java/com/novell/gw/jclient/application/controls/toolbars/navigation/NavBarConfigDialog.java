@@ -229,9 +229,8 @@ class NavBarConfigDialog extends GWDialog
 		Object selectedColorSchemeObj = cbxThemes.getSelectedItem();
 		JListElementWrapper selectedColorSchemeWrapper =
 				(JListElementWrapper) selectedColorSchemeObj;
-		ColorScheme selectedColorScheme = (ColorScheme)
+		return (ColorScheme)
 				selectedColorSchemeWrapper.getObject();
-		return selectedColorScheme;
 	}
 	
 	public void dispose()

@@ -152,9 +152,8 @@ public class DailyView extends CalendarView implements NavigateCreateItem {
      */
     public boolean isAutosizeAllowed() {
         // The option defaults to true when it has never been set.
-        final boolean isAutosizeAllowed = ApplicationOptions.getInstance().getBoolean(
+        return ApplicationOptions.getInstance().getBoolean(
                 "AUTOSIZE_ALLOWED", true);
-        return isAutosizeAllowed;
     }
     
     /**

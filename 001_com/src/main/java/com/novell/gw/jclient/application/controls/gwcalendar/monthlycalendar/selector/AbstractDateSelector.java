@@ -54,10 +54,9 @@ public abstract class AbstractDateSelector<D extends DateTextField> extends
 	}
 
 	protected DateFormat getDateFormat() {
-		DateFormat dateFormat = DateAndTimeFormattingUtils
+		return DateAndTimeFormattingUtils
 				.getDateFormat(OptionManager.getInstance()
 						.getDateTimeOptions().getShortDateFormat());
-		return dateFormat;
 	}
 
 	private void init() {

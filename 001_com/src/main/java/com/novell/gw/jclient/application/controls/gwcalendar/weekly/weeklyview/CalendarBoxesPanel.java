@@ -537,9 +537,8 @@ private class BoxMouseListener extends MouseAdapter
 			ActiveCalendarItemPanel source = (ActiveCalendarItemPanel) event
 					.getSource();
 			MVCController theController = source.getController();
-			GWCalendarPopup newMenu = new GWCalendarPopup(getType(), source
+			return new GWCalendarPopup(getType(), source
 					.getCurrentDate().getTime(), theController);
-			return newMenu;
 		}
   }
 
