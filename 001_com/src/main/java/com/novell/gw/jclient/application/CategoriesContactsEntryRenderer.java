@@ -108,8 +108,7 @@ public class CategoriesContactsEntryRenderer extends EntriesTableRenderer {
 		IItem item = model.getItemList().getItemAt(row);
 		IItem[] items = { item };
 		
-		ICategoryList categories = APIFactory.getAPIUtils().getCategories(items);
-		return categories;
+		return APIFactory.getAPIUtils().getCategories(items);
 	}
 	
 	/**

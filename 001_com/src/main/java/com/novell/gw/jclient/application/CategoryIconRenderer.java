@@ -37,8 +37,7 @@ public class CategoryIconRenderer extends DefaultTableCellRenderer
 	{
 		  // The value, selection and focus arguments are ignored. The cached label alone is
 		  // returned.
-		  Component result = getCachedLabelAt(table, row);
-		  return result;
+		  return getCachedLabelAt(table, row);
 		  
 	}
 

@@ -1010,8 +1010,7 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 	}
 
 	public IItemList getItemList() throws IllegalStateException {
-		IItemList answer = ((AddressBookTableModel)getModel()).getItemList();
-		return answer;
+		return ((AddressBookTableModel)getModel()).getItemList();
 	}
 
 	public boolean hasItemList() {

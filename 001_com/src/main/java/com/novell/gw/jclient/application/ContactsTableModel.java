@@ -38,8 +38,7 @@ public class ContactsTableModel extends AddressBookTableModel<ContactsTable> imp
         {
             IGroupHeader groupHeader = (IGroupHeader) getItemAt(rowIndex);
             int fieldId = getDisplaySettings().getColumnAndSortInfo().getSortField().getFieldID();
-            GroupLabel groupLabel = new GroupLabel(groupHeader, getItemList(), groupHeader.getValue(fieldId, abstractAddressBookTable.getFolder().getNativeFolder()));
-            return groupLabel;
+            return new GroupLabel(groupHeader, getItemList(), groupHeader.getValue(fieldId, abstractAddressBookTable.getFolder().getNativeFolder()));
         }
         return super.getValueAt(rowIndex, columnIndex);
     }

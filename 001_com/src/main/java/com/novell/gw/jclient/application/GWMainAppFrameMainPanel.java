@@ -459,9 +459,8 @@ public class GWMainAppFrameMainPanel extends OrientablePanel {
 	 * width of 150 and a window width of 700, the divider goes to 550.
 	 */
 	private int revertWidth(int width) {
-		int result = ApplicationOptions.getInstance().getInteger(
+		return ApplicationOptions.getInstance().getInteger(
 		        frame.getOptionFrameName() + '.' + "WIN_WIDTH", 700) - width;
-		return result;
 	}
 	
 	private int loadTreeWidth() {

@@ -563,8 +563,7 @@ public class OptionManager {
             throw new GWCommandException("Error while reading file :", e); //$NON-NLS-1$
         }
         OptionsProperties optionsProperties = getOptionsProperties(optionID);
-        Options opts = optionsProperties.readOptions(props);
-        return opts;
+        return optionsProperties.readOptions(props);
     }
 
     /**

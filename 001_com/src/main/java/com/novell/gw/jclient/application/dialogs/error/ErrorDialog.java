@@ -240,9 +240,7 @@ public class ErrorDialog {
         ps.flush(); // output all buffered streams
         // The PrintStream writes with the platform default charset and this decodes with the same
         // charset, so the text round-trips.
-        String trace = new String(baos.toByteArray());
-
-        return trace;
+        return new String(baos.toByteArray());
     }
 
     /**

@@ -243,9 +243,7 @@ public class SettingsNamePane extends JComponent
     
     private Options createSelectedOptins()
     {
-        Options rv = new Options(tfName.getText(), taDescription.getText());
-
-        return rv;
+        return new Options(tfName.getText(), taDescription.getText());
     }
 
     public static class Options

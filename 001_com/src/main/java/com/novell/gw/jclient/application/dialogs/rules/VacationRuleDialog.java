@@ -609,8 +609,7 @@ public class VacationRuleDialog extends ApplicationDialog {
         // The controller comes from createController, which builds a VacationRuleDialogController.
         // Any controller not implementing IVacationRuleDataProvider would make this cast throw
         // ClassCastException.
-        IVacationRuleDataProvider dataProvider = (IVacationRuleDataProvider) getController();
-        return dataProvider;
+        return (IVacationRuleDataProvider) getController();
     }
 
     /**
@@ -673,8 +672,7 @@ public class VacationRuleDialog extends ApplicationDialog {
      * @return New dialog controller.
      */
     protected MVCController createController(MVCController parent) {
-        MVCController controller = new VacationRuleDialogController(this, parent);
-        return controller;
+        return new VacationRuleDialogController(this, parent);
     }
 
     /**

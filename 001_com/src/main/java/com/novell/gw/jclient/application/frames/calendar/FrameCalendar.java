@@ -177,8 +177,7 @@ public class FrameCalendar
 
     private IViewDisplaySettings wrapViewDisplaySettings(IViewDisplaySettings vds)
     {
-        IViewDisplaySettings returnVDS = new FrameCalendarViewDisplaySettings(vds);
-        return returnVDS;
+        return new FrameCalendarViewDisplaySettings(vds);
     }
 
     protected void beforeShow()

@@ -409,10 +409,9 @@ public class FrameItemSearch extends ApplicationFrame<FrameItemSearchActionList,
             return null;    	
         }
         
-        ISelectedItemsInfo selectedItemsInfo = MessageUtils.createSelectedItemsInfo(selectedComponent.getSelectedItems(), 
+        return MessageUtils.createSelectedItemsInfo(selectedComponent.getSelectedItems(), 
         																			this.searchResultsView.getItemList(),
-        																			getUserGuid());		 
-        return (selectedItemsInfo);    	
+        																			getUserGuid());
     }
 
     public void refreshTable()

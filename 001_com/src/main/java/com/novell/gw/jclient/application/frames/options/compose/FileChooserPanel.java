@@ -457,8 +457,7 @@ public class FileChooserPanel extends OrientablePanel {
 		
 		public boolean accept( File dir, String name ) {
 			String extention = Utils.getExtention( name );
-			final boolean bool = extensions.contains( extention );
-			return bool;
+			return extensions.contains( extention );
 		}
 
 		public void addExtension( final String ext ) {

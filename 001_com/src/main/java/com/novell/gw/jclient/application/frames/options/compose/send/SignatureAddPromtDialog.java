@@ -181,11 +181,10 @@ public class SignatureAddPromtDialog extends BasicDialog
         SignatureAddPromtDialog pdlg = (SignatureAddPromtDialog)dialog;
         // The text, path and checkbox states are returned even on cancel. Callers must check the
         // result ID first.
-        Result res = new Result(pdlg.result, pdlg.taSignature.getPlainText(), 
+        return new Result(pdlg.result, pdlg.taSignature.getPlainText(), 
                                              pdlg.fileVcardChooser.getText(),
                                              pdlg.cbAddSignature.isSelected(), 
                                              pdlg.cbAddVcard.isSelected());
-        return res;
     }
 
     private SignatureAddPromtDialog() throws HeadlessException
