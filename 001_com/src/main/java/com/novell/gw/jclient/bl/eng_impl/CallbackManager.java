@@ -153,8 +153,7 @@ public class CallbackManager {
 
         public void run() {
             try {
-                Object result = this.method.invoke(this.target, this.args);
-                this.invokationResult = result;
+                this.invokationResult = this.method.invoke(this.target, this.args);
             } catch (InvocationTargetException e) {
                 logger.error(e);
                 this.invokationError = e.getTargetException();

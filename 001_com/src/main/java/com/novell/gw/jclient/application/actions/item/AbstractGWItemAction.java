@@ -200,9 +200,7 @@ public abstract class AbstractGWItemAction extends AppAction implements
 	
 	protected void handle_GWITEM_SELECTED(AppEvent appEvent)
 	{
-		Object obj = appEvent.getData();
-		
-		setMVCModel(obj);
+		setMVCModel(appEvent.getData());
 		
 	} // handle_GWITEM_SELECTED()
 	

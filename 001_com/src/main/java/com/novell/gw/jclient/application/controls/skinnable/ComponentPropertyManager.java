@@ -300,8 +300,7 @@ public class ComponentPropertyManager {
 		
 		skinProperties = new HashMap<SkinProperty, Object>();
 		for(SkinProperty property : SkinProperty.values()) {
-			Object value = readProperty(property);
-			skinProperties.put(property, value);
+			skinProperties.put(property, readProperty(property));
 		}
 		
 		return true;

@@ -419,8 +419,7 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
                 itemListTable.getModel().getItemList().addItemListListener(itemListlistener);
                 itemListlistener.activate(false, target.getId());
 
-                AbstractFolder tmpFolder = getParentFolder();
-                boolean transferSucceeded = performTransferToFolder(dtde, tmpFolder);
+                boolean transferSucceeded = performTransferToFolder(dtde, getParentFolder());
                 if(!transferSucceeded)
                     dtde.dropComplete(false);
             }
@@ -480,8 +479,7 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
                 itemListTable.getModel().getItemList().addItemListListener(itemListlistener);
                 itemListlistener.activate(true, target.getId());
 
-                AbstractFolder tmpFolder = getParentFolder();
-                boolean transferSucceeded = performTransferToFolder(dtde, tmpFolder);
+                boolean transferSucceeded = performTransferToFolder(dtde, getParentFolder());
                 if(!transferSucceeded)
                     dtde.dropComplete(false);   
             }
@@ -497,8 +495,7 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
     }    
     
     private void processSimpleDrop(DropTargetDropEvent dtde) {
-        AbstractFolder tmpFolder = getParentFolder();
-        boolean transferSucceeded = performTransferToFolder(dtde, tmpFolder);
+        boolean transferSucceeded = performTransferToFolder(dtde, getParentFolder());
         logger.debug("transferSucceeded: " + transferSucceeded);
         dtde.dropComplete(transferSucceeded);
     }

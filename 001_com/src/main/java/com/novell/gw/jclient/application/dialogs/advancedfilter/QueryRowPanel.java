@@ -271,8 +271,7 @@ class QueryRowPanel extends JPanel {
     }
 
     public void actionPerformed(final ActionEvent evt) {
-      AbstractConditionPanel tempConditionPanel = (AbstractConditionPanel)row.cmbConditionPanels.getSelectedItem();
-      row.addConditionPanel(tempConditionPanel);
+      row.addConditionPanel((AbstractConditionPanel)row.cmbConditionPanels.getSelectedItem());
       row.parent.refreshInfoString();
     }
   }

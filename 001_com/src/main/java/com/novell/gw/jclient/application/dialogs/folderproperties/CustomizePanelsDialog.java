@@ -199,8 +199,7 @@ public class CustomizePanelsDialog extends ApplicationDialog<CustomizePanelsDial
     }
 
     void selectPanelTemplate(int templateId) {
-        Object o = listModel.getElementById(templateId);
-        lstAvailablePanels.setSelectedValue(o, true);
+        lstAvailablePanels.setSelectedValue(listModel.getElementById(templateId), true);
     }
 
     private void fillPanelsLists() {

@@ -95,8 +95,7 @@ public class ChevronPopupMenu extends GWPopupMenu {
 
         Iterator it = set.iterator();
         while (it.hasNext()) {
-            Object o = it.next();
-            final JComponent menuItem = getMenuItemFor(o);
+            final JComponent menuItem = getMenuItemFor(it.next());
             logger.debug("menuItem: " + menuItem);
             // Components with no menu counterpart are skipped.
             if (menuItem != null) {

@@ -316,8 +316,7 @@ public abstract class MonthForm extends CalendarForm {
 		int height = datesFontMetrics.getAscent() + datesFontMetrics.getDescent();
 		// Width is the widest of "1" to "31", plus HORIZONTAL_INSET on each side.
 		for (int i = 1; i <= 31; i++) {
-			int tempWidth = (int) datesFontMetrics.getStringBounds(Integer.toString(i), g).getWidth();
-			width = Math.max(width, tempWidth);
+			width = Math.max(width, (int) datesFontMetrics.getStringBounds(Integer.toString(i), g).getWidth());
 		}
 
 		dayOfMonthDimension = new Dimension(width + 2 * HORIZONTAL_INSET, height + 2 * VERTICAL_INSET);
