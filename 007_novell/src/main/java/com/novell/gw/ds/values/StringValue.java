@@ -1,6 +1,6 @@
 package com.novell.gw.ds.values;
 
-import com.novell.gw.util.Defect69003;
+import com.novell.gw.util.FilterEscapes;
 import com.novell.gw.util.EngineResource;
 import com.novell.gw.util.Matchable;
 import com.novell.gw.util.NotComparableException;
@@ -124,11 +124,11 @@ public class StringValue implements SchemaString, com.novell.gw.util.Comparable,
 		{
 			// Escapes in the filter string are expanded before comparing. The filter operand goes
 			// first and the stored value second.
-			return SearchStringComponent.compareString (operator,Defect69003.expandEscapes((String)o),value,caseSensitive);
+			return SearchStringComponent.compareString (operator,FilterEscapes.expandEscapes((String)o),value,caseSensitive);
 		}
 		else if (o instanceof SchemaString)
 		{
-			return SearchStringComponent.compareString (operator,Defect69003.expandEscapes(((SchemaString)o).stringValue()),value,caseSensitive);
+			return SearchStringComponent.compareString (operator,FilterEscapes.expandEscapes(((SchemaString)o).stringValue()),value,caseSensitive);
 		}
 		else
 		{

@@ -5,7 +5,7 @@ package com.novell.gw.util;
  *
  * 
  */
-public class Defect69003
+public class FilterEscapes
 {
   public static final String asteriskEsc	= "\\2a";
   public static final String leftParenEsc	= "\\28";
