@@ -8,6 +8,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 
 import javax.swing.Icon;
@@ -30,11 +31,11 @@ public class AbstractAccountsAction extends AppAction {
 		Level frameLevel = getController().getFrameLevel();
 
 		// The same handler serves all three event codes, and each one re-runs checkEnabled.
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 800,
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED,
 				new STORE_MODE_CHANGED_Listener()));
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 730,
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_CACHING_PERFORMED,
 				new STORE_MODE_CHANGED_Listener()));
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 740,
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_ONLINE_PERFORMED,
 				new STORE_MODE_CHANGED_Listener()));
 	}
 

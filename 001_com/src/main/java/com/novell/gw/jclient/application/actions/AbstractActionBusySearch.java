@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -33,7 +34,7 @@ public class AbstractActionBusySearch extends AppAction
 
         Level frameLevel = getController().getFrameLevel();
 
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 800, new EnableListener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED, new EnableListener()));
     }
 
     private class EnableListener extends AppEventListener

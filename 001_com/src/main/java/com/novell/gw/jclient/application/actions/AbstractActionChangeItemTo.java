@@ -8,6 +8,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.enums.ItemType;
 import com.novell.gw.jclient.application.actions.item.AbstractMultipleItemsAction;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.dialogs.ChangeToManageDialog;
 import com.novell.gw.jclient.application.frames.compose.FrameCompose;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeActionList;
@@ -43,7 +44,7 @@ public abstract class AbstractActionChangeItemTo extends AbstractMultipleItemsAc
 
         addListenerDescriptor( new AppEventListenerDescriptor(
             frameLevel,
-            2020,
+            Commands.COMPOSE_ITEM_SELECTED,
             new COMPOSE_ITEM_SELECTED_Listener() ) );
     }
 

@@ -9,6 +9,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.compose.FrameCompose;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 import com.novell.gw.jclient.application.options.OptionManager;
@@ -72,10 +73,10 @@ public abstract class AbstractActionHTMLAndPlainText extends AppAction
     {
         Level frameLevel = getController().getFrameLevel();
 
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 20, new GWITEM_SELECTED_Listener() ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.GWITEM_SELECTED, new GWITEM_SELECTED_Listener() ) );
 
         addListenerDescriptor(   new AppEventListenerDescriptor( frameLevel,
-                                                                 2010,
+                                                                 Commands.REFRESH_HTML_PLAIN_MODE,
                                                                  new REFRESH_HTML_PLAIN_MODE_Listener() ) );
     }
 

@@ -12,6 +12,7 @@ import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.ab.IGroupContact;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.compose.FrameCompose;
 import com.novell.gw.jclient.application.interfaces.ISelectedContactsInfo;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -53,16 +54,16 @@ public abstract class AbstractAddressBookAction extends AppAction
     {
         Level frameLevel = getController().getFrameLevel();
 
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 1930, new CONTACT_ITEM_SELECTED_Listener() ) );
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 240, new ADDRESS_BOOK_ITEMS_SELECTED_Listener() ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.CONTACT_ITEM_SELECTED, new CONTACT_ITEM_SELECTED_Listener() ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.ADDRESS_BOOK_ITEMS_SELECTED, new ADDRESS_BOOK_ITEMS_SELECTED_Listener() ) );
 
         // One clear listener instance serves two event codes. Both empty the two recipient lists.
         ClearListener clearListener = new ClearListener();
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 360, clearListener ) );
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 270, clearListener ) );
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 800, new StoreModeChangedListener() ) );
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 750, new PROXY_DATA_STORE_INSTALLED_Listener() ) );
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 10, new FolderSelectedListener() ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.DIRECTORY_SELECTED, clearListener ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, clearListener ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.STORE_MODE_CHANGED, new StoreModeChangedListener() ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener() ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.FOLDER_SELECTED, new FolderSelectedListener() ) );
     }
 
     private class ClearListener extends AppEventListener
@@ -189,7 +190,7 @@ public abstract class AbstractAddressBookAction extends AppAction
         {
             // A copy is sent so that later clearing of validRecipients by the listeners does not
             // change the command's data.
-            Command command = new Command( 100, new ArrayList<IRecipient>( validRecipients ) );
+            Command command = new Command( Commands.ADDRESS_BOOK_SEND_RECIPIENTS, new ArrayList<IRecipient>( validRecipients ) );
             frame.getController().processCommand( command );
         }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -26,8 +27,8 @@ public abstract class AbstractAttachmentAction extends AppAction<GWAttachment[]>
         SelectFocusListener listener = new SelectFocusListener();
 
         // One listener handles both events and replaces the model each time.
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 50, listener ) );
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 30, listener ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.ATTACHMENT_SELECTED, listener ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.ATTACHMENT_FOCUSED, listener ) );
     }
 
     public boolean hasAttachments()

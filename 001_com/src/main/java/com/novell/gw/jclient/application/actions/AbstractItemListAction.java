@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.interfaces.IItemList;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
@@ -49,10 +50,10 @@ public class AbstractItemListAction extends AppAction<Object>
         Level frameLevel = getController().getFrameLevel();
 
         FOLDER_LIGHT_SELECTED_Listener folderLight = new FOLDER_LIGHT_SELECTED_Listener();
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 960, folderLight ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.FOLDER_LIGHT_SELECTED, folderLight ) );
 
         ITEM_LIST_VIEW_SELECTED_Listener listener = new ITEM_LIST_VIEW_SELECTED_Listener();
-        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 2070, listener ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.ITEM_LIST_VIEW_SELECTED, listener ) );
     }
     
     /**

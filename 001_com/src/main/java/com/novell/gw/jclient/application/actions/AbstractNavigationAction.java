@@ -14,6 +14,7 @@ import com.novell.gw.engine.ItemListEvent;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.IItemListListener;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionMessageTable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
@@ -78,7 +79,7 @@ public abstract class AbstractNavigationAction extends AppAction implements Acti
         if (parentMainFrameController != null) {
             parentMainFrameController.processCommand(
                     new Command(
-                            870,
+                            Commands.SELECT_TABLEITEM,
                             srcItem));
         }
 
@@ -94,17 +95,17 @@ public abstract class AbstractNavigationAction extends AppAction implements Acti
         this.addListenerDescriptor(
                 new AppEventListenerDescriptor(
                         level,
-                        20,
+                        Commands.GWITEM_SELECTED,
                         new GWITEM_SELECTED_Listener()));
         this.addListenerDescriptor(
                 new AppEventListenerDescriptor(
                         level,
-                        1070,
+                        Commands.MAINFRAME_CONTROLLER_SELECTED,
                         new MAINFRAME_CONTROLLER_SELECTED_Listener()));
         this.addListenerDescriptor(
                 new AppEventListenerDescriptor(
                         level,
-                        490,
+                        Commands.WINDOW_CLOSED,
                         new WINDOW_CLOSED_Listener()));
     }
 

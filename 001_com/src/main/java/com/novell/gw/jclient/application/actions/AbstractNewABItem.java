@@ -9,6 +9,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.enums.ContactType;
 import com.novell.gw.jclient.api.interfaces.folder.IContactsFolder;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -71,16 +72,16 @@ public abstract class AbstractNewABItem extends AppAction
 	    // proxy events are heard at the frame level.
 	    addListenerDescriptor(
             	new AppEventListenerDescriptor(getActionList().getLevel(),
-            	360,new DIRECTORY_SELECTED_Listener()));
+            	Commands.DIRECTORY_SELECTED,new DIRECTORY_SELECTED_Listener()));
 	    addListenerDescriptor(
             	new AppEventListenerDescriptor(level,
-            	800,new STORE_MODE_CHANGED_Listener()));
+            	Commands.STORE_MODE_CHANGED,new STORE_MODE_CHANGED_Listener()));
 	    addListenerDescriptor(
 	           	new AppEventListenerDescriptor(level,
-	           	750,new PROXY_DATA_STORE_INSTALLED_Listener()));
+	           	Commands.PROXY_DATA_STORE_INSTALLED,new PROXY_DATA_STORE_INSTALLED_Listener()));
 	    addListenerDescriptor(
 	            	new AppEventListenerDescriptor(getActionList().getLevel(),
-	            	10,new FOLDER_SELECTED_Listener()));
+	            	Commands.FOLDER_SELECTED,new FOLDER_SELECTED_Listener()));
 	}
 
     private class DIRECTORY_SELECTED_Listener extends AppEventListener 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
@@ -44,13 +45,13 @@ public abstract class AbstractNewCalendarItemAction<T extends AbstractCalendarIt
 		NewCalendarItemListener listener = new NewCalendarItemListener(this);
 		addListenerDescriptor(
 					new AppEventListenerDescriptor(level,
-					70, listener));
+					Commands.SELECTED_DATE_CHANGED, listener));
 		addListenerDescriptor(
 					new AppEventListenerDescriptor(level,
-					10,listener));
+					Commands.FOLDER_SELECTED,listener));
 		addListenerDescriptor(
 				new AppEventListenerDescriptor(level,
-					1860,listener));
+					Commands.PANEL_SELECTED,listener));
 	}
 	
 	/**

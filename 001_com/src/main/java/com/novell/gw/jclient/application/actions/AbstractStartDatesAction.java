@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -51,7 +52,7 @@ public abstract class AbstractStartDatesAction extends AppAction
 		Level level = getController().getFrameLevel();
 		addListenerDescriptor(
 				new AppEventListenerDescriptor(level,
-				2120,new START_DAYS_CHANGED_Listener()));
+				Commands.START_DAYS_CHANGED,new START_DAYS_CHANGED_Listener()));
 	}
 	
 	/**

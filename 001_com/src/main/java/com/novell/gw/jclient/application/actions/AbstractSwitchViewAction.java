@@ -6,6 +6,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 
 import javax.swing.JMenuItem;
@@ -45,10 +46,10 @@ public abstract class AbstractSwitchViewAction extends AbstractMainFrameAction
 		Level level = getController().getFrameLevel();
 		addListenerDescriptor(
 					new AppEventListenerDescriptor(level,
-					1090,new OPEN_FOLDER_Listener()));
+					Commands.OPEN_FOLDER,new OPEN_FOLDER_Listener()));
 		addListenerDescriptor(
 			  new AppEventListenerDescriptor(level,
-		    710,new ACTION_QUICKVIEWER_PERFORMED_Listener()));
+		    Commands.ACTION_SHOW_HIDE_QUICKVIEWER,new ACTION_QUICKVIEWER_PERFORMED_Listener()));
 	}
 
 	/**

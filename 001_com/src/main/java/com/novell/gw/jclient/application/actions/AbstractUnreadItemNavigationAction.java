@@ -4,6 +4,7 @@ import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.application.actions.item.AbstractGWItemAction;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 import java.awt.event.ActionEvent;
@@ -42,7 +43,7 @@ public abstract class AbstractUnreadItemNavigationAction extends AbstractGWItemA
     	if (item != null) {
     		// Sends the same 870 command that AbstractNavigationAction.updateSelection sends, with
     		// the chosen item as data.
-    		Command cmd = new Command(870, item);
+    		Command cmd = new Command(Commands.SELECT_TABLEITEM, item);
     		getController().processCommand(cmd);
     	}
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -56,7 +57,7 @@ public class ActionAccountOptions extends AbstractAccountsAction
 		addListenerDescriptor(
 				new AppEventListenerDescriptor(
 						currentLevel, 
-						750, 
+						Commands.PROXY_DATA_STORE_INSTALLED, 
 						new PROXY_DATA_STORE_INSTALLED_Listener()
 				)
 		);

@@ -7,6 +7,7 @@ import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.DevModeUtils;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.filechoser.GWFileChooser;
 import com.novell.gw.jclient.application.controls.filechoser.GWMacFileChooser;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -67,7 +68,7 @@ public class ActionAttachFile extends AppAction {
 					showError(mvcView, file);
 				} else {
 					File[] selectedFilesArray = new File[] {lastSelectedFile};
-					this.getController().processCommand(new Command(760, Arrays.asList(selectedFilesArray)));
+					this.getController().processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, Arrays.asList(selectedFilesArray)));
 				}
 			}
 		} else {
@@ -100,7 +101,7 @@ public class ActionAttachFile extends AppAction {
 					// The next chooser starts in the folder of the last file in the selection.
 					lastSelectedFile = selectedFilesArray[selectedFilesArray.length - 1].getParentFile();
 					if (!existingFiles.isEmpty()) {
-						this.getController().processCommand(new Command(760, existingFiles));
+						this.getController().processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, existingFiles));
 					}
 				} else {
 					showError(mvcView, "");

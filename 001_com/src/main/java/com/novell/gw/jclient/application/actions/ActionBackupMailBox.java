@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -29,7 +30,7 @@ public class ActionBackupMailBox extends AppAction {
     protected void registerListeners() {
         Level frameLevel = this.getController().getFrameLevel();
         // The listener casts the event data to StorageMode, so event 800 must carry one.
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 800, new STORE_MODE_CHANGED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()));
     }
 
     private class STORE_MODE_CHANGED_Listener extends AppEventListener {

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.actions;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.busysearch.BusySearchDialog;
 import com.novell.gw.jclient.application.controls.busysearch.BusySearchFrame;
 import com.novell.gw.jclient.application.controls.busysearch.BusySearchUtils;
@@ -60,7 +61,7 @@ public class ActionBusySearch extends AbstractActionBusySearch
 			        // The results frame uses this action list's new appointment action.
 			        bsFrame.setNewAppointmentAction((ActionNewAppointment)getActionList().getAction(ActionKey.NEW_APPOINTMENT));		    	
 			        bsFrame.showMe();
-			        GlobalCommand displayFrame = new GlobalCommand(480, bsFrame);
+			        GlobalCommand displayFrame = new GlobalCommand(Commands.NEW_WINDOW_CREATED, bsFrame);
 			        bsFrame.getController().processCommand(displayFrame);
 			    } else {
 			        JOptionPane.showMessageDialog(null, StringResources.BYSY_SEARCH_NO_VALID_USERS);

@@ -5,6 +5,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.busysearch.BusySearchDialog;
 import com.novell.gw.jclient.application.controls.busysearch.BusySearchFrame;
@@ -110,7 +111,7 @@ public class ActionBusySearchCompose extends AbstractActionBusySearch
 			        // results frame.
 			        BusySearchFrame bsFrame = new BusySearchFrame(busySearch, GWClient.getApplication(), getUserGuid(), appFrame);
 			        bsFrame.showMe();
-			        GlobalCommand displayFrame = new GlobalCommand(480, bsFrame);
+			        GlobalCommand displayFrame = new GlobalCommand(Commands.NEW_WINDOW_CREATED, bsFrame);
 			        bsFrame.getController().processCommand(displayFrame);
 			    } else {
 			    	JOptionPane.showMessageDialog(null, StringResources.BYSY_SEARCH_NO_VALID_USERS);

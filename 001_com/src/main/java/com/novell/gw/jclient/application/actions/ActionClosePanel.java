@@ -5,6 +5,7 @@ import com.syreren.AppAction;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.panelviews.MultiPanelView;
 import com.novell.gw.jclient.application.controls.panelviews.MultiPanelViewModel;
 import com.novell.gw.jclient.application.controls.panelviews.MultiPanelViewModelManager;
@@ -89,8 +90,8 @@ public class ActionClosePanel extends AppAction
 
             // change view mode to details
             folder.getDisplaySettings().setViewMode(1);
-            GWClient.getApplication().processCommand(new GlobalCommand(1010, folder));
-            GWClient.getApplication().processCommand(new GlobalCommand(1020,
+            GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_STRUCTURE_CHANGED, folder));
+            GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_SORT_CHANGED,
                 new SortInfo(folder)));
 
             getController().getActionList().performAction(ActionKey.REFRESH);

@@ -10,6 +10,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.enums.ContactType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.SelectContactTypeDialog;
@@ -74,11 +75,11 @@ public class ActionCreateABItem extends AppAction
         
         // event ids: directory selected, store mode changed, proxy data store installed
         this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-                360, new DIRECTORY_SELECTED_Listener()));
+                Commands.DIRECTORY_SELECTED, new DIRECTORY_SELECTED_Listener()));
         this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-                800, new STORE_MODE_CHANGED_Listener()));
+                Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()));
         this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-                750, new PROXY_DATA_STORE_INSTALLED_Listener()));
+                Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener()));
     }
 
     /**

@@ -10,6 +10,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.enums.ContactType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.SelectContactTypeDialog;
 import com.novell.gw.jclient.application.dialogs.GWDialog;
@@ -82,9 +83,9 @@ public class ActionCreateContact extends AppAction
         // Create listeners
         Level level = getController().getFrameLevel();
         // ActionDeleteAddressBook registers its DIRECTORY_SELECTED listener with the same 360.
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 360, new DIRECTORY_SELECTED_Listener() ));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 800, new STORE_MODE_CHANGED_Listener()  ));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 750, new PROXY_DATA_STORE_INSTALLED_Listener() ));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.DIRECTORY_SELECTED, new DIRECTORY_SELECTED_Listener() ));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()  ));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener() ));
     }
     /* (non-Javadoc)
      * @see com.syreren.AppAction#getToolBarComponent()

@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.engine.EngineException;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -69,7 +70,7 @@ public class ActionDeleteAddressBook extends AppAction {
         Level frameLevel = this.getController().getFrameLevel();
         // 360: directory selected event
         this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-                360, new DIRECTORY_SELECTED_Listener()));
+                Commands.DIRECTORY_SELECTED, new DIRECTORY_SELECTED_Listener()));
     }
 
     private class DIRECTORY_SELECTED_Listener extends AppEventListener

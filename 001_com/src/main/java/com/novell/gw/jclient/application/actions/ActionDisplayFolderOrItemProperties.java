@@ -9,6 +9,7 @@ import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.item.AbstractGWItemAction;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.dialogs.folderproperties.FolderPropertiesDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -82,19 +83,19 @@ public class ActionDisplayFolderOrItemProperties extends AbstractGWItemAction
 
         // 240: address book select directory items event
         this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-            240, 
+            Commands.ADDRESS_BOOK_ITEMS_SELECTED, 
             new ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS_Listener()));
 
         // 1980: main folders tree focus gained event
         ILTREE_FOCUS_GAINED_Listener filterTreeFocusGainedListener = new ILTREE_FOCUS_GAINED_Listener();
         this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-                1980, 
+                Commands.ILTREE_FOCUS_GAINED, 
                 filterTreeFocusGainedListener));
 
         // 2070: item list view selected event
         ITEM_LIST_VIEW_SELECTED_Listener listListener = new ITEM_LIST_VIEW_SELECTED_Listener();
         this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-                2070, 
+                Commands.ITEM_LIST_VIEW_SELECTED, 
                 listListener));
     }
     

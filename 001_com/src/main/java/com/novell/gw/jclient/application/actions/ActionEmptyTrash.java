@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
@@ -69,7 +70,7 @@ public class ActionEmptyTrash extends AppAction
 		Level level = getController().getFrameLevel();
 
 		addListenerDescriptor(
-			new AppEventListenerDescriptor( level, 10, new FOLDER_SELECTED_Listener() ) );
+			new AppEventListenerDescriptor( level, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener() ) );
 	}
 	
 	public boolean showWithText() { return false; }

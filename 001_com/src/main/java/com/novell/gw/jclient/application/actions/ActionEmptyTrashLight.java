@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
@@ -21,7 +22,7 @@ public class ActionEmptyTrashLight extends ActionEmptyTrash
 
 		// Same listener as the parent, but registered under 960 instead of 10.
 		addListenerDescriptor(
-			new AppEventListenerDescriptor( level, 960, new ActionEmptyTrash.FOLDER_SELECTED_Listener() ) );
+			new AppEventListenerDescriptor( level, Commands.FOLDER_LIGHT_SELECTED, new ActionEmptyTrash.FOLDER_SELECTED_Listener() ) );
 	}
 
 

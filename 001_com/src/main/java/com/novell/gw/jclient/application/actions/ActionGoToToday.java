@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -37,7 +38,7 @@ public class ActionGoToToday extends AppAction
 	protected void performAction( ActionEvent e )
 	{
 		// command 70: go to the given date
-		Command command = new Command( 70, GWCalendarUtils.getToday() );
+		Command command = new Command( Commands.SELECTED_DATE_CHANGED, GWCalendarUtils.getToday() );
 		// Today's date is read when the action runs, not when it is built.
 		getController().processCommand( command );
 	}
@@ -47,7 +48,7 @@ public class ActionGoToToday extends AppAction
 		Level level = getController().getFrameLevel();
 
 		addListenerDescriptor(
-			new AppEventListenerDescriptor( level, 10, new FOLDER_SELECTED_Listener() ) );
+			new AppEventListenerDescriptor( level, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener() ) );
 	}
 	
 	class FOLDER_SELECTED_Listener extends AppEventListener

@@ -7,6 +7,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
 import com.novell.gw.engine.MachineSettings;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -42,7 +43,7 @@ public class ActionHTMLText extends AbstractActionHTMLAndPlainText
 
 		addListenerDescriptor(
 			new AppEventListenerDescriptor( level, 
-				780, new ACTION_PLAIN_TEXT_PERFORMED_Listener() ) );
+				Commands.ACTION_PLAIN_TEXT_PERFORMED, new ACTION_PLAIN_TEXT_PERFORMED_Listener() ) );
 	}
 
 	protected void performAction( ActionEvent e )
@@ -52,7 +53,7 @@ public class ActionHTMLText extends AbstractActionHTMLAndPlainText
 		// at once.
 		if ( isDisplayHTML )
 		{
-			Command command = new Command( 790 );
+			Command command = new Command( Commands.ACTION_HTML_TEXT_PERFORMED );
 			getController().processCommand( command );
 		}
 		else // don't allow Html check box to be unchecked via mouse

@@ -6,6 +6,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.NetUtils;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.help.FrameHelp;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -38,7 +39,7 @@ public class ActionHelpTopics extends AppAction
 		{
 			FrameHelp frame = new FrameHelp( getUserGuid() );
 			// The frame is handed over through global command 480 before it is shown.
-			GlobalCommand command = new GlobalCommand( 480, frame );
+			GlobalCommand command = new GlobalCommand( Commands.NEW_WINDOW_CREATED, frame );
 			getActionList().processCommand( command );
 			frame.showMe();
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.components.ButtonList;
@@ -66,7 +67,7 @@ public class ActionHideSystemAttachments extends AppAction
 		// Brings every other button in the list to the same state as the one that was clicked.
 		buttons.setSelected( isSelected );
 		// Global command 940 is sent only after the option has been saved.
-		getActionList().processCommand( new GlobalCommand ( 940 ) );
+		getActionList().processCommand( new GlobalCommand ( Commands.ACTION_HIDE_SYSTEM_ATTACHMENTS ) );
 	}
 
 }

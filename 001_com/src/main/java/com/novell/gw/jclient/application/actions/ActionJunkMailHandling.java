@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -37,7 +38,7 @@ public class ActionJunkMailHandling extends AppAction
 		Level level = getController().getFrameLevel();
 
 		addListenerDescriptor(
-			new AppEventListenerDescriptor( level, 800, new EnableListener() )  );
+			new AppEventListenerDescriptor( level, Commands.STORE_MODE_CHANGED, new EnableListener() )  );
 	}
 	
 	private class EnableListener extends AppEventListener

@@ -8,6 +8,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
@@ -116,7 +117,7 @@ public class ActionLongShortFolderTree extends AbstractSwitchViewAction {
 
         // Frame-level listener on event id 720; it refreshes the check mark when the stored
         // setting may have changed elsewhere.
-        AppEventListenerDescriptor descr = new AppEventListenerDescriptor(frameLevel, 720,
+        AppEventListenerDescriptor descr = new AppEventListenerDescriptor(frameLevel, Commands.ACTION_LONG_SHORT_FOLDER_TREE,
                                                                             new ACTION_LONG_SHORT_FOLDER_TREE_Listener());
 
         addListenerDescriptor(descr);

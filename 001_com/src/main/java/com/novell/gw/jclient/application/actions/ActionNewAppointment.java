@@ -12,6 +12,7 @@ import com.novell.gw.jclient.api.enums.ItemType;
 import com.novell.gw.jclient.api.impl.ab.APIAbWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.busysearch.GWBusySearch;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
@@ -129,7 +130,7 @@ public class ActionNewAppointment extends AbstractNewCalendarItemAction<Appointm
 
             // The same command id 480 is sent to the new compose frame after it is shown, as
             // ActionNewDiscussion does.
-            GlobalCommand command = new GlobalCommand(480, frameCompose);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frameCompose);
             frameCompose.getController().processCommand(command);
         } catch (ItemNotCreatedException e) {
         } catch (GWCommandException e) {

@@ -8,6 +8,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
@@ -58,7 +59,7 @@ public class ActionNewDiscussion extends AppAction<AbstractFolder> {
         AppEventListenerDescriptor descr;
         // Frame-level listener on event id 2070. It keeps this action's model set to the folder of
         // the selected item list view.
-        descr = new AppEventListenerDescriptor(frameLevel, 2070, new ITEM_LIST_VIEW_SELECTED_Listener());
+        descr = new AppEventListenerDescriptor(frameLevel, Commands.ITEM_LIST_VIEW_SELECTED, new ITEM_LIST_VIEW_SELECTED_Listener());
         addListenerDescriptor(descr);
     }
 
@@ -105,7 +106,7 @@ public class ActionNewDiscussion extends AppAction<AbstractFolder> {
 
         // The same command id 480 is sent after showing, as ActionNewAppointment does for its
         // compose frame.
-        GlobalCommand command = new GlobalCommand(480, frameCompose);
+        GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frameCompose);
 
         frameCompose.getController().processCommand(command);
     }

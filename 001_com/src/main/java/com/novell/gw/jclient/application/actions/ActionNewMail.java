@@ -8,6 +8,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.api.enums.DataStoreAccessRequestType;
 import com.novell.gw.jclient.api.enums.ItemType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.controls.itemedit.ItemEditPanel;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
@@ -106,7 +107,7 @@ public class ActionNewMail extends AbstractAddressBookAction implements ToolbarG
             // without new setter calls opens without them.
             cleanPredefinedFields();
             compose.showMe();
-            GlobalCommand command = new GlobalCommand(480, compose);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, compose);
             compose.getController().processCommand(command);
         }
         catch(ItemNotCreatedException ex)

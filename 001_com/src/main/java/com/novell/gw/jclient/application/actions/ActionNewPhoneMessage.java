@@ -5,6 +5,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.api.enums.DataStoreAccessRequestType;
 import com.novell.gw.jclient.api.enums.ItemType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.frames.compose.FrameCompose;
@@ -65,7 +66,7 @@ public class ActionNewPhoneMessage extends AbstractAddressBookAction {
       final FrameCompose compose = new FrameComposePhone(phone, true, ComposeMode.NEW, getUserGuid());
       sendRecipients(compose);
       compose.showMe();
-      GlobalCommand command = new GlobalCommand(480, compose);
+      GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, compose);
       compose.getController().processCommand(command);
     } catch (ItemNotCreatedException ex) {
       // Creation declined: silent return; the finally block still clears the busy cursor.

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
@@ -36,9 +37,9 @@ public abstract class ActionNewPostedCalendarItem extends ActionNewPostedItem im
     Level level = getController().getFrameLevel();
     // One listener instance serves all three event ids.
     ActionNewCalendarItem.NewCalendarItemListener listener = new ActionNewCalendarItem.NewCalendarItemListener(this);
-    this.addListenerDescriptor(new AppEventListenerDescriptor(level, 70, listener));
-    this.addListenerDescriptor(new AppEventListenerDescriptor(level, 10, listener));
-    this.addListenerDescriptor(new AppEventListenerDescriptor(level, 1860, listener));
+    this.addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.SELECTED_DATE_CHANGED, listener));
+    this.addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_SELECTED, listener));
+    this.addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PANEL_SELECTED, listener));
   }
 
   protected void performAction(ActionEvent e) {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -26,7 +27,7 @@ public abstract class ActionNewPostedItem extends AppAction {
     protected void doOpenItem(final AbstractItem item) {
     final FrameComposePostedItem compose = new FrameComposePostedItem(item, false, ComposeMode.NEW, getUserGuid());
     compose.showMe();
-    GlobalCommand command = new GlobalCommand(480, compose);
+    GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, compose);
     compose.getController().processCommand(command);
   }
 
@@ -35,11 +36,11 @@ public abstract class ActionNewPostedItem extends AppAction {
         Level level = getController().getFrameLevel();
 
         this.addListenerDescriptor(new AppEventListenerDescriptor(level,
-                800, new STORE_MODE_CHANGED_Listener()));
+                Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()));
         this.addListenerDescriptor(new AppEventListenerDescriptor(level,
-                10, new FOLDER_SELECTED_Listener()));
+                Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener()));
         this.addListenerDescriptor(new AppEventListenerDescriptor(level,
-                750, new PROXY_DATA_STORE_INSTALLED_Listener()));
+                Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener()));
     }
 
     private class STORE_MODE_CHANGED_Listener extends AppEventListener

@@ -7,6 +7,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.api.enums.DataStoreAccessRequestType;
 import com.novell.gw.jclient.api.enums.ItemType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.frames.compose.FrameCompose;
@@ -76,7 +77,7 @@ public class ActionNewReminderNote extends AbstractNewCalendarItemAction<Reminde
       frame.showMe();
 
       // Processed by the frame's own controller only after the frame is shown.
-      GlobalCommand gc = new GlobalCommand(480, frame);
+      GlobalCommand gc = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
       frame.getController().processCommand(gc);
     }
     catch (ItemNotCreatedException nex) 

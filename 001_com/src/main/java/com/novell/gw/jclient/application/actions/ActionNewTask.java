@@ -7,6 +7,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.api.enums.DataStoreAccessRequestType;
 import com.novell.gw.jclient.api.enums.ItemType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
@@ -77,7 +78,7 @@ public class ActionNewTask extends AbstractNewCalendarItemAction<TaskItem>
       frame.showMe();
 
       // Processed by the frame's own controller only after the frame is shown.
-      GlobalCommand gc = new GlobalCommand(480, frame);
+      GlobalCommand gc = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
       frame.getController().processCommand(gc);
     }
     catch (ItemNotCreatedException nex) 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.components.ButtonList;
@@ -53,11 +54,11 @@ public class ActionOpenBackup extends AppAction
     Level level = this.getController().getFrameLevel();
 
     this.addListenerDescriptor(new AppEventListenerDescriptor(level,
-        800, new STORE_MODE_CHANGED_EventListener()));
+        Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_EventListener()));
     this.addListenerDescriptor(new AppEventListenerDescriptor(level,
-        750, new PROXY_DATA_STORE_INSTALLED_EventListener()));
+        Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_EventListener()));
     this.addListenerDescriptor(new AppEventListenerDescriptor(level,
-        740, new ACTION_SWITCH_ONLINE_PERFORMED_EventListener()));
+        Commands.ACTION_SWITCH_ONLINE_PERFORMED, new ACTION_SWITCH_ONLINE_PERFORMED_EventListener()));
   }
 
   @Override

@@ -13,6 +13,7 @@ import com.syreren.utils.OSXAdapter;
 import com.novell.gw.jclient.api.enums.DataStoreAccessRequestType;
 import com.novell.gw.jclient.api.enums.ItemType;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.options.OptionsDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -91,7 +92,7 @@ public class ActionOptions extends AppAction {
 		OptionsDialog dlg = new OptionsDialog(frame, acList);
 
 		// open the selected options page
-		Command comm = new Command(120, this
+		Command comm = new Command(Commands.OPTIONS_SHOW_PAGE, this
 				.optionsPage);
 		// The page command goes to the dialog's own controller before the dialog is shown, so it
 		// opens on the requested page.
@@ -145,13 +146,13 @@ public class ActionOptions extends AppAction {
 
 		final Level mainFrameLevel = this.getController().getFrameLevel();
 
-		addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel, 800, new STORE_MODE_CHANGED_EventListener()));
+		addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_EventListener()));
 
 		addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel
-				, 750, new PROXY_DATA_STORE_INSTALLED_EventListener() ));		
+				, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_EventListener() ));		
 
 		addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel
-				, 740, new ACTION_SWITCH_ONLINE_PERFORMED_EventListener() ));		
+				, Commands.ACTION_SWITCH_ONLINE_PERFORMED, new ACTION_SWITCH_ONLINE_PERFORMED_EventListener() ));		
     }
 	
 	private class STORE_MODE_CHANGED_EventListener extends AppEventListener

@@ -7,6 +7,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
 import com.novell.gw.engine.MachineSettings;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -49,7 +50,7 @@ public class ActionPlainText extends AbstractActionHTMLAndPlainText {
 		final Level mainFrameLevel = this.getController().getFrameLevel();
 
 		addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel
-				, 790, new ACTION_HTML_TEXT_PERFORMED_Listener() ));
+				, Commands.ACTION_HTML_TEXT_PERFORMED, new ACTION_HTML_TEXT_PERFORMED_Listener() ));
 
 	}
 
@@ -75,7 +76,7 @@ public class ActionPlainText extends AbstractActionHTMLAndPlainText {
 
 		if (htmlMenuRadioButton.isSelected() == true) {
 			// Only a click that leaves the button selected sends the command.
-			getController().processCommand(new Command(780));
+			getController().processCommand(new Command(Commands.ACTION_PLAIN_TEXT_PERFORMED));
 		} else {
 			/*
 			 * Ignore the request to unselect the action

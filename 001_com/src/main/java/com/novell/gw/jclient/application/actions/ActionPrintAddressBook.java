@@ -13,6 +13,7 @@ import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.table.AddressBookTableModel;
 import com.novell.gw.jclient.application.frames.addressbook.FrameAddressBook;
 import com.novell.gw.jclient.application.printing.PrintManagerDialog;
@@ -104,7 +105,7 @@ public class ActionPrintAddressBook extends AppAction {
         addListenerDescriptor(
                 new AppEventListenerDescriptor(
                 		mainFrameLevel
-                        ,360
+                        ,Commands.DIRECTORY_SELECTED
                         , new DIRECTORY_SELECTED_Listener() ));
     }
 	

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
@@ -64,7 +65,7 @@ public class ActionPrintAddressBookNoConfirmation extends AppAction {
         addListenerDescriptor(
                 new AppEventListenerDescriptor(
                 		mainFrameLevel
-                        ,360
+                        ,Commands.DIRECTORY_SELECTED
                         , new DIRECTORY_SELECTED_Listener() ));
     }
 	

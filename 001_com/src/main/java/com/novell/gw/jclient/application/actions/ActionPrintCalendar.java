@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrame;
 import com.syreren.ApplicationFrameActionList;
@@ -52,7 +53,7 @@ public class ActionPrintCalendar extends AppAction {
 
 		final Level mainFrameLevel = this.getController().getFrameLevel();
 		
-		addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel, 70, new SELECTED_DATE_CHANGED_Listener() ));
+		addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel, Commands.SELECTED_DATE_CHANGED, new SELECTED_DATE_CHANGED_Listener() ));
 		
 	}
 	/**

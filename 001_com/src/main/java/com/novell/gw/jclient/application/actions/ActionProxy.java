@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrame;
 import com.syreren.ApplicationFrameActionList;
@@ -59,9 +60,9 @@ public class ActionProxy extends AppAction
     protected void registerListeners()
     {
         Level frameLevel = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 750, new PROXY_DATA_STORE_INSTALLED_EventListener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 740, new ACTION_SWITCH_ONLINE_PERFORMED_EventListener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 800, new STORE_MODE_CHANGED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_EventListener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_ONLINE_PERFORMED, new ACTION_SWITCH_ONLINE_PERFORMED_EventListener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()));
     }
     
     private class PROXY_DATA_STORE_INSTALLED_EventListener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -28,7 +29,7 @@ abstract public class ActionQueryFolder extends AppAction
     protected void registerListeners()
     {
         Level frameLevel = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 2070, new ITEM_LIST_VIEW_SELECTED_Listener ()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_LIST_VIEW_SELECTED, new ITEM_LIST_VIEW_SELECTED_Listener ()));
     }
     
     private class ITEM_LIST_VIEW_SELECTED_Listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.ButtonList;
@@ -78,8 +79,8 @@ public class ActionQuickViewer extends AbstractMainFrameAction
         setSelected(selected);
         // Sent only after the settings and check state hold the new value. The Boolean carries
         // that value.
-        getController().processCommand(new Command(710, Boolean.valueOf(selected)));
-        getController().processCommand(new Command(900));
+        getController().processCommand(new Command(Commands.ACTION_SHOW_HIDE_QUICKVIEWER, Boolean.valueOf(selected)));
+        getController().processCommand(new Command(Commands.ACTION_SWITCH_QV_TOOLBAR));
     }
     
     @Override
@@ -102,11 +103,11 @@ public class ActionQuickViewer extends AbstractMainFrameAction
     protected void registerListeners()
     {
         Level level = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1090, new OPEN_FOLDER_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1450, new START_TOOL_BAR_CUSTOMIZATION_MODE_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1460, new FINISH_TOOL_BAR_CUSTOMIZATION_MODE_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPEN_FOLDER, new OPEN_FOLDER_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.START_TOOL_BAR_CUSTOMIZATION_MODE, new START_TOOL_BAR_CUSTOMIZATION_MODE_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FINISH_TOOL_BAR_CUSTOMIZATION_MODE, new FINISH_TOOL_BAR_CUSTOMIZATION_MODE_listener()));
         FOLDER_SETTINGS_CHANGED_listener listener = new FOLDER_SETTINGS_CHANGED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1210, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_SETTINGS_CHANGED, listener));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.ButtonList;
@@ -48,7 +49,7 @@ public class ActionRecuringDate extends AbstractStartDatesAction
         {
             Day[] days = dialog.getSelectedDays();
             // The chosen days travel as the command data and may be an empty array.
-            getController().processCommand(new Command(2120, days));
+            getController().processCommand(new Command(Commands.START_DAYS_CHANGED, days));
         }
         else
         {

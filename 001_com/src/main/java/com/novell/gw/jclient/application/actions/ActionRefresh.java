@@ -10,6 +10,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -46,7 +47,7 @@ public class ActionRefresh extends AppAction {
         ItemListsCache.clear(userDn);
         
         MVCController controller = getController();
-        controller.processCommand(new Command(810));
+        controller.processCommand(new Command(Commands.RELOAD_TREE));
         
         // Holds the payload of the last event 10. Before that event the model may be null, in
         // which case instanceof fails and the else branch runs.
@@ -58,10 +59,10 @@ public class ActionRefresh extends AppAction {
         }
         else
         {
-        	controller.processCommand(new Command(1770));
+        	controller.processCommand(new Command(Commands.REFRESH_TABLE));
         }
         // Runs on both branches, after the folder-specific step.
-        controller.processCommand(new GlobalCommand(80));
+        controller.processCommand(new GlobalCommand(Commands.CALENDAR_ITEMS_REFRESH));
         GWClient.getGWMainAppFrame().markQuickViewerBtnState();
 	}
 
@@ -69,7 +70,7 @@ public class ActionRefresh extends AppAction {
 	protected void registerListeners()
 	{
 		 Level frameLevel = getController().getFrameLevel();
-		 addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 10, new FOLDER_SELECTED_Listener()));	
+		 addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener()));	
 	}
 
 	class FOLDER_SELECTED_Listener extends AppEventListener

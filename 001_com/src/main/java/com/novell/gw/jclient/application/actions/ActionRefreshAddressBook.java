@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -32,7 +33,7 @@ public class ActionRefreshAddressBook extends AppAction
         // Holds whatever the last event 360 carried. Before any such event the value may be null
         // and is passed on as is, and any other type fails the cast here.
         AbstractAddressBook addrBook = (AbstractAddressBook)getMVCModel();
-        Command command = new Command(1190, addrBook);
+        Command command = new Command(Commands.REFRESH_ADDRESS_BOOK, addrBook);
         getController().processCommand(command);
     }
     
@@ -42,7 +43,7 @@ public class ActionRefreshAddressBook extends AppAction
     protected void registerListeners ()
     {
         Level frameLevel = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 360, new DIRECTORY_SELECTED_Listener ()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.DIRECTORY_SELECTED, new DIRECTORY_SELECTED_Listener ()));
     }
     
     private class DIRECTORY_SELECTED_Listener extends AppEventListener

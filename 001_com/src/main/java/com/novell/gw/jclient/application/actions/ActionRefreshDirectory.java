@@ -7,6 +7,7 @@ import com.syreren.AppActionModel;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.directory.AbstractAddressBook;
@@ -37,9 +38,9 @@ public class ActionRefreshDirectory extends AppAction {
         try {
             // The model is expected to be an address book, since setMVCModel drops anything else.
             AbstractAddressBook addressBook = (AbstractAddressBook) getMVCModel();
-            getController().processCommand(new Command(1190, addressBook));
+            getController().processCommand(new Command(Commands.REFRESH_ADDRESS_BOOK, addressBook));
             // Command 820 is sent with the book only after the refresh returns without error.
-            GlobalCommand gc = new GlobalCommand(820, addressBook);
+            GlobalCommand gc = new GlobalCommand(Commands.ITEM_LIST_COUNT_CHANGED, addressBook);
             getController().processCommand(gc);
         }
         catch (RuntimeException ex) {

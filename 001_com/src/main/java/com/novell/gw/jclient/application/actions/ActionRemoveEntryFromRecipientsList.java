@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -25,14 +26,14 @@ public class ActionRemoveEntryFromRecipientsList extends AppAction
     protected void performAction (ActionEvent e)
     {
         // The entry selected last is sent as the command data.
-        Command command = new Command(390, getMVCModel());
+        Command command = new Command(Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, getMVCModel());
         getController().processCommand(command);
     }
     
     protected void registerListeners ()
     {
         Level frameLevel = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 370, new RECIPIENTS_LIST_ENTRY_SELECTED_Listener ()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.RECIPIENTS_LIST_ENTRY_SELECTED, new RECIPIENTS_LIST_ENTRY_SELECTED_Listener ()));
     }
     
     private class RECIPIENTS_LIST_ENTRY_SELECTED_Listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.mvc.GlobalCommand;
@@ -25,7 +26,7 @@ public class ActionResetToolBar extends AppAction{
 		// Only an explicit Yes resets. No, or closing the dialog, leaves the toolbar as it is.
 		if (yesNo == JOptionPane.YES_OPTION){
 			// 1390: reset toolbar command
-			actionList.processCommand(new GlobalCommand(1390, toolBar.getName()));
+			actionList.processCommand(new GlobalCommand(Commands.RESET_TOOLBAR, toolBar.getName()));
 		}		
 	}
 

@@ -10,6 +10,7 @@ import com.novell.gw.jclient.api.enums.DataStoreAccessRequestType;
 import com.novell.gw.jclient.api.enums.ItemType;
 import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.application.actions.item.AbstractMultipleItemsAction;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.dialogs.rules.RulesDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -112,15 +113,15 @@ public class ActionRules extends AbstractMultipleItemsAction {
       // 800 / 750: items selected / no items selected
       EnableListener enableListener = new EnableListener();
       // Selecting and deselecting items both re-run the same enable check.
-      addListenerDescriptor(new AppEventListenerDescriptor(level, 800, enableListener));
-      addListenerDescriptor(new AppEventListenerDescriptor(level, 750, enableListener));
+      addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.STORE_MODE_CHANGED, enableListener));
+      addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PROXY_DATA_STORE_INSTALLED, enableListener));
 
 	  // Focusing the folders tree takes the tree's currently selected folder.
 	  ILTREE_FOCUS_GAINED_Listener l1 = new ILTREE_FOCUS_GAINED_Listener();
-      addListenerDescriptor(new AppEventListenerDescriptor(level, 1980, l1));
+      addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ILTREE_FOCUS_GAINED, l1));
       
 	  ITEM_LIST_VIEW_SELECTED_Listener l2 = new ITEM_LIST_VIEW_SELECTED_Listener();
-      addListenerDescriptor(new AppEventListenerDescriptor(level, 2070, l2));
+      addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ITEM_LIST_VIEW_SELECTED, l2));
     }
 
     private class EnableListener extends AppEventListener {

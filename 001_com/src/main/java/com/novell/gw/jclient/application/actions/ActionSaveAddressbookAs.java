@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrame;
@@ -56,7 +57,7 @@ public class ActionSaveAddressbookAs extends AppAction {
   protected void registerListeners() {
     Level level = this.getController().getFrameLevel();
     // 360: directory selected
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 360, new DIRECTORY_SELECTED_Listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.DIRECTORY_SELECTED, new DIRECTORY_SELECTED_Listener()));
   }
 
   private class DIRECTORY_SELECTED_Listener extends AppEventListener {

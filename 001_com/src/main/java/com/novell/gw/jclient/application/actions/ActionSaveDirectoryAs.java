@@ -7,6 +7,7 @@ import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.SaveAsBookDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.directory.AbstractAddressBook;
@@ -55,7 +56,7 @@ public class ActionSaveDirectoryAs extends AppAction {
 				GWClient.getGwCommandManager().directorySaveAs(dir,
 						dialog.getDirectoryName(), "");
 				
-				getController().processCommand(new Command(1190, dir));
+				getController().processCommand(new Command(Commands.REFRESH_ADDRESS_BOOK, dir));
 				
 			}
 			catch (GWCommandException e) {

@@ -8,6 +8,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.enums.ContactType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.AbstractAddressSelectorDialog;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.GroupContactDetailsDialog;
@@ -68,13 +69,13 @@ public class ActionSaveGroup extends AppAction {
   protected void registerListeners() {
     Level level = this.getController().getFrameLevel();
     // 260: entry changed, 250: list empty, 390: entry removed, 360: directory selected
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 260, new RECIPIENTS_LIST_ENTRY_CHANGED_Listener()));
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 250, new RECIPIENTS_LIST_EMPTY_Listener()));
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 390, new REMOVE_ENTRY_FROM_RECIPIENTS_LIST_Listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.RECIPIENTS_LIST_ENTRY_CHANGED, new RECIPIENTS_LIST_ENTRY_CHANGED_Listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.RECIPIENTS_LIST_EMPTY, new RECIPIENTS_LIST_EMPTY_Listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, new REMOVE_ENTRY_FROM_RECIPIENTS_LIST_Listener()));
     // This listener is registered at the action list's own level, while the other three use the
     // frame level.
     Level level1 = getActionList().getLevel();
-    addListenerDescriptor(new AppEventListenerDescriptor(level1, 360, new DIRECTORY_SELECTED_Listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level1, Commands.DIRECTORY_SELECTED, new DIRECTORY_SELECTED_Listener()));
   }
 
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrame;
 import com.syreren.ApplicationFrameActionList;
@@ -50,7 +51,7 @@ public class ActionSearch extends AppAction {
             frame.showMe();
 
             // 480: show search frame command
-            GlobalCommand command = new GlobalCommand(480, frame);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
             frame.getController().processCommand(command);
         }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.components.ButtonList;
@@ -32,7 +33,7 @@ public class ActionSetAllDayEvent extends AppAction
 	protected void performAction(ActionEvent e)
 	{
 		// Sends the action's current checked state as a Boolean payload.
-		getController().processCommand(new Command(1115, Boolean.valueOf(isSelected())));	
+		getController().processCommand(new Command(Commands.ACTION_SET_ALL_DATE_EVENT_PERFORMED, Boolean.valueOf(isSelected())));	
 	}
 	
 	public JMenuItem getMenuItem()

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.ButtonList;
@@ -52,7 +53,7 @@ public class ActionSetDate extends AbstractStartDatesAction
 		{
 			Day day = dlg.getSelectedDay();
 			// The chosen day goes out as a one-element array.
-			getController().processCommand(new Command(2120, new Day[]{ day }));	
+			getController().processCommand(new Command(Commands.START_DAYS_CHANGED, new Day[]{ day }));	
 		}
 		else
 		{

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.components.ButtonList;
@@ -43,7 +44,7 @@ public class ActionSetResizableADEPane extends AppAction
     	// Stored under AUTOSIZE_ALLOWED so the next construction starts in the same state.
     	setAutosizeAllowed(selected);
     	// Command 2000 is sent after the new state has been saved.
-    	getController().processCommand(new Command(2000, Boolean.valueOf(selected)));	
+    	getController().processCommand(new Command(Commands.AUTOSIZE_ALL_DAY_EVENTS_PANE, Boolean.valueOf(selected)));	
     }
 
 	public JMenuItem getMenuItem()

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrame;
@@ -46,7 +47,7 @@ public class ActionShareAddressBook extends AppAction
 		Level frameLevel = getController().getFrameLevel();
 
 		// track the selected directory to enable sharing for personal address books only
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 360,
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.DIRECTORY_SELECTED,
 			new DIRECTORY_SELECTED_Listener()));		
 	}
 

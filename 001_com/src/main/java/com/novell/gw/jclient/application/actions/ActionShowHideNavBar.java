@@ -8,6 +8,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 
@@ -60,7 +61,7 @@ public class ActionShowHideNavBar extends AbstractMainFrameAction
 		super.registerListeners();
 
 		Level frameLevel = getController().getFrameLevel();
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1830, 
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SHOW_HIDE_NAV_BAR, 
 			new ACTION_SHOW_HIDE_NAV_BAR_Listener()));
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
@@ -81,10 +82,10 @@ public class ActionShowStatusWindow extends AbstractAccountsAction
 		// The shown and hidden events update the checked state when the window changes by some
 		// other route.
 		addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, 
-			860, new STATUS_WINDOW_SHOWED_Listener()) );
+			Commands.STATUS_WINDOW_SHOWED, new STATUS_WINDOW_SHOWED_Listener()) );
 
 		addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, 
-			850, new STATUS_WINDOW_HIDED_Listener()) );
+			Commands.STATUS_WINDOW_HIDED, new STATUS_WINDOW_HIDED_Listener()) );
 	}
 
 	private class STATUS_WINDOW_SHOWED_Listener extends AppEventListener

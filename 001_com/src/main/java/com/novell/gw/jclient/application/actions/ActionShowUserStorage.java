@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.mvc.Command;
@@ -26,7 +27,7 @@ public class ActionShowUserStorage extends AppAction
 		{
 			String dsName = GWCommandManager.getInstance(getUserGuid()).switchToUserMode();
 			// Carries a StorageMode built from 0 and the store name returned by the switch.
-			Command td = new Command(800,
+			Command td = new Command(Commands.STORE_MODE_CHANGED,
 				new StorageMode(0, dsName));
 			getActionList().processCommand(td);
 

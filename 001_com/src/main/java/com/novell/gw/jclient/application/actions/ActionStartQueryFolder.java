@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -52,8 +53,8 @@ public class ActionStartQueryFolder extends ActionQueryFolder
         
         Level frameLevel = getController().getFrameLevel();
         
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 650, new REFRESH_QUERY_FOLDER_STOPPED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 670, new REFRESH_QUERY_FOLDER_FINISHED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_QUERY_FOLDER_STOPPED, new REFRESH_QUERY_FOLDER_STOPPED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_QUERY_FOLDER_FINISHED, new REFRESH_QUERY_FOLDER_FINISHED_Listener()));
     }
     
     public boolean showWithText()

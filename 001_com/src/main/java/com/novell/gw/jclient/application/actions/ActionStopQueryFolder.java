@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -29,8 +30,8 @@ public class ActionStopQueryFolder extends ActionQueryFolder
         
         Level frameLevel = getController().getFrameLevel();
         
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 660, new REFRESH_QUERY_FOLDER_STARTED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 670, new REFRESH_QUERY_FOLDER_FINISHED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_QUERY_FOLDER_STARTED, new REFRESH_QUERY_FOLDER_STARTED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_QUERY_FOLDER_FINISHED, new REFRESH_QUERY_FOLDER_FINISHED_Listener()));
     }
     
     protected void performAction(ActionEvent e)
@@ -41,7 +42,7 @@ public class ActionStopQueryFolder extends ActionQueryFolder
         
         // ActionStartQueryFolder listens on 650 to clear its running flag, so the next start does
         // not ask for confirmation.
-        Command command = new Command(650);
+        Command command = new Command(Commands.REFRESH_QUERY_FOLDER_STOPPED);
         
         getActionList().processCommand(command);
         

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -51,7 +52,7 @@ public class ActionSwitchArchiveStorage extends AppAction
                 // Command 800 is the id that the STORE_MODE_CHANGED listeners here and in the
                 // other storage actions handle. It carries the path returned by
                 // switchToArchiveMode.
-                Command command = new Command(800, new StorageMode(1, archivePath));
+                Command command = new Command(Commands.STORE_MODE_CHANGED, new StorageMode(1, archivePath));
                 getActionList().processCommand(command);
 
                 // Refresh runs only after the mode command has been processed.
@@ -75,9 +76,9 @@ public class ActionSwitchArchiveStorage extends AppAction
     {
         Level frameLevel = getController().getFrameLevel();
         
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 750, new PROXY_DATA_STORE_INSTALLED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 800, new STORE_MODE_CHANGED_Listener()));                
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 740, new ACTION_SWITCH_ONLINE_PERFORMED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()));                
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_ONLINE_PERFORMED, new ACTION_SWITCH_ONLINE_PERFORMED_Listener()));
     }
     
     private class PROXY_DATA_STORE_INSTALLED_Listener extends AppEventListener

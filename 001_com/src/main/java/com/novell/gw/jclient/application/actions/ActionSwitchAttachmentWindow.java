@@ -6,6 +6,7 @@ import com.syreren.components.ButtonList;
 import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.options.ApplicationOptions;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -79,7 +80,7 @@ public class ActionSwitchAttachmentWindow extends AbstractSwitchViewAction
         // The option is stored before command 890 is sent.
         ApplicationOptions.getInstance().put("ATTACHLIST_VISIBLE", visible);
 
-        Command command = new Command(890);
+        Command command = new Command(Commands.ACTION_SWITCH_ATTACHMENT_WINDOW);
         getActionList().processCommand(command);
     }
 

@@ -5,6 +5,7 @@ import com.syreren.AppAction;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.item.AbstractGWItemAction;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.items.MessageUtils;
@@ -47,7 +48,7 @@ public class ActionSwitchAttachmentWindowFrameOpen extends AbstractGWItemAction
         // Flips this action's own state, not the state of the event source.
         boolean visible = !isSelected();
 
-        Command command = new Command(890, Boolean.valueOf(visible));
+        Command command = new Command(Commands.ACTION_SWITCH_ATTACHMENT_WINDOW, Boolean.valueOf(visible));
         command.setAttribute(AttributeKey.SOURCE, getController().getMVCView());
 
         getActionList().processCommand(command);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -44,7 +45,7 @@ public class ActionSwitchBackupStorage extends AppAction
                 // openBackupDB supplies the path carried by command 800. If it throws, command 800
                 // and the refresh are skipped.
                 String backupPath = GWCommandManager.getInstance(getUserGuid()).openBackupDB();
-                Command command = new Command(800, new StorageMode(2, backupPath));
+                Command command = new Command(Commands.STORE_MODE_CHANGED, new StorageMode(2, backupPath));
                 getActionList().processCommand(command);
                 
                 getActionList().performAction(ActionKey.REFRESH);
@@ -65,9 +66,9 @@ public class ActionSwitchBackupStorage extends AppAction
     {
         Level frameLevel = getController().getFrameLevel();
         
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 750, new PROXY_DATA_STORE_INSTALLED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 800, new STORE_MODE_CHANGED_Listener()));                
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 730, new ACTION_SWITCH_CACHING_PERFORMED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()));                
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_CACHING_PERFORMED, new ACTION_SWITCH_CACHING_PERFORMED_Listener()));
     }
     
     private class PROXY_DATA_STORE_INSTALLED_Listener extends AppEventListener

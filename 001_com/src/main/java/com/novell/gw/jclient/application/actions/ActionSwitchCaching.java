@@ -10,6 +10,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.api.enums.EngineMode;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -74,7 +75,7 @@ public class ActionSwitchCaching extends AppAction
             // listener, which re-syncs the check. Nothing is sent when there is no controller.
             if (getController() != null)
             {
-                getController().processCommand(new GlobalCommand(730));
+                getController().processCommand(new GlobalCommand(Commands.ACTION_SWITCH_CACHING_PERFORMED));
             }
         }
     }
@@ -84,15 +85,15 @@ public class ActionSwitchCaching extends AppAction
     {
         Level frameLevel = getController().getFrameLevel();
 
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 750, new PROXY_DATA_STORE_INSTALLED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 800, new STORE_MODE_CHANGED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()));
 
         // One listener serves both 730 and 740. Either event re-reads the engine mode and whether
         // caching can be switched.
         ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_Listener listener = new ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_Listener();
 
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 730, listener));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 740, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_CACHING_PERFORMED, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_ONLINE_PERFORMED, listener));
     }
 
     private class PROXY_DATA_STORE_INSTALLED_Listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -48,7 +49,7 @@ public class ActionSwitchFolderContextToolbar extends AbstractSwitchViewAction
         // arrives.
         ApplicationOptions.getInstance().put("FOLDER_CONTEXT_TOOLBAR_VISIBLE", visible ? Boolean.TRUE : Boolean.FALSE);
 
-        Command command = new Command(1340);
+        Command command = new Command(Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR);
         getController().processCommand(command);
     }
     
@@ -56,7 +57,7 @@ public class ActionSwitchFolderContextToolbar extends AbstractSwitchViewAction
     {
         Level frameLevel = getController().getFrameLevel();
 
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1340, new ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR, new ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener()));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
@@ -26,15 +27,15 @@ public class ActionSwitchFolderView extends AppAction
      */
     protected void performAction(ActionEvent e)
     {
-        getController().processCommand(new GlobalCommand(810));
-        getController().processCommand(new GlobalCommand(80));
+        getController().processCommand(new GlobalCommand(Commands.RELOAD_TREE));
+        getController().processCommand(new GlobalCommand(Commands.CALENDAR_ITEMS_REFRESH));
     }
 
     protected void registerListeners()
     {
         Level frameLevel = getController().getFrameLevel();
 
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 10, new FOLDER_SELECTED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener()));
     }
 
     /**

@@ -9,6 +9,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.compose.FrameCompose;
 import com.novell.gw.jclient.application.frames.open.FrameOpen;
 import com.novell.gw.jclient.application.options.AppearanceSettings;
@@ -101,7 +102,7 @@ public class ActionSwitchMainToolBar extends AbstractMainFrameAction {
         //--- ACTION_SHOW_HIDE_MAIN_TOOLBAR ---
         AppEventListenerDescriptor listenerDescriptor = new AppEventListenerDescriptor(
                 frameLevel,
-                1260,
+                Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED,
                 new ACTION_SHOW_HIDE_MAIN_TOOLBAR_Listener()
         );
         addListenerDescriptor( listenerDescriptor );

@@ -10,6 +10,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.api.enums.EngineMode;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -66,7 +67,7 @@ public class ActionSwitchOnline extends AppAction {
             // Event 740 is broadcast only when a controller exists. The listener registered below
             // for 740 re-syncs the check and the enabled state.
             if ( getController() != null )
-                getController().processCommand( new GlobalCommand( 740 ) );
+                getController().processCommand( new GlobalCommand( Commands.ACTION_SWITCH_ONLINE_PERFORMED ) );
         }
     }
 
@@ -81,7 +82,7 @@ public class ActionSwitchOnline extends AppAction {
         //--- PROXY_DATA_STORE_INSTALLED ---
         AppEventListenerDescriptor listenerDescriptor = new AppEventListenerDescriptor(
                 frameLevel,
-                750,
+                Commands.PROXY_DATA_STORE_INSTALLED,
                 new PROXY_DATA_STORE_INSTALLED_Listener()
         );
         addListenerDescriptor( listenerDescriptor );
@@ -89,7 +90,7 @@ public class ActionSwitchOnline extends AppAction {
         //--- STORE_MODE_CHANGED ---
         listenerDescriptor = new AppEventListenerDescriptor(
                 frameLevel,
-                800,
+                Commands.STORE_MODE_CHANGED,
                 new STORE_MODE_CHANGED_Listener()
         );
         addListenerDescriptor( listenerDescriptor );
@@ -101,14 +102,14 @@ public class ActionSwitchOnline extends AppAction {
         // One listener instance handles both 730 and 740, so either event re-syncs the same way.
         listenerDescriptor = new AppEventListenerDescriptor(
                 frameLevel,
-                730,
+                Commands.ACTION_SWITCH_CACHING_PERFORMED,
                 eventListener
         );
         addListenerDescriptor( listenerDescriptor );
 
         listenerDescriptor = new AppEventListenerDescriptor(
                 frameLevel,
-                740,
+                Commands.ACTION_SWITCH_ONLINE_PERFORMED,
                 eventListener
         );
         addListenerDescriptor( listenerDescriptor );

@@ -9,6 +9,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.options.ApplicationOptions;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -60,7 +61,7 @@ public class ActionSwitchQVToolbar extends AbstractSwitchViewAction
         ApplicationOptions.getInstance().put( "ITEM_CONTEXT_TOOLBAR_VISIBLE", isContextVisible ? Boolean.TRUE : Boolean.FALSE );
         // The flag is stored before command 900 is sent, so handlers of that command read the new
         // value.
-        getController().processCommand( new Command( 900 ) );
+        getController().processCommand( new Command( Commands.ACTION_SWITCH_QV_TOOLBAR ) );
 
         // Re-syncs both items from the stored flag, including the context item that was not
         // updated above.
@@ -89,11 +90,11 @@ public class ActionSwitchQVToolbar extends AbstractSwitchViewAction
 
         //--- OPEN_FOLDER  ---
         listener = new OPEN_FOLDER_Listener();
-        addListenerDescriptor( new AppEventListenerDescriptor( lvl, 1090, listener ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( lvl, Commands.OPEN_FOLDER, listener ) );
 
         //--- ACTION_QUICKVIEWER_PERFORMED  ---
         listener = new ACTION_QUICKVIEWER_PERFORMED_Listener();
-        addListenerDescriptor( new AppEventListenerDescriptor( lvl, 710, listener ) );
+        addListenerDescriptor( new AppEventListenerDescriptor( lvl, Commands.ACTION_SHOW_HIDE_QUICKVIEWER, listener ) );
     }
 
 

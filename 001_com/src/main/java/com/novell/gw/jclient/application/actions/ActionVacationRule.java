@@ -10,6 +10,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.enums.DataStoreAccessRequestType;
 import com.novell.gw.jclient.api.enums.ItemType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.dialogs.rules.VacationRuleDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -70,15 +71,15 @@ public class ActionVacationRule extends AppAction {
 
         // The same EnableListener serves both 800 and 750, so availability is rechecked on either
         // event.
-        AppEventListenerDescriptor listenerDescriptor = new AppEventListenerDescriptor( frameLevel, 800, listener );
+        AppEventListenerDescriptor listenerDescriptor = new AppEventListenerDescriptor( frameLevel, Commands.STORE_MODE_CHANGED, listener );
         addListenerDescriptor( listenerDescriptor );
 
-        listenerDescriptor = new AppEventListenerDescriptor( frameLevel, 750, listener );
+        listenerDescriptor = new AppEventListenerDescriptor( frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, listener );
         addListenerDescriptor( listenerDescriptor );
 
         listener = new SelectionListener();
 
-        listenerDescriptor = new AppEventListenerDescriptor( frameLevel, 335, listener );
+        listenerDescriptor = new AppEventListenerDescriptor( frameLevel, Commands.VACATION_RULE_NULL, listener );
         addListenerDescriptor( listenerDescriptor );
     }
 

@@ -7,6 +7,7 @@ import com.syreren.components.customizedbutton.listpopuppane.HeaderGradientButto
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.addressbook.FrameAddressBook;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -44,7 +45,7 @@ public class ActionViewAddressBook extends AppAction implements ToolbarGradientC
         if (addressBookFrame == null)
         {
             addressBookFrame = new FrameAddressBook(GWClient.getApplication(), getUserGuid());
-            GlobalCommand command = new GlobalCommand(480, addressBookFrame);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, addressBookFrame);
             addressBookFrame.getController().processCommand(command);
 
             addressBookFrame.showMe();

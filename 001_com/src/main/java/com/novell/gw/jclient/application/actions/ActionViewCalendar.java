@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.customizedbutton.AbstractPopupPane;
@@ -73,7 +74,7 @@ public class ActionViewCalendar extends AppAction implements ToolbarGradientComp
       frame.showMe();
 
       // sync controller
-      GlobalCommand getDataCommand = new GlobalCommand(480, frame);
+      GlobalCommand getDataCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
       frame.getController().processCommand(getDataCommand);
     }
     catch (GWCommandException e) {

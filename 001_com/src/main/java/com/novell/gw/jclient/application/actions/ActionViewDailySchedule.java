@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
@@ -47,7 +48,7 @@ public class ActionViewDailySchedule extends AppAction {
 					true, getUserGuid());
 			// Command 480 is processed before showMe, so the frame is set up before it becomes
 			// visible.
-			Command command = new GlobalCommand(480, frame);
+			Command command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
 			frame.getController().processCommand(command);
 			frame.showMe();
 		} catch (GWCommandException gwe) {

@@ -4,6 +4,7 @@ import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -36,7 +37,7 @@ public class ActionViewMainWindow extends AppAction {
       GWMainAppFrame mainframe = new GWMainAppFrame(guid);
       mainframe.showMe();
       // sync controller
-      GlobalCommand getDataCommand = new GlobalCommand(480, mainframe);
+      GlobalCommand getDataCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, mainframe);
       mainframe.getController().processCommand(getDataCommand);
 
     MessageUtils.showBusyCursor(false);

@@ -5,6 +5,7 @@ import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.NetUtils;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.help.FrameHelp;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -22,7 +23,7 @@ public class ActionWhatsNew extends AppAction {
     if (GWClient.USE_EXTERNAL_HTML_VIEWER()) {
         FrameHelp help = new FrameHelp(getUserGuid(), "whatsnew.html");
         // Here the command runs before showMe, unlike the calendar and main window actions.
-        getActionList().processCommand(new GlobalCommand(480, help));
+        getActionList().processCommand(new GlobalCommand(Commands.NEW_WINDOW_CREATED, help));
 
         help.showMe();
     }
