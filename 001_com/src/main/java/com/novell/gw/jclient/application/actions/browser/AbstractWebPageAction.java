@@ -9,6 +9,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemview.QuickViewerController;
 import com.novell.gw.jclient.application.frames.open.FrameOpen;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
@@ -42,15 +43,15 @@ public class AbstractWebPageAction extends AppAction {
 
     // web page loaded
     AppEventListener l = new WEB_PAGE_LOADED_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1890, l));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.WEB_PAGE_LOADED, l));
 
     // web page load
     l = new WEB_PAGE_LOAD_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1900, l));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.WEB_PAGE_LOAD, l));
 
     // web page encoding prompt
     l = new WEB_PAGE_ENCODING_PROMPT_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1901, l));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.WEB_PAGE_ENCODING_PROMPT, l));
   }
 
   protected void handle_WEB_PAGE_LOADED(GWMozillaBrowser browser) {

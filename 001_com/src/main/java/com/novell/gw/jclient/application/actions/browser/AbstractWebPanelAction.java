@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.panelviews.BrowserPanel;
 import com.novell.gw.jclient.application.controls.panelviews.BrowserPanelActionList;
 import com.novell.gw.jclient.application.frames.help.FrameHelp;
@@ -59,11 +60,11 @@ public class AbstractWebPanelAction extends AppAction
 
     // browser panel document loaded
     l = new BROWSER_PANEL_DOCUMENT_LOADED_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1760, l));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.BROWSER_PANEL_DOCUMENT_LOADED, l));
 
     // browser panel document loading
     l = new BROWSER_PANEL_DOCUMENT_LOADING_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1761, l));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.BROWSER_PANEL_DOCUMENT_LOADING, l));
   }
 
 

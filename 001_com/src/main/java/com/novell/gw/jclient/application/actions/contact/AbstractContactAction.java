@@ -11,6 +11,7 @@ import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionContactsTable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.AbstractAddressSelectorDialog;
 import com.novell.gw.jclient.application.interfaces.ISelectedContactsInfo;
 
@@ -42,8 +43,8 @@ public class AbstractContactAction extends AppAction implements ActionContactsTa
     // this action's controller belongs to.
     Level parentLevel = this.getController().getFrameLevel();
     
-    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, 240, new ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS_Listener())); 
-    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, 270, new ADDRESS_BOOK_NO_ITEM_SELECTED_Listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, Commands.ADDRESS_BOOK_ITEMS_SELECTED, new ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS_Listener())); 
+    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, new ADDRESS_BOOK_NO_ITEM_SELECTED_Listener()));
   }
 
   

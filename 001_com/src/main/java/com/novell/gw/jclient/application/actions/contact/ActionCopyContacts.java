@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.addressbook.AbstractAddressSelectorDialog;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.AddressBookListDialog;
@@ -58,8 +59,8 @@ public class ActionCopyContacts extends AbstractContactAction
     super.registerListeners();
     Level parentLevel = this.getController().getFrameLevel();
     
-    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, 360, new ABSelectedListener())); 
-    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, 270, new NoItemSelectedListener()));    
+    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, Commands.DIRECTORY_SELECTED, new ABSelectedListener())); 
+    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, new NoItemSelectedListener()));    
   }
 
   

@@ -9,6 +9,7 @@ import com.syreren.utils.OS;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -52,7 +53,7 @@ public class ActionDeleteContact extends AbstractContactAction
     // not tied to one frame.
     this.addListenerDescriptor(
         new AppEventListenerDescriptor(LevelManager.getInstance().getGlobalLevel(), 
-                            1410, 
+                            Commands.ITEM_DELETE_KEY_CHANGED, 
                             new ITEM_DELETE_KEY_CHANGED_listener()));
   }
 

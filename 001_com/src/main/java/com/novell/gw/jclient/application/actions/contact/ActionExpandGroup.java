@@ -12,6 +12,7 @@ import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.ab.IGroupContact;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.AbstractAddressSelectorDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -42,8 +43,8 @@ public class ActionExpandGroup extends AbstractContactAction
     
     // One listener instance serves both event ids, and both clear the selection.
     DIRECTORY_SELECTED_Listener directory_selected_listener = new DIRECTORY_SELECTED_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, 360, directory_selected_listener)); 
-    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, 390, directory_selected_listener));    
+    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, Commands.DIRECTORY_SELECTED, directory_selected_listener)); 
+    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, directory_selected_listener));    
   }
 
   
@@ -90,7 +91,7 @@ public class ActionExpandGroup extends AbstractContactAction
       
       // The command is built only after every member has been converted. An EngineException part
       // way through sends nothing.
-      Command sendGroupCmd = new Command(380, retval);
+      Command sendGroupCmd = new Command(Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST, retval);
       this.getController().processCommand(sendGroupCmd);
     }
     catch (EngineException ex)

@@ -11,6 +11,7 @@ import com.novell.gw.jclient.api.enums.RecipientCopyType;
 import com.novell.gw.jclient.api.impl.ab.APIAbWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.AbstractAddressSelectorDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -63,7 +64,7 @@ public class ActionMoveToRecipientsList extends AbstractContactAction
         retval.add(APIAbWrapperManager.createRecipient(ab, type));
       }
       
-      Command c = new Command(380, retval);
+      Command c = new Command(Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST, retval);
       this.getController().processCommand(c);
     }
   }
@@ -82,8 +83,8 @@ public class ActionMoveToRecipientsList extends AbstractContactAction
     Level parentLevel = this.getController().getFrameLevel();
     
     DIRECTORY_SELECTED_Listener directory_selected_listener = new DIRECTORY_SELECTED_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, 360, directory_selected_listener)); 
-    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, 390, directory_selected_listener));    
+    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, Commands.DIRECTORY_SELECTED, directory_selected_listener)); 
+    addListenerDescriptor(new AppEventListenerDescriptor(parentLevel, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, directory_selected_listener));    
   }
 
   

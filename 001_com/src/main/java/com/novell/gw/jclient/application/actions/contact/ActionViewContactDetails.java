@@ -8,6 +8,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressBookItemList;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.AbstractAddressSelectorDialog;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.application.dialogs.GWDialog;
@@ -57,14 +58,14 @@ public class ActionViewContactDetails extends AbstractContactAction {
     Level frameLevel = getController().getFrameLevel();
 
     // Listen for selection of an address directory.
-    addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 360, new DIRECTORY_SELECTED_Listener() ));
+    addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.DIRECTORY_SELECTED, new DIRECTORY_SELECTED_Listener() ));
      
     // Listen for message to no contact selected. Disable the action then.
     ADDRESS_BOOK_NO_ITEM_SELECTED_Listener noContactSelectedListener = new ADDRESS_BOOK_NO_ITEM_SELECTED_Listener(); 
-    addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 390, noContactSelectedListener ));
+    addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, noContactSelectedListener ));
 
     // Listen for selection of contacts folder. Disable the action then.
-    addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 1090, new OPEN_FOLDER_Listener() ));
+    addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.OPEN_FOLDER, new OPEN_FOLDER_Listener() ));
   }
 
   

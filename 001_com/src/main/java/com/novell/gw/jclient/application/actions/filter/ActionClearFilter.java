@@ -4,6 +4,7 @@ import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 
 import java.awt.event.ActionEvent;
@@ -31,6 +32,6 @@ public class ActionClearFilter extends AppAction
 	{
 		// Sends the same command id as the find dialogs, but with a null filter instead of a
 		// dialog result.
-		getActionList().processCommand(new Command(400, null));
+		getActionList().processCommand(new Command(Commands.FILTER_CHANGED, null));
 	}
 }

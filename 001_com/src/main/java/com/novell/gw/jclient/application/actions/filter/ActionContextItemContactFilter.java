@@ -7,6 +7,7 @@ import com.novell.gw.ab.AddressBookItemListFilter;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.ab.IUserContact;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.filter.ContactFilter;
 import com.novell.gw.jclient.application.controls.filter.ContactFilterDialog;
@@ -125,7 +126,7 @@ public class ActionContextItemContactFilter extends AbstractActionContextItemFil
 		{
 			// The busy cursor is shown only around processing the filter command.
 			MessageUtils.showBusyCursor(true);
-			Command command = new Command(400, filterDialog.getFilter());
+			Command command = new Command(Commands.FILTER_CHANGED, filterDialog.getFilter());
 			applicationFrame.getController().processCommand(command);
 			MessageUtils.showBusyCursor(false);
 		}

@@ -5,6 +5,7 @@ import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.novell.gw.engine.ItemListFilter;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.filter.ContactFilterDialog;
 import com.novell.gw.jclient.application.controls.filter.CustomFilter;
 import com.novell.gw.jclient.application.controls.filter.FilterDialog;
@@ -95,7 +96,7 @@ public class ActionContextItemFilter extends AbstractActionContextItemFilter
 			 if (filterDialog.isOkActionProcessed())
 			 {
 				 MessageUtils.showBusyCursor(true);
-					Command command = new Command(400, filterDialog.getFilter() );
+					Command command = new Command(Commands.FILTER_CHANGED, filterDialog.getFilter() );
 					applicationFrame.getController().processCommand(command);
 					MessageUtils.showBusyCursor(false);
 			 }

@@ -8,6 +8,7 @@ import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.filter.ContactFilterDialog;
 import com.novell.gw.jclient.application.controls.filter.FilterDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -43,7 +44,7 @@ public class ActionCreateItemsFilter  extends AppAction
 		if (filterDialog.isOkActionProcessed())
 		{
 			MessageUtils.showBusyCursor(true);
-			Command command = new Command(400, filterDialog.getFilter() );
+			Command command = new Command(Commands.FILTER_CHANGED, filterDialog.getFilter() );
 			applicationFrame.getController().processCommand(command);
 			MessageUtils.showBusyCursor(false);
 		}

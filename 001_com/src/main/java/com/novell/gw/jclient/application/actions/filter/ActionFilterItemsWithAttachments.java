@@ -10,6 +10,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
 import com.novell.gw.engine.ItemListFilter;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -68,7 +69,7 @@ public class ActionFilterItemsWithAttachments
         }
 
         // 400: filter changed command
-        Command filterChangedCommand = new Command(400,
+        Command filterChangedCommand = new Command(Commands.FILTER_CHANGED,
                 advancedFilter);
 
         // Command 400 is the same code the listener below registers for.
@@ -81,7 +82,7 @@ public class ActionFilterItemsWithAttachments
 
         addListenerDescriptor(new AppEventListenerDescriptor(
                 currentFrameLevel,
-                400,
+                Commands.FILTER_CHANGED,
                 new FILTER_CHANGED_Listener()));
     }
 

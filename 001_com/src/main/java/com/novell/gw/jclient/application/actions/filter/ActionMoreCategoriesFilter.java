@@ -10,6 +10,7 @@ import com.novell.gw.jclient.api.interfaces.ICategoryList;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
@@ -172,7 +173,7 @@ public class ActionMoreCategoriesFilter
             }
 
             // 400: filter changed command
-            Command filterChangedCommand = new Command(400, filter);
+            Command filterChangedCommand = new Command(Commands.FILTER_CHANGED, filter);
             // Every branch leaves filter non-null, so command 400 always carries a filter.
             actionList.getMVCView().getController().processCommand(
                 filterChangedCommand);

@@ -7,6 +7,7 @@ import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.filter.OpenFilterDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.filter.Filter;
@@ -68,7 +69,7 @@ public class ActionMoreFilter
                 final Filter filter = dialog.getFilter();
 
                 // 400: filter changed command
-                Command filterChangedCommand = new Command(400,
+                Command filterChangedCommand = new Command(Commands.FILTER_CHANGED,
                     filter);
 
                 actionList.getMVCView().getController().processCommand(

@@ -11,6 +11,7 @@ import com.syreren.mvc.Command;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.ab.AddressBookItemListFilter;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
 import com.novell.gw.jclient.application.controls.filter.ContactFilter;
@@ -85,7 +86,7 @@ public abstract class ActionSwitchContactFilter
         }
 
         // 400: filter changed command
-        Command filterChangedCommand = new Command(400, filter);
+        Command filterChangedCommand = new Command(Commands.FILTER_CHANGED, filter);
 
         getController().processCommand(filterChangedCommand);
 
@@ -110,7 +111,7 @@ public abstract class ActionSwitchContactFilter
 
         addListenerDescriptor(new AppEventListenerDescriptor(
                 currentFrameLevel,
-                400,
+                Commands.FILTER_CHANGED,
                 new FILTER_CHANGED_Listener()));
     }
 

@@ -10,6 +10,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
 import com.novell.gw.jclient.application.controls.filter.QuickFilter;
@@ -72,7 +73,7 @@ public abstract class ActionSwitchFilter
         }
 
         // 400: filter changed command
-        Command filterChangedCommand = new Command(400, filter);
+        Command filterChangedCommand = new Command(Commands.FILTER_CHANGED, filter);
         getController().processCommand(filterChangedCommand);
     }
 
@@ -94,7 +95,7 @@ public abstract class ActionSwitchFilter
 
         addListenerDescriptor(new AppEventListenerDescriptor(
             currentFrameLevel,
-            400,
+            Commands.FILTER_CHANGED,
             new FILTER_CHANGED_Listener()));
     }
 

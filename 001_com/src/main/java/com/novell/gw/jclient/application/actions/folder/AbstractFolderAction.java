@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
 import javax.swing.Icon;
@@ -36,15 +37,15 @@ public abstract class AbstractFolderAction extends AppAction {
 		// Light actions follow only light selection, so openedFodler stays null for them and
 		// getTargetFolder depends on a selected folder.
 		if (isLight()) {
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 960, new FOLDER_LIGHT_SELECTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FOLDER_LIGHT_SELECTED, new FOLDER_LIGHT_SELECTED_Listener()));
 		} else {
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 10, new FOLDER_SELECTED_Listener()));
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1090, new OPEN_FOLDER_Listener()));
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 20, new GWITEM_SELECTED_Listener()));
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 470, new NO_ITEMS_SELECTED_Listener()));
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 430, new MULTIPLE_ITEMS_SELECTED_Listener()));
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 50, new ATTACHMENT_SELECTED_Listener()));
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 240, new ADDRESS_BOOK_ITEMS_SELECTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.OPEN_FOLDER, new OPEN_FOLDER_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.GWITEM_SELECTED, new GWITEM_SELECTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.NO_ITEMS_SELECTED, new NO_ITEMS_SELECTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.MULTIPLE_ITEMS_SELECTED, new MULTIPLE_ITEMS_SELECTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ATTACHMENT_SELECTED, new ATTACHMENT_SELECTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ADDRESS_BOOK_ITEMS_SELECTED, new ADDRESS_BOOK_ITEMS_SELECTED_Listener()));
 		}
 	}
 

@@ -9,6 +9,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.api.interfaces.folder.INntpFolder;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.panelviews.PanelView;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
@@ -42,10 +43,10 @@ public abstract class AbstractNntpFolderAction extends AppAction {
 
 		Level frameLevel = getController().getFrameLevel();
 		if (isLight()) {
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 960, new FOLDER_LIGHT_SELECTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FOLDER_LIGHT_SELECTED, new FOLDER_LIGHT_SELECTED_Listener()));
 		} else {
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 2040, new OPENING_FOLDER_STARTED_Listener()));
-			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1860, new PANEL_SELECTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.OPENING_FOLDER_STARTED, new OPENING_FOLDER_STARTED_Listener()));
+			addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.PANEL_SELECTED, new PANEL_SELECTED_Listener()));
 		}
 	}
 

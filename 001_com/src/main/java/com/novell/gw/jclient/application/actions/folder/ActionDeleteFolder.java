@@ -12,6 +12,7 @@ import com.novell.gw.jclient.api.enums.ItemType;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionFoldersTree;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -61,7 +62,7 @@ public class ActionDeleteFolder extends AppAction<AbstractFolder> implements Act
 		if (doPerformAction(getMVCModel(), getActionList().getOwnerComponent(), getUserGuid())) {
 			MainGWFoldersTree foldersTree = ((GWMainAppFrame) getController().getMVCView()).getFoldersTree();
 			AbstractFolder deletedFolder = getMVCModel();
-            Command unselectCom = new Command(2060);
+            Command unselectCom = new Command(Commands.FOLDER_DELETED);
             getController().processCommand(unselectCom);
 			// If the deleted folder was the one selected in the tree, its parent is selected.
 			// Otherwise a command carrying the still-selected folder is sent.
@@ -69,7 +70,7 @@ public class ActionDeleteFolder extends AppAction<AbstractFolder> implements Act
 				foldersTree.selectFolder(deletedFolder.getParent());
             } else {
                 AbstractFolder selectedFolder = foldersTree.getSelectedFolder();
-                Command command = new Command(10, selectedFolder);
+                Command command = new Command(Commands.FOLDER_SELECTED, selectedFolder);
                 getController().processCommand(command);
             }
 		}
@@ -121,25 +122,25 @@ public class ActionDeleteFolder extends AppAction<AbstractFolder> implements Act
 	protected void registerListeners() {
 		Level frameLevel = getController().getFrameLevel();
 		ITEM_DELETE_KEY_CHANGED_listener item_delete_key_changed = new ITEM_DELETE_KEY_CHANGED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1410, item_delete_key_changed));
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_DELETE_KEY_CHANGED, item_delete_key_changed));
 
 		FOLDER_SELECTED_Listener folderSelectedListener = new FOLDER_SELECTED_Listener();
         addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-                10, folderSelectedListener));
+                Commands.FOLDER_SELECTED, folderSelectedListener));
 
 		// One listener serves two events; either one disables the action but leaves the model as
 		// it is.
 		FOLDER_UNSELECTED_Listener folderUnselectedListener = new FOLDER_UNSELECTED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				1930, folderUnselectedListener));
+				Commands.CONTACT_ITEM_SELECTED, folderUnselectedListener));
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				1330, folderUnselectedListener));
+				Commands.EXTERNAL_BROWSER_SELECTED, folderUnselectedListener));
 		
         GWITEM_SELECTED_OR_NO_Listener gwItemSelectedOrNoListener = new GWITEM_SELECTED_OR_NO_Listener();
         addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-                20, gwItemSelectedOrNoListener));
+                Commands.GWITEM_SELECTED, gwItemSelectedOrNoListener));
         addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-                470, gwItemSelectedOrNoListener));
+                Commands.NO_ITEMS_SELECTED, gwItemSelectedOrNoListener));
 	}
 
     @Override

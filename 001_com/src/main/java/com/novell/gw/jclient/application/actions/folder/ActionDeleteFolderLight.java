@@ -4,6 +4,7 @@ import com.syreren.ApplicationFrameActionList;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 public class ActionDeleteFolderLight extends ActionDeleteFolder {
 
@@ -17,7 +18,7 @@ public class ActionDeleteFolderLight extends ActionDeleteFolder {
 	 */
 	protected void registerListeners() {
 		Level frameLevel = getController().getFrameLevel();
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 960,
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FOLDER_LIGHT_SELECTED,
 				new FOLDER_SELECTED_Listener()));
 	}
 

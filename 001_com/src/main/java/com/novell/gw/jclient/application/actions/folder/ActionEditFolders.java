@@ -10,6 +10,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.StorageMode;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.FoldersDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -44,15 +45,15 @@ public class ActionEditFolders extends AppAction {
             // leaves the model and commands untouched.
             setMVCModel(fDlg.getSelectedFolder());
 
-            Command command = new Command(40, getMVCModel());
+            Command command = new Command(Commands.FOLDER_DOUBLE_CLICKED, getMVCModel());
             getActionList().processCommand(command);
         }
     }
 
     protected void registerListeners() {
         Level frameLevel = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 10, new FOLDER_SELECTED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 800, new STORE_MODE_CHANGED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()));
     }
 	
     protected class FOLDER_SELECTED_Listener extends AppEventListener {

@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.folders.JunkMailFolder;
@@ -59,7 +60,7 @@ public class ActionEmptyJunkFolder extends AppAction {
     protected void registerListeners() {
         Level frameLevel = getController().getFrameLevel();
 
-        addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, 960, new FOLDER_SELECTED_Listener ()));
+        addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, Commands.FOLDER_LIGHT_SELECTED, new FOLDER_SELECTED_Listener ()));
     }
 
     class FOLDER_SELECTED_Listener extends AppEventListener {

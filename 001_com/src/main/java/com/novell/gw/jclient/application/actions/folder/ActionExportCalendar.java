@@ -9,6 +9,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.filechoser.GWFileChooser;
 import com.novell.gw.jclient.application.controls.filechoser.GWMacFileChooser;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -94,7 +95,7 @@ public class ActionExportCalendar extends AppAction {
 	protected void registerListeners () { 
 		Level frameLevel = getController().getFrameLevel();
 
-		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, 960, new FOLDER_SELECTED_Listener () ));
+		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, Commands.FOLDER_LIGHT_SELECTED, new FOLDER_SELECTED_Listener () ));
 	}
 
 	protected class  FOLDER_SELECTED_Listener extends AppEventListener{

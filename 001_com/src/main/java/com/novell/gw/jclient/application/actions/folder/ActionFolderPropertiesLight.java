@@ -7,6 +7,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionDisplayFolderOrItemProperties;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 /**
  * Light variant of the folder or item properties action, registered under its own action key.
@@ -20,7 +21,7 @@ public class ActionFolderPropertiesLight extends ActionDisplayFolderOrItemProper
     @Override
     protected void registerListeners () {
         Level frameLevel = getController().getFrameLevel();
-        addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, 960, new FOLDER_SELECTED_Listener () ));
+        addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, Commands.FOLDER_LIGHT_SELECTED, new FOLDER_SELECTED_Listener () ));
     }
     protected class  FOLDER_SELECTED_Listener extends AppEventListener{
         @Override

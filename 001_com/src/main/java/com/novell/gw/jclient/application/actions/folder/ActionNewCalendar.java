@@ -9,6 +9,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -85,7 +86,7 @@ public class ActionNewCalendar extends AppAction {
 	protected void registerListeners () { 
 		Level frameLevel = getController().getFrameLevel();
 
-		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, 10, new FOLDER_SELECTED_Listener () ));
+		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener () ));
 	}
 
 	protected class  FOLDER_SELECTED_Listener extends AppEventListener{

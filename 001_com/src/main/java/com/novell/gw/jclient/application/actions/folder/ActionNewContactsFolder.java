@@ -8,6 +8,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.menus.FolderPopupMenu;
 import com.novell.gw.jclient.application.controls.orientable.OrientableMenuItem;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -62,7 +63,7 @@ public class ActionNewContactsFolder extends AppAction {
 	protected void registerListeners () {
 		Level frameLevel = getController().getFrameLevel();
 
-		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, 10, new FOLDER_SELECTED_Listener () ));
+		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener () ));
 	}
 
 	protected class  FOLDER_SELECTED_Listener extends AppEventListener{

@@ -8,6 +8,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
@@ -34,7 +35,7 @@ public class ActionOpenFolder extends AppAction {
 	@Override
 	protected void performAction (ActionEvent e) {
 		AbstractFolder gwFolder = (AbstractFolder)getMVCModel ();
-    	Command command = new Command (40, gwFolder);
+    	Command command = new Command (Commands.FOLDER_DOUBLE_CLICKED, gwFolder);
 	    actionList.processCommand (command);
     }
 
@@ -45,7 +46,7 @@ public class ActionOpenFolder extends AppAction {
 
 		// Registered at frame level, so every folder selection in the frame updates the folder
 		// this action opens.
-		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, 10, new FOLDER_SELECTED_Listener () ));
+		addListenerDescriptor (new AppEventListenerDescriptor (frameLevel, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener () ));
 	}
 
 	protected class  FOLDER_SELECTED_Listener extends AppEventListener{

@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.actions.folder;
 
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -79,7 +80,7 @@ public abstract class ActionSetFolderView extends AppAction
       // repopulate addressbook table to apply it into list of columns
       if(folder instanceof ContactsFolder)
       {
-        Command command = new Command(1920, folder);
+        Command command = new Command(Commands.REFRESH_CONTACT_TABLE, folder);
         getController().processCommand(command);
       }
       
@@ -91,7 +92,7 @@ public abstract class ActionSetFolderView extends AppAction
   protected void registerListeners()
   {
     Level level = getController().getFrameLevel();
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1090,
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPEN_FOLDER,
         new FOLDER_OPENED_Listener()));
   }
 

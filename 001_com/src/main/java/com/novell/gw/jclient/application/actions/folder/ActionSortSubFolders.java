@@ -10,6 +10,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.impl.cache.FoldersCache;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -40,7 +41,7 @@ public class ActionSortSubFolders extends AppAction
 		if (folder == targetFolder || folder.getID().equals(targetFolder.getID()))
 		{
 			// force a refresh of the opened folder
-			Command command = new GlobalCommand(1090, folder);
+			Command command = new GlobalCommand(Commands.OPEN_FOLDER, folder);
 			command.setAttribute("FORCE_REFRESH", Boolean.TRUE);
 			getController().processCommand(command);
 		}
@@ -51,7 +52,7 @@ public class ActionSortSubFolders extends AppAction
 		Level level = getController().getFrameLevel();
 		// Event 960 at frame level sets this action's model and its enabled state from the newly
 		// selected folder.
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 960, new FOLDER_SELECTED_Listener()));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_LIGHT_SELECTED, new FOLDER_SELECTED_Listener()));
 	}
 
 	protected class FOLDER_SELECTED_Listener extends AppEventListener

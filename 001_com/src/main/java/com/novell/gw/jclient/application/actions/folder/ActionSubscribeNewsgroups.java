@@ -8,6 +8,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.account.Account;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.dialogs.SubscribeNewsgroupDialog;
 import com.novell.gw.jclient.application.frames.options.AccountUtils;
@@ -33,7 +34,7 @@ public class ActionSubscribeNewsgroups extends AppAction<NntpFolder> {
 		// The base listeners stay registered. This one is added on top.
 		super.registerListeners();
 		Level level = getController().getFrameLevel();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 10, new FolderSelectionListener()));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_SELECTED, new FolderSelectionListener()));
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.actions.folder;
 
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -47,7 +48,7 @@ public class ActionToggleGroupLabel extends AppAction
       if (folder instanceof ContactsFolder)
       {
         // Contacts folders also get the 1920 command, as in ActionSetFolderView.
-        Command command = new Command(1920, folder);
+        Command command = new Command(Commands.REFRESH_CONTACT_TABLE, folder);
         getController().processCommand(command);
       }
       // Refresh runs for every folder type, after the contacts command where one is sent.
@@ -67,7 +68,7 @@ public class ActionToggleGroupLabel extends AppAction
   protected void registerListeners()
   {
     Level level = getController().getFrameLevel();
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1090,
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPEN_FOLDER,
         new FOLDER_OPENED_Listener()));
   }
 

@@ -1,6 +1,7 @@
 package com.novell.gw.jclient.application.actions.folder;
 
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
@@ -54,7 +55,7 @@ public class ActionToggleMessagePreview extends AppAction
         Level level = getController().getFrameLevel();
 
         // 1090: folder opened event
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1090, new FOLDER_OPENED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPEN_FOLDER, new FOLDER_OPENED_Listener()));
     }
 
     /**

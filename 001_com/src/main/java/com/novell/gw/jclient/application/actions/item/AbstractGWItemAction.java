@@ -14,6 +14,7 @@ import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionCalendar;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionMessageTable;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionQuickViewer;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -144,43 +145,43 @@ public abstract class AbstractGWItemAction extends AppAction implements
 		{
 			final AppEventListener l = new GWITEM_SELECTED_Listener();  
 			{ // 20 - GWITEM_SELECTED
-			addListenerDescriptor(new AppEventListenerDescriptor(level, 20, l));
+			addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED, l));
 			}
 		}
 		{
 			final AppEventListener l = new NO_ITEMS_SELECTED_Listener();  
 			{ // 470 - NO_ITEMS_SELECTED
-			addListenerDescriptor(new AppEventListenerDescriptor(level, 470, l));
+			addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.NO_ITEMS_SELECTED, l));
 			}
 		}
 		{
 			final AppEventListener l = new OPEN_FOLDER_Listener();  
 			{ // 1090 - OPEN_FOLDER
-			addListenerDescriptor(new AppEventListenerDescriptor(level, 1090, l));
+			addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPEN_FOLDER, l));
 			}
 		}
 		{
 			final AppEventListener l = new FOLDER_SELECTED_Listener();  
 			{ // 10 - FOLDER_SELECTED
-			addListenerDescriptor(new AppEventListenerDescriptor(level, 10, l));
+			addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_SELECTED, l));
 			}
 		}
 		{
 			final AppEventListener l = new MULTIPLE_ITEMS_SELECTED_Listener();
 			{ // 430 - MULTIPLE_ITEMS_SELECTED
-			addListenerDescriptor(new AppEventListenerDescriptor(level, 430, l)); 
+			addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.MULTIPLE_ITEMS_SELECTED, l)); 
 			}
 		}
 		{
 			final AppEventListener l = new ATTACHMENT_SELECTED_Listener();  
 			{ // 50 - ATTACHMENT_SELECTED
-			addListenerDescriptor(new AppEventListenerDescriptor(level, 50, l));
+			addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ATTACHMENT_SELECTED, l));
 			}
 		}
 		{
 		final AppEventListener l = new ADDRESS_BOOK_ITEMS_SELECTED_Listener();
 		{ // 240 - ADDRESS_BOOK_ITEMS_SELECTED
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 240, l)); 
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ADDRESS_BOOK_ITEMS_SELECTED, l)); 
 		}
 		}
 		

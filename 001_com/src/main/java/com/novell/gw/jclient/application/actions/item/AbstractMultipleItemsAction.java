@@ -6,6 +6,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -50,7 +51,7 @@ public abstract class AbstractMultipleItemsAction extends AbstractGWItemAction {
 		{
 			final AppEventListener l = new FOLDER_ITEM_LIST_CHANGED_Listener();  
 			{ // 1060 - FOLDER_ITEM_LIST_CHANGED
-			addListenerDescriptor(new AppEventListenerDescriptor(level, 1060, l));
+			addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_ITEM_LIST_CHANGED, l));
 			}
 		}
 	} // registerListeners()

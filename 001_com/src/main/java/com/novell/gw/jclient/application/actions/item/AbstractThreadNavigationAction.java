@@ -5,6 +5,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 public class AbstractThreadNavigationAction extends AbstractGWItemAction {
@@ -25,7 +26,7 @@ public class AbstractThreadNavigationAction extends AbstractGWItemAction {
 		// it is.
 		MVCController frameController = getController().getParentController(GWMainAppFrameActionList.class);
 		if (frameController!=null)
-			frameController.processCommand(new Command(870, item));
+			frameController.processCommand(new Command(Commands.SELECT_TABLEITEM, item));
 	}
 	
 }

@@ -9,6 +9,7 @@ import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.actions.AcceptDeclineOptionPane;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.StorageMode;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
@@ -71,7 +72,7 @@ public class ActionAcceptWithOptions extends AbstractWillOpenNextItemAction
 		// The listener is registered at the frame's level.
 		Level level = getController().getFrameLevel();
 		// listen for store mode changes (event id 800)
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 800, new STORE_MODE_CHANGED_Listener()));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener()));
 	}
 
 	@Override

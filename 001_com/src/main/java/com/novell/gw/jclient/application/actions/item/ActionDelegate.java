@@ -4,6 +4,7 @@ import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.frames.FramesFactory;
@@ -58,7 +59,7 @@ public class ActionDelegate extends AbstractGWItemAction
 
             // Command 480 carries the compose frame and is sent to that frame's own controller,
             // only after showMe().
-            Command command = new GlobalCommand(480,
+            Command command = new GlobalCommand(Commands.NEW_WINDOW_CREATED,
                                                 frameCompose);
             frameCompose.getController().processCommand(command);
 

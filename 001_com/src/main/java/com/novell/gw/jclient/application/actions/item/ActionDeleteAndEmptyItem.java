@@ -10,6 +10,7 @@ import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -44,7 +45,7 @@ public class ActionDeleteAndEmptyItem extends AbstractMultipleItemsAction
         // Listens for event 1410 on the global level, so the Shift accelerator follows the
         // item-delete key option.
         this.addListenerDescriptor(new AppEventListenerDescriptor(LevelManager.getInstance().getGlobalLevel(),
-                1410,
+                Commands.ITEM_DELETE_KEY_CHANGED,
                 new ITEM_DELETE_KEY_CHANGED_listener()));
         setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(),
                                               KeyEvent.SHIFT_DOWN_MASK));
@@ -95,10 +96,10 @@ public class ActionDeleteAndEmptyItem extends AbstractMultipleItemsAction
 
             // Command 2060 runs before command 10. Command 10 sends the folder the tree has
             // selected after 2060 was processed.
-            Command c = new Command(2060);
+            Command c = new Command(Commands.FOLDER_DELETED);
             getController().processCommand(c);
 
-            c = new Command(10, tree.getSelectedFolder());
+            c = new Command(Commands.FOLDER_SELECTED, tree.getSelectedFolder());
             getController().processCommand(c);
         }
     }

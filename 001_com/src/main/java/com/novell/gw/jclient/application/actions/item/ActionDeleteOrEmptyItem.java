@@ -8,6 +8,7 @@ import com.syreren.level.LevelManager;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import java.util.Iterator;
 import java.util.WeakHashMap;
@@ -46,7 +47,7 @@ public abstract class ActionDeleteOrEmptyItem extends AbstractMultipleItemsActio
         // instance of the action.
         Level level = LevelManager.getInstance().getGlobalLevel();
         // 1410: item delete key changed event
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1410, 
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ITEM_DELETE_KEY_CHANGED, 
             new ITEM_DELETE_KEY_CHANGED_listener()));
     } 
     

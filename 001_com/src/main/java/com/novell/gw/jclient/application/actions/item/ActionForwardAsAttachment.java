@@ -4,6 +4,7 @@ import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
@@ -65,7 +66,7 @@ public class ActionForwardAsAttachment extends AbstractMultipleItemsAction {
             composeFrame.showMe();
 
             // 480: open the composed item in the compose frame
-            GlobalCommand command = new GlobalCommand(480, composeFrame);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, composeFrame);
             composeFrame.getController().processCommand(command);
         } catch (GWCommandException ex) {
             logger.error(ex, ex);

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.actions.item;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
@@ -70,7 +71,7 @@ public class ActionMarkRead extends AbstractMultipleItemsAction
             }
 
         // Sent on every path, including the no-selection warning path.
-        getController().processCommand(new Command(1430, Boolean.TRUE));
+        getController().processCommand(new Command(Commands.REFRESH_NAVBAR, Boolean.TRUE));
     }
 
     /**

@@ -5,6 +5,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
@@ -74,8 +75,8 @@ public class ActionMarkReadLater extends AbstractMultipleItemsAction
 
         // The global command goes through the action list before the controller command. Both are
         // sent on every path.
-        actionList.processCommand(new GlobalCommand(1870, mailBoxID));
-        getController().processCommand(new Command(1430, Boolean.TRUE));
+        actionList.processCommand(new GlobalCommand(Commands.GWITEM_MARKED_READ_LATER, mailBoxID));
+        getController().processCommand(new Command(Commands.REFRESH_NAVBAR, Boolean.TRUE));
     }
 
     /**

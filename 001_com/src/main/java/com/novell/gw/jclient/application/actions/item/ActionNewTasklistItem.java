@@ -6,6 +6,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -52,7 +53,7 @@ public class ActionNewTasklistItem extends AbstractGWItemAction {
         Level frameLevel = getController().getFrameLevel();
         ITEM_LIST_VIEW_SELECTED_Listener on_ITEM_LIST_VIEW_SELECTED_Listener = new ITEM_LIST_VIEW_SELECTED_Listener();
         // 2070: item list view selected event
-        this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 2070, on_ITEM_LIST_VIEW_SELECTED_Listener));
+        this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_LIST_VIEW_SELECTED, on_ITEM_LIST_VIEW_SELECTED_Listener));
     }
 
     /**

@@ -11,6 +11,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.impl.SelectedItemsInfoImpl;
 import com.novell.gw.jclient.application.printing.PrintManagerDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -61,11 +62,11 @@ public class ActionPrint extends AbstractGWItemAction {
 
         // 1350: frame switched to the item content
         OPEN_FRAME_SHOW_ITEM_CONTENT_Listener open_frame_show_item_content_Listener = new OPEN_FRAME_SHOW_ITEM_CONTENT_Listener();
-        this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1350, open_frame_show_item_content_Listener));
+        this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.OPEN_FRAME_SHOW_ITEM_CONTENT, open_frame_show_item_content_Listener));
 
         // 1360: frame switched to the properties
         OPEN_FRAME_SHOW_PROPERTIES_Listener open_frame_show_properties_Listener = new OPEN_FRAME_SHOW_PROPERTIES_Listener();
-        this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1360, open_frame_show_properties_Listener));
+        this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.OPEN_FRAME_SHOW_PROPERTIES, open_frame_show_properties_Listener));
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.syreren.event.AppEvent;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
@@ -124,7 +125,7 @@ public class ActionReply extends AbstractGWItemAction
             // The window is shown before the command is sent to its controller.
             composeWindow.showMe();
         
-            GlobalCommand globalCommand = new GlobalCommand( 480, composeWindow );
+            GlobalCommand globalCommand = new GlobalCommand( Commands.NEW_WINDOW_CREATED, composeWindow );
             composeWindow.getController().processCommand( globalCommand );
         }
         catch ( GWCommandException e )

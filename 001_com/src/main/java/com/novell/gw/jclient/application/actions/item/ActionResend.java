@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.actions.item;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.frames.compose.FrameCompose;
@@ -109,7 +110,7 @@ public class ActionResend extends AbstractGWItemAction
             composeWindow.showMe();
 
             // Sent after showMe, the same order used by ActionReply.
-            GlobalCommand globalCommand = new GlobalCommand( 480, composeWindow );
+            GlobalCommand globalCommand = new GlobalCommand( Commands.NEW_WINDOW_CREATED, composeWindow );
             composeWindow.getController().processCommand( globalCommand );
         }
         catch ( GWCommandException e1 )

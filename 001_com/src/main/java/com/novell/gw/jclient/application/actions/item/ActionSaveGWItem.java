@@ -8,6 +8,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.dialogs.saveasdialog.SaveAsDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -77,7 +78,7 @@ public class ActionSaveGWItem extends AbstractGWItemAction
         
         // 880 is the attachments-selected event
         addListenerDescriptor( new AppEventListenerDescriptor( frameLevel,
-           880,              
+           Commands.ATTACHMENTS_SELECTED,              
            new ATTACHMENTS_SELECTED_Listener() ) );        
 
     }

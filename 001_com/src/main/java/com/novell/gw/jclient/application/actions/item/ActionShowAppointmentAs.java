@@ -10,6 +10,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.api.enums.AppointmentAcceptLevel;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.StorageMode;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.impl.SelectedItemsInfoImpl;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.AppointmentItem;
@@ -59,7 +60,7 @@ abstract public class ActionShowAppointmentAs extends AbstractGWItemAction {
                 AppointmentItem ai = (AppointmentItem) getItem();
                 ai.setShowAsLevel(acceptLevel, true);
                 // 1990: accept level changed
-                getController().processCommand(new GlobalCommand(1990, acceptLevel));
+                getController().processCommand(new GlobalCommand(Commands.APPOINTMENT_ACCEPT_LEVEL_CHANGED, acceptLevel));
             }
         }
     }
@@ -99,11 +100,11 @@ abstract public class ActionShowAppointmentAs extends AbstractGWItemAction {
         super.registerListeners();
         Level fl = getController().getFrameLevel();
         // event ids: 800 store mode changed, 1990 accept level changed, 2020 compose item selected
-        addListenerDescriptor(new AppEventListenerDescriptor(fl, 800,
+        addListenerDescriptor(new AppEventListenerDescriptor(fl, Commands.STORE_MODE_CHANGED,
                 new STORE_MODE_CHANGED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(fl, 1990,
+        addListenerDescriptor(new AppEventListenerDescriptor(fl, Commands.APPOINTMENT_ACCEPT_LEVEL_CHANGED,
                 new ACCEPT_LEVEL_CHANGED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(fl, 2020,
+        addListenerDescriptor(new AppEventListenerDescriptor(fl, Commands.COMPOSE_ITEM_SELECTED,
                 new COMPOSE_ITEM_SELECTED_Listener()));
     }
 

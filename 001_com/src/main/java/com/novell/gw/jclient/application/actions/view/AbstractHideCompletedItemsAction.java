@@ -10,6 +10,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
 
 import java.awt.event.ActionEvent;
@@ -68,7 +69,7 @@ public abstract class AbstractHideCompletedItemsAction extends AbstractTasklistV
 		super.registerListeners();
 		Level level = getActionList().getFrameLevel();
 		// 2110: hide completed items value changed
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 2110,
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.HIDE_COMPLETED_ITEMS_VALUE_CHANGED,
 				new HIDE_COMPLETED_ITEMS_VALUE_CHANGED_Listener()));
 	}
 
@@ -114,7 +115,7 @@ public abstract class AbstractHideCompletedItemsAction extends AbstractTasklistV
 		// re-reads the settings through update.
 		mvcModel.refresh();
 		setSelected(b);
-		getActionList().processCommand(new Command(2110));
+		getActionList().processCommand(new Command(Commands.HIDE_COMPLETED_ITEMS_VALUE_CHANGED));
 	}
 
 	/**

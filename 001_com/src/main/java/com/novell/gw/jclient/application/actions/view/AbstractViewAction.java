@@ -8,6 +8,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
 
 import javax.swing.Icon;
@@ -102,7 +103,7 @@ public abstract class AbstractViewAction extends AppAction<ItemListView>
 
 		Level frameLevel = getController().getFrameLevel();
 		// 2070: item list view selected
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 2070,
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_LIST_VIEW_SELECTED,
 				new ITEM_LIST_VEW_SELECTED_Listener()));
 	}
 

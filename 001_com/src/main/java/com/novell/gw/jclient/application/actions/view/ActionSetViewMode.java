@@ -11,6 +11,7 @@ import com.novell.gw.jclient.api.interfaces.IFolderDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
@@ -131,7 +132,7 @@ public abstract class ActionSetViewMode extends AbstractViewAction
 		super.registerListeners();
 		Level frameLevel = getController().getFrameLevel();
 		// 1090: folder opened
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1090, new FOLDER_OPENED_Listener()));
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.OPEN_FOLDER, new FOLDER_OPENED_Listener()));
 	}
 
 

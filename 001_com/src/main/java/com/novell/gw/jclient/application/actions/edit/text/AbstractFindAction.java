@@ -6,6 +6,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import javax.swing.Icon;
 
@@ -35,8 +36,8 @@ public abstract class AbstractFindAction extends EditAction {
     Level level = getController().getFrameLevel();
 
     // searchable component selected / text search performed events
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1320, new SEARCHABLE_COMPONENT_SELECTED_Listener()));
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1960, new TEXT_SEARCH_PERFORMED_Listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.SEARCHABLE_COMPONENT_SELECTED, new SEARCHABLE_COMPONENT_SELECTED_Listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.TEXT_SEARCH_PERFORMED, new TEXT_SEARCH_PERFORMED_Listener()));
   }  
 
 	// ----------------------------------------------------------------------------------------------------------

@@ -7,6 +7,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import java.awt.event.ActionEvent;
 
@@ -34,7 +35,7 @@ public abstract class AbstractUndoRedoAction extends EditAction {
    */
   protected void performAction(ActionEvent e) {
     // editable component edited command
-    getController().processCommand(new GlobalCommand(1910, undoManager)); 
+    getController().processCommand(new GlobalCommand(Commands.EDITABLE_COMPONENT_EDITED, undoManager)); 
   }
   
   public void setMVCModel(Object model) {
@@ -51,7 +52,7 @@ public abstract class AbstractUndoRedoAction extends EditAction {
 
     Level level = getController().getFrameLevel();    
     EDITABLE_COMPONENT_EDITED editableComponentSelectedListener = new EDITABLE_COMPONENT_EDITED();
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1910, editableComponentSelectedListener));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.EDITABLE_COMPONENT_EDITED, editableComponentSelectedListener));
   }
   
   private class EDITABLE_COMPONENT_EDITED extends AppEventListener {

@@ -6,6 +6,7 @@ import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.dialogs.FindTextConditions;
 import com.novell.gw.jclient.application.dialogs.FindTextDialog;
 import com.novell.gw.jclient.application.resources.ImageResources;
@@ -104,7 +105,7 @@ public class ActionFindText extends AbstractFindAction {
       // Only a match issues 1960; a miss leaves find next and find previous as they were.
       if(succsessfulSearch){
         // text search performed event
-        getController().processCommand(new Command(1960, searchableComponent));
+        getController().processCommand(new Command(Commands.TEXT_SEARCH_PERFORMED, searchableComponent));
       }
     }
   }

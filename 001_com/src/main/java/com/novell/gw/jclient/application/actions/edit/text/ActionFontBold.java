@@ -7,6 +7,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 
 import java.awt.event.ActionEvent;
@@ -37,7 +38,7 @@ public class ActionFontBold extends EditAction {
     	
     	// The toggle is not done here. The command is handed to the application, and its handler
     	// for this id does the work.
-    	GlobalCommand commandChangeFont = new GlobalCommand(1780);         
+    	GlobalCommand commandChangeFont = new GlobalCommand(Commands.TOGGLE_BOLD);         
         GWClient.getApplication().processCommand(commandChangeFont);
     }
     @Override

@@ -7,6 +7,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 
 import java.awt.event.ActionEvent;
@@ -37,7 +38,7 @@ public class ActionFontItalic extends EditAction {
     	
     	// No styling happens in this class. The application processes the command for this id
     	// against its own state.
-    	GlobalCommand commandChangeFont = new GlobalCommand(1790);         
+    	GlobalCommand commandChangeFont = new GlobalCommand(Commands.TOGGLE_ITALIC);         
         GWClient.getApplication().processCommand(commandChangeFont);
     }
     @Override

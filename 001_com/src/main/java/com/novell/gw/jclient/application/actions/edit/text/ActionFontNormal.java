@@ -7,6 +7,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 
 import java.awt.event.ActionEvent;
@@ -37,7 +38,7 @@ public class ActionFontNormal extends EditAction {
     	
     	// This class changes nothing itself. The application processes the command for this id and
     	// performs the reset to normal.
-    	GlobalCommand commandChangeFont = new GlobalCommand(1810);         
+    	GlobalCommand commandChangeFont = new GlobalCommand(Commands.NORMAL_FONT);         
         GWClient.getApplication().processCommand(commandChangeFont);
     }
     @Override

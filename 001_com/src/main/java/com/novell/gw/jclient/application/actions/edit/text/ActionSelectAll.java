@@ -7,6 +7,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.components.SelectAllAble;
 import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListViewPanel;
@@ -46,7 +47,7 @@ public class ActionSelectAll extends EditAction {
         // Selecting an item list view makes its table the model. Any other list component clears
         // the model.
         AppEventListenerDescriptor listener = new AppEventListenerDescriptor(
-                    frameLevel, 2070,
+                    frameLevel, Commands.ITEM_LIST_VIEW_SELECTED,
                     new ITEM_LIST_VIEW_SELECTED_Listener());
 
         this.addListenerDescriptor(listener);
@@ -54,7 +55,7 @@ public class ActionSelectAll extends EditAction {
         // A focus event sets its data directly as the model, whatever its type. checkEnabled
         // decides whether that model is usable.
         AppEventListenerDescriptor selectAllFocusGainedListener = new AppEventListenerDescriptor(
-                frameLevel,1980,
+                frameLevel,Commands.ILTREE_FOCUS_GAINED,
                 new SELECTALLABLE_FOCUSE_GAINED_Listener());
 
         this.addListenerDescriptor(selectAllFocusGainedListener);

@@ -10,6 +10,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 
 import java.awt.event.ActionEvent;
@@ -60,7 +61,7 @@ public class ActionSpellCheck extends AppAction {
         Level frameLevel = getController().getFrameLevel();
 
 		AppEventListenerDescriptor dirtySpellCheckableListener = new AppEventListenerDescriptor(
-	    	frameLevel, 560,
+	    	frameLevel, Commands.DIRTY_SPELL_CHECK_COMPOSITION,
 		    new DirtySpellCheckListener());
 		this.addListenerDescriptor(dirtySpellCheckableListener);
     }

@@ -4,6 +4,7 @@ import com.syreren.ActionList;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.item.AbstractGWItemAction;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import java.awt.event.ActionEvent;
 
@@ -25,8 +26,8 @@ public abstract class ActionZoom extends AbstractGWItemAction
 
 		// The command code is the only difference between zoom in and zoom out. The controller
 		// does the actual zooming.
-		int cmd = isZoomIn() ? 1230
-				: 1240;
+		int cmd = isZoomIn() ? Commands.ZOOM_IN_PERFORMED
+				: Commands.ZOOM_OUT_PERFORMED;
 
 		getController().processCommand(new Command(cmd));
 	}

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.actions.edit.text;
 import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -32,6 +33,6 @@ public class ActionZoomIn extends AbstractZoomAction {
 	protected void performAction(ActionEvent actionEvent) {
 		// There is no isValid check here. The controller handles the command for this id and
 		// applies the size change.
-		this.getController().processCommand(new Command(1230));
+		this.getController().processCommand(new Command(Commands.ZOOM_IN_PERFORMED));
     }
 }

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.actions.edit.text;
 import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -28,6 +29,6 @@ public class ActionZoomOut extends AbstractZoomAction
 	protected void performAction(ActionEvent ev)
 	{
 		// The controller that handles this command does the actual font change.
-		getController().processCommand(new Command(1240));
+		getController().processCommand(new Command(Commands.ZOOM_OUT_PERFORMED));
 	}
 }

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.actions.edit.text;
 import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -22,6 +23,6 @@ public class ActionZoomReset extends AbstractZoomAction
 	protected void performAction(ActionEvent ev)
 	{
 		// Like the other zoom actions, it forwards a command to the controller and keeps no state.
-		getController().processCommand(new Command(1250));
+		getController().processCommand(new Command(Commands.ZOOM_RESET_PERFORMED));
 	}
 }

@@ -8,6 +8,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import javax.swing.Icon;
 import javax.swing.text.JTextComponent;
@@ -61,16 +62,16 @@ public abstract class EditAction extends AppAction
 
 		AppEventListener selectListener = new EDITABLE_COMPONENT_SELECTED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				1160, selectListener));
+				Commands.EDITABLE_COMPONENT_SELECTED, selectListener));
 
 		// The same listener also handles a second selection event
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				1330,
+				Commands.EXTERNAL_BROWSER_SELECTED,
 				selectListener));
 
 		AppEventListener deselectListener = new EDITABLE_COMPONENT_DESELECTED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				1170,
+				Commands.EDITABLE_COMPONENT_DESELECTED,
 				deselectListener));
 	}
 
