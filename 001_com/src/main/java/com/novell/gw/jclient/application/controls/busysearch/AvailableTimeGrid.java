@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -395,7 +396,7 @@ public class AvailableTimeGrid extends TimeGridPanel implements MVCView {
 				// The command is sent only while the selection lies within the component width.
 				if ((recDragged.x + recDragged.width <= getWidth() && selectedColumn * columnWidth < getWidth())) {
 					updateRecPosition();
-					getController().processCommand(new Command(1370));
+					getController().processCommand(new Command(Commands.RECIPIENT_SELECTED));
 				}
 			} else if (ke.getKeyCode() == KeyEvent.VK_UP || ke.getKeyCode() == KeyEvent.VK_KP_UP){
 				if (ke.isShiftDown()){
@@ -404,7 +405,7 @@ public class AvailableTimeGrid extends TimeGridPanel implements MVCView {
 				}
 				updateRecPosition();
 				// Sent after every up move, shifted or not, once the position is updated.
-				getController().processCommand(new Command(1370));
+				getController().processCommand(new Command(Commands.RECIPIENT_SELECTED));
 			}
 		}
 	}

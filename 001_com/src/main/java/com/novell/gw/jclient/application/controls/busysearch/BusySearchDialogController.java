@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -28,12 +29,12 @@ public class BusySearchDialogController extends ApplicationDialogController<Busy
 
         {
             // address selector closed
-            AppEventListenerDescriptor eventListenerDescriptor = new AppEventListenerDescriptor(level, 700, new ADDRESS_SELECTOR_CLOSED_listener());
+            AppEventListenerDescriptor eventListenerDescriptor = new AppEventListenerDescriptor(level, Commands.ADDRESS_SELECTOR_CLOSED, new ADDRESS_SELECTOR_CLOSED_listener());
             addListenerDescriptor(eventListenerDescriptor);
         }
         {
             // selected date changed
-            AppEventListenerDescriptor eventListenerDescriptor = new AppEventListenerDescriptor(level, 70, new SELECTED_DATE_CHANGED_listener());
+            AppEventListenerDescriptor eventListenerDescriptor = new AppEventListenerDescriptor(level, Commands.SELECTED_DATE_CHANGED, new SELECTED_DATE_CHANGED_listener());
             addListenerDescriptor(eventListenerDescriptor);
         }
     }

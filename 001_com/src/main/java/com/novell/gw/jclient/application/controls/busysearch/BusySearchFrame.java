@@ -13,6 +13,7 @@ import com.novell.gw.ab.DistributionList;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionNewAppointment;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.AbstractCalendarView;
 import com.novell.gw.jclient.application.controls.orientable.OrientableButton;
@@ -420,7 +421,7 @@ public class BusySearchFrame extends ApplicationFrame<BusySearchFrameActionList,
         {
             // Sends global command 770 with the current model and the invoking frame (possibly
             // null), then closes this frame.
-            Command command = new GlobalCommand(770, busySearch);
+            Command command = new GlobalCommand(Commands.ACTION_BUSYSEARCH_PERFORMED, busySearch);
             command.setAttribute(AttributeKey.FRAME, invokerFrame);
             getController().processCommand(command);
             getController().performAction(ActionKey.CANCEL_FRAME);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -34,7 +35,7 @@ public class BusySearchFrameActionList extends ApplicationFrameActionList
             Level level = LevelManager.getInstance().getGlobalLevel();
             {
                 // exit application
-                AppEventListenerDescriptor eventListenerDescriptor = new AppEventListenerDescriptor(level, 930, new EXIT_APPLICATION_listener());
+                AppEventListenerDescriptor eventListenerDescriptor = new AppEventListenerDescriptor(level, Commands.EXIT_APPLICATION, new EXIT_APPLICATION_listener());
                 addListenerDescriptor(eventListenerDescriptor);
             }
         }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -25,10 +26,10 @@ public class InfoPanelController extends MVCController {
         Level mainFrameLevel = getFrameLevel();
         BUSY_SEARCH_TIME_BLOCK_INFO_listener busySearchListener = new BUSY_SEARCH_TIME_BLOCK_INFO_listener();
         // 680: busy search time block info event
-        addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel, 680, busySearchListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel, Commands.BUSY_SEARCH_TIME_BLOCK_INFO, busySearchListener));
         DATE_TIME_CHANGED_listener dateTimeChangedListener = new DATE_TIME_CHANGED_listener();
         // 1880: date/time options changed event
-        addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel, 1880, dateTimeChangedListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(mainFrameLevel, Commands.DATE_TIME_OPTIONS_CHANGED, dateTimeChangedListener));
     }
 
 

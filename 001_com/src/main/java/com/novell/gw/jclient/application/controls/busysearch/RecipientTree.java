@@ -6,6 +6,7 @@ import com.syreren.mvc.MVCView;
 import com.syreren.utils.UIUtils;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.api.enums.RecipientCopyType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.folderstree.TextTreeRenderer;
 import com.novell.gw.jclient.application.controls.orientable.OrientableCheckBox;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
@@ -569,7 +570,7 @@ public class RecipientTree extends  JTree implements MVCView{
 		}	
 		// 690 is the event id RecipientTreeController listens on; the whole list travels as the
 		// data.
-		Command cmd = new Command(690, recipientList);		
+		Command cmd = new Command(Commands.BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED, recipientList);		
 		this.getController().processCommand(cmd);
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -29,7 +30,7 @@ public class RecipientTreeController extends MVCController {
 		
 		// Registers at frame level for event 690, the id RecipientTree sends when a check box
 		// changes.
-		addListenerDescriptor(new AppEventListenerDescriptor(Level, 690, listener));		
+		addListenerDescriptor(new AppEventListenerDescriptor(Level, Commands.BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED, listener));		
 	}
 	
 	/** the listener to the select/unselect event */

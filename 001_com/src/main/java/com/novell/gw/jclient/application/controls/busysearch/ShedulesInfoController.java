@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -44,6 +45,6 @@ public class ShedulesInfoController extends MVCController {
 		 BUSY_SEARCH_TIME_BLOCK_INFO_listener BUSY_SEARCH_TIME_BLOCK_INFO_listener = new BUSY_SEARCH_TIME_BLOCK_INFO_listener();
 		 
 		 // Listens at frame level for event 680, whose data is the selected time block.
-		 addListenerDescriptor(new AppEventListenerDescriptor(Level, 680, BUSY_SEARCH_TIME_BLOCK_INFO_listener));
+		 addListenerDescriptor(new AppEventListenerDescriptor(Level, Commands.BUSY_SEARCH_TIME_BLOCK_INFO, BUSY_SEARCH_TIME_BLOCK_INFO_listener));
 	}
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -29,7 +30,7 @@ public class ShedulesWithListController extends MVCController {
 		 RECIPIENT_SELECTED_listener recipientSelectedListener = new RECIPIENT_SELECTED_listener();
 		 
 		 // Listens at frame level for event 1370, a recipient selection.
-		 addListenerDescriptor(new AppEventListenerDescriptor(Level, 1370, recipientSelectedListener));
+		 addListenerDescriptor(new AppEventListenerDescriptor(Level, Commands.RECIPIENT_SELECTED, recipientSelectedListener));
 	}
 	
 	/** 

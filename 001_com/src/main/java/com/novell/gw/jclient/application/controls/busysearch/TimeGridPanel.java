@@ -4,6 +4,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.bl.om.items.TimeInterval;
@@ -225,7 +226,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
 		// Command 690 is sent only when some recipient state changed, unless bForce asks for it
 		// anyway.
 		if (updateRecipientDescriptions() || bForce) {
-            Command cmd = new Command(690,
+            Command cmd = new Command(Commands.BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED,
             		busySearch.getRecipientDescriptionsList());
             mvcController.processCommand(cmd);
         }
@@ -266,7 +267,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
         // Command 680 is sent on every call, even when no state changed. It carries the last
         // intersecting block, or a new empty one if nothing intersects, together with the
         // appointment interval.
-        Command cmd2 = new Command(680, timeBlockInfo);
+        Command cmd2 = new Command(Commands.BUSY_SEARCH_TIME_BLOCK_INFO, timeBlockInfo);
         mvcController.processCommand(cmd2);
 
 		return isRecipientStateChanged();
@@ -539,7 +540,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
 					// Command 1370 is sent only after vertical moves.
 					updateRecPosition();
 					// TODO: we have duplicate here (repeating code)
-					getController().processCommand(new Command(1370));
+					getController().processCommand(new Command(Commands.RECIPIENT_SELECTED));
 				}
 			}
 			if(keyevent.getKeyCode() == KeyEvent.VK_UP || keyevent.getKeyCode() == KeyEvent.VK_KP_UP) {
@@ -547,7 +548,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
 					prevRow();
 				updateRecPosition();
 				// TODO: we have duplicate here (repeating code)
-				getController().processCommand(new Command(1370));
+				getController().processCommand(new Command(Commands.RECIPIENT_SELECTED));
 			}
 		}
 	}

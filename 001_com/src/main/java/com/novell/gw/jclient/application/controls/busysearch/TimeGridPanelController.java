@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -38,12 +39,12 @@ public class TimeGridPanelController extends MVCController {
 
         // add listener handling the change of recipient descriptions
         listener = new BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED_listener();
-        addListenerDescriptor (new AppEventListenerDescriptor(frameLevel, 690, listener));
+        addListenerDescriptor (new AppEventListenerDescriptor(frameLevel, Commands.BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED, listener));
 
         // Listens for command 680, which TimeGridPanel sends with the selected block and
         // appointment interval.
         listener = new BUSY_SEARCH_TIME_BLOCK_INFO_listener();
-        addListenerDescriptor (new AppEventListenerDescriptor(frameLevel, 680, listener));
+        addListenerDescriptor (new AppEventListenerDescriptor(frameLevel, Commands.BUSY_SEARCH_TIME_BLOCK_INFO, listener));
    }
 
     private TimeGridPanel getPanel(){

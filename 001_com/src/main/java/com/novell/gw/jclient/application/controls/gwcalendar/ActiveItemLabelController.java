@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -25,10 +26,10 @@ public class ActiveItemLabelController extends MVCController {
         listener = new GWITEM_SELECTED_listener();
         // Both listeners are registered on the frame's level, so selection changes anywhere in
         // that frame reach every label.
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 20, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED, listener));
 
         listener = new NO_ITEMS_SELECTED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 470, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.NO_ITEMS_SELECTED, listener));
     }
 
     private ActiveItemLabel getLabel() {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -29,7 +30,7 @@ public class AppointmentItemLabelController extends ActiveItemLabelController {
 
         // Receive DATE_TIME_CHANGED event
         AppEventListener listener = new DATE_TIME_CHANGED_listener();
-        AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(level, 1880, listener);
+        AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(level, Commands.DATE_TIME_OPTIONS_CHANGED, listener);
         addListenerDescriptor(descriptor);
     }
 

@@ -15,6 +15,7 @@ import com.novell.gw.jclient.application.actions.ActionNewPostedAppointment;
 import com.novell.gw.jclient.application.actions.ActionNewPostedReminderNote;
 import com.novell.gw.jclient.application.actions.ActionNewPostedTask;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.IItemListComponentDataModel;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DateChangeEvent;
@@ -216,7 +217,7 @@ public abstract class CalendarView extends SkinnablePanel implements MVCView, Ca
     logger.debug("firing SELECTED_DATE_CHANGED: " + DateAndTimeFormattingUtils.calendarToLogString(selectedDate));
 
     // 70: SELECTED_DATE_CHANGED command
-    Command selectDateCmd = new Command(70, selectedDate);
+    Command selectDateCmd = new Command(Commands.SELECTED_DATE_CHANGED, selectedDate);
     // Identifies which calendar controller the selected-date command belongs to.
     selectDateCmd.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
     getController().processCommand(selectDateCmd);
@@ -274,7 +275,7 @@ public abstract class CalendarView extends SkinnablePanel implements MVCView, Ca
     calendar.set(Calendar.HOUR_OF_DAY, min/60);
     calendar.set(Calendar.MINUTE, min%60);
     logger.debug("calendar: " + DateAndTimeFormattingUtils.calendarToLogString(calendar));
-    Command selectDateCmd = new Command(70, calendar);
+    Command selectDateCmd = new Command(Commands.SELECTED_DATE_CHANGED, calendar);
     selectDateCmd.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
     getController().processCommand(selectDateCmd);
   }
@@ -525,7 +526,7 @@ public abstract class CalendarView extends SkinnablePanel implements MVCView, Ca
           if (UIUtils.getComponentOrientation().isLeftToRight() && p.getX() < 2 || 
 		  !UIUtils.getComponentOrientation().isLeftToRight()  && p.getX() > getWidth() - 2) {
               // 1752: move focus to the left panel
-              controller.processCommand(new GlobalCommand(1752));
+              controller.processCommand(new GlobalCommand(Commands.ITEM_DRAGGED_TO_SENSITIVE_EDGE));
           }
       }
   }

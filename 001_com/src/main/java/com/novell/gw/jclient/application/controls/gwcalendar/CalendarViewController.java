@@ -7,6 +7,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.enums.CalendarViewType;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.daily.dailyview.DailyView;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthly.monthlyview.MonthlyView;
@@ -36,19 +37,19 @@ public class CalendarViewController extends MVCController<CalendarView>
 
 		// event ids: selected date changed, folder selected, item selected, no items selected
 		SELECTED_DATE_CHANGED_listener selected_date_changed_listener = new SELECTED_DATE_CHANGED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 70,
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.SELECTED_DATE_CHANGED,
 			selected_date_changed_listener));
 
 		FOLDER_SELECTED_listener folder_selected_listener = new FOLDER_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 10,
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_SELECTED,
 			folder_selected_listener));
 
 		GWITEM_SELECTED_listener gwitem_selected_listener = new GWITEM_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 20,
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED,
 			gwitem_selected_listener));
 
 		NO_ITEMS_SELECTED_listener no_items_selected_listener = new NO_ITEMS_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 470,
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.NO_ITEMS_SELECTED,
 			no_items_selected_listener));
 	}
 

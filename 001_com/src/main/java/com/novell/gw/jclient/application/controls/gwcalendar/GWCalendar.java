@@ -16,6 +16,7 @@ import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionNewCalendarItem;
 import com.novell.gw.jclient.application.actions.ActionNewPostedCalendarItem;
 import com.novell.gw.jclient.application.actions.send.DefaultSendCallbackImpl;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.IItemListComponentDataModel;
 import com.novell.gw.jclient.application.controls.gwcalendar.ToolBarProperties.PropertiesViewListItem;
@@ -795,7 +796,7 @@ public class GWCalendar extends SkinnablePanel implements MVCView<GWCalendarCont
 			// change calendar on expiration
 			if (today.get(Calendar.HOUR_OF_DAY) == 0 && !isDateChanged) {
 				isDateChanged = true;
-				Command command = new Command(70, today);
+				Command command = new Command(Commands.SELECTED_DATE_CHANGED, today);
 				getController().processCommand(command);
 			}
 

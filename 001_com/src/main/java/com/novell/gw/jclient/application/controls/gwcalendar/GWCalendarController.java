@@ -7,6 +7,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionCalendar;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.calendar.FrameCalendar;
 import com.novell.gw.jclient.bl.om.items.TimeInterval;
 
@@ -27,13 +28,13 @@ public class GWCalendarController extends MVCController<GWCalendar> {
 		Level listIenLevel = getFrameLevel();
 		// Event ids: items refresh, quick create posted item, calendar time zone changed,
 		// folders settings changed, workstation time zone changed, selected date changed, rebuild
-		addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, 80, new CALENDAR_ITEMS_REFRESH_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, 1310, new QUICK_CREATE_POSTED_CALENDAR_ITEM_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, 86, new CALENDAR_TIME_ZONE_CHANGED_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, 1210, new FOLDERS_SETTINGS_CHANGED_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, 87, new WORKSTATION_TIME_ZONE_CHANGED_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, 70, new SELECTED_DATE_CHANGED_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, 85, new CALENDAR_REBUILD_listener()));
+		addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, Commands.CALENDAR_ITEMS_REFRESH, new CALENDAR_ITEMS_REFRESH_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, Commands.QUICK_CREATE_POSTED_CALENDAR_ITEM, new QUICK_CREATE_POSTED_CALENDAR_ITEM_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, Commands.CALENDAR_TIME_ZONE_CHANGED, new CALENDAR_TIME_ZONE_CHANGED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, Commands.FOLDER_SETTINGS_CHANGED, new FOLDERS_SETTINGS_CHANGED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, Commands.WORKSTATION_TIME_ZONE_CHANGED, new WORKSTATION_TIME_ZONE_CHANGED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, Commands.SELECTED_DATE_CHANGED, new SELECTED_DATE_CHANGED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(listIenLevel, Commands.CALENDAR_REBUILD, new CALENDAR_REBUILD_listener()));
 	}
 
     private class CALENDAR_ITEMS_REFRESH_listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextArea;
@@ -148,7 +149,7 @@ public class TypingWindow
 		String text = getText();
 		// Blank or whitespace-only text posts nothing. Other text is posted untrimmed.
 		if(text.trim().length()>0)
-			controller.processCommand(new Command(1310,
+			controller.processCommand(new Command(Commands.QUICK_CREATE_POSTED_CALENDAR_ITEM,
 					new PostedItemInformation(type,currentTime,text)));
 	}
 

@@ -10,6 +10,7 @@ import com.novell.gw.jclient.api.enums.CalendarViewType;
 import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.CalendarRefreshEvent;
 import com.novell.gw.jclient.application.controls.gwcalendar.CalendarStateEvent;
@@ -733,7 +734,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView<Calendar
         	case (-365): currentDay.add (Calendar.YEAR   , -1);            break;
         	}
             // The same Calendar instance that the toolbar keeps changing is passed to the command.
-            Command command = new Command (70, currentDay);
+            Command command = new Command (Commands.SELECTED_DATE_CHANGED, currentDay);
             command.setAttribute(AttributeKey.CALENDAR,ControlsUtils.getParentGWCalendarController(getController()));
             getController ().processCommand (command);
        }
@@ -884,7 +885,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView<Calendar
         {
             // Same command code as the day-shift buttons and the date selector, but the date is
             // set as the command object and the parent controller is passed in the constructor.
-            Command command = new Command(70, theParentController);
+            Command command = new Command(Commands.SELECTED_DATE_CHANGED, theParentController);
             command.setCommandObject(GWCalendarUtils.getToday());
             command.setAttribute(AttributeKey.CALENDAR,ControlsUtils.getParentGWCalendarController(getController()));
             getController().processCommand(command);            
@@ -901,7 +902,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView<Calendar
         public void actionPerformed(ActionEvent e)
         {
         	// Plus and minus send the same command with +1 or -1.
-        	Command command = new Command (90, Integer.valueOf(1));
+        	Command command = new Command (Commands.WEEKLY_SIZE_CHANGED, Integer.valueOf(1));
             command.setAttribute(AttributeKey.CALENDAR,ControlsUtils.getParentGWCalendarController(getController()));
             getController ().processCommand (command);            
        }
@@ -916,7 +917,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView<Calendar
 
         public void actionPerformed (ActionEvent e)
         {
-        	Command command = new Command (90, Integer.valueOf(-1));
+        	Command command = new Command (Commands.WEEKLY_SIZE_CHANGED, Integer.valueOf(-1));
             command.setAttribute(AttributeKey.CALENDAR,ControlsUtils.getParentGWCalendarController(getController()));
             getController ().processCommand (command);            
         }
@@ -926,7 +927,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView<Calendar
     {
         public void valueChanged(DateChangeEvent valueEvent)
         {
-                Command command = new Command (70,valueEvent.getDate());
+                Command command = new Command (Commands.SELECTED_DATE_CHANGED,valueEvent.getDate());
                 command.setAttribute(AttributeKey.CALENDAR,ControlsUtils.getParentGWCalendarController(getController()));
                 getController().processCommand(command);
         }
@@ -960,7 +961,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView<Calendar
 				// view is updated before the command is processed, but itemPropertyList only after
 				// it, so code running while the command is handled still sees the old list.
 				view = dialog.getView();
-				getController().processCommand(new Command(81,dialog.getButtonList()));
+				getController().processCommand(new Command(Commands.CALENDAR_TOOLBAR_CHANGED,dialog.getButtonList()));
 				itemPropertyList = dialog.getButtonList();
 				updateDateLabel();
 				// Simple-mode arrows are retargeted to the current view's step.

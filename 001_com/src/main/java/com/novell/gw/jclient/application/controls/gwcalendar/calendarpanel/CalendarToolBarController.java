@@ -7,6 +7,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.enums.CalendarViewType;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendar;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarController;
@@ -43,22 +44,22 @@ public class CalendarToolBarController
 
     //SELECTED_DATE_CHANGED.
     AppEventListener l1 = new SELECTED_DATE_CHANGED_listener();
-    AppEventListenerDescriptor descriptor1 = new AppEventListenerDescriptor(my_level, 70, l1);
+    AppEventListenerDescriptor descriptor1 = new AppEventListenerDescriptor(my_level, Commands.SELECTED_DATE_CHANGED, l1);
     addListenerDescriptor(descriptor1);
 
     //ENABLE_PLUS
     AppEventListener l2 = new ENABLE_PLUS_listener();
-    AppEventListenerDescriptor descriptor2 = new AppEventListenerDescriptor(my_level, 1580, l2);
+    AppEventListenerDescriptor descriptor2 = new AppEventListenerDescriptor(my_level, Commands.ENABLE_PLUS_MINUS_BTN, l2);
     addListenerDescriptor(descriptor2);
 
     //CALENDAR_TOOLBAR_CHANGED
     AppEventListener l3 = new CALENDAR_TOOLBAR_CHANGED_listener();
-    AppEventListenerDescriptor descriptor3 = new AppEventListenerDescriptor(my_level, 81, l3);
+    AppEventListenerDescriptor descriptor3 = new AppEventListenerDescriptor(my_level, Commands.CALENDAR_TOOLBAR_CHANGED, l3);
     addListenerDescriptor(descriptor3);
 
     //Selection of an item or few items event
     AppEventListener l4 = new GWITEM_SELECTED_listener();
-    AppEventListenerDescriptor descriptor4 = new AppEventListenerDescriptor(my_level, 20, l4);
+    AppEventListenerDescriptor descriptor4 = new AppEventListenerDescriptor(my_level, Commands.GWITEM_SELECTED, l4);
     addListenerDescriptor(descriptor4);
 
   }

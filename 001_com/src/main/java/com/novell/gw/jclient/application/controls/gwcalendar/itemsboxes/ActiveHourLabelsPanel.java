@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -167,7 +168,7 @@ implements MVCView<ActiveHourLabelsPanelController, Date> {
 					"Appointment", adjustedCal.getTime(), controller);
 			popup.show(hourLabel, e.getX(), e.getY());
 			// 70: selected date changed command
-			controller.processCommand(new Command(70, adjustedCal));
+			controller.processCommand(new Command(Commands.SELECTED_DATE_CHANGED, adjustedCal));
 		}
 	}
 	

@@ -6,6 +6,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -26,12 +27,12 @@ public class ActiveHourLabelsPanelController extends MVCController<ActiveHourLab
 		 
 		 // 70: selected date changed
 		 lsnr = new SELECTED_DATE_CHANGED_listener();		 
-		 dscr = new AppEventListenerDescriptor(l, 70, lsnr);		
+		 dscr = new AppEventListenerDescriptor(l, Commands.SELECTED_DATE_CHANGED, lsnr);		
 		 addListenerDescriptor(dscr);
 
 		 // 85: rebuild hours panel
 		 lsnr = new REBUILD_HOURS_PANEL_listener ();
-		 dscr = new AppEventListenerDescriptor(l, 85, lsnr);		
+		 dscr = new AppEventListenerDescriptor(l, Commands.CALENDAR_REBUILD, lsnr);		
 		 addListenerDescriptor(dscr);
 		 
 	}

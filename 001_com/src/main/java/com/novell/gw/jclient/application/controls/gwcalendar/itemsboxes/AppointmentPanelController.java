@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -36,7 +37,7 @@ class AppointmentPanelController extends MVCController {
         listener = new SELECTED_DATE_CHANGED_listener();
         descriptor = new AppEventListenerDescriptor(
                 level,
-                70,
+                Commands.SELECTED_DATE_CHANGED,
                 listener);
         addListenerDescriptor(descriptor);
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -38,7 +39,7 @@ class AppointmentsPanelController extends MVCController {
         
         // Create the descriptor
         AppEventListenerDescriptor listenerDescriptor = 
-            new AppEventListenerDescriptor(level, 70, appEventListener);
+            new AppEventListenerDescriptor(level, Commands.SELECTED_DATE_CHANGED, appEventListener);
 
         // push the descriptor
         this.addListenerDescriptor(listenerDescriptor);

@@ -9,6 +9,7 @@ import com.novell.gw.jclient.api.enums.ItemType;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.item.MoveItemCallBack;
 import com.novell.gw.jclient.application.actions.send.ActionSend;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.AllDayEventsBoxesPanel;
 import com.novell.gw.jclient.application.controls.gwcalendar.yearlycalendar.StaticMonthlyCalendar;
@@ -136,7 +137,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter {
                 item.setEndDate(newEndDate);
                 FrameCompose composeFrame = new FrameComposePostedItem(item, false, ComposeMode.NEW, ControlsUtils.getUserGuid(this.controller));
                 composeFrame.showMe();
-                GlobalCommand globalCommand = new GlobalCommand(480, composeFrame);
+                GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, composeFrame);
                 composeFrame.getController().processCommand(globalCommand);
             }
             else {
@@ -168,7 +169,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter {
             FrameCompose composeFrame = FramesFactory.getComposeFrame(item, true, ComposeMode.NEW, ControlsUtils.getUserGuid(this.controller));
             MessageUtils.showBusyCursor(false);
             composeFrame.showMe();
-            GlobalCommand globalCommand = new GlobalCommand(480, composeFrame);
+            GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, composeFrame);
             composeFrame.getController().processCommand(globalCommand);
         }
         else if (originalItem.canResend())
@@ -192,7 +193,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter {
     private void moveRecievedItem(AbstractItem originalItemWithNewDate) {
         FrameCompose composeFrame = new FrameComposePostedItem(originalItemWithNewDate, false, ComposeMode.NEW, ControlsUtils.getUserGuid(this.controller));
         composeFrame.showMe();
-        GlobalCommand globalCommand = new GlobalCommand(480, composeFrame);
+        GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, composeFrame);
         composeFrame.getController().processCommand(globalCommand);
         
     }
@@ -234,7 +235,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter {
             ActionSend actionSend = (ActionSend)composeFrame.getController().getAction(ActionKey.SEND_ITEM);
             actionSend.setDisableSignature(true);
             composeFrame.showMe();
-            GlobalCommand globalCommand = new GlobalCommand(480, composeFrame);
+            GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, composeFrame);
             composeFrame.getController().processCommand(globalCommand);
         }
         else if (resendoption == JOptionPane.NO_OPTION) {
@@ -249,7 +250,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter {
             FrameCompose composeFrame = createResendFrame((AbstractCalendarItem) item, newStartDates, newEndDate, isChangeType, option);
             if (composeFrame == null)
             	return;
-            GlobalCommand globalCommand = new GlobalCommand(480, composeFrame);
+            GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, composeFrame);
             composeFrame.getController().processCommand(globalCommand);
             // When No is chosen, the item is sent at once without an editor. Spell check is
             // suppressed and the signature disabled only around this send.

@@ -7,6 +7,7 @@ import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.message.IAppointment;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.ActiveItemLabel;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarController;
@@ -124,7 +125,7 @@ public class CalendarItemPanelPopup extends UnfocusablePopupMenu {
             GWCalendarController gwCalendarController = ControlsUtils.getParentGWCalendarController( parentController );
             assert( null != gwCalendarController );
             gwCalendarController.itemSelected(null);
-            getContentPanel().getController().processCommand(new Command(70, getContentPanel().getCurrentDate()));
+            getContentPanel().getController().processCommand(new Command(Commands.SELECTED_DATE_CHANGED, getContentPanel().getCurrentDate()));
             
             if (OS.isDoubleClick(e)) {
                 try {
@@ -340,7 +341,7 @@ public class CalendarItemPanelPopup extends UnfocusablePopupMenu {
             }
             // The same command 70 as a click on the glass, sent through the tip label's
             // controller.
-            tipLabel.getController().processCommand(new Command(70, contentPanel.getCurrentDate()));
+            tipLabel.getController().processCommand(new Command(Commands.SELECTED_DATE_CHANGED, contentPanel.getCurrentDate()));
         }
 
         public void mouseReleased(MouseEvent event) {

@@ -7,6 +7,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import java.util.Calendar;
 
@@ -34,7 +35,7 @@ public class DateWatchController extends MVCController {
         // Listens on the frame level for event 70, the same id that
         // DateWatchPanel.adjustCurrentTime sends.
         final Level level = getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 70, new SELECTED_DATE_CHANGED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.SELECTED_DATE_CHANGED, new SELECTED_DATE_CHANGED_listener()));
     }
     
     //-------------------------------------------------------------------------

@@ -4,6 +4,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
@@ -43,7 +44,7 @@ public class DateWatchPanel extends OrientablePanel implements MVCView {
     public void adjustCurrentTime( Calendar newTime ){
          // Tags the command with the enclosing calendar controller, so only watches under that
          // calendar react.
-         Command command = new Command( 70, newTime );
+         Command command = new Command( Commands.SELECTED_DATE_CHANGED, newTime );
          command.setAttribute( AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
          getController().processCommand( command );
     }

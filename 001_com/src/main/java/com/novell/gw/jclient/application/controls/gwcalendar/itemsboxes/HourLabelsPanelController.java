@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.level.Level;
 import com.syreren.mvc.MVCController;
 
@@ -32,7 +33,7 @@ public class HourLabelsPanelController extends com.syreren.mvc.MVCController
 		com.syreren.event.AppEventListener listener = new SELECTED_DATE_CHANGED_listener();
 		// Listens for the same id 70 as DateWatchController, so both react to one adjustment
 		// command.
-		com.syreren.mvc.AppEventListenerDescriptor descriptor = new com.syreren.mvc.AppEventListenerDescriptor(level, 70, listener);
+		com.syreren.mvc.AppEventListenerDescriptor descriptor = new com.syreren.mvc.AppEventListenerDescriptor(level, Commands.SELECTED_DATE_CHANGED, listener);
 		addListenerDescriptor(descriptor);		
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -31,7 +32,7 @@ public class StaticCalendarItemPanelController extends MVCController
         listener = new GWITEM_SELECTED_listener();
         // 20: item selected event
         this.addListenerDescriptor(new AppEventListenerDescriptor(level,
-            20,
+            Commands.GWITEM_SELECTED,
             listener));
     }
 

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.engine.DataStoreSettings;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.gwcalendar.ActiveTypesToggle;
 import com.novell.gw.jclient.application.controls.gwcalendar.CalendarScrollPane;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarPopup;
@@ -176,7 +177,7 @@ public class CalendarUtils
     FrameCalendar fcal = new FrameCalendar(date, GWCommandManager.getInstance(userGuid).getCalendarFolder(), userGuid, itemType);
     fcal.showMe();
     
-    GlobalCommand gc = new GlobalCommand(480,fcal);
+    GlobalCommand gc = new GlobalCommand(Commands.NEW_WINDOW_CREATED,fcal);
     fcal.getController().processCommand(gc);
 	}
 	

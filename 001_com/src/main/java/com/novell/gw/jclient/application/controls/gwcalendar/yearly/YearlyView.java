@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.controls.gwcalendar.yearly;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.enums.CalendarViewType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.IItemListComponentDataModel;
 import com.novell.gw.jclient.application.controls.gwcalendar.CalendarView;
 import com.novell.gw.jclient.application.controls.gwcalendar.CalendarViewController;
@@ -72,7 +73,7 @@ public class YearlyView extends CalendarView {
 	 */
 	protected void processYearlyCalendarComponentValueChanged(DateChangeEvent e) {
 		// yearly day selection changed
-		Command cmd = new Command(70,
+		Command cmd = new Command(Commands.SELECTED_DATE_CHANGED,
 				e.getDate());
 		getController().processCommand(cmd);
 	}

@@ -5,6 +5,7 @@ import com.syreren.mvc.MVCController;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.api.enums.CalendarViewType;
 import com.novell.gw.jclient.api.interfaces.IItemList;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.GWSplitPane;
 import com.novell.gw.jclient.application.controls.IItemListComponentDataModel;
@@ -892,7 +893,7 @@ public class DailyView extends CalendarView implements NavigateCreateItem {
         adjustView();
         validate();
         // send command to change the date.
-        getController().processCommand(new Command(70, c));
+        getController().processCommand(new Command(Commands.SELECTED_DATE_CHANGED, c));
     }
     
     /**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.daily.dailyview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.mvc.AppEventListenerDescriptor;
@@ -32,7 +33,7 @@ public class DailyViewController
     AppEventListener l1 = new AUTOSIZE_ALL_DAY_EVENTS_PANE_listener();
     // AUTOSIZE_ALL_DAY_EVENTS_PANE
     AppEventListenerDescriptor descriptor1 = new AppEventListenerDescriptor(getFrameLevel(),
-        2000, l1);
+        Commands.AUTOSIZE_ALL_DAY_EVENTS_PANE, l1);
     addListenerDescriptor(descriptor1);
 
   }

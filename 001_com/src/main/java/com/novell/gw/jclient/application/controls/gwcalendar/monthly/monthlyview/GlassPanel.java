@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.monthly.monthlyview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.BorderedCalendarItemPanel;
@@ -91,7 +92,7 @@ public class GlassPanel extends JLayeredPane {
         calendar.setTime(view.getCurrentDate());
         calendar.add(field, value);
         // The shifted date is handed to the view's controller as command 70.
-        view.getController().processCommand(new Command(70, calendar));
+        view.getController().processCommand(new Command(Commands.SELECTED_DATE_CHANGED, calendar));
     }
 
     private class NavigationListener extends KeyAdapter {

@@ -7,6 +7,7 @@ import com.novell.gw.ab.UnresolvedAddressException;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.item.MoveItemCallBack;
 import com.novell.gw.jclient.application.actions.send.ActionSend;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.AcceptsDroppedCalendarItems;
 import com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.CalendarItemDropTargetListener;
@@ -55,7 +56,7 @@ public class MonthlyCalendarDropTargetListener extends CalendarItemDropTargetLis
             FrameCompose frame = createResendFrame(item, dates, endDate, false, (isCopy ? 1 : 2));
 
             // Command constructor
-            GlobalCommand command = new GlobalCommand(480, frame);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
             // Issue "Show compose frame" command
             frame.getController().processCommand(command);
 

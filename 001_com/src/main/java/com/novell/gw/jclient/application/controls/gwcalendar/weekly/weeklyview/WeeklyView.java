@@ -9,6 +9,7 @@ import com.novell.gw.jclient.api.enums.CalendarViewType;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.GWSplitPane;
 import com.novell.gw.jclient.application.controls.IItemListComponentDataModel;
@@ -952,7 +953,7 @@ public class WeeklyView extends CalendarView {
             // width 240 holds 6 columns of 35 pixels.
             if ((dayLabels.getWidth() > 0) && (getDaysCount() >= (dayLabels.getWidth() / WIDTH_OF_COLUMN))) {
                 // send message to control panel that +button should be disabled
-                Command command1 = new Command(1580, Integer.valueOf(
+                Command command1 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                         BTN_PLUS_DISABLED));
                 command1.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
                 // and pot it into the parent controller of all calendar
@@ -975,7 +976,7 @@ public class WeeklyView extends CalendarView {
                 allDayEventsBoxesPanel.removeBox(calendarItemListData.getItemList());
 
                 // send message to control panel that "+" button should be enabled
-                Command command1 = new Command(1580, Integer.valueOf(
+                Command command1 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                         BTN_PLUS_ENABLED));
                 command1.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
                 // and pot it into the parent controller of all calendar
@@ -984,7 +985,7 @@ public class WeeklyView extends CalendarView {
                 // only one column left
                 if (getDaysCount() == 1) {
                     // send message to control panel that "-" button should be disabled
-                    Command command2 = new Command(1580, Integer.valueOf(
+                    Command command2 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                             BTN_MINUS_DISABLED));
                     command2.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
                     // and pot it into the parent controller of all calendar
@@ -993,7 +994,7 @@ public class WeeklyView extends CalendarView {
             } else // only disable "-" button
             {
                 // send message to control panel that minus button should be disabled
-                Command command2 = new Command(1580, Integer.valueOf(
+                Command command2 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                         BTN_MINUS_DISABLED));
                 command2.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
                 // and pot it into the parent controller of all calendar
@@ -1013,7 +1014,7 @@ public class WeeklyView extends CalendarView {
             Calendar cal = GWCalendarUtils.convertDayToCalendar(currentDate);
             endDate.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY));
             endDate.set(Calendar.MINUTE, cal.get(Calendar.MINUTE));
-            Command dayChange = new Command(70, endDate);
+            Command dayChange = new Command(Commands.SELECTED_DATE_CHANGED, endDate);
             getController().processCommand(dayChange);
         }
         validate();
@@ -1054,14 +1055,14 @@ public class WeeklyView extends CalendarView {
         // check to disable & enable the +button
         if (getDaysCount() == (dayLabels.getWidth() / WIDTH_OF_COLUMN)) {
             // send message to control panel that +button should be disabled
-            Command command1 = new Command(1580, Integer.valueOf(
+            Command command1 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                     BTN_PLUS_DISABLED));
             command1.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
             // and pot it into the parent controller of all calendar
             getController().processCommand(command1);
         }
         // send message to control panel that -button should be enabled
-        Command command2 = new Command(1580, Integer.valueOf(BTN_MINUS_ENABLED));
+        Command command2 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(BTN_MINUS_ENABLED));
         command2.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
         // and pot it into the parent controller of all calendar
         getController().processCommand(command2);
@@ -1196,7 +1197,7 @@ public class WeeklyView extends CalendarView {
                     // At least one column always stays, even with less than 35 pixels available.
                     if (getDaysCount() <= 1) {
                         // send message to control panel that -button should be disabled
-                        Command command2 = new Command(1580, Integer.valueOf(
+                        Command command2 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                                 BTN_MINUS_DISABLED));
                         command2.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController
                                 ()));
@@ -1213,7 +1214,7 @@ public class WeeklyView extends CalendarView {
                     allDayEventsBoxesPanel.removeBox(calendarItemListData.getItemList());
 
                     // send message to control panel that +button should be enabled
-                    Command command1 = new Command(1580, Integer.valueOf(
+                    Command command1 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                             BTN_PLUS_ENABLED));
                     command1.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController
                             ()));
@@ -1223,7 +1224,7 @@ public class WeeklyView extends CalendarView {
                     // only one column left
                     if (getDaysCount() == 1) {
                         // send message to control panel that -button should be disabled
-                        Command command2 = new Command(1580, Integer.valueOf(
+                        Command command2 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                                 BTN_MINUS_DISABLED));
                         command2.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController
                                 ()));
@@ -1242,7 +1243,7 @@ public class WeeklyView extends CalendarView {
 
                 if (getDaysCount() < fits) {
                     // send message to control panel that '+' button should NOT be disabled
-                    Command command1 = new Command(1580, Integer.valueOf(
+                    Command command1 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                             BTN_PLUS_ENABLED));
                     command1.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
                     // and pot it into the parent controller of all calendar
@@ -1250,7 +1251,7 @@ public class WeeklyView extends CalendarView {
                 } else // getDaysCount() >= fits
                 {
                     // send message to control panel that '+' button should be disabled
-                    Command command1 = new Command(1580, Integer.valueOf(
+                    Command command1 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                             BTN_PLUS_DISABLED));
                     command1.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
                     // and pot it into the parent controller of all calendar
@@ -1258,7 +1259,7 @@ public class WeeklyView extends CalendarView {
                 }
                 if (getDaysCount() < 2) {
                     // send message to control panel that '-' button should be disabled
-                    Command command2 = new Command(1580, Integer.valueOf(
+                    Command command2 = new Command(Commands.ENABLE_PLUS_MINUS_BTN, Integer.valueOf(
                             BTN_MINUS_DISABLED));
                     command2.setAttribute(AttributeKey.CALENDAR, ControlsUtils.getParentGWCalendarController(getController()));
                     // and pot it into the parent controller of all calendar

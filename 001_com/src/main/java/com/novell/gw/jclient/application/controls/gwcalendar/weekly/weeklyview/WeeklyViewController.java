@@ -5,6 +5,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.gwcalendar.CalendarView;
 import com.novell.gw.jclient.application.controls.gwcalendar.CalendarViewController;
 
@@ -40,10 +41,10 @@ public class WeeklyViewController extends CalendarViewController
 
 		// Both listeners are registered at the frame level, after the superclass listeners.
 		addListenerDescriptor(new AppEventListenerDescriptor(getFrameLevel(),
-				90, new WEEKLY_SIZE_CHANGED_listener()));
+				Commands.WEEKLY_SIZE_CHANGED, new WEEKLY_SIZE_CHANGED_listener()));
 
 		addListenerDescriptor(new AppEventListenerDescriptor(getFrameLevel(),
-				2000,
+				Commands.AUTOSIZE_ALL_DAY_EVENTS_PANE,
 				new AUTOSIZE_ALL_DAY_EVENTS_PANE_listener()));
 	}
 
