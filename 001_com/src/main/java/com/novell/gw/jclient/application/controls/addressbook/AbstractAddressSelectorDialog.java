@@ -7,6 +7,7 @@ import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.api.enums.RecipientCopyType;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ColoredScrollPane;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.WrappedNativeListCellRenderer;
@@ -422,7 +423,7 @@ public abstract class AbstractAddressSelectorDialog extends SaveableApplicationD
   {
     ActionList actions = getController().getActionList();
     // 360: load the entries of the selected address book
-    LocalCommand lc = new LocalCommand(360, ab, actions);
+    LocalCommand lc = new LocalCommand(Commands.DIRECTORY_SELECTED, ab, actions);
 
     getController().processCommand(lc);
 

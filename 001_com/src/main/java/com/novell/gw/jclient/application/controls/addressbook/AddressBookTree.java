@@ -7,6 +7,7 @@ import com.syreren.utils.UIUtils;
 import com.novell.gw.ab.AddressBookEvent;
 import com.novell.gw.ab.AddressBookEventListener;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.folderstree.GWTree;
 import com.novell.gw.jclient.application.controls.folderstree.TextTreeRenderer;
@@ -403,7 +404,7 @@ public class AddressBookTree extends GWTree implements MVCView
             if( ((DefaultMutableTreeNode)selectedObject).getUserObject() instanceof AbstractAddressBook )
             {
             	AbstractAddressBook book = (AbstractAddressBook)((DefaultMutableTreeNode)selectedObject).getUserObject();
-            	Command command = new Command(360, book);
+            	Command command = new Command(Commands.DIRECTORY_SELECTED, book);
             	getController().processCommand(command);
 
                 // save the address book id in the general options

@@ -5,6 +5,7 @@ import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.list.ContactListRenderrer;
 import com.novell.gw.jclient.application.controls.addressbook.list.RecipientsList;
 import com.novell.gw.jclient.application.controls.addressbook.table.UserSelectorTable;
@@ -70,7 +71,7 @@ public class AddressSelectorDialog extends AbstractAddressSelectorDialog
    {
       super.processOkAction(event);
       
-      Command addAddressesCommand = new Command(100,
+      Command addAddressesCommand = new Command(Commands.ADDRESS_BOOK_SEND_RECIPIENTS,
                                                 listRecipients.getRecipientList());
 
       getController().processCommand(addAddressesCommand);

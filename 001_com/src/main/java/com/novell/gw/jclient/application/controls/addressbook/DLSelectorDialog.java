@@ -7,6 +7,7 @@ import com.novell.gw.jclient.api.enums.RecipientCopyType;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.GridBagAdapter;
 import com.novell.gw.jclient.application.controls.addressbook.list.RecipientsList;
 import com.novell.gw.jclient.application.controls.addressbook.table.AddressSelectorEntriesTable;
@@ -82,7 +83,7 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog
     */
    private void init(List initRecipients)
    {
-      Command command = new Command(380, initRecipients);
+      Command command = new Command(Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST, initRecipients);
       getController().processCommand(command);
 
       toggleSizeSaving(DLSelectorDialog.NAME);
@@ -128,7 +129,7 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog
    protected void processOkAction(ActionEvent e)
    {
       super.processOkAction(e);
-      Command command= new Command(700, listRecipients.getRecipientList());
+      Command command= new Command(Commands.ADDRESS_SELECTOR_CLOSED, listRecipients.getRecipientList());
       getController().processCommand(command);
       
       tableAddressList.dispose();

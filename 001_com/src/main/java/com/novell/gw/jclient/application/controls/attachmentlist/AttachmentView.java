@@ -8,6 +8,7 @@ import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.Borders;
 import com.novell.gw.jclient.application.controls.ColoredScrollPane;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
@@ -139,7 +140,7 @@ public abstract class AttachmentView extends JPanel implements MVCView<Attachmen
     	{
     		// Building a menu for a single attachment processes command 30 with that attachment,
     		// so a right-click has this effect before any menu item is chosen.
-    		Command showAttachmentCommand = new Command(30, singleItem);
+    		Command showAttachmentCommand = new Command(Commands.ATTACHMENT_FOCUSED, singleItem);
             controller.processCommand(showAttachmentCommand);
 
     		return getAttachmentPopupMenu(singleItem);
@@ -307,13 +308,13 @@ public abstract class AttachmentView extends JPanel implements MVCView<Attachmen
                 	}
                     // With several items command 50 receives the whole array. With one item it
                     // receives the object itself.
-                    Command viewAttachmentsCommand = new Command(50, selection);
+                    Command viewAttachmentsCommand = new Command(Commands.ATTACHMENT_SELECTED, selection);
                     controller.processCommand(viewAttachmentsCommand);
                 }
             }
             else
             {
-                Command viewAttachmentsCommand = new Command(50, selection);
+                Command viewAttachmentsCommand = new Command(Commands.ATTACHMENT_SELECTED, selection);
                 controller.processCommand(viewAttachmentsCommand);
             }
         }
@@ -332,14 +333,14 @@ public abstract class AttachmentView extends JPanel implements MVCView<Attachmen
         		fswd.showMe();
         		if (fswd.allowToView)
         		{
-                    Command viewAttachmentsCommand = new Command(50, selection[0]);
+                    Command viewAttachmentsCommand = new Command(Commands.ATTACHMENT_SELECTED, selection[0]);
                     controller.processCommand(viewAttachmentsCommand);
                     ((GWAttachment)selection[0]).setAllowedToView(true);
         		}
         	}
         	else
         	{
-                Command viewAttachmentsCommand = new Command(50, selection[0]);
+                Command viewAttachmentsCommand = new Command(Commands.ATTACHMENT_SELECTED, selection[0]);
                 controller.processCommand(viewAttachmentsCommand);
         	}
         }        	
@@ -584,7 +585,7 @@ public abstract class AttachmentView extends JPanel implements MVCView<Attachmen
     void openEmbeddedItem(AbstractItem item)
     {
         // Command 920 is processed before the view switches its model to the embedded item.
-        getController().processCommand(new Command(920, item));
+        getController().processCommand(new Command(Commands.OPEN_MESSAGE_ATTACHMENT, item));
         setMVCModel(item);
     }
     

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.attachmentlist;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -19,15 +20,15 @@ class AttachmentViewController extends MVCController<AttachmentView> {
         // All five listeners are registered at the frame level.
         Level level = getFrameLevel();
         // event ids: item selected, folder selected, no items selected, multiple items selected, open attachment
-        AppEventListenerDescriptor d1 = new AppEventListenerDescriptor(level, 20, new GWITEM_SELECTED_listener());
+        AppEventListenerDescriptor d1 = new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED, new GWITEM_SELECTED_listener());
         addListenerDescriptor(d1);
-        AppEventListenerDescriptor d2 = new AppEventListenerDescriptor(level, 10, new FOLDER_SELECTED_listener());
+        AppEventListenerDescriptor d2 = new AppEventListenerDescriptor(level, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_listener());
         addListenerDescriptor(d2);
-        AppEventListenerDescriptor d3 = new AppEventListenerDescriptor(level, 470, new NO_ITEMS_SELECTED_listener());
+        AppEventListenerDescriptor d3 = new AppEventListenerDescriptor(level, Commands.NO_ITEMS_SELECTED, new NO_ITEMS_SELECTED_listener());
         addListenerDescriptor(d3);
-        AppEventListenerDescriptor d4 = new AppEventListenerDescriptor(level, 430, new MULTIPLE_ITEMS_SELECTED_listener());
+        AppEventListenerDescriptor d4 = new AppEventListenerDescriptor(level, Commands.MULTIPLE_ITEMS_SELECTED, new MULTIPLE_ITEMS_SELECTED_listener());
         addListenerDescriptor(d4);
-        AppEventListenerDescriptor d5 = new AppEventListenerDescriptor(level, 1030, new OPEN_ATTACHMENT_listener());
+        AppEventListenerDescriptor d5 = new AppEventListenerDescriptor(level, Commands.OPEN_ATTACHMENT, new OPEN_ATTACHMENT_listener());
         addListenerDescriptor(d5);
     }
 

@@ -6,6 +6,7 @@ import com.syreren.utils.Utils;
 import com.novell.gw.engine.TransferAttachments;
 import com.novell.gw.engine.TransferItems;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.DnDUtils;
 import com.novell.gw.jclient.bl.impl.dnd.GWFlavors;
@@ -123,7 +124,7 @@ public class AttachmentViewTransferHandler extends TransferHandler {
     private boolean attachFiles(String urls) {
         List fileList = Utils.getFileList(urls);
         if (!fileList.isEmpty()) {
-            getAttachmentView().getController().processCommand(new Command(760, fileList));
+            getAttachmentView().getController().processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, fileList));
             return true;
         }
         return false;
@@ -144,7 +145,7 @@ public class AttachmentViewTransferHandler extends TransferHandler {
     private boolean attachFiles(Transferable t) throws UnsupportedFlavorException, IOException {
         java.util.List files = (java.util.List) t.getTransferData(DataFlavor.javaFileListFlavor);
         if (files != null && !files.isEmpty()) {
-            getAttachmentView().getController().processCommand(new Command(760, files));
+            getAttachmentView().getController().processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, files));
             return true;
         }
         return false;

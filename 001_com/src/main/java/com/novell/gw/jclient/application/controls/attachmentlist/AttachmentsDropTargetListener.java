@@ -6,6 +6,7 @@ import com.syreren.utils.OS;
 import com.syreren.utils.Utils;
 import com.novell.gw.engine.TransferAttachments;
 import com.novell.gw.engine.TransferItems;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.DnDUtils;
 import com.novell.gw.jclient.bl.impl.dnd.GWFlavors;
@@ -66,7 +67,7 @@ class AttachmentsDropTargetListener extends DropTargetAdapter {
 	throws UnsupportedFlavorException, IOException {
 		// The file list goes to the controller unchanged as command 760.
 		List fileList = (List)transferable.getTransferData(DataFlavor.javaFileListFlavor);
-		controller.processCommand(new Command(760, fileList));
+		controller.processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, fileList));
 		return true;
 	}
 
@@ -170,7 +171,7 @@ class AttachmentsDropTargetListener extends DropTargetAdapter {
 		// An empty parse result sends no command.
 		List files = Utils.getFileList(fileList);
 		if (files.size() > 0) {
-			controller.processCommand(new Command(760, files));
+			controller.processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, files));
 		}
 	}
 }

@@ -13,6 +13,7 @@ import com.novell.gw.jclient.api.APIFactory;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.StorageMode;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
 import com.novell.gw.jclient.application.controls.orientable.MenuItemFactory;
@@ -327,7 +328,7 @@ public class FromComponent extends OrientablePanel {
 						ControlsUtils.getUserGuid(getController()))
 						.performProxy(entry);
 				
-				Command c = new Command(750,
+				Command c = new Command(Commands.PROXY_DATA_STORE_INSTALLED,
 						guid);
 
 				getController().processCommand(c);
@@ -387,7 +388,7 @@ public class FromComponent extends OrientablePanel {
 					.switchToUserMode();
 			FromComponent.this.dataStore = GWCommandManager.getInstance(guid)
 					.getCurrentDataStore();
-			Command c = new Command(800, new StorageMode(
+			Command c = new Command(Commands.STORE_MODE_CHANGED, new StorageMode(
 					0, guid));
 			getController().processCommand(c);
 			getController().getActionList().performAction(

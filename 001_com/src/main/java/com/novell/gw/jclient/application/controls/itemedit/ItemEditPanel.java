@@ -26,6 +26,7 @@ import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.attachmentlist.ComposeAttachmentView;
 import com.novell.gw.jclient.application.controls.contactsearch.ContactSearchComboField;
@@ -247,7 +248,7 @@ public abstract class ItemEditPanel<T extends ItemEditPanelModel> extends Orient
       public void undoableEditHappened( UndoableEditEvent e )
       {
       	undoManager.addEdit(e.getEdit());
-        getController().processCommand(new GlobalCommand(1910, undoManager));
+        getController().processCommand(new GlobalCommand(Commands.EDITABLE_COMPONENT_EDITED, undoManager));
       }
 		});
 		
@@ -417,22 +418,22 @@ public abstract class ItemEditPanel<T extends ItemEditPanelModel> extends Orient
 
 		AppEventListener listener = new TOGGLE_BOLD_listener() ;
 		AppEventListenerDescriptor des = new AppEventListenerDescriptor( globalLevel,
-				1780, listener) ;
+				Commands.TOGGLE_BOLD, listener) ;
 		controller.addListenerDescriptor( des) ;
 
 		listener = new TOGGLE_ITALIC_listener() ;
 		des = new AppEventListenerDescriptor( globalLevel,
-				1790, listener) ;
+				Commands.TOGGLE_ITALIC, listener) ;
 		controller.addListenerDescriptor( des) ;
 
 		listener = new TOGGLE_NORMAL_listener() ;
 		des = new AppEventListenerDescriptor( globalLevel,
-				1810, listener) ;
+				Commands.NORMAL_FONT, listener) ;
 		controller.addListenerDescriptor( des) ;
 
 		listener = new TOGGLE_UNDERLINE_listener() ;
 		des = new AppEventListenerDescriptor( globalLevel,
-				1800, listener) ;
+				Commands.TOGGLE_UNDERLINE, listener) ;
 		controller.addListenerDescriptor( des) ;
 	}
 
@@ -651,7 +652,7 @@ public abstract class ItemEditPanel<T extends ItemEditPanelModel> extends Orient
 		newItem = item;
 
 		// Command 20 carries the new item as the selection before any field is filled from it.
-		getController().processCommand(new Command(20, new SelectedItemsInfoImpl(null, item)));
+		getController().processCommand(new Command(Commands.GWITEM_SELECTED, new SelectedItemsInfoImpl(null, item)));
 
 		if (compFrom != null) {
 			Account acct = newItem.getNativeItem().getSendingAccount();
@@ -709,12 +710,12 @@ public abstract class ItemEditPanel<T extends ItemEditPanelModel> extends Orient
 		
 		// Both commands go to the parent controller with this panel's window as SOURCE. They are
 		// sent only after the body and caret are set.
-		Command command = new LocalCommand(2010, Boolean.valueOf(isItemComposeModeHTML),
+		Command command = new LocalCommand(Commands.REFRESH_HTML_PLAIN_MODE, Boolean.valueOf(isItemComposeModeHTML),
 				getController().getParentController());
 		command.setAttribute(AttributeKey.SOURCE, SwingUtilities.getWindowAncestor(ItemEditPanel.this));
 		getController().processCommand(command);
 
-		command = new LocalCommand(2020, this.newItem, getController().getParentController());
+		command = new LocalCommand(Commands.COMPOSE_ITEM_SELECTED, this.newItem, getController().getParentController());
 		command.setAttribute(AttributeKey.SOURCE, SwingUtilities.getWindowAncestor(ItemEditPanel.this));
 		getController().processCommand(command);
 	}

@@ -12,6 +12,7 @@ import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionPlainText;
 import com.novell.gw.jclient.application.actions.ActionSetAllDayEvent;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeAppointment;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
@@ -42,38 +43,38 @@ public class ItemEditPanelController<T extends ItemEditPanel> extends
 
 		ACTION_BUSYSEARCH_PERFORMED_listener busysearchListener = new ACTION_BUSYSEARCH_PERFORMED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-				770, busysearchListener));
+				Commands.ACTION_BUSYSEARCH_PERFORMED, busysearchListener));
 
 		ACTION_ATTACH_FILE_PERFORMED_listener afpListener = new ACTION_ATTACH_FILE_PERFORMED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-				760, afpListener));
+				Commands.ACTION_ATTACH_FILE_PERFORMED, afpListener));
 
 		ADDRESS_BOOK_SEND_RECIPIENTS_listener absrListener = new ADDRESS_BOOK_SEND_RECIPIENTS_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-				100, absrListener));
+				Commands.ADDRESS_BOOK_SEND_RECIPIENTS, absrListener));
 
 		ADDRESS_SELECTOR_CLOSED_listener asdListener = new ADDRESS_SELECTOR_CLOSED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-				700, asdListener));
+				Commands.ADDRESS_SELECTOR_CLOSED, asdListener));
 
 		ACTION_PLAIN_TEXT_PERFORMED_listener ptpListener = new ACTION_PLAIN_TEXT_PERFORMED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-				780, ptpListener));
+				Commands.ACTION_PLAIN_TEXT_PERFORMED, ptpListener));
 
 		ACTION_HTML_TEXT_PERFORMED_listener htpListener = new ACTION_HTML_TEXT_PERFORMED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-				790, htpListener));
+				Commands.ACTION_HTML_TEXT_PERFORMED, htpListener));
 
 		DIRTY_COMPOSITION_listener dcListener = new DIRTY_COMPOSITION_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-				550, dcListener));
+				Commands.DIRTY_COMPOSITION, dcListener));
 		
 		START_DAYS_CHANGED_Listener sdcl = new START_DAYS_CHANGED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-				2120, sdcl));
+				Commands.START_DAYS_CHANGED, sdcl));
 		
 		ACTION_SET_ALL_DAY_EVENT_listener sadel = new ACTION_SET_ALL_DAY_EVENT_listener();
-    	addListenerDescriptor(new AppEventListenerDescriptor(level, 1115, sadel));
+    	addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_SET_ALL_DATE_EVENT_PERFORMED, sadel));
 	}
 
 	private static void setRecipients(AbstractItem item,

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemedit;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.Day;
@@ -50,7 +51,7 @@ public abstract class RecurringItemEditPanel<T extends RecurringItemEditPanelMod
         logger.debug( "event.isRecuring(): " + evt.isRecuring());
         // The selector's calendars are turned into days and sent as a command. syncWithModel runs
         // afterwards so the panel shows the model's updated state.
-        Command recurrence = new Command( 2120, 
+        Command recurrence = new Command( Commands.START_DAYS_CHANGED, 
                 GWCalendarUtils.convertCalendarsToDays( evt.getDates() ) );
 
         getController().processCommand( recurrence );

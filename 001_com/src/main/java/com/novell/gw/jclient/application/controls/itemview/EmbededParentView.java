@@ -7,6 +7,7 @@ import com.syreren.mvc.MVCView;
 import com.syreren.utils.OS;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderFontSize;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
@@ -237,7 +238,7 @@ public class EmbededParentView extends SkinnablePanel implements
 		public void mouseClicked(MouseEvent e) {
 			if (OS.isLeftMouseButton(e)) {
 				// gwItem is null here if no model has been set yet.
-				Command command = new Command(1030, gwItem);
+				Command command = new Command(Commands.OPEN_ATTACHMENT, gwItem);
 				getController().processCommand(command);
 			}
 		}

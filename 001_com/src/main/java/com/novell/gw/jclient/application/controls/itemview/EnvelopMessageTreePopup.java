@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.cache.IdentifiedObject;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -154,7 +155,7 @@ class EnvelopMessageTreePopup extends GWPopupMenu {
 		selectedItem = ((ItemWrapper) listMessageTree.getSelectedValue()).getItem();
 
 		setVisible(false);
-		Command command = new Command(1030, selectedItem);
+		Command command = new Command(Commands.OPEN_ATTACHMENT, selectedItem);
 		controller.processCommand(command);
 	}
 

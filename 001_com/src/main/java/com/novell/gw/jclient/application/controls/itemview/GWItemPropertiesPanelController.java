@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -44,55 +45,55 @@ public class GWItemPropertiesPanelController extends MVCController<GWItemPropert
         ATTACHMENT_SELECTED_listener attachment_selected_listener = new ATTACHMENT_SELECTED_listener();
         addListenerDescriptor(
                 new AppEventListenerDescriptor(frameLevel,  
-                					50,
+                					Commands.ATTACHMENT_SELECTED,
                 					attachment_selected_listener));
 
         GWITEM_SELECTED_listener gwitem_selected_listener = new GWITEM_SELECTED_listener();
         addListenerDescriptor(
                 new AppEventListenerDescriptor(frameLevel,  
-                					20,
+                					Commands.GWITEM_SELECTED,
                 					gwitem_selected_listener));
         
         FOLDER_SELECTED_listener folder_selected_listener = new FOLDER_SELECTED_listener();
         addListenerDescriptor(
                 new AppEventListenerDescriptor(frameLevel,  
-                					10,
+                					Commands.FOLDER_SELECTED,
                 					folder_selected_listener));
 
         NO_ITEMS_SELECTED_listener no_items_selected_listener = new NO_ITEMS_SELECTED_listener();
         addListenerDescriptor(
                 new AppEventListenerDescriptor(frameLevel,  
-                					470,
+                					Commands.NO_ITEMS_SELECTED,
                 					no_items_selected_listener));
 
         MULTIPLE_ITEMS_SELECTED_listener multiple_items_selected_listener = new MULTIPLE_ITEMS_SELECTED_listener();
         addListenerDescriptor(
                 new AppEventListenerDescriptor(frameLevel,  
-                					430,
+                					Commands.MULTIPLE_ITEMS_SELECTED,
                 					multiple_items_selected_listener));
 
         ALIGN_COLONS_listener align_colons_listener = new ALIGN_COLONS_listener();
         addListenerDescriptor(
                 new AppEventListenerDescriptor(frameLevel,  
-                					640,
+                					Commands.ALIGN_COLONS,
                 					align_colons_listener));
         
         ACTION_SWITCH_ATTACHMENT_WINDOW_listener action_switch_attach_window_listener = new ACTION_SWITCH_ATTACHMENT_WINDOW_listener();
         addListenerDescriptor(
                 new AppEventListenerDescriptor(frameLevel,  
-                					890,
+                					Commands.ACTION_SWITCH_ATTACHMENT_WINDOW,
                 					action_switch_attach_window_listener));
 
         OPEN_ATTACHMENT_listener open_attach_listener = new OPEN_ATTACHMENT_listener();
         addListenerDescriptor(
                 new AppEventListenerDescriptor(frameLevel,  
-                					1030,
+                					Commands.OPEN_ATTACHMENT,
                 					open_attach_listener));
         
         DATE_TIME_CHANGED_listener date_time_changed_listener = new DATE_TIME_CHANGED_listener();
         addListenerDescriptor(
                 new AppEventListenerDescriptor(frameLevel,  
-                					1880,
+                					Commands.DATE_TIME_OPTIONS_CHANGED,
                 					date_time_changed_listener));
   }
 

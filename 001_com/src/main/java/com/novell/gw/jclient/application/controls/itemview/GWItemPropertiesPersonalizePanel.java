@@ -8,6 +8,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.interfaces.ICategoryList;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.OrderedComponentsFocusTraversalPolicy;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextArea;
@@ -119,12 +120,12 @@ public class GWItemPropertiesPersonalizePanel extends AbstractAutoSavePanel {
         Level level = controller.getLevel();
         controller.addListenerDescriptor(
                 new AppEventListenerDescriptor(level,  
-                		1940,
+                		Commands.PERSONALIZE_PANEL_SAVE_PERFORMED,
                 		new PERSONALIZE_PANEL_SAVE_PERFORMED_Listener()));
 
         controller.addListenerDescriptor(
                 new AppEventListenerDescriptor(level,  
-                		1950,
+                		Commands.ITEM_LIST_REFRESHED,
                 		new ITEM_LIST_REFRESHED_Listener()));
         
 
@@ -322,7 +323,7 @@ public class GWItemPropertiesPersonalizePanel extends AbstractAutoSavePanel {
 				// Set before processCommand, so the save-performed listener recognizes this
 				// panel's own command if it runs during that call.
 				threwSaveCommand = true;
-				controller.processCommand(new GlobalCommand(1940, abstractItem));  
+				controller.processCommand(new GlobalCommand(Commands.PERSONALIZE_PANEL_SAVE_PERFORMED, abstractItem));  
 				initFieldsChangeStatus();
 			}
 		}

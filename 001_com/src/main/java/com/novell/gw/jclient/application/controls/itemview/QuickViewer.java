@@ -6,6 +6,7 @@ import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.jclient.api.enums.FolderType;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendar;
 import com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.ItemBox;
@@ -266,11 +267,11 @@ public class QuickViewer extends JPanel implements MVCView<QuickViewerController
 		if(item != null)
 		{
 			if (selectedComponent == tabItemProperties) {
-				getController().processCommand( new Command(1360) );
+				getController().processCommand( new Command(Commands.OPEN_FRAME_SHOW_PROPERTIES) );
 					
 			}
 			else if (selectedComponent == tabItemViewer) {
-				getController().processCommand( new Command(1350) );
+				getController().processCommand( new Command(Commands.OPEN_FRAME_SHOW_ITEM_CONTENT) );
 			}
 			else if (selectedComponent == tabItemPersonalize) {
 				logger.debug("personalize tab selected");

@@ -10,6 +10,7 @@ import com.syreren.mvc.MVCController;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionQuickViewer;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 
@@ -51,37 +52,37 @@ public class QuickViewerController extends MVCController<QuickViewer>
 
 		//ITEM_SELECTED
 		GWITEM_SELECTED_listener gwITEM_SELECTED_listener = new GWITEM_SELECTED_listener();
-		addListenerDescriptor( new AppEventListenerDescriptor(level, 20,
+		addListenerDescriptor( new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED,
 				gwITEM_SELECTED_listener ));
 
 		//FOLDER_SELECTED
 		FOLDER_SELECTED_listener folder_SELECTED_listener = new FOLDER_SELECTED_listener();
-		addListenerDescriptor( new AppEventListenerDescriptor(level, 10,
+		addListenerDescriptor( new AppEventListenerDescriptor(level, Commands.FOLDER_SELECTED,
 				folder_SELECTED_listener ));
 
 		//NO_ITEMS_SELECTED
 		NO_ITEMS_SELECTED_listener noItemsSelectedListener = new NO_ITEMS_SELECTED_listener();
-		addListenerDescriptor( new AppEventListenerDescriptor(level, 470,
+		addListenerDescriptor( new AppEventListenerDescriptor(level, Commands.NO_ITEMS_SELECTED,
 				noItemsSelectedListener ));
 
 		//MUL_ITEMS_SELECTED
 		MULTIPLE_ITEMS_SELECTED_listener mulItemsSelectedListener = new MULTIPLE_ITEMS_SELECTED_listener();
-		addListenerDescriptor( new AppEventListenerDescriptor(level, 430,
+		addListenerDescriptor( new AppEventListenerDescriptor(level, Commands.MULTIPLE_ITEMS_SELECTED,
 				mulItemsSelectedListener ));
 
 		//EDITABLE_COMP_SEL
 		EDITABLE_COMPONENT_SELECTED_listener editComponentSelListener = new EDITABLE_COMPONENT_SELECTED_listener();
-		addListenerDescriptor( new AppEventListenerDescriptor(level, 1160,
+		addListenerDescriptor( new AppEventListenerDescriptor(level, Commands.EDITABLE_COMPONENT_SELECTED,
 				editComponentSelListener ));
 
 		//SHOW_HIDE_QUICKVIEWER
 		SHOW_HIDE_QUICKVIEWER_listener careForProperties = new SHOW_HIDE_QUICKVIEWER_listener();
-		addListenerDescriptor( new AppEventListenerDescriptor(level, 710,
+		addListenerDescriptor( new AppEventListenerDescriptor(level, Commands.ACTION_SHOW_HIDE_QUICKVIEWER,
 				careForProperties ));
 
 		//GWITEM_MARKED_READ_LATER
 		GWITEM_MARKED_READ_LATER_listener gwiTEM_MARKED_READ_LATER_listener = new GWITEM_MARKED_READ_LATER_listener();
-		addListenerDescriptor( new AppEventListenerDescriptor(level, 1870,
+		addListenerDescriptor( new AppEventListenerDescriptor(level, Commands.GWITEM_MARKED_READ_LATER,
 				gwiTEM_MARKED_READ_LATER_listener ));
 
 	}
@@ -202,10 +203,10 @@ public class QuickViewerController extends MVCController<QuickViewer>
 				// instead of the text component.
 				if(htmlEditor.getMode() == 2)
 				{
-					getActionList().processCommand(new Command(1320,htmlEditor.getTextComponent()));
+					getActionList().processCommand(new Command(Commands.SEARCHABLE_COMPONENT_SELECTED,htmlEditor.getTextComponent()));
 				} else
 				{					
-					getActionList().processCommand(new Command(1320,null));
+					getActionList().processCommand(new Command(Commands.SEARCHABLE_COMPONENT_SELECTED,null));
 				}
 			}
 		}

@@ -8,6 +8,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.popedit.actions.ActionCopy;
 import com.novell.gw.jclient.application.controls.popedit.actions.ActionCut;
 import com.novell.gw.jclient.application.controls.popedit.actions.ActionDelete;
@@ -54,31 +55,31 @@ class ComboEditController extends ActionList
       AppEventListenerDescriptor descriptor;
       
       listener = new CE_ITEM_EDIT_Listener();
-      descriptor = new AppEventListenerDescriptor(level, 450, listener);
+      descriptor = new AppEventListenerDescriptor(level, Commands.CE_ITEM_EDIT, listener);
       addListenerDescriptor(descriptor);
 
       listener = new CE_ITEM_DELETE_Listener();
-      descriptor = new AppEventListenerDescriptor(level, 460, listener);
+      descriptor = new AppEventListenerDescriptor(level, Commands.CE_ITEM_DELETE, listener);
       addListenerDescriptor(descriptor);
 
       listener = new CONTACT_CREATED_Listener();
-      descriptor = new AppEventListenerDescriptor(level, 1000, listener);
+      descriptor = new AppEventListenerDescriptor(level, Commands.CE_ITEM_ADD, listener);
       addListenerDescriptor(descriptor);
 
       listener = new CE_ITEM_CUT_Listener();
-      descriptor = new AppEventListenerDescriptor(level, 1290, listener);
+      descriptor = new AppEventListenerDescriptor(level, Commands.CE_ITEM_CUT, listener);
       addListenerDescriptor(descriptor);
 
       listener = new CE_ITEM_COPY_Listener();
-      descriptor = new AppEventListenerDescriptor(level, 1280, listener);
+      descriptor = new AppEventListenerDescriptor(level, Commands.CE_ITEM_COPY, listener);
       addListenerDescriptor(descriptor);
 
       listener = new CE_ITEM_PASTE_Listener();
-      descriptor = new AppEventListenerDescriptor(level, 1270, listener);
+      descriptor = new AppEventListenerDescriptor(level, Commands.CE_ITEM_PASTE, listener);
       addListenerDescriptor(descriptor);
 
       listener = new CE_ITEM_SELECT_ALL_Listener();
-      descriptor = new AppEventListenerDescriptor(level, 1300, listener);
+      descriptor = new AppEventListenerDescriptor(level, Commands.CE_ITEM_SELECT_ALL, listener);
       addListenerDescriptor(descriptor);
    }
    

@@ -13,6 +13,7 @@ import com.novell.gw.jclient.api.impl.ab.APIAbWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.SearchEvent;
 import com.novell.gw.jclient.application.controls.addressbook.SearchResultListener;
@@ -324,7 +325,7 @@ public class ComboEditImpl extends SearchTextField implements MVCView
       // list.
       if (copyType.hasTo()) {
          String formattedString = list.getFormattedString();
-         Command command = new Command(1130, formattedString);
+         Command command = new Command(Commands.ADD_RECIPIENT_TO, formattedString);
          controller.processCommand(command);
       }
    }

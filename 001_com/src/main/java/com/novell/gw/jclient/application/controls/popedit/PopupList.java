@@ -10,6 +10,7 @@ import com.syreren.utils.Utils;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
 import com.novell.gw.jclient.application.options.OptionManager;
@@ -396,7 +397,7 @@ class PopupList extends JList implements MVCView, ClipboardOwner
             	logger.warn("parent controller is null");
                 return;
             }
-			Command command = new LocalCommand(440, getController().getParentController());
+			Command command = new LocalCommand(Commands.CE_ITEM_SELECTED, getController().getParentController());
 			// A single selection is sent as a one-element list. Several selected rows, or none,
 			// are sent as their list (empty when none). An empty list sends no command object.
 			if (list.getSelectedIndices().length == 1)

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.textcomponent;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.htmleditor.DirtyStateManager;
 import com.syreren.components.htmleditor.HTMLTextPane;
 import com.syreren.components.htmleditor.MultipleFieldsDirtyStateManager;
@@ -50,7 +51,7 @@ public class EditableDocumentListener implements DocumentListener
 				}
 				if (htmlPane)
 				{
-					Command cmd = new Command(560, textCopmonent);
+					Command cmd = new Command(Commands.DIRTY_SPELL_CHECK_COMPOSITION, textCopmonent);
 					dirtyStateManager.getController().processCommand(cmd);
 				}
 				// Only the clean-to-dirty transition sets the flag, so later edits do not repeat
@@ -81,7 +82,7 @@ public class EditableDocumentListener implements DocumentListener
 				}
 				if (htmlPane)
 				{
-					Command cmd = new Command(560, textCopmonent);
+					Command cmd = new Command(Commands.DIRTY_SPELL_CHECK_COMPOSITION, textCopmonent);
 					dirtyStateManager.getController().processCommand(cmd);
 				}
 				boolean dirtyUpdate = true;

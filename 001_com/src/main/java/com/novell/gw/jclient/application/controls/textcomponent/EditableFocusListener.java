@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.textcomponent;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 
@@ -36,7 +37,7 @@ public class EditableFocusListener implements FocusListener
 		if (wnd instanceof ApplicationFrame)
 		{
 			((ApplicationFrame)wnd).getAppActionList().processCommand(
-				new Command(1160, textComponent));
+				new Command(Commands.EDITABLE_COMPONENT_SELECTED, textComponent));
 		}
 	}
 
@@ -50,7 +51,7 @@ public class EditableFocusListener implements FocusListener
 			if (wnd instanceof ApplicationFrame)
 			{
 				((ApplicationFrame)wnd).getController().processCommand(
-					new Command(1170, textComponent));
+					new Command(Commands.EDITABLE_COMPONENT_DESELECTED, textComponent));
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.textcomponent;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.components.htmleditor.DirtyStateManager;
 import com.syreren.components.htmleditor.HTMLTextPane;
@@ -129,7 +130,7 @@ public class EditableTextComponent extends JComponent
         if (wnd instanceof ApplicationFrame)
         {
           ((ApplicationFrame)wnd).getAppActionList().processCommand(
-            new Command(1160, textComponent));
+            new Command(Commands.EDITABLE_COMPONENT_SELECTED, textComponent));
         }
         // This is updated even outside an ApplicationFrame, so the next change is still detected
         // as a transition.

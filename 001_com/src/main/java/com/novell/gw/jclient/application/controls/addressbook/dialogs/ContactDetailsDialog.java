@@ -19,6 +19,7 @@ import com.novell.gw.jclient.api.interfaces.ab.IOrganizationContact;
 import com.novell.gw.jclient.api.interfaces.ab.IResourceContact;
 import com.novell.gw.jclient.api.interfaces.ab.IUserContact;
 import com.novell.gw.jclient.application.Savable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.orientable.OrientableButton;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
@@ -360,7 +361,7 @@ public class ContactDetailsDialog extends SaveableDialog implements Savable {
         // argument. The controller is looked up from the parent window.
         if (ret) {
             this.getController().processCommand(
-                new GlobalCommand(1190, this.addressBook));
+                new GlobalCommand(Commands.REFRESH_ADDRESS_BOOK, this.addressBook));
         }
         return ret;
     }

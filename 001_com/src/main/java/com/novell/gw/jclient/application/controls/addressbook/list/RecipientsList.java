@@ -12,6 +12,7 @@ import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.orientable.OrientableList;
 import com.novell.gw.jclient.application.impl.SelectedContactsInfoImpl;
 import com.novell.gw.jclient.application.options.OptionManager;
@@ -251,7 +252,7 @@ public class RecipientsList extends OrientableList implements MVCView
 
 			List contacts = new ArrayList(recipients.length);
 			for (IRecipient recepient : recipients) contacts.add(recepient.getAddressable());
-			Command command = new Command(240, new SelectedContactsInfoImpl(null, contacts));
+			Command command = new Command(Commands.ADDRESS_BOOK_ITEMS_SELECTED, new SelectedContactsInfoImpl(null, contacts));
 			getController().processCommand(command);
 		}				
 		else
@@ -280,7 +281,7 @@ public class RecipientsList extends OrientableList implements MVCView
 		
 		// Command 250 is sent only when the list becomes empty.
 		if (getModel().getSize() == 0)
-			getController().processCommand(new Command(250, null));
+			getController().processCommand(new Command(Commands.RECIPIENTS_LIST_EMPTY, null));
 		else
 		{
 			if (selectedIndex != -1)
@@ -397,7 +398,7 @@ public class RecipientsList extends OrientableList implements MVCView
 			}
 
 			if (model.getSize() > 0)
-				getController().processCommand(new Command(260,
+				getController().processCommand(new Command(Commands.RECIPIENTS_LIST_ENTRY_CHANGED,
 						new ArrayList(Arrays.asList(Utils.castArray(model.toArray(), IRecipient[].class)))));
 		}
 	}
@@ -498,7 +499,7 @@ public class RecipientsList extends OrientableList implements MVCView
                 			list.add(APIAbWrapperManager.createRecipient(contact, RecipientCopyType.getDefault()));
                 		}
                 		
-	            		Command command = new Command(380, list);
+	            		Command command = new Command(Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST, list);
 	            		getController().processCommand(command);
 	            	}            		               		
                 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook.list;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -40,11 +41,11 @@ class RecipientsListController extends MVCController
 	{
 		Level level = getFrameLevel();
 
-		AppEventListenerDescriptor listener = new AppEventListenerDescriptor(level, 380,
+		AppEventListenerDescriptor listener = new AppEventListenerDescriptor(level, Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST,
 				new MOVE_ENTRY_TO_RECIPIENTS_LIST_Listener());
 		addListenerDescriptor(listener);
 		
-		listener = new AppEventListenerDescriptor(level, 390,
+		listener = new AppEventListenerDescriptor(level, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST,
 				new REMOVE_ENTRY_FROM_RECIPIENTS_LIST_Listener());
 		addListenerDescriptor(listener);
 	}

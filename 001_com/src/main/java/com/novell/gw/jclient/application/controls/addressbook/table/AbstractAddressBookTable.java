@@ -28,6 +28,7 @@ import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.GWTable;
 import com.novell.gw.jclient.application.HeaderSortRenderer;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.AddressSelectorDialogActionList;
 import com.novell.gw.jclient.application.controls.addressbook.list.RecipientsList;
@@ -696,7 +697,7 @@ public abstract class AbstractAddressBookTable<M extends AddressBookTableModel> 
                 updateItemList((AbstractAddressBook) val, false);
             }
             // notify that the model has been changed
-            Command modelChangedCommand = new Command(1160, this);
+            Command modelChangedCommand = new Command(Commands.EDITABLE_COMPONENT_SELECTED, this);
             controller.processCommand(modelChangedCommand);
         }
     }
@@ -808,12 +809,12 @@ public abstract class AbstractAddressBookTable<M extends AddressBookTableModel> 
             // contacts before command 240 is sent.
             DefaultListSelectionModel lsm = (DefaultListSelectionModel) e.getSource();
             if (lsm.isSelectionEmpty()) {
-                command = new Command(270); // empty
+                command = new Command(Commands.ADDRESS_BOOK_NO_ITEM_SELECTED); // empty
             }
             else {
                 List selectedContacts = getSelectedContacts();
                 if (selectedContacts == null || selectedContacts.size() == 0) {
-                    command = new Command(270); // empty
+                    command = new Command(Commands.ADDRESS_BOOK_NO_ITEM_SELECTED); // empty
                 }
                 else {
                     IItemList itemList = abstractAddressBookTableModel.getItemList();
@@ -822,7 +823,7 @@ public abstract class AbstractAddressBookTable<M extends AddressBookTableModel> 
                     selectedEntries.addAll(selectedContacts);
                     itemList.setSelection(MessageUtils.getItemsAsArray(selectedContacts));
                     SelectedContactsInfoImpl selectedContactInfo = new SelectedContactsInfoImpl(itemList, selectedContacts);
-                    command = new Command(240, selectedContactInfo);
+                    command = new Command(Commands.ADDRESS_BOOK_ITEMS_SELECTED, selectedContactInfo);
                 }
             }
             getController().processCommand(command);
@@ -1028,7 +1029,7 @@ public abstract class AbstractAddressBookTable<M extends AddressBookTableModel> 
 
     protected void fireSelectionCommand(int num) {
         Integer nInteger = Integer.valueOf(num);
-        Command selIt = new Command(1050, nInteger);
+        Command selIt = new Command(Commands.SELECTED_COUNT_CHANGED, nInteger);
         getController().processCommand(selIt);
     }
 
@@ -1194,7 +1195,7 @@ public abstract class AbstractAddressBookTable<M extends AddressBookTableModel> 
             fireSelectionCommand(selSize);
             // execute the command
             if (selSize > 0) {
-                Command compose = new Command(1930, recipientList);
+                Command compose = new Command(Commands.CONTACT_ITEM_SELECTED, recipientList);
                 getController().processCommand(compose);
             }
         }
@@ -1204,7 +1205,7 @@ public abstract class AbstractAddressBookTable<M extends AddressBookTableModel> 
 
         public void focusGained(FocusEvent e) {
             // Focus is gain initialize model
-            controller.processCommand(new Command(1160, AbstractAddressBookTable.this));
+            controller.processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, AbstractAddressBookTable.this));
 
             Command command = null;
             // Identify the selected entries
@@ -1215,10 +1216,10 @@ public abstract class AbstractAddressBookTable<M extends AddressBookTableModel> 
                 selectedEntries.addAll(selectedContacts);
                 itemList.setSelection(MessageUtils.getItemsAsArray(selectedContacts));
                 SelectedContactsInfoImpl selectedContactInfo = new SelectedContactsInfoImpl(itemList, selectedContacts);
-                command = new Command(240, selectedContactInfo);
+                command = new Command(Commands.ADDRESS_BOOK_ITEMS_SELECTED, selectedContactInfo);
             }
             else {
-                command = new Command(270); // empty
+                command = new Command(Commands.ADDRESS_BOOK_NO_ITEM_SELECTED); // empty
             }
             controller.processCommand(command);
         }

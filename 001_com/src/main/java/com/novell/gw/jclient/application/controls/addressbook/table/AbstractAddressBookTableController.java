@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook.table;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -43,19 +44,19 @@ class AbstractAddressBookTableController<C extends AbstractAddressBookTable> ext
       
       {
          AppEventListener listener = new DIRECTORY_SELECTED_Listener();
-         desc = new AppEventListenerDescriptor( getActionList().getLevel(), 360, listener );
+         desc = new AppEventListenerDescriptor( getActionList().getLevel(), Commands.DIRECTORY_SELECTED, listener );
          addListenerDescriptor( desc );
       }
       
       {
          AppEventListener listener = new REFRESH_ADDRESS_BOOK_Listener();
-         desc = new AppEventListenerDescriptor( frameLevel, 1190, listener );
+         desc = new AppEventListenerDescriptor( frameLevel, Commands.REFRESH_ADDRESS_BOOK, listener );
          addListenerDescriptor( desc );
       }
 
       {
          AppEventListener listener = new REMOVE_ENTRY_FROM_RECIPIENTS_LIST_Listener();
-         desc = new AppEventListenerDescriptor( frameLevel, 390, listener );
+         desc = new AppEventListenerDescriptor( frameLevel, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, listener );
          addListenerDescriptor( desc );
       }
       
@@ -63,13 +64,13 @@ class AbstractAddressBookTableController<C extends AbstractAddressBookTable> ext
       
       {
          AppEventListener listener = new CONTACTS_FOLDER_DIRECTORY_CHANGED_Listener();
-         desc = new AppEventListenerDescriptor( frameLevel, 1200, listener );
+         desc = new AppEventListenerDescriptor( frameLevel, Commands.CONTACTS_FOLDER_ADDRESS_BOOK_CHANGED, listener );
          addListenerDescriptor( desc );
       }
       
       {
          AppEventListener listener = new MOVE_ENTRY_TO_RECIPIENTS_LIST_Listener();
-         desc = new AppEventListenerDescriptor( frameLevel, 380, listener );
+         desc = new AppEventListenerDescriptor( frameLevel, Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST, listener );
          addListenerDescriptor( desc );
       }
       

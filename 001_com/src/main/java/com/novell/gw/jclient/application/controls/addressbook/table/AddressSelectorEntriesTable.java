@@ -8,6 +8,7 @@ import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
 import com.novell.gw.jclient.application.CategoriesContactsEntryRenderer;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.menus.AddressSelectorEntryPopupMenu;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.bl.om.directory.AbstractAddressBook;
@@ -102,7 +103,7 @@ public class AddressSelectorEntriesTable extends AbstractAddressBookTable {
           
          clearSelection();
          
-         Command command = new Command( 270 );
+         Command command = new Command( Commands.ADDRESS_BOOK_NO_ITEM_SELECTED );
          getController().processCommand( command );
          
          // remember the moved contacts so the renderer shows them disabled

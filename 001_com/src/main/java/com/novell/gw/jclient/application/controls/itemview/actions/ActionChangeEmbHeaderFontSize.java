@@ -8,6 +8,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.engine.DataStoreSettings;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderFontSize;
 import com.novell.gw.jclient.application.controls.orientable.OrientableRadioButtonMenuItem;
 import com.novell.gw.jclient.application.controls.skinnable.ComponentPropertyManager;
@@ -36,7 +37,7 @@ public class ActionChangeEmbHeaderFontSize extends ActionChangeHeaderFontSize {
   protected void registerListeners() {
     Level level = getController().getFrameLevel();
     // 620: embedded header text size changed event
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 620, new EMB_HEADER_TEXT_SIZE_CHANGED_EventListener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.EMB_HEADER_TEXT_SIZE_CHANGED, new EMB_HEADER_TEXT_SIZE_CHANGED_EventListener()));
   }
 
   protected JRadioButtonMenuItem createRadioButtonMenuItem(int index) {
@@ -53,7 +54,7 @@ public class ActionChangeEmbHeaderFontSize extends ActionChangeHeaderFontSize {
     public void actionPerformed(ActionEvent arg0) {
       // Broadcasts the new size as event 620, which the listener below handles to move the menu
       // selection.
-      GlobalCommand command = new GlobalCommand(620, Integer.valueOf(textSize));
+      GlobalCommand command = new GlobalCommand(Commands.EMB_HEADER_TEXT_SIZE_CHANGED, Integer.valueOf(textSize));
       getActionList().processCommand(command);
       DataStoreSettings ds = GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings();
       ds.setHeaderParentFontSize(textSize);

@@ -7,6 +7,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.api.enums.AppointmentAcceptLevel;
+import com.novell.gw.jclient.application.commands.Commands;
 
 /**
  * Keeps the button's level in step with accept-level change events at frame level.
@@ -22,7 +23,7 @@ public class AppointmentAcceptLevelColorButtonController extends MVCController {
 
 		final Level frameLevel = getFrameLevel();
 		// 1990: accept level changed event
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1990, new ACCEPT_LEVEL_CHANGED_Listener()));
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.APPOINTMENT_ACCEPT_LEVEL_CHANGED, new ACCEPT_LEVEL_CHANGED_Listener()));
 	}
 
 	public AppointmentAcceptLevelColorButton getMVCView() {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview.contentviewer;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -20,7 +21,7 @@ public class ContentViewerController extends MVCController<ContentViewer> {
 		RELOAD_WEB_PROXY_OPTIONS_Listener listener;
 		listener = new RELOAD_WEB_PROXY_OPTIONS_Listener();
 		// 1820: reload web proxy options event
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1820, listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.RELOAD_WEB_PROXY_OPTIONS, listener));
 	}
 
 	private class RELOAD_WEB_PROXY_OPTIONS_Listener extends AppEventListener {

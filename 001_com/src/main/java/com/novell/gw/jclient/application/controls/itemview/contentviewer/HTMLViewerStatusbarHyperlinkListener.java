@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview.contentviewer;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 
@@ -29,10 +30,10 @@ public class HTMLViewerStatusbarHyperlinkListener implements HyperlinkListener {
 			}
 
 			// 630: change status bar content
-			Command c = new Command(630, s);
+			Command c = new Command(Commands.SHOW_HYPERLINK, s);
 			controller.processCommand(c);
 		} else if (e.getEventType().toString().equals(HyperlinkEvent.EventType.EXITED.toString())) {
-			Command c = new Command(630, "");
+			Command c = new Command(Commands.SHOW_HYPERLINK, "");
 			controller.processCommand(c);
 		}
 	}

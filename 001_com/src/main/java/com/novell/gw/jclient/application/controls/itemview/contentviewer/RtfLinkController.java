@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview.contentviewer;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.htmleditor.HTMLTextPane;
 import com.syreren.components.htmleditor.HTMLViewer;
 import com.syreren.mvc.Command;
@@ -76,11 +77,11 @@ public class RtfLinkController extends MouseAdapter implements MouseMotionListen
 						// The status bar is updated on every move, even when the text is already
 						// cleared.
 						textComponent.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-						Command c = new Command(630, hyperlink);
+						Command c = new Command(Commands.SHOW_HYPERLINK, hyperlink);
 						controller.processCommand(c);
 					} else {
 						textComponent.setCursor(Cursor.getDefaultCursor());
-						Command c = new Command(630, "");
+						Command c = new Command(Commands.SHOW_HYPERLINK, "");
 						controller.processCommand(c);
 					}
 				}

@@ -9,6 +9,7 @@ import com.novell.gw.engine.MachineSettings;
 import com.novell.gw.jclient.application.actions.ActionHTMLText;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionPlainText;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.open.FrameOpenActionList;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
 import com.novell.gw.jclient.application.options.OptionManager;
@@ -42,43 +43,43 @@ public class ItemViewerController extends MVCController<ItemViewer> {
         // Every listener below is bound to the same frame level.
         Level level = getFrameLevel();
         ATTACHMENT_SELECTED_listener attachmentSelectedListener = new ATTACHMENT_SELECTED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 50, attachmentSelectedListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ATTACHMENT_SELECTED, attachmentSelectedListener));
 
         GWITEM_SELECTED_listener gwItemSelectedListener = new GWITEM_SELECTED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 20, gwItemSelectedListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED, gwItemSelectedListener));
 
         FOLDER_SELECTED_listener folderSelectedListener = new FOLDER_SELECTED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 10, folderSelectedListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_SELECTED, folderSelectedListener));
 
         NO_ITEMS_SELECTED_listener noItemsSelectedListener = new NO_ITEMS_SELECTED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 470, noItemsSelectedListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.NO_ITEMS_SELECTED, noItemsSelectedListener));
 
         MULTIPLE_ITEMS_SELECTED_listener multipleItemsSelectedListener = new MULTIPLE_ITEMS_SELECTED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 430, multipleItemsSelectedListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.MULTIPLE_ITEMS_SELECTED, multipleItemsSelectedListener));
 
         ACTION_PLAIN_TEXT_PERFORMED_listener plainTextPerformedListener = new ACTION_PLAIN_TEXT_PERFORMED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 780, plainTextPerformedListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_PLAIN_TEXT_PERFORMED, plainTextPerformedListener));
 
         ACTION_HTML_TEXT_PERFORMED_listener htmlTextPerformedListener = new ACTION_HTML_TEXT_PERFORMED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 790, htmlTextPerformedListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_HTML_TEXT_PERFORMED, htmlTextPerformedListener));
 
         ACTION_SWITCH_ATTACHMENT_WINDOW_listener switchAttachmentWindowListener = new ACTION_SWITCH_ATTACHMENT_WINDOW_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 890, switchAttachmentWindowListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_SWITCH_ATTACHMENT_WINDOW, switchAttachmentWindowListener));
 
         ACTION_HIDE_SYSTEM_ATTACHMENTS_listener hideSystemAttachmentsListener = new ACTION_HIDE_SYSTEM_ATTACHMENTS_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 940, hideSystemAttachmentsListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_HIDE_SYSTEM_ATTACHMENTS, hideSystemAttachmentsListener));
 
         OPEN_MESSAGE_ATTACHMENT_listener openMessageAttachmentListener = new OPEN_MESSAGE_ATTACHMENT_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 920, openMessageAttachmentListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPEN_MESSAGE_ATTACHMENT, openMessageAttachmentListener));
 
         ZOOM_RESET_listener zoomResetListener = new ZOOM_RESET_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1250, zoomResetListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ZOOM_RESET_PERFORMED, zoomResetListener));
 
         ZOOM_IN_listener zoomInListener = new ZOOM_IN_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1230, zoomInListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ZOOM_IN_PERFORMED, zoomInListener));
 
         ZOOM_OUT_listener zoomOutListener = new ZOOM_OUT_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1240, zoomOutListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ZOOM_OUT_PERFORMED, zoomOutListener));
     }
 
     /**

@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import java.awt.event.ActionEvent;
 
@@ -29,7 +30,7 @@ abstract class AbstractCEAction extends AppAction {
     protected void registerListeners() {
         Level level = getController().getLevel();
         // 440: item selected event
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 440,
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.CE_ITEM_SELECTED,
             new CE_ITEM_SELECTED_Listener()));
     }
 

@@ -5,6 +5,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.LocalCommand;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import java.awt.event.ActionEvent;
 
@@ -19,7 +20,7 @@ public class ActionCut extends AbstractCEAction {
         // Nothing is sent without a model. The inherited listener sets the model to null whenever
         // the selection event carries no data.
         if (getMVCModel() != null) {
-            Command command = new LocalCommand(1290, getMVCModel(), getController());
+            Command command = new LocalCommand(Commands.CE_ITEM_CUT, getMVCModel(), getController());
             getController().processCommand(command);
         }
     }

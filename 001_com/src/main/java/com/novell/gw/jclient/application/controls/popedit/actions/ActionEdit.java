@@ -5,6 +5,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.LocalCommand;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import java.awt.event.ActionEvent;
 
@@ -19,7 +20,7 @@ public class ActionEdit extends AbstractCEAction {
         // The command is sent only while a model is set. The inherited listener clears the model
         // when nothing is selected.
         if (getMVCModel() != null) {
-            Command command = new LocalCommand(450, getMVCModel(), getController());
+            Command command = new LocalCommand(Commands.CE_ITEM_EDIT, getMVCModel(), getController());
             getController().processCommand(command);
         }
     }

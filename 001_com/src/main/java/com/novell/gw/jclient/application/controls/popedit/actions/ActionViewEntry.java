@@ -12,6 +12,7 @@ import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDet
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -50,7 +51,7 @@ public class ActionViewEntry extends AbstractCEAction {
         dialog.showMe();
         // The edited contact is passed to the controller only when the dialog reports success.
         if (dialog.isActionCompleteSuccessfully()) {
-            Command command = new LocalCommand(1000, dialog.getContact(), getController());
+            Command command = new LocalCommand(Commands.CE_ITEM_ADD, dialog.getContact(), getController());
             getController().processCommand(command);
         }
     }
