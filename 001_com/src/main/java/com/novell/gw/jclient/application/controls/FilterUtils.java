@@ -8,6 +8,7 @@ import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ICategory;
 import com.novell.gw.jclient.api.interfaces.ICategoryList;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
 import com.novell.gw.jclient.application.controls.filter.ContactFilter;
@@ -98,7 +99,7 @@ public class FilterUtils {
 		}
 		// The filter, never null at this point, is sent as the payload through the view's own
 		// controller.
-		Command command = new Command(400, filter);
+		Command command = new Command(Commands.FILTER_CHANGED, filter);
 		controller.getMVCView().getController().processCommand(command);
 	}
 	

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.filechoser;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 
@@ -69,7 +70,7 @@ public class OptionChangesListener implements ChangesListener {
   private void sendNotification() {
     // Sends command 150 to the controller, if one is present.
     if (controller != null) {
-      Command command = new Command(150);
+      Command command = new Command(Commands.OPTIONS_VALUE_CHANGED);
       controller.processCommand(command);
     }
   }

@@ -4,6 +4,7 @@ import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.BasicDialog;
 import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicButton;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
@@ -142,7 +143,7 @@ public class FilterFeedbackDialog extends BasicDialog
       // practice.
       if ( controller!=null )
       {
-        controller.processCommand ( new Command ( 400, null) );
+        controller.processCommand ( new Command ( Commands.FILTER_CHANGED, null) );
       }
       dispose();    
     }

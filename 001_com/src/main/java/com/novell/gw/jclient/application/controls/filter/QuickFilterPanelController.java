@@ -6,6 +6,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.panelviews.PanelView;
 import com.novell.gw.jclient.bl.om.filter.Filter;
 
@@ -29,14 +30,14 @@ class QuickFilterPanelController extends MVCController<QuickFilterPanel> {
 
                 // panel selected event
                 AppEventListener listener = new PANEL_SELECTED_Listener();
-                AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(toLevel, 1860, listener);
+                AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(toLevel, Commands.PANEL_SELECTED, listener);
                 addListenerDescriptor(descriptor);
 
                 // filter changed event
                 listener = new FILTER_CHANGED_Listener();
                 // 400 is also the command id the model fires in fireFilterChangedEvent, so this
                 // listener receives the panel's own changes too.
-                descriptor = new AppEventListenerDescriptor(toLevel, 400, listener);
+                descriptor = new AppEventListenerDescriptor(toLevel, Commands.FILTER_CHANGED, listener);
                 addListenerDescriptor(descriptor);
         }
 

@@ -4,6 +4,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.panelviews.ILVPPanelContent;
 import com.novell.gw.jclient.application.controls.panelviews.PanelView;
@@ -168,7 +169,7 @@ public class QuickFilterPanelModel {
     private void fireFilterChangedEvent() {
 
         // SOURCE lets the controller's filter-changed listener skip this model's own events.
-        Command command = new Command(400, filter);
+        Command command = new Command(Commands.FILTER_CHANGED, filter);
             command.setAttribute(AttributeKey.SOURCE, this);
         controller.processCommand(command);
     }

@@ -4,6 +4,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.search.PlainFoldersTree;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
@@ -39,7 +40,7 @@ public class EditableFoldersTree extends PlainFoldersTree
                 if (index == currFolder.getCalendarListSequenceNumber().intValue() - 1)
                 {
                     folder2move.getNativeFolder().setCalendarListSequenceNumber(currFolder);
-                    GWClient.getApplication().processCommand(new GlobalCommand(200));
+                    GWClient.getApplication().processCommand(new GlobalCommand(Commands.REFRESH_TREE));
                     return;
                 }                
             }

@@ -7,6 +7,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionFoldersTree;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.folders.SubCalendarFolder;
 
@@ -37,29 +38,29 @@ public class GWFoldersTreeController<T extends GWFoldersTree> extends MVCControl
         // Each descriptor binds a numeric event id at this frame's level to its handler.
         Level level = getFrameLevel();
         AppEventListener listener = new RELOAD_TREE_listener();
-        AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(level, 810,
+        AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(level, Commands.RELOAD_TREE,
                 listener);
         addListenerDescriptor(descriptor);
 
         listener = new REFRESH_TREE_listener();
-        descriptor = new AppEventListenerDescriptor(level, 200, listener);
+        descriptor = new AppEventListenerDescriptor(level, Commands.REFRESH_TREE, listener);
         addListenerDescriptor(descriptor);
 
         listener = new FOLDER_CREATED_listener();
-        descriptor = new AppEventListenerDescriptor(level, 1470, listener);
+        descriptor = new AppEventListenerDescriptor(level, Commands.FOLDER_CREATED, listener);
         addListenerDescriptor(descriptor);
 
         // on double click we will got an folder
         listener = new FOLDER_DOUBLE_CLICKED_listener();
-        descriptor = new AppEventListenerDescriptor(level, 40, listener);
+        descriptor = new AppEventListenerDescriptor(level, Commands.FOLDER_DOUBLE_CLICKED, listener);
         addListenerDescriptor(descriptor);
 
         listener = new REPAINT_FOLDERS_TREE_listener();
-        descriptor = new AppEventListenerDescriptor(level, 540, listener);
+        descriptor = new AppEventListenerDescriptor(level, Commands.REPAINT_FOLDERS_TREE, listener);
         addListenerDescriptor(descriptor);
 
         listener = new WINDOW_CLOSED_Listener();
-        descriptor = new AppEventListenerDescriptor(level, 490, listener);
+        descriptor = new AppEventListenerDescriptor(level, Commands.WINDOW_CLOSED, listener);
         addListenerDescriptor(descriptor);
     }
 

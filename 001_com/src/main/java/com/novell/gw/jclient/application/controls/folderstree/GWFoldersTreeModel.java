@@ -7,6 +7,7 @@ import com.novell.gw.folder.FolderEvent;
 import com.novell.gw.folder.FolderListener;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
@@ -167,7 +168,7 @@ class GWFoldersTreeModel extends DefaultTreeModel {
             try {
                 // if is the mailbox folder, display the icon to the mailbox and inbox
                 if (gwFolder.equals(GWCommandManager.getInstance(userGuid).getMailboxFolder())) {
-                    GlobalCommand globalCommand = new GlobalCommand(2050);
+                    GlobalCommand globalCommand = new GlobalCommand(Commands.NUMBER_OF_UNREAD_ITEMS_CHANGED);
                     controller.processCommand(globalCommand);
                 }
             }catch (GWCommandException gce) {

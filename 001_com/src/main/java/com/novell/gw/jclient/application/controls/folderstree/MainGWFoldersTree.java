@@ -16,6 +16,7 @@ import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.folder.ActionRenameFolder;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.LookAndFeelManager;
 import com.novell.gw.jclient.application.controls.ScrollPaneBorderHighlightFocusListener;
@@ -322,7 +323,7 @@ public class MainGWFoldersTree extends GWFoldersTree
                 addTreeSelectionListener(selectionListener);
             }
             addTreeExpansionListener(expansionListener);
-            getController().processCommand(new Command(1430, Boolean.TRUE));
+            getController().processCommand(new Command(Commands.REFRESH_NAVBAR, Boolean.TRUE));
         }
     }
 
@@ -368,7 +369,7 @@ public class MainGWFoldersTree extends GWFoldersTree
             lastSelectedFolder = (AbstractFolder) node.getUserObject();
             executeRule(true);
 
-            Command command = new Command(10, lastSelectedFolder);
+            Command command = new Command(Commands.FOLDER_SELECTED, lastSelectedFolder);
 
             command.setAttribute(AttributeKey.FOCUSED, isFocusOwner());
             command.setAttribute(AttributeKey.SOURCE, this);
@@ -377,7 +378,7 @@ public class MainGWFoldersTree extends GWFoldersTree
             // A refresh would end the current edit, so the item refresh is skipped while editing.
             if (!isEditing()) // avoid refreshing tree while editing, because refreshing stops editing
             {
-                command = new Command(1090, lastSelectedFolder);
+                command = new Command(Commands.OPEN_FOLDER, lastSelectedFolder);
                 command.setAttribute("FORCE_REFRESH", forceRefresh);
                 getController().processCommand(command);
             }
@@ -526,7 +527,7 @@ public class MainGWFoldersTree extends GWFoldersTree
          */
         public void start()
         {
-            Command command = new Command(470);
+            Command command = new Command(Commands.NO_ITEMS_SELECTED);
             getController().processCommand(command);
             super.start();
         }
@@ -810,12 +811,12 @@ public class MainGWFoldersTree extends GWFoldersTree
             controller = getController();
             Command command;
 
-            command = new Command(10, folder);
+            command = new Command(Commands.FOLDER_SELECTED, folder);
             command.setAttribute(AttributeKey.FOCUSED, Boolean.TRUE);
             command.setAttribute(AttributeKey.SOURCE, MainGWFoldersTree.this);
             controller.processCommand(command);
 
-            controller.processCommand(new GlobalCommand(1980, MainGWFoldersTree.this));
+            controller.processCommand(new GlobalCommand(Commands.ILTREE_FOCUS_GAINED, MainGWFoldersTree.this));
 
             drawItFocused(true);
         }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.header;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -41,7 +42,7 @@ public class HeaderPanelController
 		
 		// header text size changed
 		listener = new HEADER_TEXT_SIZE_CHANGED_listener();
-		descriptor = new AppEventListenerDescriptor(level, 590, listener);
+		descriptor = new AppEventListenerDescriptor(level, Commands.HEADER_TEXT_SIZE_CHANGED, listener);
 		addListenerDescriptor(descriptor);				
 	}
 	

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemlistview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 
 import java.awt.Component;
@@ -35,7 +36,7 @@ public class ILVPFocusListener implements PropertyChangeListener
 			if (itemListViewPanelController.isReleased())
 				return;
 			
-			Command command = new Command(2070, itemListViewPanel);
+			Command command = new Command(Commands.ITEM_LIST_VIEW_SELECTED, itemListViewPanel);
 			itemListViewPanelController.processCommand(command);	
 		}
 	}

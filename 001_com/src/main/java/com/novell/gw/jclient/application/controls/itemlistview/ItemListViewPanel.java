@@ -18,6 +18,7 @@ import com.novell.gw.jclient.api.interfaces.message.IMessage;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.ItemListComponentDataModelImpl;
 import com.novell.gw.jclient.application.controls.filter.FilterFeedbackDialog;
@@ -99,7 +100,7 @@ public class ItemListViewPanel extends OrientablePanel implements
 			if (!isBuilding()) {
 				getController()
 						.processCommand(
-								new Command(2100,
+								new Command(Commands.ITEM_LIST_CHANGED,
 										ItemListViewPanel.this));
 			}
 		}
@@ -107,7 +108,7 @@ public class ItemListViewPanel extends OrientablePanel implements
 		@Override
 		public void itemListQueryStarted(ItemListViewModel viewModel) {
 			getController().processCommand(
-					new Command(660));
+					new Command(Commands.REFRESH_QUERY_FOLDER_STARTED));
 		}
 
 		@Override
@@ -268,7 +269,7 @@ public class ItemListViewPanel extends OrientablePanel implements
 		logger.debug("... item list component built (and should be shown soon)");
 
 		getController().processCommand(
-				new Command(2070,
+				new Command(Commands.ITEM_LIST_VIEW_SELECTED,
 						ItemListViewPanel.this));
 		// Shown after the component is built and its command has been sent.
 		showItemListComponent();
@@ -451,7 +452,7 @@ public class ItemListViewPanel extends OrientablePanel implements
 	}
 
 	protected void processRefreshFolderQueryFinished() {
-		getController().processCommand(new Command(670));
+		getController().processCommand(new Command(Commands.REFRESH_QUERY_FOLDER_FINISHED));
 	}
 
 	public void setFilter(Filter filter) {
@@ -601,7 +602,7 @@ public class ItemListViewPanel extends OrientablePanel implements
 		if (concreteItems != null) {
 			selectedItemCount = concreteItems.length;
 			getController().processCommand(
-					new Command(2090,
+					new Command(Commands.ITEM_SELECTED,
 							concreteItems));
 			List messageItems = new ArrayList();
 			List folders = new ArrayList();
@@ -640,7 +641,7 @@ public class ItemListViewPanel extends OrientablePanel implements
 			if (!contacts.isEmpty()) {
 				SelectedContactsInfoImpl contactsInfo = new SelectedContactsInfoImpl(
 						getItemList(), contacts);
-				Command cmd = new Command(240,
+				Command cmd = new Command(Commands.ADDRESS_BOOK_ITEMS_SELECTED,
 						contactsInfo);
 				cmd.setAttribute(AttributeKey.FOCUSED, isFocusOwner);
 				getController().processCommand(cmd);
@@ -650,8 +651,8 @@ public class ItemListViewPanel extends OrientablePanel implements
 							getItemList(), messageItems, folders);
 					// Command 20 is sent for a single item, 430 for several.
 					Command cmd = MessageUtils.hasSingleItem(selectedItemsInfo) ? new Command(
-							20, selectedItemsInfo)
-							: new Command(430,
+							Commands.GWITEM_SELECTED, selectedItemsInfo)
+							: new Command(Commands.MULTIPLE_ITEMS_SELECTED,
 									selectedItemsInfo);
 					cmd.setAttribute(AttributeKey.FOCUSED, isFocusOwner);
 					getController().processCommand(cmd);
@@ -659,14 +660,14 @@ public class ItemListViewPanel extends OrientablePanel implements
 					// Sent when the selection holds no contacts, messages or folders, e.g. only
 					// unresolvable messages.
 					Command cmd = new Command(
-							470);
+							Commands.NO_ITEMS_SELECTED);
 					getController().processCommand(cmd);
 				}
 				if (!folders.isEmpty()) {
 					// a single selected folder is opened as well
 					if (folders.size() == 1) {
 						Object treeNodeofFolder = folders.get(0);
-						Command cmd = new Command(10,
+						Command cmd = new Command(Commands.FOLDER_SELECTED,
 								treeNodeofFolder);
 						cmd.setAttribute(AttributeKey.FOCUSED, Boolean.TRUE);
 						cmd.setAttribute(AttributeKey.SOURCE, this);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemlistview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -25,10 +26,10 @@ public class ItemListViewPanelController extends
 
 		// Registered at frame level, so every panel in the frame receives these events.
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				400, new FILTER_CHANGED_Listener()));
+				Commands.FILTER_CHANGED, new FILTER_CHANGED_Listener()));
 
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				2080,
+				Commands.CALENDAR_ITEM_LIST_INVALIDATED,
 				new CALENDAR_ITEM_LIST_INVALIDATED_Listener()));
 
 	}

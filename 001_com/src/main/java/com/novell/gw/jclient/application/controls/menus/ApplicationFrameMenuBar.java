@@ -17,6 +17,7 @@ import com.novell.gw.jclient.api.interfaces.folder.IContactsFolder;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionViewCalendar;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.ToolBarProperties.PropertiesViewList;
 import com.novell.gw.jclient.application.controls.gwcalendar.ToolBarProperties.PropertiesViewListItem;
@@ -86,7 +87,7 @@ public class ApplicationFrameMenuBar extends GWMenuBar implements
         // Registered after build() so File > New already holds its default items. Each folder
         // selection then rebuilds them for that folder.
         appAL.addListenerDescriptor( new AppEventListenerDescriptor( frameLevel , 
-                10, new FOLDER_SELECTED_Listener() ) );
+                Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener() ) );
 		
 		// Created last, once the menus exist; setController can replace it later.
 		controller = new ApplicationFrameMenuBarController( this, appAL );

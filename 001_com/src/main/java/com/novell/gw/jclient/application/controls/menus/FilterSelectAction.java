@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.menus;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.UIUtils;
@@ -39,7 +40,7 @@ public class FilterSelectAction extends AbstractAction
 	public void actionPerformed(ActionEvent e)
 	{
 		// 400: filter select command
-		Command command = new Command( 400, filter ) ;
+		Command command = new Command( Commands.FILTER_CHANGED, filter ) ;
 		// A new command is built on every click, carrying the filter exactly as held.
 		mvcController.processCommand( command );
 	}

@@ -6,6 +6,7 @@ import com.syreren.mvc.Command;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.api.interfaces.folder.IRssSubscribeFolder;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -67,7 +68,7 @@ public class FolderPopupMenu extends AbstractActionsPopupMenu
 		JMenuItem tmpMenuItem = null ;
 		
 		// first set the relevant action status.
-	 	Command cmd = new Command( 960, folder ) ;
+	 	Command cmd = new Command( Commands.FOLDER_LIGHT_SELECTED, folder ) ;
 		// Command 960 runs before any item is added, so the actions' state is set for this folder
 		// before their menu items are created.
 		actionList.processCommand( cmd ) ;

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.controls.menus;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
@@ -39,7 +40,7 @@ public class ItemListMultipleSubfoldersPopupMenu extends AbstractActionsPopupMen
 	{
 		// Store the folder as the object data (command 960), so the action can get
 		// proper information.
-		actionList.processCommand(new Command(960, folder));
+		actionList.processCommand(new Command(Commands.FOLDER_LIGHT_SELECTED, folder));
 
 		// Find
 		buildFindMenuItem();

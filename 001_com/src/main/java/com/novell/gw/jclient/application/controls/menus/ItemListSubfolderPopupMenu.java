@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.controls.menus;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
@@ -46,7 +47,7 @@ public class ItemListSubfolderPopupMenu extends AbstractActionsPopupMenu
 	protected void build()
 	{
 		// Store the selected sub folder as the object data (command 960).
-		actionList.processCommand(new Command(960, selectedFolder));
+		actionList.processCommand(new Command(Commands.FOLDER_LIGHT_SELECTED, selectedFolder));
 		
 		// Open
 		add(actionList.getAction(ActionKey.OPEN_FOLDER).getMenuItem());

@@ -4,6 +4,7 @@ import com.syreren.AppAction;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.folders.CalendarFolder;
 import com.novell.gw.jclient.bl.om.folders.SubCalendarFolder;
@@ -21,7 +22,7 @@ public class ReducedFolderPopupMenu extends FolderPopupMenu {
 		AppAction action = null;
 		JMenuItem menuItem = null;
 		// This command is sent before any action is looked up or any menu item is taken.
-		actionList.processCommand(new Command(960, folder));
+		actionList.processCommand(new Command(Commands.FOLDER_LIGHT_SELECTED, folder));
 		
 		add(actionList.getAction(ActionKey.FOLDER_PROPERTIES_LIGHT).getMenuItem());
 		

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.orientable;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 
@@ -29,7 +30,7 @@ class OrientableCaretListener implements CaretListener
 
         if (window instanceof ApplicationFrame)
         {
-            ((ApplicationFrame)window).getController().processCommand(new Command(1160, component));
+            ((ApplicationFrame)window).getController().processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, component));
         }
     }
 }

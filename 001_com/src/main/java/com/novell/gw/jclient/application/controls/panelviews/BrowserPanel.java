@@ -12,6 +12,7 @@ import com.syreren.mvc.MVCView;
 import com.syreren.utils.NetUtils;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.itemview.contentviewer.HTMLViewerHyperlinkListener;
 import com.novell.gw.jclient.application.controls.itemview.contentviewer.HTMLViewerStatusbarHyperlinkListener;
@@ -235,7 +236,7 @@ public class BrowserPanel extends OrientablePanel implements MVCView<BrowserPane
 
     // Commands 1760 and 1761 carry the document-loaded and document-loading notices to the action
     // list.
-    Command command = new Command (1760, BrowserPanel.this);
+    Command command = new Command (Commands.BROWSER_PANEL_DOCUMENT_LOADED, BrowserPanel.this);
     actionList.processCommand (command);
   }
 
@@ -243,7 +244,7 @@ public class BrowserPanel extends OrientablePanel implements MVCView<BrowserPane
   {
     logger.debug ("firing BROWSER_PANEL_DOCUMENT_LOADING");
 
-    Command command = new Command (1761, BrowserPanel.this);
+    Command command = new Command (Commands.BROWSER_PANEL_DOCUMENT_LOADING, BrowserPanel.this);
     actionList.processCommand (command);
   }
 
@@ -308,7 +309,7 @@ public class BrowserPanel extends OrientablePanel implements MVCView<BrowserPane
 
   public void parentPanelSelected ()
   {
-    actionList.processCommand (new Command (470, this));
+    actionList.processCommand (new Command (Commands.NO_ITEMS_SELECTED, this));
   }
 
   public JComponent getComponent ()

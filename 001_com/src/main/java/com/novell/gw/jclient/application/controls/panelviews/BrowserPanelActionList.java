@@ -10,6 +10,7 @@ import com.novell.gw.jclient.application.actions.browser.ActionWebPanelGoBack;
 import com.novell.gw.jclient.application.actions.browser.ActionWebPanelGoForward;
 import com.novell.gw.jclient.application.actions.browser.ActionWebPanelGoToStartPage;
 import com.novell.gw.jclient.application.actions.browser.ActionWebPanelReload;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.dialogs.folderproperties.AbstractEditPanelDialog;
 
 import java.awt.event.ActionEvent;
@@ -84,7 +85,7 @@ public class BrowserPanelActionList extends ActionList<BrowserPanel>
     // 1820: reload web proxy options event
     AppEventListener listener = new RELOAD_WEB_PROXY_OPTIONS_Listener ();
     AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor (frameLevel,
-          1820, listener);
+          Commands.RELOAD_WEB_PROXY_OPTIONS, listener);
     addListenerDescriptor (descriptor);
   }
 

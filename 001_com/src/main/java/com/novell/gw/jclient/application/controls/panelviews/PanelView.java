@@ -12,6 +12,7 @@ import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
@@ -545,7 +546,7 @@ public class PanelView extends OrientablePanel implements
 
 	public void firePanelSelected() {
 		// 1860 is the panel selected event id
-		controller.processCommand(new Command(1860, this));
+		controller.processCommand(new Command(Commands.PANEL_SELECTED, this));
 	}
 
 	public PanelContent getPanelContent() {

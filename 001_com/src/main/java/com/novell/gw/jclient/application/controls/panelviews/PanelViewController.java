@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.panelviews;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -25,7 +26,7 @@ public class PanelViewController extends MVCController {
         Level frameLevel = getFrameLevel();
         PANEL_SELECTED_Listener panelSelectedListener = new PANEL_SELECTED_Listener();
         // 1860 is the panel selected event id
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1860,
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.PANEL_SELECTED,
                                                              panelSelectedListener));
     }
 

@@ -6,6 +6,7 @@ import com.novell.gw.engine.DisplaySettings;
 import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
 import com.novell.gw.jclient.application.controls.orientable.MenuItemFactory;
 import com.novell.gw.jclient.application.dialogs.folderproperties.ColumnsDialog;
@@ -234,12 +235,12 @@ public class HeaderPopupMenu extends GWPopupMenu
 				logger.debug("this.displaySettings.getId(): "+displaySettings.getId()+"------------------");
 			}
 			// 1010: refresh the view
-			GWClient.getApplication().processCommand(new GlobalCommand(1010, folder));
+			GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_STRUCTURE_CHANGED, folder));
 
 			if (sortChanged)
 			{
 				// 1020: change the sorting
-				GWClient.getApplication().processCommand(new GlobalCommand(1020, new SortInfo(folder)));
+				GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_SORT_CHANGED, new SortInfo(folder)));
 			}
 		}
 	}
@@ -344,7 +345,7 @@ public class HeaderPopupMenu extends GWPopupMenu
 			dlg.showMe();
 			if (dlg.isActionCompleteSuccessfully())
 			{
-				GWClient.getApplication().processCommand(new GlobalCommand(1010, folder));
+				GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_STRUCTURE_CHANGED, folder));
 			}
 		}
 	}

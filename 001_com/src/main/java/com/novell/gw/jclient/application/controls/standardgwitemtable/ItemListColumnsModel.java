@@ -6,6 +6,7 @@ import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.HeaderRenderer;
 import com.novell.gw.jclient.application.HeaderSortRenderer;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.bl.eng_impl.utils.APIUtils;
 import com.novell.gw.jclient.bl.eng_impl.utils.ColumnInfo;
@@ -124,7 +125,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel
                 // save column infos in the folder display settings 
                 saveColumnInfos();
                 // store folder display settings in the folder
-                GWClient.getApplication().processCommand(new GlobalCommand(1010, folder));
+                GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_STRUCTURE_CHANGED, folder));
             }            
             // remove column from columns list
             super.removeColumn(column);
@@ -408,7 +409,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel
             if (folder != null)
             {
                 GWClient.getApplication().processCommand(
-                        new GlobalCommand(1020, new SortInfo(folder,
+                        new GlobalCommand(Commands.COLUMN_SORT_CHANGED, new SortInfo(folder,
                                 theTogleAscendingSort, clickedColumnInfo, sortOrder)));
             }
         }

@@ -28,6 +28,7 @@ import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.actions.filter.ActionFilterByCategories;
 import com.novell.gw.jclient.application.actions.folder.ActionRenameFolder;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.ScrollPaneBorderHighlightFocusListener;
 import com.novell.gw.jclient.application.controls.components.SelectAllAble;
@@ -934,7 +935,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 			return;
 		}
 		if(canFireCommand()){
-			controller.processCommand(new Command(820, Integer.valueOf(getRealItemCount())));
+			controller.processCommand(new Command(Commands.ITEM_LIST_COUNT_CHANGED, Integer.valueOf(getRealItemCount())));
 		}
 	}
 
@@ -1056,7 +1057,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		buildSelectedItemsList();
 		
 		if(canFireCommand()){
-			Command command = new Command(1050, Integer.valueOf(countSelectedItems()));
+			Command command = new Command(Commands.SELECTED_COUNT_CHANGED, Integer.valueOf(countSelectedItems()));
 			controller.processCommand(command);
 		}
 	
@@ -1101,7 +1102,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 				{
 					ISelectedItemsInfo itemsInfo = new SelectedItemsInfoImpl( getItemList(), theItem );
 					logger.debug("itemsInfo: " + itemsInfo);
-					Command command = new Command(20, itemsInfo);
+					Command command = new Command(Commands.GWITEM_SELECTED, itemsInfo);
 					command.setAttribute( "FOCUSED", isFocusOwner() );
 					controller.processCommand(command);
 				}
@@ -1110,12 +1111,12 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 				{
 					AbstractFolder theFolder = (AbstractFolder)tableItem;
 					logger.debug("table");
-					Command command = new Command(470);
+					Command command = new Command(Commands.NO_ITEMS_SELECTED);
 					controller.processCommand(command);
 
 					ISelectedItemsInfo itemsInfo = new SelectedItemsInfoImpl( getItemList(), theFolder );
 					logger.debug("itemsInfo: " + itemsInfo);
-					command = new Command(20, itemsInfo);
+					command = new Command(Commands.GWITEM_SELECTED, itemsInfo);
 					command.setAttribute( "FOCUSED", isFocusOwner() );
 					controller.processCommand(command);
 
@@ -1123,7 +1124,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 					// tagged with the table as its source.
 					if ( isFocusOwner() )
 					{
-						command = new Command( 10, tableItem );
+						command = new Command( Commands.FOLDER_SELECTED, tableItem );
 						command.setAttribute( "FOCUSED", true );
 						// marks the table as the source of the command
 						command.setAttribute( AttributeKey.SOURCE, this );
@@ -1133,7 +1134,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 					// Rows that are neither items nor folders send command 470 with the row object
 					// attached.
 					logger.debug("table");
-					Command command = new Command(470);
+					Command command = new Command(Commands.NO_ITEMS_SELECTED);
 					command.setCommandObject( tableItem );
 					controller.processCommand(command);
 				}
@@ -1147,7 +1148,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 				if ( ItemListTableUtils.isFoldersCollection( selectedItems ) )
 				{
 					logger.debug("table");
-					Command command = new Command(470);
+					Command command = new Command(Commands.NO_ITEMS_SELECTED);
 					controller.processCommand(command);
 
 					List<AbstractFolder> folders = new ArrayList<AbstractFolder>();
@@ -1159,14 +1160,14 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 
 					ISelectedItemsInfo itemsInfo = new SelectedItemsInfoImpl( getItemList(), (List<AbstractItem>)null, folders );
 					logger.debug("itemsInfo: " + itemsInfo);
-					command = new Command( 430, itemsInfo );
+					command = new Command( Commands.MULTIPLE_ITEMS_SELECTED, itemsInfo );
 					command.setAttribute( "FOCUSED", isFocusOwner() );
 					controller.processCommand( command );
 				}
 				else {
 					ISelectedItemsInfo itemsInfo = getSelectedItemsInfo();
 					logger.debug("itemsInfo: " + itemsInfo);
-					Command command = new Command(430, itemsInfo);
+					Command command = new Command(Commands.MULTIPLE_ITEMS_SELECTED, itemsInfo);
 					command.setAttribute( "FOCUSED", isFocusOwner() );
 					controller.processCommand(command);
 				}
@@ -1176,7 +1177,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 				{
 					// With nothing selected, view mode 6 sends nothing.
 					logger.debug("table");
-					Command command = new Command(470);
+					Command command = new Command(Commands.NO_ITEMS_SELECTED);
 					controller.processCommand(command);
 				}
 	}
@@ -1305,11 +1306,11 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		}
 
 		if (nextItem != null) {
-			Command command = new Command(20, new SelectedItemsInfoImpl(getItemList(), nextItem));
+			Command command = new Command(Commands.GWITEM_SELECTED, new SelectedItemsInfoImpl(getItemList(), nextItem));
 			command.setAttribute( "FOCUSED", true );
 			getController().processCommand(command);
 
-			command = new Command(870, nextItem);
+			command = new Command(Commands.SELECT_TABLEITEM, nextItem);
 			command.setAttribute( "FOCUSED", true );
 			getController().processCommand(command);
 		}
@@ -1322,7 +1323,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 		// and folders in a mixed selection are skipped.
 		if (selectedItems.size() == 1 && selectedItems.get(0) instanceof AbstractFolder )
 		{
-			Command command = new Command(40, selectedItems.get(0));
+			Command command = new Command(Commands.FOLDER_DOUBLE_CLICKED, selectedItems.get(0));
 			controller.processCommand(command);
 		} else
 			for (TableItem tableItem : selectedItems) 
@@ -2185,7 +2186,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 			if(!GWClient.isPerformingExit() && !getController().isReleased()){
 				// explicitly reset focus owner on preview panel if there is no focused component in the application
 				if(FocusManager.getCurrentManager().getPermanentFocusOwner() == null) {
-					getController().processCommand(new Command(1160, null));
+					getController().processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, null));
 				}
 				drawItFocused(false);
 			}
@@ -2197,7 +2198,7 @@ public class ItemListTable extends JTable implements MVCView<ItemListTableContro
 				drawItFocused(true);
 				
 				MVCController controller = getController();
-				Command command = new Command(1160, ItemListTable.this);
+				Command command = new Command(Commands.EDITABLE_COMPONENT_SELECTED, ItemListTable.this);
 				controller.processCommand(command);
 				
 				command = new GlobalCommand(1970, ItemListTable.this);

@@ -13,6 +13,7 @@ import com.novell.gw.jclient.api.interfaces.IFolderDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionMessageTable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.ItemListComponentDataModelImpl;
 import com.novell.gw.jclient.application.frames.search.FrameItemSearch;
@@ -69,62 +70,62 @@ public class ItemListTableController extends MVCController <ItemListTable>
 
         // show folder
         listener = new OPEN_FOLDER_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 1090, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.OPEN_FOLDER, listener);
         addListenerDescriptor (descriptor);
 
         // show quick viewer pane
         listener = new QUICKVIEWERPANE_SHOW_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 350, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.QUICKVIEWERPANE_SHOW, listener);
         addListenerDescriptor (descriptor);
 
         // select table item
         listener = new SELECT_TABLEITEM_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 870, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.SELECT_TABLEITEM, listener);
         addListenerDescriptor (descriptor);
 
         // filter changed
         listener = new FILTER_CHANGED_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 400, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.FILTER_CHANGED, listener);
         addListenerDescriptor (descriptor);
 
         // column structure changed
         listener = new COLUMN_STRUCTURE_CHANGED_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 1010, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.COLUMN_STRUCTURE_CHANGED, listener);
         addListenerDescriptor (descriptor);
 
         // folder settings changed
         listener = new FOLDER_SETTINGS_CHANGED_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 1210, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.FOLDER_SETTINGS_CHANGED, listener);
         addListenerDescriptor (descriptor);
 
         // column sort changed
         listener = new COLUMN_SORT_CHANGED_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 1020, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.COLUMN_SORT_CHANGED, listener);
         addListenerDescriptor (descriptor);
 
         // grab table focus
         listener = new GRAB_TABLE_FOCUS_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 1080, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.GRAB_TABLE_FOCUS, listener);
         addListenerDescriptor (descriptor);
 
         // window closed
         listener = new WINDOW_CLOSED_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 490, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.WINDOW_CLOSED, listener);
         addListenerDescriptor (descriptor);
 
         // item category properties changed
         listener = new ITEM_CATEGORY_PROPERTIES_CHANGED_Listener ();
-        descriptor = new AppEventListenerDescriptor (level, 1401, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.ITEM_CATEGORY_PROPERTIES_CHANGED, listener);
         addListenerDescriptor (descriptor);
 
         // refresh table listener
         listener = new REFRESH_TABLE_Listener();
-        descriptor = new AppEventListenerDescriptor (level, 1770, listener);
+        descriptor = new AppEventListenerDescriptor (level, Commands.REFRESH_TABLE, listener);
         addListenerDescriptor (descriptor);
         
         // item delete key changed, on the global level
         addListenerDescriptor (new AppEventListenerDescriptor (LevelManager.getInstance().getGlobalLevel(),
-                1410, new ITEM_DELETE_KEY_CHANGED_listener (this)));
+                Commands.ITEM_DELETE_KEY_CHANGED, new ITEM_DELETE_KEY_CHANGED_listener (this)));
      }  // initListeners
 
 
@@ -382,7 +383,7 @@ public class ItemListTableController extends MVCController <ItemListTable>
 
             getMVCView ().getItemList ();
 
-            Command command = new Command (20, itemsInfo);
+            Command command = new Command (Commands.GWITEM_SELECTED, itemsInfo);
 
             // finally, process the generated command
             processCommand (command);

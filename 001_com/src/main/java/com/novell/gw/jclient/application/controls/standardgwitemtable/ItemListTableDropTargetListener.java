@@ -8,6 +8,7 @@ import com.novell.gw.engine.TransferItems;
 import com.novell.gw.jclient.api.enums.ItemType;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.DnDUtils;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -161,7 +162,7 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
             // Dragging close to the leading edge, for both ltr and rtl
             if ((UIUtils.getComponentOrientation().isLeftToRight() && (loc.x < 2)) || 
                     (!UIUtils.getComponentOrientation().isLeftToRight() && (loc.x > itemListTable.getWidth() - 2))) {
-                itemListTable.getController().processCommand(new GlobalCommand(1752));
+                itemListTable.getController().processCommand(new GlobalCommand(Commands.ITEM_DRAGGED_TO_SENSITIVE_EDGE));
             }
             
             // Drag target originated from the same jclient instance,

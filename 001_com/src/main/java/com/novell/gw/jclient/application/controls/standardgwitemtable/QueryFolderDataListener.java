@@ -5,6 +5,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.engine.ItemListEvent;
 import com.novell.gw.engine.ItemListListener;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import javax.swing.SwingUtilities;
 
@@ -44,9 +45,9 @@ public class QueryFolderDataListener implements ItemListListener {
       GlobalCommand readAllItemsCommand;
 
       if (evt.getType() == 2) {
-         readAllItemsCommand = new GlobalCommand(2050);
+         readAllItemsCommand = new GlobalCommand(Commands.NUMBER_OF_UNREAD_ITEMS_CHANGED);
       } else {
-         readAllItemsCommand = new GlobalCommand(2070);
+         readAllItemsCommand = new GlobalCommand(Commands.ITEM_LIST_VIEW_SELECTED);
       }
       
       safeProcessCommand(readAllItemsCommand);

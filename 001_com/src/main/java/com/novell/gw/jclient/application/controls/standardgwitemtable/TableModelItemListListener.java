@@ -7,6 +7,7 @@ import com.novell.gw.engine.ItemListEvent;
 import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.IItemListListener;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.folders.ItemListsCache;
 
 import java.awt.event.ActionEvent;
@@ -239,7 +240,7 @@ public class TableModelItemListListener implements IItemListListener {
 			// This fires after all caches are cleared, so the table re-reads fresh data.
 			tableModel.fireTableDataChanged();
 			
-			tableModel.getController().processCommand(new GlobalCommand(1950));
+			tableModel.getController().processCommand(new GlobalCommand(Commands.ITEM_LIST_REFRESHED));
 			
 			long time2 = new Date().getTime();
 			// Integer division truncates to whole seconds; 1999 ms logs as 1.

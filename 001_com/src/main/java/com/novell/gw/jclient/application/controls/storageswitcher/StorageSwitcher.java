@@ -15,6 +15,7 @@ import com.novell.gw.jclient.api.enums.EngineMode;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.StorageMode;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
 import com.novell.gw.jclient.application.controls.itemview.UnderlinableLabel;
@@ -620,7 +621,7 @@ public class StorageSwitcher extends SkinnableComponent implements MVCView
 			try
 			{
 				String mref = GWCommandManager.getInstance(ControlsUtils.getUserGuid(controller)).performProxy(entry);		
-				final Command newCommand = new Command(750, mref);		
+				final Command newCommand = new Command(Commands.PROXY_DATA_STORE_INSTALLED, mref);		
 				newCommand.setAttribute(AttributeKey.FRAME, SwingUtilities.getWindowAncestor(StorageSwitcher.this));
 				newCommand.setAttribute(AttributeKey.FRAME_TITLE, entry.getDisplayName());
 				getController().processCommand( newCommand );

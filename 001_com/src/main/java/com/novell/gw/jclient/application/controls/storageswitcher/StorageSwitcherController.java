@@ -7,6 +7,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.application.actions.StorageMode;
+import com.novell.gw.jclient.application.commands.Commands;
 
 import org.apache.log4j.Logger;
 
@@ -34,22 +35,22 @@ public class StorageSwitcherController extends MVCController
 		// listener, 750, is the same one ProxyUserAction uses for its Command.
 		AppEventListener l = new STORE_MODE_CHANGED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-							800,
+							Commands.STORE_MODE_CHANGED,
 							l));
 
 		AppEventListener l2 = new ACTION_SWITCH_ONLINE_PERFORMED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-				740,
+				Commands.ACTION_SWITCH_ONLINE_PERFORMED,
 				l2));
 
 		AppEventListener l3 = new ACTION_SWITCH_CACHING_PERFORMED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-				730,
+				Commands.ACTION_SWITCH_CACHING_PERFORMED,
 				l3));
 
 		AppEventListener l4 = new PROXY_DATA_STORE_INSTALLED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 
-				750,
+				Commands.PROXY_DATA_STORE_INSTALLED,
 				l4));
 		
 	}

@@ -12,6 +12,7 @@ import com.syreren.mvc.MVCView;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionsUtils;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.menus.ToolBarPopupMenu;
 import com.novell.gw.jclient.application.controls.skinnable.ComponentProperty;
 import com.novell.gw.jclient.application.controls.skinnable.SkinProperty;
@@ -716,7 +717,7 @@ public abstract class ApplicationFrameToolBar extends ChevronToolbar implements
       }
       dropTarget.setActive(true);
       appActionList.processCommand( new GlobalCommand(
-                                     1450,
+                                     Commands.START_TOOL_BAR_CUSTOMIZATION_MODE,
                                      new ToolbarCustomizationModeCommandObject(this) ) );
     }
     else
@@ -745,7 +746,7 @@ public abstract class ApplicationFrameToolBar extends ChevronToolbar implements
       componentDragListenerList.clear();
       dropTarget.setActive(false);
       appActionList.processCommand(  new GlobalCommand(
-                                      1460,
+                                      Commands.FINISH_TOOL_BAR_CUSTOMIZATION_MODE,
                                       new ToolbarCustomizationModeCommandObject(this) )  );
     }
     customized = mode;

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.toolbars;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -32,12 +33,12 @@ public class ApplicationFrameToolbarController extends ActionList<ApplicationFra
 
         CUSTOMIZE_TOOLBAR_listener ctoobar_listener = new CUSTOMIZE_TOOLBAR_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(applicationFrameLevel,
-                                                             1380,
+                                                             Commands.CUSTOMIZE_TOOLBAR,
                                                              ctoobar_listener));
 
         RESET_TOOLBAR_listener rtoobar_listener = new RESET_TOOLBAR_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(applicationFrameLevel,
-                                                             1390,
+                                                             Commands.RESET_TOOLBAR,
                                                              rtoobar_listener));
 
 
@@ -46,13 +47,13 @@ public class ApplicationFrameToolbarController extends ActionList<ApplicationFra
         START_TOOL_BAR_CUSTOMIZATION_MODE_listener start_listener = new
                 START_TOOL_BAR_CUSTOMIZATION_MODE_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(applicationFrameLevel,
-                                                             1450,
+                                                             Commands.START_TOOL_BAR_CUSTOMIZATION_MODE,
                                                              start_listener));
 
         FINISH_TOOL_BAR_CUSTOMIZATION_MODE_listener finish_listener = new
                 FINISH_TOOL_BAR_CUSTOMIZATION_MODE_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(applicationFrameLevel,
-                                                             1460,
+                                                             Commands.FINISH_TOOL_BAR_CUSTOMIZATION_MODE,
                                                              finish_listener));
 
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.folderstree.dnd;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
@@ -145,7 +146,7 @@ public class FoldersTreeDropTargetListener extends DropTargetAdapter {
         lastPath = null;
 		// Exit posts command 1751; a completed item transfer posts 1750 instead.
 		tree.getController().processCommand(
-				new GlobalCommand(1751));
+				new GlobalCommand(Commands.ITEM_DRAGGED_OUT_OF_FOLDERS_TREE));
     }       
 
     /**
@@ -200,14 +201,14 @@ public class FoldersTreeDropTargetListener extends DropTargetAdapter {
 
                 @Override
                 public void run() {
-					tree.getController().processCommand(new GlobalCommand(1750));
+					tree.getController().processCommand(new GlobalCommand(Commands.ITEM_DROPPED_INTO_FOLDERS_TREE));
                 }
 
             });
 
         } else {
 			tree.getController().processCommand(
-					new GlobalCommand(1750));
+					new GlobalCommand(Commands.ITEM_DROPPED_INTO_FOLDERS_TREE));
         }
 
     }    

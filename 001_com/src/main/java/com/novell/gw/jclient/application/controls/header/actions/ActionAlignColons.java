@@ -10,6 +10,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.options.EnvironmentOptions;
@@ -61,7 +62,7 @@ public class ActionAlignColons extends AppAction {
         buttons.setSelected(selected);
 
         // notify header component
-        GlobalCommand command = new GlobalCommand(640,
+        GlobalCommand command = new GlobalCommand(Commands.ALIGN_COLONS,
                 Boolean.valueOf(selected));
         // Command 640 carries the new state; registerListeners listens for the same id.
         getController().processCommand(command);
@@ -88,7 +89,7 @@ public class ActionAlignColons extends AppAction {
         // Listening to 640 keeps the check mark right when another action, such as the reset,
         // sends the command.
         addListenerDescriptor(new AppEventListenerDescriptor(fl,
-                640, new ALIGN_COLONS_Listener()));
+                Commands.ALIGN_COLONS, new ALIGN_COLONS_Listener()));
     }
 
     // #=============================

@@ -10,6 +10,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.engine.DataStoreSettings;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.menus.GWMenu;
 import com.novell.gw.jclient.application.controls.orientable.OrientableRadioButtonMenuItem;
 import com.novell.gw.jclient.application.controls.skinnable.ComponentPropertyManager;
@@ -153,7 +154,7 @@ public class ActionChangeHeaderFontSize extends AppAction
 		// 590 is the same id SubAction sends, so choosing a size updates the check marks in every
 		// submenu.
 		addListenerDescriptor(new AppEventListenerDescriptor(fl,
-				590, new HEADER_TEXT_SIZE_CHANGED_EventListener())); 
+				Commands.HEADER_TEXT_SIZE_CHANGED, new HEADER_TEXT_SIZE_CHANGED_EventListener())); 
 	}
 	
 
@@ -176,7 +177,7 @@ public class ActionChangeHeaderFontSize extends AppAction
 		public void actionPerformed(ActionEvent ev) 
 		{
 			// Broadcasts first, then stores the size, then updates the skin property.
-			GlobalCommand command = new GlobalCommand(590, Integer.valueOf(textSize));
+			GlobalCommand command = new GlobalCommand(Commands.HEADER_TEXT_SIZE_CHANGED, Integer.valueOf(textSize));
 			getActionList().processCommand(command);
 			
 			GWCommandManager commmandMgr = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());

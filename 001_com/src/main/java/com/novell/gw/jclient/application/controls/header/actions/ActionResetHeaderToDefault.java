@@ -5,6 +5,7 @@ import com.syreren.AppAction;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.engine.DataStoreSettings;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemview.EmbededParentView;
 import com.novell.gw.jclient.application.controls.skinnable.ComponentPropertyManager;
 import com.novell.gw.jclient.application.controls.skinnable.SkinProperty;
@@ -53,11 +54,11 @@ public class ActionResetHeaderToDefault extends AppAction
 		settings.setHeaderSettings();
 
 		// notify header component
-		GlobalCommand command = new GlobalCommand(640, envOptions.isHeaderAligned());
+		GlobalCommand command = new GlobalCommand(Commands.ALIGN_COLONS, envOptions.isHeaderAligned());
 		getActionList().processCommand(command);
 
 		// 620 carries the default parent text size.
-		command = new GlobalCommand(620, Integer.valueOf(EmbededParentView.DEFAULT_TEXT_SIZE));
+		command = new GlobalCommand(Commands.EMB_HEADER_TEXT_SIZE_CHANGED, Integer.valueOf(EmbededParentView.DEFAULT_TEXT_SIZE));
 		getActionList().processCommand(command);
 		
 		// Refreshes every header skin property so components pick up the defaults.

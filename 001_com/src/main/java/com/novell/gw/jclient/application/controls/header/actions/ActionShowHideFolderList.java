@@ -10,6 +10,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.resources.ImageResources;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
@@ -104,11 +105,11 @@ public class ActionShowHideFolderList extends AppAction {
     	
         // 1090 reports the opened folder; see OPEN_FOLDER_Listener.
         addListenerDescriptor(new AppEventListenerDescriptor(fl, 
-                1090, new OPEN_FOLDER_Listener()));
+                Commands.OPEN_FOLDER, new OPEN_FOLDER_Listener()));
     	
         // 1210 reports changed folder settings; the check mark follows them.
         addListenerDescriptor(new AppEventListenerDescriptor(fl, 
-                1210, 
+                Commands.FOLDER_SETTINGS_CHANGED, 
                 new FOLDER_SETTINGS_CHANGED_listener())); 
 
     }

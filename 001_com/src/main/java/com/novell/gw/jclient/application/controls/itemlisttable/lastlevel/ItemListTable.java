@@ -20,6 +20,7 @@ import com.novell.gw.jclient.api.interfaces.message.IMessage;
 import com.novell.gw.jclient.application.ContactTablePopupMenu;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.folder.ActionRenameFolder;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.application.controls.components.SelectAllAble;
@@ -334,7 +335,7 @@ public class ItemListTable extends ItemListTable_Level10
         logger.debug("focus gained: " + instanceCounter);
 
         // notify the harness that the focus is gained
-        getController().processCommand(new Command(1160, this));
+        getController().processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, this));
 
         // Listeners are told the current selection again on focus, even though it did not change.
         List<IItem> selectedItems = new ArrayList<IItem>();
@@ -371,7 +372,7 @@ public class ItemListTable extends ItemListTable_Level10
                 return;
 
             // notify the harness that the focus is lost
-            getController().processCommand(new Command(1170, this));
+            getController().processCommand(new Command(Commands.EDITABLE_COMPONENT_DESELECTED, this));
         }
     }
     
@@ -411,7 +412,7 @@ public class ItemListTable extends ItemListTable_Level10
         
         //special case one - open that single folder
         if (onlyFolders && (abstractFolders.size() == 1)) {
-            Command openFolderCmd = new Command(40, abstractFolders.get(0));
+            Command openFolderCmd = new Command(Commands.FOLDER_DOUBLE_CLICKED, abstractFolders.get(0));
             controller.processCommand(openFolderCmd);
         //special case two - open that contact in a details dialog
         } else if (onlyContacts) {

@@ -6,6 +6,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionMessageTable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.items.TableItem;
 
 /**
@@ -27,7 +28,7 @@ public class ItemListTableController<T extends ItemListTable> extends MVCControl
         super.initListeners();
         Level level = getFrameLevel();
         AppEventListener listener = new SELECT_TABLEITEM_Listener();
-        AppEventListenerDescriptor listenerTableSelect = new AppEventListenerDescriptor(level, 870, listener);
+        AppEventListenerDescriptor listenerTableSelect = new AppEventListenerDescriptor(level, Commands.SELECT_TABLEITEM, listener);
         addListenerDescriptor(listenerTableSelect);
     }
 

@@ -10,6 +10,7 @@ import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.IItemListListener;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.DnDUtils;
 import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
@@ -138,7 +139,7 @@ class ItemListTableDropTargetListener extends DropTargetAdapter {
       // afterwards.
       if ((UIUtils.getComponentOrientation().isLeftToRight() && location.x < 2) ||
          (!UIUtils.getComponentOrientation().isLeftToRight() && location.x > table.getWidth() - 2)) {
-        a_table.getController().processCommand(new GlobalCommand(1752));
+        a_table.getController().processCommand(new GlobalCommand(Commands.ITEM_DRAGGED_TO_SENSITIVE_EDGE));
       }
       
   		// This branch order must match drop(): a folder row first, then multi-item and

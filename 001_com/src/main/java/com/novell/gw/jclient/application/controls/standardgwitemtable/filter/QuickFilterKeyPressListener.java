@@ -5,6 +5,7 @@ import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.panelviews.PanelType;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextField;
@@ -107,7 +108,7 @@ public class QuickFilterKeyPressListener extends KeyAdapter
 				((QuickFilter)filter).setSystem( ABUtils.isSystemABAbstractFolder(folder) );
 			}
 			
-			Command command = new Command(400, filter);
+			Command command = new Command(Commands.FILTER_CHANGED, filter);
 			
 			controller.processCommand(command);
 			

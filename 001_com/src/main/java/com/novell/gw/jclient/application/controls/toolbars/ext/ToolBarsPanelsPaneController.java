@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.toolbars.ext;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -26,22 +27,22 @@ public class ToolBarsPanelsPaneController extends MVCController<ToolBarsPanelsPa
 		Level frameLevel = getFrameLevel();
 		// event type ids
 		GWITEM_SELECTED_Listener gw = new GWITEM_SELECTED_Listener();
-		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, 20, gw ) );
+		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, Commands.GWITEM_SELECTED, gw ) );
 		NO_ITEMS_SELECTED_Listener nis = new NO_ITEMS_SELECTED_Listener();
-		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, 470, nis ) );
+		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, Commands.NO_ITEMS_SELECTED, nis ) );
 		MULTIPLE_ITEMS_SELECTED_Listener mis = new MULTIPLE_ITEMS_SELECTED_Listener();
-		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, 430, mis ) );
+		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, Commands.MULTIPLE_ITEMS_SELECTED, mis ) );
 		PANEL_SELECTED_Listener ps = new PANEL_SELECTED_Listener();
-		this.addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 1860, ps ) );
+		this.addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.PANEL_SELECTED, ps ) );
 		OPENING_FOLDER_STARTED_Listener ofs = new OPENING_FOLDER_STARTED_Listener();
-		this.addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 2040, ofs ) );
+		this.addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.OPENING_FOLDER_STARTED, ofs ) );
 		
 		ADDRESS_BOOK_NO_ITEM_SELECTED_Listener abnis = new ADDRESS_BOOK_NO_ITEM_SELECTED_Listener();
-		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, 270, abnis ) );
+		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, abnis ) );
 		ADDRESS_BOOK_ITEMS_SELECTED_Listener abis = new ADDRESS_BOOK_ITEMS_SELECTED_Listener();
-		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, 240, abis ) );
+		this.addListenerDescriptor( new AppEventListenerDescriptor(frameLevel, Commands.ADDRESS_BOOK_ITEMS_SELECTED, abis ) );
 		ACTION_SWITCH_QV_TOOLBAR_listener sqvtl = new ACTION_SWITCH_QV_TOOLBAR_listener();
-		this.addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 900, sqvtl ) );
+		this.addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.ACTION_SWITCH_QV_TOOLBAR, sqvtl ) );
 	}
 	
 	private class GWITEM_SELECTED_Listener extends AppEventListener {

@@ -12,6 +12,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialogController;
@@ -267,11 +268,11 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
         // later use of them is guarded by the same isOwnerMainFrame check.
         if (isOwnerMainFrame()) {
             JPanel pnlContext = new OrientablePanel(new GridBagLayout());
-            cbShowItemContextToolBar = new JMnemonicCheckBox(new SwitchToolBarAction(StringResources.SHOW_ITEM_CONTEX_TOOLBAR, 900));
+            cbShowItemContextToolBar = new JMnemonicCheckBox(new SwitchToolBarAction(StringResources.SHOW_ITEM_CONTEX_TOOLBAR, Commands.ACTION_SWITCH_QV_TOOLBAR));
             pnlContext.add(cbShowItemContextToolBar, gbc);
             gbc.gridy++;
             gbc.weighty = 1;
-            cbShowFolderContextToolBar = new JMnemonicCheckBox(new SwitchToolBarAction(StringResources.SHOW_FOLDER_CONTEX_TOOLBAR, 1340));
+            cbShowFolderContextToolBar = new JMnemonicCheckBox(new SwitchToolBarAction(StringResources.SHOW_FOLDER_CONTEX_TOOLBAR, Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR));
             pnlContext.add(cbShowFolderContextToolBar, gbc);
             pnlDisplayOption.add(pnlContext, BorderLayout.CENTER);
         }
@@ -585,7 +586,7 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
             } catch (GWCommandException e) {
                 logger.error(e);
             }
-            actionList.processCommand(new GlobalCommand(1380, toolBar.getName()));
+            actionList.processCommand(new GlobalCommand(Commands.CUSTOMIZE_TOOLBAR, toolBar.getName()));
         }
         terminate();
     }
@@ -633,11 +634,11 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
             if (isOwnerMainFrame()) {
                 if (showItemContextToolBarInitValue != cbShowItemContextToolBar.isSelected()) {
                     ApplicationOptions.getInstance().put("ITEM_CONTEXT_TOOLBAR_VISIBLE", showItemContextToolBarInitValue);
-                    toolBar.getController().processCommand(new Command(900));
+                    toolBar.getController().processCommand(new Command(Commands.ACTION_SWITCH_QV_TOOLBAR));
                 }
                 if (showFolderContextToolBarInitValue != cbShowFolderContextToolBar.isSelected()) {
                     ApplicationOptions.getInstance().put("FOLDER_CONTEXT_TOOLBAR_VISIBLE", showFolderContextToolBarInitValue);
-                    toolBar.getController().processCommand(new Command(1340));
+                    toolBar.getController().processCommand(new Command(Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR));
                 }
             }
             toolBar.rebuild();
@@ -718,18 +719,18 @@ public class CustomizeToolBarDialog extends ApplicationDialog {
      */
     private void switchToolBar(final int commandId) {
         switch (commandId) {
-            case 1340:
-            case 900:
+            case Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR:
+            case Commands.ACTION_SWITCH_QV_TOOLBAR:
                 break;
             default:
                 throw new IllegalArgumentException("this commandId is not supported: " + commandId);
         }
         logger.debug("commandId: " + commandId);
         switch (commandId) {
-            case 900:
+            case Commands.ACTION_SWITCH_QV_TOOLBAR:
                 ApplicationOptions.getInstance().put("ITEM_CONTEXT_TOOLBAR_VISIBLE", cbShowItemContextToolBar.isSelected());
                 break;
-            case 1340:
+            case Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR:
                 ApplicationOptions.getInstance().put("FOLDER_CONTEXT_TOOLBAR_VISIBLE", cbShowFolderContextToolBar.isSelected());
                 break;
         }

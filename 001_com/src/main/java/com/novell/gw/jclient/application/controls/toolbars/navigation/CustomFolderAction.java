@@ -4,6 +4,7 @@ import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
 import java.awt.event.ActionEvent;
@@ -44,7 +45,7 @@ public class CustomFolderAction extends AbstractAction {
                 if (this.folder.isContactsFolder()) {
 
                     Command newCmd = new Command(
-                        470,
+                        Commands.NO_ITEMS_SELECTED,
                         this.folder);
                     frame.getController().processCommand(newCmd);
                 } 

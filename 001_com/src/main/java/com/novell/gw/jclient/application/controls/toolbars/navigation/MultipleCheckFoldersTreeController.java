@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.toolbars.navigation;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -35,7 +36,7 @@ public class MultipleCheckFoldersTreeController extends GWFoldersTreeController<
         
         WINDOW_CLOSED_Listener windowClosedListener = new WINDOW_CLOSED_Listener();
         // 490: window closed event
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 490, windowClosedListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.WINDOW_CLOSED, windowClosedListener));
     }
     
     // =========================================================================

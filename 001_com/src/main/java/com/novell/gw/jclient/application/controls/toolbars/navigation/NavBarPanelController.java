@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.toolbars.navigation;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -18,7 +19,7 @@ class NavBarPanelController extends MVCController {
         Level level = getFrameLevel();
         // 1850: show/hide main menu action
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-            1850, new ACTION_SHOW_HIDE_MAIN_MENU_Listener()));
+            Commands.ACTION_SHOW_HIDE_MAIN_MENU, new ACTION_SHOW_HIDE_MAIN_MENU_Listener()));
     }
 
     private class ACTION_SHOW_HIDE_MAIN_MENU_Listener extends AppEventListener {
