@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.basicdialogs.OkCancelDialog;
@@ -105,7 +106,7 @@ public class AlternateTimeZoneDialog extends OkCancelDialog {
         
         logger.debug("TimeZones information saved");
         // Ask the parent to refresh the calendar
-        parentController.processCommand(new GlobalCommand(86));
+        parentController.processCommand(new GlobalCommand(Commands.CALENDAR_TIME_ZONE_CHANGED));
     }
 
     /**

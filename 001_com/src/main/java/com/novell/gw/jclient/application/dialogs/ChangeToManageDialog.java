@@ -12,6 +12,7 @@ import com.novell.gw.jclient.api.impl.ab.APIAbWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.message.IAppointment;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialogController;
@@ -371,7 +372,7 @@ public class ChangeToManageDialog extends ApplicationDialog {
 			newFCompose = FramesFactory.getComposeFrame(changeItem, true, ComposeMode.NEW, pathCreatedFrame);
 		}
 
-		GlobalCommand cmd = new GlobalCommand(480, newFCompose);
+		GlobalCommand cmd = new GlobalCommand(Commands.NEW_WINDOW_CREATED, newFCompose);
 		newFCompose.getController().processCommand(cmd);
 
 		// Compose and open frames are replaced by the new one. Any other caller keeps its window.
@@ -398,7 +399,7 @@ public class ChangeToManageDialog extends ApplicationDialog {
 				List recipientList = new ArrayList();
 				recipientList.add(APIAbWrapperManager.createRecipient(userFields));
 
-				Command cmdUpdate = new Command(100, recipientList);
+				Command cmdUpdate = new Command(Commands.ADDRESS_BOOK_SEND_RECIPIENTS, recipientList);
 				newFCompose.getController().processCommand(cmdUpdate);
 			}
 		}

@@ -7,6 +7,7 @@ import com.novell.gw.jclient.api.enums.AppointmentAcceptLevel;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.application.ExtendedGWTable;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ColoredScrollPane;
 import com.novell.gw.jclient.application.controls.LookAndFeelManager;
 import com.novell.gw.jclient.application.controls.basicdialogs.OkCancelDialog;
@@ -969,7 +970,7 @@ public class CalendarsManageDialog extends OkCancelDialog {
 		}
 
 		// Sent once, after all folder changes have been written.
-		GWClient.getApplication().processCommand(new GlobalCommand(200));
+		GWClient.getApplication().processCommand(new GlobalCommand(Commands.REFRESH_TREE));
 
 		super.processOkAction(e);
 	}

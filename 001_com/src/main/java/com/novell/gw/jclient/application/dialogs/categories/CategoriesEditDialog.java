@@ -7,6 +7,7 @@ import com.novell.gw.jclient.api.interfaces.ICategoryList;
 import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.application.ExtendedGWTable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ColoredLimitingTableScrollPane;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
@@ -578,7 +579,7 @@ public class CategoriesEditDialog extends ApplicationDialog {
 		if (itemList != null) {
 			CategoryUtils.setCategoriesToItemList(itemList,
 					model.getCategories(), items, model.getChangedCategories());
-			getController().processCommand(new GlobalCommand(1401));
+			getController().processCommand(new GlobalCommand(Commands.ITEM_CATEGORY_PROPERTIES_CHANGED));
 		}
 	}
 

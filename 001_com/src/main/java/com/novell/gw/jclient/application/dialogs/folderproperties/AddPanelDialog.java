@@ -5,6 +5,7 @@ import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
 import com.novell.gw.jclient.application.controls.orientable.OrientableButton;
@@ -375,7 +376,7 @@ public class AddPanelDialog extends ApplicationDialog<AddPanelDialogController> 
 			// 1600 listener refreshes the list without reselecting, so the index is chosen here.
 			if (selectedTemplate.deleteSettings()) {
 				// Let the folder display settings know to update their collection of templates (panel template deleted)
-				getController().processCommand(new GlobalCommand(1600, Integer.valueOf(templateId)));
+				getController().processCommand(new GlobalCommand(Commands.PANEL_TEMPLATE_DELETED, Integer.valueOf(templateId)));
                 // Try to reselect the next existing item
 				if (removeIndex > -1)
 					lstAvailableTemplates.setSelectedIndex(removeIndex);
@@ -401,7 +402,7 @@ public class AddPanelDialog extends ApplicationDialog<AddPanelDialogController> 
 			// reselect.
 			setting.createPanelTemplateDisplaySettings();
 			// Panel templates changed
-			getController().processCommand(new GlobalCommand(1610));
+			getController().processCommand(new GlobalCommand(Commands.PANEL_TEMPLATES_CHANGED));
 		}
 
 	} // End Restore Defaults handler.

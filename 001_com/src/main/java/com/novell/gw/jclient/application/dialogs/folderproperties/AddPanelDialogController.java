@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.folderproperties;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -34,16 +35,16 @@ public class AddPanelDialogController extends ApplicationDialogController<AddPan
 		Level level = getLevel();
 		
 		PANEL_TEMPLATE_CREATED_listener PANEL_TEMPLATE_CREATED_listener = new PANEL_TEMPLATE_CREATED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1590, PANEL_TEMPLATE_CREATED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PANEL_TEMPLATE_CREATED, PANEL_TEMPLATE_CREATED_listener));
 
 		PANEL_TEMPLATE_DELETED_listener PANEL_TEMPLATE_DELETED_listener = new PANEL_TEMPLATE_DELETED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1600, PANEL_TEMPLATE_DELETED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PANEL_TEMPLATE_DELETED, PANEL_TEMPLATE_DELETED_listener));
 
 		PANEL_TEMPLATE_CHANGED_listener PANEL_TEMPLATE_CHANGED_listener = new PANEL_TEMPLATE_CHANGED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1620, PANEL_TEMPLATE_CHANGED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PANEL_TEMPLATE_CHANGED, PANEL_TEMPLATE_CHANGED_listener));
 
 		PANEL_TEMPLATES_CHANGED_listener PANEL_TEMPLATES_CHANGED_listener = new PANEL_TEMPLATES_CHANGED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1610, PANEL_TEMPLATES_CHANGED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PANEL_TEMPLATES_CHANGED, PANEL_TEMPLATES_CHANGED_listener));
 
 	}
 

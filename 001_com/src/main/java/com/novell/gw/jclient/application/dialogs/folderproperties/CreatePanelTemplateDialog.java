@@ -6,6 +6,7 @@ import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.api.interfaces.IFolderDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ColoredScrollPane;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.FoldersDialog;
@@ -165,7 +166,7 @@ public class CreatePanelTemplateDialog extends ApplicationDialog<ApplicationDial
         if ( displaySettings.createTemplateDisplaySettingsRec() ) {
             
             GlobalCommand command =
-                new GlobalCommand( 1590, Integer.valueOf(displaySettings.getId())); 
+                new GlobalCommand( Commands.PANEL_TEMPLATE_CREATED, Integer.valueOf(displaySettings.getId())); 
             getController().processCommand( command );
         }
         

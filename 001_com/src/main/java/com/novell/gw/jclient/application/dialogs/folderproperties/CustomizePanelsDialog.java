@@ -8,6 +8,7 @@ import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.api.interfaces.IFolderDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.GWLabeledSeparator;
 import com.novell.gw.jclient.application.controls.RadioButtonGroup;
@@ -654,7 +655,7 @@ public class CustomizePanelsDialog extends ApplicationDialog<CustomizePanelsDial
             IDataStore ds = EngineCommandManager.getInstance(ControlsUtils.getUserGuid(CustomizePanelsDialog.this)).getCurrentDataStore();
             IPanelDisplaySettings pds = APIWrapperManager.createPanelDisplaySettings(ds);
             pds.createPanelTemplateDisplaySettings();
-            getController().processCommand(new GlobalCommand(1610));
+            getController().processCommand(new GlobalCommand(Commands.PANEL_TEMPLATES_CHANGED));
         }
     }
 
@@ -684,7 +685,7 @@ public class CustomizePanelsDialog extends ApplicationDialog<CustomizePanelsDial
             // command is sent only when the deletion reports success.
             final int templateId = selectedTemplate.getId();
             if (selectedTemplate.deleteSettings())
-                getController().processCommand(new GlobalCommand(1600, Integer.valueOf(templateId)));
+                getController().processCommand(new GlobalCommand(Commands.PANEL_TEMPLATE_DELETED, Integer.valueOf(templateId)));
         }
     }
 

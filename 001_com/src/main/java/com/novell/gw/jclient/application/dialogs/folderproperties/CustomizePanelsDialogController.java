@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.folderproperties;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -28,16 +29,16 @@ public class CustomizePanelsDialogController extends MVCController<CustomizePane
         PANEL_TEMPLATE_CREATED_listener panel_template_created_listener = new PANEL_TEMPLATE_CREATED_listener();
         // Each handler runs at this controller's level. Every listener is a separate instance that
         // synchronizes on itself, so different handlers do not block each other.
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1590, panel_template_created_listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PANEL_TEMPLATE_CREATED, panel_template_created_listener));
 
         PANEL_TEMPLATE_DELETED_listener panel_template_deleted_listener = new PANEL_TEMPLATE_DELETED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1600, panel_template_deleted_listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PANEL_TEMPLATE_DELETED, panel_template_deleted_listener));
 
         PANEL_TEMPLATE_CHANGED_listener panel_template_changed_listener = new PANEL_TEMPLATE_CHANGED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1620, panel_template_changed_listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PANEL_TEMPLATE_CHANGED, panel_template_changed_listener));
 
         PANEL_TEMPLATES_CHANGED_listener panel_templates_changed_listener = new PANEL_TEMPLATES_CHANGED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1610, panel_templates_changed_listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PANEL_TEMPLATES_CHANGED, panel_templates_changed_listener));
     }
 
     //

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.dialogs.folderproperties;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.interfaces.IPanelDisplaySettings;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
@@ -55,7 +56,7 @@ public class EditPanelTemplateDialog extends AbstractEditPanelDialog
     // Sent after the options are written, with the panel's ID as argument.
     getController().processCommand(
       new GlobalCommand(
-        1620,
+        Commands.PANEL_TEMPLATE_CHANGED,
         Integer.valueOf(displaySettings.getId())));
   }
 

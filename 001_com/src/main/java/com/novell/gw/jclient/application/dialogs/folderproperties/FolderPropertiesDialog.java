@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.dialogs.folderproperties;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.Savable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
 import com.novell.gw.jclient.application.controls.orientable.OrientableTabbedPane;
@@ -124,9 +125,9 @@ public class FolderPropertiesDialog extends ApplicationDialog<FolderPropertiesDi
       // refresh
       FolderPropertiesDialogController controller = getController();
       // The three commands are sent in this order; the second one carries the folder.
-      controller.processCommand(new GlobalCommand(85));
-      controller.processCommand(new GlobalCommand(1210, folder));
-      controller.processCommand(new GlobalCommand(200));
+      controller.processCommand(new GlobalCommand(Commands.CALENDAR_REBUILD));
+      controller.processCommand(new GlobalCommand(Commands.FOLDER_SETTINGS_CHANGED, folder));
+      controller.processCommand(new GlobalCommand(Commands.REFRESH_TREE));
     }
   }
 

@@ -6,6 +6,7 @@ import com.novell.gw.folder.FolderCountInfo;
 import com.novell.gw.jclient.api.enums.AppointmentAcceptLevel;
 import com.novell.gw.jclient.api.enums.FolderType;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.GridBagAdapter;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextArea;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextField;
@@ -333,7 +334,7 @@ public class GeneralPanel extends SavablePanel
 			if (cbAddressBooks == null || cbAddressBooks.getSelectedItem() instanceof PersonalAddressBook == false)
 			{
 				getController().processCommand(
-						new com.syreren.mvc.Command(1920, folder));
+						new com.syreren.mvc.Command(Commands.REFRESH_CONTACT_TABLE, folder));
 			}
 			else
 			{
@@ -343,10 +344,10 @@ public class GeneralPanel extends SavablePanel
 				((ContactsFolder) folder).setAddressBook(newAddressBook);
 				// update view for moved contact group
 				getController().processCommand(
-						new com.syreren.mvc.Command(1200, folder));
+						new com.syreren.mvc.Command(Commands.CONTACTS_FOLDER_ADDRESS_BOOK_CHANGED, folder));
 				// Update addressbook model
 				getController().processCommand(
-						new com.syreren.mvc.Command(360, newAddressBook));
+						new com.syreren.mvc.Command(Commands.DIRECTORY_SELECTED, newAddressBook));
 			}
 		}
 		IFolder nativeFolder = folder.getNativeFolder();

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.folderproperties;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -29,7 +30,7 @@ public class SharingPropertyPaneController extends MVCController
 		//======================================================================
 		//shared list table select item listener (event type 280)
 		final SHARED_LIST_TABLE_SELECT_ITEM_listener shared_list_table_select_item_listener = new SHARED_LIST_TABLE_SELECT_ITEM_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 280, shared_list_table_select_item_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.SHARED_LIST_TABLE_SELECT_ITEM, shared_list_table_select_item_listener));
 
 	}
 

@@ -8,6 +8,7 @@ import com.novell.gw.ab.AddressBook;
 import com.novell.gw.ab.PersonalAddressBook;
 import com.novell.gw.ab.SystemAddressBook;
 import com.novell.gw.engine.EngineException;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextArea;
 import com.novell.gw.jclient.application.controls.orientable.OrientableButton;
@@ -419,7 +420,7 @@ public class NameFormatDialog extends GWDialog {
 				pab.setNameFormat(format);
 				// Sent per book after its format is set. An EngineException stops the loop,
 				// leaving earlier books changed and later ones unchanged.
-				getController().processCommand(new GlobalCommand(1190, ab));
+				getController().processCommand(new GlobalCommand(Commands.REFRESH_ADDRESS_BOOK, ab));
 			}
 
 		}
@@ -432,7 +433,7 @@ public class NameFormatDialog extends GWDialog {
 		// If setNameFormat throws, the command is not sent.
 		systemAddressBook.setNameFormat(format);
 		getController().processCommand(
-				new GlobalCommand(1190, sysAbstractAddressBook));
+				new GlobalCommand(Commands.REFRESH_ADDRESS_BOOK, sysAbstractAddressBook));
 
 	}
 
@@ -462,7 +463,7 @@ public class NameFormatDialog extends GWDialog {
 
 		AbstractAddressBook ab = (AbstractAddressBook) o.getUserObject();
 
-		Command cmd = new Command(360, ab);
+		Command cmd = new Command(Commands.DIRECTORY_SELECTED, ab);
 		getController().processCommand(cmd);
 
 	}

@@ -6,6 +6,7 @@ import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialogController;
@@ -193,7 +194,7 @@ public class CreateFolderDialog extends ApplicationDialog<ApplicationDialogContr
 			if(( currentFolder == parentFolder) || 
 					(currentFolder.getID().equals(parentFolder.getID()))) {
 				Command refreshCommand =
-					new GlobalCommand(1090,
+					new GlobalCommand(Commands.OPEN_FOLDER,
 							parentFolder);
 				refreshCommand.setAttribute("FORCE_REFRESH", (Boolean.TRUE));
 				getController().processCommand(refreshCommand);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.newfolder;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -21,7 +22,7 @@ class FolderNamePaneController extends MVCController {
     protected void initListeners() {
         final Level frameLevel = getFrameLevel();
         final CREATE_FOLDER_TYPE_CHANGED_listener l = new CREATE_FOLDER_TYPE_CHANGED_listener();
-        new AppEventListenerDescriptor(frameLevel, 1180, l);
+        new AppEventListenerDescriptor(frameLevel, Commands.CREATE_FOLDER_TYPE_CHANGED, l);
     }
 
     private class CREATE_FOLDER_TYPE_CHANGED_listener extends AppEventListener {

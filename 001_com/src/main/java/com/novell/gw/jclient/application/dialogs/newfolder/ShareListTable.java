@@ -10,6 +10,7 @@ import com.novell.gw.jclient.api.impl.ab.APIAbWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.api.interfaces.ab.IUserContact;
 import com.novell.gw.jclient.application.GWTable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.application.controls.addressbook.properties.AbstractShareListTableModel;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWMouseAdapter;
@@ -166,7 +167,7 @@ public class ShareListTable extends GWTable implements MVCView
 			// the row is already selected, so notify the controller directly
 			Command command = null;
 			FolderSharedList fsl = model.getAccessList();
-			command = new Command(280, fsl.get(idx) );
+			command = new Command(Commands.SHARED_LIST_TABLE_SELECT_ITEM, fsl.get(idx) );
 			getController().processCommand(command);
 
 		}
@@ -224,7 +225,7 @@ public class ShareListTable extends GWTable implements MVCView
 			// shown and false is returned.
 			stat = folder.setSharedList(model.getAccessList());
 			controller.processCommand(
-				new Command(200));
+				new Command(Commands.REFRESH_TREE));
 		} catch (GWCommandException e)
 		{
 			JOptionPane.showMessageDialog(ShareListTable.this,
@@ -240,7 +241,7 @@ public class ShareListTable extends GWTable implements MVCView
 		try {
 			// A null list unshares the folder.
 			stat = folder.setSharedList(null);
-			controller.processCommand(new Command(200));
+			controller.processCommand(new Command(Commands.REFRESH_TREE));
 		} catch (GWCommandException e)
 		{
 			JOptionPane.showMessageDialog(ShareListTable.this,
@@ -271,7 +272,7 @@ public class ShareListTable extends GWTable implements MVCView
 			{
 				Command command = null;
 				FolderSharedList fsl = model.getAccessList();
-				command = new Command(280, fsl.get(firstIndex) );
+				command = new Command(Commands.SHARED_LIST_TABLE_SELECT_ITEM, fsl.get(firstIndex) );
 				ShareListTable.this.getController().processCommand(command);
 			} 
 		}

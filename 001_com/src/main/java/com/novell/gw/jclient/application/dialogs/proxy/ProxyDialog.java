@@ -10,6 +10,7 @@ import com.novell.gw.jclient.api.impl.ab.APIAbWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.application.ExtendedGWTable;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ColoredScrollPane;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.AddressSelector;
@@ -235,7 +236,7 @@ public class ProxyDialog extends ApplicationDialog
 					{
 					    String guid =  ControlsUtils.getUserGuid(getController());
 						String url = GWCommandManager.getInstance(guid).performProxy(entry);
-						getController().processCommand(new Command(750, url));
+						getController().processCommand(new Command(Commands.PROXY_DATA_STORE_INSTALLED, url));
 	                    getController().getActionList().performAction(ActionKey.REFRESH);
 		                proxyOperationPerformed = true;
 
@@ -247,7 +248,7 @@ public class ProxyDialog extends ApplicationDialog
 						if ((pos != -1) ){
 						    String guid = ControlsUtils.getUserGuid(getController());
 						    String url = GWCommandManager.getInstance(guid).performProxy(entry);
-						    getController().processCommand(new Command(750, url));
+						    getController().processCommand(new Command(Commands.PROXY_DATA_STORE_INSTALLED, url));
 		                    getController().getActionList().performAction(ActionKey.REFRESH);
 						    proxyOperationPerformed = true;
 						}

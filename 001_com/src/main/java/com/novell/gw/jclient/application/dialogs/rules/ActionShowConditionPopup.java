@@ -4,6 +4,7 @@ import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -26,7 +27,7 @@ class ActionShowConditionPopup extends AppAction
   {
     JButton btnCondition = (JButton) e.getSource();
     // The pressed button is the command's payload, so the handler receives it.
-    Command command = new Command(950,btnCondition);
+    Command command = new Command(Commands.RULES_ROW_SELECTED,btnCondition);
     this.getActionList().processCommand(command);
   }
 

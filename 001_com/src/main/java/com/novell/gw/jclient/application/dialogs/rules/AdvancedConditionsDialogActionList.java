@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -31,7 +32,7 @@ public class AdvancedConditionsDialogActionList extends ActionList<AdvancedCondi
 	
 		RULES_ROW_SELECTED_listener l = new RULES_ROW_SELECTED_listener();
 		// 950: row selected event
-		AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor( shellLvl, 950, l );
+		AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor( shellLvl, Commands.RULES_ROW_SELECTED, l );
 		addListenerDescriptor(descriptor);
 	}
 	

@@ -8,6 +8,7 @@ import com.novell.gw.jclient.api.enums.ItemType;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.FoldersDialog;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
@@ -1337,7 +1338,7 @@ public class CreateRuleDialog extends ApplicationDialog<CreateRuleDialogActionLi
 			list.saveRule(list.addRule(rule, -1));
 		}
 		// This command is sent whether or not the save succeeded.
-		getController().processCommand(new Command(980));
+		getController().processCommand(new Command(Commands.UPDATE_RULE_LIST));
 		// The dialog closes only on a successful save. After a failed save it stays open with its
 		// input intact, and the base OK handling still runs in both cases.
 		if (saved)

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -44,8 +45,8 @@ class CreateRuleDialogActionList extends ActionList<CreateRuleDialog>
         // Both listeners are bound to this dialog's frame level.
         Level frameLevel = getFrameLevel();
         // 970: rule action created, 990: rule action edited
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,970,new RULE_ACTION_CREATED_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,990,new RULE_ACTION_EDITED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,Commands.RULE_ACTION_CREATED,new RULE_ACTION_CREATED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,Commands.RULE_ACTION_EDITED,new RULE_ACTION_EDITED_listener()));
     }
 
     /**

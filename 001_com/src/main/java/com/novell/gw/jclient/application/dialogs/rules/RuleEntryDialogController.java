@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.application.dialogs.GWDialogController;
@@ -22,7 +23,7 @@ public class RuleEntryDialogController extends GWDialogController
   protected void doCommand( Command command )
   {
 
-  	if( command.isEqualsID(310))
+  	if( command.isEqualsID(Commands.RULE_SELECTION_CHANGED))
   	{
      	getMVCView().setMVCModel( command.getCommandObject());
   	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -21,21 +22,21 @@ import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog
         // unless the data is a Rule.
         RULE_SELECTION_CHANGED_listener ruleSelectionChanged = new RULE_SELECTION_CHANGED_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-                310,
+                Commands.RULE_SELECTION_CHANGED,
                 ruleSelectionChanged));
 
         // table rule is empty
         RULE_TABLE_EMPTY_listener ruleTableEmpty = new RULE_TABLE_EMPTY_listener();
         // Disables every button that acts on a selected rule when no rules remain.
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-                320,
+                Commands.RULE_TABLE_EMPTY,
                 ruleTableEmpty));
 
         // finished getting all server rules during sync
         RULE_SYNC_FINISHED_listener syncFinished = new RULE_SYNC_FINISHED_listener();
         // Reloads the table once the sync has fetched the server rules.
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-                330,
+                Commands.RULE_SYNC_FINISHED,
                 syncFinished));
     }
 

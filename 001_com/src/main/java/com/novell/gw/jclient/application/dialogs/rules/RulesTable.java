@@ -9,6 +9,7 @@ import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.IDataStore;
 import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.application.GWTable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
@@ -287,7 +288,7 @@ public class RulesTable extends GWTable
 			if (this.ruleList.getSize() == 0)
 			{
 				// No rules are left; notify the controller.
-				Command cmd = new Command(320);
+				Command cmd = new Command(Commands.RULE_TABLE_EMPTY);
 								
 				getController().processCommand(cmd);			
 			}
@@ -297,7 +298,7 @@ public class RulesTable extends GWTable
 			if (dataStore != null && dataStore.getVacationRuleInfo() == null)
 			{
 				// No vacation rule remains; send the global command.
-				GlobalCommand globalCommand = new GlobalCommand(335);
+				GlobalCommand globalCommand = new GlobalCommand(Commands.VACATION_RULE_NULL);
 
 				getController().processCommand(globalCommand);
 			}
@@ -463,12 +464,12 @@ public class RulesTable extends GWTable
 			// -1 means no row is selected.
 			if (selectedRow != -1)
 			{
-				Command cmd = new Command(310, RulesTable.this.ruleList.getRuleAt(selectedRow));
+				Command cmd = new Command(Commands.RULE_SELECTION_CHANGED, RulesTable.this.ruleList.getRuleAt(selectedRow));
 				getController().processCommand(cmd);
 			}
 			else
 			{
-				Command cmd = new Command(320);
+				Command cmd = new Command(Commands.RULE_TABLE_EMPTY);
 				getController().processCommand(cmd);
 			}
 		}

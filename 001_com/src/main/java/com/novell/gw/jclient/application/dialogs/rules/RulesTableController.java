@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -27,7 +28,7 @@ class RulesTableController extends MVCController
 
 		UPDATE_RULE_LIST_listener update_rule_list_listener = new UPDATE_RULE_LIST_listener();
 		// Registered at the frame level, so event 980 from that frame reaches this table.
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 980, update_rule_list_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.UPDATE_RULE_LIST, update_rule_list_listener));
 	}
 
 	private RulesTable getTable()

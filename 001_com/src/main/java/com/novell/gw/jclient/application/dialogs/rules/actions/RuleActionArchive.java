@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.dialogs.rules.actions;
 import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.rules.Rule;
 import com.novell.gw.rules.RuleAction;
@@ -21,7 +22,7 @@ public class RuleActionArchive extends AbstractRuleAction {
 
   public void actionPerformed(ActionEvent e) {
     RuleAction ruleAction = new com.novell.gw.rules.RuleActionArchive(rule);
-    Command command = new Command(970, ruleAction);
+    Command command = new Command(Commands.RULE_ACTION_CREATED, ruleAction);
     getActionList().processCommand(command);
   }
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
@@ -100,11 +101,11 @@ public abstract class RuleActionDialog extends ApplicationDialog<ApplicationDial
     // Sends 990 with no action, because writeRuleAction has already updated the existing action in
     // place.
     if (isRuleEdited) {
-      command = new Command(990);
+      command = new Command(Commands.RULE_ACTION_EDITED);
     } else {
       // add rule or action
       assert ruleAction != null;
-      command = new Command(970, ruleAction);
+      command = new Command(Commands.RULE_ACTION_CREATED, ruleAction);
     }
     getController().processCommand(command);
   }
