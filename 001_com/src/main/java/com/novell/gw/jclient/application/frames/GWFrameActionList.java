@@ -98,6 +98,7 @@ import com.novell.gw.jclient.application.actions.item.ActionRetract;
 import com.novell.gw.jclient.application.actions.item.ActionRetractAndDelete;
 import com.novell.gw.jclient.application.actions.item.ActionSaveGWItem;
 import com.novell.gw.jclient.application.actions.item.ActionUnDeleteItem;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemview.actions.ActionChangeEmbHeaderColor;
 import com.novell.gw.jclient.application.controls.itemview.actions.ActionChangeEmbHeaderTextColor;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -381,7 +382,7 @@ public abstract class GWFrameActionList extends ApplicationFrameActionList
         
         // The folder is recorded only after every action has received the command. Any action that
         // reads currentSelectedFolder while handling setMVCModel still sees the previous value.
-        if (cmd.isEqualsID(100))
+        if (cmd.isEqualsID(Commands.ADDRESS_BOOK_SEND_RECIPIENTS))
         {
             // instanceof is false for a null object. A command with id 100 whose object is null or
             // not an AbstractFolder leaves the previous folder in place.

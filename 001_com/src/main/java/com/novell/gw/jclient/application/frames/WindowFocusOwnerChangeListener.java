@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.components.htmleditor.GWMozillaBrowserCanvas;
 import com.syreren.mvc.Command;
@@ -126,7 +127,7 @@ public class WindowFocusOwnerChangeListener implements PropertyChangeListener
 		
 		currentExternalBrowser = null;
 		// The null argument tells the controller that no browser is focused now.
-		parentWindow.getController().processCommand(new Command(1330, null));
+		parentWindow.getController().processCommand(new Command(Commands.EXTERNAL_BROWSER_SELECTED, null));
 	}
 	
 	private void handleBrowserFocusGained(Component currentComponent)
@@ -169,7 +170,7 @@ public class WindowFocusOwnerChangeListener implements PropertyChangeListener
 		}
 
 		currentExternalBrowser = oldFocusedComp;
-		parentWindow.getController().processCommand(new Command(1330, currentExternalBrowser));
+		parentWindow.getController().processCommand(new Command(Commands.EXTERNAL_BROWSER_SELECTED, currentExternalBrowser));
 	}
 	
 	private boolean isExternalBrowserFocused()

@@ -27,6 +27,7 @@ import com.novell.gw.jclient.application.actions.ActionShareAddressBook;
 import com.novell.gw.jclient.application.actions.contact.ActionCopyContacts;
 import com.novell.gw.jclient.application.actions.contact.ActionDeleteContact;
 import com.novell.gw.jclient.application.actions.contact.ActionViewContactDetails;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.addressbook.actions.ActionNCCSearchOrder;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -209,7 +210,7 @@ public class FrameAddressBookActionList extends ApplicationFrameActionList<Frame
 
         // 360: directory-selected event
         this.addListenerDescriptor(new AppEventListenerDescriptor(
-                this.getLevel(), 360,
+                this.getLevel(), Commands.DIRECTORY_SELECTED,
                 directoryListener));
     }
 

@@ -6,6 +6,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.table.AbstractAddressBookTable;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.directory.GroupWiseAddressBook;
@@ -38,7 +39,7 @@ public class OrganizationFilterAction extends AbstractFilterABAction {
         final Level frameLevel = this.getController().getFrameLevel();
         // 360: directory-selected event
         this.addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-                360, new DIRECTORY_SELECTED_EventListener()));
+                Commands.DIRECTORY_SELECTED, new DIRECTORY_SELECTED_EventListener()));
     }
 
     private class DIRECTORY_SELECTED_EventListener extends AppEventListener {

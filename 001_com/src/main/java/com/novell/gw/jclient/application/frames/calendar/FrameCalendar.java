@@ -9,6 +9,7 @@ import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionSwitchMainToolBar;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.ItemListComponentDataModelImpl;
 import com.novell.gw.jclient.application.controls.filter.IFilterOwner;
@@ -300,7 +301,7 @@ public class FrameCalendar
 
     		// Command 70 carries the current day and is sent once the list component is
     		// initialised.
-    		getController().processCommand(new Command(70, gcCurrDay));
+    		getController().processCommand(new Command(Commands.SELECTED_DATE_CHANGED, gcCurrDay));
 
     	}
     }

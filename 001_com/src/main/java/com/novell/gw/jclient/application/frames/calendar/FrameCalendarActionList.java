@@ -34,6 +34,7 @@ import com.novell.gw.jclient.application.actions.filter.ActionSentItemsFilter;
 import com.novell.gw.jclient.application.actions.folder.ActionEditFolders;
 import com.novell.gw.jclient.application.actions.folder.ActionNewFolder;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.header.actions.ActionAlignColons;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderColor;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderFontSize;
@@ -195,17 +196,17 @@ public class FrameCalendarActionList
 		// event ids: 1260 main toolbar switched, 750 proxy data store installed, 800 store mode changed
 		ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener listener = new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
-				frameLevel, 1260, 
+				frameLevel, Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED, 
 				listener));
 		
 		PROXY_DATA_STORE_INSTALLED_Listener dsListener = new PROXY_DATA_STORE_INSTALLED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
-				frameLevel, 750, 
+				frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, 
 				dsListener));
 
 		STORE_MODE_CHANGED smListener = new STORE_MODE_CHANGED();
 		addListenerDescriptor(new AppEventListenerDescriptor(
-				frameLevel, 800, 
+				frameLevel, Commands.STORE_MODE_CHANGED, 
 				smListener));
 	}
 

@@ -32,6 +32,7 @@ import com.novell.gw.jclient.application.actions.item.ActionSaveDraft;
 import com.novell.gw.jclient.application.actions.item.ActionSaveGWItem;
 import com.novell.gw.jclient.application.actions.send.ActionPost;
 import com.novell.gw.jclient.application.actions.send.ActionSend;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.header.actions.ActionAlignColons;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderColor;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderFontSize;
@@ -233,20 +234,20 @@ public class FrameComposeActionList extends ApplicationFrameActionList<FrameComp
 		AppEventListenerDescriptor ad;
 
 		// change title when a recipient is added
-		ad = new AppEventListenerDescriptor(parent, 1130, new ADD_RECIPIENT_TO_listener());
+		ad = new AppEventListenerDescriptor(parent, Commands.ADD_RECIPIENT_TO, new ADD_RECIPIENT_TO_listener());
 		addListenerDescriptor(ad);
 
 		// main toolbar switched
-		ad = new AppEventListenerDescriptor(parent, 1260, new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener());
+		ad = new AppEventListenerDescriptor(parent, Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED, new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener());
 		addListenerDescriptor(ad);
 
 		// proxy data store installed
-		ad = new AppEventListenerDescriptor(parent, 750, new PROXY_DATA_STORE_INSTALLED_Listener());
+		ad = new AppEventListenerDescriptor(parent, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener());
 		addListenerDescriptor(ad);
 
 		
 		// change data store information
-		ad = new AppEventListenerDescriptor(parent, 800, new STORE_MODE_CHANGED_Listener());
+		ad = new AppEventListenerDescriptor(parent, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener());
 		addListenerDescriptor(ad);
 
 	}

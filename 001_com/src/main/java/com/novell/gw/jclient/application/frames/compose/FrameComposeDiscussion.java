@@ -4,6 +4,7 @@ import com.syreren.AppAction;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.controls.itemedit.DiscussionEditPanel;
 import com.novell.gw.jclient.application.controls.itemedit.PostedEditPanel;
@@ -49,7 +50,7 @@ public class FrameComposeDiscussion extends FrameCompose
 		// Assigned only after buildUI, so buildUI must not use this field.
 		this.parentMainFrameController = parentMainFrameController;
 
-		Command c = new Command(1070, this.parentMainFrameController);
+		Command c = new Command(Commands.MAINFRAME_CONTROLLER_SELECTED, this.parentMainFrameController);
 		getController().processCommand(c);
 		
 		setGWMenuBar(new FrameComposeMenuBar(getAppActionList(), item.getType()));

@@ -7,6 +7,7 @@ import com.novell.gw.engine.EngineException;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.item.ActionComplete;
 import com.novell.gw.jclient.application.actions.send.ActionPost;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemedit.AppointmentEditPanel;
 import com.novell.gw.jclient.application.controls.itemedit.ComposeMode;
 import com.novell.gw.jclient.application.controls.itemedit.MailEditPanel;
@@ -82,7 +83,7 @@ public class FrameComposePostedItem extends FrameCompose {
       // let the main frame controller know about this posted frame
       this.parentMainFrameController = Application.getGWMainAppFrame().getController();
       // Processed after buildUI, with the main frame controller as its argument.
-      Command cmd = new Command(1070, this.parentMainFrameController);
+      Command cmd = new Command(Commands.MAINFRAME_CONTROLLER_SELECTED, this.parentMainFrameController);
       getController().processCommand(cmd);
       
       // Unlike the compose frames, the menu bar is set after buildUI and depends on isModify as
@@ -103,7 +104,7 @@ public class FrameComposePostedItem extends FrameCompose {
       }
       
       // ensure that the action list updates by giving it the posted item that was just marked read
-      Command c = new Command(20,new SelectedItemsInfoImpl(null, item));
+      Command c = new Command(Commands.GWITEM_SELECTED,new SelectedItemsInfoImpl(null, item));
       getController().processCommand(c);
    }
 

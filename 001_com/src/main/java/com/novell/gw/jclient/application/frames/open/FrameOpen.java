@@ -10,6 +10,7 @@ import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.ActionCancelFrame;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionSwitchMainToolBar;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.itemedit.ItemViewTabbedPane;
 import com.novell.gw.jclient.application.controls.itemview.CheckListViewPanel;
@@ -196,7 +197,7 @@ public class FrameOpen extends AbstractOpenViewFrame<FrameOpenActionList> {
                			itemProperties.loadContent();
                         // Same command that showProperties sends. The content tab sends the same
                         // command as showItemContent.
-                        getController().processCommand(new Command(1360));            			
+                        getController().processCommand(new Command(Commands.OPEN_FRAME_SHOW_PROPERTIES));            			
             		}
             		else if (selTab == pnlMessageSource) {
             			if (pnlMessageSource.getComponentCount() == 0) {
@@ -209,7 +210,7 @@ public class FrameOpen extends AbstractOpenViewFrame<FrameOpenActionList> {
                         pnlItemPersonalize.processPanelSelected();
             		}
             		else {
-                        getController().processCommand(new Command(1350));
+                        getController().processCommand(new Command(Commands.OPEN_FRAME_SHOW_ITEM_CONTENT));
             		}
                 }
             });
@@ -237,9 +238,9 @@ public class FrameOpen extends AbstractOpenViewFrame<FrameOpenActionList> {
             centeredContentPanel.add(tabbedPane,BorderLayout.CENTER);
             setIconImage(ControlsUtils.getImageForGWItem(openItem).getImage());
             // report the opened item as the current selection
-            Command cmdTemp = new Command(20, new SelectedItemsInfoImpl(getItemList(), getItem()));
+            Command cmdTemp = new Command(Commands.GWITEM_SELECTED, new SelectedItemsInfoImpl(getItemList(), getItem()));
             getController().processCommand(cmdTemp);
-            cmdTemp = new Command(1070, getController());
+            cmdTemp = new Command(Commands.MAINFRAME_CONTROLLER_SELECTED, getController());
             getController().processCommand(cmdTemp);
             // Packed last so the size fits all tabs and bars.
             pack();
@@ -314,7 +315,7 @@ public class FrameOpen extends AbstractOpenViewFrame<FrameOpenActionList> {
      */    
     public void showItemContent() {
         this.tabbedPane.setSelectedIndex(CONT_INDEX);
-        Command cmd=new Command(1350);
+        Command cmd=new Command(Commands.OPEN_FRAME_SHOW_ITEM_CONTENT);
         getController().processCommand(cmd);
     }
     /**
@@ -322,7 +323,7 @@ public class FrameOpen extends AbstractOpenViewFrame<FrameOpenActionList> {
      */
     public void showProperties() {
         this.tabbedPane.setSelectedIndex(PROP_INDEX);
-        Command cmd=new Command(1360);
+        Command cmd=new Command(Commands.OPEN_FRAME_SHOW_PROPERTIES);
         getController().processCommand(cmd);
     }
 	/**

@@ -15,6 +15,7 @@ import com.novell.gw.jclient.application.actions.ActionSwitchAttachmentWindowFra
 import com.novell.gw.jclient.application.actions.ActionSwitchMainToolBar;
 import com.novell.gw.jclient.application.actions.item.ActionAlarm;
 import com.novell.gw.jclient.application.actions.item.ActionDeleteOpenItem;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.header.actions.ActionAlignColons;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderColor;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderFontSize;
@@ -41,16 +42,16 @@ public class FrameOpenActionList extends ApplicationFrameActionList<FrameOpen> {
         SHOW_HYPERLINK_Listener showHyperlinkListener = new SHOW_HYPERLINK_Listener();
         // Each descriptor ties one listener to an event code at this list's level. The codes must
         // stay paired with the listener that handles that event.
-        addListenerDescriptor(new AppEventListenerDescriptor(getLevel(), 630, showHyperlinkListener));
+        addListenerDescriptor(new AppEventListenerDescriptor(getLevel(), Commands.SHOW_HYPERLINK, showHyperlinkListener));
         GWITEM_SELECTED_listener gwitemSelectedListener = new GWITEM_SELECTED_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-                50, gwitemSelectedListener));
+                Commands.ATTACHMENT_SELECTED, gwitemSelectedListener));
         ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener togglePerformedListener = new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-                1260, togglePerformedListener));
+                Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED, togglePerformedListener));
         WINDOW_CLOSED_Listener windowClosedListener = new WINDOW_CLOSED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-                490, windowClosedListener));
+                Commands.WINDOW_CLOSED, windowClosedListener));
 }
 
     private void createCategories() {

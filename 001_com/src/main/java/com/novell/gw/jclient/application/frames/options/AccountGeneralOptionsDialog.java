@@ -9,6 +9,7 @@ import com.novell.gw.jclient.api.impl.APIWrapperManager;
 import com.novell.gw.jclient.api.interfaces.ICategory;
 import com.novell.gw.jclient.api.interfaces.ICategoryList;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialog;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextField;
@@ -375,7 +376,7 @@ public class AccountGeneralOptionsDialog extends GWDialog {
         settings.setNNTPAlwaysPostPlain(ckAlwaysUsePlainText.isSelected());
 
         // Issued only after every setting above has been written.
-        GWClient.getGwClientActionList().processCommand(new GlobalCommand(810));
+        GWClient.getGwClientActionList().processCommand(new GlobalCommand(Commands.RELOAD_TREE));
     }
 
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -20,7 +21,7 @@ class OptionsController extends MVCController {
 
         OPTIONS_PAGE_SELECTED_listener optionspageselected = new OPTIONS_PAGE_SELECTED_listener();
         // 170: options page selected event
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 170, optionspageselected));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPTIONS_PAGE_SELECTED, optionspageselected));
     }
 
     private class OPTIONS_PAGE_SELECTED_listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -25,10 +26,10 @@ public class OptionsDialogController extends ApplicationDialogController<Options
         Level level = getFrameLevel();
         
         AppEventListener listener = new OPTIONS_VALUE_CHANGED_Listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level,150,listener));  
+        addListenerDescriptor(new AppEventListenerDescriptor(level,Commands.OPTIONS_VALUE_CHANGED,listener));  
         
         listener = new OPTIONS_SAVED_Listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level,160,listener));    
+        addListenerDescriptor(new AppEventListenerDescriptor(level,Commands.OPTIONS_SAVED,listener));    
     }
     
     private class OPTIONS_SAVED_Listener extends AppEventListener{

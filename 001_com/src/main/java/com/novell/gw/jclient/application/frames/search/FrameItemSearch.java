@@ -7,6 +7,7 @@ import com.syreren.mvc.MVCController;
 import com.novell.gw.engine.ItemListEvent;
 import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.filter.FilterFeedbackDialog;
 import com.novell.gw.jclient.application.controls.filter.IFilterOwner;
@@ -92,11 +93,11 @@ public class FrameItemSearch extends ApplicationFrame<FrameItemSearchActionList,
         buildUI(true);
         
         // set the folder query
-        Command folderLoadedCmd = new Command(10, this.queryFolder);
+        Command folderLoadedCmd = new Command(Commands.FOLDER_SELECTED, this.queryFolder);
         this.getController().processCommand(folderLoadedCmd);
         
         // force the refresh
-        Command refreshPressedCmd = new Command(1090, this.queryFolder);
+        Command refreshPressedCmd = new Command(Commands.OPEN_FOLDER, this.queryFolder);
         refreshPressedCmd.setAttribute("FORCE_REFRESH", Boolean.TRUE);
         this.getController().processCommand(refreshPressedCmd);        
         
@@ -120,7 +121,7 @@ public class FrameItemSearch extends ApplicationFrame<FrameItemSearchActionList,
         this.queryFolder = queryFolder;
         
         // set the folder query
-        Command folderLoadedCmd = new Command(10, this.queryFolder);
+        Command folderLoadedCmd = new Command(Commands.FOLDER_SELECTED, this.queryFolder);
         this.getController().processCommand(folderLoadedCmd);
 
         this.searchResultsView.setData(this.queryFolder, this.queryFolder.getDisplaySettings().asViewDisplaySettings(), null);
@@ -130,7 +131,7 @@ public class FrameItemSearch extends ApplicationFrame<FrameItemSearchActionList,
         buildUI(false);
         
         // force the refresh
-        Command refreshPressedCmd = new Command(1090, this.queryFolder);
+        Command refreshPressedCmd = new Command(Commands.OPEN_FOLDER, this.queryFolder);
         refreshPressedCmd.setAttribute("FORCE_REFRESH", Boolean.TRUE);
         this.getController().processCommand(refreshPressedCmd);        
         
@@ -266,18 +267,18 @@ public class FrameItemSearch extends ApplicationFrame<FrameItemSearchActionList,
         {
             // An active quick filter is cleared so it does not narrow the results of the new
             // query.
-            Command clearFilterCommand = new Command(400, null);
+            Command clearFilterCommand = new Command(Commands.FILTER_CHANGED, null);
         	this.getController().processCommand(clearFilterCommand);                                
         }
         
         this.searchResultsView.refresh();
         
         // set the folder query
-        Command folderLoadedCmd = new Command(10, this.queryFolder);
+        Command folderLoadedCmd = new Command(Commands.FOLDER_SELECTED, this.queryFolder);
         this.getController().processCommand(folderLoadedCmd);
         
         // force the refresh
-        Command refreshPressedCmd = new Command(1090, this.queryFolder);
+        Command refreshPressedCmd = new Command(Commands.OPEN_FOLDER, this.queryFolder);
         refreshPressedCmd.setAttribute("FORCE_REFRESH", Boolean.TRUE);
         this.getController().processCommand(refreshPressedCmd);        
         

@@ -32,6 +32,7 @@ import com.novell.gw.jclient.application.actions.filter.ActionReceivedItemsFilte
 import com.novell.gw.jclient.application.actions.filter.ActionSentItemsFilter;
 import com.novell.gw.jclient.application.actions.folder.ActionCustomizePanels;
 import com.novell.gw.jclient.application.actions.folder.ActionFolderPropertiesLight;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderColor;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderFontSize;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderTextColor;
@@ -202,7 +203,7 @@ public class FrameItemSearchActionList extends ApplicationFrameActionList<FrameI
 
 				setSelected();
 				FrameItemSearchActionList.this.saveOptions();
-				getActionList().processCommand(new Command(900));
+				getActionList().processCommand(new Command(Commands.ACTION_SWITCH_QV_TOOLBAR));
 			}
 		});
 
@@ -224,7 +225,7 @@ public class FrameItemSearchActionList extends ApplicationFrameActionList<FrameI
 				FrameItemSearchActionList.this.saveOptions();
 				// Same order as the toolbar toggle, but command 890 is processed by this list
 				// directly.
-				FrameItemSearchActionList.this.processCommand(new Command(890));
+				FrameItemSearchActionList.this.processCommand(new Command(Commands.ACTION_SWITCH_ATTACHMENT_WINDOW));
 			}
 		});
 
@@ -259,23 +260,23 @@ public class FrameItemSearchActionList extends ApplicationFrameActionList<FrameI
 		// listener. 660 (started) turns the query status on, while 650 (stopped) and 670
 		// (finished) both turn it off.
 		addListenerDescriptor(new AppEventListenerDescriptor(mailLevel,
-				400, filterListener));
+				Commands.FILTER_CHANGED, filterListener));
 
 		REFRESH_QUERY_FOLDER_STARTED_Listener startedListener = new REFRESH_QUERY_FOLDER_STARTED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(mailLevel,
-				660, startedListener));
+				Commands.REFRESH_QUERY_FOLDER_STARTED, startedListener));
 
 		REFRESH_QUERY_FOLDER_STOPPED_Listener stoppedListener = new REFRESH_QUERY_FOLDER_STOPPED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(mailLevel,
-				650, stoppedListener));
+				Commands.REFRESH_QUERY_FOLDER_STOPPED, stoppedListener));
 
 		REFRESH_QUERY_FOLDER_FINISHED_Listener finishedListener = new REFRESH_QUERY_FOLDER_FINISHED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(mailLevel,
-				670, finishedListener));
+				Commands.REFRESH_QUERY_FOLDER_FINISHED, finishedListener));
 
 		FOLDER_SETTINGS_CHANGED_Listener folderSettingL = new FOLDER_SETTINGS_CHANGED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(mailLevel,
-				1210, folderSettingL));
+				Commands.FOLDER_SETTINGS_CHANGED, folderSettingL));
 	}
 
 	/**

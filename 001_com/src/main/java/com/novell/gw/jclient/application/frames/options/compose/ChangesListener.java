@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 
@@ -38,7 +39,7 @@ public class ChangesListener {
 	
 	private void sendNotification() {
 		if( controller != null ) {
-			Command command = new Command( 150 );
+			Command command = new Command( Commands.OPTIONS_VALUE_CHANGED );
 			controller.processCommand( command );
 		}
 	}

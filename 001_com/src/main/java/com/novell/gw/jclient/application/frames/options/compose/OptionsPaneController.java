@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -35,7 +36,7 @@ class OptionsPaneController extends MVCController
       addListenerDescriptor(
           new AppEventListenerDescriptor(
                   frameLevel,
-                  120,
+                  Commands.OPTIONS_SHOW_PAGE,
                   show_page_listener));
     }
 

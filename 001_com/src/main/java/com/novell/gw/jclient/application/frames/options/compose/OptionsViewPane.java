@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
@@ -122,7 +123,7 @@ public class OptionsViewPane
 
         // Sent after selectedPageID is updated, so handlers reading getMVCModel see the new page.
         Command command =
-                new Command(170, pageID);
+                new Command(Commands.OPTIONS_PAGE_SELECTED, pageID);
         controller.processCommand(command);
     }
 
@@ -163,11 +164,11 @@ public class OptionsViewPane
         ((ComposeOption) mapOptions.get(selectedPageID)).save(controller);
 
         // Order is save, then command 160, then global command 85.
-        Command command = new Command(160);
+        Command command = new Command(Commands.OPTIONS_SAVED);
         controller.processCommand(command);
 
         controller.processCommand(
-                new GlobalCommand(85));
+                new GlobalCommand(Commands.CALENDAR_REBUILD));
     }
 
     public SecurityOptionsPane getSecurityPane() {
@@ -207,7 +208,7 @@ public class OptionsViewPane
     private void processYesAnswer(ComposeOption oldOption, String newPageID) {
         oldOption.save(controller);
 
-        Command command = new Command(160);
+        Command command = new Command(Commands.OPTIONS_SAVED);
         controller.processCommand(command);
 
         setSelectedPage(newPageID);
@@ -219,7 +220,7 @@ public class OptionsViewPane
         oldOption.putOptionValuesIntoFields();
         oldOption.changesListener.setValueSaved();
 
-        Command command = new Command(160);
+        Command command = new Command(Commands.OPTIONS_SAVED);
         controller.processCommand(command);
 
         setSelectedPage(newPageID);

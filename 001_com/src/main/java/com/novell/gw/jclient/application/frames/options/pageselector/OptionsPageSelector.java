@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.pageselector;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.customizedbutton.ToolBarToggleButton;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -247,7 +248,7 @@ public class OptionsPageSelector extends GWToolBar implements MVCView {
 			// sends nothing.
 			if (!optionID.equals(selectedButtonID)) {
 				getController().processCommand(
-						new Command(120, optionID));
+						new Command(Commands.OPTIONS_SHOW_PAGE, optionID));
 				// Recorded so that setSelectedOption for the same ID returns early.
 				selectedButtonID = optionID;
 			}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.pageselector;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -26,7 +27,7 @@ class OptionsPageSelectorController extends MVCController {
 		// Listens for AppEvent 170 at that level.
 		listener = new OPTIONS_PAGE_SELECTED_listener();
 		desc = new AppEventListenerDescriptor(level,
-				170, listener);
+				Commands.OPTIONS_PAGE_SELECTED, listener);
 		addListenerDescriptor(desc);
 	}
 

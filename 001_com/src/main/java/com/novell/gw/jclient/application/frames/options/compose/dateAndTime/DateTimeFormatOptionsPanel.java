@@ -7,6 +7,7 @@ import com.syreren.utils.NetUtils;
 import com.syreren.utils.ToolkitUtils;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.controls.gwcalendar.DateAndTimeFormattingUtils;
@@ -130,7 +131,7 @@ public class DateTimeFormatOptionsPanel extends AbstractOptionPanel {
         OptionManager.getInstance().setDateTimeOptions(dateTime);
         // Sent after the options are stored, so anything handling the command reads the new
         // values.
-        controller.processCommand(new GlobalCommand(1880) );
+        controller.processCommand(new GlobalCommand(Commands.DATE_TIME_OPTIONS_CHANGED) );
     }
 
     public void setOptions(AbstractCloneObject options) throws IllegalArgumentException {}
@@ -650,7 +651,7 @@ public class DateTimeFormatOptionsPanel extends AbstractOptionPanel {
                 ActionList actionList = ControlsUtils.getFrameForController(controller).getAppActionList();
                 FrameHelp frameHelp = new FrameHelp(getUserGuid(), type.getFileName());
                 frameHelp.setModalExclusionType(ToolkitUtils.ModalExclusionType.APPLICATION_EXCLUDE);
-                actionList.processCommand(new GlobalCommand(480, frameHelp));
+                actionList.processCommand(new GlobalCommand(Commands.NEW_WINDOW_CREATED, frameHelp));
                 frameHelp.showMe();
             }
             else NetUtils.showInSystemBrowser(FrameHelp.getHelpDirUrl() + type.getFileName());

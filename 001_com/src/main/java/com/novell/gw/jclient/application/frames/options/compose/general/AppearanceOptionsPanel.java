@@ -5,6 +5,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.ColorScheme;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.LookAndFeelManager;
 import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.controls.itemview.QuickViewerLocation;
@@ -343,26 +344,26 @@ public class AppearanceOptionsPanel extends AbstractOptionPanel
         AppearanceSettings as = getAppearanceSettings();
         // The first four commands take their values from the controls. The last three take theirs
         // from the settings written in collectValues. Both sources hold the same values here.
-        Command cmdFolderTreeVisible = new Command(1420, Boolean.valueOf(cbDisplayFolderList.isSelected()));
+        Command cmdFolderTreeVisible = new Command(Commands.ACTION_SHOW_HIDE_FOLDER_LIST, Boolean.valueOf(cbDisplayFolderList.isSelected()));
         controller.processCommand(cmdFolderTreeVisible);
 
-        Command cmdFolderTreeLong = new Command(720, Boolean.valueOf(cbLongFolderList.isSelected()));
+        Command cmdFolderTreeLong = new Command(Commands.ACTION_LONG_SHORT_FOLDER_TREE, Boolean.valueOf(cbLongFolderList.isSelected()));
         controller.processCommand(cmdFolderTreeLong);
 
-        Command cmdQuickViewerVisible = new Command(710, Boolean.valueOf(cbDisplayQuickViewer.isSelected()));
+        Command cmdQuickViewerVisible = new Command(Commands.ACTION_SHOW_HIDE_QUICKVIEWER, Boolean.valueOf(cbDisplayQuickViewer.isSelected()));
         controller.processCommand(cmdQuickViewerVisible);
         
         QuickViewerLocation value = rbQuickViewerAtBottom.isSelected() ? QuickViewerLocation.BOTTOM : QuickViewerLocation.RIGHT;
-        Command cmdQuickViewerLocation = new Command(1840, value);
+        Command cmdQuickViewerLocation = new Command(Commands.ACTION_CHANGE_QUICKVIEWER_LOCATION, value);
         controller.processCommand(cmdQuickViewerLocation);
 
-        Command cmdMainMenuVisible = new Command(1850, Boolean.valueOf(as.isMainMenuVisible()));
+        Command cmdMainMenuVisible = new Command(Commands.ACTION_SHOW_HIDE_MAIN_MENU, Boolean.valueOf(as.isMainMenuVisible()));
         controller.processCommand(cmdMainMenuVisible);
 
-        Command cmdNavBarVisible = new Command(1830, Boolean.valueOf(as.isNavBarVisible()));
+        Command cmdNavBarVisible = new Command(Commands.ACTION_SHOW_HIDE_NAV_BAR, Boolean.valueOf(as.isNavBarVisible()));
         controller.processCommand(cmdNavBarVisible);
         
-        Command cmdMainToolBarVisible = new Command(1260, Boolean.valueOf(as.isMainToolBarVisible()));
+        Command cmdMainToolBarVisible = new Command(Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED, Boolean.valueOf(as.isMainToolBarVisible()));
         controller.processCommand(cmdMainToolBarVisible);
     }
 

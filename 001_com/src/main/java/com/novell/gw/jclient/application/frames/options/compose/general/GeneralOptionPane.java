@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose.general;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.orientable.OrientableTabbedPane;
@@ -141,7 +142,7 @@ public class GeneralOptionPane extends ComposeOption
 			// next save.
 			OptionManager.getInstance().setGeneralOptions( (GeneralOptions)this.generalOptions.clone() );
 			this.changesListener.setValueSaved();
-			getController().processCommand(new GlobalCommand(1410));
+			getController().processCommand(new GlobalCommand(Commands.ITEM_DELETE_KEY_CHANGED));
 		}
 	}
 	

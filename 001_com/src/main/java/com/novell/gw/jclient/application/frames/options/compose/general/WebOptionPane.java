@@ -6,6 +6,7 @@ import com.syreren.utils.NetUtils;
 import com.syreren.utils.OS;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ColoredScrollPane;
 import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextField;
@@ -339,7 +340,7 @@ public class WebOptionPane extends AbstractOptionPanel
 		// The options are stored before the command is sent, so its handling sees the new values.
 		OptionManager.getInstance().setEnvironmentOptions(envOpts);
 		
-		Command cmd = new Command(1820);
+		Command cmd = new Command(Commands.RELOAD_WEB_PROXY_OPTIONS);
 		controller.processCommand(cmd);
 	}
 	

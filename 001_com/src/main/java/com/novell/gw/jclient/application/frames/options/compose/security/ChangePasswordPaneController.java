@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose.security;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -52,13 +53,13 @@ public class ChangePasswordPaneController extends MVCController
 		Level frameLevel = getFrameLevel();
 		
 		OPTIONS_PAGE_SELECTED_Listener pageSelectedListener = new OPTIONS_PAGE_SELECTED_Listener();
-		addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 170, pageSelectedListener ) );
+		addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.OPTIONS_PAGE_SELECTED, pageSelectedListener ) );
 		
 		OPTIONS_APPLY_Listener applyListener = new OPTIONS_APPLY_Listener();
-		addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 140, applyListener ) );
+		addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.OPTIONS_APPLY, applyListener ) );
 		
 		OPTIONS_SAVED_Listener savedListener = new OPTIONS_SAVED_Listener();
-		addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, 160, savedListener ) );
+		addListenerDescriptor( new AppEventListenerDescriptor( frameLevel, Commands.OPTIONS_SAVED, savedListener ) );
 	}
 
 	/**
@@ -92,7 +93,7 @@ public class ChangePasswordPaneController extends MVCController
 		public void handle(AppEvent event)
 		{
 			// Focus is restored on apply only if a save happened since the previous apply.
-			if( lastCommand == 160 )
+			if( lastCommand == Commands.OPTIONS_SAVED )
 			{
 				if( ((ChangePasswordPane)getMVCView()).isFocusUpdateAllowed() )
 				{
@@ -113,7 +114,7 @@ public class ChangePasswordPaneController extends MVCController
 		@Override
 		public void handle(AppEvent event)
 		{
-			lastCommand = 160;
+			lastCommand = Commands.OPTIONS_SAVED;
 		}
 	}
 }
