@@ -9,6 +9,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.notify.actions.ActionAboutNotify;
 import com.novell.gw.jclient.application.notify.actions.ActionDisplayNotificationList;
 import com.novell.gw.jclient.application.notify.actions.ActionDisplayNotifyHelp;
@@ -181,7 +182,7 @@ public class NotifyActionList extends ActionList {
 			((JFrame)getMVCView()).dispose();
 
 		// reset the number of notifications to 0
-		processCommand(new GlobalCommand(1520, Integer.valueOf(0)));
+		processCommand(new GlobalCommand(Commands.NUMBER_OF_NOTIFICATIONS_CHANGED, Integer.valueOf(0)));
 	}
 
 	/**
@@ -194,23 +195,23 @@ public class NotifyActionList extends ActionList {
 		Level level = getLevel();
 		EXIT_NOTIFY_Listener exitNotifyListener = new EXIT_NOTIFY_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(level, 1480, exitNotifyListener));
+				new AppEventListenerDescriptor(level, Commands.EXITING_NOTIFY, exitNotifyListener));
 
 		NUMBER_OF_NOTIFICATIONS_CHANGED_Listener numberOfNotificationsChangedListener = new NUMBER_OF_NOTIFICATIONS_CHANGED_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(level, 1520, numberOfNotificationsChangedListener));
+				new AppEventListenerDescriptor(level, Commands.NUMBER_OF_NOTIFICATIONS_CHANGED, numberOfNotificationsChangedListener));
 
 		CLIENT_CLOSED_Listener clientClosedListener = new CLIENT_CLOSED_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(level, 1710, clientClosedListener));
+				new AppEventListenerDescriptor(level, Commands.CLIENT_CLOSED, clientClosedListener));
 
 		CLIENT_STARTED_Listener clientStartedListener = new CLIENT_STARTED_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(level, 1720, clientStartedListener));
+				new AppEventListenerDescriptor(level, Commands.CLIENT_STARTED, clientStartedListener));
 
 		NOTIFY_TRAY_ICON_VISIBILITY_CHANGED_Listener notifyTrayIconVisibilityChanged = new NOTIFY_TRAY_ICON_VISIBILITY_CHANGED_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(level, 1730, notifyTrayIconVisibilityChanged));
+				new AppEventListenerDescriptor(level, Commands.NOTIFY_TRAY_ICON_VISIBILITY_CHANGED, notifyTrayIconVisibilityChanged));
 	}
 
 	/**

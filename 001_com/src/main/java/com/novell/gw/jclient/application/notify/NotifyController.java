@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.notify;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -53,7 +54,7 @@ public class NotifyController extends MVCController implements NotifyListener {
 
 		// Published after registering, so the view reflects items present at startup.
 		int itemCount = GWNotify.getInstance().getNotificationItems().size();
-		processCommand(new GlobalCommand(1520, Integer.valueOf(itemCount)));
+		processCommand(new GlobalCommand(Commands.NUMBER_OF_NOTIFICATIONS_CHANGED, Integer.valueOf(itemCount)));
 	}
 
 	private void buildUI() {
@@ -134,7 +135,7 @@ public class NotifyController extends MVCController implements NotifyListener {
 		Level level = getLevel();
 		EXIT_NOTIFY_Listener exitNotifyListener = new EXIT_NOTIFY_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(level, 1480, exitNotifyListener));
+				new AppEventListenerDescriptor(level, Commands.EXITING_NOTIFY, exitNotifyListener));
 	}
 
 	public String getUserGuid() {
@@ -166,7 +167,7 @@ public class NotifyController extends MVCController implements NotifyListener {
 		// list changed
 		if (e.getType() == 2) {
 			int itemCount = GWNotify.getInstance().getNotificationItems().size();
-			processCommand(new GlobalCommand(1520, Integer.valueOf(itemCount)));
+			processCommand(new GlobalCommand(Commands.NUMBER_OF_NOTIFICATIONS_CHANGED, Integer.valueOf(itemCount)));
 		}
 	}
 

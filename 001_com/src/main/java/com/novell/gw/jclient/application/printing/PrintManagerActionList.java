@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -39,12 +40,12 @@ public class PrintManagerActionList extends ActionList {
         
         // printing form changed event
         listener = new PRINTING_FORM_CHANGED_listener();
-        listenerDesc = new AppEventListenerDescriptor(frameLevel, 290, listener);
+        listenerDesc = new AppEventListenerDescriptor(frameLevel, Commands.PRINTING_FORM_CHANGED, listener);
         this.addListenerDescriptor(listenerDesc);
 
         // printing finished event
         listener = new PRINTING_FINISHED_listener();
-        listenerDesc = new AppEventListenerDescriptor(frameLevel, 295, listener);
+        listenerDesc = new AppEventListenerDescriptor(frameLevel, Commands.PRINTING_FINISHED, listener);
         this.addListenerDescriptor(listenerDesc);
     }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -33,7 +34,7 @@ public class PrintManagerController extends MVCController
         level = getFrameLevel ();
         // 290: PRINTING_FORM_CHANGED event
         addListenerDescriptor 
-        (new AppEventListenerDescriptor (level, 290, new PRINTING_FORM_CHANGED_listener ()));
+        (new AppEventListenerDescriptor (level, Commands.PRINTING_FORM_CHANGED, new PRINTING_FORM_CHANGED_listener ()));
     } // protected void initListeners() 
 
     /**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -51,10 +52,10 @@ public class PrintManagerDialogActionList extends ActionList<PrintManagerDialog>
 
 		// create and register listener descriptors (290: PRINTING_FORM_CHANGED, 295: PRINTING_FINISHED)
 		addListenerDescriptor 
-		(new AppEventListenerDescriptor (level, 290, new PRINTING_FORM_CHANGED_listener ()));
+		(new AppEventListenerDescriptor (level, Commands.PRINTING_FORM_CHANGED, new PRINTING_FORM_CHANGED_listener ()));
 		// Event id 295 is PRINTING_FINISHED.
 		addListenerDescriptor 
-		(new AppEventListenerDescriptor (level, 295, new PRINTING_FINISHED_listener ()));
+		(new AppEventListenerDescriptor (level, Commands.PRINTING_FINISHED, new PRINTING_FINISHED_listener ()));
 	} // protected void initListeners() 
 
 	/**

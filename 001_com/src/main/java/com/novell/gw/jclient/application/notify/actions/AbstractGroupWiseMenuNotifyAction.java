@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.options.OptionManager;
 
 /**
@@ -49,9 +50,9 @@ public class AbstractGroupWiseMenuNotifyAction extends AppAction {
         // Both listeners are attached to the frame level. Subclasses that override
         // registerListeners must call super to keep them, as ActionShowInTray does.
         Level frame = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(frame, 1740,
+        addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.NOTIFICATION_ENABLEMENT_CHANGED,
             new NOTIFICATION_ENABLEMENT_CHANGED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frame, 1745,
+        addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.ENABLE_NOTIFY_ACTIONS,
             new ENABLE_NOTIFY_ACTIONS_Listener()));
     }
 

@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.om.items.NotificationItem;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public abstract class AbstractNotificationItemAction extends AppAction {
         // Selection events are received from the frame level. Subclasses read the cached list in
         // performAction.
         Level frame = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(frame, 1510,
+        addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.NOTIFICATIONS_SELECTED,
             new NOTIFICATIONS_SELECTED_Listener()));
     }
 

@@ -8,6 +8,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWNotify;
 
@@ -27,7 +28,7 @@ public class ActionClearAllNotifications extends AppAction {
     @Override
     protected void registerListeners() {
         Level commonFrame = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(commonFrame, 1520,
+        addListenerDescriptor(new AppEventListenerDescriptor(commonFrame, Commands.NUMBER_OF_NOTIFICATIONS_CHANGED,
             new NUMBER_OF_NOTIFICATIONS_CHANGED_Listener()));
     }
 
@@ -37,7 +38,7 @@ public class ActionClearAllNotifications extends AppAction {
         GWNotify.getInstance().clearAllNotificationItems();
 
         // command to notification list view to refresh
-        GlobalCommand refreshNotificationItemListCommand = new GlobalCommand(1570);
+        GlobalCommand refreshNotificationItemListCommand = new GlobalCommand(Commands.CHECK_NOTIFICATIONS);
         // The refresh is sent after clearing so the list view reloads the emptied queue. This
         // action's enablement changes only when the next count event arrives.
         getActionList().processCommand(refreshNotificationItemListCommand);

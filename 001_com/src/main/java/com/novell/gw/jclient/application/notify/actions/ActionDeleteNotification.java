@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.notify.actions;
 import com.syreren.ActionList;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWNotify;
 import com.novell.gw.jclient.bl.om.items.NotificationItem;
@@ -41,7 +42,7 @@ public class ActionDeleteNotification extends AbstractNotificationItemAction {
         }
 
         // command to notification list view to refresh
-        GlobalCommand refreshNotificationItemListCommand = new GlobalCommand(1570);
+        GlobalCommand refreshNotificationItemListCommand = new GlobalCommand(Commands.CHECK_NOTIFICATIONS);
         getActionList().processCommand(refreshNotificationItemListCommand);
     }
 

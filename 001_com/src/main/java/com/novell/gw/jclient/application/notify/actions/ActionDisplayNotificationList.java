@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.notify.actions;
 import com.syreren.ActionList;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.notify.frames.NotificationListFrame;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -53,7 +54,7 @@ public class ActionDisplayNotificationList extends AbstractGroupWiseMenuNotifyAc
         NotificationListFrame frame = new NotificationListFrame(getActionList());
         // The command is processed on the new frame's controller before showMe. The help frame is
         // opened in the same order.
-        GlobalCommand command = new GlobalCommand(480, frame);
+        GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
         frame.getController().processCommand(command);
         frame.showMe();
         frame.toFront();

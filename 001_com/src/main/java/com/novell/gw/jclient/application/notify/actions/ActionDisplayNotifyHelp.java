@@ -6,6 +6,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.NetUtils;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.frames.help.FrameHelp;
 import com.novell.gw.jclient.application.resources.StringResources;
 
@@ -36,7 +37,7 @@ public class ActionDisplayNotifyHelp extends AppAction {
             // special form of FrameHelp constructor is needed - for showing correct help file
             FrameHelp frameHelp = new FrameHelp(getUserGuid(), "notify.html");
             // As with the notification list frame, the command is processed before showMe.
-            GlobalCommand command = new GlobalCommand(480, frameHelp);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frameHelp);
             getActionList().processCommand(command);
             frameHelp.showMe();
         } else {

@@ -7,6 +7,7 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWNotify;
 import com.novell.gw.jclient.bl.om.items.MessageUtils;
@@ -34,7 +35,7 @@ public class ActionReadNotification extends AppAction {
     @Override
     protected void registerListeners() {
         Level frame = getController().getFrameLevel();
-        addListenerDescriptor(new AppEventListenerDescriptor(frame, 1510,
+        addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.NOTIFICATIONS_SELECTED,
             new NOTIFICATIONS_SELECTED_Listener()));
     }
 

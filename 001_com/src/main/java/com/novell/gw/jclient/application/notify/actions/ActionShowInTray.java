@@ -9,6 +9,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.orientable.MenuItemFactory;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -82,7 +83,7 @@ public class ActionShowInTray extends AbstractGroupWiseMenuNotifyAction implemen
         Level frame = getController().getFrameLevel();
         // Registered on the same number that doPerformAction sends as a command, so both menu
         // check marks follow any change, whichever control started it.
-        addListenerDescriptor(new AppEventListenerDescriptor(frame, 1730,
+        addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.NOTIFY_TRAY_ICON_VISIBILITY_CHANGED,
             new NOTIFY_TRAY_ICON_VISIBILITY_CHANGED_Listener()));
     }
 
@@ -132,7 +133,7 @@ public class ActionShowInTray extends AbstractGroupWiseMenuNotifyAction implemen
         OptionManager.getInstance().setNotifierOptions(options);
 
         // set notify tray icon visible
-        GlobalCommand setNotifyTrayIconVisibleCommand = new GlobalCommand(1730, Boolean.valueOf(
+        GlobalCommand setNotifyTrayIconVisibleCommand = new GlobalCommand(Commands.NOTIFY_TRAY_ICON_VISIBILITY_CHANGED, Boolean.valueOf(
             show));
         getActionList().processCommand(setNotifyTrayIconVisibleCommand);
     }

@@ -4,6 +4,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.ToolkitUtils;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialogController;
 import com.novell.gw.jclient.application.controls.gwcalendar.DateAndTimeFormattingUtils;
@@ -638,7 +639,7 @@ public class NotificationDialog extends AbstractNotifyDialog<NotificationDialogC
             GWNotify.getInstance().clearNotificationItem(item);
 
             // Same command Delete sends after removing its item.
-            GlobalCommand command = new GlobalCommand(1570);
+            GlobalCommand command = new GlobalCommand(Commands.CHECK_NOTIFICATIONS);
             getController().processCommand(command);
 
             dispose();
@@ -700,7 +701,7 @@ public class NotificationDialog extends AbstractNotifyDialog<NotificationDialogC
             GWNotify.getInstance().deleteNotificationItem(item);
 
             /* update missed items panel */
-            GlobalCommand command = new GlobalCommand(1570);
+            GlobalCommand command = new GlobalCommand(Commands.CHECK_NOTIFICATIONS);
             getController().processCommand(command);
 
             dispose();

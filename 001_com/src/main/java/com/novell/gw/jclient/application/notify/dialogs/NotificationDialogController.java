@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.notify.dialogs;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -35,7 +36,7 @@ public class NotificationDialogController extends ApplicationDialogController<No
         
         /* EXIT_NOTIFY */
         EXIT_NOTIFY_Listener EXIT_NOTIFY_listener = new EXIT_NOTIFY_Listener();
-        AppEventListenerDescriptor EXIT_NOTIFY_descriptor = new AppEventListenerDescriptor(level, 1480,
+        AppEventListenerDescriptor EXIT_NOTIFY_descriptor = new AppEventListenerDescriptor(level, Commands.EXITING_NOTIFY,
                                                                                            EXIT_NOTIFY_listener);
         addListenerDescriptor(EXIT_NOTIFY_descriptor);
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.notify.frames;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -54,7 +55,7 @@ public class NotificationListFrameActionList extends ApplicationFrameActionList 
             AppEventListener listener = new EXIT_NOTIFY_Listener();
             // Registered at this list's level for event 1480. The handler disposes the frame.
             addListenerDescriptor(new AppEventListenerDescriptor(level,
-                1480, listener));
+                Commands.EXITING_NOTIFY, listener));
         }
 
     }

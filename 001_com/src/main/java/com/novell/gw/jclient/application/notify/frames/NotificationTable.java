@@ -4,6 +4,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.application.GWTable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
 import com.novell.gw.jclient.bl.om.items.NotificationItem;
 
@@ -71,7 +72,7 @@ public class NotificationTable extends GWTable implements MVCView {
                 
             // The selected items are sent as command 1510. When nothing is selected, the list is
             // empty.
-            GlobalCommand command = new GlobalCommand(1510, selection);
+            GlobalCommand command = new GlobalCommand(Commands.NOTIFICATIONS_SELECTED, selection);
             controller.processCommand(command);
         }
     }

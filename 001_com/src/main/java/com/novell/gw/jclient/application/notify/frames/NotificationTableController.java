@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.notify.frames;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -82,11 +83,11 @@ public class NotificationTableController extends MVCController implements Notify
         { // registering listeners
             AppEventListener listener = new WINDOW_CLOSED_Listener();
             addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-                490, listener));
+                Commands.WINDOW_CLOSED, listener));
             
             AppEventListener checkListener = new CHECK_NOTIFICATIONS_Listener();
             addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-                1570, checkListener));
+                Commands.CHECK_NOTIFICATIONS, checkListener));
         }
     }
     

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.notify.frames;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.controls.gwcalendar.DateAndTimeFormattingUtils;
 import com.novell.gw.jclient.application.options.OptionManager;
@@ -112,7 +113,7 @@ public class NotificationTableModel extends AbstractTableModel {
         logger.debug(items.size() + " item(s) loaded");
         
         // send message with number of loaded items
-        Command command = new Command(1520, items.size());
+        Command command = new Command(Commands.NUMBER_OF_NOTIFICATIONS_CHANGED, items.size());
         // Requires the table's controller to be set, so the model must be created after the
         // NotificationTable constructor has run.
         table.getController().processCommand(command);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.preview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -35,7 +36,7 @@ public class PrintPreviewActionList extends ActionList {
 		AppEventListener listener = new PRINTING_FINISHED_listener();
 		// 295: printing finished event
 		AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(level,
-		        295, listener);
+		        Commands.PRINTING_FINISHED, listener);
 		// Closes the preview when command 295 is raised. PrintUtils.print issues that command
 		// after a print attempt that threw no exception.
 		addListenerDescriptor(descriptor);

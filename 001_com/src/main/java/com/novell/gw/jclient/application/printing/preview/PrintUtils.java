@@ -4,6 +4,7 @@ import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.novell.gw.engine.EngineException;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.printing.PrintInformation;
 import com.novell.gw.jclient.application.printing.basicforms.PrintForm;
@@ -320,7 +321,7 @@ public class PrintUtils
 				((AbstractItem)printObject).markOpen();
 
 			// 295: printing finished
-			actionList.processCommand(new Command(295, printObject));
+			actionList.processCommand(new Command(Commands.PRINTING_FINISHED, printObject));
 		}
     catch (PrinterException e)
     {

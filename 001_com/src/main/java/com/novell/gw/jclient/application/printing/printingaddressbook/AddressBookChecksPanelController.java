@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.printingaddressbook;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -27,7 +28,7 @@ public class AddressBookChecksPanelController extends MVCController {
 
     PRINTING_ITEM_CHANGED_listener p_i_c_listener = new PRINTING_ITEM_CHANGED_listener();
     // 300: printing item changed event id
-    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 300,p_i_c_listener));
+    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.PRINTING_ITEM_CHANGED,p_i_c_listener));
     
   }
   

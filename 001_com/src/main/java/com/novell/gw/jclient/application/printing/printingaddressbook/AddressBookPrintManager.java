@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.printing.printingaddressbook;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.printing.BasicPrintManager;
 import com.novell.gw.jclient.application.printing.basicforms.PrintForm;
 import com.novell.gw.jclient.application.printing.printingaddressbook.printforms.AddressPhone;
@@ -179,15 +180,15 @@ public class AddressBookPrintManager extends BasicPrintManager {
 				// the printing type. Name-and-phone forms report PHONES_PRINTING, mailing-address
 				// forms report MAIL_ADDRESS_PRINTING, and every other form reports the current
 				// printingType.
-				Command com = new Command(290, selectedForm);
+				Command com = new Command(Commands.PRINTING_FORM_CHANGED, selectedForm);
 				getController().processCommand(com);
 				
 				if( selectedForm instanceof AddressPhone )
-					com = new Command(300, new Integer(AddressBookPrintManager.PHONES_PRINTING));
+					com = new Command(Commands.PRINTING_ITEM_CHANGED, new Integer(AddressBookPrintManager.PHONES_PRINTING));
 				else if( selectedForm instanceof MailingAddress )
-					com = new Command(300, new Integer(AddressBookPrintManager.MAIL_ADDRESS_PRINTING));
+					com = new Command(Commands.PRINTING_ITEM_CHANGED, new Integer(AddressBookPrintManager.MAIL_ADDRESS_PRINTING));
 				else
-					com = new Command(300, new Integer(printingType));
+					com = new Command(Commands.PRINTING_ITEM_CHANGED, new Integer(printingType));
 				controller.processCommand(com);
 			}
 		}

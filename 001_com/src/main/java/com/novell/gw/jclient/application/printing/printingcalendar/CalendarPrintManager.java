@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.printingcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.frames.options.compose.printing.PrintingCalendarPanel;
@@ -261,7 +262,7 @@ public class CalendarPrintManager extends BasicPrintManager
             
             // Command 300 carries the new printing type; PrintingCalendarPanelController listens
             // for it.
-            Command command = new Command (300, new Integer (printingType));
+            Command command = new Command (Commands.PRINTING_ITEM_CHANGED, new Integer (printingType));
             controller.processCommand (command);
         }
     }
@@ -287,7 +288,7 @@ public class CalendarPrintManager extends BasicPrintManager
             lbPreview.setIcon (selectedForm.getIcon ());
 
             // Command 290 carries the newly chosen form.
-            Command command = new Command (290, selectedForm);
+            Command command = new Command (Commands.PRINTING_FORM_CHANGED, selectedForm);
             getController ().processCommand (command);
         }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.printingcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -29,7 +30,7 @@ public class PrintingCalendarPanelController extends MVCController
         Level level = getFrameLevel ();
 
         PRINTING_ITEM_CHANGED_listener printing_item_changed_listener = new PRINTING_ITEM_CHANGED_listener ();
-        addListenerDescriptor (new AppEventListenerDescriptor (level, 300, printing_item_changed_listener));
+        addListenerDescriptor (new AppEventListenerDescriptor (level, Commands.PRINTING_ITEM_CHANGED, printing_item_changed_listener));
     }
 
     private class PRINTING_ITEM_CHANGED_listener extends AppEventListener

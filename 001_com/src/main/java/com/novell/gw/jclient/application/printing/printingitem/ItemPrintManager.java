@@ -4,6 +4,7 @@ import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.printing.BasicPrintManager;
@@ -390,14 +391,14 @@ public class ItemPrintManager extends BasicPrintManager
             // even during adjustment, and the stored form and the preview stay unchanged.
             if(!(lstPrintingForms.getSelectedValue() instanceof PrintForm))
             {
-                final Command command = new Command(290, null);
+                final Command command = new Command(Commands.PRINTING_FORM_CHANGED, null);
                 getController().processCommand(command);
                 return;
             }
             if(!event.getValueIsAdjusting())
             {
                 selectedForm = (PrintForm) lstPrintingForms.getSelectedValue();
-                final Command command = new Command(290);
+                final Command command = new Command(Commands.PRINTING_FORM_CHANGED);
                 if(selectedForm != null)
                 {
                     lbPreview.setIcon(selectedForm.getIcon());
