@@ -13,6 +13,7 @@ import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.actions.ActionCancelFrame;
 import com.novell.gw.jclient.application.actions.ActionKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.menus.GWMenuBar;
 import com.novell.gw.jclient.application.controls.toolbars.GWToolBarPanel;
 import com.novell.gw.jclient.application.frames.AbstractOpenViewFrame;
@@ -299,7 +300,7 @@ public abstract class Application extends MVCController
 
         logger.debug("APPLICATION FRAMES SIZE : [ " + appFrames.size() + " ]");
 
-      GlobalCommand reset = new GlobalCommand(490, frame);
+      GlobalCommand reset = new GlobalCommand(Commands.WINDOW_CLOSED, frame);
 
       // The controller gets this command while the frame is still registered and its actions still
       // exist.

@@ -172,6 +172,7 @@ import com.novell.gw.jclient.application.actions.item.ActionUnDeleteItem;
 import com.novell.gw.jclient.application.actions.view.ActionHideCompletedItemsAfterADay;
 import com.novell.gw.jclient.application.actions.view.ActionHideCompletedItemsImmediately;
 import com.novell.gw.jclient.application.actions.view.ActionHideItemsNotInTasklist;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.itemview.actions.ActionChangeEmbHeaderColor;
 import com.novell.gw.jclient.application.controls.itemview.actions.ActionChangeEmbHeaderFontSize;
@@ -239,10 +240,10 @@ public abstract class ApplicationFrameActionList<T extends MVCView> extends Acti
 		Level level = getFrameLevel();
 
 		// item selected event
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 20, new GWITEM_SELECTED_listener()));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED, new GWITEM_SELECTED_listener()));
 
 		// no item selected event
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 470, new NO_ITEM_SELECTED_listener()));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.NO_ITEMS_SELECTED, new NO_ITEM_SELECTED_listener()));
 	}
 
 	private class GWITEM_SELECTED_listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.syreren.components.htmleditor;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 
@@ -53,7 +54,7 @@ public class DirtyStateManager {
 	  if (this.isDirty != isDirty){
 		  this.isDirty = isDirty;
 		  Command command = new Command(
-		            550,Boolean.valueOf(this.isDirty));
+		            Commands.DIRTY_COMPOSITION,Boolean.valueOf(this.isDirty));
 		          controller.processCommand(command);
 	  }
 	// The HTML flag is always recomputed and can be true only while dirty; setDirty(false, true)

@@ -9,6 +9,7 @@ import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.browser.ActionChangeEncoding;
 import com.novell.gw.jclient.application.actions.item.ActionReply;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
 import com.novell.gw.jclient.application.controls.itemview.contentviewer.HTMLExternalViewerHyperlinkListener;
@@ -231,12 +232,12 @@ public class GWMozillaBrowser extends WrappedMozillaBrowser implements MVCView {
       // Marked loaded before command 1890 is sent, so its handlers see isPageLoaded true.
       setPageLoaded(true);
       getController().processCommand(
-        new Command(1890, GWMozillaBrowser.this));
+        new Command(Commands.WEB_PAGE_LOADED, GWMozillaBrowser.this));
     }
 
     public void onDocumentLoad(NetworkEvent event) {
       getController().processCommand(
-        new Command(1900, GWMozillaBrowser.this));
+        new Command(Commands.WEB_PAGE_LOAD, GWMozillaBrowser.this));
     }
   }
 
@@ -254,7 +255,7 @@ public class GWMozillaBrowser extends WrappedMozillaBrowser implements MVCView {
       if (e.isPopupTrigger()) {
         JPopupMenu pm = browserPopupMenu;
 
-        getController().processCommand(new Command(1901, GWMozillaBrowser.this));
+        getController().processCommand(new Command(Commands.WEB_PAGE_ENCODING_PROMPT, GWMozillaBrowser.this));
 
         // show popup menu:
         pm.show(component, e.getX(), e.getY());
@@ -380,7 +381,7 @@ public class GWMozillaBrowser extends WrappedMozillaBrowser implements MVCView {
 
     public void onLinkChange(BrowserEvent ev) {
       Command command =
-        new Command(630, ev.getLink());
+        new Command(Commands.SHOW_HYPERLINK, ev.getLink());
       controller.processCommand(command);
     }
   }

@@ -1,5 +1,6 @@
 package com.syreren.components.htmleditor;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -23,7 +24,7 @@ public class HTMLExternalTextViewerController extends MVCController {
 		AppEventListener listener;
 		listener = new OPEN_FRAME_SHOW_ITEM_CONTENT_listener();
 		// 1350: open frame "show item content" event
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1350, listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPEN_FRAME_SHOW_ITEM_CONTENT, listener));
 	}
 
 	// -------------------------------------------------------------------

@@ -1,5 +1,6 @@
 package com.syreren.components.htmleditor;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.components.customizedbutton.ToolBarToggleButton;
 import com.syreren.components.htmleditor.hyperlink.HTMLUtils;
@@ -1092,7 +1093,7 @@ public class HTMLTextEditor extends HTMLTextComponent
 			if (parentController != null) {
 				parentController.processCommand(
 						new GlobalCommand(
-								1910, 
+								Commands.EDITABLE_COMPONENT_EDITED, 
 								undoManager
 						)
 				);

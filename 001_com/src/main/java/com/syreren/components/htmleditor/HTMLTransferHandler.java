@@ -1,5 +1,6 @@
 package com.syreren.components.htmleditor;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.syreren.utils.Utils;
@@ -148,7 +149,7 @@ public class HTMLTransferHandler extends TransferHandler implements UIResource {
 				if (fileList.size() != 0) {
 					Window window = SwingUtilities.getWindowAncestor(comp);
 					if (window instanceof FrameCompose) {
-						((FrameCompose)window).getItemEdit().getController().processCommand(new Command(760, fileList));
+						((FrameCompose)window).getItemEdit().getController().processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, fileList));
 						return true;
 					}
 				}

@@ -1,5 +1,6 @@
 package com.syreren.components.htmleditor;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -37,7 +38,7 @@ public class MozillaBrowserSelectionListener implements KeyListener, MouseListen
   private void actionPerformed() {
     if (browser.getSelectedText() != null && getController() != null) {
       getController().processCommand(new Command(
-          1330, browser));
+          Commands.EXTERNAL_BROWSER_SELECTED, browser));
     }
   }
 

@@ -10,6 +10,7 @@ import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.folder.IContactsFolder;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.filter.ActionContextItemContactFilter;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.menus.AbstractActionsPopupMenu;
 import com.novell.gw.jclient.application.controls.menus.CategoriesMenuListenerForContacts;
 import com.novell.gw.jclient.application.controls.menus.GWApplicationFrameMenuBar;
@@ -174,7 +175,7 @@ public class ContactTablePopupMenu extends AbstractActionsPopupMenu
             // new value.
             displaySettings.setShowGroupHeaders(!isSelected());
             AbstractFolder abstractFolder1 = abstractFolder;
-            getController().processCommand(new Command(1920, abstractFolder1));
+            getController().processCommand(new Command(Commands.REFRESH_CONTACT_TABLE, abstractFolder1));
         }
     }
 
@@ -193,7 +194,7 @@ public class ContactTablePopupMenu extends AbstractActionsPopupMenu
             // of toggling.
             displaySettings.setSummaryView(false);
             AbstractFolder abstractFolder1 = abstractFolder;
-            getController().processCommand(new Command(1920, abstractFolder1));
+            getController().processCommand(new Command(Commands.REFRESH_CONTACT_TABLE, abstractFolder1));
         }
     }
 
@@ -211,7 +212,7 @@ public class ContactTablePopupMenu extends AbstractActionsPopupMenu
         {
             displaySettings.setSummaryView(true);
             AbstractFolder abstractFolder1 = abstractFolder;
-            getController().processCommand(new Command(1920, abstractFolder1));
+            getController().processCommand(new Command(Commands.REFRESH_CONTACT_TABLE, abstractFolder1));
         }
     }
 }

@@ -12,6 +12,7 @@ import com.novell.gw.jclient.api.interfaces.ICategoryList;
 import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.table.AbstractAddressBookTable;
 import com.novell.gw.jclient.application.controls.addressbook.table.AddressBookTableModel;
@@ -407,7 +408,7 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 	private void fireCountChanged() {
 		if ( getController() != null ) {
 			if ( parentPanel == null || parentPanel.isPanelSelected() ) {
-				getController().processCommand( new Command( 820, Integer.valueOf( getRealItemCount() ) ) );
+				getController().processCommand( new Command( Commands.ITEM_LIST_COUNT_CHANGED, Integer.valueOf( getRealItemCount() ) ) );
 			}
 		}
 	}
@@ -570,7 +571,7 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 			updateHeader();
 
 			// Notify the controller that the display settings were applied.
-			controller.processCommand( new Command( 1160, this ) );
+			controller.processCommand( new Command( Commands.EDITABLE_COMPONENT_SELECTED, this ) );
 		}
 
 		return;

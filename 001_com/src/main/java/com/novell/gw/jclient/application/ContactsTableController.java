@@ -7,6 +7,7 @@ import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.ab.AddressBookItemListFilter;
 import com.novell.gw.jclient.application.actions.componentrelated.ActionContactsTable;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
 import com.novell.gw.jclient.application.controls.filter.ContactFilter;
@@ -71,19 +72,19 @@ public class ContactsTableController extends MVCController<ContactsTable>
         Level level = getFrameLevel();
 
         AppEventListener listener = new COLUMN_STRUCTURE_CHANGED_Listener();
-        AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(level, 1010, listener);
+        AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(level, Commands.COLUMN_STRUCTURE_CHANGED, listener);
         addListenerDescriptor(descriptor);
 
         listener = new COLUMN_SORT_CHANGED_Listener();
-        descriptor = new AppEventListenerDescriptor(level, 1020, listener);
+        descriptor = new AppEventListenerDescriptor(level, Commands.COLUMN_SORT_CHANGED, listener);
         addListenerDescriptor(descriptor);
 
         listener = new FILTER_CHANGED_Listener();
-        descriptor = new AppEventListenerDescriptor(level, 400, listener);
+        descriptor = new AppEventListenerDescriptor(level, Commands.FILTER_CHANGED, listener);
         addListenerDescriptor(descriptor);
         
         listener = new REFRESH_CONTACTS_TABLE_Listener();
-        descriptor = new AppEventListenerDescriptor(level, 1920, listener);
+        descriptor = new AppEventListenerDescriptor(level, Commands.REFRESH_CONTACT_TABLE, listener);
         addListenerDescriptor(descriptor);
     }
     

@@ -4,6 +4,7 @@ import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.engine.DataStoreListener;
 import com.novell.gw.folder.FolderChangeEvent;
 import com.novell.gw.jclient.api.impl.folder.APIFolderWrapperManager;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.impl.cache.FoldersCache;
 
@@ -97,7 +98,7 @@ public class FoldersChangeListener implements DataStoreListener
         if (e.getType() == 0)
         {
             GWClient.getApplication().
-                processCommand(new GlobalCommand(1470, 
+                processCommand(new GlobalCommand(Commands.FOLDER_CREATED, 
                     EngineCommandManager.getInstance(userGuid).getGWFolder(
                         APIFolderWrapperManager.getFolder(e.getFolder()))));
         }
@@ -113,13 +114,13 @@ public class FoldersChangeListener implements DataStoreListener
         // folder structure changed so we need to clear folders cache
         FoldersCache.clear(userGuid);
         GWClient.getApplication().processCommand(
-            new GlobalCommand(200));
+            new GlobalCommand(Commands.REFRESH_TREE));
     }
 
     private void doRefreshFolderSettings(int theSettingsID)
     {
     	GWClient.getApplication().processCommand(
-    	   new GlobalCommand(1210, 
+    	   new GlobalCommand(Commands.FOLDER_SETTINGS_CHANGED, 
     	       new Integer(theSettingsID)));
     }
 

@@ -27,6 +27,7 @@ import com.novell.gw.jclient.api.enums.RecipientCopyType;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.actions.ActionNewMail;
 import com.novell.gw.jclient.application.actions.ActionShowWindow;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwtooltips.GWToolTipUI;
 import com.novell.gw.jclient.application.controls.menus.GWMenu;
@@ -372,7 +373,7 @@ public class GWClient extends Application
 			{
 				actionsDisabled = true;
 				logger.debug("disabling Notify actions");
-				processCommand(new GlobalCommand(1745, false));
+				processCommand(new GlobalCommand(Commands.ENABLE_NOTIFY_ACTIONS, false));
 			}
 			
 			try
@@ -388,7 +389,7 @@ public class GWClient extends Application
 		if (actionsDisabled)
 		{
 			logger.debug("enabling Notify actions");
-			processCommand(new GlobalCommand(1745, true));
+			processCommand(new GlobalCommand(Commands.ENABLE_NOTIFY_ACTIONS, true));
 		}
 	}
 	
@@ -428,7 +429,7 @@ public class GWClient extends Application
 		GWMainAppFrame gwMainAppFrame = new GWMainAppFrame(EngineCommandManager.getUserGuid());
 
 		// set up main application command handling
-		GlobalCommand cmd = new GlobalCommand(480,
+		GlobalCommand cmd = new GlobalCommand(Commands.NEW_WINDOW_CREATED,
 		                                      gwMainAppFrame);
 		gwMainAppFrame.getController().processCommand(cmd);
 
@@ -476,7 +477,7 @@ public class GWClient extends Application
 		// let the client action list know that the notifier is running
 		if (notifierRunning)
 		{
-			getGwClientActionList().processCommand(new GlobalCommand(1720));
+			getGwClientActionList().processCommand(new GlobalCommand(Commands.CLIENT_STARTED));
 		}
 	}
 
@@ -738,27 +739,27 @@ public class GWClient extends Application
 		Level l = LevelManager.getInstance().getGlobalLevel();
 		
 		SYNC_STARTED_listener syncStarted = new SYNC_STARTED_listener();
-		AppEventListenerDescriptor syncStartedDescriptor = new AppEventListenerDescriptor(l, 830, syncStarted);
+		AppEventListenerDescriptor syncStartedDescriptor = new AppEventListenerDescriptor(l, Commands.SYNC_STARTED, syncStarted);
 		addListenerDescriptor(syncStartedDescriptor);
 
 		SYNC_FINISHED_listener syncFinished = new SYNC_FINISHED_listener();
-		AppEventListenerDescriptor syncFinishedDescriptor = new AppEventListenerDescriptor(l, 840, syncFinished);
+		AppEventListenerDescriptor syncFinishedDescriptor = new AppEventListenerDescriptor(l, Commands.SYNC_FINISHED, syncFinished);
 		addListenerDescriptor(syncFinishedDescriptor);
 
 		SYNC_UPDATE_listener syncUpdate = new SYNC_UPDATE_listener();
-		AppEventListenerDescriptor syncUpdateDescriptor = new AppEventListenerDescriptor(l, 1220, syncUpdate);
+		AppEventListenerDescriptor syncUpdateDescriptor = new AppEventListenerDescriptor(l, Commands.SYNC_UPDATE, syncUpdate);
 		addListenerDescriptor(syncUpdateDescriptor);
 
 		SYNC_CANCELED_listener syncCanceled = new SYNC_CANCELED_listener();
-		AppEventListenerDescriptor syncCanceledDescriptor = new AppEventListenerDescriptor(l, 910, syncCanceled);
+		AppEventListenerDescriptor syncCanceledDescriptor = new AppEventListenerDescriptor(l, Commands.SYNC_CANCELED, syncCanceled);
 		addListenerDescriptor(syncCanceledDescriptor);
 
 		NEW_WINDOW_CREATED_listener newWindowCreated = new NEW_WINDOW_CREATED_listener();
-		AppEventListenerDescriptor newWindowCreatedDescriptor = new AppEventListenerDescriptor(l, 480, newWindowCreated);
+		AppEventListenerDescriptor newWindowCreatedDescriptor = new AppEventListenerDescriptor(l, Commands.NEW_WINDOW_CREATED, newWindowCreated);
 		addListenerDescriptor(newWindowCreatedDescriptor);
 
 		WINDOW_CLOSED_listener windowClosed = new WINDOW_CLOSED_listener();
-		AppEventListenerDescriptor windowClosedDescriptor = new AppEventListenerDescriptor(l, 490, windowClosed);
+		AppEventListenerDescriptor windowClosedDescriptor = new AppEventListenerDescriptor(l, Commands.WINDOW_CLOSED, windowClosed);
 		addListenerDescriptor(windowClosedDescriptor);
 	}
 	public static void relogin()
@@ -766,7 +767,7 @@ public class GWClient extends Application
 		initialSyncDone = false;
 
 		Application app = getApplication();
-		GlobalCommand cmd = new GlobalCommand(930);
+		GlobalCommand cmd = new GlobalCommand(Commands.EXIT_APPLICATION);
 		app.processCommand(cmd);
 
 		if (Application.closeAllFrames() == true)
@@ -804,7 +805,7 @@ public class GWClient extends Application
 			GWMainAppFrame gwMainAppFrame = new GWMainAppFrame(EngineCommandManager.getUserGuid());
 
 			// set up main application command handling
-			cmd = new GlobalCommand(480,
+			cmd = new GlobalCommand(Commands.NEW_WINDOW_CREATED,
 			                                      gwMainAppFrame);
 			gwMainAppFrame.getController().processCommand(cmd);
 			
@@ -1283,7 +1284,7 @@ public class GWClient extends Application
 		
 		logger.debug("firing EXITING_NOTIFY...");
 		getApplication().processCommand(
-				new GlobalCommand(1480));
+				new GlobalCommand(Commands.EXITING_NOTIFY));
 		
 		logger.debug("...EXITING_NOTIFY processed");
 		
@@ -1315,7 +1316,7 @@ public class GWClient extends Application
 			    return;
 			} else
 			{
-				getGwClientActionList().processCommand(new GlobalCommand(1710));
+				getGwClientActionList().processCommand(new GlobalCommand(Commands.CLIENT_CLOSED));
 			}
 		}		
 		
@@ -1466,7 +1467,7 @@ public class GWClient extends Application
         	//if we are currently in sync, cancel the sync		
 			APIFactory.getEngine().cancelSync();
 			//make sure the gui shows sync is being canceled.
-			GWClient.getApplication().processCommand( new GlobalCommand(910));
+			GWClient.getApplication().processCommand( new GlobalCommand(Commands.SYNC_CANCELED));
 			//wait for the sync to cancel before we ask about continuing the exit.
 			while (isInSync())
 			{
@@ -1480,7 +1481,7 @@ public class GWClient extends Application
 			logger.debug("sync done");
             if ( EngineCommandManager.canExit() )
             {
-				application.processCommand(new GlobalCommand(930));
+				application.processCommand(new GlobalCommand(Commands.EXIT_APPLICATION));
 				
                 if ( Application.closeAllFrames() == true )
                 {					

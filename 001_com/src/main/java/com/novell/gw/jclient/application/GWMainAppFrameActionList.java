@@ -135,6 +135,7 @@ import com.novell.gw.jclient.application.actions.view.ActionToggleGroupLabel;
 import com.novell.gw.jclient.application.actions.view.ActionToggleMessagePreview;
 import com.novell.gw.jclient.application.actions.view.ActionViewBy;
 import com.novell.gw.jclient.application.commands.AttributeKey;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.header.actions.ActionAlignColons;
 import com.novell.gw.jclient.application.controls.header.actions.ActionChangeHeaderColor;
@@ -438,37 +439,37 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList<GWMainA
         final Level level = getFrameLevel();
 
         // event ids, each handled by the listener of the same name
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 750, new PROXY_DATA_STORE_INSTALLED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 800, new STORE_MODE_CHANGED()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 200, new REFRESH_TREE_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1430, new REFRESH_NAVBAR_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 810, new RELOAD_TREE_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1090, new OPEN_FOLDER_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 10, new FOLDER_SELECTED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 820, new ITEM_LIST_COUNT_CHANGED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 710, new ACTION_QUICKVIEWER_PERFORMED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 720, new ACTION_LONG_SHORT_FOLDER_TREE_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 400, new FILTER_CHANGED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 20, new GWITEM_SELECTED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 430, new MULTIPLEITEMS_SELECTED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 240, new CONTACT_SELECTED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 470, new NO_ITEMS_SELECTED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 630, new SHOW_HYPERLINK_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1260, new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 900, new ACTION_SWITCH_QV_TOOLBAR_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1340, new ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1420, new ACTION_SHOW_HIDE_FOLDER_LIST_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1750, new ITEM_DROPPED_INTO_FOLDERS_TREE_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1751, new ITEM_DRAGGED_OUT_OF_FOLDERS_TREE_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1752, new ITEM_DRAGGED_TO_SENSITIVE_EDGE_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 85, new CALENDAR_REBUILD_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1830, new ACTION_SHOW_HIDE_NAV_BAR_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1840, new ACTION_CHANGE_QUICKVIEWER_LOCATION_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1520, new NUMBER_OF_NOTIFICATIONS_CHANGED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 2050, new NUMBER_OF_UNREAD_ITEMS_CHANGED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 660, new REFRESH_QUERY_FOLDER_STARTED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 650, new REFRESH_QUERY_FOLDER_STOPPED_Listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 670, new REFRESH_QUERY_FOLDER_FINISHED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.REFRESH_TREE, new REFRESH_TREE_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.REFRESH_NAVBAR, new REFRESH_NAVBAR_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.RELOAD_TREE, new RELOAD_TREE_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPEN_FOLDER, new OPEN_FOLDER_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_SELECTED, new FOLDER_SELECTED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ITEM_LIST_COUNT_CHANGED, new ITEM_LIST_COUNT_CHANGED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_SHOW_HIDE_QUICKVIEWER, new ACTION_QUICKVIEWER_PERFORMED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_LONG_SHORT_FOLDER_TREE, new ACTION_LONG_SHORT_FOLDER_TREE_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FILTER_CHANGED, new FILTER_CHANGED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED, new GWITEM_SELECTED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.MULTIPLE_ITEMS_SELECTED, new MULTIPLEITEMS_SELECTED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ADDRESS_BOOK_ITEMS_SELECTED, new CONTACT_SELECTED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.NO_ITEMS_SELECTED, new NO_ITEMS_SELECTED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.SHOW_HYPERLINK, new SHOW_HYPERLINK_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED, new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_SWITCH_QV_TOOLBAR, new ACTION_SWITCH_QV_TOOLBAR_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR, new ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_SHOW_HIDE_FOLDER_LIST, new ACTION_SHOW_HIDE_FOLDER_LIST_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ITEM_DROPPED_INTO_FOLDERS_TREE, new ITEM_DROPPED_INTO_FOLDERS_TREE_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ITEM_DRAGGED_OUT_OF_FOLDERS_TREE, new ITEM_DRAGGED_OUT_OF_FOLDERS_TREE_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ITEM_DRAGGED_TO_SENSITIVE_EDGE, new ITEM_DRAGGED_TO_SENSITIVE_EDGE_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.CALENDAR_REBUILD, new CALENDAR_REBUILD_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_SHOW_HIDE_NAV_BAR, new ACTION_SHOW_HIDE_NAV_BAR_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ACTION_CHANGE_QUICKVIEWER_LOCATION, new ACTION_CHANGE_QUICKVIEWER_LOCATION_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.NUMBER_OF_NOTIFICATIONS_CHANGED, new NUMBER_OF_NOTIFICATIONS_CHANGED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.NUMBER_OF_UNREAD_ITEMS_CHANGED, new NUMBER_OF_UNREAD_ITEMS_CHANGED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.REFRESH_QUERY_FOLDER_STARTED, new REFRESH_QUERY_FOLDER_STARTED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.REFRESH_QUERY_FOLDER_STOPPED, new REFRESH_QUERY_FOLDER_STOPPED_Listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.REFRESH_QUERY_FOLDER_FINISHED, new REFRESH_QUERY_FOLDER_FINISHED_Listener()));
     }
 
     /**
@@ -761,7 +762,7 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList<GWMainA
             FoldersCache.clear(userGuid);
             ItemListsCache.clear(userGuid);
             // reload the folder tree
-            processCommand(new GlobalCommand(810));
+            processCommand(new GlobalCommand(Commands.RELOAD_TREE));
         }
     }
 

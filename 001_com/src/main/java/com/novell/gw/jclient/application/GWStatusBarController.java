@@ -6,6 +6,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.api.interfaces.IItem;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListComponent;
 import com.novell.gw.jclient.application.controls.itemlistview.ItemListView;
 import com.novell.gw.jclient.application.controls.panelviews.PanelType;
@@ -38,10 +39,10 @@ public class GWStatusBarController extends MVCController<GWStatusBar> {
         
     	// Listeners are registered at the frame level. Each numeric id must match the id the event
     	// senders use.
-    	addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 2090, new ITEM_SELECTED_Listener()));
-    	addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 2070, new ITEM_LIST_VEW_SELECTED_Listener()));
-    	addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1860, new PANEL_SELECTED_Listener()));
-    	addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 2100, new ITEM_LIST_CHANGED_Listener()));
+    	addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_SELECTED, new ITEM_SELECTED_Listener()));
+    	addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_LIST_VIEW_SELECTED, new ITEM_LIST_VEW_SELECTED_Listener()));
+    	addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.PANEL_SELECTED, new PANEL_SELECTED_Listener()));
+    	addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_LIST_CHANGED, new ITEM_LIST_CHANGED_Listener()));
     }
 
 	/**

@@ -26,6 +26,7 @@ import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.AutodatePrompt;
 import com.novell.gw.jclient.application.actions.item.RetractDialog;
 import com.novell.gw.jclient.application.actions.item.RetractFromCalendarDialog;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.dialogs.CallBackRenameFolderDialog;
 import com.novell.gw.jclient.application.dialogs.backup.BackupMailBoxDialog;
 import com.novell.gw.jclient.application.dialogs.backup.BackupProgressDialog;
@@ -558,7 +559,7 @@ public class EngineCallBackListener implements EngineCallback {
     
     private void doStartSync() {
 		modeSwitchFrame.setSyncStarted(true);
-   		GWClient.getApplication().processCommand(new GlobalCommand(830));
+   		GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_STARTED));
 		// The window is shown only when the account setting enables it, but its log and status
 		// text are updated either way.
 		if (EngineCommandManager.getAccountSettings().isSyncStatusWindowEnabled())
@@ -594,7 +595,7 @@ public class EngineCallBackListener implements EngineCallback {
 		modeSwitchFrame.setSyncStarted(false);
 		// The command carries true only for status 0.
 		GWClient.getApplication().processCommand(new GlobalCommand(
-												840,
+												Commands.SYNC_FINISHED,
 												Boolean.valueOf(0==status)));
 		modeSwitchFrame.stopTimer();
 		String sMsg = StringResources.GROUPWISE_REQUESTS_FINISHED;
@@ -970,7 +971,7 @@ public class EngineCallBackListener implements EngineCallback {
         if( status == 9 &&
             subStatus == 6 )
         {
-            GWClient.getApplication().processCommand(new GlobalCommand(330));
+            GWClient.getApplication().processCommand(new GlobalCommand(Commands.RULE_SYNC_FINISHED));
         }
 	}
   
@@ -987,7 +988,7 @@ public class EngineCallBackListener implements EngineCallback {
   	private void doBegin( String txt, int done, int total )
   	{
         GWClient.getApplication().processCommand(
-            new GlobalCommand(1220, txt));
+            new GlobalCommand(Commands.SYNC_UPDATE, txt));
 
         modeSwitchFrame.setStatus(txt);
         modeSwitchFrame.setProgressMax(total);
@@ -1006,7 +1007,7 @@ public class EngineCallBackListener implements EngineCallback {
   	private void doUpdate( String txt, int done, int total )
   	{
         GWClient.getApplication().processCommand(
-            new GlobalCommand(1220, txt));
+            new GlobalCommand(Commands.SYNC_UPDATE, txt));
 
         modeSwitchFrame.setStatus(txt);
         modeSwitchFrame.setProgressMax(total);
@@ -1025,7 +1026,7 @@ public class EngineCallBackListener implements EngineCallback {
   	private void doEnd( String txt, int done, int total )
   	{
         GWClient.getApplication().processCommand(
-            new GlobalCommand(1220, txt));
+            new GlobalCommand(Commands.SYNC_UPDATE, txt));
 
         modeSwitchFrame.setStatus(txt);
         modeSwitchFrame.setProgressMax(total);
@@ -1359,7 +1360,7 @@ public class EngineCallBackListener implements EngineCallback {
         OptionManager.getInstance().setDateTimeOptions( options );
 
         GWClient.getApplication().processCommand(
-                new GlobalCommand(87, osTimeZone));
+                new GlobalCommand(Commands.WORKSTATION_TIME_ZONE_CHANGED, osTimeZone));
         }
       
     }

@@ -5,6 +5,7 @@ import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.api.APIFactory;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.gwcomponent.GWTextArea;
 import com.novell.gw.jclient.application.controls.orientable.OrientableCheckBox;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
@@ -328,7 +329,7 @@ public class StatusWindowFrame extends JFrame
 	
 	private synchronized void doHide()
 	{
-		GWClient.getApplication().processCommand(new GlobalCommand(850));
+		GWClient.getApplication().processCommand(new GlobalCommand(Commands.STATUS_WINDOW_HIDED));
 		this.isManualyOpened = false;
 		super.hide();
 	}
@@ -338,7 +339,7 @@ public class StatusWindowFrame extends JFrame
 		//set synchronization stop flag
 		APIFactory.getEngine().cancelSync();
 		
-		GWClient.getApplication().processCommand(new GlobalCommand(910));
+		GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_CANCELED));
 	}
 	
 	/**
@@ -418,7 +419,7 @@ public class StatusWindowFrame extends JFrame
 		logger.debug("!Getting autoshow status window = " + doAutoShow);
 		chkAutoShow.setSelected(doAutoShow);
 		
-		GWClient.getApplication().processCommand(new GlobalCommand(860));
+		GWClient.getApplication().processCommand(new GlobalCommand(Commands.STATUS_WINDOW_SHOWED));
 		doUpdateSizeLocation();
 		
 		// Only a manual open through switchView makes the window focusable. An automatic show

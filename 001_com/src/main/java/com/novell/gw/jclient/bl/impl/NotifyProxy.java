@@ -7,6 +7,7 @@ import com.novell.gw.jclient.api.interfaces.IItem;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.notify.dialogs.options.SettingsPanelModel;
 import com.novell.gw.jclient.application.notify.enums.MessagePriority;
 import com.novell.gw.jclient.application.notify.enums.MessageType;
@@ -564,7 +565,7 @@ public class NotifyProxy extends GWNotify {
 		notify.enableNotifications( newValue );
 
 		// notify others
-		final GlobalCommand gc = new GlobalCommand( 1740, Boolean.valueOf( newValue ) );
+		final GlobalCommand gc = new GlobalCommand( Commands.NOTIFICATION_ENABLEMENT_CHANGED, Boolean.valueOf( newValue ) );
 		// The command carries id 1740 and the new value as a Boolean. It is sent last so receivers
 		// observe the state already applied.
 		GWClient.getGwClientActionList().processCommand( gc );

@@ -3,6 +3,7 @@ package com.novell.gw.jclient.bl.om.folders;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.api.enums.AppointmentAcceptLevel;
 import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.dialogs.folderproperties.ColorChooserButton;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -106,7 +107,7 @@ public class SubCalendarFolder extends NormalFolder
     {
       CalendarFolder calFolder = EngineCommandManager.getInstance(getUserGuid()).getCalendarFolder();
       GWClient.getApplication().processCommand(
-          new GlobalCommand(2080, calFolder));
+          new GlobalCommand(Commands.CALENDAR_ITEM_LIST_INVALIDATED, calFolder));
     } 
     catch (GWCommandException e)
     {

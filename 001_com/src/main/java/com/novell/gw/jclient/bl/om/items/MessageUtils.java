@@ -23,6 +23,7 @@ import com.novell.gw.jclient.api.interfaces.message.IAttachment;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.actions.ActionAttachmentOpen;
+import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.InstallSharedABDialog;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
@@ -91,7 +92,7 @@ public class MessageUtils
     {
       FrameOpen lastOpen = Application.getLastFrameOpen();
       frameOpen = new FrameOpen(itemList, item, userGUID);
-      GlobalCommand globalCommand = new GlobalCommand(480, frameOpen);
+      GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frameOpen);
       frameOpen.getController().processCommand(globalCommand);
 
       // Opening from the menu shifts the new frame 20 px right and down from the last read frame.
@@ -145,7 +146,7 @@ public class MessageUtils
       final FrameOpen lastOpen = Application.getLastFrameOpen();
       // No item list is passed, and the user guid is taken from the parent controller.
       openFrame = new FrameOpen(null, item, ControlsUtils.getUserGuid(parentController));
-      GlobalCommand globalCommand = new GlobalCommand(480, openFrame);
+      GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, openFrame);
       openFrame.getController().processCommand(globalCommand);
 
       if (fOpenedFromMenu && lastOpen != null)
@@ -356,7 +357,7 @@ public class MessageUtils
           f.showMe();
         }
 
-        GlobalCommand globalCommand = new GlobalCommand(480, f);
+        GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, f);
         f.getController().processCommand(globalCommand);
       }
       catch (GWCommandException ex)
@@ -398,7 +399,7 @@ public class MessageUtils
           frame.showMe();
         }
 
-        GlobalCommand globalCommand = new GlobalCommand(480, frame);
+        GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
         frame.getController().processCommand(globalCommand);
       }
       catch (GWCommandException e)
