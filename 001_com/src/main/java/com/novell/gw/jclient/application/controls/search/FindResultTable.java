@@ -4,6 +4,7 @@ import com.syreren.cache.IDObjectsCollection;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.GWItemsTable;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.GWItemsTableModel;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.SortData;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 import org.apache.log4j.Logger;
@@ -51,11 +52,11 @@ public class FindResultTable extends GWItemsTable {
             // Each added column sets its own sort key before the base call; other columns rely on
             // the base call alone.
             if (column == 2) {
-                setSortField(61, column);
+                setSortField(SortData.FROM, column);
             } else if (column == 3) {
-                setSortField(34, column);
+                setSortField(SortData.DATE, column);
             } else if (column == 4) {
-                setSortField(-1, column);
+                setSortField(SortData.FOLDER, column);
             }
 
             super.setSortColumn(column);

@@ -27,24 +27,24 @@ public class GWItemsCollectionSorter {
 		// collection object is returned.
 		List data = items.getData();
 		// With -1 the collection is returned untouched, and reverse is not applied either.
-		if(sortField == -1)
+		if(sortField == SortData.NO_SORT)
 					return items;
-		else if(sortField == 116){
+		else if(sortField == SortData.SUBJECT){
 			Collections.sort(data,new ItemSubjectComparator());
 		}
-		else if(sortField == 97){
+		else if(sortField == SortData.TO){
 			Collections.sort(data,new ItemToComparator());
 		}
-		else if(sortField == 34){
+		else if(sortField == SortData.DATE){
 			Collections.sort(data,new ItemSentDateComparator());
 		}
-		else if(sortField == 61){
+		else if(sortField == SortData.FROM){
 			Collections.sort(data,new ItemFromComparator());
 		}
-		else if(sortField == 34){
+		else if(sortField == SortData.START_DATE){
 			Collections.sort(data,new ItemStartDateComparator());
 		}
-		else if(sortField == 53){
+		else if(sortField == SortData.END_DATE){
 			Collections.sort(data,new ItemEndDateComparator());
 		}
 		else if(sortField == 21){

@@ -78,13 +78,13 @@ public abstract class GWItemsTableModel extends AbstractItemsTableModel {
    */
   public void setSortColumn(int columnIndex) {
     if (columnIndex == 1)
-      setSortField(116, columnIndex);
+      setSortField(SortData.SUBJECT, columnIndex);
     else
       super.setSortColumn(columnIndex);
   }
 
   public int getColumnForField(int fieldNumber) {
-    if (fieldNumber == 116)
+    if (fieldNumber == SortData.SUBJECT)
       return 1;
     else
     return super.getColumnForField(fieldNumber);
