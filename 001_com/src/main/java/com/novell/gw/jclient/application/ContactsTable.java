@@ -20,6 +20,7 @@ import com.novell.gw.jclient.application.controls.gwcomponent.GWPopupMenu;
 import com.novell.gw.jclient.application.controls.menus.CategorySelectAction;
 import com.novell.gw.jclient.application.controls.panelviews.PanelContent;
 import com.novell.gw.jclient.application.controls.panelviews.PanelView;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.FieldID;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.HeaderPopupMenu;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListColumnsModel;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.SortHeader;
@@ -247,7 +248,7 @@ public class ContactsTable extends AbstractAddressBookTable<ContactsTableModel> 
 				
 				ItemsListColumnModelContact columnMode = 
 					(ItemsListColumnModelContact) getColumnModel();
-				columnMode.getColumnInfos().getColumnInfo( 816 );
+				columnMode.getColumnInfos().getColumnInfo( FieldID.E_MAIL_ADDRESS );
 				String columnName = getColumnName( columnIndex == 0 ? 1 : columnIndex );
 				
 	

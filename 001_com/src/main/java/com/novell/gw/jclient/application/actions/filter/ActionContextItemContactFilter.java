@@ -12,6 +12,7 @@ import com.novell.gw.jclient.application.controls.addressbook.ABUtils;
 import com.novell.gw.jclient.application.controls.filter.ContactFilter;
 import com.novell.gw.jclient.application.controls.filter.ContactFilterDialog;
 import com.novell.gw.jclient.application.controls.filter.FilterDialog;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.FieldID;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.utils.ColumnInfos;
@@ -63,39 +64,39 @@ public class ActionContextItemContactFilter extends AbstractActionContextItemFil
 
 			// Each column id is tested for null first because the view may lack that column. Only
 			// the first matching branch sets a field.
-			if (columnInfos.getColumnInfo(88) != null &&
+			if (columnInfos.getColumnInfo(FieldID.NAME) != null &&
 					columnName.equals(columnInfos.getColumnInfo(
-					88).getName()))
+					FieldID.NAME).getName()))
 			{
 				contactFilter.setDisplayName(addressBookItem.getDisplayName());
 			} else
-			if (columnInfos.getColumnInfo(816) != null &&
+			if (columnInfos.getColumnInfo(FieldID.E_MAIL_ADDRESS) != null &&
 					columnName.equals(columnInfos.getColumnInfo(
-					816).getName()))
+					FieldID.E_MAIL_ADDRESS).getName()))
 			{
 				contactFilter.setEmailAddress(addressBookItem.getEmailAddress());
 			} else
-			if (columnInfos.getColumnInfo(278) != null &&
+			if (columnInfos.getColumnInfo(FieldID.FIRST_NAME) != null &&
 					columnName.equals(columnInfos.getColumnInfo(
-					278).getName()))
+					FieldID.FIRST_NAME).getName()))
 			{
 				contactFilter.setFirstName(addressBookItem.getFirstName());
 			} else
-			if (columnInfos.getColumnInfo(279) != null &&
+			if (columnInfos.getColumnInfo(FieldID.LAST_NAME) != null &&
 					columnName.equals(columnInfos.getColumnInfo(
-					279).getName()))
+					FieldID.LAST_NAME).getName()))
 			{
 				contactFilter.setLastName(addressBookItem.getLastName());
 			} else
-			if (columnInfos.getColumnInfo(1403) != null &&
+			if (columnInfos.getColumnInfo(FieldID.CATEGORY) != null &&
 				columnName.equals(columnInfos.getColumnInfo(
-				1403).getName()))
+				FieldID.CATEGORY).getName()))
 				{
 				contactFilter.setCategories(addressBookItem.getCategories());
 				} else
-			if (columnInfos.getColumnInfo(355) != null &&
+			if (columnInfos.getColumnInfo(FieldID.ORGANIZATION) != null &&
 				columnName.equals(columnInfos.getColumnInfo(
-				355).getName()))
+				FieldID.ORGANIZATION).getName()))
 				{
 					// Organization is set only for IUserContact items that have one; other
 					// contacts leave this field empty.
@@ -107,9 +108,9 @@ public class ActionContextItemContactFilter extends AbstractActionContextItemFil
 					}
 
 				} else
-			if (columnInfos.getColumnInfo(422) != null &&
+			if (columnInfos.getColumnInfo(FieldID.DEPARTMENT) != null &&
 				columnName.equals(columnInfos.getColumnInfo(
-				422).getName()) &&
+				FieldID.DEPARTMENT).getName()) &&
 				addressBookItem instanceof IUserContact)
 				{
 					// Reached only for IUserContact items, since the condition above tests the

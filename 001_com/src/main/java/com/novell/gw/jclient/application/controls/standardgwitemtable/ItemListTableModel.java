@@ -537,7 +537,7 @@ public class ItemListTableModel extends AbstractTableModel implements IGWTableMo
         Object value = theItem.getNativeItem().getValue(theFieldId, folder.getNativeFolder());
     	// The text of field 34 is paired with the item's date in an ItemDisplayDate. If the date
     	// is null, the exception is logged and the raw value is kept.
-    	if(theFieldId == 34) {
+    	if(theFieldId == FieldID.DATE) {
             try {
                 value = new ItemDisplayDate(theItem.getNativeItem().getDate().getTime(), (String)value);
             } catch (NullPointerException fault){
