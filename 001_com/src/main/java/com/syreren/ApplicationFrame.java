@@ -22,6 +22,7 @@ import com.novell.gw.jclient.application.frames.compose.FrameComposeReminderNote
 import com.novell.gw.jclient.application.frames.compose.FrameComposeTask;
 import com.novell.gw.jclient.application.frames.search.FrameItemSearch;
 import com.novell.gw.jclient.application.options.ApplicationOptions;
+import com.novell.gw.jclient.application.options.OptionsDefaults;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 
@@ -259,8 +260,8 @@ public abstract class ApplicationFrame<T extends ApplicationFrameActionList, M> 
 	{
 		// Keys are the option name plus a suffix: for option name "X" the height is read from
 		// "X.WIN_HEIGHT". When unset, the size defaults to 700 wide by 590 high.
-		int height = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_HEIGHT", 590);
-		int width = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_WIDTH", 700);
+		int height = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_HEIGHT", OptionsDefaults.WIN_HEIGHT);
+		int width = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_WIDTH", OptionsDefaults.WIN_WIDTH);
 		return new Dimension(width, height);
 	}
 
@@ -388,15 +389,15 @@ public abstract class ApplicationFrame<T extends ApplicationFrameActionList, M> 
 			{
 				// With no frame to cascade from, fall back to the saved position, which is 0 when
 				// unset.
-				x = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_X", 0);
-				y = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_Y", 0);
+				x = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_X", OptionsDefaults.WIN_X);
+				y = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_Y", OptionsDefaults.WIN_Y);
 				logger.debug("frame ***** BACK AT DEFAULT X, Y (NULL LASTFRAME)");
 			}
 		}
 		else
 		{
-			x = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_X", 0);
-			y = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_Y", 0);
+			x = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_X", OptionsDefaults.WIN_X);
+			y = ApplicationOptions.getInstance().getInteger(optionFrameName + '.' + "WIN_Y", OptionsDefaults.WIN_Y);
 			logger.debug("frame ***** BACK AT DEFAULT X, Y (NO FRAMES)");
 		}
 

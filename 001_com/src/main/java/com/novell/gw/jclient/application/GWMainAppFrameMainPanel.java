@@ -8,6 +8,7 @@ import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 import com.novell.gw.jclient.application.options.AppearanceSettings;
 import com.novell.gw.jclient.application.options.ApplicationOptions;
 import com.novell.gw.jclient.application.options.DividerPositionListener;
+import com.novell.gw.jclient.application.options.OptionsDefaults;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -460,23 +461,23 @@ public class GWMainAppFrameMainPanel extends OrientablePanel {
 	 */
 	private int revertWidth(int width) {
 		return ApplicationOptions.getInstance().getInteger(
-		        frame.getOptionFrameName() + '.' + "WIN_WIDTH", 700) - width;
+		        frame.getOptionFrameName() + '.' + "WIN_WIDTH", OptionsDefaults.WIN_WIDTH) - width;
 	}
 	
 	private int loadTreeWidth() {
 		ApplicationOptions options = ApplicationOptions.getInstance();
         
-        return options.getInteger("FOLDERLIST_SPLITPOS", 150);
+        return options.getInteger("FOLDERLIST_SPLITPOS", OptionsDefaults.FOLDERLIST_SPLITPOS);
 	}
 	
 	private int loadQuickViewerWidth() {
 		ApplicationOptions options = ApplicationOptions.getInstance();
-		return options.getInteger("QUICKVIEWER_SPLITPOS_RIGHT", 400);
+		return options.getInteger("QUICKVIEWER_SPLITPOS_RIGHT", OptionsDefaults.QUICKVIEWER_SPLITPOS_RIGHT);
 	}
 	
 	private int loadQuickViewerHeight() {
 		ApplicationOptions options = ApplicationOptions.getInstance();
-		int height = options.getInteger("QUICKVIEWER_SPLITPOS", 200);
+		int height = options.getInteger("QUICKVIEWER_SPLITPOS", OptionsDefaults.QUICKVIEWER_SPLITPOS);
 		logger.debug("QuickViewer height: " + height);
 		return height;
 	}

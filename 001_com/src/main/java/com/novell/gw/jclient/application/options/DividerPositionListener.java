@@ -56,7 +56,7 @@ public class DividerPositionListener implements PropertyChangeListener
 					
 					// Reads, for example, "MAIN_FRAME.WIN_WIDTH". Falls back to 700 when no width
 					// has been saved yet.
-					int winWidth = ApplicationOptions.getInstance().getInteger(parentKey + '.' + "WIN_WIDTH" , 700);
+					int winWidth = ApplicationOptions.getInstance().getInteger(parentKey + '.' + "WIN_WIDTH" , OptionsDefaults.WIN_WIDTH);
 
 					if (!UIUtils.getComponentOrientation().isLeftToRight())
 					{

@@ -29,6 +29,7 @@ import com.novell.gw.jclient.application.controls.skinnable.SkinnablePanel;
 import com.novell.gw.jclient.application.controls.toolbars.FrameAddressBookToolBar;
 import com.novell.gw.jclient.application.options.ApplicationOptions;
 import com.novell.gw.jclient.application.options.DividerPositionListener;
+import com.novell.gw.jclient.application.options.OptionsDefaults;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -347,8 +348,8 @@ public class FrameAddressBook extends ApplicationFrame<FrameAddressBookActionLis
 
         JSplitPane spSeparate = new GWSplitPane(JSplitPane.HORIZONTAL_SPLIT, leftPane, searchPane);
 
-        int defaultWidth = 700;
-        int splitPosDefault = 150;
+        int defaultWidth = OptionsDefaults.WIN_WIDTH;
+        int splitPosDefault = OptionsDefaults.ADDRESS_BOOK_SPLITPOS;
         ApplicationOptions applicationOptions = ApplicationOptions.getInstance();
 
         // The frame width is used only to mirror the divider position in right-to-left layouts.

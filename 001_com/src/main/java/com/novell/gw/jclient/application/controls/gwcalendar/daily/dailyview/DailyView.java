@@ -34,6 +34,7 @@ import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 import com.novell.gw.jclient.application.controls.skinnable.SkinnablePanel;
 import com.novell.gw.jclient.application.options.ApplicationOptions;
 import com.novell.gw.jclient.application.options.DividerPositionListener;
+import com.novell.gw.jclient.application.options.OptionsDefaults;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -642,11 +643,11 @@ public class DailyView extends CalendarView implements NavigateCreateItem {
         // These keys match the ones DividerPositionListener uses. The optionFrameName suffix keeps
         // positions separate per frame, and -1 is used when no position is stored.
         final int appointmentsSplitPos = ApplicationOptions.getInstance().getInteger(
-                "CALENDAR_DAILY_APPOINTMENTS_SPLITPOS" + optionFrameName, -1);
+                "CALENDAR_DAILY_APPOINTMENTS_SPLITPOS" + optionFrameName, OptionsDefaults.CALENDAR_DAILY_APPOINTMENTS_SPLITPOS);
         spltAppointments.setDividerLocation(appointmentsSplitPos);
         
         final int taskNotesSplitPos = ApplicationOptions.getInstance().getInteger(
-                "CALENDAR_DAILY_TASKNOTES_SPLITPOS" + optionFrameName, -1);
+                "CALENDAR_DAILY_TASKNOTES_SPLITPOS" + optionFrameName, OptionsDefaults.CALENDAR_DAILY_TASKNOTES_SPLITPOS);
         spltTaskNotes.setDividerLocation(taskNotesSplitPos);
         
         // The splits changed contents, so the component tree must be laid out again.

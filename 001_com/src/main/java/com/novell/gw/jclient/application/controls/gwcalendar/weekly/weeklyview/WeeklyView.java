@@ -31,6 +31,7 @@ import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 import com.novell.gw.jclient.application.options.ApplicationOptions;
 import com.novell.gw.jclient.application.options.DividerPositionListener;
+import com.novell.gw.jclient.application.options.OptionsDefaults;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.AppointmentItem;
@@ -190,7 +191,7 @@ public class WeeklyView extends CalendarView {
         // View settings, when present, take precedence over the application option.
         if (viewSettings == null) {
             // use options
-            daysShown = ApplicationOptions.getInstance().getInteger("CALENDAR_WEEKLY_DAYS_SHOW", 7);
+            daysShown = ApplicationOptions.getInstance().getInteger("CALENDAR_WEEKLY_DAYS_SHOW", OptionsDefaults.CALENDAR_WEEKLY_DAYS_SHOW);
             if (daysShown < 1) daysShown = DEFAULT_DAYS_COUNT;
         } else {
             // use view settings
@@ -826,12 +827,12 @@ public class WeeklyView extends CalendarView {
      */
     private void adjustSplitters() {
         int loc = ApplicationOptions.getInstance().getInteger(
-                "CALENDAR_WEEKLY_APPOINTMENTS_SPLITPOS" + optionFrameName, -1);
+                "CALENDAR_WEEKLY_APPOINTMENTS_SPLITPOS" + optionFrameName, OptionsDefaults.CALENDAR_WEEKLY_APPOINTMENTS_SPLITPOS);
         // -1 is used when no position has been stored.
         spltAppointments.setDividerLocation(loc);// set pos. for multi-day pane
 
         loc = ApplicationOptions.getInstance().getInteger(
-                "CALENDAR_WEEKLY_TASKNOTES_SPLITPOS" + optionFrameName, -1);
+                "CALENDAR_WEEKLY_TASKNOTES_SPLITPOS" + optionFrameName, OptionsDefaults.CALENDAR_WEEKLY_TASKNOTES_SPLITPOS);
         spltTaskNotes.setDividerLocation(loc);// set pos. for one-day pane
 
         // this object may not be displayed at this time, so the tree is validated explicitly
