@@ -46,7 +46,7 @@ public class ActiveTypesToggle extends TypesToggle {
         // 3 alternate time zone.
         if (val != showAppointments) {
             showAppointments = val;
-            fireToggleChanged(new TypesToggleEvent(0));
+            fireToggleChanged(new TypesToggleEvent(APPONITMENTS));
             ApplicationOptions.getInstance().put(prefix + '.' + "SHOW_APPOINTMENTS", showAppointments);
         }
     }
@@ -54,7 +54,7 @@ public class ActiveTypesToggle extends TypesToggle {
     public void setShowAlternateTimeZone(boolean val) {
         if (val != showAlternateTimeZone) {
             showAlternateTimeZone = val;
-            fireToggleChanged(new TypesToggleEvent(3));
+            fireToggleChanged(new TypesToggleEvent(SHOW_ALTERNATE_TIME_ZONE));
             ApplicationOptions.getInstance().put(prefix + '.' + "show alternate time zone", showAlternateTimeZone);
         }
     }
@@ -62,7 +62,7 @@ public class ActiveTypesToggle extends TypesToggle {
     public void setShowTasks(boolean val) {
         if (val != showTasks) {
             showTasks = val;
-            fireToggleChanged(new TypesToggleEvent(2));
+            fireToggleChanged(new TypesToggleEvent(TASKS));
             ApplicationOptions.getInstance().put(prefix + '.' + "SHOW_TASKS", showTasks);
 
         }
@@ -71,7 +71,7 @@ public class ActiveTypesToggle extends TypesToggle {
     public void setShowNotes(boolean val) {
         if (val != showNotes) {
             showNotes = val;
-            fireToggleChanged(new TypesToggleEvent(1));
+            fireToggleChanged(new TypesToggleEvent(NOTES));
             ApplicationOptions.getInstance().put(prefix + '.' + "SHOW_NOTES", showNotes);
         }
     }

@@ -239,13 +239,13 @@ public abstract class CalendarView extends SkinnablePanel implements MVCView, Ca
   private void adjustViews(final TypesToggleEvent event) {
     // toggle ids: 0 appointments, 1 notes, 2 tasks
     switch (event.getToggleID()) {
-      case 0:
+      case TypesToggle.APPONITMENTS:
         adjustAppointments();
         break;
-      case 1:
+      case TypesToggle.NOTES:
         adjustNotes();
         break;
-      case 2:
+      case TypesToggle.TASKS:
         adjustTasks();
         break;
       default:

@@ -39,7 +39,7 @@ public class PanelTypesToggle extends ActiveTypesToggle
          
          // Listeners are told before the settings are written, so a listener reading
          // displaySettings still sees the old value. Event ids: 0 appointments, 1 notes, 2 tasks.
-         fireToggleChanged(new TypesToggleEvent(0));
+         fireToggleChanged(new TypesToggleEvent(APPONITMENTS));
          
          updateDisplaySettings();
       }
@@ -52,7 +52,7 @@ public class PanelTypesToggle extends ActiveTypesToggle
       {
          this.showNotes = showNotes;
          
-         fireToggleChanged(new TypesToggleEvent(1));
+         fireToggleChanged(new TypesToggleEvent(NOTES));
          
          updateDisplaySettings();
       }
@@ -65,7 +65,7 @@ public class PanelTypesToggle extends ActiveTypesToggle
       {
          this.showTasks = showTasks;
          
-         fireToggleChanged(new TypesToggleEvent(2));
+         fireToggleChanged(new TypesToggleEvent(TASKS));
          
          updateDisplaySettings();
       }
