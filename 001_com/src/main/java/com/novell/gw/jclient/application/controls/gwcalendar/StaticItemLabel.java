@@ -137,23 +137,23 @@ public abstract class StaticItemLabel extends MultilineLabel
          if (calItem.isAccepted())
          {
             //item is accepted
-            font = FontOptions.getFontFor(100);
+            font = FontOptions.getFontFor(FontOptions.ITEMS_TABLE_READ_ITEMS);
          }
          else
          {
             //item is not accepted
             if (item.isStatusRead())
-               font = FontOptions.getFontFor(170);
+               font = FontOptions.getFontFor(FontOptions.ITEMS_TABLE_UNACCEPTED_ITEMS);
             else
-               font = FontOptions.getFontFor(180);
+               font = FontOptions.getFontFor(FontOptions.ITEMS_TABLE_UNREAD_UNACCEPTED_ITEMS);
          }
       }
       else
       {
          if (item.isStatusRead())
-            font = FontOptions.getFontFor(100);
+            font = FontOptions.getFontFor(FontOptions.ITEMS_TABLE_READ_ITEMS);
          else
-            font = FontOptions.getFontFor(110);
+            font = FontOptions.getFontFor(FontOptions.ITEMS_TABLE_UNREAD_ITEMS);
       }
       
       setFont(font);

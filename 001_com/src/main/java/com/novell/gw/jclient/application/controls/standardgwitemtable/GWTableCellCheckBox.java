@@ -98,16 +98,16 @@ public Component getTableCellEditorComponent(
 		{
 			// Font 110 is used only when the item is unread. Unlike GWTableCellRendererUtils, sent
 			// items with status 3 are not given it here.
-			setFont(FontOptions.getFontFor(110));
+			setFont(FontOptions.getFontFor(FontOptions.ITEMS_TABLE_UNREAD_ITEMS));
 		}
 		else
 		{
-			setFont(FontOptions.getFontFor(100));
+			setFont(FontOptions.getFontFor(FontOptions.ITEMS_TABLE_READ_ITEMS));
 		}
 	}
 	else
 	{
-		setFont(FontOptions.getFontFor(100));
+		setFont(FontOptions.getFontFor(FontOptions.ITEMS_TABLE_READ_ITEMS));
 	}
    
     EnvironmentOptions environmentOptions = 

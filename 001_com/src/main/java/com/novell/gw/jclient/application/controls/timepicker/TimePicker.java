@@ -401,7 +401,7 @@ public class TimePicker extends OkCancelDialog {
 		for(int i=1;i<(MAX_TICKS/4);++i) {
 			cal.add(Calendar.HOUR, 1);
 			JLabel lbl = new OrientableLabel(timeFormat.format(cal.getTime()));
-			lbl.setFont(FontOptions.getFontFor(160));
+			lbl.setFont(FontOptions.getFontFor(FontOptions.TIME_PICKER));
 			labels.put(i*MINOR_TICK_SPACING*MAJOR_TICK_SPACING, lbl);
 		}
 		return labels;

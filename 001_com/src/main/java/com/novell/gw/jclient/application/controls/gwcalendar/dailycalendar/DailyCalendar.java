@@ -55,9 +55,9 @@ public abstract class DailyCalendar extends OrientablePanel implements MouseList
 	// calendar date cells count
 	protected static final int CAL_SIZE = 42; // 6 * 7
 	// font to use on dates ("1" , "2", ..)
-	protected Font fntDates = FontOptions.getFontFor(140);
+	protected Font fntDates = FontOptions.getFontFor(FontOptions.CALENDAR_DATES);
 	// font to use on days ("sat", ...)
-	protected Font fntDays = FontOptions.getFontFor(150);
+	protected Font fntDays = FontOptions.getFontFor(FontOptions.CALENDAR_DAYES);
 	// hgap
 	protected int iHgap = 1;
 	// vgap
