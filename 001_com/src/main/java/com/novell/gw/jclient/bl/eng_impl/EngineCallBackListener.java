@@ -883,15 +883,15 @@ public class EngineCallBackListener implements EngineCallback {
 		int resultAutoDate = -1;
 
 		// Results 1, 0 and 2 map to 6, 7 and 8; anything else maps to 2.
-		if (1 == result.getResultID())
+		if (AutodatePrompt.ALL_INSTANCES == result.getResultID())
 		{
 			resultAutoDate = 6;
 		}
-		else if (0 == result.getResultID())
+		else if (AutodatePrompt.THIS_INSTANCE == result.getResultID())
 		{
 			resultAutoDate = 7;
 		}
-		else if (2 == result.getResultID())
+		else if (AutodatePrompt.FROM_THIS_INSTANCE_FORWARD == result.getResultID())
 		{
 			resultAutoDate = 8;
 		}

@@ -188,11 +188,11 @@ public class ActionSend extends AbstractAddressBookAction {
 				if (signature.isPromptOnAdd()) {						
 					SignatureAddPromtDialog.Result result = SignatureAddPromtDialog.showDialog(getActionList().getOwnerComponent(), accountFrom);
 					if (result != null) {
-						if (result.getResultID() == 1) {
+						if (result.getResultID() == SignatureAddPromtDialog.DONT_ADD_SIGNATURE) {
 							
-						} else if (result.getResultID() == 2) {
+						} else if (result.getResultID() == SignatureAddPromtDialog.ACTION_CANCELED) {
 							return false;
-						} else if (result.getResultID() == 0) {
+						} else if (result.getResultID() == SignatureAddPromtDialog.ADD_SIGNATURE) {
 							signatureAddstring = result.getSignature();
 							vCardFile = result
 									.getVCardPath();
