@@ -46,7 +46,7 @@ public class HTMLExternalTextViewer extends HTMLViewer implements MVCView {
      * Starts as MODE_INITIAL, so the first valid setMode always switches, and until then most
      * content methods throw.
      */
-    private int mode = -1;
+    private int mode = HTMLConstants.MODE_INITIAL;
     private GWMozillaBrowser browser;
     private HTMLTextViewer simpleMessageViewer;
     /**

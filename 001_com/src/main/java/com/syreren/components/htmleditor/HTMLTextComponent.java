@@ -90,7 +90,7 @@ public abstract class HTMLTextComponent extends HTMLViewer {
         htmlTextPane.setPlainText(thePlainText);
 
         // In the RTF modes setPlainText has already styled the links.
-        if (getMode() == 1) {
+        if (getMode() == HTMLConstants.MODE_HTML_VIEW) {
             htmlTextPane.insertLinks();
         }
     }

@@ -624,12 +624,12 @@ public class HTMLTextEditor extends HTMLTextComponent
 		undoManager.discardAllEdits();
 		updateUndo();
 		
-		setHTMLButtonsEnabled(newMode == 1);
+		setHTMLButtonsEnabled(newMode == HTMLConstants.MODE_HTML_VIEW);
 		
 		int mode = getMode();
 
 		// if old mode is not the same, and the mode is one of: html, plain text. fixed plain text
-		if (mode != oldmode && (mode == 1 || mode == 2 || mode == 3)) {
+		if (mode != oldmode && (mode == HTMLConstants.MODE_HTML_VIEW || mode == HTMLConstants.MODE_RTF_TEXT_VIEW || mode == HTMLConstants.MODE_RTF_TEXT_EDIT)) {
 			
 			// Conversion runs only when the old text is non-blank and default HTML fonts are not
 			// being forced. Otherwise the new document starts without the old content.
@@ -638,7 +638,7 @@ public class HTMLTextEditor extends HTMLTextComponent
 				HTMLUtils.convertDocument(oldmode, oldDoc, mode, getDocument(), (StyledEditorKit)htmlTextPane.getEditorKit());
 				htmlTextPane.setCaretPosition(caretPosition);
 			}
-			DefaultComboBoxModel cmbModel = new DefaultComboBoxModel(mode == 1 ? 
+			DefaultComboBoxModel cmbModel = new DefaultComboBoxModel(mode == HTMLConstants.MODE_HTML_VIEW ? 
 					FontOptions.SIZES_HTML : FontOptions.SIZES_PLAINTEXT);
 			cmbFontSizes.setModel(cmbModel);
 			// Forces updateButtons to refresh even if the caret offset is unchanged.

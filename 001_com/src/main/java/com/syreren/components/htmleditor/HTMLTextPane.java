@@ -92,7 +92,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
     public static final String DELETE_NEXT_WORD_ACTION = "delete-next-word";
     public static final String DELETE_PREV_WORD_ACTION = "delete-prev-word";
 
-    protected int mode = -1;
+    protected int mode = HTMLConstants.MODE_INITIAL;
     private EditableDocumentListener editableDocumentListener;
     private LinkRecognizerDocumentListener linkRecognizerDocumentListener = new LinkRecognizerDocumentListener();
     private UndoableEditListener undoableEditListener;
@@ -331,7 +331,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
     }
     
     private String normalizeText(String text) {
-        if (mode == 2 || mode == 3) {
+        if (mode == HTMLConstants.MODE_RTF_TEXT_VIEW || mode == HTMLConstants.MODE_RTF_TEXT_EDIT) {
             text = text.replaceAll("\\\\line", "\\\\par");
             text = recognizeRtfLinks(text);
             text = removeBrokenHyphenRTF(text);
@@ -483,13 +483,13 @@ public abstract class HTMLTextPane extends OrientableTextPane {
     private void forceDefaultFontAttributes() {
         // Applies only to read-only panes outside HTML mode with a non-blank read font option, and
         // takes effect only in modes 2 and 3. Only the font family changes; sizes stay.
-        if (mode != 1 && !isEditable()) {
+        if (mode != HTMLConstants.MODE_HTML_VIEW && !isEditable()) {
             final String defaultFont =
                     OptionManager.getInstance().getTextOption().getDefaultReadPlainTextFont();
 
             if (defaultFont != null && defaultFont.trim().length() != 0) {
                 final Font f = new Font(getDefaultFontName(), Font.PLAIN, getDefaultFontSize());
-                if (mode == 2 || mode == 3) {
+                if (mode == HTMLConstants.MODE_RTF_TEXT_VIEW || mode == HTMLConstants.MODE_RTF_TEXT_EDIT) {
                     final StyledDocument doc = getStyledDocument();
                     final SimpleAttributeSet as = new SimpleAttributeSet();
                     StyleConstants.setFontFamily(as, f.getFamily());
@@ -503,7 +503,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
     // Size, family, bold and italic go to the whole RTF document and to the input attributes, so
     // new typing matches. Other modes are ignored.
     public void setRTFTextFont(Font f) {
-        if (mode == 2 || mode == 3) {
+        if (mode == HTMLConstants.MODE_RTF_TEXT_VIEW || mode == HTMLConstants.MODE_RTF_TEXT_EDIT) {
             final StyledDocument doc = getStyledDocument();
             final SimpleAttributeSet as = new SimpleAttributeSet();
             StyleConstants.setFontSize(as, f.getSize());
@@ -521,9 +521,9 @@ public abstract class HTMLTextPane extends OrientableTextPane {
 
 		// Mode 1 (HTML kit) and modes 2 and 3 (RTF kit) are accepted. Any other mode throws before
 		// the document is touched.
-		if (this.mode != 1
-				&& this.mode != 2
-				&& this.mode != 3) {
+		if (this.mode != HTMLConstants.MODE_HTML_VIEW
+				&& this.mode != HTMLConstants.MODE_RTF_TEXT_VIEW
+				&& this.mode != HTMLConstants.MODE_RTF_TEXT_EDIT) {
 			throw new InvalidParameterException("Incorrect mode."
 					+ " Expecting modes: [1, 2]" + " Current mode: ["
 					+ this.mode + ']');
@@ -559,7 +559,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
 			setDefaultFont();
 		}
 		// Links are styled before the listeners come back, so these edits reach no listener.
-		if (this.mode == 2 || mode == 3) {
+		if (this.mode == HTMLConstants.MODE_RTF_TEXT_VIEW || mode == HTMLConstants.MODE_RTF_TEXT_EDIT) {
 			insertLinks();
 		}
 
@@ -567,7 +567,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
 		registerListeners(getDocument());
 		// Mode 3 pins the default font and size (replace true) either on the first character or at
 		// the end of the document, depending on whether replies are inserted at the bottom.
-		if (this.mode == 3) {
+		if (this.mode == HTMLConstants.MODE_RTF_TEXT_EDIT) {
 
 			AccountSettings.PlainTextReplyFormat textReplyFormat = EngineCommandManager
 					.getAccountSettings().getPlainTextReplyFormat();
@@ -591,9 +591,9 @@ public abstract class HTMLTextPane extends OrientableTextPane {
 	}
     
     public void setPlainText(String text) {
-        if (this.mode == 1) {
+        if (this.mode == HTMLConstants.MODE_HTML_VIEW) {
             this.setStyledText(UIUtils.wrapIntoHTML(text));
-        } else if (this.mode == 2 || mode == 3) {
+        } else if (this.mode == HTMLConstants.MODE_RTF_TEXT_VIEW || mode == HTMLConstants.MODE_RTF_TEXT_EDIT) {
             this.setStyledText(UIUtils.wrapIntoRTF(text));
         } else {
             throw new InvalidParameterException("Incorrect mode. " 
@@ -919,7 +919,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
                 MutableAttributeSet newAttrs = new SimpleAttributeSet(attrs); 
                 // HTML mode strips the CSS and anchor attributes copied from the link start. The
                 // other modes switch italic, underline and colour back explicitly.
-                if (mode == 1) {
+                if (mode == HTMLConstants.MODE_HTML_VIEW) {
                     newAttrs.removeAttribute(CSS.Attribute.FONT_STYLE);
                     newAttrs.removeAttribute(CSS.Attribute.TEXT_DECORATION);
                     newAttrs.removeAttribute(CSS.Attribute.COLOR);

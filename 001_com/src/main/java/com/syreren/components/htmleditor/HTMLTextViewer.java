@@ -18,7 +18,7 @@ public class HTMLTextViewer extends HTMLTextComponent {
     public HTMLTextViewer() {
         super(null);
         setEditable(false);
-        setMode(1);
+        setMode(HTMLConstants.MODE_HTML_VIEW);
         htmlTextPane.addKeyListener(new KeyListener() {
             @Override
             public void keyTyped(KeyEvent e) {

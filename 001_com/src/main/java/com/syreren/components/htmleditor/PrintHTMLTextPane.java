@@ -24,7 +24,7 @@ public class PrintHTMLTextPane extends HTMLTextPane {
         Font newFont = originalFont;
         // In mode 1 on Linux and Windows the metrics are calculated for an
         // enlarged font.
-        if (mode == 1) {
+        if (mode == HTMLConstants.MODE_HTML_VIEW) {
             if (OS.isLinuxOS() || OS.isWinOS()) {
                 newFont = increaseFontSize( originalFont);
             }
@@ -38,10 +38,10 @@ public class PrintHTMLTextPane extends HTMLTextPane {
      */
     public StyledEditorKit createEditorKit( int mode) {
         StyledEditorKit kit = null;
-        if ( mode == 1) {
+        if ( mode == HTMLConstants.MODE_HTML_VIEW) {
             kit = new PrintHTMLEditorKit( isEditable());
-        } else if ( mode == 2 ||
-                        mode == 3) {
+        } else if ( mode == HTMLConstants.MODE_RTF_TEXT_VIEW ||
+                        mode == HTMLConstants.MODE_RTF_TEXT_EDIT) {
             kit = new GwRTFEditorKit( mode);
         }
         return kit;

@@ -772,7 +772,7 @@ public class HTMLUtils {
     public static void convertDocument(int oldMode, Document oldDocument, int newMode, Document newDocument, StyledEditorKit editorKit) {
         // newMode 1 copies RTF into an HTML document; any other value copies HTML into RTF. The
         // casts throw if the documents are of other types.
-        if(newMode == 1) {
+        if(newMode == HTMLConstants.MODE_HTML_VIEW) {
             copyRTF2HTMLDocumentContent((DefaultStyledDocument)oldDocument, (HTMLDocument)newDocument, editorKit);
         } else {
             copyHTML2RTFDocumentContent((HTMLDocument)oldDocument, (DefaultStyledDocument)newDocument, editorKit);
