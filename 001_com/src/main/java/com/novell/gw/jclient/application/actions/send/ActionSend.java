@@ -21,6 +21,7 @@ import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.options.Signature;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
@@ -111,7 +112,7 @@ public class ActionSend extends AbstractAddressBookAction {
 		
 		//check if the message body is empty 
         if (fCompose.getItemEditHTMLTextPane().getDocument().getLength() == 0) {
-            if (fCompose.getItemEdit().getMessageEditor().getMode() == 1)
+            if (fCompose.getItemEdit().getMessageEditor().getMode() == HTMLConstants.MODE_HTML_VIEW)
                 onm.getMessage().setHtmlText(HTMLUtils.getEmptyHTML());
             else
                 onm.getMessage().setRtfText("{\\rtf1\\ansi}");                

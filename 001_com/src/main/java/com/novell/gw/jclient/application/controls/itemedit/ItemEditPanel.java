@@ -52,6 +52,7 @@ import com.novell.gw.jclient.bl.om.items.MessageBodyFormat;
 import com.novell.gw.jclient.bl.om.items.MessageUtils;
 import com.novell.gw.jclient.bl.om.items.sendoptions.AbstractSendOptions;
 import com.novell.gw.jclient.bl.om.items.sendoptions.ComposeItemSendOptions;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -551,7 +552,7 @@ public abstract class ItemEditPanel<T extends ItemEditPanelModel> extends Orient
 
 		// This replaces whatever the editor shows after the mode change.
 		if (bodyFormatSuggetsionIsNeeded && newItem != null) {
-			boolean isModeHTML = messageEditor.getMode() == 1;
+			boolean isModeHTML = messageEditor.getMode() == HTMLConstants.MODE_HTML_VIEW;
 			String text = GWEngineUtils.validateSuggestedBody( newItem.getNativeItem().getSuggestedBody(isModeHTML));
 
 			messageEditor.setStyledText(text);
@@ -623,7 +624,7 @@ public abstract class ItemEditPanel<T extends ItemEditPanelModel> extends Orient
 
 		// The body is stored in the field that matches the editor's current mode: HTML for 1, RTF
 		// for every other mode.
-		if (messageEditor.getMode() == 1) {
+		if (messageEditor.getMode() == HTMLConstants.MODE_HTML_VIEW) {
       newItem.getMessage().setHtmlText( messageEditor.getStyledText() );
 		} else {
       newItem.getMessage().setRtfText( messageEditor.getStyledText() );
@@ -672,7 +673,7 @@ public abstract class ItemEditPanel<T extends ItemEditPanelModel> extends Orient
 		setItemCompositionTypeHTML(messageEditor.getMode());
 
 		// load the message body into the editor
-		if (messageEditor.getMode() == 1) {
+		if (messageEditor.getMode() == HTMLConstants.MODE_HTML_VIEW) {
 			String htmlBody = newItem.getMessage().getHtmlText();
 			messageEditor.setStyledText(htmlBody);
 		}

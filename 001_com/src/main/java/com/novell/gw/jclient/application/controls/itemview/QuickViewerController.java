@@ -13,6 +13,7 @@ import com.novell.gw.jclient.application.commands.AttributeKey;
 import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.itemlisttable.lastlevel.ItemListTable;
 import com.novell.gw.jclient.application.interfaces.ISelectedItemsInfo;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import org.apache.log4j.Logger;
 
@@ -201,7 +202,7 @@ public class QuickViewerController extends MVCController<QuickViewer>
 
 				// The same command id is sent in both cases; any mode other than 2 passes null
 				// instead of the text component.
-				if(htmlEditor.getMode() == 2)
+				if(htmlEditor.getMode() == HTMLConstants.MODE_RTF_TEXT_VIEW)
 				{
 					getActionList().processCommand(new Command(Commands.SEARCHABLE_COMPONENT_SELECTED,htmlEditor.getTextComponent()));
 				} else

@@ -7,6 +7,7 @@ import com.syreren.components.htmleditor.MultipleFieldsDirtyStateManager;
 import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.controls.contactsearch.ContactSearchComboField;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import javax.swing.JRootPane;
 import javax.swing.event.DocumentEvent;
@@ -47,7 +48,7 @@ public class EditableDocumentListener implements DocumentListener
 					htmlPane = true;
 					// html is true only when the pane's mode is 1, but command 560 is sent for
 					// every HTMLTextPane whatever its mode.
-					html = ((HTMLTextPane)textCopmonent).getMode() == 1;
+					html = ((HTMLTextPane)textCopmonent).getMode() == HTMLConstants.MODE_HTML_VIEW;
 				}
 				if (htmlPane)
 				{
@@ -78,7 +79,7 @@ public class EditableDocumentListener implements DocumentListener
 				if (textCopmonent instanceof HTMLTextPane)
 				{
 					htmlPane = true;
-					html = ((HTMLTextPane)textCopmonent).getMode() == 1;
+					html = ((HTMLTextPane)textCopmonent).getMode() == HTMLConstants.MODE_HTML_VIEW;
 				}
 				if (htmlPane)
 				{

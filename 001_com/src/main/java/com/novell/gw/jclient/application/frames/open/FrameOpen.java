@@ -39,6 +39,7 @@ import com.novell.gw.jclient.bl.om.items.MessageUtils;
 import com.novell.gw.jclient.bl.om.items.PhoneItem;
 import com.novell.gw.jclient.bl.om.items.ReminderNote;
 import com.novell.gw.jclient.bl.om.items.TaskItem;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -376,7 +377,7 @@ public class FrameOpen extends AbstractOpenViewFrame<FrameOpenActionList> {
        	if (focusedComponent instanceof HTMLExternalTextViewer) {
        	    HTMLExternalTextViewer txtViewer=(HTMLExternalTextViewer)focusedComponent;
         	   // Only in mode 2 does the inner text component take focus as well.
-        	   if (txtViewer.getMode()==2) {
+        	   if (txtViewer.getMode()==HTMLConstants.MODE_RTF_TEXT_VIEW) {
         	       txtViewer.getTextComponent().requestFocus();
         	   }
         	    

@@ -20,6 +20,7 @@ import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.GWAttachment;
 import com.novell.gw.jclient.bl.om.items.MessageBody;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -109,7 +110,7 @@ public class GWItemForm extends PrintForm implements MVCView {
 		rtfPreview = null;
 		textPane.setEditable(false);
 		textPane.setIgnoreDefaultFontAttributes(true);
-		textPane.setMode(2);
+		textPane.setMode(HTMLConstants.MODE_RTF_TEXT_VIEW);
 		if (item != null) {
 			MessageBody message = item.getMessage();
 

@@ -13,6 +13,7 @@ import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.store.GWItemFormatSerializer;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -75,7 +76,7 @@ public class HTMLPrintForm extends PrintForm
 		this.userGuid = userGuid;
 		
 		editor.setEditable(false);
-		editor.setMode(1);
+		editor.setMode(HTMLConstants.MODE_HTML_VIEW);
 		editor.setIgnoreDefaultFontAttributes(true);
 		frame.getContentPane().add(editor);
 		setPage(url);
@@ -94,7 +95,7 @@ public class HTMLPrintForm extends PrintForm
 		this.userGuid = userGuid;
 		
 		editor.setEditable(false);
-		editor.setMode(2);
+		editor.setMode(HTMLConstants.MODE_RTF_TEXT_VIEW);
 		editor.setPlainText(htmlStr);
 		editor.setIgnoreDefaultFontAttributes(true);
 		frame.getContentPane().add(editor);
@@ -112,7 +113,7 @@ public class HTMLPrintForm extends PrintForm
 			logger.error(e);
 			logger.debug(e,e);
 		}
-		editor.setMode(1);
+		editor.setMode(HTMLConstants.MODE_HTML_VIEW);
 		
 		editor.updateUI();
 		editor.repaint();

@@ -9,6 +9,7 @@ import com.syreren.utils.Utils;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.dialogs.fontchooser.FontChooserDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.awt.Component;
 import java.awt.Font;
@@ -87,7 +88,7 @@ public class ActionFont extends EditAction {
 
 		HTMLTextPane textPane = (HTMLTextPane)getMVCModel();
 		// mode 1 is HTML, modes 2 and 3 are RTF
-		if (textPane.getMode() == 1) {
+		if (textPane.getMode() == HTMLConstants.MODE_HTML_VIEW) {
 			HTMLDocument doc = (HTMLDocument)textPane.getDocument();
 			// While the real document is detached, the pane does not react to each attribute
 			// change below. Reattaching it afterwards lets the view rebuild once.
@@ -96,7 +97,7 @@ public class ActionFont extends EditAction {
 			inBody=false;
 			setElementFont(doc,elem,choosenFont,0);
 			textPane.setDocument(doc);
-		} else if ((textPane.getMode() == 2) || (textPane.getMode() == 3)) {
+		} else if ((textPane.getMode() == HTMLConstants.MODE_RTF_TEXT_VIEW) || (textPane.getMode() == HTMLConstants.MODE_RTF_TEXT_EDIT)) {
 			textPane.setRTFTextFont(choosenFont);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.edit.text;
 
+import com.syreren.components.htmleditor.HTMLConstants;
 import com.syreren.components.htmleditor.HTMLTextPane;
 
 import javax.swing.text.AttributeSet;
@@ -40,7 +41,7 @@ public class TextZoomer
    	{
 		// Mode 1 takes the HTML path and modes 2 and 3 the styled path; any other mode changes
 		// nothing.
-		if (htmlTextPane.getMode() == 1)
+		if (htmlTextPane.getMode() == HTMLConstants.MODE_HTML_VIEW)
 		{
 			// Get current document 
 			HTMLDocument document = (HTMLDocument)htmlTextPane.getDocument();
@@ -59,7 +60,7 @@ public class TextZoomer
 			htmlTextPane.setDocument(document);
 		}
 		else
-		if (htmlTextPane.getMode() == 2 || htmlTextPane.getMode() == 3)
+		if (htmlTextPane.getMode() == HTMLConstants.MODE_RTF_TEXT_VIEW || htmlTextPane.getMode() == HTMLConstants.MODE_RTF_TEXT_EDIT)
 		{
 	        //
 			// Get current document 

@@ -13,6 +13,7 @@ import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.exceptions.GWException;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.awt.CardLayout;
 import java.awt.Dimension;
@@ -56,7 +57,7 @@ public class ContentViewer extends JComponent implements MVCView<ContentViewerCo
 		// viewer gets hyperlink and status bar listeners plus listeners on its text component.
 		if (GWClient.USE_EXTERNAL_HTML_VIEWER()) {
 			messageViewer = new HTMLExternalTextViewer(parent);
-			messageViewer.setMode(2);
+			messageViewer.setMode(HTMLConstants.MODE_RTF_TEXT_VIEW);
 			((HTMLExternalTextViewer) messageViewer).addRTFViewerMouseListeners(l, l);
 		} else {
 			messageViewer = new HTMLTextViewer();
@@ -120,7 +121,7 @@ public class ContentViewer extends JComponent implements MVCView<ContentViewerCo
 		if (path == null || path.length() == 0) {
 			String s = "<html><body><b>" + HTMLUtils.normalizeTextToHTML(StringResources.HTML_ONLY_WARNING, false) + "</b></body></html>";
 
-			messageViewer.setMode(1);
+			messageViewer.setMode(HTMLConstants.MODE_HTML_VIEW);
 			messageViewer.setStyledText(s);
 		} else {
 			try {
@@ -129,7 +130,7 @@ public class ContentViewer extends JComponent implements MVCView<ContentViewerCo
 				// A missing file or a directory brings up an error dialog, while other failures
 				// are only logged. In every case the message card is shown afterwards.
 				if (html.exists() && !html.isDirectory()) {
-					messageViewer.setMode(1);
+					messageViewer.setMode(HTMLConstants.MODE_HTML_VIEW);
 					messageViewer.setPage(html.toURI().toURL());
 				} else {
 					logger.error(ge, ge);
@@ -145,7 +146,7 @@ public class ContentViewer extends JComponent implements MVCView<ContentViewerCo
 	}
 
 	public void setupMessage(String msg) {
-		messageViewer.setMode(2);
+		messageViewer.setMode(HTMLConstants.MODE_RTF_TEXT_VIEW);
 		messageViewer.setPlainText(msg);
 		// The caret moves back to the start so the new text is shown from its beginning.
 		messageViewer.setCaretPosition(0);
@@ -158,7 +159,7 @@ public class ContentViewer extends JComponent implements MVCView<ContentViewerCo
 	}
 
 	public void setupRTFMessage(String msg) {
-		messageViewer.setMode(2);
+		messageViewer.setMode(HTMLConstants.MODE_RTF_TEXT_VIEW);
 		messageViewer.setStyledText(msg);
 		messageViewer.setCaretPosition(0);
 		showPanel(MESSAGE_VIEWER);

@@ -6,6 +6,7 @@ import com.syreren.components.htmleditor.HTMLViewer;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.panelviews.BrowserPanel;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.awt.Cursor;
 import java.awt.Point;
@@ -58,8 +59,8 @@ public class RtfLinkController extends MouseAdapter implements MouseMotionListen
 
 		// Acts on a non-editable HTMLTextPane in mode 2, or on any HTMLTextPane in mode 3. The
 		// event source must be a JTextPane.
-		if (((!textComponent.isEditable()) && (textComponent instanceof HTMLTextPane) && (((HTMLTextPane) textComponent).getMode() == 2))
-				|| ((textComponent instanceof HTMLTextPane) && ((HTMLTextPane) textComponent).getMode() == 3)) {
+		if (((!textComponent.isEditable()) && (textComponent instanceof HTMLTextPane) && (((HTMLTextPane) textComponent).getMode() == HTMLConstants.MODE_RTF_TEXT_VIEW))
+				|| ((textComponent instanceof HTMLTextPane) && ((HTMLTextPane) textComponent).getMode() == HTMLConstants.MODE_RTF_TEXT_EDIT)) {
 			int pos = textComponent.viewToModel(new Point(e.getX(), e.getY()));
 
 			// viewToModel returns -1 when the point maps to no text position.
@@ -99,8 +100,8 @@ public class RtfLinkController extends MouseAdapter implements MouseMotionListen
 			return;
 
 		JTextPane textComponent = (JTextPane) e.getSource();
-		if (((!textComponent.isEditable()) && (textComponent instanceof HTMLTextPane) && (((HTMLTextPane) textComponent).getMode() == 2))
-				|| ((textComponent instanceof HTMLTextPane) && ((HTMLTextPane) textComponent).getMode() == 3)) {
+		if (((!textComponent.isEditable()) && (textComponent instanceof HTMLTextPane) && (((HTMLTextPane) textComponent).getMode() == HTMLConstants.MODE_RTF_TEXT_VIEW))
+				|| ((textComponent instanceof HTMLTextPane) && ((HTMLTextPane) textComponent).getMode() == HTMLConstants.MODE_RTF_TEXT_EDIT)) {
 			int pos = textComponent.viewToModel(new Point(e.getX(), e.getY()));
 
 			if (pos >= 0) {

@@ -5,6 +5,7 @@ import com.novell.gw.jclient.application.printing.printingitem.ItemChecksPanel;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.PathManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -55,7 +56,7 @@ public class GWItemPropertiesHTMLPrintForm extends HTMLPrintForm
 				// between them.
 				while((s = br.readLine())!=null)
 	            	s1+=s;
-				editor.setMode(1);
+				editor.setMode(HTMLConstants.MODE_HTML_VIEW);
 	            editor.setStyledText(s1);
 			}
 			catch(Exception e)
@@ -63,7 +64,7 @@ public class GWItemPropertiesHTMLPrintForm extends HTMLPrintForm
 				// A read failure, or a missing temp file, shows a fixed failure text in place of
 				// the properties. Only the first case is logged.
 				logger.error(e);
-				editor.setMode(1);
+				editor.setMode(HTMLConstants.MODE_HTML_VIEW);
 	            editor.setPlainText(StringResources.FAILED_TO_READ_MESSAGES_PROPERTIES);
 			}
 			finally
@@ -80,7 +81,7 @@ public class GWItemPropertiesHTMLPrintForm extends HTMLPrintForm
 		}
 		catch (FileNotFoundException e)
 		{
-			editor.setMode(1);
+			editor.setMode(HTMLConstants.MODE_HTML_VIEW);
             editor.setPlainText(StringResources.FAILED_TO_READ_MESSAGES_PROPERTIES);
 		}
     }

@@ -18,6 +18,7 @@ import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 import com.novell.gw.jclient.bl.om.options.Signature;
+import com.syreren.components.htmleditor.HTMLConstants;
 
 import java.awt.Component;
 import java.awt.Dialog;
@@ -217,7 +218,7 @@ public class SignatureAddPromtDialog extends BasicDialog
         cbAddSignature = new JMnemonicCheckBox(StringResources.ADD_SIGNATURE);
         cbAddVcard = new JMnemonicCheckBox(StringResources.ATTACH_VCARD);
         taSignature = new ViewHTMLTextPane();
-        taSignature.setMode(2);
+        taSignature.setMode(HTMLConstants.MODE_RTF_TEXT_VIEW);
         taSignature.setDocument(new DefaultStyledDocument());
         Font bodyFont = taSignature.getFont();
         // Style and size come from the pane's current font; only the font name is taken from

@@ -95,7 +95,7 @@ public class SignaturePanel extends AbstractOptionPanel
         taSignature = new ViewHTMLTextPane();
         // Only the font name is replaced here. The style and size stay those of the pane's current
         // font.
-        taSignature.setMode(2);
+        taSignature.setMode(HTMLConstants.MODE_RTF_TEXT_VIEW);
         taSignature.setIgnoreDefaultFontAttributes(true);
         taSignature.setDocument(new DefaultStyledDocument());
         Font f = taSignature.getFont();
