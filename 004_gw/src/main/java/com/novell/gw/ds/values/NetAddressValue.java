@@ -100,7 +100,7 @@ public class NetAddressValue
         this.type = type;
         // Keeps a private copy, so later changes to the caller's array do not alter this value. A
         // null array throws NullPointerException.
-        this.value = (byte[])value.clone();
+        this.value = value.clone();
     }
 
     /**
@@ -110,7 +110,7 @@ public class NetAddressValue
      */
     public NetAddressValue( NetAddressValue source )
     {
-        this.value = (byte[])source.value.clone();
+        this.value = source.value.clone();
 	this.type = source.type;
     }
 
