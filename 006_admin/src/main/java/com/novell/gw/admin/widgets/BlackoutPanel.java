@@ -163,7 +163,7 @@ public class BlackoutPanel extends JPanel implements PropertyChangeListener, Ite
 		add(disableCheckbox);
 		
 		JPanel panel = new JPanel();
-		panel = (JPanel)(NConeFactory.novellJPanel(panel, "", ""));
+		panel = NConeFactory.novellJPanel(panel, "", "");
 		
 		c.gridx = 0;
 		c.gridy = 4;

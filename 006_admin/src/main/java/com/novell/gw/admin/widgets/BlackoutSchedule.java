@@ -651,7 +651,7 @@ public class BlackoutSchedule {
           ByteArrayOutputStream writer = new ByteArrayOutputStream();
           writer.write(parser.getIntByteArray(hours));
 		  writer.write(parser.getIntByteArray(minutes));
-		  stream.write(parser.createChunk((byte)OctetStreamParser.CTYPE_PERIODIC,writer.toByteArray()));
+		  stream.write(parser.createChunk(OctetStreamParser.CTYPE_PERIODIC,writer.toByteArray()));
 		}
 
 		public long getNextEvent() throws Exception {
@@ -671,14 +671,14 @@ public class BlackoutSchedule {
 			// on; if it falls inside a blackout, the wait is stretched to that blackout's end.
 			int target = currTime + (int)retVal;
 			int dayOffset = (target / 1440) * 1440;
-			int endTime = (int) pollBlackout.findEndOfBlackout((wday + target / 1440) % 7, target % 1440);
+			int endTime = pollBlackout.findEndOfBlackout((wday + target / 1440) % 7, target % 1440);
 
 			if (endTime == 0) {
-				return retVal * (long)MILLIS_PER_MINUTE;
+				return retVal * MILLIS_PER_MINUTE;
 			} else {
 				// snap retVal to the end of the blackout period;
 				retVal = (long)(endTime + dayOffset - currTime);
-				return retVal * (long)MILLIS_PER_MINUTE;
+				return retVal * MILLIS_PER_MINUTE;
 			}
 		}
 	}
@@ -716,7 +716,7 @@ public class BlackoutSchedule {
 			writer.write(parser.getIntByteArray(timeout));
 			writer.write(parser.getIntByteArray(escalate));
 			writer.write(parser.getIntByteArray(alertDeferral));
-			stream.write(parser.createChunk((byte)OctetStreamParser.CTYPE_POLL_SETTINGS,writer.toByteArray()));
+			stream.write(parser.createChunk(OctetStreamParser.CTYPE_POLL_SETTINGS,writer.toByteArray()));
 		}
 	}
 

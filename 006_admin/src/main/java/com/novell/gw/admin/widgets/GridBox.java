@@ -353,7 +353,7 @@ public class GridBox extends JComponent implements MouseMotionListener, ActionLi
 		// Half the header width is subtracted before dividing. With HEADER_SIZEX 9 and 11 pixels
 		// per tick, x=60 gives (60-4)/11 = 5. acceptEnd allows column NUM_TICKS, the right edge,
 		// as a range end. Without it the result stays a valid bit index, 0..47.
-		int c = (int)((p.x-HEADER_SIZEX/2)/(iPixelsPerTick));
+		int c = (p.x-HEADER_SIZEX/2)/(iPixelsPerTick);
 		if(c < 0)
 			c = 0;
 		if (c >= NUM_TICKS && !acceptEnd)
@@ -786,8 +786,8 @@ public class GridBox extends JComponent implements MouseMotionListener, ActionLi
 		public RangeItem intersection(RangeItem item) {
 			RangeItem itemRet;
 			
-			int start_ = (int)Math.max(start, item.start);
-			int end_ = (int)Math.min(end, item.end);
+			int start_ = Math.max(start, item.start);
+			int end_ = Math.min(end, item.end);
 			itemRet = new RangeItem(start_, end_);
 			return itemRet;
 		}
@@ -795,8 +795,8 @@ public class GridBox extends JComponent implements MouseMotionListener, ActionLi
 		public RangeItem union(RangeItem item) {
 			RangeItem itemRet;
 			
-			int start_ = (int)Math.min(start, item.start);
-			int end_ = (int)Math.max(end, item.end);
+			int start_ = Math.min(start, item.start);
+			int end_ = Math.max(end, item.end);
 			itemRet = new RangeItem(start_, end_);
 			return itemRet;
 		}
