@@ -145,7 +145,7 @@ public class NdsValueTranslator implements AttributeValueTranslator {
             translatedValue = new FaxNumberValue(((SchemaString)ndsValue).stringValue());
             break;
         case 12:
-            translatedValue = new NetAddressValue((int)(((NdsNetAddress)ndsValue).getType()),
+            translatedValue = new NetAddressValue(((NdsNetAddress)ndsValue).getType(),
                                                   ((NdsNetAddress)ndsValue).getAddress());
             break;
         case 14:
