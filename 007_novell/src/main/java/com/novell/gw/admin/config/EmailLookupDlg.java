@@ -217,7 +217,7 @@ public class EmailLookupDlg extends JDialog implements ActionListener, ListSelec
 		{
 			try
 			{
-				GwSearchResult sr = (GwSearchResult)ictx.searchForEMailAddress(searchText);
+				GwSearchResult sr = ictx.searchForEMailAddress(searchText);
 				if (sr != null)
 				{
 					SearchResult searchResult = (SearchResult)sr;
@@ -248,7 +248,7 @@ public class EmailLookupDlg extends JDialog implements ActionListener, ListSelec
 						objects[1] = attr.get();
 					}
 				
-					objects[2] = (String)searchResult.getName();
+					objects[2] = searchResult.getName();
 					int objType = sr.getNewRecordType();  // determine type of record (user, dl, etc)
 					objects[3] = attrMap.getString(objType);
 					tableModel.addRow(objects);

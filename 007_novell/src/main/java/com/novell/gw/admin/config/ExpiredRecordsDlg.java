@@ -473,8 +473,8 @@ public class ExpiredRecordsDlg extends JDialog implements ActionListener, ListSe
 			System.out.println("Delete Records: index = " + index);
 			Object[] colDataRow = new Object[6];
 			String dhoStr = (String)vDHOStr.elementAt(index);
-			String nicknameRes = (String)Resource2.getString("Nickname");
-			String userRes = (String)Resource2.getString("User");
+			String nicknameRes = Resource2.getString("Nickname");
+			String userRes = Resource2.getString("User");
 			int firstDotIdx = dhoStr.indexOf('.');
 			// The domain is the text before the first dot of the key.
 			String domName = dhoStr.substring(0, firstDotIdx);

@@ -418,7 +418,7 @@ public class GWAssocMenu implements ActionListener {
 
       String tree = oeNDS.getRoot().getName();
       String dn2b = ndsNS.getUnrootedName(oeNDS);
-      String oldDhoStr = ((GwAssocContext) assocCtx).getDho().toString();
+      String oldDhoStr = assocCtx.getDho().toString();
       ObjectEntry parentOE = oeNDS.getParent();
 
       if (Debug.trace) {

@@ -98,7 +98,7 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
       selection = "";
       name = "";
 
-      getContentPane().setLayout(new BorderLayout((int)10, (int)5));
+      getContentPane().setLayout(new BorderLayout(10, 5));
       // Components must exist before buildList, because each build method installs its model on
       // the table and lays out the scroll pane. pack runs last so the dialog is sized to the
       // filled table.
@@ -136,7 +136,7 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
       // Six grid rows for three buttons keeps each button one sixth of the panel height instead of
       // stretching to fill it.
       Container buttonPanel = 
-         NConeFactory.novellJPanel(new JPanel(new GridLayout((int)6,(int)1,(int)10,(int)5)),"","");
+         NConeFactory.novellJPanel(new JPanel(new GridLayout(6,1,10,5)),"","");
 	  
 	  okButton = Resource2.getButton("OKKey");
 	  NConeFactory.novellJButton(okButton, Loc.removeHotChar(Resource2.getString("OKKey")), "");

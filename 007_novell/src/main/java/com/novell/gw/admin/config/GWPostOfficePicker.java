@@ -356,7 +356,7 @@ public class GWPostOfficePicker extends JPanel
     NSObject nsobj = null;
     
     NamespaceSnapin namespaceSnapin = 
-      (NamespaceSnapin)shell.getNamespaceSnapin(NDSNamespace.name);
+      shell.getNamespaceSnapin(NDSNamespace.name);
     
     // For an association object the NDS side is used; any other context must itself be an
     // NsobjectAdaptor.
@@ -367,7 +367,7 @@ public class GWPostOfficePicker extends JPanel
       NDSCtxt = (NsobjectAdaptor)theObj;
     }
     
-    nsobj = (NSObject)NDSCtxt.getNsobject();
+    nsobj = NDSCtxt.getNsobject();
     
     ObjectType[] types = new ObjectType[1];
     types[0] =
@@ -534,8 +534,8 @@ public class GWPostOfficePicker extends JPanel
 		}
         
 		// Extract domain and host name
-		String domain = (String)fullName1.get(0);
-		String host = (String)fullName1.get(1);
+		String domain = fullName1.get(0);
+		String host = fullName1.get(1);
 		String name = fullName1.toString();
 		System.out.println("Name: "+ name);
 

@@ -328,8 +328,8 @@ public class GWResTransferDlg extends javax.swing.JDialog implements ActionListe
                 try {
                     NameParser nameParser = new GwNameParser();
                     Name parsedName = nameParser.parse(oeBrowseFrom.getFullName());
-                    parentDom = (String) parsedName.get(1);
-                    parentPO = (String) parsedName.get(2);
+                    parentDom = parsedName.get(1);
+                    parentPO = parsedName.get(2);
                 } catch (NamingException ne) {
                     ErrorUtils.showError(this, ne);
                     return;

@@ -284,7 +284,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
 				Debug.trace("Auto Launch System Create signal DETECTED!");
 
 				Image titleImage = Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("images/newsys.gif"));
-				NWizard create = new CreateNewSystem((JFrame) shell.getShellFrame(), shell, titleImage);
+				NWizard create = new CreateNewSystem(shell.getShellFrame(), shell, titleImage);
 				create.show();
 				shell.getShellFrame().setCursor
                     (Cursor.getPredefinedCursor
@@ -292,7 +292,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
 			} else if (launchDBSelector) {
 				launchDBSelector = false;
 				Debug.trace("DB error, showing connect dialog");
-				JFrame frame = (JFrame) shell.getShellFrame();
+				JFrame frame = shell.getShellFrame();
 				ChooseDomainDlg dialog = new ChooseDomainDlg(frame, true);
 				dialog.setShowCancelWarning(true);
 				dialog.setHeaderText(Resource2.getString("DomainDatabaseNotFound"));
@@ -358,7 +358,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                 // answer 8.
                 if (!GWServiceSnapin.isInCurrentSystem(guts)) {
                     if (!GWServiceSnapin.connectToDomainOfObject(guts, true)) {
-                        int choice = new NMsgBox((JFrame)shell.getShellFrame(),
+                        int choice = new NMsgBox(shell.getShellFrame(),
                             Resource2.getString("GWAdmin"),
                             Resource2.getString("MissingGWRecordInfo"),
                             0).launch();
@@ -384,7 +384,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     garDirCtx = gwidManager.getGwDirContext();
                     dho = gwidManager.getDho();
                 } catch (NamingException ne) {
-                    int choice = new NMsgBox((JFrame)shell.getShellFrame(),
+                    int choice = new NMsgBox(shell.getShellFrame(),
                         Resource2.getString("GWAdmin"),
                         Resource2.getString("MissingGWRecordInfo"),
                         0).launch();
@@ -400,12 +400,12 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                         int moveStatus;
                         // A move status of 4 asks for confirmation. Any answer other than 8
                         // cancels the delete. A missing or unreadable status does not block it.
-                        Integer moveStatusObj = (Integer)((ExtendedDirContext)garDirCtx).getAttrValue(String.valueOf(50169));
+                        Integer moveStatusObj = (Integer)garDirCtx.getAttrValue(String.valueOf(50169));
 
                         if (moveStatusObj != null) {
                             moveStatus = moveStatusObj.intValue();
                             if (moveStatus == 4) {
-                                int choice = new NMsgBox((JFrame)shell.getShellFrame(),
+                                int choice = new NMsgBox(shell.getShellFrame(),
                                     Resource2.getString("GWAdmin"),
                                     Resource2.getString("PendingMoveDelete"),
                                     0).launch();
@@ -593,7 +593,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                             throw new SnapinVetoException(Resource2.getString("HasSubordinates"), sEvent);
                         }
 
-                        int domType = ((Integer) ((ExtendedDirContext)garDirCtx).getAttrValue(String.valueOf(50161))).intValue();
+                        int domType = ((Integer) garDirCtx.getAttrValue(String.valueOf(50161))).intValue();
                         // Check if the domain type is primary.  If so then we'll have to skip
                         // jumping through the hoops to find someone else's record.  Instead we can
                         // just search for matching domain records.  If we find some then that's bad and
@@ -694,7 +694,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     try {
                         // Attribute 50035 holds the name of the domain that owns the post office,
                         // and its path is looked up through 59003.
-                        String domainName = (String)((ExtendedDirContext)garDirCtx).getAttrValue(String.valueOf(50035));
+                        String domainName = (String)garDirCtx.getAttrValue(String.valueOf(50035));
                         if (!isCurrentDomainName(domainName)) {
                             currentDomain = GWServiceSnapin.getCurrentDomainPath();
                             String domainPath = (String) FlaimUtils.getAttrValueOfObject(dirCtx,
@@ -747,7 +747,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     try {
                         // Same domain switch as for a post office, keyed on the gateway's owning
                         // domain.
-                        String domainName = (String)((ExtendedDirContext)garDirCtx).getAttrValue(String.valueOf(50035));
+                        String domainName = (String)garDirCtx.getAttrValue(String.valueOf(50035));
                         if (!isCurrentDomainName(domainName)) {
                             Debug.trace("  switch domain to " + domainName);
                             currentDomain = GWServiceSnapin.getCurrentDomainPath();
@@ -817,7 +817,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                 // szUNCPath stays null and no cleanup is offered.
                 if (deleteType == PRIMARY_DOMAIN_TYPE || deleteType == OTHER_DOMAIN_TYPE || deleteType == HOST_TYPE) {
                     try {
-                        szUNCPath = (String)((ExtendedDirContext) garDirCtx).getAttrValue(UNC_PATH);
+                        szUNCPath = (String)garDirCtx.getAttrValue(UNC_PATH);
                     } catch (NamingException ncpe) {
                         Debug.traceException(ncpe);
                     }
@@ -829,7 +829,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                             // Example: with a current domain path of /mail/dom and a 50137 value of
                             // gw1, the path becomes /mail/dom/WPGATE/gw1 (the folder New Gateway lists).
                             szUNCPath += File.separator + "WPGATE" + File.separator;
-                            String gwConfigFilePath = (String) ((ExtendedDirContext)garDirCtx).getAttrValue(String.valueOf(50137));
+                            String gwConfigFilePath = (String) garDirCtx.getAttrValue(String.valueOf(50137));
                             szUNCPath += gwConfigFilePath;
                             Debug.trace("  gateway path is " + szUNCPath);
                         }
@@ -853,7 +853,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                             promptDirectoryCleanup(szUNCPath);
                         }
                     } catch (NameNotFoundException ne) {
-                        int choice = new NMsgBox((JFrame)shell.getShellFrame(),
+                        int choice = new NMsgBox(shell.getShellFrame(),
                             Resource2.getString("GWAdmin"),
                             Resource2.getString("MissingGWRecordInfo"),
                             0).launch();
@@ -915,12 +915,12 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
      * The directory tree is removed only when the prompt answer is 8.
      */
     private void promptDirectoryCleanup(String szUNCPath) {
-        if (new NMsgBox((JFrame)shell.getShellFrame(),
+        if (new NMsgBox(shell.getShellFrame(),
             Resource2.getString("GWAdmin"),
             Resource2.getString("DeleteSuccessDeleteDirStructure")
             + szUNCPath, 0).launch() == 8) {
             if (!deleteDirectory(new File(szUNCPath))) {
-                new NMsgBox((JFrame)shell.getShellFrame(),
+                new NMsgBox(shell.getShellFrame(),
                     Resource2.getString("GWAdmin"),
                     Resource2.getString("ErrorDeletingDirectoryStructure"),
                     3).launch();
@@ -1521,7 +1521,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
             if (GWServiceSnapin.connectToDomain(newDomainPath)) {
                 return true;
             } else {
-                new NMsgBox((JFrame)shell.getShellFrame(),
+                new NMsgBox(shell.getShellFrame(),
                     Resource2.getString("DBError"),
                     Resource2.getString("OpeningDBError"),
                     3).launch();
@@ -1592,7 +1592,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     if (newDomain.canRead() && newDomain.canWrite()) {
                         return newDomain;
                     } else {
-                        new NMsgBox((JFrame)shell.getShellFrame(),
+                        new NMsgBox(shell.getShellFrame(),
                             Resource2.getString("DBError"),
                             Resource2.getString("OpeningDBError"),
                             3).launch();
@@ -1880,7 +1880,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
             // the current connection.
             if (!GWServiceSnapin.isInCurrentSystem(nso) && showConfirmDialog) {
                 ObjectEntry check = nso.getObjectEntry();
-                NMsgBox nmb = new NMsgBox((JFrame)shell.getShellFrame(),
+                NMsgBox nmb = new NMsgBox(shell.getShellFrame(),
                     Resource2.getString("ConnectWarning"),
                     Resource2.getString("ConnectToSysDomain")
                     + check.getFullName(),
@@ -1907,7 +1907,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     pw.dispose();
 
                 ObjectEntry check = nso.getObjectEntry();
-                NMsgBox nmb = new NMsgBox((JFrame)shell.getShellFrame(),
+                NMsgBox nmb = new NMsgBox(shell.getShellFrame(),
                     Resource2.getString("ConnectWarning"),
                     Resource2.getString("ConnectToSysDomain")
                     + check.getFullName(),
@@ -1996,7 +1996,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     options = 5;
                 }
 
-                NMsgBox nmb = new NMsgBox((JFrame)shell.getShellFrame(),
+                NMsgBox nmb = new NMsgBox(shell.getShellFrame(),
                     Resource2.getString("ConnectWarning"),
                     Resource2.getString("ConnectToSysDomain")
                     + check.getFullName(),
@@ -2126,7 +2126,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
 
                                             if (treeOE != null) {
                                                 ObjectEntry domOE = NdsUtils.getObjectEntry(treeOE, dn);
-                                                ObjectEntry userOE = ((NDSNamespace) ndsNamespace).getAuthenticatedIdentity(treeOE);
+                                                ObjectEntry userOE = ndsNamespace.getAuthenticatedIdentity(treeOE);
                                                 if (domOE != null && userOE != null) {
                                                     hasAdminRights = ndsNamespace.getPropertyEffectiveRights(domOE,
                                                         userOE,

@@ -131,7 +131,7 @@ public class GWSnapinRegistrar implements Registration
 				for (int k = 0; k < NDS_PAGES.length; k++)
 					if (NDS_PAGES[k][0].equals(DIRECTORY_CLASSES[j][1]))
 					{
-						Object[] row = (Object[])NDS_PAGES[k].clone();
+						Object[] row = NDS_PAGES[k].clone();
 						row[0] = DIRECTORY_CLASSES[j][0];
 						addPages(v, gwNamespaces[i], new Object[][] {row});
 					}

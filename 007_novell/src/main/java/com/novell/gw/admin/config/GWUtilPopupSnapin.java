@@ -64,8 +64,8 @@ public class GWUtilPopupSnapin implements PopupMenuSnapin, java.awt.event.Action
 	{
 		//Mailbox maintenance menu item
 		String menuText = Resource2.getString("mailboxMaintMenu");
-		mailboxMaintItem = (JMenuItem)NConeFactory.novellJMenuItem(
-				(JMenuItem)new JMenuItem(), 
+		mailboxMaintItem = NConeFactory.novellJMenuItem(
+				new JMenuItem(), 
 				Loc.removeHotChar(menuText),
 				"Menu item");
 		Loc.setText(mailboxMaintItem, menuText);
@@ -73,8 +73,8 @@ public class GWUtilPopupSnapin implements PopupMenuSnapin, java.awt.event.Action
 		
 		//System maintenance menu item
 		menuText = Resource2.getString("sysMaintMenu");
-		systemMaintItem = (JMenuItem)NConeFactory.novellJMenuItem(
-				(JMenuItem)new JMenuItem(), 
+		systemMaintItem = NConeFactory.novellJMenuItem(
+				new JMenuItem(), 
 				Loc.removeHotChar(menuText),
 				"Menu item");
 		Loc.setText(systemMaintItem, menuText);
@@ -82,8 +82,8 @@ public class GWUtilPopupSnapin implements PopupMenuSnapin, java.awt.event.Action
 		
 		//Client options menu item
 		menuText = Resource2.getString("clientOptsMenu");
-		clientOptionsItem = (JMenuItem)NConeFactory.novellJMenuItem(
-				(JMenuItem)new JMenuItem(), 
+		clientOptionsItem = NConeFactory.novellJMenuItem(
+				new JMenuItem(), 
 				Loc.removeHotChar(menuText),
 				"Menu item");
 		Loc.setText(clientOptionsItem, menuText);
@@ -91,8 +91,8 @@ public class GWUtilPopupSnapin implements PopupMenuSnapin, java.awt.event.Action
 		
 		//Synchronize menu item
 		menuText = Resource2.getString("synchMenu");
-		synchItem = (JMenuItem)NConeFactory.novellJMenuItem(
-				(JMenuItem)new JMenuItem(), 
+		synchItem = NConeFactory.novellJMenuItem(
+				new JMenuItem(), 
 				Loc.removeHotChar(menuText),
 				"Menu item");
 		Loc.setText(synchItem, menuText);
@@ -100,8 +100,8 @@ public class GWUtilPopupSnapin implements PopupMenuSnapin, java.awt.event.Action
 		
 		//Link Tool  menu item
 		menuText = Resource2.getString("LinkToolMenu");
-		linkToolItem = (JMenuItem)NConeFactory.novellJMenuItem(
-				(JMenuItem)new JMenuItem(), 
+		linkToolItem = NConeFactory.novellJMenuItem(
+				new JMenuItem(), 
 				Loc.removeHotChar(menuText),
 				"Menu item");
 		Loc.setText(linkToolItem, menuText);

@@ -184,7 +184,7 @@ public class GlueContainer
 			}
 			
 			// glue the objects
-			ExtendedDirContext gwDirContext = (ExtendedDirContext)GWServiceSnapin.getInitialContext();
+			ExtendedDirContext gwDirContext = GWServiceSnapin.getInitialContext();
 			gw_nsObj = (GwAssocContext)GlueFactory.glueNsobject(objDetails, ndsNS, gwDirContext);
 			if (gw_nsObj == null)
 			{

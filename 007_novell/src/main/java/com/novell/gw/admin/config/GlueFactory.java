@@ -183,7 +183,7 @@ public class GlueFactory
 
       NDSNamespace ndsNamespace = (NDSNamespace)MainShell.getInstance().getNamespaceSnapin(NDSNamespace.name);
       ExtendedDirContext extendeddircontext = GWServiceSnapin.getInitialContext();
-      return(ExtendedDirContext) glueFromNS2( extendeddircontext, gwDhoContext, targetTreeOE, ndsNamespace, new GwHierNamespace(), strDho, s1, s2, true);
+      return glueFromNS2( extendeddircontext, gwDhoContext, targetTreeOE, ndsNamespace, new GwHierNamespace(), strDho, s1, s2, true);
    }
 
    public static ExtendedDirContext glueFromNS(String s, NDSNamespace ndsnamespace, NamespaceSnapin namespacesnapin, String s1)
@@ -201,7 +201,7 @@ public class GlueFactory
          Attribute attribute = extendeddircontext1.getAttr(String.valueOf(58004));
          if(attribute != null)
             s2 = (String)attribute.get();
-         extendeddircontext2 = (ExtendedDirContext)glueFromNS2(extendeddircontext, extendeddircontext1, objectentry, ndsnamespace, namespacesnapin, s1, s2, null, false);
+         extendeddircontext2 = glueFromNS2(extendeddircontext, extendeddircontext1, objectentry, ndsnamespace, namespacesnapin, s1, s2, null, false);
       }
       catch(NamingException namingexception)
       {

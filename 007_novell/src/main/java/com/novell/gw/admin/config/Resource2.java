@@ -229,7 +229,7 @@ public class Resource2
 	{
 		JButton jbutton = null;
         
-		jbutton = (JButton)NConeFactory.novellJButton(new JButton(Resource2.getIcon(imgFilename)),
+		jbutton = NConeFactory.novellJButton(new JButton(Resource2.getIcon(imgFilename)),
                       Resource2.getString("EditImageKey"), "This is a button");
 
         // Icon buttons are 24 pixels wide and as tall as text buttons.

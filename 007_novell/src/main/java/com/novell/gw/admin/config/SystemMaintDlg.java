@@ -203,7 +203,7 @@ public class SystemMaintDlg extends JDialog implements ActionListener, ItemListe
 
 		dLabel.setText(Resource2.getString("Description"));
 
-		descriptionArea = (JTextArea)NConeFactory.novellJTextArea(descriptionArea,descriptionArea.getText(), "");
+		descriptionArea = NConeFactory.novellJTextArea(descriptionArea,descriptionArea.getText(), "");
 		NConeFactory.makeRelation(dLabel, descriptionArea);
 
 		c = new GridBagConstraints();
@@ -348,7 +348,7 @@ public class SystemMaintDlg extends JDialog implements ActionListener, ItemListe
 				{
 					String poTxtId = GwNamespace.getUnrootedName(ndsObject);
 					Dho dhoObj = new Dho(poTxtId);
-					domName = ((Dho)dhoObj).getDomain();
+					domName = dhoObj.getDomain();
 				}
 
 				// Post office maintenance is offered only when the post office's domain equals the
