@@ -236,11 +236,11 @@ public class CreateGWAgentDlg extends CreateDlg implements ActionListener,
 			ValueComponent[] valc = new ValueComponent[1];
 					
 			valc[0] = NDSSyntax.SYN_CLASS_NAME.createValueComponent("GroupWise Agent");
-			NDSObjectAttribute attrClass = new NDSObjectAttribute((NDSAttributeDefinition)nsNDS.getAttributeDefinition(oe, "Object Class"), valc);
+			NDSObjectAttribute attrClass = new NDSObjectAttribute(nsNDS.getAttributeDefinition(oe, "Object Class"), valc);
 			valc[0] = NDSSyntax.SYN_CI_STRING.createValueComponent(agentName);
-			NDSObjectAttribute attrName = new NDSObjectAttribute((NDSAttributeDefinition)nsNDS.getAttributeDefinition(oe, "CN"), valc);
+			NDSObjectAttribute attrName = new NDSObjectAttribute(nsNDS.getAttributeDefinition(oe, "CN"), valc);
 			valc[0] = NDSSyntax.SYN_INTEGER.createValueComponent(new Integer(type));
-			NDSObjectAttribute attrType = new NDSObjectAttribute((NDSAttributeDefinition)nsNDS.getAttributeDefinition(oe, "NGW: Type"), valc);
+			NDSObjectAttribute attrType = new NDSObjectAttribute(nsNDS.getAttributeDefinition(oe, "NGW: Type"), valc);
 			
 			
 			// check for the existence of the object in the tree

@@ -611,7 +611,7 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
         ObjectEntry oe = this.oeFromParent;
         NSObject nso = ((AdminNamespace)nsNDS).getDetails(oe);
         NDSObjectAttribute attrGWID = (NDSObjectAttribute)nso.getAttribute("NGW: GroupWise ID");
-        Gwid gwParentDhoGwid = new Gwid((String)attrGWID.toString());
+        Gwid gwParentDhoGwid = new Gwid(attrGWID.toString());
 
         String domainPath = nsNDS.getUnrootedName(oe);
 

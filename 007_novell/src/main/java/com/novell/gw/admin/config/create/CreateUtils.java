@@ -428,7 +428,7 @@ public class CreateUtils
     ExtendedDirContext glueContext = aContext;
     if(aContext == null)
       glueContext = GWServiceSnapin.getInitialContext();
-    directoryContext = (ExtendedDirContext) GlueFactory.glueNsobject(poAttr, nsp, glueContext); 
+    directoryContext = GlueFactory.glueNsobject(poAttr, nsp, glueContext); 
     String dirNamePart = root.getRoot().getName();
     try{
       if(dirNamePart!=null)
