@@ -85,8 +85,8 @@ public class GWClientAccessSettingsPanel
     EdcModel edcModel = new EdcModel( obj );
 
     // Layouts with fixed label proportions so the fields line up under one another
-    DsuiLayout selectLayout = new DsuiLayout( (double)0.535 );
-    DsuiLayout strLayout = new DsuiLayout( (double)0.55 );
+    DsuiLayout selectLayout = new DsuiLayout( 0.535 );
+    DsuiLayout strLayout = new DsuiLayout( 0.55 );
 
     DsuiGroup g = new DsuiGroup( edcModel );
     // Kept as fields because updateVersionEnabling enables them and resets their values when the

@@ -278,7 +278,7 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
     {
         Object src = ae.getSource();
         Shell shell = MainShell.getInstance();
-        JFrame frame = (JFrame)shell.getShellFrame();
+        JFrame frame = shell.getShellFrame();
 
         if (src == pickAdminBtn)
         {

@@ -206,7 +206,7 @@ public class GWDomainPOsPanel extends JPanel
 			{
 				try
 				{
-					Object poName = (Object)vList.elementAt( i );
+					Object poName = vList.elementAt( i );
 					// If the lookup throws, the row stays in the list and nothing is queued for
 					// it.
 					ObjectEntry poOE =

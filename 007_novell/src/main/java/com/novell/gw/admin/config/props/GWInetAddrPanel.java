@@ -117,7 +117,7 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
      */
     public GWInetAddrPanel(PageProxy proxy) {
         this.proxy = proxy;
-        gwObj = (ExtendedDirContext)proxy.getDirCtx();
+        gwObj = proxy.getDirCtx();
         nsObj = proxy.getNSObject();
 
         // determine domain, po, OBJ
@@ -410,7 +410,7 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
             while( results.hasMore() ) {
                 SearchResult result = (SearchResult)results.next();
                 Attributes attrs = result.getAttributes();
-                Attribute agentType = (Attribute)attrs.get(searchAttrs3[0]);
+                Attribute agentType = attrs.get(searchAttrs3[0]);
                 // Agents without a code attribute are skipped rather than treated as a match.
                 if(agentType == null){
                     continue;

@@ -83,7 +83,7 @@ implements ActionListener, ListSelectionListener, MiniPageSnapin {
 	if (a != null) {
 	    for (Enumeration e=a.getValueComponents(); e.hasMoreElements(); ) {
 		ValueComponent vc = (ValueComponent)e.nextElement();
-		s = (String)vc.toString();
+		s = vc.toString();
 		vList.addElement(s);
 	    }
 	}

@@ -84,7 +84,7 @@ public class GWPOResourcesPanel extends JPanel
 			public int getColumnCount() { return headers.length; }
 			public int getRowCount() { return vList.size(); }
 			public String getColumnName(int col) { return headers[col]; }
-			public Object getValueAt(int row, int col) { return (Object) vList.elementAt(row); }
+			public Object getValueAt(int row, int col) { return vList.elementAt(row); }
 		};
 
 		tbl = new NJTable(dataModel) {
@@ -170,7 +170,7 @@ public class GWPOResourcesPanel extends JPanel
 
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		NDSNamespace ns = (NDSNamespace) shell.getNamespaceSnapin(NDSNamespace.name);
-		ObjectEntry oeRoot = (ObjectEntry) proxy.getNSObject().getObjectEntry().getRoot();
+		ObjectEntry oeRoot = proxy.getNSObject().getObjectEntry().getRoot();
 
 		int minIndex = selectionModel.getMinSelectionIndex();
 		int maxIndex = selectionModel.getMaxSelectionIndex();

@@ -369,7 +369,7 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
                     eventObj.removeAttr("EventAction Members");
                     // From here on eventObj is the directory-created context, and getEvent returns
                     // that object.
-                    eventObj = (ExtendedDirContext) ctx.createSubcontext(eventObj);
+                    eventObj = ctx.createSubcontext(eventObj);
                     if (att != null) {
                         eventObj.setAttr(att);
                         eventObj.commit();
@@ -1099,7 +1099,7 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
                         nameObj = "";
                     }
                     else {
-                        nameObj = (Object)label.get();
+                        nameObj = label.get();
                     }
                     // An action record without a type attribute is treated as type 2, and one
                     // without a name is shown with an empty label.
@@ -1108,7 +1108,7 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
                         recType = new Integer(2);
                     }
                     else {
-                        recType = (Object)tempRecType.get();
+                        recType = tempRecType.get();
                     }
                     int tempType = (Integer.parseInt(recType.toString()));
                     // Only actions whose record type equals this event's EVENT_TYPE are listed.
