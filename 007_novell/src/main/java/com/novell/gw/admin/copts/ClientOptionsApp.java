@@ -311,7 +311,7 @@ public class ClientOptionsApp
   {
     if (inConsoleOne())
     {
-      return (NDSNamespace)(NDSNamespace)getShell().getNamespaceSnapin(NDSNamespace.name);
+      return (NDSNamespace)getShell().getNamespaceSnapin(NDSNamespace.name);
     }
     return null;
   }
