@@ -2805,7 +2805,7 @@ public class GwComponentDirContext implements GwDirObject {
                         50125)).get());
             }
         }
-        return (Attribute) userCAddrAttrs;
+        return userCAddrAttrs;
     }
 
     private void modifyCAddrLinkAttr(CompoundName name, Attribute a, int modOp) throws NamingException {
@@ -2867,7 +2867,7 @@ public class GwComponentDirContext implements GwDirObject {
                 userLinkBlobAttrs.add(attrs.get(String.valueOf(60005)).get());
             }
         }
-        return (Attribute) userLinkBlobAttrs;
+        return userLinkBlobAttrs;
     }
 
     private void modifyLinkBlobAttr(CompoundName name, Attribute a, int modOp) throws NamingException {

@@ -221,7 +221,7 @@ public class GwSearchResultEnumerator
 		}
 		try
 		{
-			return (Object)next();
+			return next();
 		}
 		catch (NamingException npe)
 		{
