@@ -464,7 +464,7 @@ public void actionPerformed(ActionEvent evA) {
           switch(gwType) {
             case 2:
               WacAccessSettingsDlg accessDlg = new WacAccessSettingsDlg(this,
-                  (Shell)mainframeShell, tempGwacDef, serviceClassInfo.cmcObj);
+                  mainframeShell, tempGwacDef, serviceClassInfo.cmcObj);
             accessDlg.show();
             if (accessDlg.okClicked) {
               serviceClassInfo.accessSettingsUpdated = true;
@@ -473,7 +473,7 @@ public void actionPerformed(ActionEvent evA) {
 
             case 1:
               GwiaAccessSettingsDlg gwiaSettingsDlg = new GwiaAccessSettingsDlg(
-                    this, (Shell)mainframeShell, tempGwacDef, serviceClassInfo.smtpInObj,
+                    this, mainframeShell, tempGwacDef, serviceClassInfo.smtpInObj,
                     serviceClassInfo.smtpOutObj, serviceClassInfo.imapObj, serviceClassInfo.popObj);
               gwiaSettingsDlg.show();
               if (gwiaSettingsDlg.okClicked) {
@@ -487,7 +487,7 @@ public void actionPerformed(ActionEvent evA) {
           // The result is not checked here. Whatever the dialog puts into serviceClassInfo is
           // shown when the class is selected below.
           AccessControlMembership acMemDlg = new AccessControlMembership( this,
-                    (Shell)mainframeShell, tempGwacDef,
+                    mainframeShell, tempGwacDef,
                       gwType, serviceClassInfo);
         }
 
@@ -521,7 +521,7 @@ public void actionPerformed(ActionEvent evA) {
       switch (gwType) {
         case 2:
           WacAccessSettingsDlg accessDlg = new WacAccessSettingsDlg(this,
-              (Shell)mainframeShell, serviceClassInfo.getGwacDef(), serviceClassInfo.cmcObj);
+              mainframeShell, serviceClassInfo.getGwacDef(), serviceClassInfo.cmcObj);
           accessDlg.show();
           if (accessDlg.okClicked) {
             thePropBook.setModified( true, ourSnapin);
@@ -531,7 +531,7 @@ public void actionPerformed(ActionEvent evA) {
 
         case 1:
           GwiaAccessSettingsDlg gwiaSettingsDlg = new GwiaAccessSettingsDlg(this,
-              (Shell)mainframeShell, serviceClassInfo.getGwacDef(),
+              mainframeShell, serviceClassInfo.getGwacDef(),
               serviceClassInfo.smtpInObj, serviceClassInfo.smtpOutObj,
               serviceClassInfo.imapObj, serviceClassInfo.popObj);
           gwiaSettingsDlg.show();
@@ -594,7 +594,7 @@ public void actionPerformed(ActionEvent evA) {
     int ndx = myDefList.getSelectedIndex();
     ServiceClassInfo serviceClassInfo =
                       (ServiceClassInfo) serviceClassListModel.get(ndx);
-    AccessControlMembership memberDlg = new AccessControlMembership(this, (Shell)mainframeShell,
+    AccessControlMembership memberDlg = new AccessControlMembership(this, mainframeShell,
                       serviceClassInfo.getGwacDef(), gwType, serviceClassInfo);
 
     // okClicked is read straight after construction, so the dialog has already closed by here. The
@@ -637,7 +637,7 @@ public void actionPerformed(ActionEvent evA) {
 
         // getDataVector returns the model's rows as Vectors, so element 0 is the GroupAssocInfo
         // cell and elements 1 and 2 are the post office and domain strings.
-        Vector vctr = (Vector)((mShipModel.getDataVector()).elementAt( objIndexAllPOs));
+        Vector vctr = (mShipModel.getDataVector()).elementAt( objIndexAllPOs);
 
         // A fresh three-cell array is built from the row so it can be matched against the class's
         // membership and delete lists.
@@ -801,7 +801,7 @@ else if(source == testAccessBtn) {
           return;
         }
         IOAssocs groupAssocs = new IOAssocs( gwType);
-        groupAssocs.getInitDef((GwacDef)gwacDef);
+        groupAssocs.getInitDef(gwacDef);
         CAssocObject assocObj;
         int i = 0;
         while((assocObj = groupAssocs.getNext()) != null)

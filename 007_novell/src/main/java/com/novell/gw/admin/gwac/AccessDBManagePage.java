@@ -111,7 +111,7 @@ public class  AccessDBManagePage extends AdminPage implements ActionListener
         // The button text keeps the hot-key marker for Loc, while the accessible name is given
         // without it.
         NConeFactory.novellJButton(validateBtn, Loc.removeHotChar(GwacRes.get("ValidateNow")), "This is a button");
-        JPanel buttonPanel = (JPanel)  NConeFactory.novellJPanel(new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0)),"", "a panel");
+        JPanel buttonPanel = NConeFactory.novellJPanel(new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0)),"", "a panel");
         buttonPanel.add(validateBtn);
         validatePanel.add(buttonPanel, BorderLayout.SOUTH);
 

@@ -25,11 +25,11 @@ public class AccessDBProgressDlg extends GWDialog implements ActionListener
 {
    protected static final String dialogTitle = GwacRes.get("AccessDBManagementCaption");
    private JLabel statusLabel = new JLabel();
-   private JLabel phaseLabel = (JLabel) NConeFactory.novellJLabel(new JLabel(GwacRes.get("Phase")), GwacRes.get("Phase"), "This is a label");
+   private JLabel phaseLabel = NConeFactory.novellJLabel(new JLabel(GwacRes.get("Phase")), GwacRes.get("Phase"), "This is a label");
    private GWTextField phaseData = new GWTextField(20);
-   private JLabel bytesLabel = (JLabel) NConeFactory.novellJLabel(new JLabel(GwacRes.get("BytesExamined")), GwacRes.get("BytesExamined"), "This is a label");
+   private JLabel bytesLabel = NConeFactory.novellJLabel(new JLabel(GwacRes.get("BytesExamined")), GwacRes.get("BytesExamined"), "This is a label");
    private GWTextField bytesData = new GWTextField();
-   private JLabel totalLabel = (JLabel) NConeFactory.novellJLabel(new JLabel(GwacRes.get("TotalBytes")), GwacRes.get("TotalBytes"), "This is a label");
+   private JLabel totalLabel = NConeFactory.novellJLabel(new JLabel(GwacRes.get("TotalBytes")), GwacRes.get("TotalBytes"), "This is a label");
    private GWTextField totalData = new GWTextField();
    private GWButton cancelButton = new GWButton();
    private GridBagConstraints gbc = new GridBagConstraints();
@@ -59,7 +59,7 @@ public class AccessDBProgressDlg extends GWDialog implements ActionListener
        this.setEmptyBorder(20);
        JPanel mainPane = new JPanel(new GridBagLayout());
 
-       statusLabel = (JLabel) NConeFactory.novellJLabel(statusLabel, validating ? GwacRes.get("ValidatingDB") : GwacRes.get("RecoveringDB"), "This is a label");
+       statusLabel = NConeFactory.novellJLabel(statusLabel, validating ? GwacRes.get("ValidatingDB") : GwacRes.get("RecoveringDB"), "This is a label");
        statusLabel.setText(validating ? GwacRes.get("ValidatingDB") : GwacRes.get("RecoveringDB"));
 
        gbc.anchor = GridBagConstraints.NORTH;
