@@ -186,7 +186,7 @@ public class MessageFormatPage
 		addGBC(OutBoundMessages, outThreadsData, 1,0,1,1); 
 		addGBC(OutBoundMessages, lineWrapLengthData, 1,7,1,1); 
 
-		JPanel mailboxPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(new GridBagLayout()), "", "a panel");
+		JPanel mailboxPanel = NConeFactory.novellJPanel(new JPanel(new GridBagLayout()), "", "a panel");
 		gbc.anchor = GridBagConstraints.NORTHWEST;
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.weightx = 1;

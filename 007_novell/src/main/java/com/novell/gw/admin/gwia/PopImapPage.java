@@ -146,7 +146,7 @@ public class PopImapPage
 		IMAP4Holder.add(Box.createVerticalStrut(7));
 		IMAP4Holder.add(IMAP4ThreadsPanel);
 		
-		JPanel POPIMAPholder = (JPanel)NConeFactory.novellJPanel(new JPanel(new GridBagLayout()), "", "a panel");
+		JPanel POPIMAPholder = NConeFactory.novellJPanel(new JPanel(new GridBagLayout()), "", "a panel");
 		gbc.anchor = GridBagConstraints.NORTHWEST;
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.weightx = 1;

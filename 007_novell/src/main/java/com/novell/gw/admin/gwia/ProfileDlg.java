@@ -101,9 +101,9 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 						Loc.removeHotChar(GwiaRes.get("Help")), "");
 
 		// ---- name panel ----
-		JPanel namePanel = (JPanel)NConeFactory.novellJPanel(
+		JPanel namePanel = NConeFactory.novellJPanel(
 						new JPanel(new BorderLayout(0, 2)), "", "a panel");
-		JLabel nameLabel = (JLabel)NConeFactory.novellJLabel(
+		JLabel nameLabel = NConeFactory.novellJLabel(
 						new JLabel(GwiaRes.get("ProfileName")), "",
 								"This is a label");
 		nameTF = new GWTextField(20);
@@ -114,9 +114,9 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 		namePanel.add(nameTF, BorderLayout.SOUTH);
 
 		// ---- description panel ----
-		JPanel descriptionPanel = (JPanel)NConeFactory.novellJPanel(
+		JPanel descriptionPanel = NConeFactory.novellJPanel(
 						new JPanel(new BorderLayout(0,2)), "", "a panel");
-		JLabel descriptionLabel = (JLabel)NConeFactory.novellJLabel(
+		JLabel descriptionLabel = NConeFactory.novellJLabel(
 						new JLabel(),
 						GwiaRes.get("ProfileDescription"),
 						"This is a label");
@@ -134,7 +134,7 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 		descriptionTA.addKeyListener(this);
 
 		JScrollPane descriptionScroll =
-				(JScrollPane)NConeFactory.novellJScrollPane(
+				NConeFactory.novellJScrollPane(
 							new JScrollPane(descriptionTA), "", "ScrollPane");
 			NConeFactory.novellJTextArea(
 							descriptionTA, 
@@ -147,7 +147,7 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 		descriptionPanel.add(descriptionScroll, BorderLayout.SOUTH);
 
 		// ---- buttons ----
-		JPanel buttonPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(
+		JPanel buttonPanel = NConeFactory.novellJPanel(new JPanel(
 						new NVerticalFlowLayout(true, 5)), "", "a panel");
 		Loc.setText(okButton, GwiaRes.get("Ok"));
 		okButton.addActionListener(this);
@@ -163,19 +163,19 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 		buttonPanel.add(helpButton, "Left");
 		
 		// ---- top of dialog panel ----
-		JPanel topLeftPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(
+		JPanel topLeftPanel = NConeFactory.novellJPanel(new JPanel(
 						new BorderLayout(5, 5)), "", "a panel");
 		topLeftPanel.add(namePanel, BorderLayout.NORTH);
 		topLeftPanel.add(descriptionPanel, BorderLayout.CENTER);
 
-		JPanel topPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(
+		JPanel topPanel = NConeFactory.novellJPanel(new JPanel(
 						new BorderLayout(20,5)), "", "a panel");
 		topPanel.add(topLeftPanel, BorderLayout.CENTER);
 		topPanel.add(buttonPanel, BorderLayout.EAST);
 		add(topPanel, BorderLayout.NORTH);
 
 		// ---- bottom of dialog panel ----
-		JPanel bottomPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(
+		JPanel bottomPanel = NConeFactory.novellJPanel(new JPanel(
 						new BorderLayout(5, 5)), "", "a panel");
 
 		// ---- thresholds box ----
@@ -184,7 +184,7 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 						new FlowLayout(FlowLayout.LEFT, 10, 0));
 
 		// thresholds--messages panel
-		JPanel messagesPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(new BorderLayout(2,0)), "", "a panel");
+		JPanel messagesPanel = NConeFactory.novellJPanel(new JPanel(new BorderLayout(2,0)), "", "a panel");
 		// The last two arguments bound the value to 0..9999 messages. The other numeric fields use
 		// the same pattern: 0..32000 for the KBytes field, 0..999 minutes, 0..999999 seconds for
 		// redial and idle, and 0..100 minutes for polling.
@@ -198,7 +198,7 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 		thresholdsBox.add(messagesPanel);
 
 		// thresholds--bytes panel
-		JPanel bytesPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(new BorderLayout(2,0)), "", "a panel");
+		JPanel bytesPanel = NConeFactory.novellJPanel(new JPanel(new BorderLayout(2,0)), "", "a panel");
 		bytesTF = new NIntTextField(5, 0, 32000);
 		bytesTF.addKeyListener(this);
 		JLabel bytesLabel = new JLabel(GwiaRes.get("QKBytes"));
@@ -209,7 +209,7 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 		thresholdsBox.add(bytesPanel);
 
 		// thresholds--minutes panel
-		JPanel minutesPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(new BorderLayout(2,0)), "", "a panel");
+		JPanel minutesPanel = NConeFactory.novellJPanel(new JPanel(new BorderLayout(2,0)), "", "a panel");
 		minutesTF = new NIntTextField(5, 0, 999);
 		minutesTF.addKeyListener(this);
 		JLabel minutesLabel = new JLabel(GwiaRes.get("QMinutes"));
@@ -232,7 +232,7 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 		JLabel redialLabel = new JLabel(GwiaRes.get("RedialInterval"));
 		NConeFactory.makeRelation(redialLabel, redialTF);
 		Loc.setText(redialLabel, redialTF, GwiaRes.get("RedialInterval"));
-		JPanel redialPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(
+		JPanel redialPanel = NConeFactory.novellJPanel(new JPanel(
 							new GridLayout(1, 2, 2, 0)), "", "a panel");
 		redialPanel.add(redialTF);
 		redialPanel.add(new JLabel(GwiaRes.get("DialSeconds")));
@@ -243,7 +243,7 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 		JLabel idleLabel = new JLabel(GwiaRes.get("IdleTime"));
 		NConeFactory.makeRelation(idleLabel, idleTF);
 		Loc.setText(idleLabel, idleTF, GwiaRes.get("IdleTime"));
-		JPanel idlePanel = (JPanel)NConeFactory.novellJPanel(new JPanel(
+		JPanel idlePanel = NConeFactory.novellJPanel(new JPanel(
 							new GridLayout(1, 2, 2, 0)), "", "a panel");
 		idlePanel.add(idleTF);
 		idlePanel.add(new JLabel(GwiaRes.get("DialSeconds")));
@@ -254,7 +254,7 @@ public class ProfileDlg extends GWDialog implements ActionListener, KeyListener
 		JLabel pollingLabel = new JLabel(GwiaRes.get("PollingInterval"));
 		NConeFactory.makeRelation(pollingLabel, pollingTF);
 		Loc.setText(pollingLabel, pollingTF, GwiaRes.get("PollingInterval"));
-		JPanel pollingPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(
+		JPanel pollingPanel = NConeFactory.novellJPanel(new JPanel(
 							new GridLayout(1, 2, 2, 0)), "", "a panel");
 		pollingPanel.add(pollingTF);
 		pollingPanel.add(new JLabel(GwiaRes.get("DialMinutes")));
