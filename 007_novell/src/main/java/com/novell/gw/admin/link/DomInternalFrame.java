@@ -201,7 +201,7 @@ public class DomInternalFrame extends myJInternalFrame {
 	{
 		Object[] sels = null;
 
-		LinkRecord lrec = (LinkRecord) getFocusItem();
+		LinkRecord lrec = getFocusItem();
 		if ( lrec == null )
 			return null;		
 
@@ -235,7 +235,7 @@ public class DomInternalFrame extends myJInternalFrame {
 	{
 		boolean flag = false;
 
-		LinkRecord lrec = (LinkRecord) getFocusItem();
+		LinkRecord lrec = getFocusItem();
 		// When nothing has focus, the frame reports outbound.
 		if ( lrec == null )   // no focusItem has no links
 			flag = true;

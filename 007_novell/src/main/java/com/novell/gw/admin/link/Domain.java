@@ -93,7 +93,7 @@ public class Domain implements Observer {
 	addPropertyChangeListener( PropertyChangeListener pclP, int i )
 	{
         if (domObj == null) {
-            domObj = (ExtendedDirContext)Glue.getGlueObject(ctx, getName(),
+            domObj = Glue.getGlueObject(ctx, getName(),
                                 getTreeName(), getDN(), "Domain.addPropChangeL");
             Debug.assert_(domObj != null,
                     "Domain.addPropertyChangeListener: NULL domObj for " + getName());
@@ -122,7 +122,7 @@ public class Domain implements Observer {
 
     public void doSync() {
 		if (domObj == null) {
-			domObj = (ExtendedDirContext)Glue.getGlueObject(ctx, getName(),
+			domObj = Glue.getGlueObject(ctx, getName(),
 									getTreeName(), getDN(), "Domain.doSync");
 			Debug.assert_(domObj != null,
 					"Domain.doSync: NULL domObj for " + getName());
@@ -165,7 +165,7 @@ public class Domain implements Observer {
 	getVersion()
 	{
 		if (domObj == null) {
-			domObj = (ExtendedDirContext)Glue.getGlueObject(ctx, getName(),
+			domObj = Glue.getGlueObject(ctx, getName(),
 										getTreeName(), getDN(), "Domain.getVersion");
 			Debug.assert_(domObj != null,
 					"Domain.getVersion: NULL domObj for " + getName());
@@ -201,7 +201,7 @@ public class Domain implements Observer {
 	getUNCPath()
 	{
 		if (domObj == null) {
-			domObj = (ExtendedDirContext)Glue.getGlueObject(ctx, getName(),
+			domObj = Glue.getGlueObject(ctx, getName(),
 									getTreeName(), getDN(), "Domain.getUNCPath");
 			Debug.assert_(domObj != null,
 					"Domain.getUNCPath: NULL domObj for " + getName());
@@ -224,7 +224,7 @@ public class Domain implements Observer {
 	setUNCPath( String uncP )
 	{
         if (domObj == null) {
-            domObj = (ExtendedDirContext)Glue.getGlueObject(ctx, getName(),
+            domObj = Glue.getGlueObject(ctx, getName(),
                             getTreeName(), getDN(), "Domain.setUNCPath");
             Debug.assert_(domObj != null,
                     "Domain.setUNCPath: NULL domObj for " + getName());
@@ -658,7 +658,7 @@ public class Domain implements Observer {
                     PW.setText2(entryName);
                     AttributesWrap atts = 
                           new Attrs(entry.getAttributes());
-                    String dDirStr = (String)atts.getString(String.valueOf(50061));
+                    String dDirStr = atts.getString(String.valueOf(50061));
                     LinkRecord lr =
                             new POLinkRecord(ctx, getName(), entryName,
                             dDirStr);
@@ -974,7 +974,7 @@ public class Domain implements Observer {
     public Object getValueOf(int i) {
         Object o = null;
         if (domObj == null) {
-            o = (Object)((AttributesWrap)attrs).getObject(String.valueOf(i));
+            o = ((AttributesWrap)attrs).getObject(String.valueOf(i));
         } else {
             try {
                 o = domObj.getAttrValue(String.valueOf(i));
@@ -990,7 +990,7 @@ public class Domain implements Observer {
         boolean hasRights = false;
 		if (domObj == null) {
             Debug.trace("Domain.hasNDSRights: loading glueObject.");
-            domObj = (ExtendedDirContext)Glue.getGlueObject(ctx, getName(),
+            domObj = Glue.getGlueObject(ctx, getName(),
                         getTreeName(), getDN(), "Domain.dumpString");
 		} 
         // Contexts without NDS rights information are treated as writable.
@@ -1032,7 +1032,7 @@ public class Domain implements Observer {
         if (pcl != null && domObj != null) {
             ((PropertyChangeObservable)domObj).removePropertyChangeListener( pcl );
         }
-        domObj = (ExtendedDirContext)Glue.getGlueObject(ctx, domName,
+        domObj = Glue.getGlueObject(ctx, domName,
                                 getTreeName(), getDN(), "Domain.undo");
         Debug.assert_(domObj != null, "null domObj for " + domName);
                     
@@ -1078,7 +1078,7 @@ public class Domain implements Observer {
 		// afterwards.
 		if( Debug.trace ) {
             if (domObj == null) {
-                domObj = (ExtendedDirContext)Glue.getGlueObject(ctx, getName(),
+                domObj = Glue.getGlueObject(ctx, getName(),
                     getTreeName(), getDN(), "Domain.dumpString");
                 Debug.assert_(domObj != null,
                         "Domain.dumpString: NULL domObj for " + getName());

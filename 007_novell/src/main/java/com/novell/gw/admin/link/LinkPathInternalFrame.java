@@ -29,7 +29,7 @@ extends myJInternalFrame
 
         setTitle(getTitleFrom(linkObj));
 
-        String destName = ((DomLinkRecord)linkObj).getDestDomName();
+        String destName = linkObj.getDestDomName();
         
         JPanel listPanelContainer = new JPanel(new GridLayout(1,0), true);
 
@@ -41,7 +41,7 @@ extends myJInternalFrame
         String linkDomName = null;
 
         // insert this domain's name at the beginning.
-        vec.addElement(((DomLinkRecord)linkObj).getDomainName());
+        vec.addElement(linkObj.getDomainName());
         
 		boolean cont = true;
         // The walk stops on a non-hop record, a repeat, or a null lookup. The update still runs

@@ -244,7 +244,7 @@ implements ListSelectionListener {
 		// none does, dom1 is left as the last one tried and lrec1 stays null.
 		for (int i = 0 ; i<p1indices.length ; i++)
 		{
-			dom1 = (Domain)p1model.getElementAt((int)p1indices[i]) ;
+			dom1 = (Domain)p1model.getElementAt(p1indices[i]) ;
 			lrec1 = dom1.getOutboundLinkRecordWithName2Of(str_del) ;
 			if (lrec1 != null)
 				break ;
@@ -278,7 +278,7 @@ implements ListSelectionListener {
 		// Progress runs to p1 × p3 steps, for example 2 domains × 3 destinations = 6.
 		for (int i = 0 ; i<p1indices.length ; i++)
 		{
-			Domain tmpi = (Domain)(p1model.getElementAt((int)p1indices[i]) ) ;
+			Domain tmpi = (Domain)(p1model.getElementAt(p1indices[i]) ) ;
 			DomLinkRecord tmpii = tmpi.getOutboundLinkRecordWithName2Of(str_del) ;
 			
 			Debug.trace("   MLE: tmpii= " + tmpii) ;
@@ -303,7 +303,7 @@ implements ListSelectionListener {
 			
 			for (int j=0 ; j<p3indices.length ; j++)
 			{
-				Domain tmpj = (Domain)(p3model.getElementAt((int)p3indices[j]) ) ;
+				Domain tmpj = (Domain)(p3model.getElementAt(p3indices[j]) ) ;
 				DomLinkRecord tmpjj = tmpi.getOutboundLinkRecordWithName2Of(tmpj.getName()) ;
 				
 				Debug.trace("   MLE: tmpjj= " + tmpjj) ;

@@ -93,7 +93,7 @@ public class ProfileRecord {
         } catch (NameNotFoundException e) {
             // possible for the first load that
             // the def profile is never found.. this is ok
-            String dfName = (String)RB.getString("lsDefaultProfileName");
+            String dfName = RB.getString("lsDefaultProfileName");
             // On a first load the default profile may not exist yet; it is then built as a new
             // record flagged default instead of raising an error.
             if (name.equals(dfName)) {

@@ -403,7 +403,7 @@ private byte[] loadBlobFromGrid(ByteArray blob)
 					}
 
 					ProfileRecord itemRec =
-						(ProfileRecord)ppan.getListElementAt(profListPos);
+						ppan.getListElementAt(profListPos);
 					String name = itemRec.getName();
 
 					Debug.trace("Writing to blob: name=[" + name + "]" + ", begin=" + begin + ", end=" + end);
@@ -436,7 +436,7 @@ private byte[] loadBlobFromGrid(ByteArray blob)
 		else
 		{
 			ProfileRecord itemRec =
-				(ProfileRecord)ppan.getListElementAt(profListPos);
+				ppan.getListElementAt(profListPos);
 			name = itemRec.getName();
 
 			Debug.trace("2 Writing to blob: name=[" + name + "]" + ", begin=" + begin + ", end=" + end);
