@@ -117,7 +117,7 @@ public class AttributeTracker extends JFrame implements MenuSnapin, ActionListen
 		MenuSnapinContext menuSnapinContext = (MenuSnapinContext)pInitSnapinInfo.getSnapinContext();
         ObjectEntryCollection oec = menuSnapinContext.getObjectCollection();
         // Only the first selected entry is tracked; any other selected objects are ignored.
-        selectedOE = (ObjectEntry)oec.getFirstElement();
+        selectedOE = oec.getFirstElement();
         shell = pInitSnapinInfo.getShell();
 	    return true;
 	}

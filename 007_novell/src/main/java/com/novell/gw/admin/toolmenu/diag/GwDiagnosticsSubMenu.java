@@ -128,7 +128,7 @@ public class GwDiagnosticsSubMenu implements MenuSnapin, ActionListener
 			oeSelected = true;
 			// Only the first selected entry decides the menu state, even when several are
 			// selected.
-			ObjectEntry e = (ObjectEntry)oeCollection.elements().next();
+			ObjectEntry e = oeCollection.elements().next();
 			NamespaceSnapin snapin = e.getNamespace();
 			if (snapin instanceof GwFlatNamespace)
 			{
@@ -193,7 +193,7 @@ public class GwDiagnosticsSubMenu implements MenuSnapin, ActionListener
 					NDSNamespace ndsNsSnapin = (NDSNamespace) oe.getNamespace();
 					NSObject nsobj = ((AdminNamespace)ndsNsSnapin).getDetails( oe);
 					object = GlueFactory.glueNsobject( nsobj, ndsNsSnapin,
-							(ExtendedDirContext) GWServiceSnapin.getInitialContext());
+							GWServiceSnapin.getInitialContext());
 					// If gluing fails, the raw NDS object is wrapped in an adaptor instead, so a
 					// result is still returned.
 					if( object == null)
@@ -258,7 +258,7 @@ public class GwDiagnosticsSubMenu implements MenuSnapin, ActionListener
 		{
 			if (oeCollection != null && oeCollection.hasSomeElements())
 			{
-				String ns_name = ((ObjectEntry)oeCollection.getFirstElement()).getNamespaceUniqueID();
+				String ns_name = oeCollection.getFirstElement().getNamespaceUniqueID();
 				// If namespace is a flat namespace then assign it to flaim
 				// otherwise if it is an nds namespace then assign it to nds
 				if (ns_name.equals("GroupWise Flat Namespace"))
@@ -319,7 +319,7 @@ public class GwDiagnosticsSubMenu implements MenuSnapin, ActionListener
 					try
 					{
 						GwidManager flaimObj = GwAssocContext.getFlaimObjFromNs( nsObj,
-							(ExtendedDirContext) GWServiceSnapin.getInitialContext());
+							GWServiceSnapin.getInitialContext());
 						if (flaimObj != null)
 						{
 							gwObj = flaimObj.getGwDirContext();
