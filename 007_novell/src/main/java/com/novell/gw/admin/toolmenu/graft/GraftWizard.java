@@ -746,7 +746,7 @@ public class GraftWizard extends NWizard
 
 			Vector dVec = parentObj.domainset.getDomainVector();
 			domList = new JList(dVec);
-			domList = (JList)NConeFactory.novellJList(domList, "", "");
+			domList = NConeFactory.novellJList(domList, "", "");
 
 			domList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			domList.addListSelectionListener(this);
@@ -1101,7 +1101,7 @@ public class GraftWizard extends NWizard
 		{
 			Debug.trace("GraftDomainPage5.valueChanged " + e);
 
-			PORecord poRec = (PORecord)tablePO.getSelectedValue();
+			PORecord poRec = tablePO.getSelectedValue();
 			toggleEditBtn(poRec);
 		}
 

@@ -393,34 +393,34 @@ public class Misc extends com.novell.gw.util.Misc
       switch(type)  
       {
          case DOMAIN_TYPE:
-            typeStr = (String)Resource.getString("gsDomain");
+            typeStr = Resource.getString("gsDomain");
             break;
          case GATEWAY_TYPE:
-            typeStr = (String)Resource.getString("gsGateway");
+            typeStr = Resource.getString("gsGateway");
             break;
          case MTA_TYPE:
-            typeStr = (String)Resource.getString("gsMTA");
+            typeStr = Resource.getString("gsMTA");
             break;
          case POA_TYPE:
-            typeStr = (String)Resource.getString("gsPOA");
+            typeStr = Resource.getString("gsPOA");
             break;
          case PO_TYPE:
-            typeStr = (String)Resource.getString("gsPostOffice");
+            typeStr = Resource.getString("gsPostOffice");
             break;
          case LIB_TYPE:
-            typeStr = (String)Resource.getString("gsLib");
+            typeStr = Resource.getString("gsLib");
             break;
          case RESOURCE_TYPE:
-            typeStr = (String)Resource.getString("gsResource");
+            typeStr = Resource.getString("gsResource");
             break;
          case DL_TYPE:
-            typeStr = (String)Resource.getString("gsDistList");
+            typeStr = Resource.getString("gsDistList");
             break;
          case USER_TYPE:
-            typeStr = (String)Resource.getString("gsUser");
+            typeStr = Resource.getString("gsUser");
             break;
          case EXT_ENT_TYPE:
-            typeStr = (String)Resource.getString("gsExtEnt");
+            typeStr = Resource.getString("gsExtEnt");
             break;    
       }
 
