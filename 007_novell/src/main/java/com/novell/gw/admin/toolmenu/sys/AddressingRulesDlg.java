@@ -305,7 +305,7 @@ public class AddressingRulesDlg extends JDialog implements ActionListener, ItemL
 		boolean unsel = false;
 		boolean selected = false;
 		if (sel) {
-			Object[] selObjs = (Object[])ruleList.getSelectedObjects();
+			Object[] selObjs = ruleList.getSelectedObjects();
 			for (int i = 0; i < selObjs.length; i++) {
 				ListCheckBox lcb = (ListCheckBox)selObjs[i];
 				if (lcb.isChecked()) {
@@ -323,7 +323,7 @@ public class AddressingRulesDlg extends JDialog implements ActionListener, ItemL
 
 	private void setSelectionsEnabled(boolean enable)
 	{
-		Object[] selObjs = (Object[])ruleList.getSelectedObjects();
+		Object[] selObjs = ruleList.getSelectedObjects();
 		for (int i = 0; i < selObjs.length; i++) {
 			ListCheckBox lcb = (ListCheckBox)selObjs[i];
 			lcb.setChecked(enable);

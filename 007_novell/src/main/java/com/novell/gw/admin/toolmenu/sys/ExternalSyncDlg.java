@@ -254,13 +254,13 @@ public class ExternalSyncDlg extends JDialog implements ActionListener, ListSele
 				// to reach the record.
 				rowData[0] = searchRes.getName();
 
-				Attribute descripAttr = (Attribute) resultAttrs.get(DESCRIPTION);
+				Attribute descripAttr = resultAttrs.get(DESCRIPTION);
 				if ( descripAttr != null )
 				{
 					rowData[1] = descripAttr.get();
 				}
 
-				Attribute extDomAttr = (Attribute) resultAttrs.get(EXT_DOM_NAME);
+				Attribute extDomAttr = resultAttrs.get(EXT_DOM_NAME);
 				// The description is optional and leaves its cell null. The external domain value
 				// is taken as always present.
 				rowData[2] = extDomAttr.get();

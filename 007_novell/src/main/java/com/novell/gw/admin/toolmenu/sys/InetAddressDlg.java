@@ -177,7 +177,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		
 		Loc.setText(this.label1, this.formatComboBox, Resource2.getString("iAddressFormat"));
 		
-		((JLabel) this.label1).setRequestFocusEnabled(false);
+		this.label1.setRequestFocusEnabled(false);
 		
 		c = new GridBagConstraints();
 		c.anchor = GridBagConstraints.WEST;
@@ -204,7 +204,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		contentPane.add((Component) this.inNameResCB, c);		
 		
 		
-		((JPanel) this.panel1).setLayout(new GridBagLayout());
+		this.panel1.setLayout(new GridBagLayout());
 		((JComponent) this.panel1).setBorder(new TitledBorder(Resource2.getString("iDomNames")));
 		
 		this.domList  = NConeFactory.novellJList(this.domList, Loc.removeHotChar(Resource2.getString("iDomNames")), "");
@@ -241,29 +241,29 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		c.weighty = 1.0;
 		c.fill = GridBagConstraints.BOTH;
 		c.insets = new Insets(0, 10, 10, 0);
-		((JPanel) this.panel1).add(this.scrollPane, c);
+		this.panel1.add(this.scrollPane, c);
 		
 		JPanel panel2 = new JPanel();
-		((JPanel) panel2).setLayout(new GridLayout(4, 1, 0, 5));
+		panel2.setLayout(new GridLayout(4, 1, 0, 5));
 		this.createButton.addActionListener(this);
-		((JPanel) panel2).add((Component) this.createButton);
+		panel2.add((Component) this.createButton);
 		this.editButton.addActionListener(this);
-		((JPanel) panel2).add((Component) this.editButton);
+		panel2.add((Component) this.editButton);
 		this.deleteButton.addActionListener(this);
-		((JPanel) panel2).add((Component) this.deleteButton);
+		panel2.add((Component) this.deleteButton);
 		
-		this.preferredButton = NConeFactory.novellJButton(this.preferredButton, (String) Loc.removeHotChar(Resource2.getString("SetPreferred")), "");
+		this.preferredButton = NConeFactory.novellJButton(this.preferredButton, Loc.removeHotChar(Resource2.getString("SetPreferred")), "");
 		
 		this.preferredButton.setDefaultCapable(false);
 		Loc.setText(this.preferredButton, Resource2.getString("SetPreferred"));
 		this.preferredButton.addActionListener(this);
-		((JPanel) panel2).add((Component) this.preferredButton);
+		panel2.add((Component) this.preferredButton);
 		
 		c = new GridBagConstraints();
 		c.anchor = GridBagConstraints.NORTH;
 		c.gridx = 1;
 		c.insets = new Insets(0, 10, 0, 10);
-		((JPanel) this.panel1).add(panel2, c);
+		this.panel1.add(panel2, c);
 		
 		c = new GridBagConstraints();
 		c.gridx = 0;
@@ -275,7 +275,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		this.label2 = NConeFactory.novellJLabel(this.label2, Resource2.getString("OutboundMessages"), "");
 		Loc.setText(this.label2, this.agentComboBox, Resource2.getString("OutboundMessages"));
 		
-		((JLabel) this.label2).setRequestFocusEnabled(false);
+		this.label2.setRequestFocusEnabled(false);
 		
 		c = new GridBagConstraints();
 		c.anchor = GridBagConstraints.WEST;
@@ -299,14 +299,14 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		c.insets = new Insets(10, 10, 10, 0);
 		contentPane.add((Component) this.label3, c);	
 		panel2 = new JPanel();
-		((JPanel) panel2).setLayout(new GridLayout(3, 1, 0, 5));
+		panel2.setLayout(new GridLayout(3, 1, 0, 5));
 		this.okButton.addActionListener(this);
-		((JPanel) panel2).add((Component) this.okButton);
+		panel2.add((Component) this.okButton);
 		this.cancelButton.addActionListener(this);
-		((JPanel) panel2).add((Component) this.cancelButton);
+		panel2.add((Component) this.cancelButton);
 		this.helpButton.setDefaultCapable(false);
 		this.helpButton.addActionListener(this);
-		((JPanel) panel2).add((Component) this.helpButton);
+		panel2.add((Component) this.helpButton);
 		c = new GridBagConstraints();
 		c.anchor = GridBagConstraints.NORTH;
 		c.gridx = 1;
@@ -613,7 +613,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 								
 				// With no preferred domain, null is written as the preferred-domain value.
 				if(prefIndex != -1){
-					selectedValue = (Object) domList.getModel().getElementAt(prefIndex);
+					selectedValue = domList.getModel().getElementAt(prefIndex);
 				}
 				
 				Integer lastFullnameInetFormat = new Integer( 0 );
@@ -980,7 +980,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 			
 			JLabel DescLabel = NConeFactory.novellJLabel(new JLabel(), Resource2.getString("Description"), "");
 
-			((JLabel) IDomNameFieldLabel).setText(Resource2.getString("IDomNameLbl"));
+			IDomNameFieldLabel.setText(Resource2.getString("IDomNameLbl"));
 			c = new GridBagConstraints();
 			c.anchor = GridBagConstraints.WEST;
 			c.weightx = 1.0;
@@ -1007,7 +1007,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 
 			
 			
-			((JLabel) DescLabel).setText(Resource2.getString("Description"));
+			DescLabel.setText(Resource2.getString("Description"));
 			c = new GridBagConstraints();
 			c.anchor = GridBagConstraints.WEST;
 			c.gridx = 0;
@@ -1034,30 +1034,30 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 			
 			
 			JPanel panel1 = new JPanel();
-			((JPanel) panel1).setLayout(new GridLayout(3, 1, 0, 5));
+			panel1.setLayout(new GridLayout(3, 1, 0, 5));
 			
-			okButton = NConeFactory.novellJButton(okButton, (String) Resource2.getString("OK"), ""); 
+			okButton = NConeFactory.novellJButton(okButton, Resource2.getString("OK"), ""); 
 				
 			okButton.setText(Resource2.getString("OK"));
 			((JComponent) okButton).setNextFocusableComponent( cancelButton );
-			((JButton) okButton).addActionListener(this);
-			((JPanel) panel1).add((Component) okButton);
+			okButton.addActionListener(this);
+			panel1.add((Component) okButton);
 			
 			
-			cancelButton = NConeFactory.novellJButton(cancelButton, (String) Resource2.getString("CANCEL"), ""); 
+			cancelButton = NConeFactory.novellJButton(cancelButton, Resource2.getString("CANCEL"), ""); 
 			((JComponent) cancelButton).setNextFocusableComponent( helpButton );
-			((JButton) cancelButton).setDefaultCapable(false);
-			((JButton) cancelButton).addActionListener(this);
-			((JPanel) panel1).add((Component) cancelButton);
+			cancelButton.setDefaultCapable(false);
+			cancelButton.addActionListener(this);
+			panel1.add((Component) cancelButton);
 			
 			
-			helpButton = NConeFactory.novellJButton(helpButton, (String) Loc.removeHotChar(Resource2.getString("HelpKey")), ""); 
+			helpButton = NConeFactory.novellJButton(helpButton, Loc.removeHotChar(Resource2.getString("HelpKey")), ""); 
 			
 			Loc.setText(helpButton, Resource2.getString("HelpKey"));
 			((JComponent) helpButton).setNextFocusableComponent( IDomNameField );
-			((JButton) helpButton).setDefaultCapable(false);
-			((JButton) helpButton).addActionListener(this);
-			((JPanel) panel1).add((Component) helpButton);
+			helpButton.setDefaultCapable(false);
+			helpButton.addActionListener(this);
+			panel1.add((Component) helpButton);
 			
 			c = new GridBagConstraints();
 			c.anchor = GridBagConstraints.NORTH;
@@ -1070,7 +1070,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 			{
 				public void windowOpened( WindowEvent ev )
 				{
-					((JButton) okButton).requestFocus();
+					okButton.requestFocus();
 					if ( ((Component) IDomNameField).isEnabled() )
 					{
 						((JComponent) IDomNameField).requestFocus();
