@@ -169,7 +169,7 @@ public class DateTimeEditor extends DsuiView
 	        }
 	        // Seconds are converted to milliseconds in long arithmetic; for example, 86400 gives
 	        // 86400000.
-	        long millis = (long) intObj.longValue() * 1000L;
+	        long millis = intObj.longValue() * 1000L;
 	        dateCtrl.setDate(new Date(millis));
 	    }
       else

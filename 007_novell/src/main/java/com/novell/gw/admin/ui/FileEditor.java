@@ -64,7 +64,7 @@ public class FileEditor extends DsuiView {
   }
 
   public Object getValue() {
-    String value = (String)(fileCombo.getText());
+    String value = fileCombo.getText();
     // An empty path is reported as null, so the model sees no value rather than an empty string.
     if (value.equals("")) {
       value = null;
