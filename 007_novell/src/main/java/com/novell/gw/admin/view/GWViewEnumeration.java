@@ -114,7 +114,7 @@ public class GWViewEnumeration implements Enumeration, Cloneable
 			GWViewEnumeration gwdcEnum = (GWViewEnumeration)super.clone();
 			if (returnAttrs != null)
 			{
-				gwdcEnum.returnAttrs = (String[])returnAttrs.clone();
+				gwdcEnum.returnAttrs = returnAttrs.clone();
 			}
 			// The clone is shallow, so it still holds the original's search. Nulling it before
 			// resetEnumeration keeps close() from closing the original's search, and the clone

@@ -164,7 +164,7 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 		NConeFactory.novellJButton (browseGW, GWViewResource.getString ("Top"), "");
 		// The browse button matches the text field's height and is 2 pixels wider, e.g. 22 by 20
 		// for a 20-pixel field.
-		int height = (int)parentTF.getPreferredSize().height;
+		int height = parentTF.getPreferredSize().height;
 		browseGW.setMinimumSize( new Dimension( height+2, height ) );
 		browseGW.setPreferredSize( new Dimension( height+2, height ) );
 		browseGW.addActionListener(this);

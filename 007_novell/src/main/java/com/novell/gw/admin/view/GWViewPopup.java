@@ -62,7 +62,7 @@ public class GWViewPopup implements MenuSnapin, PopupMenuSnapin, ActionListener
 	public boolean initSnapin(InitSnapinInfo info) 
 	{
 		shell = info.getShell();
-		SnapinContext context = (SnapinContext)info.getSnapinContext();
+		SnapinContext context = info.getSnapinContext();
 
 		if (context instanceof PopupMenuSnapinContext)
 		{
