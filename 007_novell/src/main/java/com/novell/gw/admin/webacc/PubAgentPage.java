@@ -194,7 +194,7 @@ public class PubAgentPage extends AdminPage
 
 		NConeFactory.makeRelation(proxID,(NJTextField)proxIDData);
 
-		NConeFactory.novellJTextField((NTextField)proxIDData,WebAccRes.get( "ProxyUserBox" )+" "+proxID.getText(), "this is a textfield");
+		NConeFactory.novellJTextField(proxIDData,WebAccRes.get( "ProxyUserBox" )+" "+proxID.getText(), "this is a textfield");
 		proxPassword.setText(Loc.removeHotChar(WebAccRes.get("Password")));
 
 		Loc.setText(setPasswordBtn, Resource2.getString("SetPasswordKey"));
@@ -406,7 +406,7 @@ public class PubAgentPage extends AdminPage
 		// entries of records are read.
 		for ( int i = 0; i < customRec.numRecs; i++ )
 		{
-			libVector.addElement( (WebLibRec) records[i] );
+			libVector.addElement( records[i] );
 			tmpArray = new Object[4];
 			tmpArray[0] = records[i].libID;
 			tmpArray[1] = records[i].webDispName;
@@ -594,7 +594,7 @@ public class PubAgentPage extends AdminPage
 
 		NamespaceSnapin nsSnap = theShell.getNamespaceSnapin( NDSNamespace.name );
 		ObjectEntrySelector entry = new ObjectEntrySelector( theShell.getShellFrame(),
-						(ObjectEntry)oe.getParent().getParent() );
+						oe.getParent().getParent() );
 		ObjectType[] selectable = new ObjectType[1];
 		// Only objects of type "GroupWise Library" can be picked.
 		selectable[0] = new ObjectType( "GroupWise Library", nsSnap, true );
