@@ -89,7 +89,7 @@ public class OrderedDualList
 
     Dimension buttonSize = new Dimension(30,30);
 
-    horizButton[LEFT] = (JButton)NConeFactory.novellJButton(new JButton(leftMoveImageIcon), "Previous", "");
+    horizButton[LEFT] = NConeFactory.novellJButton(new JButton(leftMoveImageIcon), "Previous", "");
     horizButton[LEFT].setMinimumSize(buttonSize);
     horizButton[LEFT].setPreferredSize(buttonSize);
     // Buttons start disabled and are enabled only by updateSelections once a selection exists.
@@ -101,7 +101,7 @@ public class OrderedDualList
 
     ImageIcon nextMoveImageIcon = new ImageIcon(this.getClass().getResource(
         "/com/novell/gw/admin/widgets/images/next24.gif"));
-    horizButton[RIGHT] = (JButton)NConeFactory.novellJButton(new JButton(nextMoveImageIcon), "next", "");
+    horizButton[RIGHT] = NConeFactory.novellJButton(new JButton(nextMoveImageIcon), "next", "");
     horizButton[RIGHT].setMinimumSize(buttonSize);
     horizButton[RIGHT].setPreferredSize(buttonSize);
     horizButton[RIGHT].setEnabled(false);        // Since nothing is in either list, this must be disabled
@@ -146,7 +146,7 @@ public class OrderedDualList
         "/com/novell/gw/admin/widgets/images/down24.gif"));
 
     comp = NConeFactory.novellJPanel(new JPanel(), "", "");
-    vertButton[LEFT][0] = (JButton)NConeFactory.novellJButton(new JButton(upIcon), "up", "");
+    vertButton[LEFT][0] = NConeFactory.novellJButton(new JButton(upIcon), "up", "");
     vertButton[LEFT][0].setMinimumSize(buttonSize);
     vertButton[LEFT][0].setPreferredSize(buttonSize);
     // Vertical arrows stay hidden until setVerticalArrowsVisible is called for this side.
@@ -154,7 +154,7 @@ public class OrderedDualList
     vertButton[LEFT][0].setEnabled(false);
     vertButton[LEFT][0].addActionListener(this);
     comp.add(vertButton[LEFT][0]);
-    vertButton[LEFT][1] = (JButton)NConeFactory.novellJButton(new JButton(downIcon), "down", "");
+    vertButton[LEFT][1] = NConeFactory.novellJButton(new JButton(downIcon), "down", "");
     vertButton[LEFT][1].setMinimumSize(buttonSize);
     vertButton[LEFT][1].setPreferredSize(buttonSize);
     vertButton[LEFT][1].setVisible(false);
@@ -168,14 +168,14 @@ public class OrderedDualList
     this.add(comp, gridConst);
 
     comp = new JPanel();
-    vertButton[RIGHT][0] = (JButton)NConeFactory.novellJButton(new JButton(upIcon), "up", "");
+    vertButton[RIGHT][0] = NConeFactory.novellJButton(new JButton(upIcon), "up", "");
     vertButton[RIGHT][0].setMinimumSize(buttonSize);
     vertButton[RIGHT][0].setPreferredSize(buttonSize);
     vertButton[RIGHT][0].setVisible(false);
     vertButton[RIGHT][0].setEnabled(false);
     vertButton[RIGHT][0].addActionListener(this);
     comp.add(vertButton[RIGHT][0]);
-    vertButton[RIGHT][1] = (JButton)NConeFactory.novellJButton(new JButton(downIcon), "down", "");
+    vertButton[RIGHT][1] = NConeFactory.novellJButton(new JButton(downIcon), "down", "");
     vertButton[RIGHT][1].setMinimumSize(buttonSize);
     vertButton[RIGHT][1].setPreferredSize(buttonSize);
     vertButton[RIGHT][1].setVisible(false);
