@@ -302,33 +302,33 @@ public class XmlEditor extends javax.swing.JDialog
 		cp.setLayout( new BorderLayout());
 		
 		// Menu Bar.
-		menuBar = (JMenuBar)NConeFactory.novellJMenuBar( new JMenuBar(), "", "MenuBar");
+		menuBar = NConeFactory.novellJMenuBar( new JMenuBar(), "", "MenuBar");
 
 		// File Menu.
-		fileMenu = (JMenu)NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("File")), "Menu");
+		fileMenu = NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("File")), "Menu");
 		Loc.setText( fileMenu, XmlResource.getString("File"));
 
-		importMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Import")), "MenuItem");
+		importMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Import")), "MenuItem");
 		Loc.setText( importMenuItem, XmlResource.getString("Import"));
 		importMenuItem.setToolTipText( XmlResource.getString("ImportTool"));
 		importMenuItem.addActionListener( this);
 		fileMenu.add( importMenuItem);
 
-		exportMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Export")), "MenuItem");
+		exportMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Export")), "MenuItem");
 		Loc.setText( exportMenuItem, XmlResource.getString("Export"));
 		exportMenuItem.setToolTipText( XmlResource.getString("ExportTool"));
 		exportMenuItem.addActionListener( this);
 		fileMenu.add( exportMenuItem);
 		fileMenu.add( new JSeparator());
 
-		saveMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), XmlResource.getString("SaveChanges"), "MenuItem");
+		saveMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), XmlResource.getString("SaveChanges"), "MenuItem");
 		Loc.setText( saveMenuItem, XmlResource.getString("SaveChanges"));
 		saveMenuItem.setToolTipText( XmlResource.getString("SaveTool"));
 		saveMenuItem.addActionListener( this);
 		fileMenu.add( saveMenuItem);
 		fileMenu.add( new JSeparator());
 
-		exitMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Close")), "MenuItem");
+		exitMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Close")), "MenuItem");
 		Loc.setText( exitMenuItem, XmlResource.getString("Close"));
 		exitMenuItem.setToolTipText( XmlResource.getString("CloseTool"));
 		exitMenuItem.addActionListener( this);
@@ -337,44 +337,44 @@ public class XmlEditor extends javax.swing.JDialog
 		menuBar.add( fileMenu);
 
 		// Edit Menu.
-		editMenu = (JMenu)NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("Edit")), "Menu");
+		editMenu = NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("Edit")), "Menu");
 		Loc.setText( editMenu, XmlResource.getString("Edit"));
 
-		cutMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Cut")), "MenuItem");
+		cutMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Cut")), "MenuItem");
 		Loc.setText( cutMenuItem, XmlResource.getString("Cut"));
 		cutMenuItem.addActionListener( this);
 		editMenu.add( cutMenuItem);
 
-		copyMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Copy")), "MenuItem");
+		copyMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Copy")), "MenuItem");
 		Loc.setText( copyMenuItem, XmlResource.getString("Copy"));
 		copyMenuItem.addActionListener( this);
 		editMenu.add( copyMenuItem);
 
-		pasteIntoMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Paste")), "MenuItem");
+		pasteIntoMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Paste")), "MenuItem");
 		Loc.setText( pasteIntoMenuItem, XmlResource.getString("Paste"));
 		pasteIntoMenuItem.addActionListener( this);
 		editMenu.add( pasteIntoMenuItem);
 
-		pasteBeforeMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("PasteBefore")), "MenuItem");
+		pasteBeforeMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("PasteBefore")), "MenuItem");
 		Loc.setText( pasteBeforeMenuItem, XmlResource.getString("PasteBefore"));
 		pasteBeforeMenuItem.addActionListener( this);
 		editMenu.add( pasteBeforeMenuItem);
 		
 		editMenu.add( new JSeparator());
 		
-		deleteMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Delete")), "MenuItem");
+		deleteMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Delete")), "MenuItem");
 		Loc.setText( deleteMenuItem, XmlResource.getString("Delete"));
 		deleteMenuItem.addActionListener( this);
 		editMenu.add( deleteMenuItem);
 
-		duplicateMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Duplicate")), "MenuItem");
+		duplicateMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Duplicate")), "MenuItem");
 		Loc.setText( duplicateMenuItem, XmlResource.getString("Duplicate"));
 		duplicateMenuItem.addActionListener( this);
 		editMenu.add( duplicateMenuItem);
 
 		editMenu.add( new JSeparator());
 		
-		findMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("FindAndReplace")), "MenuItem");
+		findMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("FindAndReplace")), "MenuItem");
 		Loc.setText( findMenuItem, XmlResource.getString("FindAndReplace"));
 		findMenuItem.addActionListener( this);
 		editMenu.add( findMenuItem);
@@ -382,43 +382,43 @@ public class XmlEditor extends javax.swing.JDialog
 		menuBar.add( editMenu);
 
 		// View Menu
-		viewMenu = (JMenu)NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("View")), "Menu");
+		viewMenu = NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("View")), "Menu");
 		Loc.setText( viewMenu, XmlResource.getString("View"));
 		
-		expandMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("ExpandSelected")), "MenuItem");
+		expandMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("ExpandSelected")), "MenuItem");
 		Loc.setText( expandMenuItem, XmlResource.getString("ExpandSelected"));
 		expandMenuItem.addActionListener( this);
 		viewMenu.add( expandMenuItem);
 
-		collapseMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("CollapseSelected")), "MenuItem");
+		collapseMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("CollapseSelected")), "MenuItem");
 		Loc.setText( collapseMenuItem, XmlResource.getString("CollapseSelected"));
 		collapseMenuItem.addActionListener( this);
 		viewMenu.add( collapseMenuItem);
 		viewMenu.add( new JSeparator());
 		
-		expandAllMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("ExpandAll")), "MenuItem");
+		expandAllMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("ExpandAll")), "MenuItem");
 		Loc.setText( expandAllMenuItem, XmlResource.getString("ExpandAll"));
 		expandAllMenuItem.addActionListener( this);
 		viewMenu.add( expandAllMenuItem);
 
-		collapseAllMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("CollapseAll")), "MenuItem");
+		collapseAllMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("CollapseAll")), "MenuItem");
 		Loc.setText( collapseAllMenuItem, XmlResource.getString("CollapseAll"));
 		collapseAllMenuItem.addActionListener( this);
 		viewMenu.add( collapseAllMenuItem);
 		viewMenu.add( new JSeparator());
 		
-		textVisibilityMenu = (JMenu)NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("TextNodeVisibility")), "Menu");
+		textVisibilityMenu = NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("TextNodeVisibility")), "Menu");
 		Loc.setText( textVisibilityMenu, XmlResource.getString("TextNodeVisibility"));
 		
 		textGroup =  new ButtonGroup();
 		
-		showAllMenuItem = (JRadioButtonMenuItem)NConeFactory.novellJRadioButtonMenuItem(new JRadioButtonMenuItem(), Loc.removeHotChar( XmlResource.getString("ShowAll")), "RadioButtonMenuItem");
+		showAllMenuItem = NConeFactory.novellJRadioButtonMenuItem(new JRadioButtonMenuItem(), Loc.removeHotChar( XmlResource.getString("ShowAll")), "RadioButtonMenuItem");
 		Loc.setText( showAllMenuItem, XmlResource.getString("ShowAll"));
 		showAllMenuItem.addActionListener( this);
 		textVisibilityMenu.add( showAllMenuItem);
 		textGroup.add( showAllMenuItem);
 
-		hideWhiteMenuItem = (JRadioButtonMenuItem)NConeFactory.novellJRadioButtonMenuItem(new JRadioButtonMenuItem(), Loc.removeHotChar( XmlResource.getString("HideFillerOnly")), "RadioButtonMenuItem");
+		hideWhiteMenuItem = NConeFactory.novellJRadioButtonMenuItem(new JRadioButtonMenuItem(), Loc.removeHotChar( XmlResource.getString("HideFillerOnly")), "RadioButtonMenuItem");
 		Loc.setText( hideWhiteMenuItem, XmlResource.getString("HideFillerOnly"));
 		hideWhiteMenuItem.setToolTipText( XmlResource.getString("HideFillerTool"));
 		hideWhiteMenuItem.setSelected( true);
@@ -428,7 +428,7 @@ public class XmlEditor extends javax.swing.JDialog
 		textVisibilityMenu.add( hideWhiteMenuItem);
 		textGroup.add( hideWhiteMenuItem);
 		
-		hideAllMenuItem = (JRadioButtonMenuItem)NConeFactory.novellJRadioButtonMenuItem(new JRadioButtonMenuItem(), Loc.removeHotChar( XmlResource.getString("HideAll")), "RadioButtonMenuItem");
+		hideAllMenuItem = NConeFactory.novellJRadioButtonMenuItem(new JRadioButtonMenuItem(), Loc.removeHotChar( XmlResource.getString("HideAll")), "RadioButtonMenuItem");
 		Loc.setText( hideAllMenuItem, XmlResource.getString("HideAll"));
 		hideAllMenuItem.addActionListener( this);
 		textVisibilityMenu.add( hideAllMenuItem);
@@ -439,30 +439,30 @@ public class XmlEditor extends javax.swing.JDialog
 		menuBar.add( viewMenu);
 
 		// Insert Menu.
-		insertMenu = (JMenu)NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("Insert")), "Menu");
+		insertMenu = NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("Insert")), "Menu");
 		Loc.setText( insertMenu, XmlResource.getString("Insert"));
 		
-		elementMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Element")), "MenuItem");
+		elementMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Element")), "MenuItem");
 		Loc.setText( elementMenuItem, XmlResource.getString("Element"));
 		elementMenuItem.addActionListener( this);
 		insertMenu.add( elementMenuItem);
 		
-		attributeMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Attribute")), "MenuItem");
+		attributeMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Attribute")), "MenuItem");
 		Loc.setText( attributeMenuItem, XmlResource.getString("Attribute"));
 		attributeMenuItem.addActionListener( this);
 		insertMenu.add( attributeMenuItem);
 		
-		textMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Text")), "MenuItem");
+		textMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Text")), "MenuItem");
 		Loc.setText( textMenuItem, XmlResource.getString("Text"));
 		textMenuItem.addActionListener( this);
 		insertMenu.add( textMenuItem);
 
-		cdataMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("CDataSection")), "MenuItem");
+		cdataMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("CDataSection")), "MenuItem");
 		Loc.setText( cdataMenuItem, XmlResource.getString("CDataSection"));
 		cdataMenuItem.addActionListener( this);
 		insertMenu.add( cdataMenuItem);
 		
-		commentMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Comment")), "MenuItem");
+		commentMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("Comment")), "MenuItem");
 		Loc.setText( commentMenuItem, XmlResource.getString("Comment"));
 		commentMenuItem.addActionListener( this);
 		insertMenu.add( commentMenuItem);
@@ -470,10 +470,10 @@ public class XmlEditor extends javax.swing.JDialog
 		menuBar.add( insertMenu);
 		
 		// Help Menu.
-		helpMenu = (JMenu)NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("Help")), "Menu");
+		helpMenu = NConeFactory.novellJMenu( new JMenu(), Loc.removeHotChar( XmlResource.getString("Help")), "Menu");
 		Loc.setText( helpMenu, XmlResource.getString("Help"));
 
-		showHelpMenuItem = (JMenuItem)NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("ShowHelp")), "MenuItem");
+		showHelpMenuItem = NConeFactory.novellJMenuItem( new JMenuItem(), Loc.removeHotChar( XmlResource.getString("ShowHelp")), "MenuItem");
 		Loc.setText( showHelpMenuItem, XmlResource.getString("ShowHelp"));
 		showHelpMenuItem.addActionListener( this);
 		helpMenu.add( showHelpMenuItem);
@@ -483,13 +483,13 @@ public class XmlEditor extends javax.swing.JDialog
 		setJMenuBar( menuBar);
 
 		// The split pane.
-		splitPane = (JSplitPane)new JSplitPane();
+		splitPane = new JSplitPane();
 
 		// The tree.
 		tree = new NJTree();
 		System.out.println("Testing NJTree");
 		selectionModel = ((JTree)tree).getSelectionModel();
-		JScrollPane scrollPane = (JScrollPane)NConeFactory.novellJScrollPane(
+		JScrollPane scrollPane = NConeFactory.novellJScrollPane(
 			new JScrollPane( tree), "", "ScrollPane");
 		splitPane.setLeftComponent( scrollPane);
 	
@@ -503,20 +503,20 @@ public class XmlEditor extends javax.swing.JDialog
 		splitPane.setRightComponent( elementEditor);
 
 		// Container for panels.
-		toolPanel = (JPanel)NConeFactory.novellJPanel( new JPanel(), "", "");
+		toolPanel = NConeFactory.novellJPanel( new JPanel(), "", "");
 		toolPanel.setLayout( new GridBagLayout());
 		
 		// Array of buttons.
-		buttonPanel = (JPanel)NConeFactory.novellJPanel( new JPanel(), "", "Panel");
+		buttonPanel = NConeFactory.novellJPanel( new JPanel(), "", "Panel");
 		buttonPanel.setLayout( new GridLayout( 1, 2, 0, 0));
-		closeButton = (JButton)NConeFactory.novellJButton( new JButton( CLOSE_ICON), XmlResource.getString("CloseTool"), "");
+		closeButton = NConeFactory.novellJButton( new JButton( CLOSE_ICON), XmlResource.getString("CloseTool"), "");
 		closeButton.setPreferredSize( BUTTON_DIM);
 		closeButton.setToolTipText( XmlResource.getString("CloseTool"));
 		// The Close button can never become the dialog's default button.
 		closeButton.setDefaultCapable( false);
 		closeButton.addActionListener( this);
 		buttonPanel.add( closeButton);
-		saveButton = (JButton)NConeFactory.novellJButton( new JButton( SAVE_ICON), XmlResource.getString("SaveTool"), "");
+		saveButton = NConeFactory.novellJButton( new JButton( SAVE_ICON), XmlResource.getString("SaveTool"), "");
 		saveButton.setPreferredSize( BUTTON_DIM);
 		saveButton.setToolTipText( XmlResource.getString("SaveTool"));
 		saveButton.addActionListener( this);
@@ -526,24 +526,24 @@ public class XmlEditor extends javax.swing.JDialog
 		gbc.insets = new Insets( 5, 10, 5, 0);
 		toolPanel.add( buttonPanel, gbc);
 
-		buttonPanel = (JPanel)NConeFactory.novellJPanel( new JPanel(), "", "Panel");
+		buttonPanel = NConeFactory.novellJPanel( new JPanel(), "", "Panel");
 		buttonPanel.setLayout( new GridLayout( 1, 4, 0, 0));
-		cutButton = (JButton)NConeFactory.novellJButton( new JButton( CUT_ICON), XmlResource.getString("CutTool"), "Button");
+		cutButton = NConeFactory.novellJButton( new JButton( CUT_ICON), XmlResource.getString("CutTool"), "Button");
 		cutButton.setPreferredSize( BUTTON_DIM);
 		cutButton.setToolTipText( XmlResource.getString("CutTool"));
 		cutButton.addActionListener( this);
 		buttonPanel.add( cutButton);
-		copyButton = (JButton)NConeFactory.novellJButton( new JButton( COPY_ICON), XmlResource.getString("CopyTool"), "Button");
+		copyButton = NConeFactory.novellJButton( new JButton( COPY_ICON), XmlResource.getString("CopyTool"), "Button");
 		copyButton.setPreferredSize( BUTTON_DIM);
 		copyButton.setToolTipText( XmlResource.getString("CopyTool"));
 		copyButton.addActionListener( this);
 		buttonPanel.add( copyButton);
-		pasteButton  = (JButton)NConeFactory.novellJButton( new JButton( PASTE_ICON), XmlResource.getString("PasteTool"), "Button");
+		pasteButton  = NConeFactory.novellJButton( new JButton( PASTE_ICON), XmlResource.getString("PasteTool"), "Button");
 		pasteButton.setPreferredSize( BUTTON_DIM);
 		pasteButton.setToolTipText( XmlResource.getString("PasteTool"));
 		pasteButton.addActionListener( this);
 		buttonPanel.add( pasteButton);
-		pasteBeforeButton  = (JButton)NConeFactory.novellJButton( new JButton( PASTE_BEFORE_ICON), XmlResource.getString("PasteBeforeTool"), "Button");
+		pasteBeforeButton  = NConeFactory.novellJButton( new JButton( PASTE_BEFORE_ICON), XmlResource.getString("PasteBeforeTool"), "Button");
 		pasteBeforeButton.setPreferredSize( BUTTON_DIM);
 		pasteBeforeButton.setToolTipText( XmlResource.getString("PasteBeforeTool"));
 		pasteBeforeButton.addActionListener( this);
@@ -552,14 +552,14 @@ public class XmlEditor extends javax.swing.JDialog
 		gbc.insets = new Insets( 5, 10, 5, 0);
 		toolPanel.add( buttonPanel, gbc);
 		
-		buttonPanel = (JPanel)NConeFactory.novellJPanel( new JPanel(), "", "Panel");
+		buttonPanel = NConeFactory.novellJPanel( new JPanel(), "", "Panel");
 		buttonPanel.setLayout( new GridLayout( 1, 2, 0, 0));
-		deleteButton = (JButton)NConeFactory.novellJButton( new JButton( DELETE_ICON), XmlResource.getString("DeleteTool"), "Button");
+		deleteButton = NConeFactory.novellJButton( new JButton( DELETE_ICON), XmlResource.getString("DeleteTool"), "Button");
 		deleteButton.setPreferredSize( BUTTON_DIM);
 		deleteButton.setToolTipText( XmlResource.getString("DeleteTool"));
 		deleteButton.addActionListener( this);
 		buttonPanel.add( deleteButton);
-		duplicateButton = (JButton)NConeFactory.novellJButton( new JButton( DUPLICATE_ICON), XmlResource.getString("DuplicateTool"), "Button");
+		duplicateButton = NConeFactory.novellJButton( new JButton( DUPLICATE_ICON), XmlResource.getString("DuplicateTool"), "Button");
 		duplicateButton.setPreferredSize( BUTTON_DIM);
 		duplicateButton.setToolTipText( XmlResource.getString("DuplicateTool"));
 		duplicateButton.addActionListener( this);
@@ -568,14 +568,14 @@ public class XmlEditor extends javax.swing.JDialog
 		gbc.insets = new Insets( 5, 10, 5, 0);
 		toolPanel.add( buttonPanel, gbc);
 		
-		buttonPanel = (JPanel)NConeFactory.novellJPanel( new JPanel(), "", "Panel");
+		buttonPanel = NConeFactory.novellJPanel( new JPanel(), "", "Panel");
 		buttonPanel.setLayout( new GridLayout( 1, 2, 0, 0));
-		moveUpButton  = (JButton)NConeFactory.novellJButton( new JButton( MOVE_UP_ICON), XmlResource.getString("UpTool"), "Button");
+		moveUpButton  = NConeFactory.novellJButton( new JButton( MOVE_UP_ICON), XmlResource.getString("UpTool"), "Button");
 		moveUpButton.setPreferredSize( BUTTON_DIM);
 		moveUpButton.setToolTipText( XmlResource.getString("UpTool"));
 		moveUpButton.addActionListener( this);
 		buttonPanel.add( moveUpButton);
-		moveDownButton  = (JButton)NConeFactory.novellJButton( new JButton( MOVE_DOWN_ICON), XmlResource.getString("DownTool"), "Button");
+		moveDownButton  = NConeFactory.novellJButton( new JButton( MOVE_DOWN_ICON), XmlResource.getString("DownTool"), "Button");
 		moveDownButton.setPreferredSize( BUTTON_DIM);
 		moveDownButton.setToolTipText( XmlResource.getString("DownTool"));
 		moveDownButton.addActionListener( this);
@@ -584,19 +584,19 @@ public class XmlEditor extends javax.swing.JDialog
 		gbc.insets = new Insets( 5, 10, 5, 0);
 		toolPanel.add( buttonPanel, gbc);
 
-		buttonPanel = (JPanel)NConeFactory.novellJPanel( new JPanel(), "", "Panel");
+		buttonPanel = NConeFactory.novellJPanel( new JPanel(), "", "Panel");
 		buttonPanel.setLayout( new GridLayout( 1, 3, 0, 0));
-		findButton  = (JButton)NConeFactory.novellJButton( new JButton( FIND_ICON), XmlResource.getString("FindTool"), "Button");
+		findButton  = NConeFactory.novellJButton( new JButton( FIND_ICON), XmlResource.getString("FindTool"), "Button");
 		findButton.setPreferredSize( BUTTON_DIM);
 		findButton.setToolTipText( XmlResource.getString("FindTool"));
 		findButton.addActionListener( this);
 		buttonPanel.add( findButton);
-		expandSelectedButton  = (JButton)NConeFactory.novellJButton( new JButton( EXPAND_SELECTED_ICON), XmlResource.getString("ExpandSelectedTool"), "Button");
+		expandSelectedButton  = NConeFactory.novellJButton( new JButton( EXPAND_SELECTED_ICON), XmlResource.getString("ExpandSelectedTool"), "Button");
 		expandSelectedButton.setPreferredSize( BUTTON_DIM);
 		expandSelectedButton.setToolTipText( XmlResource.getString("ExpandSelectedTool"));
 		expandSelectedButton.addActionListener( this);
 		buttonPanel.add( expandSelectedButton);
-		collapseSelectedButton  = (JButton)NConeFactory.novellJButton( new JButton( COLLAPSE_SELECTED_ICON), XmlResource.getString("CollapseSelectedTool"), "Button");
+		collapseSelectedButton  = NConeFactory.novellJButton( new JButton( COLLAPSE_SELECTED_ICON), XmlResource.getString("CollapseSelectedTool"), "Button");
 		collapseSelectedButton.setPreferredSize( BUTTON_DIM);
 		collapseSelectedButton.setToolTipText( XmlResource.getString("CollapseSelectedTool"));
 		collapseSelectedButton.addActionListener( this);
@@ -605,29 +605,29 @@ public class XmlEditor extends javax.swing.JDialog
 		gbc.insets = new Insets( 5, 10, 5, 0);
 		toolPanel.add( buttonPanel, gbc);
 		
-		buttonPanel = (JPanel)NConeFactory.novellJPanel( new JPanel(), "", "Panel");
+		buttonPanel = NConeFactory.novellJPanel( new JPanel(), "", "Panel");
 		buttonPanel.setLayout( new GridLayout( 1, 5, 0, 0));
-		elementButton  = (JButton)NConeFactory.novellJButton( new JButton( ELEMENT_ICON), XmlResource.getString("ElementTool"), "Button");
+		elementButton  = NConeFactory.novellJButton( new JButton( ELEMENT_ICON), XmlResource.getString("ElementTool"), "Button");
 		elementButton.setPreferredSize( BUTTON_DIM);
 		elementButton.setToolTipText( XmlResource.getString("ElementTool"));
 		elementButton.addActionListener( this);
 		buttonPanel.add( elementButton);
-		attributeButton  = (JButton)NConeFactory.novellJButton( new JButton( ATTRIBUTE_ICON), XmlResource.getString("AttributeTool"), "Button");
+		attributeButton  = NConeFactory.novellJButton( new JButton( ATTRIBUTE_ICON), XmlResource.getString("AttributeTool"), "Button");
 		attributeButton.setPreferredSize( BUTTON_DIM);
 		attributeButton.setToolTipText( XmlResource.getString("AttributeTool"));
 		attributeButton.addActionListener( this);
 		buttonPanel.add( attributeButton);
-		textButton  = (JButton)NConeFactory.novellJButton( new JButton( TEXT_ICON), XmlResource.getString("TextTool"), "Button");
+		textButton  = NConeFactory.novellJButton( new JButton( TEXT_ICON), XmlResource.getString("TextTool"), "Button");
 		textButton.setPreferredSize( BUTTON_DIM);
 		textButton.setToolTipText( XmlResource.getString("TextTool"));
 		textButton.addActionListener( this);
 		buttonPanel.add( textButton);
-		cdataButton  = (JButton)NConeFactory.novellJButton( new JButton( CDATA_ICON), XmlResource.getString("CDataTool"), "Button");
+		cdataButton  = NConeFactory.novellJButton( new JButton( CDATA_ICON), XmlResource.getString("CDataTool"), "Button");
 		cdataButton.setPreferredSize( BUTTON_DIM);
 		cdataButton.setToolTipText( XmlResource.getString("CDataTool"));
 		cdataButton.addActionListener( this);
 		buttonPanel.add( cdataButton);
-		commentButton  = (JButton)NConeFactory.novellJButton( new JButton( COMMENT_ICON), XmlResource.getString("CommentTool"), "Button");
+		commentButton  = NConeFactory.novellJButton( new JButton( COMMENT_ICON), XmlResource.getString("CommentTool"), "Button");
 		commentButton.setPreferredSize( BUTTON_DIM);
 		commentButton.setToolTipText( XmlResource.getString("CommentTool"));
 		commentButton.addActionListener( this);
@@ -636,9 +636,9 @@ public class XmlEditor extends javax.swing.JDialog
 		gbc.insets = new Insets( 5, 10, 5, 0);
 		toolPanel.add( buttonPanel, gbc);
 
-		buttonPanel = (JPanel)NConeFactory.novellJPanel( new JPanel(), "", "");
+		buttonPanel = NConeFactory.novellJPanel( new JPanel(), "", "");
 		buttonPanel.setLayout( new GridLayout( 1, 1, 0, 0));
-		helpButton = (JButton)NConeFactory.novellJButton( new JButton( HELP_ICON), XmlResource.getString("HelpTool"), "Button");
+		helpButton = NConeFactory.novellJButton( new JButton( HELP_ICON), XmlResource.getString("HelpTool"), "Button");
 		helpButton.setPreferredSize( BUTTON_DIM);
 		helpButton.setToolTipText( XmlResource.getString("HelpTool"));
 		helpButton.addActionListener( this);
