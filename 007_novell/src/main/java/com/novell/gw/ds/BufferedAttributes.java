@@ -54,7 +54,7 @@ public class BufferedAttributes extends BasicAttributes
 
 		// get named attribute
 		String attrID = sourceAttr.getID();
-		Attribute destAttr = (Attribute)get( attrID );
+		Attribute destAttr = get( attrID );
 
 		// enumerate the source attributes values
 		NamingEnumeration srcValues = sourceAttr.getAll();
