@@ -40,7 +40,7 @@ public class AssocUtils
 		counter = 1;
 		Swap.intTo32Bits(pathBytes.length, retBytes, counter);
 		counter += 4;
-		Swap.intTo32Bits((int) objectTypeLoc, retBytes, counter);
+		Swap.intTo32Bits(objectTypeLoc, retBytes, counter);
 		counter += 4;
 		Swap.intTo32Bits(0, retBytes, counter);
 		counter += 4;

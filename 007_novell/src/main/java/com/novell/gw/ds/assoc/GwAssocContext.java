@@ -269,7 +269,7 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
       }         
 
       if (gwDirCtx != null) {
-          ((GwDirContext)gwDirCtx).addPropertyChangeListener(this);
+          gwDirCtx.addPropertyChangeListener(this);
       }         
   }
     
@@ -977,7 +977,7 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
                // drives membership. Any failure from here on has to put them back into the buffers
                // so a retry still sees them.
                if( newGwObj ) {     
-                   gwCtx = (ExtendedDirContext)initialDirCtx.createSubcontext(gwCtx);
+                   gwCtx = initialDirCtx.createSubcontext(gwCtx);
                    map = new GwAssocMap(initialDirCtx, ndsCtx, gwCtx);
                    newGwObj = false;
                }else {

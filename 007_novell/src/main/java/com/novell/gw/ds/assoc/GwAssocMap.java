@@ -610,7 +610,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			// The returned table is the static admin-defined cache, used directly and shared by
 			// all user instances.
 			curNdsToFlaim =
-				addAdminDefToNFMap((Hashtable) userNdsToFlaim);
+				addAdminDefToNFMap(userNdsToFlaim);
 
 			if (userFlaimToNds == null)
 			{
@@ -698,7 +698,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			}
 			// The cached user table is static and shared. The clone keeps the per-instance entries
 			// below, which hold this instance, out of it.
-			curFlaimToNds = (Hashtable)addAdminDefToFNMap((Hashtable) userFlaimToNds).clone();
+			curFlaimToNds = (Hashtable)addAdminDefToFNMap(userFlaimToNds).clone();
 
 			// 58004 maps to an empty target, using the flaim-to-flaim net ID mapper.
 			curFlaimToNds.put(
