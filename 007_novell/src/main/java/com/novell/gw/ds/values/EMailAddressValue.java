@@ -121,7 +121,7 @@ public class EMailAddressValue implements SchemaComposite, com.novell.gw.util.Co
 		// instance unchanged.
 		if (attrID.equals(compositeIds[0])) { // First item in composite array is the
 												// "type"
-			return new IntegerValue((int) type);
+			return new IntegerValue(type);
 		} else if (attrID.equals(compositeIds[1])) { // Second item in array is the
 														// "address"
 			return new StringValue(address);

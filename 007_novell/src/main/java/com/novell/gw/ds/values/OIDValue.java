@@ -24,13 +24,13 @@ public class OIDValue implements SchemaSequence, com.novell.gw.util.Comparable, 
 		super ();
 		// Copies the caller's array, so later changes to it do not affect this value. A null
 		// argument throws NullPointerException.
-		value = (int [])value_.clone ();
+		value = value_.clone ();
 	}
 	
 	public OIDValue (OIDValue value_)
 	{
 		super ();
-		value = (int [])value_.value.clone ();
+		value = value_.value.clone ();
 	}
 	
 	public Object clone ()

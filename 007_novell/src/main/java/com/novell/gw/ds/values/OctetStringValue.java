@@ -24,13 +24,13 @@ public class OctetStringValue implements SchemaSequence, com.novell.gw.util.Comp
 	{
 		super ();
 		// Copies the caller's array, so later changes to it do not affect this value.
-		value = (byte [])value_.clone ();
+		value = value_.clone ();
 	}
 	
 	public OctetStringValue (OctetStringValue value_)
 	{
 		super ();
-		value = (byte [])value_.value.clone ();
+		value = value_.value.clone ();
 	}
 	
 	public Object clone ()
