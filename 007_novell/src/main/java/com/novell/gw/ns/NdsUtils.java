@@ -258,7 +258,7 @@ public class NdsUtils
 				  NDSSchemaDefinition schemaDef = null;
 				  try
 				  {
-					 schemaDef = (NDSSchemaDefinition)namespace.getSchemaDefinition(treeOE);
+					 schemaDef = namespace.getSchemaDefinition(treeOE);
                      if (schemaDef == null)
                      {
                         Debug.trace("NdsUtils.checkTreeSchema:  NULL schemaDef.");    

@@ -494,7 +494,7 @@ public class NsobjectAdaptor extends ExtendedDirContextAdaptor
 				if (trusteeOE == null) {
 					// Resolve the authenticated identity on first use
 					thisOE = nsobject.getObjectEntry();
-					trusteeOE = (ObjectEntry)((AuthenticationNamespace)nsNDS).getAuthenticatedIdentity(thisOE);
+					trusteeOE = ((AuthenticationNamespace)nsNDS).getAuthenticatedIdentity(thisOE);
 				}
 				
 				ndsAttrArray[0] = new String(attrName);
@@ -1020,7 +1020,7 @@ public class NsobjectAdaptor extends ExtendedDirContextAdaptor
 							// with no hints fails here and is reported as a ConvertAttrToNDS
 							// NamingException.
 							NetAddressFacade netAddressHint = new NetAddressFacade(tmpList[0]);
-							oValue = (ValueList)ReplicaPointerFacade.createValueList(
+							oValue = ReplicaPointerFacade.createValueList(
 								repPointer.getServerName(),
 								repPointer.getReplicaType(),
 								repPointer.getReplicaNumber(),
@@ -1132,7 +1132,7 @@ public class NsobjectAdaptor extends ExtendedDirContextAdaptor
 								date = ((NdsTime)nextObj).getDate();
 							} else if (nextObj instanceof Integer) {
 								Integer intValue = (Integer)nextObj;
-								date = new Date((long)intValue.longValue() * 1000);
+								date = new Date(intValue.longValue() * 1000);
 							} else {
 								throw new NamingException(EngineResource.getString("UnknownValueType"));
 							}
@@ -1349,7 +1349,7 @@ public class NsobjectAdaptor extends ExtendedDirContextAdaptor
 				serv_list[0] = new NdsNetAddress(repPointer.getNetworkAddressHint().getAddressType(),
 								repPointer.getNetworkAddressHint().getAddress());
 				jndiValue = new NdsReplicaPointer(repPointer.getServerName(),
-							(int)repPointer.getReplicaType(), (int)repPointer.getReplicaNumber(), serv_list);
+							repPointer.getReplicaType(), repPointer.getReplicaNumber(), serv_list);
 				break;
 			case NDSSyntax.SYN_STREAM_ID:
 				InputStream  stream = ((StreamValue)component).getValue();

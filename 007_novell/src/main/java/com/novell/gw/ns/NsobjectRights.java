@@ -115,7 +115,7 @@ public class NsobjectRights implements Rights
             prepareTrustee();
             AdminNamespace adminNs = (AdminNamespace) this.ndsNs;
             this.objRights = adminNs.getObjectEffectiveRights(
-               this.nsObj.getObjectEntry(), (ObjectEntry) this.trusteeOe);
+               this.nsObj.getObjectEntry(), this.trusteeOe);
          }
          catch(Exception ex)
          {
@@ -132,7 +132,7 @@ public class NsobjectRights implements Rights
          {
             prepareTrustee();
             this.gwidRights = this.ndsNs.getPropertyEffectiveRights(
-               this.nsObj.getObjectEntry(), (ObjectEntry) this.trusteeOe, "NGW: GroupWise ID");
+               this.nsObj.getObjectEntry(), this.trusteeOe, "NGW: GroupWise ID");
          }
          catch(Exception ex)
          {
