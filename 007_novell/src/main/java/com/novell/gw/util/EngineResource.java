@@ -22,12 +22,12 @@ public class EngineResource
 
   public static String getString(String reskey)
   {
-    return((String)res.getString(reskey));
+    return(res.getString(reskey));
   }
 
   public static String getR2String(String reskey)
   {
-    return((String)snapinRes.getString(reskey));
+    return(snapinRes.getString(reskey));
   }
 
   public static Object getObject(String reskey)
