@@ -67,7 +67,7 @@ public class ConfigFile{
      * @return the value of the property
      */
     public String getProperty(String sKey, String sDefault) {
-        return (String)m_cfgData.getProperty(sKey, sDefault);
+        return m_cfgData.getProperty(sKey, sDefault);
     }
 
     /**
@@ -141,7 +141,7 @@ public class ConfigFile{
         // When the table holds templates, every Templates.Interface/UserAgent/Accept line in the
         // file is dropped, so the table's set replaces the file's wholesale instead of leaving
         // stale numbered entries behind.
-        if ((String)this.m_cfgData.getProperty("Templates.Interface.1.id") != null){
+        if (this.m_cfgData.getProperty("Templates.Interface.1.id") != null){
             bHasTemplates = true;
         }
 
@@ -233,7 +233,7 @@ public class ConfigFile{
             // as "A", "a", "b".
             while (e1.hasMoreElements()) {
                 sKey = (String)e1.nextElement();
-                sValue = (String)oldCfgData.getProperty(sKey);
+                sValue = oldCfgData.getProperty(sKey);
                 iIndex = 0;
                 iIndex = unsortedKeys.size();
                 for (iTmpIndex = 0; iTmpIndex < iIndex; iTmpIndex++) {
@@ -249,7 +249,7 @@ public class ConfigFile{
             int iLen = unsortedKeys.size();
             for (int i = 0; i < iLen; i++) {
                 sKey = (String)unsortedKeys.elementAt(i);
-                sValue = (String)oldCfgData.getProperty(sKey);
+                sValue = oldCfgData.getProperty(sKey);
 
                 m_out.write((sKey+"="+sValue+"\r\n"));
             }

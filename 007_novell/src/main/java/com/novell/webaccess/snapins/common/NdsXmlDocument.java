@@ -110,7 +110,7 @@ public class NdsXmlDocument
                 // Use Xerces parser
                 DOMParser parser = createParser();
                 parser.parse( new InputSource(bais) );
-                m_document = (Document)parser.getDocument();
+                m_document = parser.getDocument();
 
         	}
         	catch (SAXException e)
@@ -180,7 +180,7 @@ public class NdsXmlDocument
                         {
                             DOMParser parser = createParser();
                             parser.parse( new InputSource(is) );
-                            m_document = (Document)parser.getDocument();
+                            m_document = parser.getDocument();
                         }
 						catch (SAXException e)
 						{
