@@ -792,15 +792,15 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
             if (namedElement == null) {
                 continue;
             }
-            ((ElementImpl) namedElement).setAttribute("name", server
+            namedElement.setAttribute("name", server
                     .getConfigName());
             nextElement = new ElementImpl(m_xmlDoc.getDocument(), "Server");
             if (nextElement == null) {
                 continue;
             }
-            ((ElementImpl) nextElement).setAttribute("address", server
+            nextElement.setAttribute("address", server
                     .getConfigServer());
-            ((ElementImpl) nextElement).setAttribute("port", server
+            nextElement.setAttribute("port", server
                     .getConfigPort());
             ((NodeImpl) namedElement).appendChild(nextElement);
 
@@ -808,11 +808,11 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
             if (nextElement == null) {
                 continue;
             }
-            ((ElementImpl) nextElement).setAttribute("base", server
+            nextElement.setAttribute("base", server
                     .getConfigSearchBase());
-            ((ElementImpl) nextElement).setAttribute("maxResults", server
+            nextElement.setAttribute("maxResults", server
                     .getConfigMaxResults());
-            ((ElementImpl) nextElement).setAttribute("timeout", server
+            nextElement.setAttribute("timeout", server
                     .getConfigTimeout());
             ((NodeImpl) namedElement).appendChild(nextElement);
 
@@ -820,9 +820,9 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
             if (nextElement == null) {
                 continue;
             }
-            ((ElementImpl) nextElement).setAttribute("name", server
+            nextElement.setAttribute("name", server
                     .getUserName());
-            ((ElementImpl) nextElement).setAttribute("password", server
+            nextElement.setAttribute("password", server
                     .getPassword());
             ((NodeImpl) namedElement).appendChild(nextElement);
 
@@ -830,9 +830,9 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
             if (nextElement == null) {
                 continue;
             }
-            ((ElementImpl) nextElement).setAttribute("homeUrl", server
+            nextElement.setAttribute("homeUrl", server
                     .getWebURL());
-            ((ElementImpl) nextElement).setAttribute("imageUrl", server
+            nextElement.setAttribute("imageUrl", server
                     .getImageURL());
             ((NodeImpl) namedElement).appendChild(nextElement);
 
@@ -1120,7 +1120,7 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
     		readXMLAttributes();
     		m_thePropBook.setModified(true, m_ourSnapin);
         } else if (source == m_configFileButton) {
-        	String tmpFile = ((NTextField) m_configFileData).getText().trim();
+        	String tmpFile = m_configFileData.getText().trim();
         	final JFileChooser chooser = new UncFileChooser(tmpFile);
             int returnVal = chooser.showOpenDialog(this);
             if (returnVal == JFileChooser.APPROVE_OPTION) {

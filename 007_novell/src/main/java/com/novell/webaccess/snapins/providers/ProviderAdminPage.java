@@ -61,7 +61,7 @@ public abstract class ProviderAdminPage extends AdminPage {
         m_thePropBook = ((PageSnapinContext)m_snapinInfo.getSnapinContext()).getPropertyBook();
 
         m_ourSnapin = (PageSnapin) pageSnapin;
-        m_nsObj = (NSObject)nsObj;
+        m_nsObj = nsObj;
         m_oe = m_nsObj.getObjectEntry();
         m_ns = (NDSNamespace)m_nsObj.getObjectEntry().getObjectType().getNamespace();
         m_distName = m_oe.getFullName();

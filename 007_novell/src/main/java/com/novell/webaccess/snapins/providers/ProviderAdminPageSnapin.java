@@ -68,7 +68,7 @@ public class ProviderAdminPageSnapin extends AdminPageSnapin
 
         while (dirtyPages.hasMoreElements())
         {
-            Object obj = (Object)dirtyPages.nextElement();
+            Object obj = dirtyPages.nextElement();
             
             // Pages from other snapins in the book are ignored when counting.
             if (obj instanceof ProviderAdminPageSnapin )

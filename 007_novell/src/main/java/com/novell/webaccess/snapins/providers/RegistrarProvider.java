@@ -269,9 +269,9 @@ public class RegistrarProvider implements Registration, ExternalCreatorSnapin, A
 		m_helpButton.removeActionListener( this );
 		m_helpButton.addActionListener( this );
 
-		( (JTextField)m_cnField ).removeKeyListener( this );
-		( (JTextField)m_cnField ).addKeyListener( this );
-		( (JTextField)m_cnField ).setDocument(new LDAPCompliantName(this));
+		m_cnField.removeKeyListener( this );
+		m_cnField.addKeyListener( this );
+		m_cnField.setDocument(new LDAPCompliantName(this));
 
 		// GridBagLayout copies the constraints, insets included, when a component is added, so
 		// changing m_gbc later affects only later adds.

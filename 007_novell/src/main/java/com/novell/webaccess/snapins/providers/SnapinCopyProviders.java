@@ -209,7 +209,7 @@ public class SnapinCopyProviders implements MenuSnapin,
             m_ndsNamespace       = (NDSNamespace)m_shell.getNamespaceSnapin( NDSNamespace.name );
             // Only the first selected object is copied. It is the source, and the copy goes under
             // the same parent.
-            m_selectedOE         = (ObjectEntry)m_shell.getCurrentSelections().getFirstElement();
+            m_selectedOE         = m_shell.getCurrentSelections().getFirstElement();
             m_objectParent       = m_selectedOE.getParent();
 
             try
