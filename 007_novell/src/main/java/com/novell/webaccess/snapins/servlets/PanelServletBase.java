@@ -53,36 +53,36 @@ public class PanelServletBase extends ServletAdminPage implements ActionListener
     private JLabel m_configFile = new JLabel(ResourceServlets.get("ConfigFile"));
     private NTextField m_configFileData = new NTextField( "", 30);
     private ImageIcon m_openFileIcon = new ImageIcon( getClass().getResource("/com/novell/webaccess/snapins/common/images/FileOpen.gif"));
-    private JButton m_configFileButton = (JButton)NConeFactory.novellJButton(new JButton(m_openFileIcon),ResourceServlets.get("FileOpen"),"This is a Button");
+    private JButton m_configFileButton = NConeFactory.novellJButton(new JButton(m_openFileIcon),ResourceServlets.get("FileOpen"),"This is a Button");
 
-    private JLabel m_version = (JLabel)NConeFactory.novellJLabel(new JLabel(ResourceServlets.get("Version")),ResourceServlets.get("Version"),"This is a Label");
-    private JTextField m_versionData = (JTextField)NConeFactory.novellJTextField(new JTextField(),  "", "This is a TextField");
+    private JLabel m_version = NConeFactory.novellJLabel(new JLabel(ResourceServlets.get("Version")),ResourceServlets.get("Version"),"This is a Label");
+    private JTextField m_versionData = NConeFactory.novellJTextField(new JTextField(),  "", "This is a TextField");
 
     private NCheckBox m_useClientIPData = new NCheckBox();
 
     private JLabel m_securityTimeoutPath = new JLabel(ResourceServlets.get("SecurityTimeoutPath"));
     private NTextField m_securityTimeoutPathData = new NTextField("", 30);
-    private JButton m_securityTimeoutPathButton = (JButton)NConeFactory.novellJButton(new JButton(m_openFileIcon),ResourceServlets.get("FileOpen"),"This is a Button");
+    private JButton m_securityTimeoutPathButton = NConeFactory.novellJButton(new JButton(m_openFileIcon),ResourceServlets.get("FileOpen"),"This is a Button");
 
     private JLabel m_fileUploadPath = new JLabel(ResourceServlets.get("FileUploadPath"));
     private NTextField m_fileUploadPathData = new NTextField("", 30);
-    private JButton m_fileUploadPathButton = (JButton)NConeFactory.novellJButton(new JButton(m_openFileIcon),ResourceServlets.get("FileOpen"),"This is a Button");
+    private JButton m_fileUploadPathButton = NConeFactory.novellJButton(new JButton(m_openFileIcon),ResourceServlets.get("FileOpen"),"This is a Button");
 
     private JLabel m_logoutURL = new JLabel(ResourceServlets.get("LogoutURL"));
     private NTextField m_logoutURLData = new NTextField("", 30);
 
     private GridBagConstraints m_gbc = new GridBagConstraints();
 
-    private JPanel m_panel = (JPanel)NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
-    private JPanel m_timeoutPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
-    private JPanel m_timeoutPanel1 = (JPanel)NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
-    private JPanel m_timeoutPanel2 = (JPanel)NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
+    private JPanel m_panel = NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
+    private JPanel m_timeoutPanel = NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
+    private JPanel m_timeoutPanel1 = NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
+    private JPanel m_timeoutPanel2 = NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
 
-    private JPanel m_urlPanel = (JPanel)NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
-    private JPanel m_filePanel = (JPanel)NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
+    private JPanel m_urlPanel = NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
+    private JPanel m_filePanel = NConeFactory.novellJPanel(new JPanel(new GridBagLayout() ), "", "This is a Panel");
     // Security controls
-    private JLabel m_userTimeout = (JLabel)NConeFactory.novellJLabel(new JLabel(), "" , "This is a Label");
-    private JLabel m_userTimeoutUnits = (JLabel)NConeFactory.novellJLabel(new JLabel(ResourceServlets.get("TimeoutUnits")), ResourceServlets.get("TimeoutUnits") , "This is a Label");
+    private JLabel m_userTimeout = NConeFactory.novellJLabel(new JLabel(), "" , "This is a Label");
+    private JLabel m_userTimeoutUnits = NConeFactory.novellJLabel(new JLabel(ResourceServlets.get("TimeoutUnits")), ResourceServlets.get("TimeoutUnits") , "This is a Label");
     private IncrementBox m_userTimeoutData = new IncrementBox(1, Integer.MAX_VALUE, 1);
     // Flags to determine which controls to display
     private boolean m_enableTimeout = true;

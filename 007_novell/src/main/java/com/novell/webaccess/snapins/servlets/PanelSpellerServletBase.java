@@ -355,7 +355,7 @@ public class PanelSpellerServletBase extends ServletAdminPage implements ActionL
 			((ElementImpl)curNode).setAttribute("name", cmd);
 			((ElementImpl)curNode).setAttribute("value", value);
 					
-			m_parentNode.appendChild((Node)curNode);          
+			m_parentNode.appendChild(curNode);          
 
 			NamedNodeMap nodeAttr = curNode.getAttributes();	
 						

@@ -150,7 +150,7 @@ public class RegistrarServlet implements Registration, ExternalCreatorSnapin,
 		// The item listener is a no-op. The selection is read only when create() runs.
 		m_appTypeField.addItemListener(this);
 
-		m_panel = (JPanel) NConeFactory.novellJPanel(new JPanel(
+		m_panel = NConeFactory.novellJPanel(new JPanel(
 				new GridBagLayout()), "", "This is a Panel");
 		// The image must be on the classpath at this path. getResource returns null when it is
 		// absent.
@@ -227,7 +227,7 @@ public class RegistrarServlet implements Registration, ExternalCreatorSnapin,
 		m_ndsNamespace = (NDSNamespace) m_shell
 				.getNamespaceSnapin(NDSNamespace.name);
 
-		m_selectedOE = (ObjectEntry) m_shell.getCurrentSelections()
+		m_selectedOE = m_shell.getCurrentSelections()
 				.getFirstElement();
 
 		// The parent comes from the current selection first, then from the tree selection. Failing
@@ -481,7 +481,7 @@ public class RegistrarServlet implements Registration, ExternalCreatorSnapin,
 		m_appType = new String();
 		// The name is trimmed before the checks. An empty name skips the first-letter test and
 		// gets the no-name message below instead.
-		m_objectName = (String) m_cnField.getText().trim();
+		m_objectName = m_cnField.getText().trim();
 
 		// Test for first character - should be a letter
 		if (m_objectName.length() > 0 && !Character.isLetter(m_objectName.charAt(0))) {
@@ -543,20 +543,20 @@ public class RegistrarServlet implements Registration, ExternalCreatorSnapin,
 				vc = new ValueComponent[1];
 				vc[0] = NDSSyntax.SYN_CLASS_NAME
 						.createValueComponent("ndaWebAccessApplication");
-				NDSAttributeDefinition ad = (NDSAttributeDefinition) m_ndsNamespace
+				NDSAttributeDefinition ad = m_ndsNamespace
 						.getAttributeDefinition(m_objectParent, "Object Class");
 				NDSObjectAttribute oaClass = new NDSObjectAttribute(ad, vc);
 		
 				// Build the cn attr for the new object
 				vc[0] = NDSSyntax.SYN_CI_STRING
 						.createValueComponent(m_objectName);
-				ad = (NDSAttributeDefinition) m_ndsNamespace
+				ad = m_ndsNamespace
 						.getAttributeDefinition(m_objectParent, "CN");
 				NDSObjectAttribute oaCN = new NDSObjectAttribute(ad, vc);
 		
 				// Build the application type attr for the new object
 				vc[0] = NDSSyntax.SYN_CI_STRING.createValueComponent(m_appType);
-				ad = (NDSAttributeDefinition) m_ndsNamespace
+				ad = m_ndsNamespace
 						.getAttributeDefinition(m_objectParent,
 								"ndaApplicationType");
 				NDSObjectAttribute oaAppType = new NDSObjectAttribute(ad, vc);

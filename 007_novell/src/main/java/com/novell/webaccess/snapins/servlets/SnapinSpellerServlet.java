@@ -33,7 +33,7 @@ public class SnapinSpellerServlet
         filterFields(true);  // prepare the filters for element extraction
         // keep the second page of the base snapins and add the speller page
         snapins[0] = super.getSnapins(scope, context)[1];
-        snapins[1] = (SnapinSpellerServletBase) new SnapinSpellerServletBase();
+        snapins[1] = new SnapinSpellerServletBase();
 
         // A null type gives the same null result as a non-speller type.
         if(m_applType == null)

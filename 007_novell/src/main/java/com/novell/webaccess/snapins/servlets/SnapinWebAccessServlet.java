@@ -55,7 +55,7 @@ public class SnapinWebAccessServlet
             {
                 nwma_snapins[i] = snapins[i];
             }
-            nwma_snapins[length-1] = (SnapinWebAccessServletBase) new SnapinWebAccessServletBase();
+            nwma_snapins[length-1] = new SnapinWebAccessServletBase();
             return nwma_snapins;
         }
         

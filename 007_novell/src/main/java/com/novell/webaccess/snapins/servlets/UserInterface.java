@@ -38,40 +38,40 @@ public class UserInterface extends BaseDlg implements ListSelectionListener
 	private MyDefaultTableModel2 m_atDTM = null;
 	private MyDefaultTableModel1 m_idDTM = null;
 	private JButton m_uaAddButton = new JButton(
-			(String) ResourceServlets.get("Add"));
+			ResourceServlets.get("Add"));
 	private JButton m_uaEditButton = new JButton(
-			(String) ResourceServlets.get("Edit"));
+			ResourceServlets.get("Edit"));
 	private JButton m_uaDefaultButton = new JButton(
-			(String) ResourceServlets.get("Default"));
+			ResourceServlets.get("Default"));
 	private JButton m_uaDeleteButton = new JButton(
-			(String) ResourceServlets.get("Delete"));
+			ResourceServlets.get("Delete"));
 	private JButton m_atAddButton = new JButton(
-			(String) ResourceServlets.get("Add"));
+			ResourceServlets.get("Add"));
 	private JButton m_atEditButton = new JButton(
-			(String) ResourceServlets.get("Edit"));
+			ResourceServlets.get("Edit"));
 	private JButton m_atDefaultButton = new JButton(
-			(String) ResourceServlets.get("Default"));
+			ResourceServlets.get("Default"));
 	private JButton m_atDeleteButton = new JButton(
-			(String) ResourceServlets.get("Delete"));
+			ResourceServlets.get("Delete"));
 	private JButton m_idAddButton = new JButton(
-			(String) ResourceServlets.get("Add"));
+			ResourceServlets.get("Add"));
 	private JButton m_idEditButton = new JButton(
-			(String) ResourceServlets.get("Edit"));
+			ResourceServlets.get("Edit"));
 	private JButton m_idDefaultButton = new JButton(
-			(String) ResourceServlets.get("Default"));
+			ResourceServlets.get("Default"));
 	private JButton m_idDeleteButton = new JButton(
-			(String) ResourceServlets.get("Delete"));
+			ResourceServlets.get("Delete"));
 	private JButton m_uaUpButton = new JButton(
-			(String) ResourceServlets.get("MoveUp"));
+			ResourceServlets.get("MoveUp"));
 	private JButton m_uaDownButton = new JButton(
-			(String) ResourceServlets.get("MoveDown"));
+			ResourceServlets.get("MoveDown"));
 
 	private JTextArea m_uaDesc = new JTextArea(
-			(String) ResourceServlets.get("BrowserUATabDesc"));
+			ResourceServlets.get("BrowserUATabDesc"));
 	private JTextArea m_atDesc = new JTextArea(
-			(String) ResourceServlets.get("BrowserATTabDesc"));
+			ResourceServlets.get("BrowserATTabDesc"));
 	private JTextArea m_idDesc = new JTextArea(
-			(String) ResourceServlets.get("InterfaceDefTabDesc"));
+			ResourceServlets.get("InterfaceDefTabDesc"));
 
 	private JScrollPane m_uaJSP = new JScrollPane();
 	private JScrollPane m_atJSP = new JScrollPane();
@@ -98,7 +98,7 @@ public class UserInterface extends BaseDlg implements ListSelectionListener
 	private ListSelectionModel m_idLSM = null;
 
 	private JLabel m_defaultLabel = new JLabel(
-			(String) ResourceServlets.get("DefaultInterfaceType"));
+			ResourceServlets.get("DefaultInterfaceType"));
 	private JLabel m_defaultDataLabel = new JLabel();
 
 	private Vector m_interfaceData = null;
@@ -112,15 +112,15 @@ public class UserInterface extends BaseDlg implements ListSelectionListener
 	private boolean m_dataChanged = false;
 
 	private static final String[] m_uaHeaders = {
-			(String) ResourceServlets.get("BrowserUATabKey"),
-			(String) ResourceServlets.get("BrowserUATabValue") };
+			ResourceServlets.get("BrowserUATabKey"),
+			ResourceServlets.get("BrowserUATabValue") };
 	private static final String[] m_atHeaders = {
-			(String) ResourceServlets.get("BrowserATTabKey"),
-			(String) ResourceServlets.get("BrowserATTabValue") };
+			ResourceServlets.get("BrowserATTabKey"),
+			ResourceServlets.get("BrowserATTabValue") };
 	private static final String[] m_idHeaders = {
-			(String) ResourceServlets.get("InterfaceDefTabKey"),
-			(String) ResourceServlets.get("TemplateColumn"),
-			(String) ResourceServlets.get("InterfaceDefTabValue") };
+			ResourceServlets.get("InterfaceDefTabKey"),
+			ResourceServlets.get("TemplateColumn"),
+			ResourceServlets.get("InterfaceDefTabValue") };
 
 	/**
 	 * These codes select which table an action works on and are compared only for equality.
@@ -181,11 +181,11 @@ public class UserInterface extends BaseDlg implements ListSelectionListener
 		userAgentLayout();
 		acceptTypeLayout();
 
-		m_tabs.addTab((String) ResourceServlets.get("InterfaceDefinitionsTab"),
+		m_tabs.addTab(ResourceServlets.get("InterfaceDefinitionsTab"),
 				m_interfacePanel);
-		m_tabs.addTab((String) ResourceServlets.get("BrowserUserAgentsTab"),
+		m_tabs.addTab(ResourceServlets.get("BrowserUserAgentsTab"),
 				m_userAgentPanel);
-		m_tabs.addTab((String) ResourceServlets.get("BrowserAcceptTypesTab"),
+		m_tabs.addTab(ResourceServlets.get("BrowserAcceptTypesTab"),
 				m_acceptTypePanel);
 
 		m_gbc.insets = new Insets(10, 10, 10, 10);
@@ -201,7 +201,7 @@ public class UserInterface extends BaseDlg implements ListSelectionListener
 	{
 
 		StringTokenizer st = new StringTokenizer(
-				(String) ResourceServlets.get("BrowserUATabDesc"));
+				ResourceServlets.get("BrowserUATabDesc"));
 		String tempLabel = new String();
 		String tempTip = new String();
 
@@ -1016,14 +1016,14 @@ public class UserInterface extends BaseDlg implements ListSelectionListener
 				{
 					// The header text fills {0} of the message, naming the table that still refers
 					// to the interface.
-					arguments[0] = (String) ResourceServlets
+					arguments[0] = ResourceServlets
 					.get("BrowserUATabKey");
 					String msg = MessageFormat.format(
-							(String) ResourceServlets
+							ResourceServlets
 							.get("ExistingReferenceDescription"),
 							(Object[]) arguments);
 					NMsgBox msgBox = new NMsgBox(m_shell.getShellFrame(),
-							(String) ResourceServlets
+							ResourceServlets
 							.get("ExistingReference"), msg, 3);
 					msgBox.launch();
 					isInUIDTM = true;
@@ -1035,16 +1035,16 @@ public class UserInterface extends BaseDlg implements ListSelectionListener
 			{
 				if (tempString.equals( (String) m_atDTM.getValueAt(j, 1)))
 				{
-					arguments[0] = (String) ResourceServlets
+					arguments[0] = ResourceServlets
 					.get("BrowserATTabKey");
 					String msg = MessageFormat
 					.format(
-							(String) ResourceServlets
+							ResourceServlets
 							.get("ExistingReferenceDescription"),
 							(Object[]) arguments);
 					NMsgBox msgBox = new NMsgBox(
 							m_shell.getShellFrame(),
-							(String) ResourceServlets
+							ResourceServlets
 							.get("ExistingReference"),
 									msg, 3);
 					msgBox.launch();
