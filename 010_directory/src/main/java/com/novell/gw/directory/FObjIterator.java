@@ -79,7 +79,7 @@ class FObjIterator implements Cloneable
         int status = getIOStatus();
         // Only statuses whose second byte is 0x82 count as communication failures. For example,
         // 0x8210 throws with the message "  (0x8210)", while 0 or 0x8100 pass silently.
-        if ((status & 0xFF00) == (int)0x8200)
+        if ((status & 0xFF00) == 0x8200)
         {
                 String hex = Integer.toHexString(status).toUpperCase();
                 String s = "  (0x" + hex + ")";

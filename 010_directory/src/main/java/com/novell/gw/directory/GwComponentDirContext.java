@@ -1173,9 +1173,9 @@ public class GwComponentDirContext implements GwDirObject
 			// The first two components of the full name go to canGWCreate; missing ones stay "".
 			// For "D.P.U" that is perspective "D" and db "P".
 			if ( cn.size() > 0)
-				perspective = (String)cn.get( 0);
+				perspective = cn.get( 0);
 			if ( cn.size() > 1)
-				db = (String)cn.get( 1);
+				db = cn.get( 1);
 			// A refusal throws SizeLimitExceededException before any record is fetched.
 			if ( !doc.canGWCreate( rectype, perspective, db))
 			{

@@ -74,7 +74,7 @@ public class GwSearchResult
             int mboxID;
             if (dsrID != null)
             {
-                mboxID = (int)((Integer)dsrID.get()).intValue();
+                mboxID = ((Integer)dsrID.get()).intValue();
             }
         }
 
