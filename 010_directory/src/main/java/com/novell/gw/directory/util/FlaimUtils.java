@@ -253,13 +253,13 @@ public class FlaimUtils
 		Attribute currentSearchFilter = null;
 
 		// See if it has already been initialized
-		if ( ( currentSearchFilter = (Attribute)attrs.get( "Search Filter" )) == null )
+		if ( ( currentSearchFilter = attrs.get( "Search Filter" )) == null )
 		{
 			// It has not been set
 			currentSearchFilter =
 				new BasicAttribute( "Search Filter" );
 			// Add it to the attributes object
-			attrs.put( (Attribute)currentSearchFilter );
+			attrs.put( currentSearchFilter );
 		}
 		// Attributes to hold the attribute value mapping
 		Attributes attrValMapping = new BasicAttributes();
