@@ -171,9 +171,7 @@ public class GWNetAddress
    */
   public String getAddress()
   {
-    String sAddr = new String(address);
-
-    return(sAddr);
+    return new String(address);
   }
   
   /**
@@ -181,9 +179,7 @@ public class GWNetAddress
    */
   public byte[] getAddressBytes()
   {
-    byte[] bAddress = address.getBytes();
-
-    return(bAddress);
+    return address.getBytes();
   }
   
   /**
