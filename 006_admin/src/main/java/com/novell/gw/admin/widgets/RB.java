@@ -199,8 +199,7 @@ METHOD getIcon()
 		String fName = path + iconName ;
 		// Path and file name are joined directly, so the path must end with "/", as IMG_PATH_DEF
 		// does.
-		ImageIcon icon  = new ImageIcon( resourceClass.getResource( fName ) ) ;
-		return icon ;
+		return new ImageIcon( resourceClass.getResource( fName ) ) ;
 	} // getIcon()
 
 
@@ -218,9 +217,7 @@ METHOD getToolBarToggleButton()
 	 */
 	public static ToolBarToggleButton getToolBarToggleButton( String iconName) {
 
-		ToolBarToggleButton tToggle = new ToolBarToggleButton( RB.getIcon( iconName ) ) ;
-
-		return tToggle ;
+		return new ToolBarToggleButton( RB.getIcon( iconName ) ) ;
 	} // getToolBarToggleButton()
 
 
@@ -237,9 +234,7 @@ METHOD getToolBarButton()
 	 */
 	public static ToolBarButton getToolBarButton( String iconName) {
 
-		ToolBarButton btn = new ToolBarButton( RB.getIcon( iconName ) ) ;
-
-		return btn ;
+		return new ToolBarButton( RB.getIcon( iconName ) ) ;
 	} // getToolBarButton()
 
 
