@@ -1327,8 +1327,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
         String domainName = GWServiceSnapin.getCurrentDomainName();
         if (domainName != null) {
             try {
-                ObjectEntry flatDomOE = ((GwFlatNamespace) GWServiceSnapin.shell.getNamespaceSnapin("GroupWise Flat Namespace")).getObjectEntry(domainName);
-                return flatDomOE;
+                return ((GwFlatNamespace) GWServiceSnapin.shell.getNamespaceSnapin("GroupWise Flat Namespace")).getObjectEntry(domainName);
             } catch (ObjectNotFoundException exc) {
                 Debug.traceException(exc);
             }

@@ -304,8 +304,7 @@ public class GwNamespace
 		String parentType = parent.getObjectType().getName();
 		// The filter string is used as the child type, and flag is always true, so no DN filter is
 		// added for non-FLAIM-only types.
-		NamingEnumeration ne = getEnum(n, parentType, vlFilter, true, extraAttrs);
-		return ne;
+		return getEnum(n, parentType, vlFilter, true, extraAttrs);
 	}
 	
 	/** getFullName
@@ -653,8 +652,7 @@ public class GwNamespace
 			if(treeoe == null)
 				throw new ConversionException(oe, res.getString("NoTreeLogin")+"  "+ treeName+".");
 			
-			ObjectEntry ndsoe = ndsns.getObjectEntry(treeoe.getName()+"/"+dn);
-	        return ndsoe;
+			return ndsns.getObjectEntry(treeoe.getName()+"/"+dn);
         }
         catch (UniqueSPIException e)
         {

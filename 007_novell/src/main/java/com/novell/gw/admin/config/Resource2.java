@@ -94,8 +94,7 @@ public class Resource2
         // Example: the pattern "No rights to {0}" with arg0 "X" gives "No rights to X". A single
         // quote in the resource text starts a quoted section, so a literal apostrophe must be
         // written twice.
-        String temp = MessageFormat.format(resString, arr);
-        return temp;
+        return MessageFormat.format(resString, arr);
     } //putStringInFormat()
     
     /**
@@ -175,9 +174,7 @@ public class Resource2
     {
         String path =IMAGE_PATH+fileName;
         // The leading slash resolves the path from the classpath root.
-        Image img =
-            defaultToolkit.getImage(resourceClass.getResource(path));
-        return img;
+        return defaultToolkit.getImage(resourceClass.getResource(path));
     } //getImage()
     
     public static ImageIcon getIcon(String fileName)
