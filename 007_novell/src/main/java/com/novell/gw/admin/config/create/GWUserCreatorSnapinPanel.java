@@ -125,8 +125,7 @@ public final class GWUserCreatorSnapinPanel extends CreatorSnapinPanel implement
     
     public ObjectAttribute[] getAttributes()
     {
-        ObjectAttribute[] attrs = new ObjectAttribute[1];
-        return attrs;
+        return new ObjectAttribute[1];
     }
     
     public void onNameSet(String name)
