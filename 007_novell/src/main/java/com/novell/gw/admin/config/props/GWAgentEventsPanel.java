@@ -290,8 +290,7 @@ public class GWAgentEventsPanel
         jCheckBox.addItemListener(this);
 
         eventMappings.addMapping(name, checkBox);
-        int index = eventsPanel.addAlphaCheckBox(checkBox);
-        return index;
+        return eventsPanel.addAlphaCheckBox(checkBox);
     }
 
 

@@ -255,8 +255,7 @@ public class NDSPageProxy implements PageSnapin, AttributeHandler,  PageProxy,
     }
 
     public String[] getHandledAttributeNames() {
-        String[] handledAttrs = new String[] {"ndaXISSettings", "ndaXMLStream", "ndaXMLString",};
-        return handledAttrs;
+        return new String[] {"ndaXISSettings", "ndaXMLStream", "ndaXMLString",};
     }
 
     public boolean hasHelp() {
