@@ -595,8 +595,7 @@ public class GwDirContext extends ExtendedDirContextImpl implements GwDirObject
       // above instead of failing.
       ;
     }
-    FlaimRights rights = new FlaimRights(rightsBits, active);
-    return rights;
+    return new FlaimRights(rightsBits, active);
   }
 
   /****************** Begin implementations of GwDirObject methods. ********/
