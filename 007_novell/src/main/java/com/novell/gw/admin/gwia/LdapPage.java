@@ -257,8 +257,7 @@ public class LdapPage extends AdminPage implements
 	{
 	  // Null means this page handles no directory attributes, since all its data goes through the
 	  // CFG file.
-	  String[] attribNames = null;
-	  return attribNames;
+	  return null;
 	}
 
 	
