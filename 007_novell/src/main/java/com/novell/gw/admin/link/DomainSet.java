@@ -198,8 +198,7 @@ public class DomainSet extends Observable {
          return null;
       }
 
-      Domain adom = (Domain)dvec.elementAt(index);
-      return adom;
+      return (Domain)dvec.elementAt(index);
    }
 
    /***************************************************************************

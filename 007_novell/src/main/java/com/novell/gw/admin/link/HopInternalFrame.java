@@ -58,9 +58,7 @@ public class HopInternalFrame extends myJInternalFrame {
     public String getTitleFrom(String name) {
   		String str1 = Resource.getLinkString("lsGatewayHop");
   		// Title format takes the label and the name, with no third value.
-  		String title = Resource.putStringInFormat( "lsColonizedAndOne", str1, name, null);
-
-        return title;
+  		return Resource.putStringInFormat( "lsColonizedAndOne", str1, name, null);
     }
 
 
@@ -68,9 +66,7 @@ public class HopInternalFrame extends myJInternalFrame {
     public String getTitleFrom(Domain domain) {
 		String str2 = Resource.getLinkString("lsHopDomainName");;
 		String str1 = domain.getName(); 			
-		String title = Resource.putStringInFormat( "lsColonizedAndOne", str2, str1, null);
-
-        return title;
+		return Resource.putStringInFormat( "lsColonizedAndOne", str2, str1, null);
     }
 
     /** Activates the find item. Always returns false here. */

@@ -257,8 +257,7 @@ public class IPorTextField extends JPanel
 
     public String getMTPPort()
     {
-        String ret = mtpPortTF.getText();
-        return ret;
+        return mtpPortTF.getText();
     }
 
     public void setMTPPort(String text)
@@ -275,8 +274,7 @@ public class IPorTextField extends JPanel
         {
             Debug.traceDlg("getCSPort should not be used here.");
         }
-        String ret = csPortTF.getText();
-        return ret;
+        return csPortTF.getText();
     }
 
     public void setCSPort(String text)

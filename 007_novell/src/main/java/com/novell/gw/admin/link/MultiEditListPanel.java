@@ -251,9 +251,7 @@ class MultiEditListPanel extends JPanel
 				label = (String)value;
 			}
 	
-			Component comp = super.getListCellRendererComponent(list, label, index,	isSelected, cellHasFocus);
-
-			return comp;
+			return super.getListCellRendererComponent(list, label, index,	isSelected, cellHasFocus);
 		}
 	}
 }
