@@ -157,13 +157,12 @@ public class POContextTable extends GwTable {
                                                       int row,
                                                       int column)  
       {
-         Component c = super.getTableCellRendererComponent( table, 
+         return super.getTableCellRendererComponent( table, 
                                                             value, 
                                                             isSelected, 
                                                             hasFocus, 
                                                             row, 
                                                             column);
-         return c;
       }
    }
 

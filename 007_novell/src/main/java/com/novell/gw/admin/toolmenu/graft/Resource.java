@@ -85,8 +85,7 @@ public class Resource  {
 
    public static GWButton getButton(String parm) {
       String s = getString(parm);
-      GWButton btn = new GWButton(s);
-      return btn;
+      return new GWButton(s);
    }
 
    public static void setMenuItem( JMenuItem mnu, String key ) {
