@@ -261,8 +261,7 @@ public class GWListView extends GWViewComponent
       SearchResult sr = previousResult();
       if(sr == null)
         return null;
-      ObjectEntry oe = searchResultToOe(sr);
-      return oe;
+      return searchResultToOe(sr);
     }
 
     public Object nextElement()

@@ -200,8 +200,7 @@ implements MenuSnapin, PopupMenuSnapin, ActionListener
                 
             // Array order is the order the items appear in the menu, independent of the order
             // listeners were added.
-            JMenuItem[] items = { gwDomainMenuItem, gwExternalDomainMenuItem, gwNonNDSDomainMenuItem };
-            return items;
+            return new JMenuItem[] { gwDomainMenuItem, gwExternalDomainMenuItem, gwNonNDSDomainMenuItem };
         } 
         else if ( selectedOEType.equals( "DomainDirContext" ) ) 
         {
@@ -232,8 +231,7 @@ implements MenuSnapin, PopupMenuSnapin, ActionListener
             gwGatewayMenuItem.setEnabled( adaEnabled );
             gwMTAMenuItem.setEnabled( adaEnabled );
 
-            JMenuItem[] items = { gwPOMenuItem, gwMTAMenuItem, gwGatewayMenuItem };            
-            return items;
+            return new JMenuItem[] { gwPOMenuItem, gwMTAMenuItem, gwGatewayMenuItem };
         } 
         else if ( selectedOEType.equals( "ExternalDomainDirContext" ) ) 
         {
@@ -246,8 +244,7 @@ implements MenuSnapin, PopupMenuSnapin, ActionListener
             gwPOMenuItem.addActionListener( this );
             gwPOMenuItem.setEnabled( adaEnabled );
                 
-            JMenuItem[] items = { gwPOMenuItem };
-            return items;
+            return new JMenuItem[] { gwPOMenuItem };
         } 
         else if ( selectedOEType.equals( "PostOfficeDirContext" ) ) 
         {
@@ -312,10 +309,9 @@ implements MenuSnapin, PopupMenuSnapin, ActionListener
             gwLibraryMenuItem.setEnabled( adaEnabled );
             gwEntityMenuItem.setEnabled( adaEnabled );
                 
-            JMenuItem[] items = { gwUserMenuItem, gwGroupMenuItem, 
+            return new JMenuItem[] { gwUserMenuItem, gwGroupMenuItem, 
                                     gwRoleMenuItem, gwDistListMenuItem, gwResourceMenuItem,
                                     gwPOAMenuItem, gwLibraryMenuItem, gwEntityMenuItem };
-            return items;
         } 
         else if (selectedOEType.equals("ExternalPostOfficeDirContext")) 
         {
@@ -338,8 +334,7 @@ implements MenuSnapin, PopupMenuSnapin, ActionListener
             gwUserMenuItem.setEnabled( adaEnabled );
             gwResourceMenuItem.setEnabled( adaEnabled );
                 
-            JMenuItem[] items = { gwUserMenuItem, gwResourceMenuItem };
-            return items;
+            return new JMenuItem[] { gwUserMenuItem, gwResourceMenuItem };
         }
 
         // Any other container type contributes no items.

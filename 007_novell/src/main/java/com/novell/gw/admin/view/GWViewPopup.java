@@ -186,7 +186,7 @@ public class GWViewPopup implements MenuSnapin, PopupMenuSnapin, ActionListener
         // Enablement is set only once here, after all six items exist.
         setMenus();
 		// Array order is display order; the "-" items act as separators around connect.
-		JMenuItem[] menuItems = {
+		return new JMenuItem[] {
             propertiesMItem,
             moveMItem,
 			deleteMItem,
@@ -195,7 +195,6 @@ public class GWViewPopup implements MenuSnapin, PopupMenuSnapin, ActionListener
 			connectItem,
             NConeFactory.novellJMenuItem(new JMenuItem("-"),"-","Menu item"),
             infoItem };
-		return menuItems;
 	}
 
 	public String getMenuLocation()

@@ -1031,8 +1031,7 @@ public class GWViewSelectionModel implements ListSelectionModel, Cloneable, Seri
       }
     }
 
-    int nextDrn = getAdjacentVirtIndexForDrn(currentInfo.drn, -1);
-	return nextDrn;
+    return getAdjacentVirtIndexForDrn(currentInfo.drn, -1);
   }
 
   /**
@@ -1062,8 +1061,7 @@ public class GWViewSelectionModel implements ListSelectionModel, Cloneable, Seri
       }
     }
 
-    int nextDrn = getAdjacentVirtIndexForDrn(currentInfo.drn, 1);
-	return nextDrn;
+    return getAdjacentVirtIndexForDrn(currentInfo.drn, 1);
   }
 
   private int getAdjacentVirtIndexForDrn(int drn, int modifier) {
