@@ -349,7 +349,6 @@ public class AgentRegistrar implements DynamicSnapin, Registration
                 "GroupWise Gateway");
         RegistrationItem ritem =
                 new RegistrationItem(nTypeScope, this.getClass().getName());
-        RegistrationItem[] rItems = { ritem };
-        return rItems;
+        return new RegistrationItem[] { ritem };
     }
 }
