@@ -116,8 +116,7 @@ public class ThreeStateCheckBox extends JPanel implements ItemListener, ItemSele
       return null;
     }
     // A single-element array holding the label text.
-    Object[] o = {label.getText()};
-    return o;
+    return new Object[] {label.getText()};
   }
 
   /**
