@@ -111,7 +111,6 @@ public class FlaimToFlaimNetIDMapper implements AttributeMapper, FDocConst
 
 	public String[] getMappedIds()
 	{
-	    String[] rc = new String[0];
-	    return rc;
+	    return new String[0];
 	}
 }

@@ -118,8 +118,7 @@ public class FlaimToNdsNDAPortMapper implements AttributeMapper, FDocConst {
     }
 
     public String [] getMappedIds(){
-        String [] ids = {"NDA: Port"};
-        return ids;
+        return new String[] {"NDA: Port"};
     }
 
 }

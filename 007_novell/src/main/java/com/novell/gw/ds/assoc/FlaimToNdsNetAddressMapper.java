@@ -197,7 +197,6 @@ public class FlaimToNdsNetAddressMapper implements AttributeMapper, FDocConst{
     }
 
     public String [] getMappedIds(){
-        String [] ids = {ndsId};
-        return ids;
+        return new String[] {ndsId};
     }
 }

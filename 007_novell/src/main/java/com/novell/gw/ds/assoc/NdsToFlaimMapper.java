@@ -51,8 +51,7 @@ public class NdsToFlaimMapper implements AttributeMapper, FDocConst {
     }
 
     public String [] getMappedIds(){
-        String [] ids = {flaimId};
-        return ids;
+        return new String[] {flaimId};
     }
 
     /**

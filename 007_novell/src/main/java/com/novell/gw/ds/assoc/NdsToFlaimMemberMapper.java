@@ -139,8 +139,7 @@ public class NdsToFlaimMemberMapper implements AttributeMapper, FDocConst{
     }
 
     public String [] getMappedIds(){
-        String [] ids = {flaimId};
-        return ids;
+        return new String[] {flaimId};
     }
 
 }

@@ -100,8 +100,7 @@ public class NdsToFlaimNDAPortMapper implements AttributeMapper, FDocConst{
     }
 
     public String [] getMappedIds(){
-        String [] ids = {String.valueOf(63128), String.valueOf(63109)};
-        return ids;
+        return new String[] {String.valueOf(63128), String.valueOf(63109)};
     }
 
 }
