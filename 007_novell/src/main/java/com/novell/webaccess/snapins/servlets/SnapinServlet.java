@@ -134,7 +134,7 @@ public class SnapinServlet implements DynamicSnapin {
         }
 
         // The flag and height fields are read here, so any filterFields call must come earlier.
-        Snapin[] thisSnapinArray = {
+        return new Snapin[] {
                     new SnapinServletBase(m_timeout, m_security, m_fop, m_lourl, m_eaa,
                     m_panelHeight),
                 new SnapinServletLog(m_spellerCase),
@@ -142,8 +142,6 @@ public class SnapinServlet implements DynamicSnapin {
                 new SnapinServletTemplates(),
                 new SnapinServletXML()
         };
-
-        return thisSnapinArray;
     }
 
     /**
