@@ -1976,8 +1976,7 @@ public class GwComponentDirContext implements GwDirObject
 			throw fillInException( new InvalidNameException());
 		}
 
-		ResolveResult rr = new ResolveResult( this, cn_dn);
-		return rr;
+		return new ResolveResult( this, cn_dn);
 	}
 
 	//	Fetches an object instance; throws NameNotFoundException if it
