@@ -379,8 +379,7 @@ public class SystemMaintDlg extends JDialog implements ActionListener, ItemListe
 				ObjectAttribute domTypeOA = (obj != null) ? obj.getAttribute("NGW: Type") : null;
 				if (domTypeOA != null) 
 				{
-					String tmp = domTypeOA.toString();
-					domtype = Integer.valueOf(tmp).intValue();
+					domtype = Integer.valueOf(domTypeOA.toString()).intValue();
 				}
 				boolean dirty_flag = false;
 				if (selectedDomainType == 2 && domtype == 1)
