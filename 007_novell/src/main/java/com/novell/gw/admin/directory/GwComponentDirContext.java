@@ -1011,8 +1011,7 @@ public class GwComponentDirContext implements GwDirObject {
                             NamingEnumeration ne = null;
                             // The three area names share one fetch, and every area attribute found
                             // is added even when only one of them was requested.
-                            Attributes tempAttrs = getAreaAttrs(objType, name);
-                            for (ne = tempAttrs.getAll(); ne.hasMore();) {
+                            for (ne = getAreaAttrs(objType, name).getAll(); ne.hasMore();) {
                                 attrs.put((Attribute) ne.next());
                             }
                             gotAdminAttr = true;
