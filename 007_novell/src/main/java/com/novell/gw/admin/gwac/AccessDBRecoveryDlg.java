@@ -204,14 +204,12 @@ public class AccessDBRecoveryDlg extends GWDialog implements ActionListener, Mou
 	public void setTotalRecordCount(long tc)
 	{
 		// For example, 1234 becomes "1234".
-		Long tmp = new Long( tc );
-		totalData.setText( tmp.toString() );
+		totalData.setText( new Long( tc ).toString() );
 	}
 
 	public void setRecoveredRecordCount(long rc)
 	{
-		Long tmp = new Long( rc );
-		recoveredData.setText( tmp.toString() );
+		recoveredData.setText( new Long( rc ).toString() );
 	}
 	
 	class DBRecovery implements Runnable

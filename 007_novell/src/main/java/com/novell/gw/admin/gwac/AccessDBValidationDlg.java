@@ -232,20 +232,17 @@ public class AccessDBValidationDlg extends GWDialog implements ActionListener, M
 
 	public void setBytesExamined(long cnt)
 	{
-		Long tmp = new Long( cnt );
-		bytesData.setText( tmp.toString() );
+		bytesData.setText( new Long( cnt ).toString() );
 	}
 
 	public void setNumFieldsExamined(int cnt)
 	{
-		Integer tmp = new Integer( cnt );
-		fieldsData.setText( tmp.toString() );
+		fieldsData.setText( new Integer( cnt ).toString() );
 	}
 
 	public void setNumIndexesExamined(int cnt)
 	{
-		Integer tmp = new Integer( cnt );
-		indexesData.setText( tmp.toString() );
+		indexesData.setText( new Integer( cnt ).toString() );
 	}
 
 	class DBValidation implements Runnable
