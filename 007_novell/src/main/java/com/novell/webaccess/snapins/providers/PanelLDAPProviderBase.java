@@ -443,8 +443,7 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
 	                        // An existing directory at the full path is rejected just like a
 	                        // trailing backslash.
 	                        if (dirCheck.isDirectory()) {
-	                            JDialog temp = new JDialog();
-	                            NMsgBox msgBox = new NMsgBox(temp, ResourceProviders
+	                            NMsgBox msgBox = new NMsgBox(new JDialog(), ResourceProviders
 	                                    .get("SpecifyValidPath"), ResourceProviders
 	                                    .get("PathInvalid"), 1);
 	                            msgBox.launch();
@@ -505,8 +504,7 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
 	                    }
 	                } else {
 	                    // The directory part must already exist; it is not created here.
-	                    JDialog temp = new JDialog();
-	                    NMsgBox msgBox = new NMsgBox(temp, ResourceProviders
+	                    NMsgBox msgBox = new NMsgBox(new JDialog(), ResourceProviders
 	                            .get("SpecifyValidPath"), ResourceProviders
 	                            .get("PathInvalid"), 1);
 	                    msgBox.launch();
@@ -1120,8 +1118,7 @@ public class PanelLDAPProviderBase extends ProviderAdminPage implements
     		readXMLAttributes();
     		m_thePropBook.setModified(true, m_ourSnapin);
         } else if (source == m_configFileButton) {
-        	String tmpFile = m_configFileData.getText().trim();
-        	final JFileChooser chooser = new UncFileChooser(tmpFile);
+        	final JFileChooser chooser = new UncFileChooser(m_configFileData.getText().trim());
             int returnVal = chooser.showOpenDialog(this);
             if (returnVal == JFileChooser.APPROVE_OPTION) {
                 m_configFileData.setText(chooser.getSelectedFile().getAbsolutePath());
