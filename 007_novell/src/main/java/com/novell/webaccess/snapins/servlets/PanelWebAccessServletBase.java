@@ -288,58 +288,50 @@ public class PanelWebAccessServletBase
         {
             // new Boolean(String) is true only for "true" in any case; anything else, including
             // null, gives false. setSelected unboxes it.
-            Boolean tempBoolean = new Boolean(m_nodeAllowMail.getNodeValue());
-            m_userAccessMail.setSelected(tempBoolean);
+            m_userAccessMail.setSelected(new Boolean(m_nodeAllowMail.getNodeValue()));
         }
 
         m_nodeAllowCalendar = getAttributeNode("allowCalendar");
         if( m_nodeAllowCalendar != null )
         {
-            Boolean tempBoolean = new Boolean(m_nodeAllowCalendar.getNodeValue());
-            m_userAccessCalendar.setSelected(tempBoolean);
+            m_userAccessCalendar.setSelected(new Boolean(m_nodeAllowCalendar.getNodeValue()));
         }
 
       
        m_nodeAllowSecurity= getAttributeNode("allowSecurity") ;
        if( m_nodeAllowSecurity!= null )
        {
-           Boolean tempBoolean = new Boolean( m_nodeAllowSecurity.getNodeValue());
-          m_userAccessSecurity.setSelected(tempBoolean );
+          m_userAccessSecurity.setSelected(new Boolean( m_nodeAllowSecurity.getNodeValue()) );
        }
 
        m_nodeAllowDocument = getAttributeNode("allowDocument") ;
        if( m_nodeAllowDocument!= null )
        {
-           Boolean tempBoolean = new Boolean( m_nodeAllowDocument.getNodeValue());
-          m_userAccessDocument.setSelected(tempBoolean );
+          m_userAccessDocument.setSelected(new Boolean( m_nodeAllowDocument.getNodeValue()) );
        }
 
          m_nodeAllowSpeller = getAttributeNode( "allowSpeller" );
            if ( m_nodeAllowSpeller != null )
            {
-             Boolean tempBoolean = new Boolean(m_nodeAllowSpeller.getNodeValue());
-             m_userAccessSpeller.setSelected(tempBoolean);
+             m_userAccessSpeller.setSelected(new Boolean(m_nodeAllowSpeller.getNodeValue()));
            }
 
          m_nodeAllowLDAP = getAttributeNode( "allowLDAP" );
            if ( m_nodeAllowLDAP != null )
            {
-             Boolean tempBoolean = new Boolean(m_nodeAllowLDAP.getNodeValue());
-             m_userAccessLDAP.setSelected(tempBoolean);
+             m_userAccessLDAP.setSelected(new Boolean(m_nodeAllowLDAP.getNodeValue()));
            }
            
            m_nodeAllowView = getAttributeNode( "allowView" );
            if ( m_nodeAllowView != null )
            {
-             Boolean tempBoolean = new Boolean(m_nodeAllowView.getNodeValue());
-             m_userAccessView.setSelected(tempBoolean);
+             m_userAccessView.setSelected(new Boolean(m_nodeAllowView.getNodeValue()));
            }
 
            m_nodeAllowHTMLDoc = getAttributeNode( "allowHTMLDoc" );
            if ( m_nodeAllowHTMLDoc != null )
            {
-             Boolean tempBoolean = new Boolean(m_nodeAllowHTMLDoc.getNodeValue());
-             m_userAccessHTMLDoc.setSelected(tempBoolean);
+             m_userAccessHTMLDoc.setSelected(new Boolean(m_nodeAllowHTMLDoc.getNodeValue()));
            }
            
     }
@@ -416,8 +408,7 @@ public class PanelWebAccessServletBase
             readXMLAttributes();
 
         // Boolean.toString yields exactly "true" or "false", which readXMLAttributes parses back.
-        Boolean tempMail = new Boolean( m_userAccessMail.isSelected() );
-        m_nodeAllowMail.setNodeValue( tempMail.toString() ) ;
+        m_nodeAllowMail.setNodeValue( new Boolean( m_userAccessMail.isSelected() ).toString() ) ;
 
         Boolean tempBoolean = new Boolean( m_userAccessCalendar.isSelected() );
         m_nodeAllowCalendar.setNodeValue( tempBoolean.toString() );
