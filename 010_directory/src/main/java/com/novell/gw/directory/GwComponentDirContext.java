@@ -1384,8 +1384,7 @@ public class GwComponentDirContext implements GwDirObject
 						{
 							// Returns every participation kind at once, regardless of the Member
 							// bits.
-							Attributes tempAttrs = getGroupMembersWithNamesAttrs( rectype, cn_dn);
-							NamingEnumeration enume = tempAttrs.getAll();
+							NamingEnumeration enume = getGroupMembersWithNamesAttrs( rectype, cn_dn).getAll();
 							while ( enume.hasMore())
 							{
 								attrs.put( (Attribute)enume.next());
@@ -2062,8 +2061,7 @@ public class GwComponentDirContext implements GwDirObject
 			if ( !ret)
 			{
 				//	fall back to fetching the object itself
-				FObj tmpObj = getObjectInstance( tmpCn, 0);
-				ret = tmpObj.isObjectValid();
+				ret = getObjectInstance( tmpCn, 0).isObjectValid();
 			}
 		}
 		return ret;
