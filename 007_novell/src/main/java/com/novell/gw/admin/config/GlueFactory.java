@@ -54,61 +54,62 @@ public class GlueFactory
     * Wraps an NSObject that is already loaded; the adaptor's class name becomes the class of the
     * association.
     */
-   public static ExtendedDirContext glueNsobject(NSObject nsobject, NDSNamespace ndsnamespace, ExtendedDirContext extendeddircontext)
+   public static ExtendedDirContext glueNsobject(NSObject nsobject, NDSNamespace ndsnamespace, ExtendedDirContext dirCtx)
    {
       NsobjectAdaptor nsobjectadaptor = new NsobjectAdaptor(nsobject, ndsnamespace);
-      String s = nsobjectadaptor.getClassName();
-      return new GwAssocContext(ndsnamespace, nsobjectadaptor, extendeddircontext, s);
+      String gwType = nsobjectadaptor.getClassName();
+      return new GwAssocContext(ndsnamespace, nsobjectadaptor, dirCtx, gwType);
    }
 
    /**
-    * Finds NDS object s1 under the tree entry for tree name s, logging in when flag1 is set, and
-    * loads its details. It pairs them with GroupWise context extendeddircontext1. flag goes to
-    * GwAssocContext unchanged, and an SPIException from the lookup propagates.
+    * Finds NDS object ndsName under the tree entry for tree treeName, logging in when
+    * okayToShowLogin is set, and loads its details. It pairs them with GroupWise context gwCtx.
+    * synchFromFlaim goes to GwAssocContext unchanged, and an SPIException from the lookup
+    * propagates.
     */
-   private static GwAssocContext getAssocContext(String s, NDSNamespace ndsnamespace, ExtendedDirContext extendeddircontext, String s1, ExtendedDirContext extendeddircontext1, boolean flag, boolean flag1)
+   private static GwAssocContext getAssocContext(String treeName, NDSNamespace ndsnamespace, ExtendedDirContext dirCtx, String ndsName, ExtendedDirContext gwCtx, boolean synchFromFlaim, boolean okayToShowLogin)
       throws SPIException
    {
-      ObjectEntry objectentry = NdsUtils.getObjectEntry(GWServiceSnapin.getTreeOEWithLogin(ndsnamespace, s, flag1), s1);
+      ObjectEntry objectentry = NdsUtils.getObjectEntry(GWServiceSnapin.getTreeOEWithLogin(ndsnamespace, treeName, okayToShowLogin), ndsName);
       NSObject nsobject = ((AdminNamespace)ndsnamespace).getDetails(objectentry);
       NsobjectAdaptor nsobjectadaptor = new NsobjectAdaptor(nsobject, ndsnamespace);
-      return new GwAssocContext(ndsnamespace, nsobjectadaptor, extendeddircontext, extendeddircontext1, flag);
+      return new GwAssocContext(ndsnamespace, nsobjectadaptor, dirCtx, gwCtx, synchFromFlaim);
    }
 
    /**
     * Same as the overload below, with true passed as the login flag.
     */
-   public static ExtendedDirContext glueGwdho(String s, NDSNamespace ndsnamespace, ExtendedDirContext extendeddircontext, ExtendedDirContext extendeddircontext1, String s1)
+   public static ExtendedDirContext glueGwdho(String treeName, NDSNamespace ndsnamespace, ExtendedDirContext dirCtx, ExtendedDirContext gwCtx, String ndsName)
       throws SPIException
    {
-      return glueGwdho(s, ndsnamespace, extendeddircontext, extendeddircontext1, s1, true);
+      return glueGwdho(treeName, ndsnamespace, dirCtx, gwCtx, ndsName, true);
    }
 
-   public static ExtendedDirContext glueGwdho(String s, NDSNamespace ndsnamespace, ExtendedDirContext extendeddircontext, ExtendedDirContext extendeddircontext1, String s1, boolean flag)
+   public static ExtendedDirContext glueGwdho(String treeName, NDSNamespace ndsnamespace, ExtendedDirContext dirCtx, ExtendedDirContext gwCtx, String ndsName, boolean okayToShowLogin)
       throws SPIException
    {
       // A null NDS name means there is no association, so the GroupWise context is returned as is
       // and NDS is not touched.
-      if(s1 == null)
-         return extendeddircontext1;
+      if(ndsName == null)
+         return gwCtx;
       else
-         return getAssocContext(s, ndsnamespace, extendeddircontext, s1, extendeddircontext1, false, flag);
+         return getAssocContext(treeName, ndsnamespace, dirCtx, ndsName, gwCtx, false, okayToShowLogin);
    }
 
    /**
-    * Resolves GroupWise object s1, then pairs it with NDS name s2. A NamingException yields null,
+    * Resolves GroupWise object gwName, then pairs it with NDS name ndsName. A NamingException yields null,
     * not the bare GroupWise context.
     */
-   public static ExtendedDirContext glueGwdho(String s, NDSNamespace ndsnamespace, ExtendedDirContext extendeddircontext, String s1, String s2)
+   public static ExtendedDirContext glueGwdho(String treeName, NDSNamespace ndsnamespace, ExtendedDirContext dirCtx, String gwName, String ndsName)
       throws SPIException
    {
-      ExtendedDirContext extendeddircontext1 = null;
+      ExtendedDirContext gwCtx = null;
       GwAssocContext gwassoccontext = null;
       try{
-         extendeddircontext1 = (ExtendedDirContext)extendeddircontext.getObject(s1);
-         if(s2 == null)
-            return extendeddircontext1;
-            gwassoccontext = getAssocContext(s, ndsnamespace, extendeddircontext, s2, extendeddircontext1, false, true);
+         gwCtx = (ExtendedDirContext)dirCtx.getObject(gwName);
+         if(ndsName == null)
+            return gwCtx;
+            gwassoccontext = getAssocContext(treeName, ndsnamespace, dirCtx, ndsName, gwCtx, false, true);
       }
       catch(NamingException naming)
       {
@@ -119,22 +120,22 @@ public class GlueFactory
    }
 
    /**
-    * The NDS name comes from attribute 58004 of the GroupWise object itself, and flag is passed
+    * The NDS name comes from attribute 58004 of the GroupWise object itself, and synchFromFlaim is passed
     * through to GwAssocContext. Returns null on NamingException.
     */
-   public static ExtendedDirContext glueGwdho(String s, NDSNamespace ndsnamespace, ExtendedDirContext extendeddircontext, String s1, boolean flag)
+   public static ExtendedDirContext glueGwdho(String treeName, NDSNamespace ndsnamespace, ExtendedDirContext dirCtx, String gwName, boolean synchFromFlaim)
       throws SPIException
    {
-      ExtendedDirContext extendeddircontext1 = null;
+      ExtendedDirContext gwCtx = null;
       GwAssocContext gwassoccontext = null;
       try
       {
-         extendeddircontext1 = (ExtendedDirContext)extendeddircontext.getObject(s1);
-         String s2 = (String)extendeddircontext1.getAttrValue(String.valueOf(58004));
+         gwCtx = (ExtendedDirContext)dirCtx.getObject(gwName);
+         String ndsName = (String)gwCtx.getAttrValue(String.valueOf(58004));
          // An object without the attribute is returned without an association.
-         if(s2 == null)
-            return extendeddircontext1;
-            gwassoccontext = getAssocContext(s, ndsnamespace, extendeddircontext, s2, extendeddircontext1, flag, true);
+         if(ndsName == null)
+            return gwCtx;
+            gwassoccontext = getAssocContext(treeName, ndsnamespace, dirCtx, ndsName, gwCtx, synchFromFlaim, true);
       }
       catch(NamingException naming)
       {
@@ -152,17 +153,17 @@ public class GlueFactory
       throws NamingException
    {
       NDSNamespace ndsnamespace = (NDSNamespace)objectentry.getNamespace();
-      String s = ndsnamespace.getUnrootedName(objectentry);
-      String s1 = ndsnamespace.getUnrootedName(objectentry.getParent());
-      ObjectEntry objectentry1 = objectentry.getRoot();
-      return glueForGrafting(objectentry1, gwdircontext, s, s1);
+      String ndsName = ndsnamespace.getUnrootedName(objectentry);
+      String ndsParentDN = ndsnamespace.getUnrootedName(objectentry.getParent());
+      ObjectEntry treeRootOE = objectentry.getRoot();
+      return glueForGrafting(treeRootOE, gwdircontext, ndsName, ndsParentDN);
    }
 
    /**
-    * Always uses the NDS snapin registered with the shell, a new GwHierNamespace and flag true, so
+    * Always uses the NDS snapin registered with the shell, a new GwHierNamespace and synchFromFlaim true, so
     * the association is marked as it is after a creation.
     */
-   public static ExtendedDirContext glueForGrafting(ObjectEntry targetTreeOE, GwDirContext gwDhoContext, String s1, String s2)
+   public static ExtendedDirContext glueForGrafting(ObjectEntry targetTreeOE, GwDirContext gwDhoContext, String ndsName, String ndsParentDN)
       throws NamingException
    {
       String strDho = null;
@@ -177,65 +178,65 @@ public class GlueFactory
           Debug.trace("GlueFactory.glueForGrafting called...");
           Debug.trace("     treeOE = " + targetTreeOE);
           Debug.trace("     strDho = " + strDho);
-          Debug.trace("     dn2b   = " + s1);
-          Debug.trace("     context= " + s2);
+          Debug.trace("     dn2b   = " + ndsName);
+          Debug.trace("     context= " + ndsParentDN);
       }
 
       NDSNamespace ndsNamespace = (NDSNamespace)MainShell.getInstance().getNamespaceSnapin(NDSNamespace.name);
-      ExtendedDirContext extendeddircontext = GWServiceSnapin.getInitialContext();
-      return glueFromNS2( extendeddircontext, gwDhoContext, targetTreeOE, ndsNamespace, new GwHierNamespace(), strDho, s1, s2, true);
+      ExtendedDirContext dirCtx = GWServiceSnapin.getInitialContext();
+      return glueFromNS2( dirCtx, gwDhoContext, targetTreeOE, ndsNamespace, new GwHierNamespace(), strDho, ndsName, ndsParentDN, true);
    }
 
-   public static ExtendedDirContext glueFromNS(String s, NDSNamespace ndsnamespace, NamespaceSnapin namespacesnapin, String s1)
+   public static ExtendedDirContext glueFromNS(String treeName, NDSNamespace ndsnamespace, NamespaceSnapin namespacesnapin, String gwName)
    {
-      ObjectEntry objectentry = GWServiceSnapin.getTreeOEWithLogin(ndsnamespace, s);
-      ExtendedDirContext extendeddircontext = GWServiceSnapin.getInitialContext();
-      ExtendedDirContext extendeddircontext1 = null;
-      String s2 = null;
-      ExtendedDirContext extendeddircontext2 = null;
+      ObjectEntry objectentry = GWServiceSnapin.getTreeOEWithLogin(ndsnamespace, treeName);
+      ExtendedDirContext dirCtx = GWServiceSnapin.getInitialContext();
+      ExtendedDirContext gwCtx = null;
+      String ndsName = null;
+      ExtendedDirContext gluedCtx = null;
       try
       {
          // The value of attribute 58004 is used as the NDS name, and the parent DN is null, so no
          // NDS parent is known on this path.
-         extendeddircontext1 = (ExtendedDirContext)extendeddircontext.getObject(s1);
-         Attribute attribute = extendeddircontext1.getAttr(String.valueOf(58004));
+         gwCtx = (ExtendedDirContext)dirCtx.getObject(gwName);
+         Attribute attribute = gwCtx.getAttr(String.valueOf(58004));
          if(attribute != null)
-            s2 = (String)attribute.get();
-         extendeddircontext2 = glueFromNS2(extendeddircontext, extendeddircontext1, objectentry, ndsnamespace, namespacesnapin, s1, s2, null, false);
+            ndsName = (String)attribute.get();
+         gluedCtx = glueFromNS2(dirCtx, gwCtx, objectentry, ndsnamespace, namespacesnapin, gwName, ndsName, null, false);
       }
       catch(NamingException namingexception)
       {
          Debug.traceException(namingexception);
          Debug.traceDlg("GlueFactory.glueFromNS: Exception =" + namingexception);
       }
-      return extendeddircontext2;
+      return gluedCtx;
    }
 
    /**
-    * s is the GroupWise name, s1 the NDS name, s2 the NDS parent DN. If s1 is null or not found in
-    * tree objectentry, the NDS object is created and s1 is replaced by its name. flag is forced to
-    * true in that case.
+    * gwName is the GroupWise name, ndsName the NDS name, ndsParentDN the NDS parent DN. If ndsName
+    * is null or not found in tree treeOE, the NDS object is created and ndsName is replaced by its
+    * name. synchFromFlaim is forced to true in that case.
     */
-   private static ExtendedDirContext glueFromNS2(ExtendedDirContext extendeddircontext, ExtendedDirContext extendeddircontext1, ObjectEntry objectentry, NDSNamespace ndsnamespace, NamespaceSnapin namespacesnapin, String s, String s1, String s2, boolean flag)
+   private static ExtendedDirContext glueFromNS2(ExtendedDirContext dirCtx, ExtendedDirContext gwCtx, ObjectEntry treeOE, NDSNamespace ndsnamespace, NamespaceSnapin namespacesnapin, String gwName, String ndsName, String ndsParentDN, boolean synchFromFlaim)
       throws NamingException
    {
-      ExtendedDirContext extendeddircontext2 = null;
+      ExtendedDirContext gluedCtx = null;
       if (Debug.trace) {
 Debug.trace("GlueFactory.glueFromNS2 called...");
-Debug.trace("   treeOE= " + objectentry );
-Debug.trace("   strDho= " + s);
-Debug.trace("   dn    = " + s1);
+Debug.trace("   treeOE= " + treeOE );
+Debug.trace("   strDho= " + gwName);
+Debug.trace("   dn    = " + ndsName);
       }
 
-      boolean flag1 = false;
-      String s3 = null;
+      boolean ndsFound = false;
+      String gwParentDN = null;
       try{
-          if(s1 != null){
+          if(ndsName != null){
               try {
 		  // Only success matters here; the entry itself is not kept.
-		  ObjectEntry objectentry2 = NdsUtils.getObjectEntry(objectentry, s1);
+		  ObjectEntry objectentry2 = NdsUtils.getObjectEntry(treeOE, ndsName);
 Debug.trace("GlueFactory.glueFromNS2: machOE= " + objectentry2);
-		  flag1 = true;		  
+		  ndsFound = true;		  
               } catch(SPIException e) {
 if (Debug.trace) {
 Debug.trace("GlueFactory.glueFromNS2: SPIException - DO NOTHING");
@@ -243,43 +244,43 @@ Debug.trace("GlueFactory.glueFromNS2: SPIException - DO NOTHING");
                   //DO NOTHING
               }              
           }
-          ObjectEntry gwObjOE = namespacesnapin.getObjectEntry(s);         
+          ObjectEntry gwObjOE = namespacesnapin.getObjectEntry(gwName);         
 
 if (Debug.trace) {
-   Debug.trace("glueFromNS2: strDho = " + s);      
+   Debug.trace("glueFromNS2: strDho = " + gwName);      
    // getFullName is called only when tracing is on.
    Debug.trace("glueFromNS2: gwObjOE = " + gwObjOE.getFullName());
 }
 
-          // Domains have no GroupWise parent whose link is needed, so s3 stays null for them.
-          // Other objects take s3 from attribute 58004 of their GroupWise parent.
-          if(!(extendeddircontext1 instanceof DomainDirContext)){
-              String s5 = GwNamespace.getUnrootedName(gwObjOE.getParent());
-              ExtendedDirContext extendeddircontext3 = (ExtendedDirContext)extendeddircontext.getObject(s5);
-              s3 = (String)extendeddircontext3.getAttrValue(String.valueOf(58004));
+          // Domains have no GroupWise parent whose link is needed, so gwParentDN stays null for them.
+          // Other objects take gwParentDN from attribute 58004 of their GroupWise parent.
+          if(!(gwCtx instanceof DomainDirContext)){
+              String gwParentName = GwNamespace.getUnrootedName(gwObjOE.getParent());
+              ExtendedDirContext gwParentCtx = (ExtendedDirContext)dirCtx.getObject(gwParentName);
+              gwParentDN = (String)gwParentCtx.getAttrValue(String.valueOf(58004));
           }
 
           // No matching NDS object yet: create one and link it to the GroupWise object
-          if(!flag1){
+          if(!ndsFound){
               // Agents and gateways are created under the NDS object of their GroupWise parent
-              // (s3). All other classes go under the given parent DN s2.
-              String s6 = null;
-              if( !(extendeddircontext1 instanceof AgentDirContext) && 
-                  !(extendeddircontext1 instanceof GatewayDirContext) ) {
-                s6 = s2;
+              // (gwParentDN). All other classes go under the given parent DN ndsParentDN.
+              String createParentDN = null;
+              if( !(gwCtx instanceof AgentDirContext) && 
+                  !(gwCtx instanceof GatewayDirContext) ) {
+                createParentDN = ndsParentDN;
               }
               else{
-                s6 = s3;
+                createParentDN = gwParentDN;
               }
-Debug.trace("glueFromNS2: ndsParentDN= " + s6);
-Debug.trace("glueFromNS2: gwParentDN=  " + s3);
-              // s3 also becomes the Post Office or Domain link value inside createInNDS.
-              s1 = createInNDS(ndsnamespace, NdsUtils.getObjectEntry(objectentry, s6), getClassName(extendeddircontext1), gwObjOE.getName(), s3);              
+Debug.trace("glueFromNS2: ndsParentDN= " + createParentDN);
+Debug.trace("glueFromNS2: gwParentDN=  " + gwParentDN);
+              // gwParentDN also becomes the Post Office or Domain link value inside createInNDS.
+              ndsName = createInNDS(ndsnamespace, NdsUtils.getObjectEntry(treeOE, createParentDN), getClassName(gwCtx), gwObjOE.getName(), gwParentDN);              
               // The new NDS name is stored and committed on the GroupWise object before the
               // association is built, so later lookups find the link.
-              extendeddircontext1.setAttrValue(String.valueOf(58004), s1);
-              extendeddircontext1.commit();
-              flag = true;      
+              gwCtx.setAttrValue(String.valueOf(58004), ndsName);
+              gwCtx.commit();
+              synchFromFlaim = true;      
 Debug.trace("GlueFactory.glueFromNS2: back from createInNDS.");
           }          
       } catch(NamingException nex) {
@@ -293,24 +294,24 @@ Debug.trace("GlueFactory.glueFromNS2: catch2: throw a NamingException ex=" + ex)
       }
 
       try{
-          // Tree name is taken from objectentry, and login is always requested.
-          extendeddircontext2 = getAssocContext(objectentry.getName(), ndsnamespace, extendeddircontext, s1, extendeddircontext1, flag, true);
+          // Tree name is taken from treeOE, and login is always requested.
+          gluedCtx = getAssocContext(treeOE.getName(), ndsnamespace, dirCtx, ndsName, gwCtx, synchFromFlaim, true);
 Debug.trace("GlueFactory.glueFromNS2: back from getAssocContext.");
           // Runs only for an NDS object that already existed and a non-null parent DN, which is
           // the grafting path. It fixes the link attributes on the association, which is not
           // committed here.
-          if(flag1 && s2 != null){
-              if(extendeddircontext1 instanceof PostOfficeDirContext){
-                  ((ExtendedDirContextImpl)extendeddircontext2).setAttrValue("NGW: Domain", s3);
+          if(ndsFound && ndsParentDN != null){
+              if(gwCtx instanceof PostOfficeDirContext){
+                  ((ExtendedDirContextImpl)gluedCtx).setAttrValue("NGW: Domain", gwParentDN);
               }
-              else if((extendeddircontext1 instanceof UserDirContext)
-                   || (extendeddircontext1 instanceof EntityDirContext)
-                   || (extendeddircontext1 instanceof GroupDirContext)
-                   || (extendeddircontext1 instanceof ResourceDirContext)
-                   || (extendeddircontext1 instanceof LibraryDirContext) ) {
-                  ((ExtendedDirContextImpl)extendeddircontext2).setAttrValue("NGW: Post Office", s3);
+              else if((gwCtx instanceof UserDirContext)
+                   || (gwCtx instanceof EntityDirContext)
+                   || (gwCtx instanceof GroupDirContext)
+                   || (gwCtx instanceof ResourceDirContext)
+                   || (gwCtx instanceof LibraryDirContext) ) {
+                  ((ExtendedDirContextImpl)gluedCtx).setAttrValue("NGW: Post Office", gwParentDN);
               }              
-              ((ExtendedDirContextImpl)extendeddircontext2).setAttrValue(String.valueOf(58004), s1);
+              ((ExtendedDirContextImpl)gluedCtx).setAttrValue(String.valueOf(58004), ndsName);
           }
       } catch(NamingException nex) {
 Debug.trace("GlueFactory.glueFromNS2 catch3: re-throw NamingException ex= " + nex);
@@ -322,103 +323,103 @@ Debug.trace("GlueFactory.glueFromNS2: catch4: throw a NamingException ex=" + ex)
          throw new NamingException(ex.toString());
       }
 
-      return extendeddircontext2;
+      return gluedCtx;
    }
 
    /**
-    * Builds the attribute list for class s, then creates entry s1 under parent objectentry. s2 is
-    * the DN written to the link attribute. Returns the unrooted name of the new entry.
+    * Builds the attribute list for class className, then creates entry commonName under parent
+    * parentOE. linkDN is the DN written to the link attribute. Returns the unrooted name of the new entry.
     */
-   private static String createInNDS(NDSNamespace ndsnamespace, ObjectEntry objectentry, String s, String s1, String s2)
+   private static String createInNDS(NDSNamespace ndsnamespace, ObjectEntry parentOE, String className, String commonName, String linkDN)
       throws ComponentCreationException, NamespaceException, SPIException, SnapinVetoException
    {
-      String s3 = null;
+      String ndsName = null;
       Vector vector = new Vector();
       // One single-element array is refilled before each attribute is added.
       ValueComponent avalueComponent[] = new ValueComponent[1];
-      avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_CI_STRING)).createValueComponent(s1);
+      avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_CI_STRING)).createValueComponent(commonName);
       // Every class gets CN set to the common name.
-      vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "CN"), avalueComponent));
+      vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "CN"), avalueComponent));
       // Class names are compared ignoring case and must match the strings from getClassName. A
       // null name throws NullPointerException, which glueFromNS2 wraps in a NamingException. An
       // unlisted name gets only CN.
-      if(s.equalsIgnoreCase("User"))
+      if(className.equalsIgnoreCase("User"))
       {
          // Users and external entities get a fixed Surname value.
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_CI_STRING)).createValueComponent(new String("XXXXXXX"));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "Surname"), avalueComponent));
-         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(s2);
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Post Office"), avalueComponent));
-      } else if(s.equalsIgnoreCase("GroupWise External Entity"))
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "Surname"), avalueComponent));
+         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(linkDN);
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Post Office"), avalueComponent));
+      } else if(className.equalsIgnoreCase("GroupWise External Entity"))
       {
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_CI_STRING)).createValueComponent(new String("XXXXXXX"));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "Surname"), avalueComponent));
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "Surname"), avalueComponent));
          // External entities also carry the common name as their external net ID.
-         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_CI_STRING)).createValueComponent(s1);
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: External Net ID"), avalueComponent));
-         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(s2);
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Post Office"), avalueComponent));
-      } else if(s.equalsIgnoreCase("GroupWise Agent"))
+         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_CI_STRING)).createValueComponent(commonName);
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: External Net ID"), avalueComponent));
+         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(linkDN);
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Post Office"), avalueComponent));
+      } else if(className.equalsIgnoreCase("GroupWise Agent"))
       {
          // Agents get only a type of 0 here and no link attribute.
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_INTEGER)).createValueComponent(new Integer(0));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Type"), avalueComponent));
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Type"), avalueComponent));
       } 
-      else if(s.equalsIgnoreCase("GroupWise Domain"))
+      else if(className.equalsIgnoreCase("GroupWise Domain"))
       {
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_INTEGER)).createValueComponent(new Integer(0));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Type"), avalueComponent));
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Type"), avalueComponent));
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_INTEGER)).createValueComponent(new Integer(0));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Language"), avalueComponent));
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Language"), avalueComponent));
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_OCTET_STRING)).createValueComponent(new String("FFFFFF"));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Location"), avalueComponent));
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Location"), avalueComponent));
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_CI_STRING)).createValueComponent(new String("XXXXXXX"));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Time Zone ID"), avalueComponent));
-      } else if(s.equalsIgnoreCase("GroupWise Gateway"))
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Time Zone ID"), avalueComponent));
+      } else if(className.equalsIgnoreCase("GroupWise Gateway"))
       {
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_INTEGER)).createValueComponent(new Integer(0));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Type"), avalueComponent));
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Type"), avalueComponent));
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_OCTET_STRING)).createValueComponent(new String("FFFFFF"));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Location"), avalueComponent));
-         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(s2);
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Domain"), avalueComponent));
-      } else if(s.equalsIgnoreCase("GroupWise Distribution List"))
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Location"), avalueComponent));
+         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(linkDN);
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Domain"), avalueComponent));
+      } else if(className.equalsIgnoreCase("GroupWise Distribution List"))
       {
-         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(s2);
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Post Office"), avalueComponent));
-      } else if(s.equalsIgnoreCase("GroupWise Resource"))
+         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(linkDN);
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Post Office"), avalueComponent));
+      } else if(className.equalsIgnoreCase("GroupWise Resource"))
       {
-         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(s2);
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Post Office"), avalueComponent));
-      } else if(s.equalsIgnoreCase("GroupWise Library"))
+         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(linkDN);
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Post Office"), avalueComponent));
+      } else if(className.equalsIgnoreCase("GroupWise Library"))
       {
-         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(s2);
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Post Office"), avalueComponent));
-      } else if(s.equalsIgnoreCase("GroupWise Post Office"))
+         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(linkDN);
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Post Office"), avalueComponent));
+      } else if(className.equalsIgnoreCase("GroupWise Post Office"))
       {
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_INTEGER)).createValueComponent(new Integer(0));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Language"), avalueComponent));
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Language"), avalueComponent));
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_OCTET_STRING)).createValueComponent(new String("FFFFFF"));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Location"), avalueComponent));
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Location"), avalueComponent));
          avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_CI_STRING)).createValueComponent(new String("XXXXXXX"));
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Time Zone ID"), avalueComponent));
-         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(s2);
-         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(objectentry, "NGW: Domain"), avalueComponent));
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Time Zone ID"), avalueComponent));
+         avalueComponent[0] = ((Syntax) (NDSSyntax.SYN_DIST_NAME)).createValueComponent(linkDN);
+         vector.addElement(new NDSObjectAttribute((NDSAttributeDefinition)((AdminNamespace) ndsnamespace).getAttributeDefinition(parentOE, "NGW: Domain"), avalueComponent));
       }
       if(Debug.trace){
           Debug.trace("\n   ***GlueFactory.createInNDS() about to call createObjectEntry().");
-          Debug.trace("         parentOE  =" + objectentry);
-          Debug.trace("         commonName=" + s1);
-          Debug.trace("         className =" + s);
+          Debug.trace("         parentOE  =" + parentOE);
+          Debug.trace("         commonName=" + commonName);
+          Debug.trace("         className =" + className);
       }
 
       // The entry is created first, then the NSObject with the attributes, and create writes it to
       // the directory.
-      ObjectEntry objectentry1 = ((AdminNamespace) ndsnamespace).createObjectEntry(objectentry, s1, s);
-      NSObject nsobject = ((AdminNamespace) ndsnamespace).createNSObject(objectentry1, vector);
+      ObjectEntry newOE = ((AdminNamespace) ndsnamespace).createObjectEntry(parentOE, commonName, className);
+      NSObject nsobject = ((AdminNamespace) ndsnamespace).createNSObject(newOE, vector);
       ((AdminNamespace) ndsnamespace).create(nsobject);
-      s3 = ndsnamespace.getUnrootedName(objectentry1);
-      return s3;
+      ndsName = ndsnamespace.getUnrootedName(newOE);
+      return ndsName;
    }
 
 
@@ -428,33 +429,33 @@ Debug.trace("GlueFactory.glueFromNS2: catch4: throw a NamingException ex=" + ex)
     */
    private static String getClassName(ExtendedDirContext extendeddircontext)
    {
-      String s = null;
+      String className = null;
       if(extendeddircontext instanceof EntityDirContext)
-         s = new String("GroupWise External Entity");
+         className = new String("GroupWise External Entity");
       else
       if(extendeddircontext instanceof UserDirContext)
-         s = new String("User");
+         className = new String("User");
       else
       if(extendeddircontext instanceof ResourceDirContext)
-         s = new String("GroupWise Resource");
+         className = new String("GroupWise Resource");
       else
       if(extendeddircontext instanceof GroupDirContext)
-         s = new String("GroupWise Distribution List");
+         className = new String("GroupWise Distribution List");
       else
       if(extendeddircontext instanceof AgentDirContext)
-         s = new String("GroupWise Agent");
+         className = new String("GroupWise Agent");
       else
       if(extendeddircontext instanceof DomainDirContext)
-         s = new String("GroupWise Domain");
+         className = new String("GroupWise Domain");
       else
       if(extendeddircontext instanceof GatewayDirContext)
-         s = new String("GroupWise Gateway");
+         className = new String("GroupWise Gateway");
       else
       if(extendeddircontext instanceof LibraryDirContext)
-         s = new String("GroupWise Library");
+         className = new String("GroupWise Library");
       else
       if(extendeddircontext instanceof PostOfficeDirContext)
-         s = new String("GroupWise Post Office");
-      return s;
+         className = new String("GroupWise Post Office");
+      return className;
    }
 }
