@@ -101,41 +101,41 @@ public class GwFlatNamespace
       return ns.getObjectEntry(gwdircontext);
    }
 
-   public ObjectEntry getObjectEntry(String s)
+   public ObjectEntry getObjectEntry(String fullName)
       throws ObjectNotFoundException
    {
-      return ns.getObjectEntry(s);
+      return ns.getObjectEntry(fullName);
    }
 
-   public ObjectEntry getObjectEntry(ObjectEntry objectentry, String s)
+   public ObjectEntry getObjectEntry(ObjectEntry parent, String name)
       throws ObjectNotFoundException
    {
-      return ns.getObjectEntry(objectentry, s);
+      return ns.getObjectEntry(parent, name);
    }
 
-   public void setUserSort(int i)
+   public void setUserSort(int sort)
    {
-      ns.setUserSort(i);
+      ns.setUserSort(sort);
    }
 
-   public GwSearchResultEnumerator getChildrenVirtualList(ObjectEntry objectentry, String s)
+   public GwSearchResultEnumerator getChildrenVirtualList(ObjectEntry parent, String vlFilter)
       throws NotAContainerException
    {
       // Assumes GwNamespace returns a GwSearchResultEnumerator; any other type throws
       // ClassCastException.
-      return (GwSearchResultEnumerator)ns.getChildrenVirtualList(objectentry, s);
+      return (GwSearchResultEnumerator)ns.getChildrenVirtualList(parent, vlFilter);
    }
 
-   public GwSearchResultEnumerator getChildrenVirtualList(ObjectEntry objectentry, String s, String as[])
+   public GwSearchResultEnumerator getChildrenVirtualList(ObjectEntry parent, String vlFilter, String extraAttrs[])
       throws NotAContainerException
    {
-      return (GwSearchResultEnumerator)ns.getChildrenVirtualList(objectentry, s, as);
+      return (GwSearchResultEnumerator)ns.getChildrenVirtualList(parent, vlFilter, extraAttrs);
    }
 
-   public ObjectEntry searchResultToOE(ObjectEntry objectentry, SearchResult searchresult, String s)
+   public ObjectEntry searchResultToOE(ObjectEntry parent, SearchResult searchresult, String childType)
       throws NamingException
    {
-      return ns.searchResultToOE(objectentry, searchresult, s);
+      return ns.searchResultToOE(parent, searchresult, childType);
    }
 
    public static void clearCache()
