@@ -623,7 +623,7 @@ public class DataStore {
       hFolder = createFolder(pGWDataStore, name, description,
                              parentFolder.getPointer(), blindParent);
       if (hFolder != 0) {
-        newFolder = (Folder)getFolder(hFolder);
+        newFolder = getFolder(hFolder);
       }
     }
     return newFolder;
@@ -689,7 +689,7 @@ public class DataStore {
                                    parentFolder.getPointer(), blindParent,
                                    exceptions.getPointer());
       if (hFolder != 0) {
-        newFolder = (Folder)getFolder(hFolder);
+        newFolder = getFolder(hFolder);
       }
     }
     return newFolder;
@@ -1030,7 +1030,7 @@ public class DataStore {
 
     int hFolder = getSystemFolder(pGWDataStore, systemFolderType);
     if (hFolder != 0) {
-      folder = (Folder)getFolder(hFolder);
+      folder = getFolder(hFolder);
     }
     return folder;
   }
@@ -1058,7 +1058,7 @@ public class DataStore {
     int hFolders[] =  getRootFolders(pGWDataStore);
     Folder [] folders = new Folder[hFolders.length];
     for (int i=0; i < hFolders.length; i++) {
-      folders[i] = (Folder)Folder.createFolder(hFolders[i]);
+      folders[i] = Folder.createFolder(hFolders[i]);
     }
     return folders;
   }
@@ -1100,7 +1100,7 @@ public class DataStore {
     int hAccounts[] = getAccounts(pGWDataStore);
     accounts = new Account[hAccounts.length];
     for (int i = 0; i < hAccounts.length; i++) {
-      accounts[i] = (Account)Account.createAccount(hAccounts[i], this);
+      accounts[i] = Account.createAccount(hAccounts[i], this);
     }
     return accounts;
   }
@@ -1122,7 +1122,7 @@ public class DataStore {
     int hAccounts[] = moveAccountToIndex( pGWDataStore, account.getPointer(), index );
     accounts = new Account[hAccounts.length];
     for (int i = 0; i < hAccounts.length; i++) {
-      accounts[i] = (Account)Account.createAccount(hAccounts[i], this);
+      accounts[i] = Account.createAccount(hAccounts[i], this);
     }
     return accounts;
   }
@@ -1274,7 +1274,7 @@ public class DataStore {
       // pointer.
       if (folder == null) {
         // Create the folder in the cache
-        folder = (com.novell.gw.folder.Folder)Folder.createFolder(pFolder);
+        folder = Folder.createFolder(pFolder);
         folderCache.put(new Integer(pFolder), folder);
       } else {
         // Don't leave the native folder sitting in the cache
@@ -1488,7 +1488,7 @@ public class DataStore {
     int len = (hFolders!=null) ? hFolders.length:0;
     Folder[] folders = new Folder[len];
     for (int i=0; i < len; i++) {
-      folders[i] = (Folder)getFolder(hFolders[i]);
+      folders[i] = getFolder(hFolders[i]);
     }
     return folders;
   }
@@ -2105,7 +2105,7 @@ public class DataStore {
     if( pointers != null ) {
       items = new Item[pointers.length];
       for( int i = 0;i < pointers.length;i++ ) {
-        items[i] = (Item)Item.createItem( pointers[i] );
+        items[i] = Item.createItem( pointers[i] );
       }
     }
     return items;

@@ -324,7 +324,7 @@ public class MachineSettings
 				iVal = regwriteBinary(  pGWSettings,
 										sSection,
 										sSubSection,
-										(byte[])(byte[])sKeyValue,
+										(byte[])sKeyValue,
 										((byte[])sKeyValue).length,
 										sKey,
 										sValueName);

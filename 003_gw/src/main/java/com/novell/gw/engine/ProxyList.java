@@ -113,7 +113,7 @@ import java.util.Enumeration;
 			public Object nextElement() {
 
 				// Starts at index 0, so a history list also returns its reserved first entry.
-				return (Object) entryList.get(index++);
+				return entryList.get(index++);
 			}
 		}
 
