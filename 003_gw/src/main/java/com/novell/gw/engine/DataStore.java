@@ -1220,8 +1220,7 @@ public class DataStore {
    * @return String object
    */
   public String getPathToHost() {
-    String path = getPathToHost( pGWDataStore);
-    return path;
+    return getPathToHost( pGWDataStore);
   }
 
 
@@ -1304,8 +1303,7 @@ public class DataStore {
    * @return String user ID
    */
   public String getUserId() {
-    String id = getUserId( pGWDataStore);
-    return id;
+    return getUserId( pGWDataStore);
   }
 
 

@@ -32,8 +32,7 @@ extends Item
             throw new NullPointerException();
         }
 
-        GroupHeader gh = new GroupHeader(pGWItem);
-        return gh;
+        return new GroupHeader(pGWItem);
     }  
 
     protected int getPointer()
