@@ -147,8 +147,7 @@ public class BusySearch {
 	{
 		int pRecipResult;
 		pRecipResult = getRecipientResult(pGWBusySearch, index);
-		BusySearchRecipientResult bsRecipResult = new BusySearchRecipientResult(pRecipResult);
-		return bsRecipResult;
+		return new BusySearchRecipientResult(pRecipResult);
 	}
 
 	public BusySearchCombinedResult getCombinedResult()
@@ -156,8 +155,7 @@ public class BusySearch {
 	{
 		int pBSCombResult;
 		pBSCombResult = getCombinedResult(pGWBusySearch);
-		BusySearchCombinedResult bsCombResult = new BusySearchCombinedResult(pBSCombResult);
-		return bsCombResult;
+		return new BusySearchCombinedResult(pBSCombResult);
 	}
 
 	public int getRecipientSize() throws EngineException {

@@ -48,8 +48,7 @@ public class BusySearchCombinedResult {
 	throws EngineException {
 		int pTimeBlock;
 		pTimeBlock = getCombinedTimeBlock(pGWCombResult, index);
-		BusySearchTimeBlock timeBlock = new BusySearchTimeBlock(pTimeBlock);
-		return timeBlock;
+		return new BusySearchTimeBlock(pTimeBlock);
 	}
 
 	public int getCombinedSize() throws EngineException {

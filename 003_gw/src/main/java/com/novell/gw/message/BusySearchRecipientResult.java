@@ -76,8 +76,7 @@ public class BusySearchRecipientResult {
 	throws EngineException {
 		int pRecTimeBlock;
 		pRecTimeBlock = getRecipientTimeBlock(pGWRecResult, index);
-		BusySearchTimeBlock recTimeBlock = new BusySearchTimeBlock(pRecTimeBlock);
-		return recTimeBlock;
+		return new BusySearchTimeBlock(pRecTimeBlock);
 	}
 
 	public int getRecipientTimeBlockSize() throws EngineException {

@@ -35,14 +35,12 @@ public class BusySearchTimeBlock {
 	public Date getBeginDate() {
 		// Native dates are in flaim time and are converted to a Date on every call.
 		long flaimDate = getBeginDate(pGWTimeBlock);
-		Date date = EngineUtils.flaimTimeToDate(flaimDate);
-		return date;
+		return EngineUtils.flaimTimeToDate(flaimDate);
 	}
 
 	public Date getEndDate() {
 		long flaimDate = getEndDate(pGWTimeBlock);
-		Date date = EngineUtils.flaimTimeToDate(flaimDate);
-		return date;
+		return EngineUtils.flaimTimeToDate(flaimDate);
 	}
 
 	/**
