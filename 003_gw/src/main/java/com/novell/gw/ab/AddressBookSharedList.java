@@ -53,8 +53,7 @@ public class AddressBookSharedList
     // instances.
     int pEntry = get(pGWAddressBookSharedList, index);
     // A zero pointer from the native side throws NullPointerException here.
-    AddressBookSharedEntry entry = new AddressBookSharedEntry(pEntry);
-    return entry;
+    return new AddressBookSharedEntry(pEntry);
   }
 
   /**

@@ -379,8 +379,7 @@ public class Folder extends Item {
 		iTmpDraftCount = 0;
 		iTmpFoldersCount = 0;
 		getCountOfContents(pGWFolder);
-		FolderCountInfo info = new FolderCountInfo(iTmpReceivedCount, iTmpSentCount, iTmpPostedCount, iTmpDraftCount, iTmpFoldersCount);
-		return info;
+		return new FolderCountInfo(iTmpReceivedCount, iTmpSentCount, iTmpPostedCount, iTmpDraftCount, iTmpFoldersCount);
 	}
 	private native boolean getCountOfContents(int pointer);
 	
