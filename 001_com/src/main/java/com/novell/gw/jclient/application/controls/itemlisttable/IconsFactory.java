@@ -32,6 +32,7 @@ import javax.swing.ImageIcon;
 import javax.swing.UIManager;
 
 import org.apache.log4j.Logger;
+import com.novell.gw.engine.EngConst;
 
 public class IconsFactory {
 	private static final Logger logger = Logger.getLogger(IconsFactory.class);
@@ -111,7 +112,7 @@ public class IconsFactory {
 		if (icon != null) {
 			icons.add(icon);
 		}
-		if (message.getBoxType() == 2) {
+		if (message.getBoxType() == EngConst.BOX_TYPE_OUT) {
 			icons.add(ImageResources.ITM_SENT);
 		}
 		if (message.isPersonal()) {
@@ -156,8 +157,8 @@ public class IconsFactory {
 			result = ImageResources.ICON_ITM_SHARED_FOLDER;
 		} else if (message instanceof IPhoneMessage) {
 			result = getIconForPhoneMessage((IPhoneMessage) message);
-		} else if ((message.getBoxType() != 2 && message.isRead())
-				|| (message.getBoxType() == 2 && message.getOpenTotals() > 0)) {
+		} else if ((message.getBoxType() != EngConst.BOX_TYPE_OUT && message.isRead())
+				|| (message.getBoxType() == EngConst.BOX_TYPE_OUT && message.getOpenTotals() > 0)) {
 			if (message.getPriority() == 4) {
 				result = ImageResources.ITM_MAIL_READ_HIGH;
 			} else if (message.getPriority() == 1) {
@@ -190,8 +191,8 @@ public class IconsFactory {
 		} else if (message instanceof IAppointment) {
 			result = getIconForAppointment((IAppointment) message);
 		} else {
-			if ((message.getBoxType() != 2 && message.isRead())
-					|| (message.getBoxType() == 2 && message.getOpenTotals() > 0)) {
+			if ((message.getBoxType() != EngConst.BOX_TYPE_OUT && message.isRead())
+					|| (message.getBoxType() == EngConst.BOX_TYPE_OUT && message.getOpenTotals() > 0)) {
 				if (message.getPriority() == 4) {
 					result = ImageResources.ITM_NOTE_READ_HIGH;
 				} else if (message.getPriority() == 1) {
@@ -219,8 +220,8 @@ public class IconsFactory {
 	private static Icon getIconForAppointment(IAppointment message) {
 		ImageIcon result = null;
 
-		if ((message.getBoxType() != 2 && message.isRead())
-				|| (message.getBoxType() == 2 && message.getOpenTotals() > 0)) {
+		if ((message.getBoxType() != EngConst.BOX_TYPE_OUT && message.isRead())
+				|| (message.getBoxType() == EngConst.BOX_TYPE_OUT && message.getOpenTotals() > 0)) {
 			if (message.getPriority() == 4) {
 				result = ImageResources.ITM_APPOINTMENT_READ_HIGH;
 			} else if (message.getPriority() == 1) {
@@ -246,7 +247,7 @@ public class IconsFactory {
 	 * here.
 	 */
 	public static Icon getSentItemStatusIcon(IMessage message) {
-		if (message.getBoxType() == 2) {
+		if (message.getBoxType() == EngConst.BOX_TYPE_OUT) {
 			MessageSentItemStatus sentItemStatus = message.getSentItemStatus();
 			if (sentItemStatus == MessageSentItemStatus.PENDING) {
 				return ImageResources.ICON_ITEM_PENDING;
@@ -269,8 +270,8 @@ public class IconsFactory {
 	 */
 	private static Icon getIconForTask(ITask message) {
 		ImageIcon result = null;
-		if ((message.getBoxType() != 2 && message.isRead())
-				|| (message.getBoxType() == 2 && message.getOpenTotals() > 0)) {
+		if ((message.getBoxType() != EngConst.BOX_TYPE_OUT && message.isRead())
+				|| (message.getBoxType() == EngConst.BOX_TYPE_OUT && message.getOpenTotals() > 0)) {
 			if (message.getPriority() == 4) {
 				result = ImageResources.ITM_TASK_READ_HIGH;
 			} else if (message.getPriority() == 1) {
@@ -297,8 +298,8 @@ public class IconsFactory {
 	private static Icon getIconForPhoneMessage(IPhoneMessage message) {
 		ImageIcon result = null;
 
-		if ((message.getBoxType() != 2 && message.isRead())
-				|| (message.getBoxType() == 2 && message.getOpenTotals() > 0)) {
+		if ((message.getBoxType() != EngConst.BOX_TYPE_OUT && message.isRead())
+				|| (message.getBoxType() == EngConst.BOX_TYPE_OUT && message.getOpenTotals() > 0)) {
 			if (message.getPriority() == 4) {
 				result = ImageResources.ITM_PHONE_READ_HIGH;
 			} else if (message.getPriority() == 1) {
@@ -483,8 +484,8 @@ public class IconsFactory {
 	private static Icon getIconForDocument(IDocumentReference message) {
 		ImageIcon result = null;
 
-		if ((message.getBoxType() != 2 && message.isRead())
-				|| (message.getBoxType() == 2 && message.getOpenTotals() > 0)) {
+		if ((message.getBoxType() != EngConst.BOX_TYPE_OUT && message.isRead())
+				|| (message.getBoxType() == EngConst.BOX_TYPE_OUT && message.getOpenTotals() > 0)) {
 			result = ImageResources.ITM_DOCUMENT_READ;
 		} else {
 			result = ImageResources.ITM_DOCUMENT_UNREAD;

@@ -44,6 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.log4j.Logger;
+import com.novell.gw.engine.EngConst;
 
 /**
  * Wraps one engine message of type T and lazily caches what the table views read from it: four
@@ -264,7 +265,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
 	}
 
 	public boolean isReceived() {
-		return nativeItem.getBoxType() == 1;
+		return nativeItem.getBoxType() == EngConst.BOX_TYPE_IN;
 	}
 
 	public Date getDate() {
@@ -365,7 +366,7 @@ public abstract class AbstractItem<T extends IMessage> implements TableItem,Seri
 	}
 	
 	public boolean isSentItem() {
-		return nativeItem.getBoxType() == 2;
+		return nativeItem.getBoxType() == EngConst.BOX_TYPE_OUT;
 	}
 
 	public boolean equals(Object obj) {

@@ -43,6 +43,7 @@ import java.util.Date;
 import javax.swing.JOptionPane;
 
 import org.apache.log4j.Logger;
+import com.novell.gw.engine.EngConst;
 
 public class CalendarItemDropTargetListener extends DropTargetAdapter {
     
@@ -242,7 +243,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter {
             // resend option for composeResendItem, chosen by box type and drop action
             int option;
             // The box type and the drop action choose the option passed to composeResendItem.
-            if (originalItem.getNativeItem().getBoxType() == 2)
+            if (originalItem.getNativeItem().getBoxType() == EngConst.BOX_TYPE_OUT)
                 option = 0;
             else
                 option = dropAction? 1 : 2;

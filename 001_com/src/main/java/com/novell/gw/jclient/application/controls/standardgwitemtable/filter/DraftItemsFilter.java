@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable.filter;
 
 import com.novell.gw.engine.ItemListFilter;
 import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
+import com.novell.gw.engine.EngConst;
 
 /**
  * Always filters to box type 8; the constructor, getItemListFilter() and getBoxType() must use the
@@ -9,19 +10,19 @@ import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
  */
 public class DraftItemsFilter extends AbstractFilter {
     public DraftItemsFilter() {
-        setBoxType(8);
+        setBoxType(EngConst.BOX_TYPE_DRAFT);
     }
 
     @Override
     public ItemListFilter getItemListFilter() {
         ItemListFilter result = new ItemListFilter();
-        result.setBoxType(8);
+        result.setBoxType(EngConst.BOX_TYPE_DRAFT);
         return result;
     }
 
     @Override
     public int getBoxType() {
-        return 8;
+        return EngConst.BOX_TYPE_DRAFT;
     }
 
     @Override

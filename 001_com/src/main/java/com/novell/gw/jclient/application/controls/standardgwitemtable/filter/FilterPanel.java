@@ -49,6 +49,7 @@ import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 import com.novell.gw.jclient.application.controls.filter.AdvancedFilter;
 import com.novell.gw.jclient.application.controls.filter.ContactFilter;
 import com.novell.gw.jclient.application.controls.filter.ContactFilterPanel;
+import com.novell.gw.engine.EngConst;
 
 public class FilterPanel extends MinimumSizeKeepingPanel {
 
@@ -582,13 +583,13 @@ public class FilterPanel extends MinimumSizeKeepingPanel {
         	if(filter instanceof EmptyFilter){
         		// Box type 2 maps to sent items, 1 to received, 4 to posted and 8 to drafts. For
         		// any other non-zero value the EmptyFilter is kept.
-        		if(boxTypeHide == 2){
+        		if(boxTypeHide == EngConst.BOX_TYPE_OUT){
         			filter = new SentItemsFilter();
-        		}else if(boxTypeHide ==1){
+        		}else if(boxTypeHide ==EngConst.BOX_TYPE_IN){
         			filter = new ReceivedItemsFilter();
-        		}else if (boxTypeHide ==4){
+        		}else if (boxTypeHide ==EngConst.BOX_TYPE_PERSONAL){
         			filter = new PostedItemsFilter();
-	            }else if (boxTypeHide ==8){
+	            }else if (boxTypeHide ==EngConst.BOX_TYPE_DRAFT){
 	            	filter = new DraftItemsFilter();
         		}
         	} else

@@ -4,6 +4,7 @@ import com.novell.gw.engine.ItemListFilter;
 import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 
 import org.apache.log4j.Logger;
+import com.novell.gw.engine.EngConst;
 
 /**
  * Box type 4 is used for hiding, for the item list filter and in getBoxType. Keep all three equal.
@@ -14,13 +15,13 @@ public class PostedItemsFilter extends AbstractFilter
 
 	public PostedItemsFilter ()
 	{
-		setBoxType(4);
+		setBoxType(EngConst.BOX_TYPE_PERSONAL);
 	}
 	
 	public ItemListFilter getItemListFilter ()
 	{
 		ItemListFilter result = new ItemListFilter();
-		result.setBoxType(4);
+		result.setBoxType(EngConst.BOX_TYPE_PERSONAL);
 		return result;
 	}
 

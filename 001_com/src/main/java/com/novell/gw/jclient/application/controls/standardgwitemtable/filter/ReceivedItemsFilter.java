@@ -4,6 +4,7 @@ import com.novell.gw.engine.ItemListFilter;
 import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 
 import org.apache.log4j.Logger;
+import com.novell.gw.engine.EngConst;
 
 public class ReceivedItemsFilter extends AbstractFilter
 {
@@ -11,13 +12,13 @@ public class ReceivedItemsFilter extends AbstractFilter
 
 	public ReceivedItemsFilter ()
 	{
-		setBoxType(1);
+		setBoxType(EngConst.BOX_TYPE_IN);
 	}
 	
 	public ItemListFilter getItemListFilter ()
 	{
 		ItemListFilter result = new ItemListFilter();
-		result.setBoxType(1);
+		result.setBoxType(EngConst.BOX_TYPE_IN);
 		return result;
 	}
 

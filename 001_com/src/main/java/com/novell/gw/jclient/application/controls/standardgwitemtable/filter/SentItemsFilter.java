@@ -4,6 +4,7 @@ import com.novell.gw.engine.ItemListFilter;
 import com.novell.gw.jclient.application.controls.filter.AbstractFilter;
 
 import org.apache.log4j.Logger;
+import com.novell.gw.engine.EngConst;
 
 /**
  * Shows only box type 2; the constructor, the engine filter and getBoxType all use 2 and must
@@ -15,17 +16,17 @@ public class SentItemsFilter extends AbstractFilter{
 	
 	public SentItemsFilter( ) {
         super();
-        setBoxType(2);
+        setBoxType(EngConst.BOX_TYPE_OUT);
 	}
 
     public ItemListFilter getItemListFilter(){
         ItemListFilter ilf = new ItemListFilter();
-        ilf.setBoxType(2);
+        ilf.setBoxType(EngConst.BOX_TYPE_OUT);
         return ilf;
     }
 
     public int getBoxType(){
-        return 2;
+        return EngConst.BOX_TYPE_OUT;
     }
 	
     public boolean isEmpty(){
