@@ -172,16 +172,16 @@ public class EngineCallBackListener implements EngineCallback {
         // Dialog results 0, 1 and 2 map to engine modes 1, 2 and 3. Any other result returns null.
         if (resultID == 2) {
 
-            info = new DeleteRetractInfo(3, result.getComment());
+            info = new DeleteRetractInfo(DeleteRetractInfo.DELETE_FROM_ALL_MAILBOXES, result.getComment());
 
         } else if (resultID == 1) {
 
-            info = new DeleteRetractInfo(2,
+            info = new DeleteRetractInfo(DeleteRetractInfo.DELETE_FROM_RECIPIENTS_MAILBOX,
                     result.getComment());
 
         } else if (resultID == 0) {
 
-            info = new DeleteRetractInfo(1,
+            info = new DeleteRetractInfo(DeleteRetractInfo.DELETE_FROM_MY_MAILBOX,
                     result.getComment());
 
         }
@@ -230,11 +230,11 @@ public class EngineCallBackListener implements EngineCallback {
 		// is never produced. Anything else returns null.
 		if (resultID == 1)
 		{
-			info = new DeleteRetractInfo(3, result.getComment());
+			info = new DeleteRetractInfo(DeleteRetractInfo.DELETE_FROM_ALL_MAILBOXES, result.getComment());
 		} 
 		else if (resultID == 0) 
 		{
-			info = new DeleteRetractInfo(1, result.getComment());
+			info = new DeleteRetractInfo(DeleteRetractInfo.DELETE_FROM_MY_MAILBOX, result.getComment());
 		}
 		
 		return info;
@@ -710,7 +710,7 @@ public class EngineCallBackListener implements EngineCallback {
               // is queued without waiting. The call then returns 0 at once, before the user has
               // seen it. For example, howAndFlags 0x10 with severity 1 is queued. 0x13, or any
               // value with severity 0, blocks until a button is pressed.
-              if ( ((howAndFlags & 0x0F)==0) && 
+              if ( ((howAndFlags & PROMPT_MASK)==PROMPT_OK) && 
             		  severity != 0){
              	 SwingUtilities.invokeLater(r); 
               }else{
@@ -733,26 +733,26 @@ public class EngineCallBackListener implements EngineCallback {
       // The high nibble selects the icon and the low nibble selects the button set. For example,
       // how = 0x23 gives QUESTION_MESSAGE with YES_NO_CANCEL_OPTION. A high nibble other than 0x10
       // to 0x40 leaves messageType at -1, which JOptionPane treats as PLAIN_MESSAGE.
-      int flags = how&0xF0;
+      int flags = how&TYPE_MASK;
       
       int messageType = -1;
 
-    int defButton = how & 0xF;
+    int defButton = how & PROMPT_MASK;
 
     int returnCode = 0;
     
   	switch(flags)
   	{
-  		case 0x10:
+  		case TYPE_ERROR:
   			messageType = JOptionPane.ERROR_MESSAGE;
   			break;
-  		case 0x20:
+  		case TYPE_QUESTION:
   			messageType = JOptionPane.QUESTION_MESSAGE;
   			break;
-  		case 0x30:
+  		case TYPE_WARNING:
   			messageType = JOptionPane.WARNING_MESSAGE;
   			break;
-  		case 0x40:
+  		case TYPE_INFORMATION:
   			messageType = JOptionPane.INFORMATION_MESSAGE;
   			break;
   	}
@@ -772,20 +772,20 @@ public class EngineCallBackListener implements EngineCallback {
 
     switch( defButton )
     {
-      case 1:
+      case PROMPT_OKCANCEL:
         os = JOptionPane.OK_CANCEL_OPTION;
         break;
-      case 3:
+      case PROMPT_YESNOCANCEL:
         os = JOptionPane.YES_NO_CANCEL_OPTION;
         break;
-      case 4:
+      case PROMPT_YESNO:
         os = JOptionPane.YES_NO_OPTION;
         break;
       // Every other low nibble (0, 2, and 5 to 15) gets a lone OK button. defButton is reset to 0
       // so the result mapping below treats it as the OK-only case.
       default:
         os = JOptionPane.DEFAULT_OPTION;
-        defButton = 0;
+        defButton = PROMPT_OK;
         break;
     }
 
@@ -810,21 +810,21 @@ public class EngineCallBackListener implements EngineCallback {
 		case 0:
 		  switch( defButton )
 		  {
-		    case 0:
-		    case 1:
-  				returnCode = 1;
+		    case PROMPT_OK:
+		    case PROMPT_OKCANCEL:
+  				returnCode = OK;
   				break;
-  			case 3:
-		    case 4:
-  				returnCode = 6;
+  			case PROMPT_YESNOCANCEL:
+		    case PROMPT_YESNO:
+  				returnCode = YES;
   				break;
 		  }
   			break;
 		case 1:
-			returnCode = 7;
+			returnCode = NO;
 			break;
 		case 2:
-			returnCode = 2;
+			returnCode = CANCEL;
 			break;
 		// With no choice made, the code depends on the button set. A lone OK box gives 1,
 		// OK/Cancel and Yes/No/Cancel give 2 as if Cancel were pressed, and Yes/No gives 7 as if
@@ -832,15 +832,15 @@ public class EngineCallBackListener implements EngineCallback {
 		default:
 		  switch( defButton )
 		  {
-		    case 0:
-  				returnCode = 1;
+		    case PROMPT_OK:
+  				returnCode = OK;
   				break;
-		    case 1:
-		    case 3:
-  				returnCode = 2;
+		    case PROMPT_OKCANCEL:
+		    case PROMPT_YESNOCANCEL:
+  				returnCode = CANCEL;
   				break;
-		    case 4:
-  				returnCode = 7;
+		    case PROMPT_YESNO:
+  				returnCode = NO;
   				break;
 		  }
 			break;
@@ -953,23 +953,23 @@ public class EngineCallBackListener implements EngineCallback {
 		if (status == 0)
 			return;
 		
-		if (status == 11)
+		if (status == SYNC_UPLOAD_QUEUE)
 			return;
 		
-		if(subStatus==4 ||
-				subStatus == 1) {
+		if(subStatus==SYNC_ACTION_READ_BEGIN ||
+				subStatus == SYNC_ACTION_WRITE_BEGIN) {
 			showBegin(txt, done, total);
-		} else if(subStatus==5 ||
-				subStatus == 2) {
+		} else if(subStatus==SYNC_ACTION_READ_UPDATE ||
+				subStatus == SYNC_ACTION_WRITE_UPDATE) {
 			showUpdate(txt, done, total);
-		} else if(subStatus==6 ||
-				subStatus == 3) {
+		} else if(subStatus==SYNC_ACTION_READ_END ||
+				subStatus == SYNC_ACTION_WRITE_END) {
 			showEnd(txt, done, total);
         } else show(txt);
 
         // Status 9 with sub-status 6 also fires command 330, after the end update has been queued.
-        if( status == 9 &&
-            subStatus == 6 )
+        if( status == SYNC_RULES &&
+            subStatus == SYNC_ACTION_READ_END )
         {
             GWClient.getApplication().processCommand(new GlobalCommand(Commands.RULE_SYNC_FINISHED));
         }
