@@ -83,73 +83,73 @@ public class EngineUtils {
 
         // Each case loads its class once by name and caches it in its own field.
         switch (folderType) {
-            case 0:
+            case Folder.FOLDER_TYPE_NORMAL:
                 result = normalFolderClass == null
                         ? (normalFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.NormalFolder"))
                         : normalFolderClass;
                 break;
-            case 4:
+            case Folder.FOLDER_TYPE_QUERY:
                 result = queryFolderClass == null
                         ? (queryFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.QueryFolder"))
                         : queryFolderClass;
                 break;
-            case 6:
+            case Folder.FOLDER_TYPE_USER:
                 result = userFolderClass == null
                         ? (userFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.UserFolder"))
                         : userFolderClass;
                 break;
-            case 7:
+            case Folder.FOLDER_TYPE_UNIVERSAL:
                 result = universalFolderClass == null
                         ? (universalFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.UniversalFolder"))
                         : universalFolderClass;
                 break;
-            case 9:
+            case Folder.FOLDER_TYPE_TRASH:
                 result = gwTrashFolderClass == null
                         ? (gwTrashFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.GWTrashFolder"))
                         : gwTrashFolderClass;
                 break;
-            case 10:
+            case Folder.FOLDER_TYPE_CALENDAR:
                 result = calendarFolderClass == null
                         ? (calendarFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.CalendarFolder"))
                         : calendarFolderClass;
                 break;
-            case 12:
+            case Folder.FOLDER_TYPE_CABINET:
                 result = cabinetFolderClass == null
                         ? (cabinetFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.CabinetFolder"))
                         : cabinetFolderClass;
                 break;
-            case 13:
+            case Folder.FOLDER_TYPE_WORK_IN_PROGRESS:
                 result = workinProgressFolderClass == null
                         ? (workinProgressFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.WorkinProgressFolder"))
                         : workinProgressFolderClass;
                 break;
-            case 16:
+            case Folder.FOLDER_TYPE_DOCUMENTS:
                 result = documentFolderClass == null
                         ? (documentFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.DocumentFolder"))
                         : documentFolderClass;
                 break;
-            case 25:
+            case Folder.FOLDER_TYPE_OUTBOX:
                 result = sentItemsFolderClass == null
                         ? (sentItemsFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.SentItemsFolder"))
                         : sentItemsFolderClass;
                 break;
-            case 26:
+            case Folder.FOLDER_TYPE_CHECKLIST:
                 result = checkListFolderClass == null
                         ? (checkListFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.CheckListFolder"))
                         : checkListFolderClass;
                 break;
-            case 27:
+            case Folder.FOLDER_TYPE_CONTACTS:
                 result = contactsFolderClass == null
                         ? (contactsFolderClass =
                         loadClass("com.novell.gw.jclient.bl.om.folders.ContactsFolder"))
