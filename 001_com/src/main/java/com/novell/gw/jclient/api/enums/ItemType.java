@@ -1,5 +1,7 @@
 package com.novell.gw.jclient.api.enums;
 
+import com.novell.gw.engine.Item;
+
 /**
  * Item kinds are single-bit codes (powers of two from 1 to 524288), so they can be ORed into a
  * mask. ANY is 0, the empty mask.
@@ -14,127 +16,127 @@ public enum ItemType {
     MAIL {
 		@Override
 		public int getValue() {
-			return 1;
+			return Item.ITEM_TYPE_MAIL;
 		}
 	},
     NOTE {
 		@Override
 		public int getValue() {
-			return 2;
+			return Item.ITEM_TYPE_NOTE;
 		}
 	},
     TODO {
 		@Override
 		public int getValue() {
-			return 4;
+			return Item.ITEM_TYPE_TODO;
 		}
 	},
     APPT {
 		@Override
 		public int getValue() {
-			return 8;
+			return Item.ITEM_TYPE_APPT;
 		}
 	},
     PHONE {
 		@Override
 		public int getValue() {
-			return 16;
+			return Item.ITEM_TYPE_PHONE;
 		}
 	},
     SEARCH {
 		@Override
 		public int getValue() {
-			return 32;
+			return Item.ITEM_TYPE_SEARCH;
 		}
 	},
     RULE {
 		@Override
 		public int getValue() {
-			return 64;
+			return Item.ITEM_TYPE_RULE;
 		}
 	},
     REM_REQ {
 		@Override
 		public int getValue() {
-			return 128;
+			return Item.ITEM_TYPE_REM_REQ;
 		}
 	},
     REM_RESP {
 		@Override
 		public int getValue() {
-			return 256;
+			return Item.ITEM_TYPE_REM_RESP;
 		}
 	},
     FOLDER {
 		@Override
 		public int getValue() {
-			return 512;
+			return Item.ITEM_TYPE_FOLDER;
 		}
 	},
     GROUP {
 		@Override
 		public int getValue() {
-			return 1024;
+			return Item.ITEM_TYPE_GROUP;
 		}
 	},
     ACCESS {
 		@Override
 		public int getValue() {
-			return 2048;
+			return Item.ITEM_TYPE_ACCESS;
 		}
 	},
     SETTING {
 		@Override
 		public int getValue() {
-			return 4096;
+			return Item.ITEM_TYPE_SETTING;
 		}
 	},
     REFERENCE {
 		@Override
 		public int getValue() {
-			return 8192;
+			return Item.ITEM_TYPE_REFERENCE;
 		}
 	},
     PROFILE {
 		@Override
 		public int getValue() {
-			return 16384;
+			return Item.ITEM_TYPE_PROFILE;
 		}
 	},
     ODMA_REFERENCE {
 		@Override
 		public int getValue() {
-			return 32768;
+			return Item.ITEM_TYPE_ODMA_REFERENCE;
 		}
 	},
     ISV_OBJECT {
 		@Override
 		public int getValue() {
-			return 65536;
+			return Item.ITEM_TYPE_ISV_OBJECT;
 		}
 	},
     WORK_FLOW {
 		@Override
 		public int getValue() {
-			return 131072;
+			return Item.ITEM_TYPE_WORK_FLOW;
 		}
 	},
     SF_NOTIFICATION{
 		@Override
 		public int getValue() {
-			return 262144;
+			return Item.ITEM_TYPE_SF_NOTIFICATION;
 		}
 	},
     APPT_INVITE {
 		@Override
 		public int getValue() {
-			return 524288;
+			return Item.ITEM_TYPE_APPT_INVITE;
 		}
 	},
     CALENDAR {
 		@Override
 		public int getValue() {
-			return 14;
+			return Item.ITEM_TYPE_CALENDAR;
 		}
 	};
 	
@@ -146,47 +148,47 @@ public abstract int getValue();
  public static ItemType getEnum (int value) {
     if (value == 0)
       return ANY;
-    if (value == 1)
+    if (value == Item.ITEM_TYPE_MAIL)
         return MAIL;
-    if (value == 2)
+    if (value == Item.ITEM_TYPE_NOTE)
         return NOTE;
-    if (value == 4)
+    if (value == Item.ITEM_TYPE_TODO)
             return TODO;
-    if (value == 8)
+    if (value == Item.ITEM_TYPE_APPT)
                 return APPT;
-    if (value == 16)
+    if (value == Item.ITEM_TYPE_PHONE)
                     return PHONE;
-    if (value == 32)
+    if (value == Item.ITEM_TYPE_SEARCH)
                         return SEARCH;
-    if (value == 64)
+    if (value == Item.ITEM_TYPE_RULE)
                             return RULE;
-    if (value == 128)
+    if (value == Item.ITEM_TYPE_REM_REQ)
                                 return REM_REQ;
-    if (value == 256)
+    if (value == Item.ITEM_TYPE_REM_RESP)
                                     return REM_RESP;
-    if (value == 512)
+    if (value == Item.ITEM_TYPE_FOLDER)
                                         return FOLDER;
-    if (value == 1024)
+    if (value == Item.ITEM_TYPE_GROUP)
                                             return GROUP;
-    if (value == 2048)
+    if (value == Item.ITEM_TYPE_ACCESS)
                                                 return ACCESS;
-    if (value == 4096)
+    if (value == Item.ITEM_TYPE_SETTING)
                                                     return SETTING;
-    if (value == 8192)
+    if (value == Item.ITEM_TYPE_REFERENCE)
                                                         return REFERENCE;
-    if (value == 16384)
+    if (value == Item.ITEM_TYPE_PROFILE)
                                                             return PROFILE;
-    if (value == 32768)
+    if (value == Item.ITEM_TYPE_ODMA_REFERENCE)
                                                                 return ODMA_REFERENCE;
-    if (value == 65536)
+    if (value == Item.ITEM_TYPE_ISV_OBJECT)
                                                                     return ISV_OBJECT;
-    if (value == 131072)
+    if (value == Item.ITEM_TYPE_WORK_FLOW)
                                                                         return WORK_FLOW;
-    if (value == 262144)
+    if (value == Item.ITEM_TYPE_SF_NOTIFICATION)
                                                                             return SF_NOTIFICATION;
-    if (value == 524288)
+    if (value == Item.ITEM_TYPE_APPT_INVITE)
                                                                                 return APPT_INVITE;
-    if (value == 14)
+    if (value == Item.ITEM_TYPE_CALENDAR)
                                                                                     return CALENDAR;
     throw new IllegalArgumentException("Illegal value: " + value);
    }
