@@ -1,5 +1,7 @@
 package com.novell.gw.jclient.api.enums;
 
+import com.novell.gw.folder.Folder;
+
 /**
  * Folder kind as a sparse int code. 1 to 3, 5, 8, 11, 14, 15, 17 to 19, 21 and 22 are unused, and
  * getEnum throws IllegalArgumentException for them.
@@ -8,109 +10,109 @@ public enum FolderType {
     NORMAL {
         @Override
         public int getValue() {
-            return 0;
+            return Folder.FOLDER_TYPE_NORMAL;
         }
     },
     QUERY {
         @Override
         public int getValue() {
-            return 4;
+            return Folder.FOLDER_TYPE_QUERY;
         }
     },
     USER {
         @Override
         public int getValue() {
-            return 6;
+            return Folder.FOLDER_TYPE_USER;
         }
     },
     UNIVERSAL {
         @Override
         public int getValue() {
-            return 7;
+            return Folder.FOLDER_TYPE_UNIVERSAL;
         }
     },
     TRASH {
         @Override
         public int getValue() {
-            return 9;
+            return Folder.FOLDER_TYPE_TRASH;
         }
     },
     CALENDAR {
         @Override
         public int getValue() {
-            return 10;
+            return Folder.FOLDER_TYPE_CALENDAR;
         }
     },
     CABINET {
         @Override
         public int getValue() {
-            return 12;
+            return Folder.FOLDER_TYPE_CABINET;
         }
     },
     WORK_IN_PROGRESS {
         @Override
         public int getValue() {
-            return 13;
+            return Folder.FOLDER_TYPE_WORK_IN_PROGRESS;
         }
     },
     DOCUMENTS {
         @Override
         public int getValue() {
-            return 16;
+            return Folder.FOLDER_TYPE_DOCUMENTS;
         }
     },
     IMAP {
         @Override
         public int getValue() {
-            return 20;
+            return Folder.FOLDER_TYPE_IMAP;
         }
     },
     NNTP_SERVER {
         @Override
         public int getValue() {
-            return 23;
+            return Folder.FOLDER_TYPE_NNTP_SERVER;
         }
     },
     NNTP_NEWSGROUP {
         @Override
         public int getValue() {
-            return 24;
+            return Folder.FOLDER_TYPE_NNTP_NEWSGROUP;
         }
     },
     OUTBOX {
         @Override
         public int getValue() {
-            return 25;
+            return Folder.FOLDER_TYPE_OUTBOX;
         }
     },
     CHECKLIST {
         @Override
         public int getValue() {
-            return 26;
+            return Folder.FOLDER_TYPE_CHECKLIST;
         }
     },
     CONTACTS {
         @Override
         public int getValue() {
-            return 27;
+            return Folder.FOLDER_TYPE_CONTACTS;
         }
     },
     JUNKMAIL {
         @Override
         public int getValue() {
-            return 28;
+            return Folder.FOLDER_TYPE_JUNKMAIL;
         }
     },
     CALENDAR_SUBSCRIBE {
         @Override
         public int getValue() {
-            return 29;
+            return Folder.FOLDER_TYPE_CALENDAR_SUBSCRIBE;
         }
     },
     USER_CONTACTS {
         @Override
         public int getValue() {
-            return 30;
+            return Folder.FOLDER_TYPE_USER_CONTACTS;
         }
     };
 
@@ -125,24 +127,24 @@ public enum FolderType {
      * fail the lookup with IllegalArgumentException.
      */
     public static FolderType getEnum(int value) {
-        if (value == 0) return FolderType.NORMAL;
-        if (value == 4) return FolderType.QUERY;
-        if (value == 6) return FolderType.USER;
-        if (value == 7) return FolderType.UNIVERSAL;
-        if (value == 9) return FolderType.TRASH;
-        if (value == 10) return FolderType.CALENDAR;
-        if (value == 12) return FolderType.CABINET;
-        if (value == 13) return FolderType.WORK_IN_PROGRESS;
-        if (value == 16) return FolderType.DOCUMENTS;
-        if (value == 20) return FolderType.IMAP;
-        if (value == 23) return FolderType.NNTP_SERVER;
-        if (value == 24) return FolderType.NNTP_NEWSGROUP;
-        if (value == 25) return FolderType.OUTBOX;
-        if (value == 26) return FolderType.CHECKLIST;
-        if (value == 27) return FolderType.CONTACTS;
-        if (value == 28) return FolderType.JUNKMAIL;
-        if (value == 29) return FolderType.CALENDAR_SUBSCRIBE;
-        if (value == 30) return FolderType.USER_CONTACTS;
+        if (value == Folder.FOLDER_TYPE_NORMAL) return FolderType.NORMAL;
+        if (value == Folder.FOLDER_TYPE_QUERY) return FolderType.QUERY;
+        if (value == Folder.FOLDER_TYPE_USER) return FolderType.USER;
+        if (value == Folder.FOLDER_TYPE_UNIVERSAL) return FolderType.UNIVERSAL;
+        if (value == Folder.FOLDER_TYPE_TRASH) return FolderType.TRASH;
+        if (value == Folder.FOLDER_TYPE_CALENDAR) return FolderType.CALENDAR;
+        if (value == Folder.FOLDER_TYPE_CABINET) return FolderType.CABINET;
+        if (value == Folder.FOLDER_TYPE_WORK_IN_PROGRESS) return FolderType.WORK_IN_PROGRESS;
+        if (value == Folder.FOLDER_TYPE_DOCUMENTS) return FolderType.DOCUMENTS;
+        if (value == Folder.FOLDER_TYPE_IMAP) return FolderType.IMAP;
+        if (value == Folder.FOLDER_TYPE_NNTP_SERVER) return FolderType.NNTP_SERVER;
+        if (value == Folder.FOLDER_TYPE_NNTP_NEWSGROUP) return FolderType.NNTP_NEWSGROUP;
+        if (value == Folder.FOLDER_TYPE_OUTBOX) return FolderType.OUTBOX;
+        if (value == Folder.FOLDER_TYPE_CHECKLIST) return FolderType.CHECKLIST;
+        if (value == Folder.FOLDER_TYPE_CONTACTS) return FolderType.CONTACTS;
+        if (value == Folder.FOLDER_TYPE_JUNKMAIL) return FolderType.JUNKMAIL;
+        if (value == Folder.FOLDER_TYPE_CALENDAR_SUBSCRIBE) return FolderType.CALENDAR_SUBSCRIBE;
+        if (value == Folder.FOLDER_TYPE_USER_CONTACTS) return FolderType.USER_CONTACTS;
 
         
         throw new IllegalArgumentException("Illegal value: " + value);
