@@ -1,5 +1,7 @@
 package com.novell.gw.jclient.api.enums;
 
+import com.novell.gw.engine.DataStoreSettings;
+
 /**
  * Signature setting as an int code. The prompt code is 201, not 2, so the codes are not contiguous
  * and getEnum rejects 2.
@@ -8,28 +10,28 @@ public enum DataStoreSettingsSetSignature {
 	NO_SIGNATURE {
 		@Override
 		public int getValue() {
-			return 0;
+			return DataStoreSettings.SET_SIG_NO_SIGNATURE;
 		}
 	},
     ALWAYS_ADD {
       	@Override
       	public int getValue() {
-      	  return 1;
+      	  return DataStoreSettings.SET_SIG_ALWAYS_ADD;
       	}
     },
     ALWAYS_PROMPT {
         @Override
         public int getValue() {
-          return 201;
+          return DataStoreSettings.SET_SIG_ALWAYS_PROMPT;
         }
     };
     public abstract int getValue();
     public static DataStoreSettingsSetSignature getEnum (int value) {
-      if (value == 0)
+      if (value == DataStoreSettings.SET_SIG_NO_SIGNATURE)
         return NO_SIGNATURE;
-      if (value == 1)
+      if (value == DataStoreSettings.SET_SIG_ALWAYS_ADD)
         return ALWAYS_ADD;
-      if (value == 201)
+      if (value == DataStoreSettings.SET_SIG_ALWAYS_PROMPT)
         return ALWAYS_PROMPT;
       throw new IllegalArgumentException("Illegal value: " + value);
     }
