@@ -7,6 +7,7 @@ import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.config.RunAddrRulePanel;
 import com.novell.gw.admin.config.RunAddrRulesDlg;
 import com.novell.gw.admin.directory.CustomAddrDirContext;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.DsuiLayout;
 import com.novell.gw.admin.widgets.ListCheckBox;
 import com.novell.gw.admin.widgets.MultipleCheckBoxList;
@@ -58,13 +59,13 @@ public class AddressingRulesDlg extends JDialog implements ActionListener, ItemL
 	private static final int NEW = 0;
 	private static final int EDIT = 1;
 	private static final int COPY = 2;
-    private static final String CUST_ADDR_ID = String.valueOf(50125);
-    private static final String DESCRIPTION = String.valueOf(50032);
-    private static final String CADDR_ENABLED = String.valueOf(63019);
-    private static final String CADDR_PRIORITY = String.valueOf(50156);
-    private static final String CADDR_REPLACE_STR = String.valueOf(58005);
-    private static final String CADDR_SEARCH_STR = String.valueOf(58006);
-    private static final String OBJ_UNLISTED = String.valueOf(50101);
+    private static final String CUST_ADDR_ID = String.valueOf(FDocConst.ATTR_CUST_ADDR_ID);
+    private static final String DESCRIPTION = String.valueOf(FDocConst.ATTR_DESCRIPTION);
+    private static final String CADDR_ENABLED = String.valueOf(FDocConst.ATTR_CADDR_ENABLED);
+    private static final String CADDR_PRIORITY = String.valueOf(FDocConst.ATTR_CADDR_PRIORITY);
+    private static final String CADDR_REPLACE_STR = String.valueOf(FDocConst.ATTR_CADDR_REPLACE_STR);
+    private static final String CADDR_SEARCH_STR = String.valueOf(FDocConst.ATTR_CADDR_SEARCH_STR);
+    private static final String OBJ_UNLISTED = String.valueOf(FDocConst.ATTR_OBJ_UNLISTED);
 
 	private JPanel rulesPanel = new JPanel();
 	private JScrollPane scrollPane = new JScrollPane();

@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.SystemRecDirContext;
 import com.novell.gw.admin.widgets.GWTextField;
@@ -66,16 +67,16 @@ public class ExternalSyncDlg extends JDialog implements ActionListener, ListSele
 	
 	// ------------------ Const Fields ----------------------
 
-	private static final String SYS_TYPE				= String.valueOf( 50161 );
-	private static final String GENERIC_ID			= String.valueOf( 50155 );
-	private static final String DESCRIPTION		= String.valueOf( 50032 );
-	private static final String EXT_DOM_NAME		= String.valueOf( 58007 );
-	private static final String DOM_NAME			= String.valueOf( 50035 );
-	private static final String DOM_TYPE			= String.valueOf( 50161 );
-	private static final String EXT_SYNC_RECEIVE	= String.valueOf( 63080 );
-	private static final String EXT_SYNC_SEND		= String.valueOf( 63079 );
-	private static final String RECEIVE_OBJECTS	= String.valueOf( 61063 );
-	private static final String SEND_OBJECTS		= String.valueOf( 61062 );
+	private static final String SYS_TYPE				= String.valueOf( FDocConst.ATTR_SYS_TYPE );
+	private static final String GENERIC_ID			= String.valueOf( FDocConst.ATTR_GENERIC_ID );
+	private static final String DESCRIPTION		= String.valueOf( FDocConst.ATTR_DESCRIPTION );
+	private static final String EXT_DOM_NAME		= String.valueOf( FDocConst.ATTR_EXT_DOM_NAME );
+	private static final String DOM_NAME			= String.valueOf( FDocConst.ATTR_DOM_NAME );
+	private static final String DOM_TYPE			= String.valueOf( FDocConst.ATTR_DOM_TYPE );
+	private static final String EXT_SYNC_RECEIVE	= String.valueOf( FDocConst.ATTR_EXT_SYNC_RECEIVE );
+	private static final String EXT_SYNC_SEND		= String.valueOf( FDocConst.ATTR_EXT_SYNC_SEND );
+	private static final String RECEIVE_OBJECTS	= String.valueOf( FDocConst.ATTR_RECEIVE_OBJECTS );
+	private static final String SEND_OBJECTS		= String.valueOf( FDocConst.ATTR_SEND_OBJECTS );
 	
 	private static final String[] columnNames = new String[] 
 	{

@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.ui.BooleanEditor;
 import com.novell.gw.admin.ui.Dsui;
@@ -147,7 +148,7 @@ public class GWAdminPrefsDlg extends JDialog implements ActionListener, ItemList
             ((PropertyChangeObservable)sysObj).addPropertyChangeListener(this);
             Attributes attrs = sysObj.getAttrs();
 
-            Attribute a1 = attrs.get( String.valueOf( 50045 ) );
+            Attribute a1 = attrs.get( String.valueOf( FDocConst.ATTR_IDOM_NAME ) );
             if ( a1 != null )
             {
                 // sysHasGWIA is true only when attribute 50045 holds a non-empty string; it gates
@@ -156,7 +157,7 @@ public class GWAdminPrefsDlg extends JDialog implements ActionListener, ItemList
                     sysHasGWIA = true;
             }
 
-            a1 = attrs.get( String.valueOf( 63130 ) );
+            a1 = attrs.get( String.valueOf( FDocConst.ATTR_ALLOW_EXT_BUSY_SEARCH ) );
             if ( a1 != null )
             {
                 // Busy search is stored as 1 when on and 0 when off, so any positive value counts
@@ -165,18 +166,18 @@ public class GWAdminPrefsDlg extends JDialog implements ActionListener, ItemList
                     allowBusySearch = true;
             }
 
-            a1 = attrs.get( String.valueOf( 63129 ) );
+            a1 = attrs.get( String.valueOf( FDocConst.ATTR_ALLOW_EXT_STATUS ) );
             if ( a1 != null )
             {
                 if ( ((Integer)a1.get()).intValue() > 0 )
                     allowStatusTrack = true;
             }
 
-            a1 = attrs.get( String.valueOf( 58021 ) );
+            a1 = attrs.get( String.valueOf( FDocConst.ATTR_DEF_ROUTE_DOM ) );
             if ( a1 != null )
                 oldRouteDom = (String)a1.get();
 
-            a1 = attrs.get( String.valueOf( 63115 ) );
+            a1 = attrs.get( String.valueOf( FDocConst.ATTR_DEF_ROUTE_DELIVERY ) );
             if ( a1 != null )
             {
                 // Forcing is stored as 2 when on and 1 when off (see changeThePrefs), so only a
@@ -185,7 +186,7 @@ public class GWAdminPrefsDlg extends JDialog implements ActionListener, ItemList
                     forceMessages = true;
             }
 
-            a1 = attrs.get( String.valueOf( 63114 ) );
+            a1 = attrs.get( String.valueOf( FDocConst.ATTR_DNS_LOOKUP ) );
             if ( a1 != null )
             {
                 // Same encoding as forcing: 2 means direct send is allowed, 1 or 0 means it is
@@ -579,32 +580,32 @@ public class GWAdminPrefsDlg extends JDialog implements ActionListener, ItemList
 			{
                 if ( oldRouteDom.equalsIgnoreCase( routeDomField.getText() ) == false )
 				{
-					sysObj.setAttrValue(String.valueOf(58021), 
+					sysObj.setAttrValue(String.valueOf(FDocConst.ATTR_DEF_ROUTE_DOM), 
 							routeDomField.getText() );
                 }
 
                 if ( forceMessages != forceAllCB.isSelected() )
 				{
-					sysObj.setAttrValue( String.valueOf( 63115 ),
+					sysObj.setAttrValue( String.valueOf( FDocConst.ATTR_DEF_ROUTE_DELIVERY ),
 						new Integer( forceAllCB.isSelected() ? PROMPT_FLAG: ALWAYS_FLAG ) );
                 }
 
                 if (allowDirectSend != MTASendCB.isSelected() )
 				{
-					sysObj.setAttrValue( String.valueOf( 63114 ), 
+					sysObj.setAttrValue( String.valueOf( FDocConst.ATTR_DNS_LOOKUP ), 
 						new Integer( MTASendCB.isSelected() ? PROMPT_FLAG: ALWAYS_FLAG ) );
 
                 }
 
                 if ( allowBusySearch != busySearchCB.isSelected() )
 				{
-					sysObj.setAttrValue( String.valueOf( 63130 ),
+					sysObj.setAttrValue( String.valueOf( FDocConst.ATTR_ALLOW_EXT_BUSY_SEARCH ),
 						new Integer( busySearchCB.isSelected() ? ALWAYS_FLAG : NEVER_FLAG ) );
                 }
 
                 if ( allowStatusTrack != statusTrackCB.isSelected() )
 				{
-					sysObj.setAttrValue( String.valueOf( 63129 ),
+					sysObj.setAttrValue( String.valueOf( FDocConst.ATTR_ALLOW_EXT_STATUS ),
 						new Integer( statusTrackCB.isSelected() ? ALWAYS_FLAG : NEVER_FLAG ) );
                 }
 

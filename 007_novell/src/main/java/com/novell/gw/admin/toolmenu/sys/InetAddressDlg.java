@@ -6,6 +6,7 @@ import com.novell.application.console.widgets.NDialog;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.IDomainDirContext;
 import com.novell.gw.admin.widgets.ComboMapper;
@@ -70,7 +71,7 @@ import javax.swing.text.JTextComponent;
 public class InetAddressDlg extends JDialog implements ActionListener, ListSelectionListener
 {
 	private static final String FLAST_ADDR_FMT_MATCH = 
-		String.valueOf( 63145 );
+		String.valueOf( FDocConst.ATTR_FLAST_ADDR_FMT_MATCH );
 	private static final int DB_ERR_IDOM_REF = 56138;
 	private static final Dimension BTN_SIZE = new Dimension(80, 23);
 	private JLabel label1 = new JLabel();
@@ -189,7 +190,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		= NConeFactory.novellJComboBox(this.formatComboBox, Resource2.getString("MustHaveIAgent") + "   " + Loc.removeHotChar(Resource2.getString("iAddressFormat")), "");
 		
 		this.formatComboBox.addActionListener(this);
-		formatMapper = new ComboMapper(this.formatComboBox, String.valueOf(50013));
+		formatMapper = new ComboMapper(this.formatComboBox, String.valueOf(FDocConst.ATTR_OBJ_ADR_FORMAT));
 		c = new GridBagConstraints();
 		c.gridx = 0;
 		c.fill = GridBagConstraints.HORIZONTAL;
@@ -386,10 +387,10 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		// name, 2 as the agent name and 3 as the agent domain. The OK handler writes the same IDs
 		// back.
 		String [] gatewayAttrs = {
-						String.valueOf( 50013 ),
-						String.valueOf( 50045 ),
-						String.valueOf( 50079 ),
-						String.valueOf( 50189 ) };
+						String.valueOf( FDocConst.ATTR_OBJ_ADR_FORMAT ),
+						String.valueOf( FDocConst.ATTR_IDOM_NAME ),
+						String.valueOf( FDocConst.ATTR_DEF_GW_DOM ),
+						String.valueOf( FDocConst.ATTR_DEF_GW_GATE ) };
 		Attributes sysAttrs = new BasicAttributes();
 		sysAttrs.put("Search Index", new Integer(367));
 		sysAttrs.put( "Search New Record Type"
@@ -457,8 +458,8 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		}
 
 		nameList.removeAllElements();
-		String [] domAttrNames = {String.valueOf( 50032 ),
-						   String.valueOf( 63072 )};
+		String [] domAttrNames = {String.valueOf( FDocConst.ATTR_DESCRIPTION ),
+						   String.valueOf( FDocConst.ATTR_EXT_SYNC_OBJECT )};
 		try
 		{
 			Attributes domAttrs = new BasicAttributes();
@@ -528,8 +529,8 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 		
 		Object agentDomain;
 
-		String [] agentAttrs =    { String.valueOf( 63077 ),
-							 		String.valueOf( 50035 )};
+		String [] agentAttrs =    { String.valueOf( FDocConst.ATTR_GW_DLL_CODE ),
+							 		String.valueOf( FDocConst.ATTR_DOM_NAME )};
 
 		try
 		{
@@ -624,10 +625,10 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 				// store the full name matching flag
 				sysObj.setAttrValue( FLAST_ADDR_FMT_MATCH, lastFullnameInetFormat );
 				
-				sysObj.setAttrValue(String.valueOf( 50045 ),selectedValue);
-				sysObj.setAttrValue(String.valueOf( 50013 ),formatMapper.getSelectedValue());
-				sysObj.setAttrValue(String.valueOf( 50079 ),agentName);				
-				sysObj.setAttrValue(String.valueOf( 50189 ),agentDomain);
+				sysObj.setAttrValue(String.valueOf( FDocConst.ATTR_IDOM_NAME ),selectedValue);
+				sysObj.setAttrValue(String.valueOf( FDocConst.ATTR_OBJ_ADR_FORMAT ),formatMapper.getSelectedValue());
+				sysObj.setAttrValue(String.valueOf( FDocConst.ATTR_DEF_GW_DOM ),agentName);				
+				sysObj.setAttrValue(String.valueOf( FDocConst.ATTR_DEF_GW_GATE ),agentDomain);
 				// The system record is committed before any domain action runs. A later failure
 				// does not undo these settings. If this commit throws, no domain action is
 				// applied.
@@ -659,7 +660,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 						component.addAll(np.parse(name));
 	
 		 				Attributes ohl = new BasicAttributes("Record Type", new Integer(146));		  				
-						ohl.put(String.valueOf( 50032 ), desc );
+						ohl.put(String.valueOf( FDocConst.ATTR_DESCRIPTION ), desc );
 						
 						try
 						{						
@@ -674,7 +675,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 							  // entry exists; if it is hidden, remove and replace it
 							  ExtendedDirContextImpl ctx = (IDomainDirContext) ictx.getObject(
 		                              "{SYSTEM RECORDS}.{IDOMAIN RECORDS}." + name );
-							  Integer hiddenInt = (Integer)ctx.getAttrValue( String.valueOf(63072) );
+							  Integer hiddenInt = (Integer)ctx.getAttrValue( String.valueOf(FDocConst.ATTR_EXT_SYNC_OBJECT) );
 							  if( hiddenInt!=null && hiddenInt.intValue()!=0)
 							  {
 							      // it is hidden, remove and recreate
@@ -685,7 +686,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 								  component.addAll(np.parse(name));
 			
 				 				  ohl = new BasicAttributes("Record Type", new Integer(146));		  				
-								  ohl.put(String.valueOf( 50032 ), desc );
+								  ohl.put(String.valueOf( FDocConst.ATTR_DESCRIPTION ), desc );
 														
 							      ((DirContext)ictx).createSubcontext( component, ohl);
 
@@ -726,7 +727,7 @@ public class InetAddressDlg extends JDialog implements ActionListener, ListSelec
 						ExtendedDirContextImpl	domConfigCtx = (IDomainDirContext) ictx.getObject(
                               "{SYSTEM RECORDS}.{IDOMAIN RECORDS}." + name );
 		  				
-		  				domConfigCtx.setAttrValue( String.valueOf( 50032 ), desc );
+		  				domConfigCtx.setAttrValue( String.valueOf( FDocConst.ATTR_DESCRIPTION ), desc );
 		  				domConfigCtx.commit();
 					}
 				}

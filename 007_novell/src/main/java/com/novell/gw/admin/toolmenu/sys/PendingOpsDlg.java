@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.c1.util.DisplayObjectDialog;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwSearchResult;
 import com.novell.gw.admin.widgets.GwTable;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -48,11 +49,11 @@ public class PendingOpsDlg extends JDialog
 {
 	// constants
 	// search attribute ids
-	private static final String DOM_NAME = String.valueOf(50035);
-	private static final String HOST_NAME = String.valueOf(50062);
-	private static final String LAST_MOD_OP = String.valueOf(63096);
-	private static final String TIME_LAST_MOD = String.valueOf(50064);
-	private static final String UNSAFE = String.valueOf(50169);	
+	private static final String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+	private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+	private static final String LAST_MOD_OP = String.valueOf(FDocConst.ATTR_LAST_MOD_OP);
+	private static final String TIME_LAST_MOD = String.valueOf(FDocConst.ATTR_TIME_LAST_MOD);
+	private static final String UNSAFE = String.valueOf(FDocConst.ATTR_UNSAFE);	
 
 
 	private static final String[] COLUMN_NAMES =

@@ -9,6 +9,7 @@ import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GwHierNamespace;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.GwNameParser;
 import com.novell.gw.admin.directory.RestoreAreaDirContext;
@@ -76,15 +77,15 @@ public class RestoreAreaConfigDlg
 
    // attribute ids for translation between attr, column and type for the tab
    final private static String MEMBER_DOM_NAME =
-      String.valueOf(50039);
+      String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME);
 
    final private static String MEMBER_HOST_NAME =
-      String.valueOf(50040);
+      String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME);
 
    final private static String MEMBER_NAME =
-      String.valueOf(50041);
+      String.valueOf(FDocConst.ATTR_MEMBER_NAME);
    final private static String REAL_MEMBER_TYPE =
-      String.valueOf(50100);
+      String.valueOf(FDocConst.ATTR_REAL_MEMBER_TYPE);
 
    /**
     * Column order matches row indices 0 to 2 as used by fillFields, isInTable and the Add handler.
@@ -152,7 +153,7 @@ public class RestoreAreaConfigDlg
             // description is optional.
             nameField.setText(rstrAreaE.get().toString());
             Attribute descE =
-               atts.get(String.valueOf(50032));
+               atts.get(String.valueOf(FDocConst.ATTR_DESCRIPTION));
             if (descE != null) {
                descField.setText(descE.get().toString());
                // Moves the caret back to the start so a long description shows from its first
@@ -160,7 +161,7 @@ public class RestoreAreaConfigDlg
                descField.setCaretPosition(0);
             }
             Attribute volumeE =
-               atts.get(String.valueOf(59003));
+               atts.get(String.valueOf(FDocConst.ATTR_UNC_PATH));
             uncPathTF.setText(volumeE.get().toString());
             Attribute pathsE =
                atts.get(String.valueOf("Area Path Attributes"));
@@ -171,9 +172,9 @@ public class RestoreAreaConfigDlg
                for (; pathsEnum.hasMoreElements(); ) {
                   basicatts = (Attributes) pathsEnum.nextElement();
                   Integer pathType = (Integer) basicatts.get(
-                     String.valueOf(50152)).get();
+                     String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM)).get();
                   Attribute pathAttr =
-                     basicatts.get(String.valueOf(60006));
+                     basicatts.get(String.valueOf(FDocConst.ATTR_AREA_PATH));
                   // 2 is the AppleTalk path, 5 the Unix path
                   if (pathType.intValue() ==
                      2) {
@@ -432,10 +433,10 @@ public class RestoreAreaConfigDlg
             if (mode == NEW) {
                // Copy the field values onto the new record
                areaObj.setAttrValue(
-                  String.valueOf(59003),
+                  String.valueOf(FDocConst.ATTR_UNC_PATH),
                   uncPathTF.getText());
                areaObj.setAttrValue(
-                  String.valueOf(50032),
+                  String.valueOf(FDocConst.ATTR_DESCRIPTION),
                   descField.getText());
                areaObj.setAttrValue(
                   String.valueOf(50155),
@@ -471,10 +472,10 @@ public class RestoreAreaConfigDlg
                // Just update the existing attr. page
                context = (GwDirContext) areaObj;
                context.setAttrValue(
-                  String.valueOf(59003),
+                  String.valueOf(FDocConst.ATTR_UNC_PATH),
                   uncPathTF.getText());
                context.setAttrValue(
-                  String.valueOf(50032),
+                  String.valueOf(FDocConst.ATTR_DESCRIPTION),
                   descField.getText());
                context.setAttrValue(
                   String.valueOf(50155),
@@ -492,21 +493,21 @@ public class RestoreAreaConfigDlg
                   new BasicAttribute("Area Path Attributes");
                BasicAttributes pathsAtts1 =
                   new BasicAttributes(
-                     String.valueOf(60006),
+                     String.valueOf(FDocConst.ATTR_AREA_PATH),
                      appleTalkTF.getText());
 
                pathsAtts1.put(
-                  String.valueOf(50152),
+                  String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM),
                   new Integer(2));
                pathAttr2.add(pathsAtts1);
 
                BasicAttributes pathsAtts2 =
                   new BasicAttributes(
-                     String.valueOf(60006),
+                     String.valueOf(FDocConst.ATTR_AREA_PATH),
                      unixPathTF.getText());
 
                pathsAtts2.put(
-                  String.valueOf(50152),
+                  String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM),
                   new Integer(5));
                pathAttr2.add(pathsAtts2);
 

@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GwTable;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -230,8 +231,8 @@ public class RestoreAreaManDlg extends JDialog
 				// name, path and description attribute ids
 				String[] attrIDs = new String[3];
 				attrIDs[0] = String.valueOf(50155);
-				attrIDs[1] = String.valueOf(59003);
-				attrIDs[2] = String.valueOf(50032);
+				attrIDs[1] = String.valueOf(FDocConst.ATTR_UNC_PATH);
+				attrIDs[2] = String.valueOf(FDocConst.ATTR_DESCRIPTION);
 
 				String objDn = "{SYSTEM RECORDS}.{RESTORE AREA RECORDS}." + objName;
 				Attributes attribs = ictx.getAttributes(objDn, attrIDs);

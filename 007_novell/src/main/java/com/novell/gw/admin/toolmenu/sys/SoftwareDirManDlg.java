@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.config.create.CreateSDDirDlg;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GwTable;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -227,8 +228,8 @@ public class SoftwareDirManDlg extends JDialog
 				// The attribute IDs are passed as decimal strings, and the same strings are used
 				// as keys for the lookups below.
 				attrs[0] = String.valueOf( 50155 );
-				attrs[1] = String.valueOf( 59003 );
-				attrs[2] = String.valueOf( 50032 );
+				attrs[1] = String.valueOf( FDocConst.ATTR_UNC_PATH );
+				attrs[2] = String.valueOf( FDocConst.ATTR_DESCRIPTION );
 
 				Attributes attrSet = ctx.getAttributes( containerDN +
 														"." +

@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.TimeZoneDirContext;
 import com.novell.gw.admin.widgets.GWTextField;
 import com.novell.gw.admin.widgets.IncrementBox;
@@ -63,24 +64,24 @@ public class TimeZoneConfigDlg extends JDialog implements ActionListener,
 	/**
 	 * Attributes are addressed by numeric ids kept in string form.
 	 */
-	private static final String OBJ_NOT_MIGRATED = String.valueOf(63075);
-	private static final String TZ_HEMISPHERE = String.valueOf(50087);
-	private static final String TZ_ID = String.valueOf(50088);
-	private static final String TZ_ID_ABBR = String.valueOf(58008);
-	private static final String DESCRIPTION = String.valueOf(50032);
-	private static final String TZ_BIAS = String.valueOf(61018);
-	private static final String TZ_STD_BIAS = String.valueOf(61020);
-	private static final String TZ_DAY_BIAS = String.valueOf(61019);
-	private static final String TZ_STD_MONTH = String.valueOf(63013);
-	private static final String TZ_STD_DOW = String.valueOf(63014);
-	private static final String TZ_STD_DAY = String.valueOf(63015);
-	private static final String TZ_STD_HOUR = String.valueOf(63016);
-	private static final String TZ_STD_MINUTE = String.valueOf(63017);
-	private static final String TZ_DAY_MONTH = String.valueOf(63008);
-	private static final String TZ_DAY_DOW = String.valueOf(63009);
-	private static final String TZ_DAY_DAY = String.valueOf(63010);
-	private static final String TZ_DAY_HOUR = String.valueOf(63011);
-	private static final String TZ_DAY_MINUTE = String.valueOf(63012);
+	private static final String OBJ_NOT_MIGRATED = String.valueOf(FDocConst.ATTR_OBJ_NOT_MIGRATED);
+	private static final String TZ_HEMISPHERE = String.valueOf(FDocConst.ATTR_TZ_HEMISPHERE);
+	private static final String TZ_ID = String.valueOf(FDocConst.ATTR_TZ_ID);
+	private static final String TZ_ID_ABBR = String.valueOf(FDocConst.ATTR_TZ_ID_ABBR);
+	private static final String DESCRIPTION = String.valueOf(FDocConst.ATTR_DESCRIPTION);
+	private static final String TZ_BIAS = String.valueOf(FDocConst.ATTR_TZ_BIAS);
+	private static final String TZ_STD_BIAS = String.valueOf(FDocConst.ATTR_TZ_STD_BIAS);
+	private static final String TZ_DAY_BIAS = String.valueOf(FDocConst.ATTR_TZ_DAY_BIAS);
+	private static final String TZ_STD_MONTH = String.valueOf(FDocConst.ATTR_TZ_STD_MONTH);
+	private static final String TZ_STD_DOW = String.valueOf(FDocConst.ATTR_TZ_STD_DOW);
+	private static final String TZ_STD_DAY = String.valueOf(FDocConst.ATTR_TZ_STD_DAY);
+	private static final String TZ_STD_HOUR = String.valueOf(FDocConst.ATTR_TZ_STD_HOUR);
+	private static final String TZ_STD_MINUTE = String.valueOf(FDocConst.ATTR_TZ_STD_MINUTE);
+	private static final String TZ_DAY_MONTH = String.valueOf(FDocConst.ATTR_TZ_DAY_MONTH);
+	private static final String TZ_DAY_DOW = String.valueOf(FDocConst.ATTR_TZ_DAY_DOW);
+	private static final String TZ_DAY_DAY = String.valueOf(FDocConst.ATTR_TZ_DAY_DAY);
+	private static final String TZ_DAY_HOUR = String.valueOf(FDocConst.ATTR_TZ_DAY_HOUR);
+	private static final String TZ_DAY_MINUTE = String.valueOf(FDocConst.ATTR_TZ_DAY_MINUTE);
 
 	private Resource2 res = Resource2.getInstance();
 

@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
 import com.novell.gw.util.Resource;
@@ -54,17 +55,17 @@ import javax.swing.event.ListSelectionListener;
 public class TimeZonesDlg extends JDialog
                          implements ActionListener,ListSelectionListener
 {
-    private static final String  DESCRIPTION    = String.valueOf(50032);
-    private static final String  TZ_DAY_MONTH   = String.valueOf(63008);
-    private static final String  TZ_DAY_DOW     = String.valueOf(63009);
-    private static final String  TZ_DAY_DAY     = String.valueOf(63010);
-    private static final String  TZ_DAY_HOUR    = String.valueOf(63011);
-    private static final String  TZ_DAY_MINUTE  = String.valueOf(63012);
-    private static final String  TZ_STD_MONTH   = String.valueOf(63013);
-    private static final String  TZ_STD_DOW     = String.valueOf(63014);
-    private static final String  TZ_STD_DAY     = String.valueOf(63015);
-    private static final String  TZ_STD_HOUR    = String.valueOf(63016);
-    private static final String  TZ_STD_MINUTE  = String.valueOf(63017);
+    private static final String  DESCRIPTION    = String.valueOf(FDocConst.ATTR_DESCRIPTION);
+    private static final String  TZ_DAY_MONTH   = String.valueOf(FDocConst.ATTR_TZ_DAY_MONTH);
+    private static final String  TZ_DAY_DOW     = String.valueOf(FDocConst.ATTR_TZ_DAY_DOW);
+    private static final String  TZ_DAY_DAY     = String.valueOf(FDocConst.ATTR_TZ_DAY_DAY);
+    private static final String  TZ_DAY_HOUR    = String.valueOf(FDocConst.ATTR_TZ_DAY_HOUR);
+    private static final String  TZ_DAY_MINUTE  = String.valueOf(FDocConst.ATTR_TZ_DAY_MINUTE);
+    private static final String  TZ_STD_MONTH   = String.valueOf(FDocConst.ATTR_TZ_STD_MONTH);
+    private static final String  TZ_STD_DOW     = String.valueOf(FDocConst.ATTR_TZ_STD_DOW);
+    private static final String  TZ_STD_DAY     = String.valueOf(FDocConst.ATTR_TZ_STD_DAY);
+    private static final String  TZ_STD_HOUR    = String.valueOf(FDocConst.ATTR_TZ_STD_HOUR);
+    private static final String  TZ_STD_MINUTE  = String.valueOf(FDocConst.ATTR_TZ_STD_MINUTE);
     private static final Dimension       BTN_SIZE       = new Dimension(70, 22);
     private Resource2 res = Resource2.getInstance();
     private JButton   closeButton  = Resource2.getButton("CloseKey");

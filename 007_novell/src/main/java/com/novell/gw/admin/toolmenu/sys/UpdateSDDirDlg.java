@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.FileCombo;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -83,7 +84,7 @@ public class UpdateSDDirDlg extends JDialog implements ActionListener, ItemListe
 			{
 				NameClassPair ncp = (NameClassPair)ne.next();
 				// display name and system I/O path attributes
-				String attNames[] = {String.valueOf(50155),String.valueOf(59003)};
+				String attNames[] = {String.valueOf(50155),String.valueOf(FDocConst.ATTR_UNC_PATH)};
 				Attributes attrs = context.getAttributes("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." + ncp.getName(),attNames);
 				// The area being updated is left out, so it cannot be chosen as its own source.
 				// A record lacking its name or path is left out as well.
@@ -235,11 +236,11 @@ public class UpdateSDDirDlg extends JDialog implements ActionListener, ItemListe
 				{
 					uc = (ExtendedDirContext)(GWServiceSnapin.getInitialContext()).getObject(
 															"{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." + sddName);
-					Integer token = (Integer)uc.getAttrValue(String.valueOf(61064));
+					Integer token = (Integer)uc.getAttrValue(String.valueOf(FDocConst.ATTR_SOFTWARE_VERSION));
 					// Adds one to the configuration token, e.g. 7 becomes 8. commit writes the new
 					// value back to the record.
 					token = new Integer(token.intValue() + 1);
-					uc.setAttrValue(String.valueOf(61064),token);
+					uc.setAttrValue(String.valueOf(FDocConst.ATTR_SOFTWARE_VERSION),token);
 					uc.commit();
 				}
 				catch(NamingException ne)

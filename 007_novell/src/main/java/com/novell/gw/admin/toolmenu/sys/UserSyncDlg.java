@@ -11,6 +11,7 @@ import com.novell.application.console.snapin.SnapinException;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GwTable;
 import com.novell.gw.admin.widgets.WrapLabel;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -81,13 +82,13 @@ public class UserSyncDlg
      * Directory attributes are named by these numeric strings, both in the search result lists and
      * in setAttrValue.
      */
-    private static final String SERVER_FLAGS = String.valueOf(61022);
-    private static final String ADS_SYNC_DOM = String.valueOf(57001);
-    private static final String DN = String.valueOf(58004);
-    private static final String DOM_NAME = String.valueOf(50035);
-    private static final String DOM_TYPE = String.valueOf(50161);
-    private static final String AGENT_PROXY = String.valueOf(58022);
-    private static final String CONFIG_PLATFORM = String.valueOf(50152);
+    private static final String SERVER_FLAGS = String.valueOf(FDocConst.ATTR_SERVER_FLAGS);
+    private static final String ADS_SYNC_DOM = String.valueOf(FDocConst.ATTR_ADS_SYNC_DOM);
+    private static final String DN = String.valueOf(FDocConst.ATTR_DN);
+    private static final String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+    private static final String DOM_TYPE = String.valueOf(FDocConst.ATTR_DOM_TYPE);
+    private static final String AGENT_PROXY = String.valueOf(FDocConst.ATTR_AGENT_PROXY);
+    private static final String CONFIG_PLATFORM = String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM);
 
     private GwTable domList;
     private DefaultTableModel dataModel;
