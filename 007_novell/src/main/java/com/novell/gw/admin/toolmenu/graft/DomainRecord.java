@@ -1,6 +1,7 @@
 package com.novell.gw.admin.toolmenu.graft;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.AttributesWrap;
 import com.novell.gw.util.Debug;
@@ -47,9 +48,9 @@ public class DomainRecord
         this.ictx = ictx;
         this.domName = rdn;
 
-        this.tree = aw.getString(String.valueOf(58003));
-        this.dn = aw.getString(String.valueOf(58004));
-        this.domVer = aw.getInt(String.valueOf(63110));
+        this.tree = aw.getString(String.valueOf(FDocConst.ATTR_NDS_TREE));
+        this.dn = aw.getString(String.valueOf(FDocConst.ATTR_DN));
+        this.domVer = aw.getInt(String.valueOf(FDocConst.ATTR_REAL_VERSION));
         Integer it = (Integer)aw.getObject(String.valueOf(50161));
         if (it != null)
         {
@@ -160,14 +161,14 @@ public class DomainRecord
                 vecGW = new Vector(100, 50);
 
                 // Read the post offices and gateways from the DS
-                String searchResults[] = {String.valueOf(58004),
-                                          String.valueOf(50168)};
+                String searchResults[] = {String.valueOf(FDocConst.ATTR_DN),
+                                          String.valueOf(FDocConst.ATTR_NAME_TYPE)};
                 BasicAttributes searchAttrs = new BasicAttributes("Search Index",
                                                              new Integer(
                                                                  233));
                 searchAttrs.put(String.valueOf("Search New Record Type"),
                                 new Integer(122));
-                searchAttrs.put(String.valueOf(50035), domName);
+                searchAttrs.put(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
 
                 ne = ictx.search("",
                                                    searchAttrs,
@@ -178,7 +179,7 @@ public class DomainRecord
                     String rn = sr.getName();
                     AttributesWrap aw = new AttributesWrap(sr.getAttributes());
                     int entrytype = aw.getInt(String.valueOf(
-                                                                   50168));
+                                                                   FDocConst.ATTR_NAME_TYPE));
                     if (entrytype == 1)
                     {
                         PORecord pr = new PORecord(parent, ictx,
@@ -249,7 +250,7 @@ public class DomainRecord
                                                                  240));
                 searchAttrs.put(String.valueOf("Search New Record Type"),
                                 new Integer(116));
-                searchAttrs.put(String.valueOf(50035), domName);
+                searchAttrs.put(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
 
                 ne = ictx.search("",
                                                    searchAttrs,

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.toolmenu.graft;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.AttributesWrap;
 import com.novell.gw.util.Debug;
@@ -63,9 +64,9 @@ public class DomainSet
 
         // Read the domains from the DS
         String dirAttrs[] = {String.valueOf(50161),
-                             String.valueOf(58003),
-                             String.valueOf(58004),
-                             String.valueOf(63110)
+                             String.valueOf(FDocConst.ATTR_NDS_TREE),
+                             String.valueOf(FDocConst.ATTR_DN),
+                             String.valueOf(FDocConst.ATTR_REAL_VERSION)
                              };
 
         BasicAttributes srchAttrs = new BasicAttributes("Search Index",

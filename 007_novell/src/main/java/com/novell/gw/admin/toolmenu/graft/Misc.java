@@ -13,6 +13,7 @@ import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.FlaimRights;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.widgets.DontChangeMyFont;
@@ -580,7 +581,7 @@ public class Misc extends com.novell.gw.util.Misc
                
                // Remember the domain's tree
                
-               edcForGlue.setAttrValue(String.valueOf(58003), treeDN);
+               edcForGlue.setAttrValue(String.valueOf(FDocConst.ATTR_NDS_TREE), treeDN);
                edcForGlue.commit();
                break;
             }
@@ -598,7 +599,7 @@ public class Misc extends com.novell.gw.util.Misc
                   // Set the distribution type before gluing
                   ExtendedDirContextImpl dlgw = (ExtendedDirContextImpl) gwObj;
                   // Set on the GroupWise object itself, before gluing.
-                  dlgw.setAttrValue(String.valueOf(63133), new Integer(1));
+                  dlgw.setAttrValue(String.valueOf(FDocConst.ATTR_DIST_LIST_TYPE), new Integer(1));
                }
               
                ExtendedDirContext edcForGlue = null;
@@ -629,7 +630,7 @@ public class Misc extends com.novell.gw.util.Misc
                ExtendedDirContextImpl ee = (ExtendedDirContextImpl) gwObj;
                // Flag and commit first; the object is then read again so the glue starts from the
                // committed state.
-               ee.setAttrValue(String.valueOf(63074), new Integer(1));
+               ee.setAttrValue(String.valueOf(FDocConst.ATTR_EXT_ENTITY), new Integer(1));
                ee.commit();
 
                // Reread the object

@@ -3,6 +3,7 @@ package com.novell.gw.admin.toolmenu.graft;
 import com.novell.gw.admin.common.MsgDisplayer;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.admin.widgets.PleaseWait;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -77,7 +78,7 @@ public class PORecord {
    }
    public String getDN() {
       // Read from attrs on every call rather than cached.
-      return (String)attrs.getObject(String.valueOf(58004));
+      return (String)attrs.getObject(String.valueOf(FDocConst.ATTR_DN));
    }
    public String getContext() {
       return context;
@@ -108,7 +109,7 @@ public class PORecord {
             // Created before the search so vecPOA is non-null after a NamingException and the
             // size() trace below cannot fail.
             vecPOA = new Vector(100,50);
-            String[] attribs = new String[] {String.valueOf(63063)};
+            String[] attribs = new String[] {String.valueOf(FDocConst.ATTR_APP_TYPE)};
 
             sopSearch = new BasicAttributes(
                "Search Index",
@@ -117,16 +118,16 @@ public class PORecord {
                new Integer(117));
             // The search already filters on 63063 = 2; the loop below checks the same value again
             // on each result.
-            sopSearch.put(String.valueOf(63063), new Integer(2));
-            sopSearch.put(String.valueOf(50035), domName);
-            sopSearch.put(String.valueOf(50062), getName());
+            sopSearch.put(String.valueOf(FDocConst.ATTR_APP_TYPE), new Integer(2));
+            sopSearch.put(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
+            sopSearch.put(String.valueOf(FDocConst.ATTR_HOST_NAME), getName());
             agentList = ictx.search("", sopSearch,attribs);
 
             while (agentList.hasMore()) {
                sr = (SearchResult)agentList.next();
                postOfficeAgentObject = sr.getName();
                gwObjectType = new AttributesWrap(sr.getAttributes()
-                  ).getInt(String.valueOf(63063));
+                  ).getInt(String.valueOf(FDocConst.ATTR_APP_TYPE));
 
                // only keep post office agents
                if (gwObjectType == 2) {
@@ -213,14 +214,14 @@ public class PORecord {
             // 58004 supplies dn and 50094 supplies netId. The other five are kept in aw for
             // UserRecord.getSaveTextLine.
             String[] attribs = new String[] {
-               String.valueOf(58004),          //need this for ADC mode objects
-               String.valueOf(50094),
-               String.valueOf(50093),
-               String.valueOf(50091),
-               String.valueOf(50096),
-               String.valueOf(50089),
-               String.valueOf(50095),
-               String.valueOf(50145)
+               String.valueOf(FDocConst.ATTR_DN),          //need this for ADC mode objects
+               String.valueOf(FDocConst.ATTR_NETID),
+               String.valueOf(FDocConst.ATTR_LAST_NAME),
+               String.valueOf(FDocConst.ATTR_GIVEN_NAME),
+               String.valueOf(FDocConst.ATTR_TITLE),
+               String.valueOf(FDocConst.ATTR_DEPT),
+               String.valueOf(FDocConst.ATTR_PHONE),
+               String.valueOf(FDocConst.ATTR_FAX_NBR)
                };
 
             attrsIndex = new BasicAttributes();
@@ -228,8 +229,8 @@ public class PORecord {
                new Integer(249));
             attrsIndex.put("Search New Record Type",
                new Integer(106));
-            attrsIndex.put(String.valueOf(50035), domName);
-            attrsIndex.put(String.valueOf(50062), getName());
+            attrsIndex.put(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
+            attrsIndex.put(String.valueOf(FDocConst.ATTR_HOST_NAME), getName());
             attrsIndex.put(String.valueOf(50075), String.valueOf(6));
 
 
@@ -243,8 +244,8 @@ public class PORecord {
                name = sr.getName();
                please.setText2( name);
                aw = new AttributesWrap(sr.getAttributes());
-               netId = aw.getString(String.valueOf(50094));
-               dn = aw.getString(String.valueOf(58004));
+               netId = aw.getString(String.valueOf(FDocConst.ATTR_NETID));
+               dn = aw.getString(String.valueOf(FDocConst.ATTR_DN));
 
                if (dn == null) {  // not an ADC mode object, verify this domain is valid
                   // Checked only once per call: -1 means not yet checked. Every entry shares
@@ -300,15 +301,15 @@ public class PORecord {
 
          try {
             vecRes = new Vector(100,100);
-            String[] attribs = new String[] {String.valueOf(58004)};
+            String[] attribs = new String[] {String.valueOf(FDocConst.ATTR_DN)};
 
             attrsIndex = new BasicAttributes();
             attrsIndex.put("Search Index",
                new Integer(249));
             attrsIndex.put("Search New Record Type",
                new Integer(108));
-            attrsIndex.put(String.valueOf(50035), domName);
-            attrsIndex.put(String.valueOf(50062), getName());
+            attrsIndex.put(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
+            attrsIndex.put(String.valueOf(FDocConst.ATTR_HOST_NAME), getName());
             attrsIndex.put(String.valueOf(50075), String.valueOf(5));
 
             //this gets all resources defined
@@ -322,7 +323,7 @@ public class PORecord {
                sr = (SearchResult)namingEnum.next();
                name = sr.getName();
                aw = new AttributesWrap(sr.getAttributes());
-               dn = aw.getString(String.valueOf(58004));
+               dn = aw.getString(String.valueOf(FDocConst.ATTR_DN));
 
                if (dn == null) {  // not an ADC mode object, verify this domain is valid
                   if (domIsValid  == -1) {
@@ -374,16 +375,16 @@ public class PORecord {
 
          try {
             vecDL = new Vector(100,100);
-            String[] attribs = new String[] {String.valueOf(58004),
-                                             String.valueOf(63133)};
+            String[] attribs = new String[] {String.valueOf(FDocConst.ATTR_DN),
+                                             String.valueOf(FDocConst.ATTR_DIST_LIST_TYPE)};
 
             attrsIndex = new BasicAttributes();
             attrsIndex.put("Search Index",
                new Integer(249));
             attrsIndex.put("Search New Record Type",
                new Integer(110));
-            attrsIndex.put(String.valueOf(50035), domName);
-            attrsIndex.put(String.valueOf(50062), getName());
+            attrsIndex.put(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
+            attrsIndex.put(String.valueOf(FDocConst.ATTR_HOST_NAME), getName());
             attrsIndex.put(String.valueOf(50075), String.valueOf(2));
             //this gets all distribution lists defined
             namingEnum = ictx.search("", attrsIndex,attribs);
@@ -396,7 +397,7 @@ public class PORecord {
                sr = (SearchResult)namingEnum.next();
                name = sr.getName();
                aw = new AttributesWrap(sr.getAttributes());
-                  dn = aw.getString(String.valueOf(58004));
+                  dn = aw.getString(String.valueOf(FDocConst.ATTR_DN));
 
                if (dn == null) {  // not an ADC mode object, verify this domain is valid
                   if (domIsValid  == -1) {
@@ -408,7 +409,7 @@ public class PORecord {
                Debug.trace("dist list gname= "+name);
                // Tested after the domain check, so entries skipped for their domain never reach
                // this filter.
-               int objtype = aw.getInt(String.valueOf(63133));
+               int objtype = aw.getInt(String.valueOf(FDocConst.ATTR_DIST_LIST_TYPE));
                if (objtype != -1 &&
                    objtype != 1 ) {
                   Debug.traceDlg("Skipping NDS_GROUP or NDS_ROLE:\n"+name);
@@ -453,15 +454,15 @@ public class PORecord {
 
          try {
             vecLib = new Vector(100,100);
-            String[] attribs = new String[] {String.valueOf(58004)};
+            String[] attribs = new String[] {String.valueOf(FDocConst.ATTR_DN)};
 
             attrsIndex = new BasicAttributes();
             attrsIndex.put("Search Index",
                new Integer(249));
             attrsIndex.put("Search New Record Type",
                new Integer(133));
-            attrsIndex.put(String.valueOf(50035), domName);
-            attrsIndex.put(String.valueOf(50062), getName());
+            attrsIndex.put(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
+            attrsIndex.put(String.valueOf(FDocConst.ATTR_HOST_NAME), getName());
             attrsIndex.put(String.valueOf(50075), String.valueOf(11));
 
             //this gets all libraries defined
@@ -475,7 +476,7 @@ public class PORecord {
                sr = (SearchResult)namingEnum.next();
                name = sr.getName();
                         aw = new AttributesWrap(sr.getAttributes());
-               dn = aw.getString(String.valueOf(58004));
+               dn = aw.getString(String.valueOf(FDocConst.ATTR_DN));
 
                if (dn == null) {  // not an ADC mode object, verify this domain is valid
                   if (domIsValid  == -1) {

@@ -1,5 +1,6 @@
 package com.novell.gw.admin.toolmenu.graft;
 
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.util.AttributesWrap;
 import com.novell.gw.util.Debug;
 
@@ -51,13 +52,13 @@ public class UserRecord extends ObjectRecord  {
          s3 = null, s4 = null, s5 = null;
 
       if (attrsw != null) {
-         s0 = attrsw.getString(String.valueOf(50093));
-         s1 = attrsw.getString(String.valueOf(50091));
+         s0 = attrsw.getString(String.valueOf(FDocConst.ATTR_LAST_NAME));
+         s1 = attrsw.getString(String.valueOf(FDocConst.ATTR_GIVEN_NAME));
 
-         s2 = attrsw.getString(String.valueOf(50096));
-         s3 = attrsw.getString(String.valueOf(50089));
-         s4 = attrsw.getString(String.valueOf(50095));
-         s5 = attrsw.getString(String.valueOf(50145));
+         s2 = attrsw.getString(String.valueOf(FDocConst.ATTR_TITLE));
+         s3 = attrsw.getString(String.valueOf(FDocConst.ATTR_DEPT));
+         s4 = attrsw.getString(String.valueOf(FDocConst.ATTR_PHONE));
+         s5 = attrsw.getString(String.valueOf(FDocConst.ATTR_FAX_NBR));
 
       }
 
