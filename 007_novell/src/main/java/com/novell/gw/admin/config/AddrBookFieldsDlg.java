@@ -2,6 +2,7 @@ package com.novell.gw.admin.config;
 
 import com.novell.application.console.snapin.MainShell;
 import com.novell.application.console.snapin.NConeFactory;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.admin.ui.DsuiResource;
@@ -46,15 +47,15 @@ import javax.swing.table.DefaultTableModel;
 public class AddrBookFieldsDlg extends JDialog implements ActionListener, ListSelectionListener
 {
 	private static final String ADS_SYNC_DOM =
-	                                     String.valueOf(57001);
+	                                     String.valueOf(FDocConst.ATTR_ADS_SYNC_DOM);
 	private static final String DOM_NAME =
-	                                 String.valueOf(50035);
+	                                 String.valueOf(FDocConst.ATTR_DOM_NAME);
 	private static final String DOM_TYPE =
 	                                 String.valueOf(50161);
 	private static final String DN =
-	                                 String.valueOf(58004);
+	                                 String.valueOf(FDocConst.ATTR_DN);
 	private static final String NDS_TREE =
-	                                 String.valueOf(58003);
+	                                 String.valueOf(FDocConst.ATTR_NDS_TREE);
 	/**
 	 * Must not exceed ATTR_MAP.length, because fillFields reads ATTR_MAP[0] through
 	 * ATTR_MAP[MAP_LEN - 1].
@@ -62,26 +63,26 @@ public class AddrBookFieldsDlg extends JDialog implements ActionListener, ListSe
 	private static final int MAP_LEN = 20;
 	// index matches row
 	private static final String[] ATTR_MAP = {
-		/* 0*/ String.valueOf(50106),
-		/* 1*/ String.valueOf(50107),
-		/* 2*/ String.valueOf(50108),
-		/* 3*/ String.valueOf(50109),
-		/* 4*/ String.valueOf(50110),
-		/* 5*/ String.valueOf(50111),
-		/* 6*/ String.valueOf(50112),
-		/* 7*/ String.valueOf(50113),
-		/* 8*/ String.valueOf(50114),
-		/* 9*/ String.valueOf(50115),
-		/*10*/ String.valueOf(55002),
-		/*11*/ String.valueOf(55003),
-		/*12*/ String.valueOf(55004),
-		/*13*/ String.valueOf(55005),
-		/*14*/ String.valueOf(55006),
-		/*15*/ String.valueOf(55007),
-		/*16*/ String.valueOf(55008),
-		/*17*/ String.valueOf(55009),
-		/*18*/ String.valueOf(55010),
-		/*19*/ String.valueOf(55011)
+		/* 0*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_1),
+		/* 1*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_2),
+		/* 2*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_3),
+		/* 3*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_4),
+		/* 4*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_5),
+		/* 5*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_6),
+		/* 6*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_7),
+		/* 7*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_8),
+		/* 8*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_9),
+		/* 9*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_10),
+		/*10*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_11),
+		/*11*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_12),
+		/*12*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_13),
+		/*13*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_14),
+		/*14*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_15),
+		/*15*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_16),
+		/*16*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_17),
+		/*17*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_18),
+		/*18*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_19),
+		/*19*/ String.valueOf(FDocConst.ATTR_USER_DEFINED_20)
 	};
 	private static final String UNUSED = Resource2.getString(
 	                                                      "UnusedWithBraces");

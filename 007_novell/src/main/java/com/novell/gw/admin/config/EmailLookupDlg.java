@@ -2,6 +2,7 @@ package com.novell.gw.admin.config;
 
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.c1.util.DisplayObjectDialog;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.GwSearchResult;
 import com.novell.gw.admin.toolmenu.diag.DiagResource;
@@ -48,10 +49,10 @@ import javax.swing.table.DefaultTableModel;
  */
 public class EmailLookupDlg extends JDialog implements ActionListener, ListSelectionListener  
 {
-	private static final String DOM_NAME   = String.valueOf(50035);
-	private static final String HOST_NAME  = String.valueOf(50062);
-	private static final String OBJ_NAME = String.valueOf(50073);
-	private static final String DOM_TYPE   = String.valueOf(50161);
+	private static final String DOM_NAME   = String.valueOf(FDocConst.ATTR_DOM_NAME);
+	private static final String HOST_NAME  = String.valueOf(FDocConst.ATTR_HOST_NAME);
+	private static final String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+	private static final String DOM_TYPE   = String.valueOf(FDocConst.ATTR_DOM_TYPE);
 
 	/**
 	 * Column order must match the objects array built in updateTable: 0 domain (an Info holder), 1

@@ -10,6 +10,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NDialog;
 import com.novell.gw.admin.directory.EntityDirContext;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.UserDirContext;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -43,10 +44,10 @@ public class ErrorUtils {
     /**
      * Same attribute ids as EmailLookupDlg uses for domain, host and object name.
      */
-    private static final String DOM_NAME   = String.valueOf(50035);
-    private static final String HOST_NAME  = String.valueOf(50062);
-    private static final String OBJ_NAME = String.valueOf(50073);
-    private static final String DN = String.valueOf(58004);
+    private static final String DOM_NAME   = String.valueOf(FDocConst.ATTR_DOM_NAME);
+    private static final String HOST_NAME  = String.valueOf(FDocConst.ATTR_HOST_NAME);
+    private static final String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+    private static final String DN = String.valueOf(FDocConst.ATTR_DN);
     private static final int DB_ERR_VISIBILITY = 56137;
 	/**
 	 * The shell and its frame are resolved once when the class loads; the frame is the fallback
@@ -143,7 +144,7 @@ public class ErrorUtils {
 			// Glue the directory object to its GroupWise record
 			GwDirContext pdc = (GwDirContext)GWServiceSnapin.getInitialContext();
 			ExtendedDirContext nsoc = GlueFactory.glueNsobject(nsObject, namespace, pdc);
-            Integer funcType = (Integer)nsoc.getAttrValue(String.valueOf(50076));
+            Integer funcType = (Integer)nsoc.getAttrValue(String.valueOf(FDocConst.ATTR_OBJ_VISIBILITY));
 			// Only a function-type value of 2 is accepted; a null or any other value shows the
 			// engine's visibility error instead.
 			if ( funcType != null && 
@@ -414,13 +415,13 @@ public class ErrorUtils {
         {
             boolean result = true;
             Integer sslState = (Integer)edc.getAttrValue(
-                String.valueOf(63143));
+                String.valueOf(FDocConst.ATTR_USES_SSL));
             if ( sslState != null )
             {
                 if ( sslState.intValue() != 0 )
                 {
                     String sslKeyName = (String)edc.getAttrValue(
-                        String.valueOf(59035));
+                        String.valueOf(FDocConst.ATTR_SSL_CERT_FILE));
                     if ( sslKeyName == null || sslKeyName.length() == 0 )
                     {
                         // warn the user

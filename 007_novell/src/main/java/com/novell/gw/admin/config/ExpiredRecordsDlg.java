@@ -6,6 +6,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.c1.util.DisplayObjectDialog;
 import com.novell.gw.admin.common.MsgDisplayer;
 import com.novell.gw.admin.config.props.UserMoveUtility;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwSearchResult;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.admin.widgets.GwTable;
@@ -90,14 +91,14 @@ public class ExpiredRecordsDlg extends JDialog implements ActionListener, ListSe
 	 * Attribute names are numeric ids in string form; EXPIRE_DATE matches the id 50138 used in the
 	 * search filter.
 	 */
-	private static final String GIVEN_NAME = Loc.removeHotChar(String.valueOf(50091));
-	private static final String LAST_NAME = Loc.removeHotChar(String.valueOf(50093));
-	private static final String EXPIRE_DATE = Loc.removeHotChar(String.valueOf(50138));
-	private static final String OBJECT_ID = Loc.removeHotChar(String.valueOf(50073));
-	private static final String UNSAFE = Loc.removeHotChar(String.valueOf(50169));
-	private static final String DOM_NAME = Loc.removeHotChar(String.valueOf(50035));
-	private static final String HOST_NAME = Loc.removeHotChar(String.valueOf(50062));
-	private static final String OBJ_TYPE = Loc.removeHotChar(String.valueOf(50075));
+	private static final String GIVEN_NAME = Loc.removeHotChar(String.valueOf(FDocConst.ATTR_GIVEN_NAME));
+	private static final String LAST_NAME = Loc.removeHotChar(String.valueOf(FDocConst.ATTR_LAST_NAME));
+	private static final String EXPIRE_DATE = Loc.removeHotChar(String.valueOf(FDocConst.ATTR_EXPIRE_TIME));
+	private static final String OBJECT_ID = Loc.removeHotChar(String.valueOf(FDocConst.ATTR_OBJ_NAME));
+	private static final String UNSAFE = Loc.removeHotChar(String.valueOf(FDocConst.ATTR_UNSAFE));
+	private static final String DOM_NAME = Loc.removeHotChar(String.valueOf(FDocConst.ATTR_DOM_NAME));
+	private static final String HOST_NAME = Loc.removeHotChar(String.valueOf(FDocConst.ATTR_HOST_NAME));
+	private static final String OBJ_TYPE = Loc.removeHotChar(String.valueOf(FDocConst.ATTR_OBJ_TYPE));
 
 	public ExpiredRecordsDlg(Frame aFrame, Shell aShell) 
 	{

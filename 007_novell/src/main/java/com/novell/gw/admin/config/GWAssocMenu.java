@@ -25,6 +25,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.application.console.widgets.NWizard;
 import com.novell.gw.admin.directory.EntityDirContext;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.FlaimRights;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.util.FlaimUtils;
@@ -444,7 +445,7 @@ public class GWAssocMenu implements ActionListener {
          ExtendedDirContext gwCtx = 
             (ExtendedDirContext) GWServiceSnapin.getInitialContext().getObject(oldDhoStr);
          // External entity attribute
-         gwCtx.removeAttr(String.valueOf(63074));
+         gwCtx.removeAttr(String.valueOf(FDocConst.ATTR_EXT_ENTITY));
          gwCtx.commit();
 
          Debug.trace("graftExternalEntityToUser: Next, delete the NDS side");
@@ -574,8 +575,8 @@ public class GWAssocMenu implements ActionListener {
             Debug.trace("GWAssocMenu.doDisAssociate: dhoStr= " +
                oldDhoStr);
             gwCtx = (ExtendedDirContext) ictx.getObject(oldDhoStr);
-            gwCtx.removeAttr(String.valueOf(58004));
-            gwCtx.removeAttr(String.valueOf(50094));
+            gwCtx.removeAttr(String.valueOf(FDocConst.ATTR_DN));
+            gwCtx.removeAttr(String.valueOf(FDocConst.ATTR_NETID));
             gwCtx.commit();
          } catch (NamingException ex) {
             Debug.traceException(ex);
@@ -925,10 +926,10 @@ public class GWAssocMenu implements ActionListener {
 	                  Dho dho = new Dho(gwCtx.getNameInNamespace());
 	                  String tree = (String)FlaimUtils.getAttrValueOfObject(ictx,
 	                         dho.getDomain(), 
-	                         String.valueOf(58003));
+	                         String.valueOf(FDocConst.ATTR_NDS_TREE));
 	                  String context = (String)FlaimUtils.getAttrValueOfObject(ictx,
 	                         dho.getDomain(), 
-	                         String.valueOf(58004));
+	                         String.valueOf(FDocConst.ATTR_DN));
 	                  oe2 = NdsUtils.getObjectEntry(tree, context);
 	               }
 	            } catch (Exception ex) {
@@ -1227,7 +1228,7 @@ public class GWAssocMenu implements ActionListener {
 
 	    // See if GW obj has a different NDS assoc already
 	    String oaX = assocMenu.ndsNS.getUnrootedName(ndsOE);
-	    String eName = (String) ((ExtendedDirContextImpl) gwCtx).getAttrValue(String.valueOf(58004));
+	    String eName = (String) ((ExtendedDirContextImpl) gwCtx).getAttrValue(String.valueOf(FDocConst.ATTR_DN));
 
 	    // The value read from attribute 58004 is compared case-insensitively with the NDS unrooted
 	    // name. A differing non-null value means the GW object must first be disassociated, if the
@@ -1291,7 +1292,7 @@ public class GWAssocMenu implements ActionListener {
 		  String oldDn = assocMenu.getNameInNamespace(gwCtx);
 
 		  // External entity attribute
-		  gwCtx.setAttrValue(String.valueOf(63074), new Integer(1));
+		  gwCtx.setAttrValue(String.valueOf(FDocConst.ATTR_EXT_ENTITY), new Integer(1));
 		  gwCtx.commit();
                   try {
 		     ExtendedDirContext ictx = GWServiceSnapin.getInitialContext();
@@ -1306,7 +1307,7 @@ public class GWAssocMenu implements ActionListener {
 		  Debug.trace("AssociateDialog.doAssociate: Modify gwCtx to NOT be an EXT ENT.");
 		  String oldDn = assocMenu.getNameInNamespace(gwCtx);
 
-		  gwCtx.removeAttr(String.valueOf(63074));
+		  gwCtx.removeAttr(String.valueOf(FDocConst.ATTR_EXT_ENTITY));
 		  gwCtx.commit();
                   try {
 		     ExtendedDirContext ictx = GWServiceSnapin.getInitialContext();

@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.MainShell;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NJTable;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
 import com.novell.utility.localization.Loc;
@@ -207,7 +208,7 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
       ((JTable)table).setModel(tableModel);
 
       String[] attrIDs = new String[1];
-      attrIDs[0] = String.valueOf(63110);
+      attrIDs[0] = String.valueOf(FDocConst.ATTR_REAL_VERSION);
 
       try
       {
@@ -258,15 +259,15 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
       ((JTable)table).setModel(tableModel);
 
       String[] attrIDs = new String[5];
-      attrIDs[0] = String.valueOf(50035);
-      attrIDs[1] = String.valueOf(50062);
-      attrIDs[2] = String.valueOf(50093);
-      attrIDs[3] = String.valueOf(50091);
+      attrIDs[0] = String.valueOf(FDocConst.ATTR_DOM_NAME);
+      attrIDs[1] = String.valueOf(FDocConst.ATTR_HOST_NAME);
+      attrIDs[2] = String.valueOf(FDocConst.ATTR_LAST_NAME);
+      attrIDs[3] = String.valueOf(FDocConst.ATTR_GIVEN_NAME);
       attrIDs[4] = String.valueOf(50075);
       try
       {
          // The current owner is read before the search so that type 2 can skip it in the results.
-         Object currentOwnerObj = gwObj.getAttrValue(String.valueOf(50081));
+         Object currentOwnerObj = gwObj.getAttrValue(String.valueOf(FDocConst.ATTR_OWNER));
          Attributes attrs = new BasicAttributes();
          attrs.put("Search Index", new Integer(248));
          attrs.put("Search New Record Type", new Integer(106));
@@ -326,14 +327,14 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
       ((JTable)table).setModel(tableModel);
 
       String[] attrIDs = new String[1];
-      attrIDs[0] =  String.valueOf(50035);
+      attrIDs[0] =  String.valueOf(FDocConst.ATTR_DOM_NAME);
 
       try
       {
          Attributes attrs = new BasicAttributes();
          attrs.put("Search Index", new Integer(233));
          attrs.put("Search New Record Type", new Integer(122));
-         attrs.put(String.valueOf(50168), new Integer(1));
+         attrs.put(String.valueOf(FDocConst.ATTR_NAME_TYPE), new Integer(1));
          NamingEnumeration ne = ((DirContext)ictx).search("", attrs, attrIDs);
          while (ne.hasMore()) 
          {
@@ -380,7 +381,7 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
          int row = listModel.getMinSelectionIndex();
          
          // Failures are only traced. The dialog still closes and wasOKClicked still returns true.
-         gwObj.setAttrValue(String.valueOf(58021),tableModel.getValueAt(row,0));
+         gwObj.setAttrValue(String.valueOf(FDocConst.ATTR_DEF_ROUTE_DOM),tableModel.getValueAt(row,0));
       }
       catch (NamingException e)
       {
@@ -396,7 +397,7 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
          // get the selected row from the table model
          int row = listModel.getMinSelectionIndex();
          
-         gwObj.setAttrValue(String.valueOf(50081),tableModel.getValueAt(row,0));
+         gwObj.setAttrValue(String.valueOf(FDocConst.ATTR_OWNER),tableModel.getValueAt(row,0));
       }
       catch (NamingException e)
       {
@@ -411,9 +412,9 @@ public class GWChooseObjDlg extends JDialog implements ActionListener,
          // get the selected row from the table model
          int row = listModel.getMinSelectionIndex();
          
-         gwObj.setAttrValue(String.valueOf(50062),tableModel.getValueAt(row,0));
+         gwObj.setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME),tableModel.getValueAt(row,0));
          // The two writes are separate, so if the second one throws, the first value stays set.
-         gwObj.setAttrValue(String.valueOf(50035),tableModel.getValueAt(row,1));
+         gwObj.setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME),tableModel.getValueAt(row,1));
       }
       catch (NamingException e)
       {

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.config;
 
 import com.novell.application.console.snapin.NConeFactory;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.DsuiLayout;
 import com.novell.gw.admin.ui.DsuiResource;
 import com.novell.gw.admin.widgets.GWTextField;
@@ -46,15 +47,15 @@ public class GWOwnerPicker extends JPanel implements ActionListener,
     * Attribute identifiers are passed to gwObj and to the search filters as decimal strings of
     * these numbers.
     */
-   private static final String OWNER = String.valueOf(50081);
-   private static final String OBJ_TYPE = String.valueOf(50075);
-   private static final String OBJ_NAME = String.valueOf(50073);
-   private static final String DOM_NAME = String.valueOf(50035);
-   private static final String HOST_NAME = String.valueOf(50062);
-   private static final String GIVEN_NAME = String.valueOf(50091);
-   private static final String LAST_NAME = String.valueOf(50093);
-   private static final String REAL_VERSION = String.valueOf(63110);
-   private static final String DEF_ROUTE_DOM = String.valueOf(58021);
+   private static final String OWNER = String.valueOf(FDocConst.ATTR_OWNER);
+   private static final String OBJ_TYPE = String.valueOf(FDocConst.ATTR_OBJ_TYPE);
+   private static final String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+   private static final String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+   private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+   private static final String GIVEN_NAME = String.valueOf(FDocConst.ATTR_GIVEN_NAME);
+   private static final String LAST_NAME = String.valueOf(FDocConst.ATTR_LAST_NAME);
+   private static final String REAL_VERSION = String.valueOf(FDocConst.ATTR_REAL_VERSION);
+   private static final String DEF_ROUTE_DOM = String.valueOf(FDocConst.ATTR_DEF_ROUTE_DOM);
    private JTextField          ownerField;
    private JLabel							label;
    private JButton             chooseButton;
@@ -333,7 +334,7 @@ public class GWOwnerPicker extends JPanel implements ActionListener,
                // For clue search using GWTypes
                aFilterAttrs.put("Search New Record Type", new Integer(122));
 
-               aFilterAttrs.put(String.valueOf(50168), new Integer(1));
+               aFilterAttrs.put(String.valueOf(FDocConst.ATTR_NAME_TYPE), new Integer(1));
 
                GWObjectSelector selector =
                   new GWObjectSelector(parent, columnLabels, ictx);

@@ -13,6 +13,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
 import com.novell.application.console.widgets.NDialog;
 import com.novell.gw.admin.config.props.PageProxy;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GroupDirContext;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.GwNameParser;
@@ -618,8 +619,8 @@ public class GWPostOfficePicker extends JPanel
    /**
     * Attributes are addressed by numeric id in string form.
     */
-   private final static String DOM_NAME = String.valueOf(50035);
-   private final static String HOST_NAME = String.valueOf(50062);
+   private final static String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+   private final static String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
    
    private final String PREFS_NS_PROPERTY = "GW.Prefs.Namespace";
    private final String GW_PROPERTY = "GWns";

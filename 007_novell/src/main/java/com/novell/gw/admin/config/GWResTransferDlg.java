@@ -7,6 +7,7 @@ import com.novell.application.console.snapin.MainShell;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.GwNameParser;
 import com.novell.gw.admin.directory.util.FlaimUtils;
@@ -55,14 +56,14 @@ public class GWResTransferDlg extends javax.swing.JDialog implements ActionListe
      * Attribute ids kept as strings. They serve both as attribute names and as prefixes of
      * DsuiResource label keys, as in OBJ_NAME + ".label".
      */
-    private static final String NDS_TREE = String.valueOf(58003);
-    private static final String DOM_TYPE = String.valueOf(50161);
-    private static final String OBJ_NAME = String.valueOf(50073);
-    private static final String DOM_NAME = String.valueOf(50035);
-    private static final String HOST_NAME = String.valueOf(50062);
-    private static final String GIVEN_NAME = String.valueOf(50091);
-    private static final String LAST_NAME = String.valueOf(50093);
-    private static final String OBJ_TYPE = String.valueOf(50075);
+    private static final String NDS_TREE = String.valueOf(FDocConst.ATTR_NDS_TREE);
+    private static final String DOM_TYPE = String.valueOf(FDocConst.ATTR_DOM_TYPE);
+    private static final String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+    private static final String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+    private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+    private static final String GIVEN_NAME = String.valueOf(FDocConst.ATTR_GIVEN_NAME);
+    private static final String LAST_NAME = String.valueOf(FDocConst.ATTR_LAST_NAME);
+    private static final String OBJ_TYPE = String.valueOf(FDocConst.ATTR_OBJ_TYPE);
     private javax.swing.JButton okButton;
     private javax.swing.JButton cancelButton;
     private javax.swing.JButton helpButton;
@@ -133,7 +134,7 @@ public class GWResTransferDlg extends javax.swing.JDialog implements ActionListe
         // Gluing happens only for a non-external domain with a non-empty host and a known tree
         // name. Otherwise the plain context is written.
         if (!externalDom) { // only non-external objects are glued to their host
-            String host = (String) resCtx.getAttrValue(String.valueOf(58004));
+            String host = (String) resCtx.getAttrValue(String.valueOf(FDocConst.ATTR_DN));
             if ((host != null) && (host.length() != 0)) {
                 String treeName = (String) FlaimUtils.getAttrValueOfObject(ictx, resDho.getDomain(), NDS_TREE);
                 if (treeName != null) {
@@ -142,7 +143,7 @@ public class GWResTransferDlg extends javax.swing.JDialog implements ActionListe
             }
         }
         // ownerName is the bare user name, not the dotted form shown in the text field.
-        resCtx.setAttrValue(String.valueOf(50081), ownerName);
+        resCtx.setAttrValue(String.valueOf(FDocConst.ATTR_OWNER), ownerName);
         resCtx.commit();
         success = true;
     }

@@ -31,6 +31,7 @@ import com.novell.gw.admin.common.MsgDisplayer;
 import com.novell.gw.admin.common.NamingExceptionInterpreter;
 import com.novell.gw.admin.config.create.CreateNewSystem;
 import com.novell.gw.admin.config.props.UserMoveUtility;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.GwidManager;
 import com.novell.gw.admin.directory.util.FlaimUtils;
@@ -95,9 +96,9 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
     /**
      * Attribute keys are decimal numbers passed as strings.
      */
-    private static final String UNC_PATH = String.valueOf(59003);
-    private static final String NDS_TREE = String.valueOf(58003);
-    private static final String DN = String.valueOf(58004);
+    private static final String UNC_PATH = String.valueOf(FDocConst.ATTR_UNC_PATH);
+    private static final String NDS_TREE = String.valueOf(FDocConst.ATTR_NDS_TREE);
+    private static final String DN = String.valueOf(FDocConst.ATTR_DN);
 
     private static Shell shell;
     private static ExtendedDirContext initDirCtx = null;
@@ -400,7 +401,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                         int moveStatus;
                         // A move status of 4 asks for confirmation. Any answer other than 8
                         // cancels the delete. A missing or unreadable status does not block it.
-                        Integer moveStatusObj = (Integer)garDirCtx.getAttrValue(String.valueOf(50169));
+                        Integer moveStatusObj = (Integer)garDirCtx.getAttrValue(String.valueOf(FDocConst.ATTR_UNSAFE));
 
                         if (moveStatusObj != null) {
                             moveStatus = moveStatusObj.intValue();
@@ -515,7 +516,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                                 if (!delNdsAccount) {
                                     ExtendedDirContext userdircontext = GlueFactory.glueNsobject(guts,
                                         ns, dirCtx);
-                                    userdircontext.setAttrValue(String.valueOf(50138),
+                                    userdircontext.setAttrValue(String.valueOf(FDocConst.ATTR_EXPIRE_TIME),
                                         nowSeconds);
                                     UserMoveUtility userMove = new UserMoveUtility(userdircontext);
                                     userMove.commit();
@@ -523,7 +524,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                                 } else {
                                     // Remove the DN attr, and set the expiration date
                                     garDirCtx.removeAttr(DN);
-                                    garDirCtx.setAttrValue(String.valueOf(50138),
+                                    garDirCtx.setAttrValue(String.valueOf(FDocConst.ATTR_EXPIRE_TIME),
                                         nowSeconds);
                                     garDirCtx.commit();
                                 }
@@ -694,7 +695,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     try {
                         // Attribute 50035 holds the name of the domain that owns the post office,
                         // and its path is looked up through 59003.
-                        String domainName = (String)garDirCtx.getAttrValue(String.valueOf(50035));
+                        String domainName = (String)garDirCtx.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
                         if (!isCurrentDomainName(domainName)) {
                             currentDomain = GWServiceSnapin.getCurrentDomainPath();
                             String domainPath = (String) FlaimUtils.getAttrValueOfObject(dirCtx,
@@ -747,7 +748,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     try {
                         // Same domain switch as for a post office, keyed on the gateway's owning
                         // domain.
-                        String domainName = (String)garDirCtx.getAttrValue(String.valueOf(50035));
+                        String domainName = (String)garDirCtx.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
                         if (!isCurrentDomainName(domainName)) {
                             Debug.trace("  switch domain to " + domainName);
                             currentDomain = GWServiceSnapin.getCurrentDomainPath();
@@ -789,11 +790,11 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     envs.put(snrt);
                     BasicAttribute nrt = new BasicAttribute(String.valueOf(50075), new Integer(2));
                     envs.put(nrt);
-                    BasicAttribute dn = new BasicAttribute(String.valueOf(50035), domName);
+                    BasicAttribute dn = new BasicAttribute(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
                     envs.put(dn);
-                    BasicAttribute dnp = new BasicAttribute(String.valueOf(50062), poName);
+                    BasicAttribute dnp = new BasicAttribute(String.valueOf(FDocConst.ATTR_HOST_NAME), poName);
                     envs.put(dnp);
-                    BasicAttribute gln = new BasicAttribute(String.valueOf(58017), dho.getObject());
+                    BasicAttribute gln = new BasicAttribute(String.valueOf(FDocConst.ATTR_LIB_NAME), dho.getObject());
                     envs.put(gln);
 
                     try {
@@ -829,7 +830,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                             // Example: with a current domain path of /mail/dom and a 50137 value of
                             // gw1, the path becomes /mail/dom/WPGATE/gw1 (the folder New Gateway lists).
                             szUNCPath += File.separator + "WPGATE" + File.separator;
-                            String gwConfigFilePath = (String) garDirCtx.getAttrValue(String.valueOf(50137));
+                            String gwConfigFilePath = (String) garDirCtx.getAttrValue(String.valueOf(FDocConst.ATTR_SUB_DIR));
                             szUNCPath += gwConfigFilePath;
                             Debug.trace("  gateway path is " + szUNCPath);
                         }
@@ -1239,7 +1240,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                 if (classname.equals("SystemRecDirContext")) {
                     String attrs[] = new String[2];
                     attrs[0] = String.valueOf(50161);
-                    attrs[1] = String.valueOf(50080);
+                    attrs[1] = String.valueOf(FDocConst.ATTR_GUID);
 
                     Attributes sysRecAttrs = ((DirContext) dirCtx).getAttributes(strSystemName + "." + pair.getName(), attrs);
                     Object sysType = sysRecAttrs.get(attrs[0]).get();
@@ -1301,7 +1302,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                 envs.put(stype);
                 BasicAttribute snrt = new BasicAttribute("Search New Record Type", new Integer(101));
                 envs.put(snrt);
-                BasicAttribute nrt = new BasicAttribute(String.valueOf(50034), new Integer(1));
+                BasicAttribute nrt = new BasicAttribute(String.valueOf(FDocConst.ATTR_DOM_SELF), new Integer(1));
                 envs.put(nrt);
 
                 NamingEnumeration sysRecs = dirCtx.search("", envs, attrs);
@@ -1351,7 +1352,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                 envs.put(stype);
                 BasicAttribute snrt = new BasicAttribute("Search New Record Type", new Integer(101));
                 envs.put(snrt);
-                BasicAttribute nrt = new BasicAttribute(String.valueOf(50034), new Integer(1));
+                BasicAttribute nrt = new BasicAttribute(String.valueOf(FDocConst.ATTR_DOM_SELF), new Integer(1));
                 envs.put(nrt);
 
                 NamingEnumeration sysRecs = dirCtx.search("", envs, attrs);
@@ -1398,10 +1399,10 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
         BasicAttributes filter =
             new BasicAttributes("Search Index", new Integer(261));
         filter.put("Search New Record Type", new Integer(101));
-        filter.put(String.valueOf(50034), new Integer(1));
+        filter.put(String.valueOf(FDocConst.ATTR_DOM_SELF), new Integer(1));
 
         try {
-            String envs[] = {String.valueOf(63110),
+            String envs[] = {String.valueOf(FDocConst.ATTR_REAL_VERSION),
                 String.valueOf(50037)};
 
             NamingEnumeration list = dirCtx.search("", filter, envs);
@@ -1437,7 +1438,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
         BasicAttributes filter =
             new BasicAttributes("Search Index", new Integer(261));
         filter.put("Search New Record Type", new Integer(101));
-        filter.put(String.valueOf(50034), new Integer(1));
+        filter.put(String.valueOf(FDocConst.ATTR_DOM_SELF), new Integer(1));
 
         try {
             String envs[] = {String.valueOf(50161)};
@@ -1844,7 +1845,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                     envs.put(stype);
                     BasicAttribute snrt = new BasicAttribute("Search New Record Type", new Integer(101));
                     envs.put(snrt);
-                    BasicAttribute nrt = new BasicAttribute(String.valueOf(50035), domainName);
+                    BasicAttribute nrt = new BasicAttribute(String.valueOf(FDocConst.ATTR_DOM_NAME), domainName);
                     envs.put(nrt);
 
                     NamingEnumeration sysRecs = dirCtx.search("", envs, attrs);
@@ -2053,7 +2054,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                 in.put(attr);
 
                 String base[] = {""};
-                String attrs[] = {String.valueOf(61125)};
+                String attrs[] = {String.valueOf(FDocConst.ATTR_SYSTEM_PREFS)};
 
                 NamingEnumeration searchResults = ((DirContext) dirCtx).search(base[0], in, attrs);
 
@@ -2087,7 +2088,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                         filter.put(az);
                         BasicAttribute biz = new BasicAttribute("Search New Record Type", new Integer(101));
                         filter.put(biz);
-                        BasicAttribute vroom = new BasicAttribute(String.valueOf(50035), primaryDomainName);
+                        BasicAttribute vroom = new BasicAttribute(String.valueOf(FDocConst.ATTR_DOM_NAME), primaryDomainName);
                         filter.put(vroom);
 
                         String tree = null;

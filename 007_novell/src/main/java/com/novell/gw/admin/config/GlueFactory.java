@@ -131,7 +131,7 @@ public class GlueFactory
       try
       {
          gwCtx = (ExtendedDirContext)dirCtx.getObject(gwName);
-         String ndsName = (String)gwCtx.getAttrValue(String.valueOf(58004));
+         String ndsName = (String)gwCtx.getAttrValue(String.valueOf(ATTR_DN));
          // An object without the attribute is returned without an association.
          if(ndsName == null)
             return gwCtx;
@@ -199,7 +199,7 @@ public class GlueFactory
          // The value of attribute 58004 is used as the NDS name, and the parent DN is null, so no
          // NDS parent is known on this path.
          gwCtx = (ExtendedDirContext)dirCtx.getObject(gwName);
-         Attribute attribute = gwCtx.getAttr(String.valueOf(58004));
+         Attribute attribute = gwCtx.getAttr(String.valueOf(ATTR_DN));
          if(attribute != null)
             ndsName = (String)attribute.get();
          gluedCtx = glueFromNS2(dirCtx, gwCtx, objectentry, ndsnamespace, namespacesnapin, gwName, ndsName, null, false);
@@ -257,7 +257,7 @@ if (Debug.trace) {
           if(!(gwCtx instanceof DomainDirContext)){
               String gwParentName = GwNamespace.getUnrootedName(gwObjOE.getParent());
               ExtendedDirContext gwParentCtx = (ExtendedDirContext)dirCtx.getObject(gwParentName);
-              gwParentDN = (String)gwParentCtx.getAttrValue(String.valueOf(58004));
+              gwParentDN = (String)gwParentCtx.getAttrValue(String.valueOf(ATTR_DN));
           }
 
           // No matching NDS object yet: create one and link it to the GroupWise object
@@ -278,7 +278,7 @@ Debug.trace("glueFromNS2: gwParentDN=  " + gwParentDN);
               ndsName = createInNDS(ndsnamespace, NdsUtils.getObjectEntry(treeOE, createParentDN), getClassName(gwCtx), gwObjOE.getName(), gwParentDN);              
               // The new NDS name is stored and committed on the GroupWise object before the
               // association is built, so later lookups find the link.
-              gwCtx.setAttrValue(String.valueOf(58004), ndsName);
+              gwCtx.setAttrValue(String.valueOf(ATTR_DN), ndsName);
               gwCtx.commit();
               synchFromFlaim = true;      
 Debug.trace("GlueFactory.glueFromNS2: back from createInNDS.");
@@ -311,7 +311,7 @@ Debug.trace("GlueFactory.glueFromNS2: back from getAssocContext.");
                    || (gwCtx instanceof LibraryDirContext) ) {
                   ((ExtendedDirContextImpl)gluedCtx).setAttrValue("NGW: Post Office", gwParentDN);
               }              
-              ((ExtendedDirContextImpl)gluedCtx).setAttrValue(String.valueOf(58004), ndsName);
+              ((ExtendedDirContextImpl)gluedCtx).setAttrValue(String.valueOf(ATTR_DN), ndsName);
           }
       } catch(NamingException nex) {
 Debug.trace("GlueFactory.glueFromNS2 catch3: re-throw NamingException ex= " + nex);

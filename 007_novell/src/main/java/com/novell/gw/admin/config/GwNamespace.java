@@ -43,10 +43,10 @@ import javax.naming.directory.SearchResult;
 public class GwNamespace 
 	implements FDocConst
 {
-	private static final String DN = String.valueOf(58004);
-	private static final String EXT_ENTITY = String.valueOf(63074);
-	private static final String DOM_TYPE = String.valueOf(50161);
-	private static final String DIST_LIST_TYPE = String.valueOf(63133);
+	private static final String DN = String.valueOf(ATTR_DN);
+	private static final String EXT_ENTITY = String.valueOf(ATTR_EXT_ENTITY);
+	private static final String DOM_TYPE = String.valueOf(ATTR_DOM_TYPE);
+	private static final String DIST_LIST_TYPE = String.valueOf(ATTR_DIST_LIST_TYPE);
 
 	public static final int FLAT = 0;
 	public static final int HIER = 1;
@@ -536,16 +536,16 @@ public class GwNamespace
 			{
 				attrs.put("Search Index", new Integer(256));
 				attrs.put("Search New Record Type", new Integer(122));
-				attrs.put(String.valueOf(50062), dho.getHost());
-				attrs.put(String.valueOf(50035), dho.getDomain());
-				attrs.put(String.valueOf(50168), 
+				attrs.put(String.valueOf(ATTR_HOST_NAME), dho.getHost());
+				attrs.put(String.valueOf(ATTR_DOM_NAME), dho.getDomain());
+				attrs.put(String.valueOf(ATTR_NAME_TYPE), 
 									new Integer(1));
 			}
 			else
 			{
 				attrs.put("Search Index", new Integer(232));
 				attrs.put("Search New Record Type", new Integer(101));
-				attrs.put(String.valueOf(50035), dho.getDomain());
+				attrs.put(String.valueOf(ATTR_DOM_NAME), dho.getDomain());
 			}
 
 			ne = gwctx.search("", attrs, attrArray);
@@ -635,12 +635,12 @@ public class GwNamespace
 				throw new ConversionException(null, res.getString("InitialContext"));
 			// The tree name is read from the domain record, which is the first component after the
 			// system. An entry with no further components reads it from the context root "".
-			treeName = (String)FlaimUtils.getAttrValueOfObject(gwctx, n.size()>0?n.get(0):"", String.valueOf(58003));
+			treeName = (String)FlaimUtils.getAttrValueOfObject(gwctx, n.size()>0?n.get(0):"", String.valueOf(ATTR_NDS_TREE));
 			if(treeName == null)
 				throw new ConversionException(oe, res.getString("NoTree"));
 			// 58004 is the same attribute ID as DN. The NDS lookup below joins the tree entry's
 			// name and this value with "/".
-			dn = (String)FlaimUtils.getAttrValueOfObject(gwctx, n.toString(), String.valueOf(58004));
+			dn = (String)FlaimUtils.getAttrValueOfObject(gwctx, n.toString(), String.valueOf(ATTR_DN));
 			
 			if(dn == null)
 				throw new ConversionException(oe, res.getString("NoDN"));
@@ -789,8 +789,8 @@ public class GwNamespace
 		
 		Attributes attrs = sr.getAttributes();
 		
-		Attribute domain = attrs.get(String.valueOf(50035));
-		Attribute host = attrs.get(String.valueOf(50062));
+		Attribute domain = attrs.get(String.valueOf(ATTR_DOM_NAME));
+		Attribute host = attrs.get(String.valueOf(ATTR_HOST_NAME));
 		
 		ObjectEntry oe = getInitialObjectEntries()[0].getRoot();
 		String recId = sr.getName();
@@ -1189,7 +1189,7 @@ public class GwNamespace
 		NamingEnumeration ne = null;
 
 		Attributes attrs = new BasicAttributes();
-		String attrArray[] = new String[] {String.valueOf(50035), DN};
+		String attrArray[] = new String[] {String.valueOf(ATTR_DOM_NAME), DN};
 		try
 		{
 			// MTAs use their own index and record type and get no sub type attribute. Post offices
@@ -1198,7 +1198,7 @@ public class GwNamespace
 			{
 				attrs.put("Search Index", new Integer(256));
 				attrs.put("Search New Record Type", new Integer(122));
-				attrs.put(String.valueOf(50168), new Integer(inN));
+				attrs.put(String.valueOf(ATTR_NAME_TYPE), new Integer(inN));
 			}
 			else
 			{
@@ -1212,7 +1212,7 @@ public class GwNamespace
 			int sz = n.size();
 			if (sz > 0)
 			{
-				attrs.put(String.valueOf(50035), n.get(0));
+				attrs.put(String.valueOf(ATTR_DOM_NAME), n.get(0));
 			}
 			else if(isFlaimOnly(childType))
 			{
@@ -1269,9 +1269,9 @@ public class GwNamespace
 		Attributes attrs = new BasicAttributes();
 		int searchIndex;
 		String attrArray[] = 
-			new String[] {	String.valueOf(50035), 
-							String.valueOf(50062), 
-							String.valueOf(58004)};
+			new String[] {	String.valueOf(ATTR_DOM_NAME), 
+							String.valueOf(ATTR_HOST_NAME), 
+							String.valueOf(ATTR_DN)};
 		try
 		{
 			int sz = n.size();
@@ -1301,46 +1301,46 @@ public class GwNamespace
 								searchIndex = 270;
 							else 
 								searchIndex = 269;
-							attrArray = new String[] {String.valueOf(50035), 
-											String.valueOf(50062), 
-											String.valueOf(50093),
-											String.valueOf(50091),
-											String.valueOf(58004),
-											String.valueOf(63074)};
+							attrArray = new String[] {String.valueOf(ATTR_DOM_NAME), 
+											String.valueOf(ATTR_HOST_NAME), 
+											String.valueOf(ATTR_LAST_NAME),
+											String.valueOf(ATTR_GIVEN_NAME),
+											String.valueOf(ATTR_DN),
+											String.valueOf(ATTR_EXT_ENTITY)};
 							break;				
 						case SORTBYFID:
 							searchIndex = 241;
-							attrArray = new String[] {String.valueOf(50035), 
-											String.valueOf(50062), 
-											String.valueOf(50093),
-											String.valueOf(50091),
-											String.valueOf(50038),
-											String.valueOf(58004),
-											String.valueOf(63074)};
+							attrArray = new String[] {String.valueOf(ATTR_DOM_NAME), 
+											String.valueOf(ATTR_HOST_NAME), 
+											String.valueOf(ATTR_LAST_NAME),
+											String.valueOf(ATTR_GIVEN_NAME),
+											String.valueOf(ATTR_FID),
+											String.valueOf(ATTR_DN),
+											String.valueOf(ATTR_EXT_ENTITY)};
 							break;				
 						case SORTBYLAST:
 							searchIndex = 276;
-							attrArray = new String[] {String.valueOf(50035), 
-											String.valueOf(50062), 
-											String.valueOf(50093),
-											String.valueOf(50091),
-											String.valueOf(58004),
-											String.valueOf(63074)};
+							attrArray = new String[] {String.valueOf(ATTR_DOM_NAME), 
+											String.valueOf(ATTR_HOST_NAME), 
+											String.valueOf(ATTR_LAST_NAME),
+											String.valueOf(ATTR_GIVEN_NAME),
+											String.valueOf(ATTR_DN),
+											String.valueOf(ATTR_EXT_ENTITY)};
 							break;				
 						case SORTBYFIRST:
 							searchIndex = 275;
-							attrArray = new String[] {String.valueOf(50035), 
-											String.valueOf(50062), 
-											String.valueOf(50091),
-											String.valueOf(50093),
-											String.valueOf(58004),
-											String.valueOf(63074)};
+							attrArray = new String[] {String.valueOf(ATTR_DOM_NAME), 
+											String.valueOf(ATTR_HOST_NAME), 
+											String.valueOf(ATTR_GIVEN_NAME),
+											String.valueOf(ATTR_LAST_NAME),
+											String.valueOf(ATTR_DN),
+											String.valueOf(ATTR_EXT_ENTITY)};
 							break;				
 						case SORTBYID:
-							attrArray = new String[] {String.valueOf(50035), 
-											String.valueOf(50062), 
-											String.valueOf(58004),
-											String.valueOf(63074)};
+							attrArray = new String[] {String.valueOf(ATTR_DOM_NAME), 
+											String.valueOf(ATTR_HOST_NAME), 
+											String.valueOf(ATTR_DN),
+											String.valueOf(ATTR_EXT_ENTITY)};
 							break;				
 						default:
 							break;
@@ -1350,9 +1350,9 @@ public class GwNamespace
 				{
 					// DIST_LIST_TYPE is requested so that createObjectEntry can read the group
 					// type.
-					attrArray = new String[] {String.valueOf(50035), 
-							String.valueOf(50062), 
-							String.valueOf(58004),
+					attrArray = new String[] {String.valueOf(ATTR_DOM_NAME), 
+							String.valueOf(ATTR_HOST_NAME), 
+							String.valueOf(ATTR_DN),
 							String.valueOf(DIST_LIST_TYPE)};
 				}
 				attrs.put("Search Index", new Integer(searchIndex));
@@ -1378,9 +1378,9 @@ public class GwNamespace
 			}
 			
 			if (sz >= 1)
-				attrs.put(String.valueOf(50035), n.get(0));
+				attrs.put(String.valueOf(ATTR_DOM_NAME), n.get(0));
 			if (sz >= 2)
-				attrs.put(String.valueOf(50062), n.get(1));
+				attrs.put(String.valueOf(ATTR_HOST_NAME), n.get(1));
  		
 			if(isFlaimOnly(childType))
 			{

@@ -7,6 +7,7 @@ import com.novell.application.console.snapin.ObjectNotFoundException;
 import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwNameParser;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.admin.widgets.GWTextField;
@@ -395,7 +396,7 @@ public class SelectorCombo extends JPanel
       {
          Dho dho = new Dho(dhoStr);
 
-         Object obj = FlaimUtils.getAttrValueOfObject(ictx, dho.getDomain(), String.valueOf(58003));
+         Object obj = FlaimUtils.getAttrValueOfObject(ictx, dho.getDomain(), String.valueOf(FDocConst.ATTR_NDS_TREE));
 
          tree = (String)obj;
       }

@@ -11,6 +11,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.directory.DomainDirContext;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.admin.widgets.CallBackDialog;
@@ -607,7 +608,7 @@ public class SystemMaintDlg extends JDialog implements ActionListener, ItemListe
 							String selectedDomainName = GWServiceSnapin.getCurrentDomainName();
 							try 
 							{
-								String glueDirContextIdentifier = (String)((DomainDirContext)((ExtendedDirContextImpl)ictx).getObject(selectedDomainName)).getAttrValue(String.valueOf(58003));
+								String glueDirContextIdentifier = (String)((DomainDirContext)((ExtendedDirContextImpl)ictx).getObject(selectedDomainName)).getAttrValue(String.valueOf(FDocConst.ATTR_NDS_TREE));
 								ExtendedDirContext glueObj = GlueFactory.glueGwdho(
 									glueDirContextIdentifier,
 									targetNamespace,
@@ -616,7 +617,7 @@ public class SystemMaintDlg extends JDialog implements ActionListener, ItemListe
 									false);
 								glueObj.setAttrValue(String.valueOf(50161), new Integer(1));
 								glueObj.commit();							
-								glueDirContextIdentifier = (String)((DomainDirContext)((ExtendedDirContextImpl)ictx).getObject(this.dom)).getAttrValue(String.valueOf(58003));
+								glueDirContextIdentifier = (String)((DomainDirContext)((ExtendedDirContextImpl)ictx).getObject(this.dom)).getAttrValue(String.valueOf(FDocConst.ATTR_NDS_TREE));
 								glueObj = GlueFactory.glueGwdho(
 									glueDirContextIdentifier,
 									targetNamespace,
