@@ -3,6 +3,7 @@ package com.novell.gw.admin.config.create;
 import com.novell.application.console.widgets.NWizard;
 import com.novell.application.console.widgets.NWizardPage;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.TCPAddressEditor;
 import com.novell.utility.nmsgbox.NMsgBox;
 
@@ -70,18 +71,18 @@ public class AgentLinkWizard extends NWizard
 				return;
 			}
 			attributes = new BasicAttributes();
-			attributes.put(String.valueOf(50016), new Integer(2));
-			attributes.put(String.valueOf(59005), tcpEditor.getValue());
+			attributes.put(String.valueOf(FDocConst.ATTR_LINK_ADDRESS_TYPE), new Integer(2));
+			attributes.put(String.valueOf(FDocConst.ATTR_TCP_ADDRESS), tcpEditor.getValue());
 			if (type == 0)
-				attributes.put(String.valueOf(63005), mtPortTF.getText());
+				attributes.put(String.valueOf(FDocConst.ATTR_TCP_PORT), mtPortTF.getText());
 			else
 			{
-				attributes.put(String.valueOf(58020), "POA");
-				attributes.put(String.valueOf(63005), csPortTF.getText());
-				attributes.put(String.valueOf(63109), mtPortTF.getText());
+				attributes.put(String.valueOf(FDocConst.ATTR_MTP_APP_NAME), "POA");
+				attributes.put(String.valueOf(FDocConst.ATTR_TCP_PORT), csPortTF.getText());
+				attributes.put(String.valueOf(FDocConst.ATTR_MTP_PORT), mtPortTF.getText());
 			}
 			if (httpPortTF.getText().length() > 0)
-				attributes.put(String.valueOf(63128), httpPortTF.getText());
+				attributes.put(String.valueOf(FDocConst.ATTR_HTTP_PORT), httpPortTF.getText());
 		}
 		super.actionPerformed(e);
 	}

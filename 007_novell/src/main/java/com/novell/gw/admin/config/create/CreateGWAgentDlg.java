@@ -17,6 +17,7 @@ import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Misc;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GWComboBox;
 import com.novell.gw.admin.widgets.ValidatingTextField;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -276,13 +277,13 @@ public class CreateGWAgentDlg extends CreateDlg implements ActionListener,
 				{
 					// Written only for a post office agent, that is when poId was set from the
 					// parent.
-					gw.setAttrValue( String.valueOf( 50012 ), agentName );
-					gw.setAttrValue( String.valueOf( 50062 ), poId );
-					gw.setAttrValue( String.valueOf( 50015 ), new Integer( 0 ) );
+					gw.setAttrValue( String.valueOf( FDocConst.ATTR_APP_NAME ), agentName );
+					gw.setAttrValue( String.valueOf( FDocConst.ATTR_HOST_NAME ), poId );
+					gw.setAttrValue( String.valueOf( FDocConst.ATTR_APP_IS_ADS ), new Integer( 0 ) );
 				}
 				// now for the NDS specific attributes
-				gw.setAttrValue( String.valueOf( 58004 ), containerDN );
-				gw.setAttrValue( String.valueOf( 50035 ), domId );
+				gw.setAttrValue( String.valueOf( FDocConst.ATTR_DN ), containerDN );
+				gw.setAttrValue( String.valueOf( FDocConst.ATTR_DOM_NAME ), domId );
 				gw.setAttrValue( String.valueOf( "NGW: Platform" ), new Integer( 7 ));
 				gw.commit();
 					

@@ -22,6 +22,7 @@ import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Misc;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.ValidatingTextField;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.assoc.GwAssocContext;
@@ -365,24 +366,24 @@ public class CreateGWDistListDlg extends CreateDlg
 			{
 
 				// Attribute ids are passed to setAttrValue as decimal strings.
-				String type = String.valueOf(50076);
+				String type = String.valueOf(FDocConst.ATTR_OBJ_VISIBILITY);
 				Object o = new Integer(1);
 				edc.setAttrValue(type, o);
 
 				/* Create non-optional attributes that are not user input items. */
 				o =  nsNDS.getUnrootedName( oeCreated );
-				type = String.valueOf(58004);
+				type = String.valueOf(FDocConst.ATTR_DN);
 				edc.setAttrValue(type, o);
 				
-				type = String.valueOf(50035);
+				type = String.valueOf(FDocConst.ATTR_DOM_NAME);
 				o = defaultDomain;
 				edc.setAttrValue(type, o);
 				
-				type = String.valueOf(50062);
+				type = String.valueOf(FDocConst.ATTR_HOST_NAME);
 				o = defaultPO;
 				edc.setAttrValue(type, o);
 				
-				type = String.valueOf(63133);
+				type = String.valueOf(FDocConst.ATTR_DIST_LIST_TYPE);
 				o = new Integer(1);
 				edc.setAttrValue(type, o);
 				

@@ -15,6 +15,7 @@ import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GWTimezoneInfo;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.widgets.ComboMapper;
 import com.novell.gw.admin.widgets.GWComboBox;
@@ -212,9 +213,9 @@ public class CreateGWDomainDlg extends CreateDlg implements ActionListener, Item
           if (!domainCreated)
           {
             String linkedDomainAttrs[] = {String.valueOf(50161),
-		  						   		  String.valueOf(50088),
-		  						   		  String.valueOf(50166),
-		  						   		  String.valueOf(50035)};
+		  						   		  String.valueOf(FDocConst.ATTR_TZ_ID),
+		  						   		  String.valueOf(FDocConst.ATTR_CONFIG_LANG),
+		  						   		  String.valueOf(FDocConst.ATTR_DOM_NAME)};
             Attributes dom =  ((DirContext) dirContext).getAttributes(current, linkedDomainAttrs);
             int type = ((Integer) (dom.get(linkedDomainAttrs[0]).get())).intValue();
             if (type == 2) 
@@ -243,7 +244,7 @@ public class CreateGWDomainDlg extends CreateDlg implements ActionListener, Item
         NameClassPair t = nc;
         if (t.getClassName().equals("TimeZoneDirContext"))
         {
-            String tZoneAttrs[] = { String.valueOf(50032)};
+            String tZoneAttrs[] = { String.valueOf(FDocConst.ATTR_DESCRIPTION)};
           Attributes atrs = ((DirContext) ictx).getAttributes("{SYSTEM RECORDS}.{TIME ZONE RECORDS}." + t.getName(), tZoneAttrs);
           String tz = "";
           if (atrs.get(tZoneAttrs[0]) != null)
@@ -536,7 +537,7 @@ public class CreateGWDomainDlg extends CreateDlg implements ActionListener, Item
     {
       if (attrs == null)
       	attrs = new BasicAttributes();
-      attrs.put(String.valueOf(50162), linkToLB.getSelectedItem());
+      attrs.put(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME), linkToLB.getSelectedItem());
     }
 
 		if ((iType != EXTERNAL) && (iType != NONNDS))

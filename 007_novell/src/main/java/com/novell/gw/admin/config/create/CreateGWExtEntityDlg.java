@@ -23,6 +23,7 @@ import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Misc;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.EditField;
 import com.novell.gw.admin.widgets.ValidatingTextField;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -447,14 +448,14 @@ public class CreateGWExtEntityDlg extends CreateDlg
                 // GroupWise attributes are keyed by their numeric IDs in string form. The name
                 // comes from the dialog; the post office and domain come from the post office's
                 // GroupWise ID parsed above.
-                entry.setAttrValue(String.valueOf(50076),
+                entry.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_VISIBILITY),
                     new Integer(2));
-                entry.setAttrValue(String.valueOf(50073), objName);
-                entry.setAttrValue(String.valueOf(50062), poName);
-                entry.setAttrValue(String.valueOf(50035), domainName);
+                entry.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), objName);
+                entry.setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), poName);
+                entry.setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domainName);
                 // The unrooted NDS name of the new object, read back after creation, is stored as
                 // the external net ID.
-                entry.setAttrValue(String.valueOf(58004), externalNetID);
+                entry.setAttrValue(String.valueOf(FDocConst.ATTR_DN), externalNetID);
                 entry.commit();
                 // This flag is set only after commit returns without an exception. The cast
                 // requires the glued entry to be a GwAssocContext.

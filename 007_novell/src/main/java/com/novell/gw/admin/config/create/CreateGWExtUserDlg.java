@@ -8,6 +8,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.GwNameParser;
 import com.novell.gw.admin.directory.UserDirContext;
@@ -200,9 +201,9 @@ public class CreateGWExtUserDlg extends CreateDlg
             ExtendedDirContext user = new UserDirContext();
             // Only the name, domain and post office are set, under the same numeric attribute IDs
             // as the external entity dialog.
-            user.setAttrValue(String.valueOf(50073), objName);
-            user.setAttrValue(String.valueOf(50035), domainName);
-            user.setAttrValue(String.valueOf(50062), poName);
+            user.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), objName);
+            user.setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domainName);
+            user.setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), poName);
 
             // The user is created directly in GroupWise through the initial context. Unlike the
             // external entity dialog, no NDS object is made here.

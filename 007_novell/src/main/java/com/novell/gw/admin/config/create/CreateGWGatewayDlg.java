@@ -18,6 +18,7 @@ import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Misc;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.ComboMapper;
 import com.novell.gw.admin.widgets.EditField;
 import com.novell.gw.admin.widgets.GWComboBox;
@@ -188,8 +189,8 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
                      attributesToGet = new String[3];
                      
                      attributesToGet[0] = String.valueOf(50161);
-                     attributesToGet[1] = String.valueOf(50088);   
-                     attributesToGet[2] = String.valueOf(50166);   
+                     attributesToGet[1] = String.valueOf(FDocConst.ATTR_TZ_ID);   
+                     attributesToGet[2] = String.valueOf(FDocConst.ATTR_CONFIG_LANG);   
 
                      Attributes attrs = context.getAttributes(validDomain, attributesToGet);
 
@@ -251,7 +252,7 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
                 {
                     timeZone = "";
                     attributesToGet = new String[1];
-                    attributesToGet[0] = String.valueOf(50032);                     
+                    attributesToGet[0] = String.valueOf(FDocConst.ATTR_DESCRIPTION);                     
                     
                     Attributes tzAttr = context.getAttributes("{SYSTEM RECORDS}.{TIME ZONE RECORDS}." + nc.getName(), attributesToGet);
                     // A record without the name attribute is listed as "" and sorts first.
@@ -647,7 +648,7 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
         
         try
         {
-            location = currentContext.getAttrValue(String.valueOf(59003));
+            location = currentContext.getAttrValue(String.valueOf(FDocConst.ATTR_UNC_PATH));
         }
         catch (NamingException e)
         {
@@ -792,19 +793,19 @@ public class CreateGWGatewayDlg extends CreateDlg implements ActionListener, Ite
                 int ngwVersion = (comboValue < 500 ? 410 : 500);
                 ctx.setAttrValue(
                     String.valueOf(50037), new Integer(ngwVersion));
-                ctx.setAttrValue(String.valueOf(63110), key);
-                ctx.setAttrValue(String.valueOf(58004), domainPath);
-                ctx.setAttrValue(String.valueOf(50035), oe.getName());
-                ctx.setAttrValue(String.valueOf(50030), new Integer(1));
-                ctx.setAttrValue(String.valueOf(50137), homeDirPU.getSelectedItem());
-                ctx.setAttrValue(String.valueOf(50017), new Integer(7));
+                ctx.setAttrValue(String.valueOf(FDocConst.ATTR_REAL_VERSION), key);
+                ctx.setAttrValue(String.valueOf(FDocConst.ATTR_DN), domainPath);
+                ctx.setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), oe.getName());
+                ctx.setAttrValue(String.valueOf(FDocConst.ATTR_CS_STAT_LEVEL), new Integer(1));
+                ctx.setAttrValue(String.valueOf(FDocConst.ATTR_SUB_DIR), homeDirPU.getSelectedItem());
+                ctx.setAttrValue(String.valueOf(FDocConst.ATTR_CONFIG_NET_TYPE), new Integer(7));
                 
                 // The mail domain name is written only when the Internet Agent option is selected.
                 // Otherwise any text left in the field is ignored.
                 if (this.gwiaRB.isSelected())
                 { // editor var contains iMailDomName
                     ctx.setAttrValue(
-                        String.valueOf(50117), this.iMailDomNameTF.getText());
+                        String.valueOf(FDocConst.ATTR_GW_FRGN_ID), this.iMailDomNameTF.getText());
                 }
                 
                 // Settings are stored only on commit. createSuccessfulFlag and gwDho are set only

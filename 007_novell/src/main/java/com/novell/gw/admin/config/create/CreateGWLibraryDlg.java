@@ -23,6 +23,7 @@ import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Misc;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.LibAreaDirContext;
 import com.novell.gw.admin.widgets.ValidatingTextField;
 import com.novell.gw.admin.widgets.WrapLabel;
@@ -403,13 +404,13 @@ public class CreateGWLibraryDlg extends CreateDlg implements ActionListener, Ite
             ExtendedDirContext context = GlueFactory.glueNsobject(obj, nsNDS, GWServiceSnapin.getInitialContext());
 
             // Attribute keys are passed as decimal strings of numeric identifiers.
-            String dired2 = String.valueOf(50073);
-            String rdn = String.valueOf(55013);
-            String poname = String.valueOf(50062);
-            String domain = String.valueOf(50035);
-            String podn = String.valueOf(58004);
-            String isLibrary = String.valueOf(63062);
-            String additionalProps = String.valueOf(61030);
+            String dired2 = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+            String rdn = String.valueOf(FDocConst.ATTR_LIB_LOCAL_NAME);
+            String poname = String.valueOf(FDocConst.ATTR_HOST_NAME);
+            String domain = String.valueOf(FDocConst.ATTR_DOM_NAME);
+            String podn = String.valueOf(FDocConst.ATTR_DN);
+            String isLibrary = String.valueOf(FDocConst.ATTR_START_VER_NUM);
+            String additionalProps = String.valueOf(FDocConst.ATTR_ACCESS_RIGHTS);
 
             try {
                 int commit = 655;
@@ -445,11 +446,11 @@ public class CreateGWLibraryDlg extends CreateDlg implements ActionListener, Ite
                     libAreaContext.setAttrValue(poname, postOfficeHost);
 
                     // to what lib
-                    libAreaContext.setAttrValue(String.valueOf(58017), libraryName); //gwLibraryDN
+                    libAreaContext.setAttrValue(String.valueOf(FDocConst.ATTR_LIB_NAME), libraryName); //gwLibraryDN
 
                     // which lib area
-                    libAreaContext.setAttrValue(String.valueOf(50032), documentArea[0]);
-                    libAreaContext.setAttrValue(String.valueOf(59003), documentArea[1]);
+                    libAreaContext.setAttrValue(String.valueOf(FDocConst.ATTR_DESCRIPTION), documentArea[0]);
+                    libAreaContext.setAttrValue(String.valueOf(FDocConst.ATTR_UNC_PATH), documentArea[1]);
 
 
                     // add the documentUP and linuxUP if they are specified
@@ -469,12 +470,12 @@ public class CreateGWLibraryDlg extends CreateDlg implements ActionListener, Ite
                         // Once either path is given, both path entries are added, so an unset one
                         // is stored as an empty string.
                         BasicAttribute battrs = new BasicAttribute("Area Path Attributes");
-                        BasicAttributes attrs2 = new BasicAttributes(String.valueOf(60006), documentArea[2]);
-                        attrs2.put(String.valueOf(50152), new Integer(2));
+                        BasicAttributes attrs2 = new BasicAttributes(String.valueOf(FDocConst.ATTR_AREA_PATH), documentArea[2]);
+                        attrs2.put(String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM), new Integer(2));
                         battrs.add(attrs2);
 
-                        attrs2 = new BasicAttributes(String.valueOf(60006), documentArea[3]); // linuxUP
-                        attrs2.put(String.valueOf(50152), new Integer(5));
+                        attrs2 = new BasicAttributes(String.valueOf(FDocConst.ATTR_AREA_PATH), documentArea[3]); // linuxUP
+                        attrs2.put(String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM), new Integer(5));
                         battrs.add(attrs2);
 
                         // add the complex object
@@ -484,16 +485,16 @@ public class CreateGWLibraryDlg extends CreateDlg implements ActionListener, Ite
 
                     LibAreaDirContext la = (LibAreaDirContext)GWServiceSnapin.getInitialContext().createSubcontext(libAreaContext);
 
-                    String libAreaDired2 = String.valueOf(50073);
+                    String libAreaDired2 = String.valueOf(FDocConst.ATTR_OBJ_NAME);
                     String dn2 = (String)la.getAttrValue(libAreaDired2);
                     // rdn and dired2 are reused here with new keys. Their earlier values were
                     // already written and committed, so the reassignment only affects the area
                     // link built below.
-                    rdn = String.valueOf(50035);
+                    rdn = String.valueOf(FDocConst.ATTR_DOM_NAME);
                     String value2 = postOfficeDomain;
-                    String pname = String.valueOf(50062);
+                    String pname = String.valueOf(FDocConst.ATTR_HOST_NAME);
                     String pname2 = postOfficeHost;
-                    String libDired2 = String.valueOf(50073);
+                    String libDired2 = String.valueOf(FDocConst.ATTR_OBJ_NAME);
                     String value3 = dn2;
                     BasicAttributes areaAttrs = new BasicAttributes(rdn, value2);
                     areaAttrs.put(pname, pname2);

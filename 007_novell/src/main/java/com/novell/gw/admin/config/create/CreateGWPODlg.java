@@ -22,6 +22,7 @@ import com.novell.gw.admin.config.GWTimezoneInfo;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Misc;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwNameParser;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.widgets.FileCombo;
@@ -195,7 +196,7 @@ public class CreateGWPODlg extends CreateDlg
 					if (!haveDomain)
 					{
 						// object type, time zone and current software directory
-						String[] attrIDs = { String.valueOf(50161), String.valueOf(50088), String.valueOf(50166) };
+						String[] attrIDs = { String.valueOf(50161), String.valueOf(FDocConst.ATTR_TZ_ID), String.valueOf(FDocConst.ATTR_CONFIG_LANG) };
 						Attributes attrs = eDirCtx.getAttributes(sChild, attrIDs);
 						int attrType = ((Integer)attrs.get(attrIDs[0]).get()).intValue();
 						
@@ -231,7 +232,7 @@ public class CreateGWPODlg extends CreateDlg
 				{
 					// get the time zones description
 					String timeZoneDescription = "";
-					String[] attrIDs = { String.valueOf(50032) };
+					String[] attrIDs = { String.valueOf(FDocConst.ATTR_DESCRIPTION) };
 					Attributes attrs = eDirCtx.getAttributes("{SYSTEM RECORDS}.{TIME ZONE RECORDS}." + ncp.getName(), attrIDs);
 					if (null != attrs.get(attrIDs[0]))
 						timeZoneDescription = (String)attrs.get(attrIDs[0]).get();
@@ -283,7 +284,7 @@ public class CreateGWPODlg extends CreateDlg
 			{
 				// get the SDD's name and code
 				NameClassPair ncp = (NameClassPair)e.next();
-				String[] attrIDs = { String.valueOf(50155), String.valueOf(50080) };
+				String[] attrIDs = { String.valueOf(50155), String.valueOf(FDocConst.ATTR_GUID) };
 				Attributes attrs = eDirCtx.getAttributes("{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." + ncp.getName(), attrIDs);
 				String software_directory_name = null;
 				String software_directory_code = null;
@@ -783,13 +784,13 @@ public class CreateGWPODlg extends CreateDlg
 				try
 				{
 					int settingValue = 655;
-					dc.setAttrValue(String.valueOf(50073), libraryName);
-					dc.setAttrValue(String.valueOf(55013), libraryName);
-					dc.setAttrValue(String.valueOf(50062), poOE.getName());
-					dc.setAttrValue(String.valueOf(50035), domain);
-					dc.setAttrValue(String.valueOf(58004), domainDN);
-					dc.setAttrValue(String.valueOf(61030), new Integer(settingValue));
-					dc.setAttrValue(String.valueOf(63062), new Integer(1));
+					dc.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), libraryName);
+					dc.setAttrValue(String.valueOf(FDocConst.ATTR_LIB_LOCAL_NAME), libraryName);
+					dc.setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), poOE.getName());
+					dc.setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domain);
+					dc.setAttrValue(String.valueOf(FDocConst.ATTR_DN), domainDN);
+					dc.setAttrValue(String.valueOf(FDocConst.ATTR_ACCESS_RIGHTS), new Integer(settingValue));
+					dc.setAttrValue(String.valueOf(FDocConst.ATTR_START_VER_NUM), new Integer(1));
 					// All values set above are written by this commit. If it fails, the library
 					// object already exists in the tree and the failure is only traced.
 					dc.commit();

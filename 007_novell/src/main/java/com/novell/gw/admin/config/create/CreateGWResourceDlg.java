@@ -26,6 +26,7 @@ import com.novell.gw.admin.config.GwHierNamespace;
 import com.novell.gw.admin.config.GwNamespace;
 import com.novell.gw.admin.config.Misc;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.GwNameParser;
 import com.novell.gw.admin.directory.ResourceDirContext;
@@ -312,11 +313,11 @@ public class CreateGWResourceDlg extends CreateDlg implements ActionListener, It
 				ResourceDirContext ctx = new ResourceDirContext();
 
 				// Attributes are addressed by their numeric GroupWise ids
-				ctx.setAttrValue(String.valueOf(50074), new Integer(0));
-				ctx.setAttrValue(String.valueOf(50073), resourceName);
-				ctx.setAttrValue(String.valueOf(50035), dom);
-				ctx.setAttrValue(String.valueOf(50062), po);
-				ctx.setAttrValue(String.valueOf(50081), ownerFullName);
+				ctx.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_RSRC_FLAG), new Integer(0));
+				ctx.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), resourceName);
+				ctx.setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), dom);
+				ctx.setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), po);
+				ctx.setAttrValue(String.valueOf(FDocConst.ATTR_OWNER), ownerFullName);
 
 				// On a NamingException a message is shown and createSuccessfulFlag stays false.
 				Context subContext = ((GwDirContext)GWServiceSnapin.getInitialContext()).createSubcontext(ctx);
@@ -408,11 +409,11 @@ public class CreateGWResourceDlg extends CreateDlg implements ActionListener, It
 			// to the caller.
 			ExtendedDirContext ctx = GlueFactory.glueNsobject(((AdminNamespace) nsNDS).getDetails(oeCreated), nsNDS, GWServiceSnapin.getInitialContext() );
 			try {
-				ctx.setAttrValue( String.valueOf(50074), new Integer(0) );
-				ctx.setAttrValue( String.valueOf(50076), new Integer(2) );
-				ctx.setAttrValue( String.valueOf(58004), nsNDS.getUnrootedName(oeCreated));
-				ctx.setAttrValue( String.valueOf(50035), dom );
-				ctx.setAttrValue( String.valueOf(50062), po );
+				ctx.setAttrValue( String.valueOf(FDocConst.ATTR_OBJ_RSRC_FLAG), new Integer(0) );
+				ctx.setAttrValue( String.valueOf(FDocConst.ATTR_OBJ_VISIBILITY), new Integer(2) );
+				ctx.setAttrValue( String.valueOf(FDocConst.ATTR_DN), nsNDS.getUnrootedName(oeCreated));
+				ctx.setAttrValue( String.valueOf(FDocConst.ATTR_DOM_NAME), dom );
+				ctx.setAttrValue( String.valueOf(FDocConst.ATTR_HOST_NAME), po );
 				ctx.setAttrValue( "NGW: Post Office",
 						GwNamespace.getUnrootedName(oeAclParent) );
 				ctx.commit();

@@ -290,12 +290,12 @@ public class CreateNewSystem extends NWizard
 		name.add("{SOFTWARE AREA RECORDS}");
 		Attributes attrs = new BasicAttributes("Record Type", new Integer(109));
 		attrs.put(String.valueOf(50075), new Integer(1));
-		attrs.put(String.valueOf(59003), dir);
+		attrs.put(String.valueOf(FDocConst.ATTR_UNC_PATH), dir);
 		attrs.put(String.valueOf(50155), new File(dir).getName());
-		attrs.put(String.valueOf(61064), new Integer(1));
+		attrs.put(String.valueOf(FDocConst.ATTR_SOFTWARE_VERSION), new Integer(1));
 		GwDirContext sdd = (GwDirContext)context.createSubcontext(name, attrs);
 		sdd.commit();
-		return (String)sdd.getAttrValue(String.valueOf(50080));
+		return (String)sdd.getAttrValue(String.valueOf(FDocConst.ATTR_GUID));
 	}
 
 	private void showError(String msg)

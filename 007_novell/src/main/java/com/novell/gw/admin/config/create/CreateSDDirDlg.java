@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.widgets.EditField;
 import com.novell.gw.admin.widgets.FileCombo;
@@ -118,14 +119,14 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 					nameField.setText(attr.get().toString());
 					
 				// Description
-				attr = sddAttrs.get(String.valueOf(50032));
+				attr = sddAttrs.get(String.valueOf(FDocConst.ATTR_DESCRIPTION));
 				if (attr != null) {
 					descField.setText(attr.get().toString());
 					descField.setCaretPosition(0);
 				}
 				
 				// UNCPath
-				attr = sddAttrs.get(String.valueOf(59003));
+				attr = sddAttrs.get(String.valueOf(FDocConst.ATTR_UNC_PATH));
 				if (attr != null)
 					uncPathTF.setText(attr.get().toString());
 					
@@ -140,8 +141,8 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 						// Each value of "Area Path Attributes" is an Attributes set with a type
 						// (50152) and a path (60006). Types other than 2 and 5 are ignored.
 						Integer type = 
-							(Integer)pathAttrs.get(String.valueOf(50152)).get();
-						Attribute path = pathAttrs.get(String.valueOf(60006));
+							(Integer)pathAttrs.get(String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM)).get();
+						Attribute path = pathAttrs.get(String.valueOf(FDocConst.ATTR_AREA_PATH));
 							
 						if (type.intValue() == 2)	// AppleTalk
 							appleTalkTF.setText(path.get().toString());
@@ -173,7 +174,7 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 					// get the name and path of the area object
 					String[] attrNames = new String[2];
 					attrNames[0] = String.valueOf(50155);
-					attrNames[1] = String.valueOf(59003);
+					attrNames[1] = String.valueOf(FDocConst.ATTR_UNC_PATH);
 					Attributes attrs =	((DirContext)context).getAttributes(
 						"{SYSTEM RECORDS}.{SOFTWARE AREA RECORDS}." +	pair.getName(), attrNames);
 					// A record lacking its name or path is left out.
@@ -439,16 +440,16 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 					// Add the record type to the attribute list
 					Attributes newEntryAttrs = new BasicAttributes("Record Type", new Integer(109));
 					newEntryAttrs.put(String.valueOf(50075), new Integer(1));
-					newEntryAttrs.put(String.valueOf(59003), uncPathTF.getText()); 
-					newEntryAttrs.put(String.valueOf(50032), descField.getText());
+					newEntryAttrs.put(String.valueOf(FDocConst.ATTR_UNC_PATH), uncPathTF.getText()); 
+					newEntryAttrs.put(String.valueOf(FDocConst.ATTR_DESCRIPTION), descField.getText());
 					newEntryAttrs.put(String.valueOf(50155), ((JTextComponent)nameField).getText());
-					newEntryAttrs.put(String.valueOf(61064), new Integer(1));
+					newEntryAttrs.put(String.valueOf(FDocConst.ATTR_SOFTWARE_VERSION), new Integer(1));
 					gwSDir = (GwDirContext)((DirContext)context).createSubcontext(name, newEntryAttrs);
 				} else {
 					gwSDir = (GwDirContext)sddObj;
 					
-					gwSDir.setAttrValue(String.valueOf(59003), uncPathTF.getText()); 
-					gwSDir.setAttrValue(String.valueOf(50032), descField.getText());
+					gwSDir.setAttrValue(String.valueOf(FDocConst.ATTR_UNC_PATH), uncPathTF.getText()); 
+					gwSDir.setAttrValue(String.valueOf(FDocConst.ATTR_DESCRIPTION), descField.getText());
 					gwSDir.setAttrValue(String.valueOf(50155), ((JTextComponent)nameField).getText());
 				}
 				// If either path has text, or an existing record is edited, both entries are
@@ -461,12 +462,12 @@ public class CreateSDDirDlg extends JDialog implements ActionListener,
 					BasicAttribute pathAttrs = 
 						new BasicAttribute("Area Path Attributes");
 					BasicAttributes pathAttr = 
-						new BasicAttributes(String.valueOf(60006), appleTalkTF.getText());				
-					pathAttr.put (String.valueOf(50152), new Integer(2));
+						new BasicAttributes(String.valueOf(FDocConst.ATTR_AREA_PATH), appleTalkTF.getText());				
+					pathAttr.put (String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM), new Integer(2));
 					pathAttrs.add(pathAttr);
 					pathAttr = 
-						new BasicAttributes(String.valueOf(60006), unixPathTF.getText());				
-					pathAttr.put(String.valueOf(50152), new Integer(5));
+						new BasicAttributes(String.valueOf(FDocConst.ATTR_AREA_PATH), unixPathTF.getText());				
+					pathAttr.put(String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM), new Integer(5));
 					pathAttrs.add(pathAttr);
 					gwSDir.setAttr(pathAttrs);
 				}

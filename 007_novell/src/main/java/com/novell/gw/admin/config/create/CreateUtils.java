@@ -18,6 +18,7 @@ import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.GwHierNamespace;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.directory.DomainDirContext;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.PostOfficeDirContext;
 import com.novell.gw.admin.directory.util.FlaimUtils;
@@ -196,31 +197,31 @@ public class CreateUtils
     String domainPath = domain.getName();
     try{
       String name = nsp.getUnrootedName(create);
-      poContext.setAttrValue(new Integer(58004).toString() ,name);
+      poContext.setAttrValue(new Integer(FDocConst.ATTR_DN).toString() ,name);
       // The same local path is written to two attributes.
-      poContext.setAttrValue(new Integer(50061).toString() ,localPath);
-      poContext.setAttrValue(new Integer(50036).toString() ,localPath);
-      poContext.setAttrValue(new Integer(63018).toString(),new Integer(0));
-      poContext.setAttrValue(new Integer(50152).toString() ,
+      poContext.setAttrValue(new Integer(FDocConst.ATTR_HOST_DIR).toString() ,localPath);
+      poContext.setAttrValue(new Integer(FDocConst.ATTR_LINK_ADDRESS).toString() ,localPath);
+      poContext.setAttrValue(new Integer(FDocConst.ATTR_CLISRV_MODE).toString(),new Integer(0));
+      poContext.setAttrValue(new Integer(FDocConst.ATTR_CONFIG_PLATFORM).toString() ,
                             new Integer(7) );
-      poContext.setAttrValue(new Integer(59018).toString() , defUPath); 
+      poContext.setAttrValue(new Integer(FDocConst.ATTR_SOFTWARE_AREA_GUID).toString() , defUPath); 
       // read values from the domain
-      Attributes preReqAttr = glueContext.getAttributes(domainPath, new String[]{new Integer(63110).toString(),new Integer(50017).toString()});
+      Attributes preReqAttr = glueContext.getAttributes(domainPath, new String[]{new Integer(FDocConst.ATTR_REAL_VERSION).toString(),new Integer(FDocConst.ATTR_CONFIG_NET_TYPE).toString()});
       // 63110 and 50017 are read from the domain so the post office inherits them. gracePeriod
       // stays null when the domain has no 63110, and preparePO then writes 600.
       Object gracePeriod = null;
-      Attribute ace = preReqAttr.get(new Integer(63110).toString());
+      Attribute ace = preReqAttr.get(new Integer(FDocConst.ATTR_REAL_VERSION).toString());
       if(ace!=null)
         gracePeriod = ace.get();
-      ace = preReqAttr.get(new Integer(50017).toString());
+      ace = preReqAttr.get(new Integer(FDocConst.ATTR_CONFIG_NET_TYPE).toString());
       if (ace != null) 
       {
-        poContext.setAttrValue(new Integer(50017).toString(), ace.get());
+        poContext.setAttrValue(new Integer(FDocConst.ATTR_CONFIG_NET_TYPE).toString(), ace.get());
       } 
       else 
       {
         // Used when the domain carries no 50017 value.
-        poContext.setAttrValue(new Integer(50017).toString(),new Integer(1));
+        poContext.setAttrValue(new Integer(FDocConst.ATTR_CONFIG_NET_TYPE).toString(),new Integer(1));
       }
     // populate additional attrs
       preparePO(poContext, domainPath,gracePeriod, attrs);
@@ -272,8 +273,8 @@ public class CreateUtils
     Attributes attrs) throws NamingException
   {
     ExtendedDirContext poContext = new PostOfficeDirContext();
-    poContext.setAttrValue(new Integer(50062).toString(), linkString);
-    poContext.setAttrValue(new Integer(50088).toString(), ipAddress);
+    poContext.setAttrValue(new Integer(FDocConst.ATTR_HOST_NAME).toString(), linkString);
+    poContext.setAttrValue(new Integer(FDocConst.ATTR_TZ_ID).toString(), ipAddress);
     ExtendedDirContext domainContext = GWServiceSnapin.getInitialContext();
     Object gracePeriod = FlaimUtils.getAttrValueOfObject(domainContext, domainName, 63110);
     preparePO( poContext, domainName, gracePeriod, attrs); 
@@ -307,12 +308,12 @@ public class CreateUtils
   {
     //Set up Required Attrs
     if(gracePeriod != null)
-       poCtx.setAttrValue(new Integer(63110).toString(), gracePeriod);
+       poCtx.setAttrValue(new Integer(FDocConst.ATTR_REAL_VERSION).toString(), gracePeriod);
     else
-       poCtx.setAttrValue(new Integer(63110).toString(), new Integer(600));
-    poCtx.setAttrValue(new Integer(50035).toString(), domainDN);
-    poCtx.setAttrValue(new Integer(50012).toString(), "POA");
-    poCtx.setAttrValue(new Integer(61064).toString(),  new Integer(0));
+       poCtx.setAttrValue(new Integer(FDocConst.ATTR_REAL_VERSION).toString(), new Integer(600));
+    poCtx.setAttrValue(new Integer(FDocConst.ATTR_DOM_NAME).toString(), domainDN);
+    poCtx.setAttrValue(new Integer(FDocConst.ATTR_APP_NAME).toString(), "POA");
+    poCtx.setAttrValue(new Integer(FDocConst.ATTR_SOFTWARE_VERSION).toString(),  new Integer(0));
     // populate additional attrs
     if(attrs!= null)
       setAttrs(poCtx, attrs);
@@ -438,10 +439,10 @@ public class CreateUtils
         if(!NdsUtils.checkTreeSchema(dirNamePart, 600))
           throw new ComponentCreationException(Resource2.getString("NDSSchemaError"));
       // update DIR Tree value
-        directoryContext.setAttrValue(new Integer(58003).toString() , dirNamePart);
+        directoryContext.setAttrValue(new Integer(FDocConst.ATTR_NDS_TREE).toString() , dirNamePart);
       }
       String name1 = nsp.getUnrootedName(create);
-      directoryContext.setAttrValue(new Integer(58004).toString() , name1); 
+      directoryContext.setAttrValue(new Integer(FDocConst.ATTR_DN).toString() , name1); 
       // 550 goes into threadWaitTime, which prepareDomain stores under 63110. External domains
       // pass hop there instead.
       prepareDomain(directoryContext,  550,  name, domainDir, attrs);
@@ -496,11 +497,11 @@ public class CreateUtils
     String pathTryUnc = path.getPathTryUnc();
     ExtendedDirContext directoryContext = new DomainDirContext();
     directoryContext.setAttrValue(new Integer(50161).toString() ,new Integer(domainType));
-    directoryContext.setAttrValue(new Integer(50035).toString() ,name);
-    directoryContext.setAttrValue(new Integer(50166).toString() ,new Integer(routeType));
-    directoryContext.setAttrValue(new Integer(50088).toString() ,linkString);
+    directoryContext.setAttrValue(new Integer(FDocConst.ATTR_DOM_NAME).toString() ,name);
+    directoryContext.setAttrValue(new Integer(FDocConst.ATTR_CONFIG_LANG).toString() ,new Integer(routeType));
+    directoryContext.setAttrValue(new Integer(FDocConst.ATTR_TZ_ID).toString() ,linkString);
     // The UNC-preferred path is stored here; the local path goes in through prepareDomain.
-    directoryContext.setAttrValue(new Integer(59003).toString() ,pathTryUnc);
+    directoryContext.setAttrValue(new Integer(FDocConst.ATTR_UNC_PATH).toString() ,pathTryUnc);
 
     prepareDomain(directoryContext,  hop,   name,  domainDir, attrs);
 
@@ -533,11 +534,11 @@ public class CreateUtils
     Attributes attrs) throws NamingException
   {
       //Set up Required Attrs
-      directoryContext.setAttrValue(new Integer(63110).toString() ,new Integer(threadWaitTime));
-      directoryContext.setAttrValue(new Integer(50119).toString() , domainDir);
-      directoryContext.setAttrValue(new Integer(57001).toString(), name);
+      directoryContext.setAttrValue(new Integer(FDocConst.ATTR_REAL_VERSION).toString() ,new Integer(threadWaitTime));
+      directoryContext.setAttrValue(new Integer(FDocConst.ATTR_DOM_DIR).toString() , domainDir);
+      directoryContext.setAttrValue(new Integer(FDocConst.ATTR_ADS_SYNC_DOM).toString(), name);
       Integer dom_type = new Integer(1);
-      directoryContext.setAttrValue(new Integer(50017).toString(),dom_type);
+      directoryContext.setAttrValue(new Integer(FDocConst.ATTR_CONFIG_NET_TYPE).toString(),dom_type);
       directoryContext.setAttrValue(new Integer(50037).toString(),new Integer(500));  
    // populate additional attrs
       if(attrs != null)

@@ -20,6 +20,7 @@ import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.GwNamespace;
 import com.novell.gw.admin.config.Misc;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GWTextField;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.assoc.AssocUtils;
@@ -382,10 +383,10 @@ public final class GWUserCreatorSnapinPanel extends CreatorSnapinPanel implement
                     ExtendedDirContext edc = GlueFactory.glueNsobject(nsobj, ns, ictx);
                     edc.setAttrValue("NGW: Visibility", new Integer(2));
                     edc.setAttrValue("NGW: Post Office", poDN);
-                    edc.setAttrValue(String.valueOf(50073), oe.getName());
-                    edc.setAttrValue(String.valueOf(50035), poDho.getDomain());
-                    edc.setAttrValue(String.valueOf(50062), poDho.getHost());
-                    edc.setAttrValue(String.valueOf(58004), ns.getUnrootedName(oe));
+                    edc.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), oe.getName());
+                    edc.setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), poDho.getDomain());
+                    edc.setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), poDho.getHost());
+                    edc.setAttrValue(String.valueOf(FDocConst.ATTR_DN), ns.getUnrootedName(oe));
                     edc.commit();
                     // Refreshes the tree view so it shows the attributes just committed.
                     shell.refreshCurrentTreeSelection();
