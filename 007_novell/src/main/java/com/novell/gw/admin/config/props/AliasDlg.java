@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.DsuiLayout;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -52,10 +53,10 @@ public class AliasDlg extends JDialog implements ActionListener
      * Attribute IDs are numeric strings. GW_TYPE is also parsed back to an Integer when building
      * the search filter, so it must stay a valid integer literal.
      */
-    private static final String DOM_NAME = String.valueOf(50035);
-    private static final String HOST_NAME = String.valueOf(50062);
-    private static final String GW_TYPE = String.valueOf(50140);
-    private static final String GWA_ADDRESS = String.valueOf(50077);
+    private static final String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+    private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+    private static final String GW_TYPE = String.valueOf(FDocConst.ATTR_GW_TYPE);
+    private static final String GWA_ADDRESS = String.valueOf(FDocConst.ATTR_GWA_ADDRESS);
 
     private static final int NEW  = 0;
     private static final int EDIT = 1;
@@ -375,7 +376,7 @@ public class AliasDlg extends JDialog implements ActionListener
             Attributes searchAttrs = new BasicAttributes();
             searchAttrs.put("Search Index", new Integer(234));
             searchAttrs.put("Search New Record Type", new Integer(123));
-            searchAttrs.put(String.valueOf(50168), new Integer(2));
+            searchAttrs.put(String.valueOf(FDocConst.ATTR_NAME_TYPE), new Integer(2));
 
             Attributes reqAttrs = new BasicAttributes();
             // The filter takes the attribute ID as a number, e.g. "50140" becomes Integer 50140.

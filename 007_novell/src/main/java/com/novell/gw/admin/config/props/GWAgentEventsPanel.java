@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.MainShell;
 import com.novell.gw.admin.common.MsgDisplayer;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.ListCheckBox;
 import com.novell.gw.admin.widgets.MultipleCheckBoxList;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -59,8 +60,8 @@ public class GWAgentEventsPanel
     public static final int MTA = 0;
     public static final int POA = 1;
 
-    private static final String DESCRIPTION = String.valueOf(50032);
-    private static final String EVENT_TYPE = String.valueOf(63029);
+    private static final String DESCRIPTION = String.valueOf(FDocConst.ATTR_DESCRIPTION);
+    private static final String EVENT_TYPE = String.valueOf(FDocConst.ATTR_EVENT_TYPE);
 
     private static final int WIDTH = 400;
 

@@ -9,6 +9,7 @@ import com.novell.application.console.widgets.NIntTextField;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.admin.ui.ChoiceEditor;
@@ -77,8 +78,8 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 	public static final int GATEWAY		= 2;
 	public static final int EXT_GATEWAY	= 3;
 
-	private static final String PROXY_SERVER_ADDRESS = String.valueOf(59030);
-	private static final String TCP_ADDRESS = String.valueOf(59005);
+	private static final String PROXY_SERVER_ADDRESS = String.valueOf(FDocConst.ATTR_PROXY_SERVER_ADDRESS);
+	private static final String TCP_ADDRESS = String.valueOf(FDocConst.ATTR_TCP_ADDRESS);
 	// protected variables
 	protected ExtendedDirContext obj;
 	protected NSObject m_nsObj;
@@ -125,7 +126,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 		// address in the TCP dialog.
 		domainVersion = 550; // default to 5.5 domain
 		try {
-		    String domain = (String)obj.getAttrValue(String.valueOf(50035));
+		    String domain = (String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
 		    domainVersion = ((Integer)FlaimUtils.getAttrValueOfObject(
 		            (GwDirContext) GWServiceSnapin.getInitialContext(), domain,
 		            63110)).intValue();
@@ -148,7 +149,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 		try
 		{
 			String domainDN =
-					(String)obj.getAttrValue(String.valueOf(50035));
+					(String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
 		
 			// An MTA shows the domain DN. Other types show "domain.host", and the label stays
 			// blank if either value is null.
@@ -160,7 +161,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			}
 			else
 			{
-				String hostName= (String)obj.getAttrValue(String.valueOf(50062));
+				String hostName= (String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME));
 				
 				if(type == POA)
 				{
@@ -257,9 +258,9 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			{
 				// initiate the tcp/ip and ipx addresses
 				Object address =
-						obj.getAttrValue(String.valueOf(59005));
+						obj.getAttrValue(String.valueOf(FDocConst.ATTR_TCP_ADDRESS));
 				Object port =
-						obj.getAttrValue(String.valueOf(63005));
+						obj.getAttrValue(String.valueOf(FDocConst.ATTR_TCP_PORT));
 				// The summary reads "address:port", or only the address if no port is stored.
 				if (address != null && port != null)
 				{
@@ -269,7 +270,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 				else if (address != null)
 					tcpValue.setText(address.toString());
 				Object o =
-						obj.getAttrValue(String.valueOf(59006));
+						obj.getAttrValue(String.valueOf(FDocConst.ATTR_IPX_ADDRESS));
 				if (o != null)
 					ipxValue.setText(o.toString());
 			}
@@ -383,14 +384,14 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			// dialog to have flagged a change and 63077 to equal "119".
 			if(type == GATEWAY && bIPAddressChanged)
 			{
-				Object o = obj.getAttrValue(String.valueOf(63077));
+				Object o = obj.getAttrValue(String.valueOf(FDocConst.ATTR_GW_DLL_CODE));
 				// rewrite the WebAccess configuration with the new address
 				if(o != null && o.toString().equals("119"))
 				{
 					 WebInfoRec wiRec = new WebInfoRec();
 					 // Port and server are read back from the just-committed attributes, so they
 					 // reflect the values the TCP dialog set.
-					 wiRec.setPort((String)obj.getAttrValue(String.valueOf(63005)));
+					 wiRec.setPort((String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_TCP_PORT)));
 					 wiRec.setServer((String)obj.getAttrValue(TCP_ADDRESS));
 					 wiRec.prepCustomRec();
 					 wiRec.writeCustomRec();
@@ -646,9 +647,9 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			boolean hasAddress;
 			try
 			{
-				port = owner.obj.getAttrValue(String.valueOf(63109));
-				httpPort = owner.obj.getAttrValue(String.valueOf(63128));
-				CSPort = owner.obj.getAttrValue(String.valueOf(63005));
+				port = owner.obj.getAttrValue(String.valueOf(FDocConst.ATTR_MTP_PORT));
+				httpPort = owner.obj.getAttrValue(String.valueOf(FDocConst.ATTR_HTTP_PORT));
+				CSPort = owner.obj.getAttrValue(String.valueOf(FDocConst.ATTR_TCP_PORT));
 				// The address editor is prefilled only when the main panel already shows an
 				// address.
 				hasAddress = owner.tcpValue.getText().length() > 0;
@@ -657,7 +658,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 				
 				if(hasAddress)
 				{
-					Object atribValue = owner.obj.getAttrValue(String.valueOf(59005));
+					Object atribValue = owner.obj.getAttrValue(String.valueOf(FDocConst.ATTR_TCP_ADDRESS));
 					if (atribValue != null) 
 					{
 						String val = atribValue.toString();
@@ -781,19 +782,19 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 				// attribute it was read from in addFields.
 				if (owner.type == MTA)
 				{						
-					owner.obj.setAttrValue(String.valueOf(63005), MTPortTF.getText());	
-					owner.obj.setAttrValue(String.valueOf(63128), HTTPPortTF.getText());						
+					owner.obj.setAttrValue(String.valueOf(FDocConst.ATTR_TCP_PORT), MTPortTF.getText());	
+					owner.obj.setAttrValue(String.valueOf(FDocConst.ATTR_HTTP_PORT), HTTPPortTF.getText());						
 				}
 				else if (owner.type == POA)
 				{
-					owner.obj.setAttrValue(String.valueOf(63109), MTPortTF.getText());	
-					owner.obj.setAttrValue(String.valueOf(63128), HTTPPortTF.getText());	
-					owner.obj.setAttrValue(String.valueOf(63005), CSPortTF.getText());	
+					owner.obj.setAttrValue(String.valueOf(FDocConst.ATTR_MTP_PORT), MTPortTF.getText());	
+					owner.obj.setAttrValue(String.valueOf(FDocConst.ATTR_HTTP_PORT), HTTPPortTF.getText());	
+					owner.obj.setAttrValue(String.valueOf(FDocConst.ATTR_TCP_PORT), CSPortTF.getText());	
 				}
 				else if (owner.type == GATEWAY)
 				{
-					owner.obj.setAttrValue(String.valueOf(63128), HTTPPortTF.getText());	
-					owner.obj.setAttrValue(String.valueOf(63005), CSPortTF.getText());	
+					owner.obj.setAttrValue(String.valueOf(FDocConst.ATTR_HTTP_PORT), HTTPPortTF.getText());	
+					owner.obj.setAttrValue(String.valueOf(FDocConst.ATTR_TCP_PORT), CSPortTF.getText());	
 				}			
 			}
 			catch (NamingException e)
@@ -935,7 +936,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			{
 				try
 				{
-					o = owner.obj.getAttrValue(String.valueOf(59006));
+					o = owner.obj.getAttrValue(String.valueOf(FDocConst.ATTR_IPX_ADDRESS));
 					if (o != null)
 					{
 						String txt = o.toString();
@@ -1012,7 +1013,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 			owner.ipxValue.setText(tcpIPAddr);
 			try
 			{
-				owner.obj.setAttrValue(String.valueOf(59006), tcpIPAddr);
+				owner.obj.setAttrValue(String.valueOf(FDocConst.ATTR_IPX_ADDRESS), tcpIPAddr);
 			}
 			catch (NamingException e)
 			{

@@ -4,6 +4,7 @@ import com.novell.admin.common.security.NSetPasswordDlg;
 import com.novell.application.console.snapin.MainShell;
 import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.BooleanEditor;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
@@ -32,8 +33,8 @@ public class GWAgentSslPanel extends JPanel implements ActionListener {
     /**
      * Attribute ids are kept as strings because the directory context takes attribute names.
      */
-    private static final String SSL_KEY_PASSWORD = String.valueOf(59038);
-    private static final String GW_DLL_CODE = String.valueOf(63077);
+    private static final String SSL_KEY_PASSWORD = String.valueOf(FDocConst.ATTR_SSL_KEY_PASSWORD);
+    private static final String GW_DLL_CODE = String.valueOf(FDocConst.ATTR_GW_DLL_CODE);
     
     // the kind of agent being configured (MTA, POA, Gateway or GWIA)
     private static final int UNKNOWN_TYPE = -1;

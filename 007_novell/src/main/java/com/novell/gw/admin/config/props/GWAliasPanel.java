@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.assoc.GwAssocContext;
 import com.novell.gw.util.Debug;
@@ -43,12 +44,12 @@ public class GWAliasPanel extends JPanel implements ActionListener,
      * Attribute ids as strings. The first two are read from each alias set, and the rest from the
      * object itself.
      */
-    private static final String GW_TYPE = String.valueOf(50140);
-    private static final String GWA_ADDRESS = String.valueOf(50077);
-    private static final String DN = String.valueOf(58004);
-    private static final String DOM_NAME = String.valueOf(50035);
-    private static final String HOST_NAME = String.valueOf(50062);
-    private static final String OBJ_NAME = String.valueOf(50073);
+    private static final String GW_TYPE = String.valueOf(FDocConst.ATTR_GW_TYPE);
+    private static final String GWA_ADDRESS = String.valueOf(FDocConst.ATTR_GWA_ADDRESS);
+    private static final String DN = String.valueOf(FDocConst.ATTR_DN);
+    private static final String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+    private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+    private static final String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
 
     private JScrollPane scrollPane;
     private JList list;

@@ -1,5 +1,6 @@
 package com.novell.gw.admin.config.props;
 
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.BooleanEditor;
 import com.novell.gw.admin.ui.DateTimeEditor;
 import com.novell.gw.admin.ui.DosDateEditor;
@@ -32,19 +33,19 @@ public class GWClientAccessSettingsPanel
    * each must equal the number given to its DsuiAttrDescriptor below.
    */
   private static final String ATTR_GW_CLIENT_RELEASE_VER =
-      String.valueOf( 59036 );
+      String.valueOf( FDocConst.ATTR_GW_CLIENT_RELEASE_VER );
 
   private static final String INTRUDER_LOCKOUT_ENABLE =
-      String.valueOf( 63142 );
+      String.valueOf( FDocConst.ATTR_INTRUDER_LOCKOUT_ENABLE );
 
   private static final String INTRUDER_LOCKOUT_ATTEMPTS =
-      String.valueOf( 61145 );
+      String.valueOf( FDocConst.ATTR_INTRUDER_LOCKOUT_ATTEMPTS );
 
   private static final String INTRUDER_LOCKOUT_ATT_INTVL =
-      String.valueOf( 61146 );
+      String.valueOf( FDocConst.ATTR_INTRUDER_LOCKOUT_ATT_INTVL );
 
   private static final String INTRUDER_LOCKOUT_RST_INTVL =
-      String.valueOf( 61147 );
+      String.valueOf( FDocConst.ATTR_INTRUDER_LOCKOUT_RST_INTVL );
 
   private DosDateEditor dateEditor;
 

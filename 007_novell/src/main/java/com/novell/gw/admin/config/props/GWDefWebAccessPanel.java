@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
 import com.novell.utility.localization.Loc;
@@ -49,9 +50,9 @@ public class GWDefWebAccessPanel extends JPanel implements ActionListener,
 	 * Attribute names for the default gateway's domain and the gateway itself. A default counts
 	 * only when both are present.
 	 */
-	private static final String DEF_GW_DOM = String.valueOf( 58026 );
+	private static final String DEF_GW_DOM = String.valueOf( FDocConst.ATTR_DEF_WEBACC_DOM );
 
-	private static final String DEF_GW_GATE = String.valueOf( 58027 );
+	private static final String DEF_GW_GATE = String.valueOf( FDocConst.ATTR_DEF_WEBACC_NAME );
 
 	private static final String DEF_LABEL = Resource2.getString( "DefinedAt" );
 
@@ -252,7 +253,7 @@ public class GWDefWebAccessPanel extends JPanel implements ActionListener,
 				// The domain named here is the one whose DEF_GW_DOM and DEF_GW_GATE are read
 				// through the initial context as the inherited default.
 				domName = ( String ) dirCtx
-						.getAttrValue( String.valueOf( 50035 ) );
+						.getAttrValue( String.valueOf( FDocConst.ATTR_DOM_NAME ) );
 				if( domName != null )
 				{
 					String[] attrs =
@@ -323,12 +324,12 @@ public class GWDefWebAccessPanel extends JPanel implements ActionListener,
 		// These columns match colHdrs in order, so each selected row holds the domain name at
 		// index 0 and the gateway name at index 1.
 		String[] attrNames =
-		{ String.valueOf( 50035 ), String.valueOf( 50062 ), };
+		{ String.valueOf( FDocConst.ATTR_DOM_NAME ), String.valueOf( FDocConst.ATTR_HOST_NAME ), };
 		BasicAttributes search = new BasicAttributes();
 		search.put( "Search Index", new Integer( 234 ) );
 		search.put( "Search New Record Type", new Integer( 123 ) );
-		search.put( String.valueOf( 50168 ), new Integer( 2 ) );
-		search.put( String.valueOf( 63077 ), new Integer( 119 ) );
+		search.put( String.valueOf( FDocConst.ATTR_NAME_TYPE ), new Integer( 2 ) );
+		search.put( String.valueOf( FDocConst.ATTR_GW_DLL_CODE ), new Integer( 119 ) );
 		GWObjectSelector dialog = new GWObjectSelector( mpec, colHdrs, ictx );
 		// Only the first selected row is used. Cancelling or selecting nothing leaves the
 		// attributes unchanged.

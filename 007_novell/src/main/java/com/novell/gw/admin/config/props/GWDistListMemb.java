@@ -8,6 +8,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GwTable;
 import com.novell.gw.admin.widgets.PleaseWait;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -79,11 +80,11 @@ public class GWDistListMemb extends JPanel
 	};
 
 	private static final String[] userColAttrs = {
-							String.valueOf(50073),
-							String.valueOf(50035),
-							String.valueOf(50062),
-							String.valueOf(50093),
-							String.valueOf(50091),
+							String.valueOf(FDocConst.ATTR_OBJ_NAME),
+							String.valueOf(FDocConst.ATTR_DOM_NAME),
+							String.valueOf(FDocConst.ATTR_HOST_NAME),
+							String.valueOf(FDocConst.ATTR_LAST_NAME),
+							String.valueOf(FDocConst.ATTR_GIVEN_NAME),
 	};
 
 	private static final String[] resColHdrs = {
@@ -94,10 +95,10 @@ public class GWDistListMemb extends JPanel
 	};
 
 	private static final String[] resColAttrs = {
-							String.valueOf(50073),
-							String.valueOf(50035),
-							String.valueOf(50062),
-							String.valueOf(50081)
+							String.valueOf(FDocConst.ATTR_OBJ_NAME),
+							String.valueOf(FDocConst.ATTR_DOM_NAME),
+							String.valueOf(FDocConst.ATTR_HOST_NAME),
+							String.valueOf(FDocConst.ATTR_OWNER)
 	};
 
 	private static final String[] distColHdrs = {
@@ -107,9 +108,9 @@ public class GWDistListMemb extends JPanel
 	};
 
 	private static final String[] distColAttrs = {
-							String.valueOf(50073),
-							String.valueOf(50035),
-							String.valueOf(50062)
+							String.valueOf(FDocConst.ATTR_OBJ_NAME),
+							String.valueOf(FDocConst.ATTR_DOM_NAME),
+							String.valueOf(FDocConst.ATTR_HOST_NAME)
 	};
 
 	private JButton addBtn, editBtn, delBtn;
@@ -287,11 +288,11 @@ public class GWDistListMemb extends JPanel
         try {
                thisDho = new Dho();
                thisDho.setDomain(
-                       (String) obj.getAttrValue(String.valueOf(50035)));
+                       (String) obj.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME)));
                thisDho.setHost(
-                       (String) obj.getAttrValue(String.valueOf(50062)));
+                       (String) obj.getAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME)));
                thisDho.setObject(
-                       (String) obj.getAttrValue(String.valueOf(50073)));
+                       (String) obj.getAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME)));
                
                
         } catch (NamingException ne) {

@@ -9,6 +9,7 @@ import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.widgets.PleaseWait;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -60,11 +61,11 @@ public class GWDistListPanel extends JPanel implements ActionListener, ListSelec
      * Attribute ids are the numeric values written as strings, because the directory context looks
      * attributes up by these string keys.
      */
-    private final static String OBJ_NAME = String.valueOf(50073);
-    private final static String HOST_NAME = String.valueOf(50062);
-    private final static String DOM_NAME = String.valueOf(50035);
-    private final static String MEMBER_PARTICIPATION = String.valueOf(50042);
-    private final static String DIST_LIST_TYPE = String.valueOf(63133);
+    private final static String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+    private final static String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+    private final static String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+    private final static String MEMBER_PARTICIPATION = String.valueOf(FDocConst.ATTR_MEMBER_PARTICIPATION);
+    private final static String DIST_LIST_TYPE = String.valueOf(FDocConst.ATTR_DIST_LIST_TYPE);
 
     /**
      * These are the participation values stored in MEMBER_PARTICIPATION. PartInfo maps each one

@@ -7,6 +7,7 @@ import com.novell.gw.admin.config.AddrFieldLabelDlg;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.ui.DsuiLayout;
 import com.novell.gw.admin.ui.DsuiResource;
@@ -136,7 +137,7 @@ public class GWDomAddrBookPanel extends JPanel
 // Constants
 //-------------------------------------------------------------------------
     private static final String DOM_NAME =
-	String.valueOf(50035);
+	String.valueOf(FDocConst.ATTR_DOM_NAME);
 
     // The allowed MtoAttr values
     private static final int[] ALLOWED_ATTRS =

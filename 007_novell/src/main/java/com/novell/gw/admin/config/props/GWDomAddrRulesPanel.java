@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.config.RunAddrRulesDlg;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.ListCheckBox;
 import com.novell.gw.admin.widgets.MultipleCheckBoxList;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -44,13 +45,13 @@ public class GWDomAddrRulesPanel extends JPanel implements ActionListener, ItemL
      * Directory attribute IDs are kept as numbers and used in their String.valueOf form, as the
      * search and the attribute lookups expect.
      */
-    private static final String DESCRIPTION = String.valueOf(50032);
+    private static final String DESCRIPTION = String.valueOf(FDocConst.ATTR_DESCRIPTION);
     private static final String CUST_ADDR_LINKS = "Custom Address Links";
-    private static final String CADDR_ENABLED = String.valueOf(63019);
-    private static final String CADDR_PRIORITY = String.valueOf(50156);
-    private static final String CADDR_REPLACE_STR = String.valueOf(58005);
-    private static final String CADDR_SEARCH_STR = String.valueOf(58006);
-    private static final String OBJ_UNLISTED = String.valueOf(50101);
+    private static final String CADDR_ENABLED = String.valueOf(FDocConst.ATTR_CADDR_ENABLED);
+    private static final String CADDR_PRIORITY = String.valueOf(FDocConst.ATTR_CADDR_PRIORITY);
+    private static final String CADDR_REPLACE_STR = String.valueOf(FDocConst.ATTR_CADDR_REPLACE_STR);
+    private static final String CADDR_SEARCH_STR = String.valueOf(FDocConst.ATTR_CADDR_SEARCH_STR);
+    private static final String OBJ_UNLISTED = String.valueOf(FDocConst.ATTR_OBJ_UNLISTED);
 
     private boolean allowEdit;
 

@@ -11,6 +11,7 @@ import com.novell.application.console.util.objectentryselector.ObjectEntrySelect
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
@@ -192,9 +193,9 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
             Attributes admin = (Attributes)obj.getAttrValue("Administrator");
             if (admin != null)
             {
-                String srcDomName = (String)admin.get(String.valueOf(50005)).get();
-                String srcHostName = (String)admin.get(String.valueOf(50006)).get();
-                String admObjName = (String)admin.get(String.valueOf(50007)).get();
+                String srcDomName = (String)admin.get(String.valueOf(FDocConst.ATTR_ADMIN_DOM_NAME)).get();
+                String srcHostName = (String)admin.get(String.valueOf(FDocConst.ATTR_ADMIN_HOST_NAME)).get();
+                String admObjName = (String)admin.get(String.valueOf(FDocConst.ATTR_ADMIN_NAME)).get();
                 NameParser nameParser = ((Context)obj).getNameParser("");
                 ExtendedDirContext ictx = GWServiceSnapin.getInitialContext();
                 Name name = nameParser.parse(srcDomName);
@@ -202,7 +203,7 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
                 name.add(admObjName);
                 adminTF.setText(name.toString());
                 ExtendedDirContext admObj = (ExtendedDirContext)ictx.getObject(name.toString());
-                String name2 = (String)admObj.getAttrValue(String.valueOf(58004));
+                String name2 = (String)admObj.getAttrValue(String.valueOf(FDocConst.ATTR_DN));
                 if (name2 != null)
                 {
                     adminTF.setText(name2);
@@ -254,7 +255,7 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
     {
         // A change to the UNC path editor's attribute stores the derived local path in attribute
         // 50119. A null value leaves the local path as it was.
-        if (evt.getPropertyName().equals(String.valueOf(59003)))
+        if (evt.getPropertyName().equals(String.valueOf(FDocConst.ATTR_UNC_PATH)))
         {
             String val = (String)fileEditor.getValue();
             if (val != null)
@@ -263,7 +264,7 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
                 String lpath = uncPath.getLocalPath();
                 try
                 {
-                    obj.setAttrValue(String.valueOf(50119), lpath);
+                    obj.setAttrValue(String.valueOf(FDocConst.ATTR_DOM_DIR), lpath);
                 }
                 catch (NamingException ex)
                 {
@@ -328,10 +329,10 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
                         Attributes attrs = new BasicAttributes();
                         // These are the same three parts the constructor reads back, plus a fourth
                         // set to 1. The whole set goes in as one value of Administrator.
-                        attrs.put(String.valueOf(50005), sourceDomName);
-                        attrs.put(String.valueOf(50006), sourceHostName);
-                        attrs.put(String.valueOf(50007), admObjName);
-                        attrs.put(String.valueOf(50154), new Integer(1));
+                        attrs.put(String.valueOf(FDocConst.ATTR_ADMIN_DOM_NAME), sourceDomName);
+                        attrs.put(String.valueOf(FDocConst.ATTR_ADMIN_HOST_NAME), sourceHostName);
+                        attrs.put(String.valueOf(FDocConst.ATTR_ADMIN_NAME), admObjName);
+                        attrs.put(String.valueOf(FDocConst.ATTR_ADMIN_TYPE), new Integer(1));
                         admAttr.add(attrs);
                         obj.setAttr(admAttr);
                         // The field shows the unrooted name here. After reopening, it shows

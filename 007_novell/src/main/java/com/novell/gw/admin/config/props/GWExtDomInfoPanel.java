@@ -3,6 +3,7 @@ package com.novell.gw.admin.config.props;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.ui.ChoiceEditor;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
@@ -132,7 +133,7 @@ public class GWExtDomInfoPanel extends JPanel
 	{
 		// Code to handle FileEditor changes.
 		if( evt.getPropertyName().equals(
-			String.valueOf(59003) ) &&
+			String.valueOf(FDocConst.ATTR_UNC_PATH) ) &&
 			fileEditor != null )
 		{
 			String val = (String)fileEditor.getValue();
@@ -142,7 +143,7 @@ public class GWExtDomInfoPanel extends JPanel
 				try
 				{
 					obj.setAttrValue(
-						String.valueOf( 50119 ),
+						String.valueOf( FDocConst.ATTR_DOM_DIR ),
 						filePath.getLocalPath());
 				}
 				catch( NamingException e1 )

@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.gw.admin.config.GWPostOfficePicker;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.Dsui;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
@@ -21,9 +22,9 @@ import javax.swing.JPanel;
  */
 public class GWExtUserAccountPanel extends JPanel {
 
-	private static final String DOM_NAME =String.valueOf(50035);
-	private static final String HOST_NAME = String.valueOf(50062);
-	private static final String OBJ_NAME =String.valueOf(50073);
+	private static final String DOM_NAME =String.valueOf(FDocConst.ATTR_DOM_NAME);
+	private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+	private static final String OBJ_NAME =String.valueOf(FDocConst.ATTR_OBJ_NAME);
 
 	private Resource2 res = Resource2.getInstance();
 	private ExtendedDirContext obj;

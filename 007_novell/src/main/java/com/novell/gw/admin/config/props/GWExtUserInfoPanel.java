@@ -7,6 +7,7 @@ import com.novell.gw.admin.config.ChangePasswordDlg;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.PrefDirContext;
 import com.novell.gw.admin.directory.util.FlaimUtils;
@@ -74,7 +75,7 @@ public class GWExtUserInfoPanel extends JPanel implements MiniPageSnapin, Action
 		// gives the type. A missing or empty name, a missing type, or a lookup failure all leave
 		// the button disabled.
 		try {
-			String po = (String)obj.getAttrValue(String.valueOf(50035));
+			String po = (String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
 			if(po != null && po.length() > 0) {
 				Object type = FlaimUtils.getAttrValueOfObject(GWServiceSnapin.getInitialContext(),
 					po, String.valueOf(50161));

@@ -11,6 +11,7 @@ import com.novell.application.console.util.objectentryselector.ObjectEntrySelect
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.widgets.AlphaListModel;
 import com.novell.gw.admin.widgets.ThreeStateCheckBox;
@@ -56,11 +57,11 @@ public class GWGatewayAdminPanel
     extends JPanel
 	implements ActionListener, ItemListener, ListSelectionListener
 {
-	private static final String ADMIN_NAME = String.valueOf(50007);
-	private static final String ADMIN_HOST_NAME = String.valueOf(50006);
-	private static final String ADMIN_DOM_NAME = String.valueOf(50005);
-	private static final String ADMIN_TYPE = String.valueOf(50154);
-	private static final String DN = String.valueOf(58004);
+	private static final String ADMIN_NAME = String.valueOf(FDocConst.ATTR_ADMIN_NAME);
+	private static final String ADMIN_HOST_NAME = String.valueOf(FDocConst.ATTR_ADMIN_HOST_NAME);
+	private static final String ADMIN_DOM_NAME = String.valueOf(FDocConst.ATTR_ADMIN_DOM_NAME);
+	private static final String ADMIN_TYPE = String.valueOf(FDocConst.ATTR_ADMIN_TYPE);
+	private static final String DN = String.valueOf(FDocConst.ATTR_DN);
 
 
 	// components on page

@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.application.console.widgets.NJTable;
 import com.novell.gw.admin.config.GWServiceSnapin;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwSearchResult;
 import com.novell.gw.admin.ui.DsuiResource;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -28,11 +29,11 @@ import javax.swing.table.DefaultTableModel;
  */
 public class GWGatewayAliasPanel extends JPanel
 {
-	private static final String GWA_ADDRESS = String.valueOf(50077);
-	private static final String GW_TYPE = String.valueOf(50140);
-	private static final String DOM_NAME = String.valueOf(50035);
-	private static final String HOST_NAME = String.valueOf(50062);
-	private static final String OBJ_NAME = String.valueOf(50073);
+	private static final String GWA_ADDRESS = String.valueOf(FDocConst.ATTR_GWA_ADDRESS);
+	private static final String GW_TYPE = String.valueOf(FDocConst.ATTR_GW_TYPE);
+	private static final String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+	private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+	private static final String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
 
 
 	private NJTable table;

@@ -1,5 +1,6 @@
 package com.novell.gw.admin.config.props;
 
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.ChoiceEditor;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
@@ -68,7 +69,7 @@ public class GWGatewayOptionPanel extends JPanel
 	    // Only association contexts get the HTTP settings access panel.
 	    if (gatewayObj instanceof GwAssocContext)
 	    {
-		TitledAccessPanel accessPanel = new TitledAccessPanel(proxy, String.valueOf(59025), String.valueOf(59026), "HTTPSettings") ;
+		TitledAccessPanel accessPanel = new TitledAccessPanel(proxy, String.valueOf(FDocConst.ATTR_HTTP_USER), String.valueOf(FDocConst.ATTR_HTTP_PASSWORD), "HTTPSettings") ;
 		accessPanel.setEnabled(allowPropertyEditing) ;
 		innerBox.add(accessPanel);
 	    }

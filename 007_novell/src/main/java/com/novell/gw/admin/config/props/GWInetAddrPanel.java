@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.directory.DomainDirContext;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.PostOfficeDirContext;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.admin.widgets.ComboMapper;
@@ -42,21 +43,21 @@ import javax.swing.JSeparator;
  */
 public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyChangeListener {
 
-    private static final String DOM_NAME = String.valueOf( 50035 );
-    private static final String HOST_NAME = String.valueOf( 50062 );
-    private static final String OBJ_NAME = String.valueOf( 50073 );
-    private static final String OBJ_ADR_FORMAT = String.valueOf( 50013 );
-    private static final String IDOM_NAME = String.valueOf( 50045 );
-    private static final String DEF_GW_DOM = String.valueOf( 50079 );
-    private static final String DEF_GW_GATE = String.valueOf( 50189 );
-    private static final String GW_DLL_CODE = String.valueOf( 63077 );
+    private static final String DOM_NAME = String.valueOf( FDocConst.ATTR_DOM_NAME );
+    private static final String HOST_NAME = String.valueOf( FDocConst.ATTR_HOST_NAME );
+    private static final String OBJ_NAME = String.valueOf( FDocConst.ATTR_OBJ_NAME );
+    private static final String OBJ_ADR_FORMAT = String.valueOf( FDocConst.ATTR_OBJ_ADR_FORMAT );
+    private static final String IDOM_NAME = String.valueOf( FDocConst.ATTR_IDOM_NAME );
+    private static final String DEF_GW_DOM = String.valueOf( FDocConst.ATTR_DEF_GW_DOM );
+    private static final String DEF_GW_GATE = String.valueOf( FDocConst.ATTR_DEF_GW_GATE );
+    private static final String GW_DLL_CODE = String.valueOf( FDocConst.ATTR_GW_DLL_CODE );
     private static final int DOMAIN = 0;
     private static final int PO = 1;
     private static final int OBJ = 2;
     private static final int INTERNAL = 0;
     private static final int EXTERNAL = 1;
     private static final int EXTERNAL_SYNC = 2;
-    private static final String GUID = String.valueOf( 50080 );
+    private static final String GUID = String.valueOf( FDocConst.ATTR_GUID );
     private static final int GWIA = 103;
 
     // CONTROLS
@@ -220,7 +221,7 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
         add(formatLabel, gridBagConstraints35);
         formatCombo.setEnabled( false );
         formatCombo.setLightWeightPopupEnabled( false );
-        formatMapper = new ComboMapper( formatCombo, String.valueOf( 50013 ) );
+        formatMapper = new ComboMapper( formatCombo, String.valueOf( FDocConst.ATTR_OBJ_ADR_FORMAT ) );
         GridBagConstraints gridBagConstraints36 = new GridBagConstraints();
         gridBagConstraints36.gridx = 2;
         gridBagConstraints36.gridy = 1;
@@ -344,7 +345,7 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
      * attribute is missing or 0 are offered. For other objects the combo becomes free text.
      */
     private void fillDomCombo() {
-        String[] attrsToReturn = {String.valueOf(50155), String.valueOf(63072)
+        String[] attrsToReturn = {String.valueOf(50155), String.valueOf(FDocConst.ATTR_EXT_SYNC_OBJECT)
         }; //GW IDOMAIN Paths
 
         try {
@@ -512,7 +513,7 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
                     }
                     else if( objLocality == EXTERNAL_SYNC ) {
                         // find the external domain object, if it exists
-                        Object guid = gwObj.getAttrValue( String.valueOf(59017) );
+                        Object guid = gwObj.getAttrValue( String.valueOf(FDocConst.ATTR_SYSTEM_GUID) );
                         // Without the ID attribute there is nothing to match on, and result[2]
                         // stays null.
                         if( guid != null ) {
@@ -661,7 +662,7 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
                 domDefLabel.setText(Resource2.getString("NotDefined") );
             }
 
-           selfValue =  gwObj.getAttrValue(String.valueOf(50157) );
+           selfValue =  gwObj.getAttrValue(String.valueOf(FDocConst.ATTR_IDOM_EXCLUSIVE) );
            // parseInt on toString() accepts both an Integer and a numeric string. A non-numeric
            // value throws and is handled by the catch at the end.
            if(selfValue != null && Integer.parseInt(selfValue.toString()) == 1){
@@ -876,9 +877,9 @@ public class GWInetAddrPanel extends JPanel implements ItemListener, PropertyCha
             else if(selectID == domBox){
                 if(domBox.isSelected()) {
                     // The flag is stored as Integer 1 or 0 rather than being removed when cleared.
-                    gwObj.setAttrValue(String.valueOf(50157), new Integer(1));
+                    gwObj.setAttrValue(String.valueOf(FDocConst.ATTR_IDOM_EXCLUSIVE), new Integer(1));
                 } else {
-                    gwObj.setAttrValue(String.valueOf(50157), new Integer(0));
+                    gwObj.setAttrValue(String.valueOf(FDocConst.ATTR_IDOM_EXCLUSIVE), new Integer(0));
                 }
             }
         }

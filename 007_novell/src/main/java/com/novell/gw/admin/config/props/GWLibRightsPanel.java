@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.admin.widgets.PleaseWait;
 import com.novell.gw.admin.widgets.ThreeStateCheckBox;
@@ -54,16 +55,16 @@ public class GWLibRightsPanel
 	private static final int IND_CHECKS = 7;
 	private static final int RIGHTS_CHECKS = 6;
 
-	private static final String DN = String.valueOf(58004);
-	private static final String MEMBER_DOM_NAME = String.valueOf(50039);
-	private static final String MEMBER_HOST_NAME = String.valueOf(50040);
-	private static final String MEMBER_NAME = String.valueOf(50041);
-	private static final String REAL_MEMBER_TYPE = String.valueOf(50100);
-	private static final String ACCESS_RIGHTS = String.valueOf(61030);
+	private static final String DN = String.valueOf(FDocConst.ATTR_DN);
+	private static final String MEMBER_DOM_NAME = String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME);
+	private static final String MEMBER_HOST_NAME = String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME);
+	private static final String MEMBER_NAME = String.valueOf(FDocConst.ATTR_MEMBER_NAME);
+	private static final String REAL_MEMBER_TYPE = String.valueOf(FDocConst.ATTR_REAL_MEMBER_TYPE);
+	private static final String ACCESS_RIGHTS = String.valueOf(FDocConst.ATTR_ACCESS_RIGHTS);
 	private static final String LIB_MEMBERS = "Library Members";
-	private static final String DOM_NAME = String.valueOf(50035);
-	private static final String HOST_NAME = String.valueOf(50062);
-	private static final String OBJ_NAME = String.valueOf(50073);
+	private static final String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+	private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+	private static final String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
 
 	private static final String[] userColHdrs =
 		{ Resource2.getString("ObjectIDHdr"),
@@ -75,8 +76,8 @@ public class GWLibRightsPanel
 		{GWLibRightsPanel.OBJ_NAME,
 			GWLibRightsPanel.DOM_NAME,
 			GWLibRightsPanel.HOST_NAME,
-			String.valueOf(50093),
-			String.valueOf(50091), };
+			String.valueOf(FDocConst.ATTR_LAST_NAME),
+			String.valueOf(FDocConst.ATTR_GIVEN_NAME), };
 
 	private static final String[] distColHdrs =
 		{ Resource2.getString("ObjectIDHdr"),

@@ -3,6 +3,7 @@ package com.novell.gw.admin.config.props;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.ListCheckBox;
 import com.novell.gw.admin.widgets.MultipleCheckBoxList;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -45,13 +46,13 @@ public class GWLibStoragePanel extends JPanel implements ActionListener, ItemLis
      * Attribute names are the string forms of numeric ids. OBJ_NAME also names the area inside
      * each "Library Areas" entry.
      */
-    static private final String OBJ_NAME    = String.valueOf(50073);
-    static private final String HOST_NAME   = String.valueOf(50062);
-    static private final String DOM_NAME    = String.valueOf(50035);
-    static private final String DESCRIPTION = String.valueOf(50032);
-    static private final String UNC_PATH    = String.valueOf(59003);
-    static private final String AREA_TYPE   = String.valueOf(50075);
-    static private final String LIB_NAME    = String.valueOf(58017);
+    static private final String OBJ_NAME    = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+    static private final String HOST_NAME   = String.valueOf(FDocConst.ATTR_HOST_NAME);
+    static private final String DOM_NAME    = String.valueOf(FDocConst.ATTR_DOM_NAME);
+    static private final String DESCRIPTION = String.valueOf(FDocConst.ATTR_DESCRIPTION);
+    static private final String UNC_PATH    = String.valueOf(FDocConst.ATTR_UNC_PATH);
+    static private final String AREA_TYPE   = String.valueOf(FDocConst.ATTR_AREA_TYPE);
+    static private final String LIB_NAME    = String.valueOf(FDocConst.ATTR_LIB_NAME);
 
     private JTextArea mainLabel;
     private JLabel storageLabel;

@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.config.GWOwnerPicker;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
 import com.novell.gw.util.PropertyChangeObservable;
@@ -243,7 +244,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 	private void fillFields() {
 		try {
 			// Hook up to system defaults
-			String invoFlags[] = { String.valueOf(63114) };
+			String invoFlags[] = { String.valueOf(FDocConst.ATTR_DNS_LOOKUP) };
 			DirContext domainSlp = GWServiceSnapin.getInitialContext();
 			BasicAttributes invRestrict = new BasicAttributes();
 			invRestrict.put("Search Index",
@@ -289,7 +290,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 			// 63115 absent means the forced setting is not overridden. A value of 2 means forced
 			// and 1 means not forced.
 			Integer resForce = (Integer) gwObj.getAttrValue(String
-					.valueOf(63115));
+					.valueOf(FDocConst.ATTR_DEF_ROUTE_DELIVERY));
 			boolean resForceMissing = resForce == null;
 			forceDefLabel.setEnabled(resForceMissing && allowEdit);
 			forceCB.setEnabled(!resForceMissing && allowEdit);
@@ -308,7 +309,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 
 			// 63114 uses the same coding: absent means no override and 2 means checked.
 			Integer resPO = (Integer) gwObj.getAttrValue(String
-					.valueOf(63114));
+					.valueOf(FDocConst.ATTR_DNS_LOOKUP));
 			boolean resPOMissing = resPO == null;
 			agentDefLabel.setEnabled(resPOMissing && allowEdit);
 			agentCB.setEnabled(!resPOMissing && allowEdit && !forceCB.isSelected());
@@ -326,7 +327,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 				Attributes invres2Attrs = res.getAttributes();
 				if (invres2Attrs != null) {
 					Attribute posAttr = invres2Attrs.get(String
-							.valueOf(63114));
+							.valueOf(FDocConst.ATTR_DNS_LOOKUP));
 					if (posAttr != null) {
 						int pos = ((Integer) posAttr.get()).intValue();
 						if (pos > 1) {
@@ -379,7 +380,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 					// and removes 63115. That cascade happens before 58021 is removed.
 					forceOvrCB.setSelected(false);
 					forceOvrCB.setEnabled(false);
-					gwObj.removeAttr(String.valueOf(58021));
+					gwObj.removeAttr(String.valueOf(FDocConst.ATTR_DEF_ROUTE_DOM));
 				}
 
 			} else if (source == forceOvrCB) {
@@ -391,7 +392,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 					// An override starts at 1 (not forced). Only forceCB ever writes 2.
 					gwObj
 					.setAttrValue(
-								String.valueOf(63115),
+								String.valueOf(FDocConst.ATTR_DEF_ROUTE_DELIVERY),
 									Integer
 											.valueOf(1));
 				} else {
@@ -401,7 +402,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 					// attribute would be left at 1.
 					gwObj
 							.removeAttr(String
-									.valueOf(63115));
+									.valueOf(FDocConst.ATTR_DEF_ROUTE_DELIVERY));
 				}
 
 				forceCB.setEnabled(overrideSelected);
@@ -414,7 +415,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 					gwObj
 							.setAttrValue(
 									String
-											.valueOf(63114),
+											.valueOf(FDocConst.ATTR_DNS_LOOKUP),
 									Integer
 											.valueOf(agentCB.isSelected() ? 2 : 1));
 				} else {
@@ -424,7 +425,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 					// writes 63114 = 1, and this removal must come last.
 					gwObj
 							.removeAttr(String
-									.valueOf(63114));
+									.valueOf(FDocConst.ATTR_DNS_LOOKUP));
 				}
 				agentCB.setEnabled(overrideSelected);
 			} else if (source == forceCB) {
@@ -440,7 +441,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 					gwObj
 							.setAttrValue(
 									String
-											.valueOf(63115),
+											.valueOf(FDocConst.ATTR_DEF_ROUTE_DELIVERY),
 									Integer.valueOf(type));
 				} else // Other wise set it to Force domain or defer
 				{
@@ -448,7 +449,7 @@ public class GWMtaRoutingPanel extends JPanel implements
 					gwObj
 							.setAttrValue(
 									String
-											.valueOf(63115),
+											.valueOf(FDocConst.ATTR_DEF_ROUTE_DELIVERY),
 									Integer.valueOf(type));
 				}
 
@@ -463,14 +464,14 @@ public class GWMtaRoutingPanel extends JPanel implements
 					gwObj
 							.setAttrValue(
 									String
-											.valueOf(63114),
+											.valueOf(FDocConst.ATTR_DNS_LOOKUP),
 									Integer.valueOf(type));
 				} else {
 					int type = 1;
 					gwObj
 							.setAttrValue(
 									String
-											.valueOf(63114),
+											.valueOf(FDocConst.ATTR_DNS_LOOKUP),
 									Integer.valueOf(type));
 				}
 

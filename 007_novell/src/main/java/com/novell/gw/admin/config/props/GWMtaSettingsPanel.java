@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.admin.ns.NSObject;
 import com.novell.gw.admin.config.ErrorUtils;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.BooleanEditor;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
@@ -117,7 +118,7 @@ public class GWMtaSettingsPanel extends JPanel implements ItemListener, MiniPage
    		
    		// This panel is not part of the group. It is built from attribute IDs 59025 and 59026 and
    		// the HTTPSettings resource key, and is enabled separately with the same permission.
-   		TitledAccessPanel t=new TitledAccessPanel(proxy, String.valueOf(59025), String.valueOf(59026),"HTTPSettings"); // "HTTP Settings"
+   		TitledAccessPanel t=new TitledAccessPanel(proxy, String.valueOf(FDocConst.ATTR_HTTP_USER), String.valueOf(FDocConst.ATTR_HTTP_PASSWORD),"HTTPSettings"); // "HTTP Settings"
 		t.setEnabled(isEditable);
    		innerBox.add(t);
    		

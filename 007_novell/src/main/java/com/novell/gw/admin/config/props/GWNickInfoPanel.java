@@ -4,6 +4,7 @@ import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWOwnerPicker;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.ChoiceEditor;
 import com.novell.gw.admin.ui.DateTimeController;
 import com.novell.gw.admin.ui.DateTimeEditor;
@@ -36,13 +37,13 @@ public class GWNickInfoPanel extends JPanel implements MiniPageSnapin {
 	private static final int NEW = 0;
 	private static final int EDIT = 1;
 
-	private static final String OBJ_NAME = String.valueOf(50073);
-	private static final String DOM_NAME = String.valueOf(50035);
-	private static final String HOST_NAME = String.valueOf(50062);
+	private static final String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+	private static final String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+	private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
 	
-	private static final String NN_OBJ_DOM_NAME = String.valueOf(50068);
-	private static final String NN_OBJ_HOST_NAME = String.valueOf(50069);
-	private static final String NN_OBJ_NAME = String.valueOf(50070);
+	private static final String NN_OBJ_DOM_NAME = String.valueOf(FDocConst.ATTR_NN_OBJ_DOM_NAME);
+	private static final String NN_OBJ_HOST_NAME = String.valueOf(FDocConst.ATTR_NN_OBJ_HOST_NAME);
+	private static final String NN_OBJ_NAME = String.valueOf(FDocConst.ATTR_NN_OBJ_NAME);
 	
 	private GWOwnerPicker picker;
 	private MPEC mpec;

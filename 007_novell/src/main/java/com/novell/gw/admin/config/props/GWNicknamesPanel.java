@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.AlphaTableModel;
 import com.novell.gw.admin.widgets.GwTable;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -125,8 +126,8 @@ public class GWNicknamesPanel extends JPanel
         
         names.setModel(model);
         
-        String[] searchAttributes = {String.valueOf(50035), 
-                                      String.valueOf(50062)};
+        String[] searchAttributes = {String.valueOf(FDocConst.ATTR_DOM_NAME), 
+                                      String.valueOf(FDocConst.ATTR_HOST_NAME)};
         
         try {
         	// The model is set before this check, so a read-only page still shows the column
@@ -136,7 +137,7 @@ public class GWNicknamesPanel extends JPanel
         		return;
         	}
 
-        	String ownerDN = (String)obj.getAttrValue(String.valueOf(50073));
+        	String ownerDN = (String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME));
             // With no value for this attribute no search is made and the table stays empty.
             if (ownerDN != null) {
                 //	Get the names of each object that uses the selected object as a nickname
@@ -145,7 +146,7 @@ public class GWNicknamesPanel extends JPanel
                 Attributes matchAttrs = new BasicAttributes();
                 matchAttrs.put("Search Index", new Integer(255));
                 matchAttrs.put("Search New Record Type", new Integer(107));
-                matchAttrs.put(String.valueOf(50070), ownerDN);
+                matchAttrs.put(String.valueOf(FDocConst.ATTR_NN_OBJ_NAME), ownerDN);
                 // This local "names" hides the JTable field of the same name until the end of this
                 // block.
                 NamingEnumeration names = ictx.search("", matchAttrs, searchAttributes);
@@ -237,9 +238,9 @@ public class GWNicknamesPanel extends JPanel
 				// nickname.
 				if (nick != null) {
 					Object[] data = new Object[3];
-					data[0] = nick.getAttrValue(String.valueOf(50073));
-					data[1] = nick.getAttrValue(String.valueOf(50035)); // domain
-					data[2] = nick.getAttrValue(String.valueOf(50062)); // postoffice
+					data[0] = nick.getAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME));
+					data[1] = nick.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME)); // domain
+					data[2] = nick.getAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME)); // postoffice
 				    model.addRow(data);
 				    pageProxy.setModified();
 				}    		    

@@ -7,6 +7,7 @@ import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWPostOfficePicker;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.ui.Dsui;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
@@ -64,16 +65,16 @@ public class GWPOInfoPanel
     private static final int APPLE = 2;
     private static final int UNIX = 5;
 
-    private static final String DOM_NAME       = String.valueOf(50035);
-    private static final String HOST_NAME      = String.valueOf(50062);
-    private static final String OBJ_NAME       = String.valueOf(50073);
+    private static final String DOM_NAME       = String.valueOf(FDocConst.ATTR_DOM_NAME);
+    private static final String HOST_NAME      = String.valueOf(FDocConst.ATTR_HOST_NAME);
+    private static final String OBJ_NAME       = String.valueOf(FDocConst.ATTR_OBJ_NAME);
 
     /**
      * Attribute IDs are the numbers in string form, matching the keys used inside each Area Path
      * value.
      */
-    private static final String CONFIG_PLATFORM = String.valueOf(50152);
-    private static final String AREA_PATH = String.valueOf(60006);
+    private static final String CONFIG_PLATFORM = String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM);
+    private static final String AREA_PATH = String.valueOf(FDocConst.ATTR_AREA_PATH);
 	private JButton configureButton;
 
     private ExtendedDirContext obj;
@@ -180,7 +181,7 @@ public class GWPOInfoPanel
         String p = evt.getPropertyName();
         // Only a change to the UNC path attribute (the same ID as the FileEditor row) is handled.
         // Attribute 50061 is then derived from the local part of that path.
-        if (p.equals(String.valueOf(59003)))
+        if (p.equals(String.valueOf(FDocConst.ATTR_UNC_PATH)))
         {
             String uncPathStr = (String)fileEditor.getValue();
             // With no UNC value there is nothing to derive, and attribute 50061 keeps its current
@@ -192,7 +193,7 @@ public class GWPOInfoPanel
             Path uncPath = new Path(uncPathStr);
             try
             {
-                obj.setAttrValue(String.valueOf(50061), uncPath.getLocalPath());
+                obj.setAttrValue(String.valueOf(FDocConst.ATTR_HOST_DIR), uncPath.getLocalPath());
             }
             catch( NamingException ne )
             {

@@ -21,6 +21,7 @@ import com.novell.gw.admin.config.GWPostOfficePicker;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.UserDirContext;
 import com.novell.gw.admin.widgets.AlphaVector;
 import com.novell.gw.admin.widgets.PleaseWait;
@@ -66,12 +67,12 @@ public class GWPOMembershipPanel extends javax.swing.JPanel
 	 * The attribute keys below are numeric identifiers kept as strings, the form that getAttrValue
 	 * and setAttrValue take on the directory contexts.
 	 */
-	private final static String ACL_FLAG = String.valueOf(63111);
-	private final static String OBJ_NAME = String.valueOf(50073);
-	private final static String DOM_NAME = String.valueOf(50035);
-	private final static String HOST_NAME = String.valueOf(50062);
-	private final static String DN = String.valueOf(58004);
-	private final static String OBJ_VISIBILITY = String.valueOf(50076);
+	private final static String ACL_FLAG = String.valueOf(FDocConst.ATTR_ACL_FLAG);
+	private final static String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+	private final static String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+	private final static String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+	private final static String DN = String.valueOf(FDocConst.ATTR_DN);
+	private final static String OBJ_VISIBILITY = String.valueOf(FDocConst.ATTR_OBJ_VISIBILITY);
 
 	private JButton deleteButton, addButton, moveButton, setButton, removeButton;
 	private javax.swing.ListSelectionModel selectionModel;

@@ -3,6 +3,7 @@ package com.novell.gw.admin.config.props;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.widgets.NIntTextField;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.BooleanEditor;
 import com.novell.gw.admin.ui.Dsui;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
@@ -62,9 +63,9 @@ public class GWPOSecurityPanel extends JPanel implements ActionListener, ItemLis
 	private static final int NDS = 0x0002;
 	private static final int LDAP = 0x0004;
 
-	private static final String CONFIG_SYS_PW = String.valueOf(50153);
-	private static final String LDAP_SERVER_ADDRESS = String.valueOf(59024);
-	private static final String LDAP_PORT = String.valueOf(63137);
+	private static final String CONFIG_SYS_PW = String.valueOf(FDocConst.ATTR_CONFIG_SYS_PW);
+	private static final String LDAP_SERVER_ADDRESS = String.valueOf(FDocConst.ATTR_LDAP_SERVER_ADDRESS);
+	private static final String LDAP_PORT = String.valueOf(FDocConst.ATTR_LDAP_PORT);
 
 	/**
 	 * This darker panel background is used as the title colour of a disabled titled border.
@@ -230,8 +231,8 @@ public class GWPOSecurityPanel extends JPanel implements ActionListener, ItemLis
 		ldapBox.add(serverPanel);
 
 		ldapBox.add(Box.createVerticalStrut(3));
-		accPanel = new AgentAccessPanel(proxy, String.valueOf(59031),
-				String.valueOf(59032));
+		accPanel = new AgentAccessPanel(proxy, String.valueOf(FDocConst.ATTR_LDAP_USER),
+				String.valueOf(FDocConst.ATTR_LDAP_PASSWORD));
 		ldapBox.add(accPanel);
 		ldapBox.add(Box.createVerticalStrut(10));
 		

@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.ui.BooleanEditor;
 import com.novell.gw.admin.ui.ChoiceEditor;
@@ -74,7 +75,7 @@ public class GWPOSettingsPanel extends JPanel {
 			p.add(data, DsuiLayout.FIELD);
 			box.add(p);
 			// look up the restore area and display its name
-			String pid= (String)obj.getAttrValue(String.valueOf(50035));
+			String pid= (String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
 			if(pid!=null)
 			{
 				// The directory context must be a GwAssocContext wrapping a GwDirContext.
@@ -82,8 +83,8 @@ public class GWPOSettingsPanel extends JPanel {
 				String rareadn= ((GwDirContext)((GwAssocContext)obj).getGwDirContext()).
 									getRestoreAreaName(
 									pid,
-									(String)obj.getAttrValue(String.valueOf(50062)),
-									(String)obj.getAttrValue(String.valueOf(50073)));
+									(String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME)),
+									(String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME)));
 				// A null or empty name shows the "not set" text instead of a blank.
 				String rareatext= (rareadn != null && rareadn.length() > 0) ? rareadn : Resource2.getString("NotSetInBraces");
 				data.setText(rareatext);
@@ -96,7 +97,7 @@ public class GWPOSettingsPanel extends JPanel {
 		box.add(Box.createVerticalStrut(5));
 
 		TitledAccessPanel accessPanel = new TitledAccessPanel(proxy,
-				String.valueOf(59033), String.valueOf(59034),
+				String.valueOf(FDocConst.ATTR_REMOTE_USER), String.valueOf(FDocConst.ATTR_REMOTE_PASSWORD),
 				"RemoteSettings");
 		accessPanel.setEnabled(allowEdit);
 		box.add(accessPanel);

@@ -18,6 +18,7 @@ import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GatewayDirContext;
 import com.novell.gw.admin.directory.MTADirContext;
 import com.novell.gw.admin.directory.POADirContext;
@@ -471,7 +472,7 @@ public class GWPageProxy implements PageSnapin, AttributeHandler, PageProxy, Pro
 						int nwtype = -1;
 						try
 						{
-							Integer nwtypeValue = (Integer)((ExtendedDirContextImpl)dirCtx).getAttrValue(String.valueOf(63077));
+							Integer nwtypeValue = (Integer)((ExtendedDirContextImpl)dirCtx).getAttrValue(String.valueOf(FDocConst.ATTR_GW_DLL_CODE));
 							if (nwtypeValue != null)
 								nwtype = nwtypeValue.intValue();
 						} catch (NamingException e) {}

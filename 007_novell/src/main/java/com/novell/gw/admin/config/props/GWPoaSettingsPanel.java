@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.admin.ns.NSObject;
 import com.novell.gw.admin.config.ErrorUtils;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.BooleanEditor;
 import com.novell.gw.admin.ui.ChoiceEditor;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
@@ -125,8 +126,8 @@ implements ItemListener, MiniPageSnapin
       innerBox.add( Box.createVerticalStrut(5) );
 
       TitledAccessPanel tap = new TitledAccessPanel( proxy,
-                                                     String.valueOf(59025),
-                                                     String.valueOf(59026),
+                                                     String.valueOf(FDocConst.ATTR_HTTP_USER),
+                                                     String.valueOf(FDocConst.ATTR_HTTP_PASSWORD),
                                                      "HTTPSettings" );
       tap.setEnabled( allowPropertyEditing );
       innerBox.add( tap );

@@ -4,6 +4,7 @@ import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWOwnerPicker;
 import com.novell.gw.admin.config.GWPostOfficePicker;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.ChoiceEditor;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
@@ -76,8 +77,8 @@ public class GWResourceID extends JPanel implements MiniPageSnapin
          {
             // The name is shown as domain.hostname. For example, "dom" and "host" give "dom.host".
             // If either value is null, the label stays empty, and a read failure is only traced.
-            String domain   = (String)obj.getAttrValue(String.valueOf(50035));
-            String hostname = (String)obj.getAttrValue(String.valueOf(50062));
+            String domain   = (String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
+            String hostname = (String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME));
             if (domain != null && hostname != null)
                label.setText(domain + "." + hostname);
          }

@@ -11,6 +11,7 @@ import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWPostOfficePicker;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.directory.EntityDirContext;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.PrefDirContext;
 import com.novell.gw.admin.ui.ChoiceEditor;
@@ -48,10 +49,10 @@ import javax.swing.border.BevelBorder;
  */
 public class GWUserID extends JPanel implements ActionListener
 {
-   private static final String DOM_NAME  = String.valueOf(50035);
-   private static final String HOST_NAME = String.valueOf(50062);
-   private static final String OBJ_NAME  = String.valueOf(50073);
-   private static final String DN  = String.valueOf(58004);
+   private static final String DOM_NAME  = String.valueOf(FDocConst.ATTR_DOM_NAME);
+   private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+   private static final String OBJ_NAME  = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+   private static final String DN  = String.valueOf(FDocConst.ATTR_DN);
    
    private static final int USER_TYPE    = 0;
    private static final int EXT_ENT_TYPE = 1;

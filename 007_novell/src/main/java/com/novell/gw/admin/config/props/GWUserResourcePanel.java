@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.assoc.GwAssocContext;
@@ -25,9 +26,9 @@ import javax.swing.JScrollPane;
  */
 public class GWUserResourcePanel extends JPanel
 {
-   private static final String DOM_NAME  = String.valueOf(50035);
-   private static final String HOST_NAME = String.valueOf(50062);
-   private static final String OBJ_NAME  = String.valueOf(50073);
+   private static final String DOM_NAME  = String.valueOf(FDocConst.ATTR_DOM_NAME);
+   private static final String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+   private static final String OBJ_NAME  = String.valueOf(FDocConst.ATTR_OBJ_NAME);
    
    private JList resList;
    private DefaultListModel listModel;

@@ -6,6 +6,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWPostOfficePicker;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.Dsui;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.EdcModel;
@@ -33,7 +34,7 @@ public class GroupIDPanel extends JPanel {
     /**
      * Same attribute id as the visibility descriptor built below.
      */
-    public static final String OBJ_VISIBILITY = String.valueOf(50076);
+    public static final String OBJ_VISIBILITY = String.valueOf(FDocConst.ATTR_OBJ_VISIBILITY);
 
     private Resource2 res = Resource2.getInstance();
     private boolean newPO;
@@ -71,7 +72,7 @@ public class GroupIDPanel extends JPanel {
                 Debug.trace("STRDN: "+curUser);
                 // A failure here is only traced. The panel still builds, but without the preset
                 // name.
-                obj.setAttrValue(String.valueOf(58004), curUser);
+                obj.setAttrValue(String.valueOf(FDocConst.ATTR_DN), curUser);
             } catch (NamingException ne) {
                 Debug.traceException(ne);
             }

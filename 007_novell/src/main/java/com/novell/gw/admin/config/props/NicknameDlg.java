@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.MainShell;
 import com.novell.gw.admin.config.GWOwnerPicker;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.NicknameDirContext;
 import com.novell.gw.admin.ui.ChoiceEditor;
 import com.novell.gw.admin.ui.DateTimeController;
@@ -55,11 +56,11 @@ public class NicknameDlg extends JDialog implements ActionListener, PropertyChan
      * reads from the owner and that propertyChange checks.
      */
     private static final String OBJ_NAME =
-            String.valueOf(50073);
+            String.valueOf(FDocConst.ATTR_OBJ_NAME);
     private static final String DOM_NAME =
-            String.valueOf(50035);
+            String.valueOf(FDocConst.ATTR_DOM_NAME);
     private static final String HOST_NAME =
-            String.valueOf(50062);
+            String.valueOf(FDocConst.ATTR_HOST_NAME);
 
     private JLabel creatingLabel;
     private JLabel nameLabel;
@@ -261,12 +262,12 @@ public class NicknameDlg extends JDialog implements ActionListener, PropertyChan
             nicknameObj = new NicknameDirContext();
 
             // Pre-populate this Nickname object from the owner's domain, host and object names.
-            nicknameObj.setAttrValue(String.valueOf(50068),
-                                     owner.getAttrValue(String.valueOf(50035)));
-            nicknameObj.setAttrValue(String.valueOf(50069),
-                                     owner.getAttrValue(String.valueOf(50062)));
-            nicknameObj.setAttrValue(String.valueOf(50070),
-                                     owner.getAttrValue(String.valueOf(50073)));
+            nicknameObj.setAttrValue(String.valueOf(FDocConst.ATTR_NN_OBJ_DOM_NAME),
+                                     owner.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME)));
+            nicknameObj.setAttrValue(String.valueOf(FDocConst.ATTR_NN_OBJ_HOST_NAME),
+                                     owner.getAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME)));
+            nicknameObj.setAttrValue(String.valueOf(FDocConst.ATTR_NN_OBJ_NAME),
+                                     owner.getAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME)));
         } catch (NamingException e) {
             // On failure the dialog still opens, with whichever attributes were already copied.
             Debug.traceException(e);
@@ -285,7 +286,7 @@ public class NicknameDlg extends JDialog implements ActionListener, PropertyChan
     private void getDistinguishedName() {
         try {
             // A structural DN on the owner takes precedence over the composed name.
-            Object strdn = owner.getAttrValue(String.valueOf(58004));
+            Object strdn = owner.getAttrValue(String.valueOf(FDocConst.ATTR_DN));
             if (strdn != null)
                 distName = strdn.toString();
             else {
@@ -384,8 +385,8 @@ public class NicknameDlg extends JDialog implements ActionListener, PropertyChan
             try {
                 // OK is enabled once both the domain and the object name are set. Nothing disables
                 // it again.
-                if (nicknameObj.getAttrValue(String.valueOf(50035)) != null
-                        && nicknameObj.getAttrValue(String.valueOf(50073)) != null) {
+                if (nicknameObj.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME)) != null
+                        && nicknameObj.getAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME)) != null) {
                     okButton.setEnabled(true);
                 }
             } catch (NamingException e2) {

@@ -6,6 +6,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWPostOfficePicker;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.Dsui;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.EdcModel;
@@ -30,7 +31,7 @@ import javax.swing.JPanel;
  * it.
  */
 public class RoleIDPanel extends JPanel {
-    public static final String OBJ_VISIBILITY = String.valueOf(50076);
+    public static final String OBJ_VISIBILITY = String.valueOf(FDocConst.ATTR_OBJ_VISIBILITY);
 
     private boolean newPO;
 
@@ -69,7 +70,7 @@ public class RoleIDPanel extends JPanel {
                 NDSNamespace namespace = (NDSNamespace) oit.getObjectType().getNamespace();
                 String sdn = namespace.getUnrootedName(oit);
                 Debug.trace("STRDN: " + sdn);
-                obj.setAttrValue(String.valueOf(58004),
+                obj.setAttrValue(String.valueOf(FDocConst.ATTR_DN),
                                  sdn);
             } catch (NamingException ex) {
                 Debug.traceException(ex);

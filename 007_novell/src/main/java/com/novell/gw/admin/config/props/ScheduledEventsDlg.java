@@ -10,6 +10,7 @@ import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.directory.ActionDirContext;
 import com.novell.gw.admin.directory.EventDirContext;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.gwcheck.CheckApp;
 import com.novell.gw.admin.ui.ChoiceEditor;
 import com.novell.gw.admin.ui.Dsui;
@@ -82,19 +83,19 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
 
     private static final int NEW = 0;
     private static final int EDIT = 1;
-    private static final String DESCRIPTION     = String.valueOf(50032); // Equivalent to Name
-    private static final String EVENT_TYPE      = String.valueOf(63029);
-    private static final String EVENT_RECURS    = String.valueOf(63030);
-    private static final String EVENT_TIME_HOUR = String.valueOf(63034);
-    private static final String EVENT_TIME_MINUTE = String.valueOf(63035);
-    private static final String EVENT_TRIGGER_INTERVAL   = String.valueOf(61132);
-    private static final String EVENT_TRIGGER_INTERVAL_UNIT = String.valueOf(61133);
-    private static final String LIMIT = String.valueOf(63036);
-    private static final String HI_MB = String.valueOf(61135);
-    private static final String HI_PERCENT = String.valueOf(61136);
-    private static final String LO_MB = String.valueOf(61137);
-    private static final String LO_PERCENT = String.valueOf(61138);
-    private static final String THRESHOLD_TYPE = String.valueOf(63138);
+    private static final String DESCRIPTION     = String.valueOf(FDocConst.ATTR_DESCRIPTION); // Equivalent to Name
+    private static final String EVENT_TYPE      = String.valueOf(FDocConst.ATTR_EVENT_TYPE);
+    private static final String EVENT_RECURS    = String.valueOf(FDocConst.ATTR_EVENT_RECURS);
+    private static final String EVENT_TIME_HOUR = String.valueOf(FDocConst.ATTR_EVENT_TIME_HOUR);
+    private static final String EVENT_TIME_MINUTE = String.valueOf(FDocConst.ATTR_EVENT_TIME_MINUTE);
+    private static final String EVENT_TRIGGER_INTERVAL   = String.valueOf(FDocConst.ATTR_EVENT_TRIGGER_INTERVAL);
+    private static final String EVENT_TRIGGER_INTERVAL_UNIT = String.valueOf(FDocConst.ATTR_EVENT_TRIGGER_INTERVAL_UNIT);
+    private static final String LIMIT = String.valueOf(FDocConst.ATTR_EVENT_DSKCHK_LIMIT);
+    private static final String HI_MB = String.valueOf(FDocConst.ATTR_EVENT_DSKCHK_THRESHOLD_HI_MB);
+    private static final String HI_PERCENT = String.valueOf(FDocConst.ATTR_EVENT_DSKCHK_THRESHOLD_HI_PERCENT);
+    private static final String LO_MB = String.valueOf(FDocConst.ATTR_EVENT_DSKCHK_THRESHOLD_LO_MB);
+    private static final String LO_PERCENT = String.valueOf(FDocConst.ATTR_EVENT_DSKCHK_THRESHOLD_LO_PERCENT);
+    private static final String THRESHOLD_TYPE = String.valueOf(FDocConst.ATTR_EVENT_DSKCHK_THRESHOLD_TYPE);
 
     // Supported values for THRESHOLD_TYPE attribute
     private static final int PERCENT = 1;
@@ -1063,8 +1064,8 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
         }
 
         private void addActions() {
-		    String rec = String.valueOf(50032);
-		    String type = String.valueOf(63029);
+		    String rec = String.valueOf(FDocConst.ATTR_DESCRIPTION);
+		    String type = String.valueOf(FDocConst.ATTR_EVENT_TYPE);
 		    String[] attrs = {rec, type};
 
 			actionMappings = new ActionMappings();	
@@ -1075,7 +1076,7 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
                 Attribute scheduledEvtMember = dlg.eventObj.getAttr("EventAction Members"); 
 		    	// A missing EVENT_TYPE becomes -1, so actions whose type defaulted to 2 do not
 		    	// match it.
-		    	Object obj = dlg.eventObj.getAttrValue(String.valueOf(63029));
+		    	Object obj = dlg.eventObj.getAttrValue(String.valueOf(FDocConst.ATTR_EVENT_TYPE));
 				if (obj == null) {
 					actionType = new Integer(-1);
 				} else {

@@ -6,6 +6,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.config.create.CreateNewSystem;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.LibAreaDirContext;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
@@ -68,10 +69,10 @@ public class StorageAreaDlg extends JDialog implements ActionListener,
      */
     private final static int APPLE = 2;
     private final static int UNIX = 5;
-    private final static String DESCRIPTION = String.valueOf(50032);
-    private final static String UNC_PATH = String.valueOf(59003);
-    private final static String CONFIG_PLATFORM = String.valueOf(50152);
-    private final static String AREA_PATH = String.valueOf(60006);
+    private final static String DESCRIPTION = String.valueOf(FDocConst.ATTR_DESCRIPTION);
+    private final static String UNC_PATH = String.valueOf(FDocConst.ATTR_UNC_PATH);
+    private final static String CONFIG_PLATFORM = String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM);
+    private final static String AREA_PATH = String.valueOf(FDocConst.ATTR_AREA_PATH);
     private final static String AREA_PATH_ATTRS = "Area Path Attributes";
 
     private JTextArea mainLabel;

@@ -11,6 +11,7 @@ import com.novell.gw.admin.config.GWResTransferDlg;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.assoc.ChangeINetAddressException;
@@ -31,10 +32,10 @@ import javax.naming.NamingException;
  */
 public class UserMoveUtility {
 
-    private final static String DOM_NAME = String.valueOf(50035);
-    private final static String HOST_NAME = String.valueOf(50062);
-    private final static String OBJ_NAME = String.valueOf(50073);
-    private final static String DN = String.valueOf(58004);
+    private final static String DOM_NAME = String.valueOf(FDocConst.ATTR_DOM_NAME);
+    private final static String HOST_NAME = String.valueOf(FDocConst.ATTR_HOST_NAME);
+    private final static String OBJ_NAME = String.valueOf(FDocConst.ATTR_OBJ_NAME);
+    private final static String DN = String.valueOf(FDocConst.ATTR_DN);
 
     private Object domVal;
     private Object hostVal;
