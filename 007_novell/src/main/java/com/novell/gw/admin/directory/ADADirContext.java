@@ -30,7 +30,7 @@ public class ADADirContext extends AgentDirContext {
 		super(false);
 		if (initAttrs) {
 			setAttrValue("Record Type", new Integer(117));
-			setAttrValue(String.valueOf(63063), new Integer(1));
+			setAttrValue(String.valueOf(FDocConst.ATTR_APP_TYPE), new Integer(1));
 		}
 	}
 	
@@ -49,11 +49,11 @@ public class ADADirContext extends AgentDirContext {
 		parser = getNameParser("");
 		
 		// domain name
-		domName = (String)attrs.remove(String.valueOf(50035)).get();
+		domName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_DOM_NAME)).get();
 		name = parser.parse(domName);
 		
 		// host name, optional
-		if ((attr = attrs.remove(String.valueOf(50062))) != null) {
+		if ((attr = attrs.remove(String.valueOf(FDocConst.ATTR_HOST_NAME))) != null) {
 			hostName = (String)attr.get();
 			name.add(hostName);
 		}
@@ -62,7 +62,7 @@ public class ADADirContext extends AgentDirContext {
 		}
 		
 		// object name
-		objName = (String)attrs.remove(String.valueOf(50012)).get();
+		objName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_APP_NAME)).get();
 		name.add(objName);
 
 		return name.toString();
@@ -71,11 +71,11 @@ public class ADADirContext extends AgentDirContext {
 	/** {@inheritDoc}
 	 */
 	void restoreName() throws NamingException {
-		setAttrValue(String.valueOf(50035), domName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
 		if (hostName != null) {
-			setAttrValue(String.valueOf(50062), hostName);
+			setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), hostName);
 		}
-		setAttrValue(String.valueOf(50012), objName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_APP_NAME), objName);
 	}
 
 }

@@ -75,7 +75,7 @@ public class CustomAddrDirContext extends GwDirContext {
 		// The object name is removed from attrs, and restoreName puts it back. It is parsed and
 		// added with addAll, so a value the parser splits adds several components after the two
 		// fixed ones. A missing attribute makes remove return null.
-		objName = (String)attrs.remove(String.valueOf(50125)).get();
+		objName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_CUST_ADDR_ID)).get();
 		name.addAll(parser.parse(objName));
 		return name.toString();
 	}
@@ -84,7 +84,7 @@ public class CustomAddrDirContext extends GwDirContext {
 	/** {@inheritDoc}
 	 */
 	void restoreName() throws NamingException {
-		setAttrValue(String.valueOf(50125), objName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_CUST_ADDR_ID), objName);
 	}
 
 

@@ -32,7 +32,7 @@ public class EntityDirContext extends UserDirContext {
 	public EntityDirContext(boolean initAttrs) throws NamingException {
 		super(initAttrs);
 		if (initAttrs) {
-			setAttrValue(String.valueOf(63074), new Integer(1));
+			setAttrValue(String.valueOf(FDocConst.ATTR_EXT_ENTITY), new Integer(1));
 		}
 	}
 	

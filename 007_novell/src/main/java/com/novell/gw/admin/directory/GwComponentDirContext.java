@@ -361,7 +361,7 @@ public class GwComponentDirContext implements GwDirObject {
                     objclass = "ResourceDirContext";
                     break;
                 case 6:
-                    Attribute eAttr = attrs.get(String.valueOf(63074));
+                    Attribute eAttr = attrs.get(String.valueOf(FDocConst.ATTR_EXT_ENTITY));
                     if (eAttr != null && ((Integer)eAttr.get()).intValue() == 1) {
                         objclass = "EntityDirContext";
                     } else {
@@ -420,7 +420,7 @@ public class GwComponentDirContext implements GwDirObject {
             String objclass = "UNKNOWN_TYPE";
             FObj fobj = (FObj) enumer.nextElement();
             Attributes attrs = fobj.getAll();
-            Attribute eAttr= attrs.get(String.valueOf(63063));
+            Attribute eAttr= attrs.get(String.valueOf(FDocConst.ATTR_APP_TYPE));
             int agentKindVal = 0;
             if (eAttr != null) {
                 agentKindVal = ((Integer)eAttr.get()).intValue();
@@ -435,7 +435,7 @@ public class GwComponentDirContext implements GwDirObject {
             if (eAttr != null) {
                 name = (String) eAttr.get();
             } else {
-                eAttr= attrs.get(String.valueOf(50012));
+                eAttr= attrs.get(String.valueOf(FDocConst.ATTR_APP_NAME));
                 if (eAttr != null) {
                     name = (String) eAttr.get();
                 } else {
@@ -743,7 +743,7 @@ public class GwComponentDirContext implements GwDirObject {
             break;
 
         case 106:
-            Attribute eAttr = attrs.get(String.valueOf(63074));
+            Attribute eAttr = attrs.get(String.valueOf(FDocConst.ATTR_EXT_ENTITY));
             if (eAttr != null && ((Integer)eAttr.get()).intValue() == 1) {
                 gwContext = new EntityDirContext(false);
             } else {
@@ -788,7 +788,7 @@ public class GwComponentDirContext implements GwDirObject {
             break;
 
         case 117:
-            Attribute tAttr = attrs.get(String.valueOf(63063));
+            Attribute tAttr = attrs.get(String.valueOf(FDocConst.ATTR_APP_TYPE));
             if (tAttr == null) {
                 throw new InvalidAttributesException(
                         EngineResource.getString("NullAttribute") + " " + 63063 + ".");
@@ -1595,7 +1595,7 @@ public class GwComponentDirContext implements GwDirObject {
                             key3.add(50035, c.get(0));
                             fobj = doc.getObject(116, key3, null, 240);
                             if(fobj.isObjectValid()){
-                                Attribute eAttr = fobj.getAll().get(String.valueOf(50007));
+                                Attribute eAttr = fobj.getAll().get(String.valueOf(FDocConst.ATTR_ADMIN_NAME));
                                 if(eAttr != null){
                                     tempName = (String)eAttr.get();
                                 }
@@ -1814,16 +1814,16 @@ public class GwComponentDirContext implements GwDirObject {
             // Integer 50042. The value names the group; this context names the member.
             Attributes userObjMems = (Attributes) enumGroups.next();
             FKey key = doc.getKey();
-            key.add(50035, (String)userObjMems.get(String.valueOf(50035)).get());
-            key.add(50062, (String)userObjMems.get(String.valueOf(50062)).get());
-            key.add(50073, (String)userObjMems.get(String.valueOf(50073)).get());
+            key.add(50035, (String)userObjMems.get(String.valueOf(FDocConst.ATTR_DOM_NAME)).get());
+            key.add(50062, (String)userObjMems.get(String.valueOf(FDocConst.ATTR_HOST_NAME)).get());
+            key.add(50073, (String)userObjMems.get(String.valueOf(FDocConst.ATTR_OBJ_NAME)).get());
             key.add(50039, cn.get(0));
             key.add(50040, cn.get(1));
             key.add(50041, cn.get(2));
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(120, key, null, 242);
                 fobj.setAttr(50042,
-                        ((Integer)userObjMems.get(String.valueOf(50042)).get()).intValue());
+                        ((Integer)userObjMems.get(String.valueOf(FDocConst.ATTR_MEMBER_PARTICIPATION)).get()).intValue());
                 int retVal = fobj.objectCommit();
                 // 55054 is accepted alongside 0; any other nonzero code fails, shown in hex.
                 if (retVal != 0 && retVal != 55054) {
@@ -1867,10 +1867,10 @@ public class GwComponentDirContext implements GwDirObject {
             while (enumer.hasMoreElements()) {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrs = fobj.getAll();
-                CompoundName memberName = (CompoundName) nameParser.parse((String)attrs.get(String.valueOf(50039)).get());
-                memberName.add((String)attrs.get(String.valueOf(50040)).get());
-                memberName.add((String)attrs.get(String.valueOf(50041)).get());
-                int participation = ((Integer)attrs.get(String.valueOf(50042)).get()).intValue();
+                CompoundName memberName = (CompoundName) nameParser.parse((String)attrs.get(String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+                memberName.add((String)attrs.get(String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+                memberName.add((String)attrs.get(String.valueOf(FDocConst.ATTR_MEMBER_NAME)).get());
+                int participation = ((Integer)attrs.get(String.valueOf(FDocConst.ATTR_MEMBER_PARTICIPATION)).get()).intValue();
                 switch (participation) {
                 case 1:
                     toMembers.add(memberName.toString());
@@ -2010,18 +2010,18 @@ public class GwComponentDirContext implements GwDirObject {
             // commit code fails.
             Attributes libMembers = (Attributes) enumLib.next();
             FKey key = doc.getKey();
-            key.add(50039, (String)libMembers.get(String.valueOf(50039)).get());
-            key.add(50040, (String)libMembers.get(String.valueOf(50040)).get());
-            key.add(50041, (String)libMembers.get(String.valueOf(50041)).get());
+            key.add(50039, (String)libMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+            key.add(50040, (String)libMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+            key.add(50041, (String)libMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_NAME)).get());
             key.add(50035, cn.get(0));
             key.add(50062, cn.get(1));
             key.add(50073, cn.get(2));
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(134, key, null, 297);
                 fobj.setAttr(61030,
-                        ((Integer)libMembers.get(String.valueOf(61030)).get()).intValue());
+                        ((Integer)libMembers.get(String.valueOf(FDocConst.ATTR_ACCESS_RIGHTS)).get()).intValue());
                 fobj.setAttr(50100,
-                        ((Integer)libMembers.get(String.valueOf(50100)).get()).intValue());
+                        ((Integer)libMembers.get(String.valueOf(FDocConst.ATTR_REAL_MEMBER_TYPE)).get()).intValue());
                 int retVal = fobj.objectCommit();
                 if (retVal != 0) {
                     throw new NamingException(EngineResource.getString("LibraryAccess") + " " + Integer.toHexString(retVal) + ".");
@@ -2103,7 +2103,7 @@ public class GwComponentDirContext implements GwDirObject {
         while (enumArea.hasMore()) {
             FObj fobj = null;
             Attributes areaMembers = (Attributes) enumArea.next();
-            Attribute tempAttr = areaMembers.get(String.valueOf(50041));
+            Attribute tempAttr = areaMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_NAME));
             FKey key = doc.getKey();
             FFilter filter=null;
             int type=0;
@@ -2124,8 +2124,8 @@ public class GwComponentDirContext implements GwDirObject {
                 type = 2;
             }
             key.add(50073, cn.get(2));
-            key.add(50039,(String)areaMembers.get(String.valueOf(50039)).get());
-            key.add(50040,(String)areaMembers.get(String.valueOf(50040)).get());
+            key.add(50039,(String)areaMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+            key.add(50040,(String)areaMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME)).get());
             // A value without 50041 is matched against "" instead of keyed.
             if(tempAttr == null){
                 if(filter == null)
@@ -2137,7 +2137,7 @@ public class GwComponentDirContext implements GwDirObject {
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(137, key, null, 299, filter);
                 fobj.setAttr(50100,
-                        ((Integer)areaMembers.get(String.valueOf(50100)).get()).intValue());
+                        ((Integer)areaMembers.get(String.valueOf(FDocConst.ATTR_REAL_MEMBER_TYPE)).get()).intValue());
                 fobj.setAttr(50075, type);
                 int retVal = fobj.objectCommit();
                 if (retVal != 0) {
@@ -2277,9 +2277,9 @@ public class GwComponentDirContext implements GwDirObject {
             // Restore and software areas have those fields matched against "".
             if(areaType == 2){
                 key.add(50035,
-                    (String)(attrSet.get(String.valueOf(50035)).get()));
+                    (String)(attrSet.get(String.valueOf(FDocConst.ATTR_DOM_NAME)).get()));
                 key.add(50062,
-                   (String)(attrSet.get(String.valueOf(50062)).get()));
+                   (String)(attrSet.get(String.valueOf(FDocConst.ATTR_HOST_NAME)).get()));
             } else {
                 if(filter == null)
                     filter = doc.getFilter();
@@ -2287,7 +2287,7 @@ public class GwComponentDirContext implements GwDirObject {
                 filter.add(50062,"",19);
             }
             key.add(50073,
-                    (String)attrSet.get(String.valueOf(50073)).get());
+                    (String)attrSet.get(String.valueOf(FDocConst.ATTR_OBJ_NAME)).get());
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(137, key, null, 350,filter);
                 fobj.setAttr(50100, areaAccess);
@@ -2390,10 +2390,10 @@ public class GwComponentDirContext implements GwDirObject {
                 key.add(50073, cn.get(2));
             }
             // Each value needs 50140 for the key and 50077, which is written with REPLACE.
-            key.add(50140, (String)aliasesMembers.get(String.valueOf(50140)).get());
+            key.add(50140, (String)aliasesMembers.get(String.valueOf(FDocConst.ATTR_GW_TYPE)).get());
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(rType, key, null, vTag, filter);
-                fobj.modifyAttribute(DirContext.REPLACE_ATTRIBUTE, aliasesMembers.get(String.valueOf(50077)));
+                fobj.modifyAttribute(DirContext.REPLACE_ATTRIBUTE, aliasesMembers.get(String.valueOf(FDocConst.ATTR_GWA_ADDRESS)));
                 int retVal = fobj.objectCommit();
                 if (retVal != 0) {
                     String s = loadEngErrStr(retVal);
@@ -2483,11 +2483,11 @@ public class GwComponentDirContext implements GwDirObject {
             Attributes adminMembers = (Attributes) enumAdmin.next();
             FKey key = doc.getKey();
             key.add(50005,
-                    (String)adminMembers.get(String.valueOf(50005)).get());
+                    (String)adminMembers.get(String.valueOf(FDocConst.ATTR_ADMIN_DOM_NAME)).get());
             key.add(50006,
-                   (String)adminMembers.get(String.valueOf(50006)).get());
+                   (String)adminMembers.get(String.valueOf(FDocConst.ATTR_ADMIN_HOST_NAME)).get());
             key.add(50007,
-                   (String)adminMembers.get(String.valueOf(50007)).get());
+                   (String)adminMembers.get(String.valueOf(FDocConst.ATTR_ADMIN_NAME)).get());
             key.add(50035, cn.get(0));
             if(cn.size() == 1){
                 filter = doc.getFilter();
@@ -2498,7 +2498,7 @@ public class GwComponentDirContext implements GwDirObject {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
             key.add(50154,
-                   ((Integer)adminMembers.get(String.valueOf(50154)).get()).intValue());
+                   ((Integer)adminMembers.get(String.valueOf(FDocConst.ATTR_ADMIN_TYPE)).get()).intValue());
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(112, key, null, 246, filter);
                 int retVal = fobj.objectCommit();
@@ -2748,10 +2748,10 @@ public class GwComponentDirContext implements GwDirObject {
             FFilter filter=null;
             keyAttrs.add(50155, cn.get(2));
             keyAttrs.add(50035,
-                     (String)evntApp.get(String.valueOf(50035)).get());
+                     (String)evntApp.get(String.valueOf(FDocConst.ATTR_DOM_NAME)).get());
             // A value without 50062 stands for the two-component form: agent "ADS" with 50062
             // matched against "".
-            Attribute tempAttr = evntApp.get(String.valueOf(50062));
+            Attribute tempAttr = evntApp.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
             if(tempAttr == null){
                 filter = doc.getFilter();
                 filter.add(50062,"",19);
@@ -2760,7 +2760,7 @@ public class GwComponentDirContext implements GwDirObject {
                 keyAttrs.add(50062,
                      (String)tempAttr.get());
                 keyAttrs.add(50012,
-                     (String)evntApp.get(String.valueOf(50012)).get());
+                     (String)evntApp.get(String.valueOf(FDocConst.ATTR_APP_NAME)).get());
             }
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(140,
@@ -2801,7 +2801,7 @@ public class GwComponentDirContext implements GwDirObject {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrs = fobj.getAll();
                 userCAddrAttrs.add((String) attrs.get(String.valueOf(
-                        50125)).get());
+                        FDocConst.ATTR_CUST_ADDR_ID)).get());
             }
         }
         return userCAddrAttrs;
@@ -2863,7 +2863,7 @@ public class GwComponentDirContext implements GwDirObject {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrs = fobj.getAll();
                 userLinkBlobAttrs = new BasicAttribute("Link Profile Blob");
-                userLinkBlobAttrs.add(attrs.get(String.valueOf(60005)).get());
+                userLinkBlobAttrs.add(attrs.get(String.valueOf(FDocConst.ATTR_GENERIC_BLOB)).get());
             }
         }
         return userLinkBlobAttrs;
@@ -2891,7 +2891,7 @@ public class GwComponentDirContext implements GwDirObject {
         keyAttrs.add(50035, cn.get(0));
         keyAttrs.add(50162, cn.get(1));
         if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
-            BasicAttribute ba = new BasicAttribute(String.valueOf(60005), val);
+            BasicAttribute ba = new BasicAttribute(String.valueOf(FDocConst.ATTR_GENERIC_BLOB), val);
             fobj = doc.getObject(113,
                     keyAttrs, null, 352);
             fobj.modifyAttribute(DirContext.REPLACE_ATTRIBUTE, ba);
@@ -3463,7 +3463,7 @@ public class GwComponentDirContext implements GwDirObject {
                 String id = attr.getID();
                 s += id + ":";
                 // Attribute 55001 is listed with its value withheld.
-                if (id.equals(String.valueOf(55001)))
+                if (id.equals(String.valueOf(FDocConst.ATTR_DEF_PASSWORD)))
                 {
                     // attribute 55001 is listed without its value
                     s += "   ";

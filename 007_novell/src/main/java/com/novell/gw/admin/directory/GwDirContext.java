@@ -527,12 +527,12 @@ public class GwDirContext extends ExtendedDirContextImpl implements GwDirObject
     NameParser np = getNameParser("");
     // The attribute ids are decimal strings, for example String.valueOf(50035) gives "50035". This
     // part is required: if it is missing, attr is null and attr.get() throws NullPointerException.
-    Attribute attr = attrs.remove(String.valueOf(50035));
+    Attribute attr = attrs.remove(String.valueOf(FDocConst.ATTR_DOM_NAME));
     domName = (String) attr.get();
     // Host and object each add one component after the parsed domain. With all three present, the
     // components run domain, host, object, in that order.
     Name name = np.parse(domName);
-    attr = attrs.remove(String.valueOf(50062));
+    attr = attrs.remove(String.valueOf(FDocConst.ATTR_HOST_NAME));
     if (attr != null)
     {
       hostName = (String) attr.get();
@@ -540,7 +540,7 @@ public class GwDirContext extends ExtendedDirContextImpl implements GwDirObject
     }
     else
       hostName = null;
-    attr = attrs.remove(String.valueOf(50073));
+    attr = attrs.remove(String.valueOf(FDocConst.ATTR_OBJ_NAME));
     if (attr != null)
     {
       objName = (String) attr.get();
@@ -557,11 +557,11 @@ public class GwDirContext extends ExtendedDirContextImpl implements GwDirObject
     // Writes to this object through setAttrValue, not to the Attributes given to getName. It must
     // run on the same instance that ran getName. The domain part is always written back; the host
     // and object parts only if they were present.
-    setAttrValue(String.valueOf(50035), domName);
+    setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
     if (hostName != null)
-      setAttrValue(String.valueOf(50062), hostName);
+      setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), hostName);
     if (objName != null)
-      setAttrValue(String.valueOf(50073), objName);
+      setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), objName);
   }
 
   @Override
@@ -577,15 +577,15 @@ public class GwDirContext extends ExtendedDirContextImpl implements GwDirObject
     // attributes are absent.
     int rightsBits = 0;
     boolean active = false;
-    String[] attrs = {String.valueOf(63072), String.valueOf(50169)};
+    String[] attrs = {String.valueOf(FDocConst.ATTR_EXT_SYNC_OBJECT), String.valueOf(FDocConst.ATTR_UNSAFE)};
     try
     {
       // "" names this object itself. Unlike lookup, it still goes through the parser.
       Attributes set = getAttributes("", attrs);
-      Attribute attr = set.get(String.valueOf(50169));
+      Attribute attr = set.get(String.valueOf(FDocConst.ATTR_UNSAFE));
       if (attr != null)
         rightsBits = ((Integer) attr.get()).intValue();
-      attr = set.get(String.valueOf(63072));
+      attr = set.get(String.valueOf(FDocConst.ATTR_EXT_SYNC_OBJECT));
       if (attr != null)
         active = ((Integer) attr.get()).intValue() == 1;
     }

@@ -24,7 +24,7 @@ public class GwidManager
 	private ExtendedDirContext initialContext;
 	private FlaimRights flaimRights;
 
-	private static final String UNSAFE = String.valueOf(50169);
+	private static final String UNSAFE = String.valueOf(FDocConst.ATTR_UNSAFE);
 
 	public GwidManager(ExtendedDirContext context, Object newUserID) throws NamingException
 	{

@@ -52,8 +52,8 @@ public class LibAreaDirContext extends GwDirContext
 		NameParser nParser = getNameParser(""); //$NON-NLS-1$
 		// Both attributes are read without being removed, so restoreName() has nothing to put
 		// back. If either is absent, a NullPointerException is thrown.
-		Name name = nParser.parse( (String)attrs.get( String.valueOf(50035) ).get() );
-		name.add( (String)attrs.get( String.valueOf(50062) ).get() );
+		Name name = nParser.parse( (String)attrs.get( String.valueOf(FDocConst.ATTR_DOM_NAME) ).get() );
+		name.add( (String)attrs.get( String.valueOf(FDocConst.ATTR_HOST_NAME) ).get() );
 		return(name.toString());
 	}
 

@@ -55,9 +55,9 @@ public class LinkDestDirContext extends GwDirContext
 		NameParser nParser = getNameParser(""); //$NON-NLS-1$
 		// The two values are removed and saved in domName and hostName, which restoreName() writes
 		// back. Calling restoreName() before this restores nulls.
-		super.domName = (String)attrs.remove( String.valueOf(50035) ).get();
+		super.domName = (String)attrs.remove( String.valueOf(FDocConst.ATTR_DOM_NAME) ).get();
 		Name name = nParser.parse(super.domName); 
-		super.hostName = (String)attrs.remove( String.valueOf(50162) ).get();
+		super.hostName = (String)attrs.remove( String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME) ).get();
 		name.add(super.hostName);
 		return(name.toString());
 	}
@@ -68,8 +68,8 @@ public class LinkDestDirContext extends GwDirContext
 	 */
 	void restoreName() throws NamingException
 	{
-		((ExtendedDirContextImpl)this).setAttrValue(String.valueOf(50035), super.domName);
-		((ExtendedDirContextImpl)this).setAttrValue(String.valueOf(50162), super.hostName);
+		((ExtendedDirContextImpl)this).setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), super.domName);
+		((ExtendedDirContextImpl)this).setAttrValue(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME), super.hostName);
 		((ExtendedDirContextImpl)this).setAttrValue("Link Direction", new Integer(2)); //$NON-NLS-1$
 	}
 }

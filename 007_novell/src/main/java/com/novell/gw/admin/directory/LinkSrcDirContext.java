@@ -48,17 +48,17 @@ public class LinkSrcDirContext extends GwDirContext {
 	 */
 	String getName( Attributes attrs ) throws NamingException {
 		NameParser parser = getNameParser("");
-		domName = (String) attrs.remove( String.valueOf( 50035 ) ).get();
+		domName = (String) attrs.remove( String.valueOf( FDocConst.ATTR_DOM_NAME ) ).get();
 	  Name name = parser.parse( domName );
 	  hostName = (String) attrs.remove(
-	    String.valueOf( 50162 ) ).get();
+	    String.valueOf( FDocConst.ATTR_LINK_DEST_DOM_NAME ) ).get();
 	  name.add( hostName );
 	  return name.toString();
 	}
 
 	void restoreName() throws NamingException {
-	  setAttrValue( String.valueOf( 50035 ), domName );
-	  setAttrValue( String.valueOf( 50162 ), hostName );
+	  setAttrValue( String.valueOf( FDocConst.ATTR_DOM_NAME ), domName );
+	  setAttrValue( String.valueOf( FDocConst.ATTR_LINK_DEST_DOM_NAME ), hostName );
 	  // Link Direction goes back to 1 whatever it held before.
 	  setAttrValue( "Link Direction", new Integer( 1 ) );
 	}

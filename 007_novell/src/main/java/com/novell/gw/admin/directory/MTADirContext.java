@@ -16,7 +16,7 @@ public class MTADirContext extends AgentDirContext {
 		super( false );
 		if ( addDefaultVals ) {
 			setAttrValue( "Record Type", new Integer( 116 ) );
-			setAttrValue( String.valueOf( 63063 ), new Integer( 3 ) );
+			setAttrValue( String.valueOf( FDocConst.ATTR_APP_TYPE ), new Integer( 3 ) );
 		}
 	}
 	
@@ -26,21 +26,21 @@ public class MTADirContext extends AgentDirContext {
 	 */
 	String getName( Attributes attrs ) throws NamingException {
 		NameParser parser = getNameParser("");
-		domName = (String) attrs.remove( String.valueOf( 50035 ) ).get();
+		domName = (String) attrs.remove( String.valueOf( FDocConst.ATTR_DOM_NAME ) ).get();
 	  Name name = parser.parse( domName );
 	  // When 50062 is present, 50012 must be too, and Record Type switches to 117, the value
 	  // POADirContext uses by default.
-	  Attribute hn = attrs.remove( String.valueOf( 50062 ) );
+	  Attribute hn = attrs.remove( String.valueOf( FDocConst.ATTR_HOST_NAME ) );
 	  if ( hn != null ) {
 	  	setAttrValue( "Record Type", new Integer( 117 ) );
 		  hostName = (String) hn.get();
 		  name.add( hostName );
-		  objName = (String) attrs.remove( String.valueOf( 50012 ) ).get();
+		  objName = (String) attrs.remove( String.valueOf( FDocConst.ATTR_APP_NAME ) ).get();
 		  name.add( objName );
 	  } else {
 	  	// 50007 is only read, not removed, so it stays in attrs. Without it the literal "MTA"
 	  	// becomes the last component.
-	  	Attribute an = attrs.get( String.valueOf( 50007 ) );
+	  	Attribute an = attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME ) );
 			if ( an != null ) {
 				name.add( (String) an.get() );
 			} else {
@@ -54,10 +54,10 @@ public class MTADirContext extends AgentDirContext {
 	}
 	
 	void restoreName() throws NamingException {
-	  setAttrValue( String.valueOf( 50035 ), domName );
+	  setAttrValue( String.valueOf( FDocConst.ATTR_DOM_NAME ), domName );
 	  if  ( hostName != null ) {
-		  setAttrValue( String.valueOf( 50062 ), hostName );
-		  setAttrValue( String.valueOf( 50012 ), objName );
+		  setAttrValue( String.valueOf( FDocConst.ATTR_HOST_NAME ), hostName );
+		  setAttrValue( String.valueOf( FDocConst.ATTR_APP_NAME ), objName );
 	  }
 	}
 }

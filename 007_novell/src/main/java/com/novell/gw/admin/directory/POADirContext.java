@@ -17,7 +17,7 @@ public class POADirContext extends AgentDirContext {
 		super( false );
 		if ( addDefaultVals ) {
 			setAttrValue( "Record Type", new Integer( 117 ) );
-			setAttrValue( String.valueOf( 63063 ), new Integer( 2 ) );
+			setAttrValue( String.valueOf( FDocConst.ATTR_APP_TYPE ), new Integer( 2 ) );
 		}
 	}
 	
@@ -27,19 +27,19 @@ public class POADirContext extends AgentDirContext {
 	 */
 	String getName( Attributes attrs ) throws NamingException {
 		NameParser parser = getNameParser("");
-		domName = (String) attrs.remove( String.valueOf( 50035 ) ).get();
+		domName = (String) attrs.remove( String.valueOf( FDocConst.ATTR_DOM_NAME ) ).get();
 	  Name name = parser.parse( domName );
-	  hostName = (String) attrs.remove( String.valueOf( 50062 ) ).get();
+	  hostName = (String) attrs.remove( String.valueOf( FDocConst.ATTR_HOST_NAME ) ).get();
 	  name.add( hostName );
-	  objName = (String) attrs.remove( String.valueOf( 50012 ) ).get();
+	  objName = (String) attrs.remove( String.valueOf( FDocConst.ATTR_APP_NAME ) ).get();
 	  name.add( objName );
 	  return name.toString();
 	}
 	
 	void restoreName() throws NamingException {
-	  setAttrValue( String.valueOf( 50035 ), domName );
-	  setAttrValue( String.valueOf( 50062 ), hostName );
-	  setAttrValue( String.valueOf( 50012 ), objName );
+	  setAttrValue( String.valueOf( FDocConst.ATTR_DOM_NAME ), domName );
+	  setAttrValue( String.valueOf( FDocConst.ATTR_HOST_NAME ), hostName );
+	  setAttrValue( String.valueOf( FDocConst.ATTR_APP_NAME ), objName );
 	}
 	
 }

@@ -94,7 +94,7 @@ public class TimeZoneDirContext
         name.add("{TIME ZONE RECORDS}");
         // attrs must hold the name attribute. It is taken out of attrs and kept in objName, so
         // call restoreName afterwards to put it back.
-        super.objName = (String) attrs.remove(String.valueOf(50088)).get();
+        super.objName = (String) attrs.remove(String.valueOf(FDocConst.ATTR_TZ_ID)).get();
         name.add(objName);
         return name.toString();
     }
@@ -108,6 +108,6 @@ public class TimeZoneDirContext
     void restoreName()
         throws NamingException
     {
-        this.setAttrValue(String.valueOf(50088), super.objName);
+        this.setAttrValue(String.valueOf(FDocConst.ATTR_TZ_ID), super.objName);
     }
 }

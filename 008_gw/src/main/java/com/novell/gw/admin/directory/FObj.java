@@ -228,13 +228,13 @@ public class FObj
 						value = racfAttr;
 
 						String aString = getAttrString( id, 1, 2 );
-						Attributes aAttr = new BasicAttributes( String.valueOf( 60006 ), aString );
-						aAttr.put( String.valueOf( 50152 ), new Integer( 2 ) );
+						Attributes aAttr = new BasicAttributes( String.valueOf( FDocConst.ATTR_AREA_PATH ), aString );
+						aAttr.put( String.valueOf( FDocConst.ATTR_CONFIG_PLATFORM ), new Integer( 2 ) );
 						racfAttr.add( aAttr );
 
 						String iString = getAttrString( id, 1, 5 );
-						Attributes iAttr = new BasicAttributes( String.valueOf( 60006 ), iString );
-						iAttr.put( String.valueOf( 50152 ), new Integer( 5 ) );
+						Attributes iAttr = new BasicAttributes( String.valueOf( FDocConst.ATTR_AREA_PATH ), iString );
+						iAttr.put( String.valueOf( FDocConst.ATTR_CONFIG_PLATFORM ), new Integer( 5 ) );
 						racfAttr.add( iAttr );
 						break;
 				}
@@ -340,8 +340,8 @@ public class FObj
 				while( aEnum.hasMoreElements() )
 				{
 					Attributes nAttrs = (Attributes) aEnum.nextElement();
-					String nString = (String) nAttrs.get( String.valueOf( 60006 ) ).get();
-					nSubAttr = ( (Integer) nAttrs.get( String.valueOf( 50152 ) ).get() ).intValue();
+					String nString = (String) nAttrs.get( String.valueOf( FDocConst.ATTR_AREA_PATH ) ).get();
+					nSubAttr = ( (Integer) nAttrs.get( String.valueOf( FDocConst.ATTR_CONFIG_PLATFORM ) ).get() ).intValue();
 					// Each sub-attribute set is written on its own, keyed by its sub-attribute
 					// number.
 					modifyAttribute( modOp, 60006, nString, nSubAttr );

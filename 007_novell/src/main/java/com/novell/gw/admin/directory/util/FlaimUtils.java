@@ -1,5 +1,6 @@
 package com.novell.gw.admin.directory.util;
 
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
 import com.novell.gw.util.Gwid;
@@ -23,7 +24,7 @@ public class FlaimUtils
     /**
      * Attribute ids are passed around as decimal strings.
      */
-    private static final String GUID = String.valueOf(50080);
+    private static final String GUID = String.valueOf(FDocConst.ATTR_GUID);
 
     //*************************************************************************
     public static Object getAttrValueOfObject(ExtendedDirContext dc, Gwid gwId, int attr)
@@ -166,7 +167,7 @@ public class FlaimUtils
         {
             // The flag counts as set only when it is the Integer 1. A missing value or a failed
             // lookup gives false.
-            flags = (Integer) dc.getAttrValue(String.valueOf(63072));
+            flags = (Integer) dc.getAttrValue(String.valueOf(FDocConst.ATTR_EXT_SYNC_OBJECT));
             bResult = (flags != null) && (flags.intValue() == 1);
         }
         catch (NamingException ex)
