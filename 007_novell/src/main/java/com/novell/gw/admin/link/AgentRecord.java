@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -152,7 +153,7 @@ public class AgentRecord {
 		try
 		{
 			// Attributes are addressed by number converted to a string.
-			p = (Integer)agentObj.getAttrValue( String.valueOf( 50152 ) );
+			p = (Integer)agentObj.getAttrValue( String.valueOf( FDocConst.ATTR_CONFIG_PLATFORM ) );
 			if( p != null )
 			{
 				rc = p.intValue();
@@ -176,7 +177,7 @@ public class AgentRecord {
 		String add = "";
 		try
 		{
-	  	add = (String)agentObj.getAttrValue( String.valueOf( 59005 ) );
+	  	add = (String)agentObj.getAttrValue( String.valueOf( FDocConst.ATTR_TCP_ADDRESS ) );
 		}
 		catch( NamingException e )
 		{
@@ -202,7 +203,7 @@ public class AgentRecord {
 			// An empty address becomes null so the attribute is removed rather than stored as "".
 			addr = null;
 		}
-		setAttrOnAgent( String.valueOf( 59005 ), addr );
+		setAttrOnAgent( String.valueOf( FDocConst.ATTR_TCP_ADDRESS ), addr );
 
 // end setTCPAddress
 	}
@@ -245,7 +246,7 @@ public class AgentRecord {
 		int rc = -1;
 		try
 		{
-	  	Integer i = (Integer)agentObj.getAttrValue( String.valueOf( 63109 ) );
+	  	Integer i = (Integer)agentObj.getAttrValue( String.valueOf( FDocConst.ATTR_MTP_PORT ) );
 	  	if( i != null )
 	  	{
 	  		rc = i.intValue();
@@ -270,7 +271,7 @@ public class AgentRecord {
 	public void setMTPPort( int i )
 	{
 		// Writes the same attribute getMTPPort reads.
-		setAttrOnAgent( String.valueOf( 63109 ), new Integer(i) );
+		setAttrOnAgent( String.valueOf( FDocConst.ATTR_MTP_PORT ), new Integer(i) );
 // end setMTPPort
 	}
 

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.LinkSrcDirContext;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -59,13 +60,13 @@ public class DomLinkRecord extends LinkRecord {
          LinkSrcDirContext share = new LinkSrcDirContext();
 
          //set the source and destination domain identities....
-         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(50035), destDomName);
-         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(50162), domName);
+         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), destDomName);
+         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME), domName);
          // also set host name
-         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(50167), destDomName);
+         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(FDocConst.ATTR_LINK_REMOTE_3_1_HOST), destDomName);
          // default link type and override mask
-         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(50121), new Integer(0));
-         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(50016), new Integer(0));
+         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(FDocConst.ATTR_LINK_TYPE), new Integer(0));
+         ((ExtendedDirContextImpl)share).setAttrValue(String.valueOf(FDocConst.ATTR_LINK_ADDRESS_TYPE), new Integer(0));
 
          share = (LinkSrcDirContext)ctx.createSubcontext(share);
       }
@@ -135,7 +136,7 @@ public class DomLinkRecord extends LinkRecord {
          // MTA
          BasicAttributes searchAttrs = new BasicAttributes("Search Index", new Integer(240));
          searchAttrs.put(String.valueOf("Search New Record Type"), new Integer(116));
-         searchAttrs.put(String.valueOf(50035), dest);
+         searchAttrs.put(String.valueOf(FDocConst.ATTR_DOM_NAME), dest);
 
          NamingEnumeration answers = ((DirContext)ctx).search("", searchAttrs, attrs);
 
@@ -228,8 +229,8 @@ public class DomLinkRecord extends LinkRecord {
          BasicAttributes searchAttrs = new BasicAttributes();
          searchAttrs.put("Search Index", new Integer(234));
          searchAttrs.put("Search New Record Type", new Integer(123));
-         searchAttrs.put(String.valueOf(50168), new Integer(2));
-         searchAttrs.put(String.valueOf(50035), getDomain().getName());
+         searchAttrs.put(String.valueOf(FDocConst.ATTR_NAME_TYPE), new Integer(2));
+         searchAttrs.put(String.valueOf(FDocConst.ATTR_DOM_NAME), getDomain().getName());
 
          NamingEnumeration answers = ((DirContext)ctx).search("", searchAttrs, attrs);
 
@@ -262,7 +263,7 @@ public class DomLinkRecord extends LinkRecord {
          newSys = null;
       }
 
-      setAttrOnLink(String.valueOf(50077), newSys);
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_GWA_ADDRESS), newSys);
    }
 
    public String getGatewayReturnLink() {
@@ -294,10 +295,10 @@ public class DomLinkRecord extends LinkRecord {
       int newCycle = Resource.parseInt(newCycleS, -1);
 
       if (newCycle < 0) {
-         setAttrOnLink(String.valueOf(50165), null);
+         setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_PULL_CYCLE), null);
       }
       else {
-         setAttrOnLink(String.valueOf(50165), new Integer(newCycle));
+         setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_PULL_CYCLE), new Integer(newCycle));
       }
    }
 
@@ -326,8 +327,8 @@ public class DomLinkRecord extends LinkRecord {
       if (newDir != null && newDir.equals("")) {
          newDir = null;
       }
-      setAttrOnLink(String.valueOf(59004), newDir);
-      setAttrOnLink(String.valueOf(50164), newDir);
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_UNC_PULL_DIR), newDir);
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_PULL), newDir);
    }
 
    public String getHostRemap() {
@@ -342,7 +343,7 @@ public class DomLinkRecord extends LinkRecord {
          newDir = null;
       }
 
-      setAttrOnLink(String.valueOf(50063), newDir);
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_HOST_REMAP), newDir);
    }
 
    public String getOverrideUNCString() {
@@ -491,7 +492,7 @@ public class DomLinkRecord extends LinkRecord {
          destName = null;
       }
 
-      setAttrOnLink(String.valueOf(50167), destName);
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_REMOTE_3_1_HOST), destName);
    }
 
    public String getARI() {
@@ -517,7 +518,7 @@ public class DomLinkRecord extends LinkRecord {
    }
 
    public void setMsgSendLimit(int limit) {
-      setAttrOnLink(String.valueOf(61130), new Integer(limit));
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_MSG_SEND_LIMIT), new Integer(limit));
    }
 
    public int getMsgDelayLimit() {
@@ -532,7 +533,7 @@ public class DomLinkRecord extends LinkRecord {
 
    public void setMsgDelayLimit(int limit) {
 
-      setAttrOnLink(String.valueOf(61131), new Integer(limit));
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_MSG_DELAY_LIMIT), new Integer(limit));
    }
 
    public String getDestDomName() {
@@ -632,7 +633,7 @@ public class DomLinkRecord extends LinkRecord {
             if (getLinkType() != type) {
                setLinkType(type);
                Integer typeInt = new Integer(getLinkType());
-               setAttrOnLink(String.valueOf(50121), typeInt);
+               setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_TYPE), typeInt);
                retVal = true;
             }
 
@@ -648,7 +649,7 @@ public class DomLinkRecord extends LinkRecord {
                if (getLinkType() != type) {
                   setLinkType(type);
                   Integer typeInt = new Integer(getLinkType());
-                  setAttrOnLink(String.valueOf(50121), typeInt);
+                  setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_TYPE), typeInt);
                   retVal = true;
                }
                // don't bother setting it if the names are the same
@@ -665,7 +666,7 @@ public class DomLinkRecord extends LinkRecord {
             if (getLinkType() != type) {
                setLinkType(type);
                Integer typeInt = new Integer(getLinkType());
-               setAttrOnLink(String.valueOf(50121), typeInt);
+               setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_TYPE), typeInt);
                retVal = true;
             }
 
@@ -684,7 +685,7 @@ public class DomLinkRecord extends LinkRecord {
             if (getLinkType() != type) {
                setLinkType(type);
                Integer typeInt = new Integer(getLinkType());
-               setAttrOnLink(String.valueOf(50121), typeInt);
+               setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_TYPE), typeInt);
                retVal = true;
             }
             break;
@@ -731,17 +732,17 @@ public class DomLinkRecord extends LinkRecord {
          // set override on or in mask
          i2 = i1 | i3;
          if (fp2Bit) {
-            setAttrOnLink(String.valueOf(63001), new Integer(1));
+            setAttrOnLink(String.valueOf(FDocConst.ATTR_UNC_OVERRIDE), new Integer(1));
          }
       }
       else {
          // clear overrides and override mask
          i2 = i1 & ~i3;
          if (fp2Bit) {
-            setAttrOnLink(String.valueOf(63001), new Integer(0));
+            setAttrOnLink(String.valueOf(FDocConst.ATTR_UNC_OVERRIDE), new Integer(0));
          }
       }
-      setAttrOnLink(String.valueOf(63007), new Integer(i2));
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_OVERRIDE), new Integer(i2));
    }
 
    /**
@@ -783,7 +784,7 @@ public class DomLinkRecord extends LinkRecord {
          case 0:
             Debug.trace("     MAPPED");
             Path mappedPath = new Path(path);
-            setAttrOnLink(String.valueOf(50036),
+            setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_ADDRESS),
                mappedPath.getLocalPath());
             break;
 
@@ -795,8 +796,8 @@ public class DomLinkRecord extends LinkRecord {
 
             // Without the override, the stored override address and port are left untouched.
             if (override) {
-               setAttrOnLink(String.valueOf(59005), opath);
-               setAttrOnLink(String.valueOf(63005), new Integer(oport));
+               setAttrOnLink(String.valueOf(FDocConst.ATTR_TCP_ADDRESS), opath);
+               setAttrOnLink(String.valueOf(FDocConst.ATTR_TCP_PORT), new Integer(oport));
             }
             break;
 
@@ -807,10 +808,10 @@ public class DomLinkRecord extends LinkRecord {
             if (override) {
                if (opath != null && !opath.equals("")) {
                   Path p = new Path(opath);
-                  setAttrOnLink(String.valueOf(59003), p.getPathTryUnc());
+                  setAttrOnLink(String.valueOf(FDocConst.ATTR_UNC_PATH), p.getPathTryUnc());
                }
                else {
-                  setAttrOnLink(String.valueOf(59003), null);
+                  setAttrOnLink(String.valueOf(FDocConst.ATTR_UNC_PATH), null);
                }
             }
             else {

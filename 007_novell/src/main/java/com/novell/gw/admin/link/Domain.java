@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -237,15 +238,15 @@ public class Domain implements Observer {
             {
                 Path p = new Path( uncP );
                 domObj.setAttrValue(
-                        String.valueOf(59003), p.getPathTryUnc());
+                        String.valueOf(FDocConst.ATTR_UNC_PATH), p.getPathTryUnc());
                 domObj.setAttrValue(
-                        String.valueOf(50119), p.getLocalPath());
+                        String.valueOf(FDocConst.ATTR_DOM_DIR), p.getLocalPath());
             }
             else
             {
                 Debug.trace("Domain.setUNCPath: removing UNC_PATH");
                 domObj.removeAttr(
-                        String.valueOf(59003));
+                        String.valueOf(FDocConst.ATTR_UNC_PATH));
             }
             // Counted only when the write or removal succeeds, because an exception skips this
             // line.
@@ -398,24 +399,24 @@ public class Domain implements Observer {
 		String []searchAttrs = new String[0];
 		String []linkOutAttrs = {   // attributes returned for each link record
             String.valueOf(50118),
-            String.valueOf(50062),
-            String.valueOf(50063),
-            String.valueOf(50036),
-            String.valueOf(50016),
-		    String.valueOf(50162),
-		    String.valueOf(50120),
-			String.valueOf(63007),
-			String.valueOf(50164),
-            String.valueOf(50165),
-            String.valueOf(50167),
-			String.valueOf(50121),
-			String.valueOf(58020),
-            String.valueOf(59005),
-			String.valueOf(63005),
-			String.valueOf(63001) ,
-			String.valueOf(59003) ,
-			String.valueOf(59004) ,
-			String.valueOf(50169) };
+            String.valueOf(FDocConst.ATTR_HOST_NAME),
+            String.valueOf(FDocConst.ATTR_HOST_REMAP),
+            String.valueOf(FDocConst.ATTR_LINK_ADDRESS),
+            String.valueOf(FDocConst.ATTR_LINK_ADDRESS_TYPE),
+		    String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME),
+		    String.valueOf(FDocConst.ATTR_LINK_HOP_DOM_NAME),
+			String.valueOf(FDocConst.ATTR_LINK_OVERRIDE),
+			String.valueOf(FDocConst.ATTR_LINK_PULL),
+            String.valueOf(FDocConst.ATTR_LINK_PULL_CYCLE),
+            String.valueOf(FDocConst.ATTR_LINK_REMOTE_3_1_HOST),
+			String.valueOf(FDocConst.ATTR_LINK_TYPE),
+			String.valueOf(FDocConst.ATTR_MTP_APP_NAME),
+            String.valueOf(FDocConst.ATTR_TCP_ADDRESS),
+			String.valueOf(FDocConst.ATTR_TCP_PORT),
+			String.valueOf(FDocConst.ATTR_UNC_OVERRIDE) ,
+			String.valueOf(FDocConst.ATTR_UNC_PATH) ,
+			String.valueOf(FDocConst.ATTR_UNC_PULL_DIR) ,
+			String.valueOf(FDocConst.ATTR_UNSAFE) };
 
         // init total array
 		for( int i = 0; i < lrvA.length; i++ ) {
@@ -452,9 +453,9 @@ public class Domain implements Observer {
                                 "Search Index", new Integer(265) );
                         bsa.put("Search New Record Type",
                                     new Integer(127));
-						bsa.put( String.valueOf(50035),
+						bsa.put( String.valueOf(FDocConst.ATTR_DOM_NAME),
 								domName );
-						bsa.put( String.valueOf(50162),
+						bsa.put( String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME),
 								entryName );
 
 						NamingEnumeration rcds = dc.search("", bsa, linkOutAttrs);
@@ -529,7 +530,7 @@ public class Domain implements Observer {
             ba.put("Search New Record Type",
                     new Integer(127));
 			// Inbound records are those whose destination attribute names this domain.
-			ba.put( String.valueOf(50162), domName );
+			ba.put( String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME), domName );
 			NamingEnumeration ne = dc.search("", ba, linkOutAttrs );
 
 			while( ne.hasMore() ) {
@@ -638,7 +639,7 @@ public class Domain implements Observer {
                 vecPO = new Vector(100, 50);
                 poLinkCount = 0;
                 
-                String []srchAttrs = {String.valueOf(50061)};
+                String []srchAttrs = {String.valueOf(FDocConst.ATTR_HOST_DIR)};
                 DirContext dc = (DirContext)ctx;
                 BasicAttributes ba = new BasicAttributes(
                                            "Search Index",
@@ -647,9 +648,9 @@ public class Domain implements Observer {
                             new Integer(122) );
                 // Only entries with 50168 equal to 1 that belong to this domain are returned, each
                 // with its 50061 value as the PO directory.
-                ba.put(String.valueOf(50168),
+                ba.put(String.valueOf(FDocConst.ATTR_NAME_TYPE),
                             new Integer(1));
-                ba.put(String.valueOf(50035),
+                ba.put(String.valueOf(FDocConst.ATTR_DOM_NAME),
                             getName());
                 NamingEnumeration ne = dc.search("", ba, srchAttrs);
                 while( ne.hasMore() ) {
@@ -658,7 +659,7 @@ public class Domain implements Observer {
                     PW.setText2(entryName);
                     AttributesWrap atts = 
                           new Attrs(entry.getAttributes());
-                    String dDirStr = atts.getString(String.valueOf(50061));
+                    String dDirStr = atts.getString(String.valueOf(FDocConst.ATTR_HOST_DIR));
                     LinkRecord lr =
                             new POLinkRecord(ctx, getName(), entryName,
                             dDirStr);

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.PleaseWait;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -93,9 +94,9 @@ public class DomainSet extends Observable {
       SearchResult sr;
       String retAttrs[] = {
          String.valueOf (50161),
-         String.valueOf (50119),
-         String.valueOf (58003),
-         String.valueOf (58004)
+         String.valueOf (FDocConst.ATTR_DOM_DIR),
+         String.valueOf (FDocConst.ATTR_NDS_TREE),
+         String.valueOf (FDocConst.ATTR_DN)
       };
 
       BasicAttributes srchAttrs = new BasicAttributes(
@@ -247,7 +248,7 @@ public class DomainSet extends Observable {
    public static Vector getAllGatewayLinkRecords() {
 
       String retAttrs[] = {
-         String.valueOf(50035)
+         String.valueOf(FDocConst.ATTR_DOM_NAME)
       };
 
       // endDlg after the catch closes this dialog on both normal completion and NamingException.
@@ -260,7 +261,7 @@ public class DomainSet extends Observable {
          srchAttrs.put("Search Index", new Integer(234));
          srchAttrs.put("Search New Record Type", new Integer( 123 ));
 
-         srchAttrs.put( String.valueOf(50168),
+         srchAttrs.put( String.valueOf(FDocConst.ATTR_NAME_TYPE),
             new Integer( 2 ));
 
       NamingEnumeration results = ((DirContext) ctx).search("", srchAttrs, retAttrs);
@@ -269,7 +270,7 @@ public class DomainSet extends Observable {
          String domname = sr.getName();
          PW.setText2(domname);  // show user who we are looking at
          Attrs attrs = new Attrs(sr.getAttributes());
-         String gwgw = attrs.getString(String.valueOf(50035));
+         String gwgw = attrs.getString(String.valueOf(FDocConst.ATTR_DOM_NAME));
          // Each record is built from the result name and its gateway attribute, as in getHopVec.
          LinkRecord drec = new DomLinkRecord(ctx, domname, gwgw, null, true);
          vect.addElement(drec);
@@ -355,7 +356,7 @@ public class DomainSet extends Observable {
       lapp.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
       String retAttrs[] = {
-         String.valueOf(50035)
+         String.valueOf(FDocConst.ATTR_DOM_NAME)
       };
 
       BasicAttribute baf = new BasicAttribute("Search Filter");
@@ -428,7 +429,7 @@ public class DomainSet extends Observable {
          PW.setText2(cn);  // show user who we are looking at
 
          Attrs attrs = new Attrs(sr.getAttributes());
-         String gatewayName = attrs.getString(String.valueOf(50035));
+         String gatewayName = attrs.getString(String.valueOf(FDocConst.ATTR_DOM_NAME));
 
          // Consecutive results with the same gateway reuse vrecs, so the domain lookup runs only
          // when the gateway changes. A gateway that reappears after another is looked up again,

@@ -4,6 +4,7 @@ import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.common.ui.NSPIExceptionMsgBox;
 import com.novell.gw.admin.common.MsgDisplayer;
 import com.novell.gw.admin.config.GlueFactory;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.assoc.GwAssocContext;
 import com.novell.gw.util.Debug;
@@ -71,7 +72,7 @@ public class Glue {
  			// Get Glue object
 			if (dn == null) {
                	// When no dn is passed in, it is read from the object's own attribute.
-               	dn = (String) object.getAttrValue(String.valueOf(58004));
+               	dn = (String) object.getAttrValue(String.valueOf(FDocConst.ATTR_DN));
 			}
             
 		if (Debug.trace) {

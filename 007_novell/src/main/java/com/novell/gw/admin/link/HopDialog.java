@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.config.GWObjectSelector;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.util.Debug;
 
 import java.awt.event.MouseEvent;
@@ -58,7 +59,7 @@ public class HopDialog implements MouseListener {
   	        myFilters = new BasicAttributes();
 		    myFilters.put( "Search Index", new Integer(234));
 		    myFilters.put( "Search New Record Type", new Integer(123)); 
-            myFilters.put(String.valueOf(50168), new Integer(2));
+            myFilters.put(String.valueOf(FDocConst.ATTR_NAME_TYPE), new Integer(2));
 			flags = 1;
   		} else {
   			myColHeaders = domainColHdrs;
@@ -136,14 +137,14 @@ public class HopDialog implements MouseListener {
 	 * Headers and attribute names are parallel arrays. Entry i of each describes the same column.
 	 */
 	private static final String[] domainColHdrs = { Resource.getLinkString("lsDomain")};
-    private static final String[] domainColAttrs = { String.valueOf(50035)};
+    private static final String[] domainColAttrs = { String.valueOf(FDocConst.ATTR_DOM_NAME)};
 
         
    	private static final String[] gatewayColHdrs = { Resource.getLinkString("lsDomain"),
 													 Resource.getLinkString("lsGateway") };
 
-   	private static final String[] gatewayColAttrs = { String.valueOf(50035),
-												      String.valueOf(50062)};
+   	private static final String[] gatewayColAttrs = { String.valueOf(FDocConst.ATTR_DOM_NAME),
+												      String.valueOf(FDocConst.ATTR_HOST_NAME)};
 	
 	private boolean isGateway;	
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.admin.link;
 
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
 
@@ -104,8 +105,8 @@ extends myJInternalFrame
 		// Must use extended search
 		String answers[]  = new String[2];
 		// Each match returns only the attributes named by these two ids.
-		answers[0] = String.valueOf(50121);
-		answers[1] = String.valueOf(50120);
+		answers[0] = String.valueOf(FDocConst.ATTR_LINK_TYPE);
+		answers[1] = String.valueOf(FDocConst.ATTR_LINK_HOP_DOM_NAME);
 		try
 		{
 			BasicAttributes searchAttrs;
@@ -113,8 +114,8 @@ extends myJInternalFrame
 			searchAttrs.put(
 				String.valueOf("Search New Record Type"),
 				new Integer(127));
-			searchAttrs.put(String.valueOf(50035),name1);
-			searchAttrs.put(String.valueOf(50162),name2);
+			searchAttrs.put(String.valueOf(FDocConst.ATTR_DOM_NAME),name1);
+			searchAttrs.put(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME),name2);
 	
 			// execute the extended search looking for the link record
 			// from name1 toward name2.

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.AttributesWrap;
@@ -314,7 +315,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
   public void setLinkType(int type) {
     Debug.assert_( (type >= 0) && (type <= 3),
                         "LinkRecord.setLinkType: Invalid type.");
-    setAttrOnLink(String.valueOf(50121), new Integer(type));
+    setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_TYPE), new Integer(type));
 
   }
 
@@ -329,7 +330,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
     if ( (name != null) && name.equals("")) {
       name = null;
     }
-    setAttrOnLink(String.valueOf(50062), name);
+    setAttrOnLink(String.valueOf(FDocConst.ATTR_HOST_NAME), name);
   }
 
   /* ----------------------------------------------------------------------- */
@@ -344,7 +345,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
     if ( (name != null) && name.equals("")) {
       name = null;
     }
-    setAttrOnLink(String.valueOf(50120), name);
+    setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_HOP_DOM_NAME), name);
   }
 
   public javax.swing.ImageIcon getChangeIcon() {
@@ -380,7 +381,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
       if (Debug.trace) {
         Debug.trace("LinkRecord.setTCPAddress: no arec, setting TCP info on LINK RECORD");
       }
-      setAttrOnLink(String.valueOf(59005), newIPAddress);
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_TCP_ADDRESS), newIPAddress);
     }
     else {
       arec.setTCPAddress(newIPAddress);
@@ -389,7 +390,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
     // agent record.
     if (mtpAppName != null) {
       Debug.trace("LinkRecord.setTCPPort: mtpAppName = " + mtpAppName);
-      setAttrOnLink(String.valueOf(58020), mtpAppName);
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_MTP_APP_NAME), mtpAppName);
     }
   }
 
@@ -436,7 +437,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
     }
     if (mtpApp != null) {
       Debug.trace("LinkRecord.setTCPPort: mtpAppName = " + mtpApp);
-      setAttrOnLink(String.valueOf(58020), mtpApp);
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_MTP_APP_NAME), mtpApp);
     }
   }
 
@@ -475,7 +476,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
       if (Debug.trace) {
         Debug.trace("LinkRecord.setMTPPort: no arec, setting info on LINK RECORD");
       }
-      setAttrOnLink(String.valueOf(63109), new Integer(port));
+      setAttrOnLink(String.valueOf(FDocConst.ATTR_MTP_PORT), new Integer(port));
     }
     else {
       arec.setMTPPort(port);
@@ -576,7 +577,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
         ndsVal = 4;
         break;
     }
-    setAttrOnLink(String.valueOf(50016), new Integer(ndsVal));
+    setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_ADDRESS_TYPE), new Integer(ndsVal));
   }
 
   /* ----------------------------------------------------------------------- */

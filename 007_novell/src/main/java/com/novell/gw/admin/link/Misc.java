@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.assoc.GwAssocContext;
 import com.novell.gw.util.Debug;
@@ -37,7 +38,7 @@ public class Misc extends com.novell.gw.util.Misc
 		try
 		{
 			//	Get the Port String (attribute id of the TCP port field)
-			Object attr_value = obj.getAttrValue(String.valueOf(63005));
+			Object attr_value = obj.getAttrValue(String.valueOf(FDocConst.ATTR_TCP_PORT));
 
 			if (attr_value == null)
 				return -1;
@@ -74,7 +75,7 @@ public class Misc extends com.novell.gw.util.Misc
 
 		try
 		{
-			obj.setAttrValue(String.valueOf(63005), port_obj);
+			obj.setAttrValue(String.valueOf(FDocConst.ATTR_TCP_PORT), port_obj);
 		}
 		catch (NamingException e)
 		{

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -68,7 +69,7 @@ public class POLinkRecord
 		mtpAppName = (String)getValueOf(58020) ;
         Debug.trace("ATTR_MTP_APP_NAME mtpAppName= " + mtpAppName) ;
 		
-        String betsyString = String.valueOf(63063) ;
+        String betsyString = String.valueOf(FDocConst.ATTR_APP_TYPE) ;
         String[] attrs = { betsyString } ;
 
         NamingEnumeration ne = null ;
@@ -79,9 +80,9 @@ public class POLinkRecord
                                                                new Integer(239)) ;
             search_attrs.put(String.valueOf("Search New Record Type"),
                              new Integer(117)) ;
-            search_attrs.put(String.valueOf(50035),
+            search_attrs.put(String.valueOf(FDocConst.ATTR_DOM_NAME),
                              dom.getName());
-            search_attrs.put(String.valueOf(50062),
+            search_attrs.put(String.valueOf(FDocConst.ATTR_HOST_NAME),
                              poName);
 
             ne = ((DirContext)ctx).search("", search_attrs, attrs);
@@ -249,7 +250,7 @@ public class POLinkRecord
 		{
 			case 0:
 				Path mp = new Path(mappedPath) ;
-				setAttrOnLink(String.valueOf(50036), mp.getLocalPath()) ;
+				setAttrOnLink(String.valueOf(FDocConst.ATTR_LINK_ADDRESS), mp.getLocalPath()) ;
 				break ;
 
 			case 1:
@@ -260,7 +261,7 @@ public class POLinkRecord
 
 			case 2:
 				Path up = new Path(mappedPath) ;
-				setAttrOnLink(String.valueOf(59003), up.getPathTryUnc()) ;
+				setAttrOnLink(String.valueOf(FDocConst.ATTR_UNC_PATH), up.getPathTryUnc()) ;
 				break ;
 		}
 
@@ -282,7 +283,7 @@ public class POLinkRecord
 
 	public void setMTPMsgSendLimit(int limit)
 	{
-		setAttrOnLink(String.valueOf(61139), new Integer(limit)) ;
+		setAttrOnLink(String.valueOf(FDocConst.ATTR_POA_MTP_MAX_SEND_SIZE), new Integer(limit)) ;
 	}
 
 
