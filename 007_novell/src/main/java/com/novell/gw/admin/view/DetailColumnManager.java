@@ -54,7 +54,7 @@ public class DetailColumnManager implements FDocConst
       // Label keys must be decimal strings, because FilterDescriptor and the column editor look
       // labels up with String.valueOf of the id.
       Hashtable gwLabels = new Hashtable();
-      gwLabels.put(String.valueOf(50062), Resource2.getString("GatewayNameHdr"));
+      gwLabels.put(String.valueOf(ATTR_HOST_NAME), Resource2.getString("GatewayNameHdr"));
       GATEWAY_FDC = new FDContainer(
     	    "GWDetailView.gatewayFd",
     	    50062,

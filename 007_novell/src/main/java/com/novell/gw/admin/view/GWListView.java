@@ -14,6 +14,7 @@ import com.novell.application.console.util.vlist.VListSelectionEvent;
 import com.novell.application.console.util.vlist.VListSelectionListener;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GwFlatNamespace;
+import com.novell.gw.admin.directory.FDocConst;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -36,7 +37,7 @@ public class GWListView extends GWViewComponent
 {
   private static final String lastFirstNameSeprator =
       GWViewResource.getString("LastFirstFullNameSeparator");
-  private static final String FID = String.valueOf(50038);
+  private static final String FID = String.valueOf(FDocConst.ATTR_FID);
   private static final String[] FID_RET_ATTRS = {FID};
   private VList vlist;
   private int userSort;

@@ -26,6 +26,7 @@ import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.GwFlatNamespace;
 import com.novell.gw.admin.config.GwNamespace;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwNameParser;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Dho;
@@ -623,7 +624,7 @@ public class GWView implements DynamicSnapin, ViewSnapin,ShellFocusListener, Sna
 							}
 							else
 							{
-								adminDN = (String) domainContext.getAttrValue(String.valueOf(58003));
+								adminDN = (String) domainContext.getAttrValue(String.valueOf(FDocConst.ATTR_NDS_TREE));
 							}
 
 							// associate the new NDS object with the GroupWise directory
@@ -637,12 +638,12 @@ public class GWView implements DynamicSnapin, ViewSnapin,ShellFocusListener, Sna
 							{
 								mboxColContext.setAttrValue("NGW: Post Office", nsPoFullName);
 								// store GroupWise object name
-								mboxColContext.setAttrValue(String.valueOf(50073), oe.getName());
-								mboxColContext.setAttrValue(String.valueOf(58004), ns.getUnrootedName(oe));
+								mboxColContext.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), oe.getName());
+								mboxColContext.setAttrValue(String.valueOf(FDocConst.ATTR_DN), ns.getUnrootedName(oe));
 								// store domain name
-								mboxColContext.setAttrValue(String.valueOf(50035), domainName);
+								mboxColContext.setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domainName);
 								// also need post office name
-								mboxColContext.setAttrValue(String.valueOf(50062), poName);
+								mboxColContext.setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), poName);
 								shellLoc.getShellFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 								mboxColContext.commit();
 								shellLoc.getShellFrame().setCursor(new Cursor((Cursor.DEFAULT_CURSOR)));

@@ -10,6 +10,7 @@ import com.novell.gw.admin.config.GWResTransferDlg;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GwNamespace;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
 import com.novell.gw.util.Dho;
@@ -155,7 +156,7 @@ public class GWViewDelete
 				{
 					ExtendedDirContext ctx = (ExtendedDirContext) server.getObject(name);
 					// warn if this is pending delete from another admin
-					String pdAttr = String.valueOf(50169);
+					String pdAttr = String.valueOf(FDocConst.ATTR_UNSAFE);
 					Object attr = ctx.getAttrValue(pdAttr);
 					if (attr != null)
 					{

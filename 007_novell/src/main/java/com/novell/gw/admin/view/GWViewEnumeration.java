@@ -8,6 +8,7 @@ import com.novell.application.console.snapin.SnapinException;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GwFlatNamespace;
 import com.novell.gw.admin.config.GwNamespace;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwSearchResult;
 import com.novell.gw.admin.directory.GwSearchResultEnumerator;
 import com.novell.gw.util.Debug;
@@ -32,7 +33,7 @@ public class GWViewEnumeration implements Enumeration, Cloneable
 {
 
 	private static final String lastFirstNameSeprator = GWViewResource.getString("LastFirstFullNameSeparator");
-	private static final String FID = String.valueOf(50038);	
+	private static final String FID = String.valueOf(FDocConst.ATTR_FID);	
 
 	private boolean resetEnum = false;
 	static final private int DEF_BLOCK_SIZE = 25;
@@ -485,8 +486,8 @@ public class GWViewEnumeration implements Enumeration, Cloneable
 			// "jdoe" with domain "dom1" and post office "po1" gives "jdoe.dom1.po1".
 			String fullDN = sr.getName();
 			Attributes attrs = sr.getAttributes();
-			Attribute attrPO = attrs.get(String.valueOf(50035));
-			Attribute attrDomain = attrs.get(String.valueOf(50062));
+			Attribute attrPO = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
+			Attribute attrDomain = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
 			if (attrDomain != null)
 			{
 				fullDN += "." + (String)attrDomain.get();
@@ -557,13 +558,13 @@ public class GWViewEnumeration implements Enumeration, Cloneable
 					if (nLevel < 2)
 					{
 						fullName = oe.getName();
-						attrDomain = attrs.get(String.valueOf(50062));
+						attrDomain = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
 						if (attrDomain != null)
 						{
 							fullName += "." + (String)attrDomain.get();
 							if (nLevel < 1)
 							{
-								attrPO = attrs.get(String.valueOf(50035));
+								attrPO = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
 								if (attrPO != null)
 								{
 									fullName += "." + (String)attrPO.get();
@@ -588,8 +589,8 @@ public class GWViewEnumeration implements Enumeration, Cloneable
 				}
 				else
 				{
-					attrFullName = attrs.get(String.valueOf(50091));
-					attrLastName = attrs.get(String.valueOf(50093));
+					attrFullName = attrs.get(String.valueOf(FDocConst.ATTR_GIVEN_NAME));
+					attrLastName = attrs.get(String.valueOf(FDocConst.ATTR_LAST_NAME));
 
 					// take care of attr sorting case
 					int iSort = userSort;
@@ -660,13 +661,13 @@ public class GWViewEnumeration implements Enumeration, Cloneable
 				if (nLevel < 2)
 				{
 					fullName = oe.getName();
-					attrDomain = attrs.get(String.valueOf(50062));
+					attrDomain = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
 					if (attrDomain != null)
 					{
 						fullName += "." + (String)attrDomain.get();
 						if (nLevel < 1)
 						{
-							attrPO = attrs.get(String.valueOf(50035));
+							attrPO = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
 							if (attrPO != null)
 							{
 								fullName += "." + (String)attrPO.get();
@@ -687,7 +688,7 @@ public class GWViewEnumeration implements Enumeration, Cloneable
 				{
 					if (nLevel < 2)
 					{
-						attrDomain = attrs.get(String.valueOf(50062));
+						attrDomain = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
 						if (attrDomain != null)
 						{
 							fullName += "." + (String)attrDomain.get();
@@ -697,7 +698,7 @@ public class GWViewEnumeration implements Enumeration, Cloneable
 
 				if (nLevel < 1)
 				{
-					attrPO = attrs.get(String.valueOf(50035));
+					attrPO = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
 					// For POA objects the post office is appended only when the domain was
 					// appended.
 					if (attrPO != null && (typeFilter.equals("MTADirContext") ||
@@ -719,7 +720,7 @@ public class GWViewEnumeration implements Enumeration, Cloneable
 				// Post office and gateway names get a display name only below level 1.
 				if (nLevel < 1)
 				{
-					attrPO = attrs.get(String.valueOf(50035));
+					attrPO = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
 					if (attrPO != null)
 					{
 						fullName += "." + (String)attrPO.get();

@@ -19,6 +19,7 @@ import com.novell.gw.admin.config.GwHierNamespace;
 import com.novell.gw.admin.config.GwNamespace;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.config.props.UserMoveUtility;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwNameParser;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -62,8 +63,8 @@ import javax.swing.JTextField;
 // in the GroupWise View.
 public class GWViewMove extends JDialog implements KeyListener, ActionListener
 {
-	private static final String CREATE_DEF_NICKNAME  = String.valueOf( 63140 );
-	private static final String AUTO_CREATE_NICKNAME = String.valueOf( 63144 );
+	private static final String CREATE_DEF_NICKNAME  = String.valueOf( FDocConst.ATTR_CREATE_DEF_NICKNAME );
+	private static final String AUTO_CREATE_NICKNAME = String.valueOf( FDocConst.ATTR_AUTO_CREATE_NICKNAME );
 
 	private int NUM_FIELDS = 3;
 
@@ -361,8 +362,8 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 						// Flaim-only objects just get the new domain and post office set.
 						obj = (ExtendedDirContext)ictx.getObject( objDho.toString() );
 
-						obj.setAttrValue( String.valueOf( 50035 ), poDomain );
-						obj.setAttrValue( String.valueOf( 50062 ), poPO );
+						obj.setAttrValue( String.valueOf( FDocConst.ATTR_DOM_NAME ), poDomain );
+						obj.setAttrValue( String.valueOf( FDocConst.ATTR_HOST_NAME ), poPO );
 						if (createNicknames == 1) {
 						   obj.setAttrValue( AUTO_CREATE_NICKNAME, new Integer (1));
 					    }
@@ -413,8 +414,8 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 							assocObj = (GwAssocContext)obj;
 							obj = assocObj.getGwDirContext();
 							assocObj.beginNDSCleanup();
-							obj.removeAttr( String.valueOf( 50094 ) );
-							obj.removeAttr( String.valueOf( 58004 ) );
+							obj.removeAttr( String.valueOf( FDocConst.ATTR_NETID ) );
+							obj.removeAttr( String.valueOf( FDocConst.ATTR_DN ) );
 							obj.removeAttrFromBuffers( "New Parent DN" );
 						}
 					}
@@ -423,8 +424,8 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 					{
 						obj.setAttrValue( "NGW: Post Office", newPostOffice );
 					}
-					obj.setAttrValue( String.valueOf( 50035 ), poDomain );
-					obj.setAttrValue( String.valueOf( 50062 ), poPO );
+					obj.setAttrValue( String.valueOf( FDocConst.ATTR_DOM_NAME ), poDomain );
+					obj.setAttrValue( String.valueOf( FDocConst.ATTR_HOST_NAME ), poPO );
 					if (createNicknames == 1) {
 					   obj.setAttrValue( AUTO_CREATE_NICKNAME, new Integer (1));
 				    }
@@ -584,7 +585,7 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 				try {
 					NameParser parser = new GwNameParser();
 					Name name = parser.parse( source.getFullName() );
-					String pkg = String.valueOf( 63072 );
+					String pkg = String.valueOf( FDocConst.ATTR_EXT_SYNC_OBJECT );
 					// The first name component is dropped before the attribute lookup; if the
 					// attribute is present, external post offices are allowed.
 					name.remove( 0 );

@@ -29,6 +29,7 @@ import com.novell.gw.admin.config.create.CreateGWLibraryDlg;
 import com.novell.gw.admin.config.create.CreateGWPODlg;
 import com.novell.gw.admin.config.create.CreateGWResourceDlg;
 import com.novell.gw.admin.config.create.GWUserCreatorSnapinPanel;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.assoc.AssocUtils;
 import com.novell.gw.util.Dho;
@@ -409,8 +410,8 @@ implements MenuSnapin, PopupMenuSnapin, ActionListener
                     String poObjNum = null;
                     if ( domainRec != null )
                     {
-                        dn = ( String )domainRec.getAttrValue( String.valueOf( 58003 ) );
-                        poObjNum = ( String )domainRec.getAttrValue( String.valueOf( 58004 ) );
+                        dn = ( String )domainRec.getAttrValue( String.valueOf( FDocConst.ATTR_NDS_TREE ) );
+                        poObjNum = ( String )domainRec.getAttrValue( String.valueOf( FDocConst.ATTR_DN ) );
                     }
                     ObjectEntry postOfficeRec;
                     if ( ( dn != null ) && ( poObjNum != null ) )

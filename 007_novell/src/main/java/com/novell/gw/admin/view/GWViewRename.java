@@ -10,6 +10,7 @@ import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.GwNamespace;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.config.props.UserMoveUtility;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwNameParser;
 import com.novell.gw.admin.widgets.ValidatingTextField;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -176,7 +177,7 @@ public class GWViewRename extends JDialog implements KeyListener, ActionListener
 			// with no glue object.
 			if(GwNamespace.isFlaimOnly(oeSpawnedFrom.getObjectType().getName())) {
 				ExtendedDirContext gwEdc = (ExtendedDirContext)(GWServiceSnapin.getInitialContext().getObject(n.toString()));
-				gwEdc.setAttrValue(String.valueOf(50073), newName);
+				gwEdc.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), newName);
 				gwEdc.commit();
 				this.succeeded = true;
 			}
@@ -187,13 +188,13 @@ public class GWViewRename extends JDialog implements KeyListener, ActionListener
 				ExtendedDirContext gwdhoEdc = (ExtendedDirContext)edc.getObject(n.get(0));
 				// Null when the first name component has no object; that null is passed on to
 				// glueGwdho.
-				String badBoyName = gwdhoEdc == null ? null : (String)gwdhoEdc.getAttrValue(String.valueOf(58003));
+				String badBoyName = gwdhoEdc == null ? null : (String)gwdhoEdc.getAttrValue(String.valueOf(FDocConst.ATTR_NDS_TREE));
 
 				gwdhoEdc = GlueFactory.glueGwdho(badBoyName, ndsn, edc, n.toString(), false);
 				// A null glue object leaves succeeded false, so the dialog stays open with only a
 				// console message.
 				if (gwdhoEdc != null) {
-					gwdhoEdc.setAttrValue(String.valueOf(50073), newName);
+					gwdhoEdc.setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), newName);
 					UserMoveUtility umu = new UserMoveUtility( gwdhoEdc );
 					// Resource info is captured before the commit, and updateResources runs only
 					// if commit returns without throwing.
