@@ -4,6 +4,7 @@ import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.ObjectAttribute;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ns.NdsUtils;
@@ -18,8 +19,8 @@ import com.novell.gw.util.Swap;
  */
 public class AssocUtils
 {
-	private static final String DN = String.valueOf(0xe294);
-	private static final String NDS_TREE = String.valueOf(0xe293);
+	private static final String DN = String.valueOf(FDocConst.ATTR_DN);
+	private static final String NDS_TREE = String.valueOf(FDocConst.ATTR_NDS_TREE);
 
 	/**
 	 * Layout: byte 0x03, path byte length, objectTypeLoc, a zero field, path bytes, trailing zero.

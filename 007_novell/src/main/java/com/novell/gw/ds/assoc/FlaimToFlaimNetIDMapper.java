@@ -54,7 +54,7 @@ public class FlaimToFlaimNetIDMapper implements AttributeMapper, FDocConst
 			String netID = "";
 
 			// Only attribute 58004 is handled. Any other id yields an empty set.
-			if(!id.equals(String.valueOf(58004)))
+			if(!id.equals(String.valueOf(ATTR_DN)))
 			{
 				return distAttrs;
 			}
@@ -86,7 +86,7 @@ public class FlaimToFlaimNetIDMapper implements AttributeMapper, FDocConst
 				}
 				// The write happens here as a side effect. The returned set stays empty either
 				// way.
-				destination.setAttrValue(String.valueOf(50094), netID);
+				destination.setAttrValue(String.valueOf(ATTR_NETID), netID);
 			}
 			else
 			{

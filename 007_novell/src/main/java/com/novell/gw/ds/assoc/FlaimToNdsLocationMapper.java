@@ -50,7 +50,7 @@ public class FlaimToNdsLocationMapper implements AttributeMapper, FDocConst
 			String id = attr.getID();
 			Object val = null;
 
-			if(!id.equals(String.valueOf(59003)))
+			if(!id.equals(String.valueOf(ATTR_UNC_PATH)))
 			{
 				return distAttrs;
 			}

@@ -107,11 +107,11 @@ public class FlaimToNdsMemberMapper implements AttributeMapper, FDocConst
 						Attributes attrs =
                 (Attributes) valsEnum.next();
 						String dom = (String)
-                attrs.get(String.valueOf(50035)).get();
+                attrs.get(String.valueOf(ATTR_DOM_NAME)).get();
 						String po = (String)
-                attrs.get(String.valueOf(50062)).get();
+                attrs.get(String.valueOf(ATTR_HOST_NAME)).get();
 						String gw = (String)
-                attrs.get(String.valueOf(50073)).get();
+                attrs.get(String.valueOf(ATTR_OBJ_NAME)).get();
 						// 1 is also used when the group's 63133 attribute or its value is missing.
 						int gwType = 1; //Defaulting to Distribution List incase the gwType of this group is damaged
 						String guid = dom + "." + po + "." + gw;
@@ -119,18 +119,18 @@ public class FlaimToNdsMemberMapper implements AttributeMapper, FDocConst
 						Dho srcDho = new Dho(dest.getNameInNamespace());
 
 						String []grpAttrIds = {
-								String.valueOf(63133),
-								String.valueOf(58004)
+								String.valueOf(ATTR_DIST_LIST_TYPE),
+								String.valueOf(ATTR_DN)
 							};
 						// Any value clears this flag, so an empty attribute is emitted only when
 						// the source had no values.
 						genEmptyAttr = false;
 						Attributes gattr = ((DirContext) src).
 								getAttributes(guid, grpAttrIds);
-						Attribute grpDNAttr = gattr.get(String.valueOf(58004));
+						Attribute grpDNAttr = gattr.get(String.valueOf(ATTR_DN));
 						String grpDN = grpDNAttr != null ? (String) grpDNAttr.get() : null;
 
-						Attribute grpTypeAttr = gattr.get(String.valueOf(63133));
+						Attribute grpTypeAttr = gattr.get(String.valueOf(ATTR_DIST_LIST_TYPE));
 						if(grpTypeAttr != null)
 						{
 							Integer grpType = (Integer) grpTypeAttr.get();
@@ -157,7 +157,7 @@ public class FlaimToNdsMemberMapper implements AttributeMapper, FDocConst
 							String attrId = ndsId;
 							if(gwType == 1)
 							{
-								Attribute type = attrs.get(String.valueOf(50042));
+								Attribute type = attrs.get(String.valueOf(ATTR_MEMBER_PARTICIPATION));
 								if(type != null)
 								{
 									Integer ccTypeValue = (Integer) type.get();

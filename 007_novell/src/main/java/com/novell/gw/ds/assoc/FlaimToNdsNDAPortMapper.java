@@ -48,9 +48,9 @@ public class FlaimToNdsNDAPortMapper implements AttributeMapper, FDocConst {
             Object valueObj = "";
 
             // determine what port is in play and set the sought prefix
-            if (attrID.equals(String.valueOf(63109))) {
+            if (attrID.equals(String.valueOf(ATTR_MTP_PORT))) {
                 prefix = "MTP:";
-            } else if (attrID.equals(String.valueOf(63128))) {
+            } else if (attrID.equals(String.valueOf(ATTR_HTTP_PORT))) {
                 prefix = "HTTP:";
             } else {
                 // Any other attribute ID yields an empty result, so "NDA: Port" is left out of the

@@ -54,33 +54,33 @@ public class FlaimToNdsNetAddressMapper implements AttributeMapper, FDocConst{
         Object valueObj = "";
 
         try{
-            if (attrID.equals(String.valueOf(59005))
-                || attrID.equals(String.valueOf(59024))
-                || attrID.equals(String.valueOf(59030))) {
+            if (attrID.equals(String.valueOf(ATTR_TCP_ADDRESS))
+                || attrID.equals(String.valueOf(ATTR_LDAP_SERVER_ADDRESS))
+                || attrID.equals(String.valueOf(ATTR_PROXY_SERVER_ADDRESS))) {
 
-                if (attrID.equals(String.valueOf(59005))) {
+                if (attrID.equals(String.valueOf(ATTR_TCP_ADDRESS))) {
                     portAttrID = 63005;
-                } else if (attrID.equals(String.valueOf(59024))) {
+                } else if (attrID.equals(String.valueOf(ATTR_LDAP_SERVER_ADDRESS))) {
                     portAttrID = 63137;
                 }
                 // 59030 has no paired port attribute, so portAttrID stays 0.
                 address_type = 1;
-            } else if (attrID.equals(String.valueOf(59006))) {
+            } else if (attrID.equals(String.valueOf(ATTR_IPX_ADDRESS))) {
                 address_type = 0;
-            } else if (attrID.equals(String.valueOf(63005))
-                       || attrID.equals(String.valueOf(63137))) {
+            } else if (attrID.equals(String.valueOf(ATTR_TCP_PORT))
+                       || attrID.equals(String.valueOf(ATTR_LDAP_PORT))) {
                 ExtendedDirContext flaimObject = map.getFlaimObject();
                 // A changed port is mapped through the address it belongs to. Setting portAttr
                 // here skips the port lookup further down.
                 portAttr = attr; // PORT is stored with the corresponding server's network address
 
                 address_type = 1;
-                if (attrID.equals(String.valueOf(63005))) {
+                if (attrID.equals(String.valueOf(ATTR_TCP_PORT))) {
                     // This overwrites the attr field, so later calls on this mapper see the
                     // address attribute, not the port.
-                    attr = flaimObject.getAttr(String.valueOf(59005));
+                    attr = flaimObject.getAttr(String.valueOf(ATTR_TCP_ADDRESS));
                 } else {
-                    attr = flaimObject.getAttr(String.valueOf(59024));
+                    attr = flaimObject.getAttr(String.valueOf(ATTR_LDAP_SERVER_ADDRESS));
                 }
             } else {
                 return attrs;

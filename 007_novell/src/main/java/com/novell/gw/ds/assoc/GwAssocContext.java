@@ -383,8 +383,8 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
                          */
 						Debug.trace("\nGwAssocContext.destroyGwContext: Removing flaim attrs.\n");
 
-                        gwCtx.removeAttr(String.valueOf(50094));
-                        gwCtx.removeAttr(String.valueOf(58004));
+                        gwCtx.removeAttr(String.valueOf(ATTR_NETID));
+                        gwCtx.removeAttr(String.valueOf(ATTR_DN));
                         gwCtx.removeAttrFromBuffers("New Parent DN");
                         gwCtx.commit();                            
                     }
@@ -941,13 +941,13 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
                    String objName = ((NsobjectAdaptor)ndsCtx).getNsobject().getObjectEntry().getTypeName();
                    
                    if(objName.equalsIgnoreCase("Group")) {
-                        gwCtx.setAttrValue( String.valueOf( 63133 ),
+                        gwCtx.setAttrValue( String.valueOf( ATTR_DIST_LIST_TYPE ),
                                         new Integer(2) );
                    }else if(objName.equalsIgnoreCase("Organizational Role")) {
-                        gwCtx.setAttrValue( String.valueOf( 63133 ),
+                        gwCtx.setAttrValue( String.valueOf( ATTR_DIST_LIST_TYPE ),
                                         new Integer(3) );
                     }else {
-                        gwCtx.setAttrValue( String.valueOf( 63133 ),
+                        gwCtx.setAttrValue( String.valueOf( ATTR_DIST_LIST_TYPE ),
                                         new Integer(1) );
                     }
                     /*
@@ -1787,7 +1787,7 @@ public class GwAssocContext		extends ExtendedDirContextAdaptor
        
        
        DomainDirContext domCtx = (DomainDirContext)dirCtx.getObject(sysName);
-       sysId = (String)domCtx.getAttrValue(String.valueOf(58003));
+       sysId = (String)domCtx.getAttrValue(String.valueOf(ATTR_NDS_TREE));
        Integer status = (Integer)domCtx.getAttrValue(String.valueOf(50161));
        updateObjForMergeRelease(ns, dirCtx, sysId, sysName, status);
 

@@ -175,11 +175,11 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 		// 63110 to "NGW: Version", and 50081 to "NGW: Owner".
 		String[] retVal = new String[5];
 
-		retVal[0] = String.valueOf(50038);
-		retVal[1] = String.valueOf(63128);
-		retVal[2] = String.valueOf(63109);
-		retVal[3] = String.valueOf(63110);
-		retVal[4] = String.valueOf(50081);
+		retVal[0] = String.valueOf(ATTR_FID);
+		retVal[1] = String.valueOf(ATTR_HTTP_PORT);
+		retVal[2] = String.valueOf(ATTR_MTP_PORT);
+		retVal[3] = String.valueOf(ATTR_REAL_VERSION);
+		retVal[4] = String.valueOf(ATTR_OWNER);
 
 		return retVal;
 	}
@@ -330,66 +330,66 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"Description",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50032),
+						String.valueOf(ATTR_DESCRIPTION),
 						null));
 				entityNdsToFlaim.put(
 					"Facsimile Telephone Number",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50145),
+						String.valueOf(ATTR_FAX_NBR),
 						null));
 				entityNdsToFlaim.put(
 					"Given Name",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50091),
+						String.valueOf(ATTR_GIVEN_NAME),
 						null));
 				entityNdsToFlaim.put(
 					"OU",
 					new MapperDescription(
 						n2fMapper, 
-						String.valueOf(50089), null));
+						String.valueOf(ATTR_DEPT), null));
 				entityNdsToFlaim.put(
 					"Surname",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50093),
+						String.valueOf(ATTR_LAST_NAME),
 						null));
 				entityNdsToFlaim.put(
 					"Telephone Number",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50095),
+						String.valueOf(ATTR_PHONE),
 						null));
 				entityNdsToFlaim.put(
 					"Title",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50096),
+						String.valueOf(ATTR_TITLE),
 						null));
 				entityNdsToFlaim.put(
 					"NGW: Mailbox Expiration Time",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50138),
+						String.valueOf(ATTR_EXPIRE_TIME),
 						null));
 				entityNdsToFlaim.put(
 					"NGW: File ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50038),
+						String.valueOf(ATTR_FID),
 						null));
 				entityNdsToFlaim.put(
 					"NGW: External Net ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50094),
+						String.valueOf(ATTR_NETID),
 						null));
 				entityNdsToFlaim.put(
 					"NGW: Object ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50073),
+						String.valueOf(ATTR_OBJ_NAME),
 						null));
 				// "New Parent DN" is a target name rather than a numeric id. No reverse table has
 				// an entry for it, so this attribute maps only from nds to flaim.
@@ -403,13 +403,13 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: Account ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50116),
+						String.valueOf(ATTR_ACCTID),
 						null));
 				entityNdsToFlaim.put(
 					"NGW: Visibility",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50076),
+						String.valueOf(ATTR_OBJ_VISIBILITY),
 						null));
 			}
 
@@ -424,79 +424,79 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 				entityFlaimToNds = new Hashtable();
 
 				entityFlaimToNds.put(
-					String.valueOf(50032),
+					String.valueOf(ATTR_DESCRIPTION),
 					new MapperDescription(
 						f2nMapper,
 						"Description",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50145),
+					String.valueOf(ATTR_FAX_NBR),
 					new MapperDescription(
 						f2nMapper,
 						"Facsimile Telephone Number",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50091),
+					String.valueOf(ATTR_GIVEN_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"Given Name",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50089),
+					String.valueOf(ATTR_DEPT),
 					new MapperDescription(
 						f2nMapper,
 						"OU",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50093),
+					String.valueOf(ATTR_LAST_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"Surname",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50095),
+					String.valueOf(ATTR_PHONE),
 					new MapperDescription(
 						f2nMapper,
 						"Telephone Number",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50096),
+					String.valueOf(ATTR_TITLE),
 					new MapperDescription(
 						f2nMapper,
 						"Title",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50138),
+					String.valueOf(ATTR_EXPIRE_TIME),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Mailbox Expiration Time",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50038),
+					String.valueOf(ATTR_FID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: File ID",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50094),
+					String.valueOf(ATTR_NETID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: External Net ID",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50073),
+					String.valueOf(ATTR_OBJ_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Object ID",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50116),
+					String.valueOf(ATTR_ACCTID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Account ID",
 						null));
 				entityFlaimToNds.put(
-					String.valueOf(50076),
+					String.valueOf(ATTR_OBJ_VISIBILITY),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Visibility",
@@ -524,67 +524,67 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"Description",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50032),
+						String.valueOf(ATTR_DESCRIPTION),
 						null));
 				userNdsToFlaim.put(
 					"Facsimile Telephone Number",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50145),
+						String.valueOf(ATTR_FAX_NBR),
 						null));
 				userNdsToFlaim.put(
 					"Given Name",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50091),
+						String.valueOf(ATTR_GIVEN_NAME),
 						null));
 				userNdsToFlaim.put(
 					"OU",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50089),
+						String.valueOf(ATTR_DEPT),
 						null));
 				userNdsToFlaim.put(
 					"Surname",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50093),
+						String.valueOf(ATTR_LAST_NAME),
 						null));
 				userNdsToFlaim.put(
 					"Telephone Number",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50095),
+						String.valueOf(ATTR_PHONE),
 						null));
 				userNdsToFlaim.put(
 					"Title",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50096),
+						String.valueOf(ATTR_TITLE),
 						null));
 				userNdsToFlaim.put(
 					"NGW: Mailbox Expiration Time",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50138),
+						String.valueOf(ATTR_EXPIRE_TIME),
 						null));
 				userNdsToFlaim.put(
 					"NGW: File ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50038),
+						String.valueOf(ATTR_FID),
 						null));
 				userNdsToFlaim.put(
 					"NGW: Gateway Access",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(59001),
+						String.valueOf(ATTR_GW_ACCESS),
 						null));
 				userNdsToFlaim.put(
 					"NGW: Object ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50073),
+						String.valueOf(ATTR_OBJ_NAME),
 						null));
 				// As for entities, this one-way entry has no counterpart in the reverse table.
 				userNdsToFlaim.put(
@@ -597,13 +597,13 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: Account ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50116),
+						String.valueOf(ATTR_ACCTID),
 						null));
 				userNdsToFlaim.put(
 					"NGW: Visibility",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50076),
+						String.valueOf(ATTR_OBJ_VISIBILITY),
 						null));
 
 			}
@@ -617,79 +617,79 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 				userFlaimToNds = new Hashtable();
 
 				userFlaimToNds.put(
-					String.valueOf(50032),
+					String.valueOf(ATTR_DESCRIPTION),
 					new MapperDescription(
 						f2nMapper,
 						"Description",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50145),
+					String.valueOf(ATTR_FAX_NBR),
 					new MapperDescription(
 						f2nMapper,
 						"Facsimile Telephone Number",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50091),
+					String.valueOf(ATTR_GIVEN_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"Given Name",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50089),
+					String.valueOf(ATTR_DEPT),
 					new MapperDescription(
 						f2nMapper,
 						"OU",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50093),
+					String.valueOf(ATTR_LAST_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"Surname",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50095),
+					String.valueOf(ATTR_PHONE),
 					new MapperDescription(
 						f2nMapper,
 						"Telephone Number",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50096),
+					String.valueOf(ATTR_TITLE),
 					new MapperDescription(
 						f2nMapper,
 						"Title",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50138),
+					String.valueOf(ATTR_EXPIRE_TIME),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Mailbox Expiration Time",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50038),
+					String.valueOf(ATTR_FID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: File ID",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(59001),
+					String.valueOf(ATTR_GW_ACCESS),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Gateway Access",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50073),
+					String.valueOf(ATTR_OBJ_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Object ID",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50116),
+					String.valueOf(ATTR_ACCTID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Account ID",
 						null));
 				userFlaimToNds.put(
-					String.valueOf(50076),
+					String.valueOf(ATTR_OBJ_VISIBILITY),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Visibility",
@@ -702,7 +702,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 
 			// 58004 maps to an empty target, using the flaim-to-flaim net ID mapper.
 			curFlaimToNds.put(
-				String.valueOf(58004),
+				String.valueOf(ATTR_DN),
 				new MapperDescription(
 					f2fNetIDMapper,
 					"",
@@ -726,13 +726,13 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"CN",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50073),
+						String.valueOf(ATTR_OBJ_NAME),
 						null));
 				groupNdsToFlaim.put(
 					"Description",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50032),
+						String.valueOf(ATTR_DESCRIPTION),
 						null));
 				groupNdsToFlaim.put(
 					"NGW: Post Office",
@@ -744,7 +744,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: Visibility",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50076),
+						String.valueOf(ATTR_OBJ_VISIBILITY),
 						null));
 			}
 			// Clone before adding entries that carry this instance. The shared static tables only
@@ -782,19 +782,19 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			{
 				groupFlaimToNds = new Hashtable();
 				groupFlaimToNds.put(
-					String.valueOf(50073),
+					String.valueOf(ATTR_OBJ_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"CN",
 						null));
 				groupFlaimToNds.put(
-					String.valueOf(50032),
+					String.valueOf(ATTR_DESCRIPTION),
 					new MapperDescription(
 						f2nMapper,
 						"Description",
 						null));
 				groupFlaimToNds.put(
-					String.valueOf(50076),
+					String.valueOf(ATTR_OBJ_VISIBILITY),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Visibility",
@@ -830,25 +830,25 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"CN",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50073),
+						String.valueOf(ATTR_OBJ_NAME),
 						null));
 				resourceNdsToFlaim.put(
 					"Description",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50032),
+						String.valueOf(ATTR_DESCRIPTION),
 						null));
 				resourceNdsToFlaim.put(
 					"NGW: File ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50038),
+						String.valueOf(ATTR_FID),
 						null));
 				resourceNdsToFlaim.put(
 					"NGW: Owner",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50081),
+						String.valueOf(ATTR_OWNER),
 						null));
 				resourceNdsToFlaim.put(
 					"NGW: Post Office",
@@ -860,13 +860,13 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: Type",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50074),
+						String.valueOf(ATTR_OBJ_RSRC_FLAG),
 						null));
 				resourceNdsToFlaim.put(
 					"NGW: Visibility",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50076),
+						String.valueOf(ATTR_OBJ_VISIBILITY),
 						null));
 			}
 
@@ -876,37 +876,37 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			{
 				resourceFlaimToNds = new Hashtable();
 				resourceFlaimToNds.put(
-					String.valueOf(50073),
+					String.valueOf(ATTR_OBJ_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"CN",
 						null));
 				resourceFlaimToNds.put(
-					String.valueOf(50032),
+					String.valueOf(ATTR_DESCRIPTION),
 					new MapperDescription(
 						f2nMapper,
 						"Description",
 						null));
 				resourceFlaimToNds.put(
-					String.valueOf(50038),
+					String.valueOf(ATTR_FID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: File ID",
 						null));
 				resourceFlaimToNds.put(
-					String.valueOf(50081),
+					String.valueOf(ATTR_OWNER),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Owner",
 						null));
 				resourceFlaimToNds.put(
-					String.valueOf(50074),
+					String.valueOf(ATTR_OBJ_RSRC_FLAG),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Type",
 						null));
 				resourceFlaimToNds.put(
-					String.valueOf(50076),
+					String.valueOf(ATTR_OBJ_VISIBILITY),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Visibility",
@@ -932,19 +932,19 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"CN",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50035),
+						String.valueOf(ATTR_DOM_NAME),
 						null));
 				domainNdsToFlaim.put(
 					"Description",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50032),
+						String.valueOf(ATTR_DESCRIPTION),
 						null));
 				domainNdsToFlaim.put(
 					"NGW: File ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50038),
+						String.valueOf(ATTR_FID),
 						null));
 				// 59003 is mapped forward here, but the shared reverse table has no 59003. It is
 				// added per instance with the location mapper.
@@ -952,25 +952,25 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: Location",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(59003),
+						String.valueOf(ATTR_UNC_PATH),
 						null));
 				domainNdsToFlaim.put(
 					"NGW: Language",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50166),
+						String.valueOf(ATTR_CONFIG_LANG),
 						null));
 				domainNdsToFlaim.put(
 					"NGW: Network Type",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50017),
+						String.valueOf(ATTR_CONFIG_NET_TYPE),
 						null));
 				domainNdsToFlaim.put(
 					"NGW: Time Zone ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50088),
+						String.valueOf(ATTR_TZ_ID),
 						null));
 				domainNdsToFlaim.put(
 					"NGW: Type",
@@ -982,7 +982,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: Version",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(63110),
+						String.valueOf(ATTR_REAL_VERSION),
 						null));
 			}
 
@@ -992,37 +992,37 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			{
 				domainFlaimToNds = new Hashtable();
 				domainFlaimToNds.put(
-					String.valueOf(50035),
+					String.valueOf(ATTR_DOM_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"CN",
 						null));
 				domainFlaimToNds.put(
-					String.valueOf(50032),
+					String.valueOf(ATTR_DESCRIPTION),
 					new MapperDescription(
 						f2nMapper,
 						"Description",
 						null));
 				domainFlaimToNds.put(
-					String.valueOf(50038),
+					String.valueOf(ATTR_FID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: File ID",
 						null));
 				domainFlaimToNds.put(
-					String.valueOf(50166),
+					String.valueOf(ATTR_CONFIG_LANG),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Language",
 						null));
 				domainFlaimToNds.put(
-					String.valueOf(50017),
+					String.valueOf(ATTR_CONFIG_NET_TYPE),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Network Type",
 						null));
 				domainFlaimToNds.put(
-					String.valueOf(50088),
+					String.valueOf(ATTR_TZ_ID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Time Zone ID",
@@ -1034,7 +1034,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 						"NGW: Type",
 						null));
 				domainFlaimToNds.put(
-					String.valueOf(63110),
+					String.valueOf(ATTR_REAL_VERSION),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Version",
@@ -1044,7 +1044,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			// This reverse entry is per instance, so it uses the location mapper with this
 			// instance rather than the plain mapper.
 			curFlaimToNds.put(
-				String.valueOf(59003),
+				String.valueOf(ATTR_UNC_PATH),
 				new MapperDescription(
 					f2nLocMapper,
 					"NGW: Location",
@@ -1059,43 +1059,43 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"CN",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50062),
+						String.valueOf(ATTR_HOST_NAME),
 						null));
 				postOfficeNdsToFlaim.put(
 					"Description",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50032),
+						String.valueOf(ATTR_DESCRIPTION),
 						null));
 				postOfficeNdsToFlaim.put(
 					"NGW: Access Mode",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(63018),
+						String.valueOf(ATTR_CLISRV_MODE),
 						null));
 				postOfficeNdsToFlaim.put(
 					"NGW: File ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50038),
+						String.valueOf(ATTR_FID),
 						null));
 				postOfficeNdsToFlaim.put(
 					"NGW: Language",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50166),
+						String.valueOf(ATTR_CONFIG_LANG),
 						null));
 				postOfficeNdsToFlaim.put(
 					"NGW: Location",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(59003),
+						String.valueOf(ATTR_UNC_PATH),
 						null));
 				postOfficeNdsToFlaim.put(
 					"NGW: Network Type",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50017),
+						String.valueOf(ATTR_CONFIG_NET_TYPE),
 						null));
 				// Domain is mapped one way only, to "New Parent DN", like "NGW: Post Office"
 				// elsewhere.
@@ -1109,19 +1109,19 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: Time Zone ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50088),
+						String.valueOf(ATTR_TZ_ID),
 						null));
 				postOfficeNdsToFlaim.put(
 					"NGW: Version",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(63110),
+						String.valueOf(ATTR_REAL_VERSION),
 						null));
 				postOfficeNdsToFlaim.put(
 					"ngwLDAPServerAddress",
 					new MapperDescription(
 						n2fNetMapper,
-						String.valueOf(59024),
+						String.valueOf(ATTR_LDAP_SERVER_ADDRESS),
 						null));
 			}
 	
@@ -1131,49 +1131,49 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			{
 				postOfficeFlaimToNds = new Hashtable();
 				postOfficeFlaimToNds.put(
-					String.valueOf(50062),
+					String.valueOf(ATTR_HOST_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"CN",
 						null));
 				postOfficeFlaimToNds.put(
-					String.valueOf(50032),
+					String.valueOf(ATTR_DESCRIPTION),
 					new MapperDescription(
 						f2nMapper,
 						"Description",
 						null));
 				postOfficeFlaimToNds.put(
-					String.valueOf(63018),
+					String.valueOf(ATTR_CLISRV_MODE),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Access Mode",
 						null));
 				postOfficeFlaimToNds.put(
-					String.valueOf(50038),
+					String.valueOf(ATTR_FID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: File ID",
 						null));
 				postOfficeFlaimToNds.put(
-					String.valueOf(50166),
+					String.valueOf(ATTR_CONFIG_LANG),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Language",
 						null));
 				postOfficeFlaimToNds.put(
-					String.valueOf(50017),
+					String.valueOf(ATTR_CONFIG_NET_TYPE),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Network Type",
 						null));
 				postOfficeFlaimToNds.put(
-					String.valueOf(50088),
+					String.valueOf(ATTR_TZ_ID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Time Zone ID",
 						null));
 				postOfficeFlaimToNds.put(
-					String.valueOf(63110),
+					String.valueOf(ATTR_REAL_VERSION),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Version",
@@ -1182,13 +1182,13 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			curFlaimToNds = (Hashtable)postOfficeFlaimToNds.clone();
 
 			curFlaimToNds.put(
-				String.valueOf(59003),
+				String.valueOf(ATTR_UNC_PATH),
 				new MapperDescription(
 					f2nLocMapper,
 					"NGW: Location",
 					this));
 			curFlaimToNds.put(
-				String.valueOf(59024),			
+				String.valueOf(ATTR_LDAP_SERVER_ADDRESS),			
 				new MapperDescription(
 					f2nNetMapper,
 					"ngwLDAPServerAddress",
@@ -1196,7 +1196,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			// Both 59024 and 63137 write "ngwLDAPServerAddress", so the reverse direction is
 			// many-to-one.
 			curFlaimToNds.put(
-				String.valueOf(63137),			
+				String.valueOf(ATTR_LDAP_PORT),			
 				new MapperDescription(
 					f2nNetMapper,
 					"ngwLDAPServerAddress",
@@ -1212,13 +1212,13 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"CN",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50007),
+						String.valueOf(ATTR_ADMIN_NAME),
 						null));
 				agentNdsToFlaim.put(
 					"Description",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50032),
+						String.valueOf(ATTR_DESCRIPTION),
 						null));
 				// Only 59005 is produced going to FLAIM. Going back, 59005, 63005 and 59006 all
 				// write "Network Address".
@@ -1226,7 +1226,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"Network Address",
 					new MapperDescription(
 						n2fNetMapper,
-						String.valueOf(59005),
+						String.valueOf(ATTR_TCP_ADDRESS),
 						null));
 				// The target is empty, so no single FLAIM id is named here. In reverse, both 63128
 				// and 63109 map back to "NDA: Port".
@@ -1240,25 +1240,25 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: File ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50038),
+						String.valueOf(ATTR_FID),
 						null));
 				agentNdsToFlaim.put(
 					"NGW: Platform",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50152),
+						String.valueOf(ATTR_CONFIG_PLATFORM),
 						null));
 				agentNdsToFlaim.put(
 					"NGW: Type",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(63063),
+						String.valueOf(ATTR_APP_TYPE),
 						null));
 				agentNdsToFlaim.put(
 					"ngwProxyServerAddress",
 					new MapperDescription(
 						n2fNetMapper,
-						String.valueOf(59030),
+						String.valueOf(ATTR_PROXY_SERVER_ADDRESS),
 						null));
 			}
 
@@ -1269,37 +1269,37 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 				agentFlaimToNds = new Hashtable();
 
 				agentFlaimToNds.put(
-					String.valueOf(50007),
+					String.valueOf(ATTR_ADMIN_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"CN",
 						null));
 				agentFlaimToNds.put(
-					String.valueOf(50032),
+					String.valueOf(ATTR_DESCRIPTION),
 					new MapperDescription(
 						f2nMapper,
 						"Description",
 						null));
 				agentFlaimToNds.put(
-					String.valueOf(50038),
+					String.valueOf(ATTR_FID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: File ID",
 						null));
 				agentFlaimToNds.put(
-					String.valueOf(50152),
+					String.valueOf(ATTR_CONFIG_PLATFORM),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Platform",
 						null));
 				agentFlaimToNds.put(
-					String.valueOf(63063),
+					String.valueOf(ATTR_APP_TYPE),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Type",
 						null));
 				agentFlaimToNds.put(
-					String.valueOf(59030),
+					String.valueOf(ATTR_PROXY_SERVER_ADDRESS),
 					new MapperDescription(
 						f2nNetMapper,
 						"ngwProxyServerAddress",
@@ -1308,31 +1308,31 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			curFlaimToNds = (Hashtable)agentFlaimToNds.clone();
 
 			curFlaimToNds.put(
-				String.valueOf(59005),
+				String.valueOf(ATTR_TCP_ADDRESS),
 				new MapperDescription(
 					f2nNetMapper,
 					"Network Address",
 					this));
 			curFlaimToNds.put(
-				String.valueOf(63005),
+				String.valueOf(ATTR_TCP_PORT),
 				new MapperDescription(
 					f2nNetMapper,
 					"Network Address",
 					this));
 			curFlaimToNds.put(
-				String.valueOf(59006),
+				String.valueOf(ATTR_IPX_ADDRESS),
 				new MapperDescription(
 					f2nNetMapper,
 					"Network Address",
 					this));
 			curFlaimToNds.put(
-				String.valueOf(63128),
+				String.valueOf(ATTR_HTTP_PORT),
 				new MapperDescription(
 					f2nNDAMapper,
 					"NDA: Port",
 					this));
 			curFlaimToNds.put(
-				String.valueOf(63109),
+				String.valueOf(ATTR_MTP_PORT),
 				new MapperDescription(
 					f2nNDAMapper,
 					"NDA: Port",
@@ -1349,19 +1349,19 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"CN",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50062),
+						String.valueOf(ATTR_HOST_NAME),
 						null));
 				gatewayNdsToFlaim.put(
 					"Description",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50032),
+						String.valueOf(ATTR_DESCRIPTION),
 						null));
 				gatewayNdsToFlaim.put(
 					"Network Address", 
 					new MapperDescription(
 						n2fNetMapper,
-						String.valueOf(59005), null));
+						String.valueOf(ATTR_TCP_ADDRESS), null));
 				// In reverse, only 63128 maps back to "NDA: Port" for gateways, unlike agents,
 				// which also map 63109.
 				gatewayNdsToFlaim.put(
@@ -1374,37 +1374,37 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: File ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50038),
+						String.valueOf(ATTR_FID),
 						null));
 				gatewayNdsToFlaim.put(
 					"NGW: Language",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50166),
+						String.valueOf(ATTR_CONFIG_LANG),
 						null));
 				gatewayNdsToFlaim.put(
 					"NGW: Location",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(59003),
+						String.valueOf(ATTR_UNC_PATH),
 						null));
 				gatewayNdsToFlaim.put(
 					"NGW: Platform",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50152),
+						String.valueOf(ATTR_CONFIG_PLATFORM),
 						null));
 				gatewayNdsToFlaim.put(
 					"NGW: Time Zone ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50088),
+						String.valueOf(ATTR_TZ_ID),
 						null));
 				gatewayNdsToFlaim.put(
 					"NGW: Type",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(63077),
+						String.valueOf(ATTR_GW_DLL_CODE),
 						null));
 			}
 			curNdsToFlaim = gatewayNdsToFlaim;
@@ -1413,43 +1413,43 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			{
 				gatewayFlaimToNds = new Hashtable();
 				gatewayFlaimToNds.put(
-					String.valueOf(50062),
+					String.valueOf(ATTR_HOST_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"CN",
 						null));
 				gatewayFlaimToNds.put(
-					String.valueOf(50032),
+					String.valueOf(ATTR_DESCRIPTION),
 					new MapperDescription(
 						f2nMapper,
 						"Description",
 						null));
 				gatewayFlaimToNds.put(
-					String.valueOf(50038),
+					String.valueOf(ATTR_FID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: File ID",
 						null));
 				gatewayFlaimToNds.put(
-					String.valueOf(50166),
+					String.valueOf(ATTR_CONFIG_LANG),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Language",
 						null));
 				gatewayFlaimToNds.put(
-					String.valueOf(50152),
+					String.valueOf(ATTR_CONFIG_PLATFORM),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Platform",
 						null));
 				gatewayFlaimToNds.put(
-					String.valueOf(50088),
+					String.valueOf(ATTR_TZ_ID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Time Zone ID",
 						null));
 				gatewayFlaimToNds.put(
-					String.valueOf(63077),
+					String.valueOf(ATTR_GW_DLL_CODE),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Type",
@@ -1458,31 +1458,31 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			curFlaimToNds = (Hashtable) gatewayFlaimToNds.clone();
 
 			curFlaimToNds.put(
-				String.valueOf(59005),
+				String.valueOf(ATTR_TCP_ADDRESS),
 				new MapperDescription(
 					f2nNetMapper,
 					"Network Address",
 					this));
 			curFlaimToNds.put(
-				String.valueOf(63005),
+				String.valueOf(ATTR_TCP_PORT),
 				new MapperDescription(
 					f2nNetMapper,
 					"Network Address",
 					this));
 			curFlaimToNds.put(
-				String.valueOf(59006),
+				String.valueOf(ATTR_IPX_ADDRESS),
 				new MapperDescription(
 					f2nNetMapper,
 					"Network Address",
 					this));
 			curFlaimToNds.put(
-				String.valueOf(63128),
+				String.valueOf(ATTR_HTTP_PORT),
 				new MapperDescription(
 					f2nNDAMapper,
 					"NDA: Port",
 					this));
 			curFlaimToNds.put(
-				String.valueOf(59003),
+				String.valueOf(ATTR_UNC_PATH),
 				new MapperDescription(
 					f2nLocMapper,
 					"NGW: Location",
@@ -1498,37 +1498,37 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"CN",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50073),
+						String.valueOf(ATTR_OBJ_NAME),
 						null));
 				libraryNdsToFlaim.put(
 					"Description",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50032),
+						String.valueOf(ATTR_DESCRIPTION),
 						null));
 				libraryNdsToFlaim.put(
 					"NGW: Archive Max Size",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(61036),
+						String.valueOf(ATTR_ARCH_MAX_SIZE),
 						null));
 				libraryNdsToFlaim.put(
 					"NGW: Document Area Size",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(61037),
+						String.valueOf(ATTR_BLOB_THRESHOLD),
 						null));
 				libraryNdsToFlaim.put(
 					"NGW: File ID",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(50038),
+						String.valueOf(ATTR_FID),
 						null));
 				libraryNdsToFlaim.put(
 					"NGW: Library Display Name",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(55013),
+						String.valueOf(ATTR_LIB_LOCAL_NAME),
 						null));
 				libraryNdsToFlaim.put(
 					"NGW: Post Office",
@@ -1540,7 +1540,7 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 					"NGW: Starting Version Number",
 					new MapperDescription(
 						n2fMapper,
-						String.valueOf(63062),
+						String.valueOf(ATTR_START_VER_NUM),
 						null));
 
 			}
@@ -1551,37 +1551,37 @@ public class GwAssocMap implements NdsConstants, FDocConst {
 			{
 				libraryFlaimToNds = new Hashtable();
 
-				libraryFlaimToNds.put( String.valueOf(50073),
+				libraryFlaimToNds.put( String.valueOf(ATTR_OBJ_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"CN",
 						null));
-				libraryFlaimToNds.put( String.valueOf(50032),
+				libraryFlaimToNds.put( String.valueOf(ATTR_DESCRIPTION),
 					new MapperDescription(
 						f2nMapper,
 						"Description",
 						null));
-				libraryFlaimToNds.put( String.valueOf(61036),
+				libraryFlaimToNds.put( String.valueOf(ATTR_ARCH_MAX_SIZE),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Archive Max Size",
 						null));
-				libraryFlaimToNds.put( String.valueOf(61037),
+				libraryFlaimToNds.put( String.valueOf(ATTR_BLOB_THRESHOLD),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Document Area Size",
 						null));
-				libraryFlaimToNds.put( String.valueOf(50038),
+				libraryFlaimToNds.put( String.valueOf(ATTR_FID),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: File ID",
 						null));
-				libraryFlaimToNds.put( String.valueOf(55013),
+				libraryFlaimToNds.put( String.valueOf(ATTR_LIB_LOCAL_NAME),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Library Display Name",
 						null));
-				libraryFlaimToNds.put( String.valueOf(63062),
+				libraryFlaimToNds.put( String.valueOf(ATTR_START_VER_NUM),
 					new MapperDescription(
 						f2nMapper,
 						"NGW: Starting Version Number",

@@ -151,7 +151,7 @@ public class NdsToFlaimMapper implements AttributeMapper, FDocConst {
                             // from offset 1 and text starting at byte 13. For example, a length of
                             // 5 takes bytes 13 to 17. An array that is too short throws, and the
                             // generic catch below only traces it.
-                            if (flaimId.equals(String.valueOf(59003))) {
+                            if (flaimId.equals(String.valueOf(ATTR_UNC_PATH))) {
                                 int length = Swap.bits32ToInt(octetBytes, 1);
                                 str = new String(octetBytes, 13, length);
                             } else {

@@ -38,8 +38,8 @@ public class NdsToFlaimNDAPortMapper implements AttributeMapper, FDocConst{
         if (attr.getID().equalsIgnoreCase("NDA: Port")) {
 
             try{
-                Attribute flaimMTPattr = new BasicAttribute(String.valueOf(63109));
-                Attribute flaimHTTPattr = new BasicAttribute(String.valueOf(63128));
+                Attribute flaimMTPattr = new BasicAttribute(String.valueOf(ATTR_MTP_PORT));
+                Attribute flaimHTTPattr = new BasicAttribute(String.valueOf(ATTR_HTTP_PORT));
                 attrs.put(flaimMTPattr);
                 attrs.put(flaimHTTPattr);
 
@@ -100,7 +100,7 @@ public class NdsToFlaimNDAPortMapper implements AttributeMapper, FDocConst{
     }
 
     public String [] getMappedIds(){
-        return new String[] {String.valueOf(63128), String.valueOf(63109)};
+        return new String[] {String.valueOf(ATTR_HTTP_PORT), String.valueOf(ATTR_MTP_PORT)};
     }
 
 }

@@ -50,23 +50,23 @@ public class NdsToFlaimNetAddressMapper implements AttributeMapper, FDocConst {
 
 			try {
 				if ( id.equalsIgnoreCase("Network Address") ) {
-					ipAddressAttr = new BasicAttribute(String.valueOf(59005));
-					portAttr = new BasicAttribute(String.valueOf(63005));
-					hostNameAttr = new BasicAttribute(String.valueOf(59006));
+					ipAddressAttr = new BasicAttribute(String.valueOf(ATTR_TCP_ADDRESS));
+					portAttr = new BasicAttribute(String.valueOf(ATTR_TCP_PORT));
+					hostNameAttr = new BasicAttribute(String.valueOf(ATTR_IPX_ADDRESS));
 					
 					attrs.put(ipAddressAttr);
 					attrs.put(portAttr);
 					attrs.put(hostNameAttr);
 				}
 				else if ( id.equalsIgnoreCase("ngwLDAPServerAddress") ) {
-					ipAddressAttr = new BasicAttribute(String.valueOf(59024));
-					portAttr = new BasicAttribute(String.valueOf(63137));
+					ipAddressAttr = new BasicAttribute(String.valueOf(ATTR_LDAP_SERVER_ADDRESS));
+					portAttr = new BasicAttribute(String.valueOf(ATTR_LDAP_PORT));
 					
 					attrs.put(ipAddressAttr);
 					attrs.put(portAttr);
 				}
 				else if ( id.equalsIgnoreCase("ngwProxyServerAddress") ) {
-					ipAddressAttr = new BasicAttribute(String.valueOf(59030));
+					ipAddressAttr = new BasicAttribute(String.valueOf(ATTR_PROXY_SERVER_ADDRESS));
 					
 					attrs.put(ipAddressAttr);
 				}
@@ -131,20 +131,20 @@ public class NdsToFlaimNetAddressMapper implements AttributeMapper, FDocConst {
 	 */
 	public String[] getMappedIds() {
 		String ids[];
-		if ( flaimId.equals( String.valueOf(59005) ) ) {
+		if ( flaimId.equals( String.valueOf(ATTR_TCP_ADDRESS) ) ) {
 			ids = new String[3];
-			ids[0] = String.valueOf(59005);
-			ids[1] = String.valueOf(63005);
-			ids[2] = String.valueOf(59006);
+			ids[0] = String.valueOf(ATTR_TCP_ADDRESS);
+			ids[1] = String.valueOf(ATTR_TCP_PORT);
+			ids[2] = String.valueOf(ATTR_IPX_ADDRESS);
 		}
-		else if ( flaimId.equals( String.valueOf( 59024 ) ) ) {
+		else if ( flaimId.equals( String.valueOf( ATTR_LDAP_SERVER_ADDRESS ) ) ) {
 			ids = new String[2];
-			ids[0] = String.valueOf(59024);
-			ids[1] = String.valueOf(63137);
+			ids[0] = String.valueOf(ATTR_LDAP_SERVER_ADDRESS);
+			ids[1] = String.valueOf(ATTR_LDAP_PORT);
 		}
 		else {
 			ids = new String[1];
-			ids[0] = String.valueOf(59030);
+			ids[0] = String.valueOf(ATTR_PROXY_SERVER_ADDRESS);
 		}
 		return ids;
 	}
