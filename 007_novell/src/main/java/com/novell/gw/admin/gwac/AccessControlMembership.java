@@ -3,6 +3,7 @@ package com.novell.gw.admin.gwac;
 import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.PleaseWait;
 import com.novell.gw.ds.ExtendedDirContext;
 
@@ -75,11 +76,11 @@ public class AccessControlMembership extends JComponent implements ItemListener
     };
     private static final String[] userColAttrs =
     {
-        String.valueOf(50073),
-        String.valueOf(50035),
-        String.valueOf(50062),
-        String.valueOf(50091),
-        String.valueOf(50093)
+        String.valueOf(FDocConst.ATTR_OBJ_NAME),
+        String.valueOf(FDocConst.ATTR_DOM_NAME),
+        String.valueOf(FDocConst.ATTR_HOST_NAME),
+        String.valueOf(FDocConst.ATTR_GIVEN_NAME),
+        String.valueOf(FDocConst.ATTR_LAST_NAME)
     };
 
     private static final String[] distColHdrs =
@@ -88,9 +89,9 @@ public class AccessControlMembership extends JComponent implements ItemListener
     };
     private static final String[] distColAttrs =
     {
-        String.valueOf(50073),
-        String.valueOf(50035),
-        String.valueOf(50062)
+        String.valueOf(FDocConst.ATTR_OBJ_NAME),
+        String.valueOf(FDocConst.ATTR_DOM_NAME),
+        String.valueOf(FDocConst.ATTR_HOST_NAME)
     };
 
     private static final String[] postOfficeColHdrs =
@@ -100,9 +101,9 @@ public class AccessControlMembership extends JComponent implements ItemListener
     };
     private static final String[] postOfficeColAttrs =
     {
-        String.valueOf(50035),
-        String.valueOf(50062),
-        String.valueOf(50168)
+        String.valueOf(FDocConst.ATTR_DOM_NAME),
+        String.valueOf(FDocConst.ATTR_HOST_NAME),
+        String.valueOf(FDocConst.ATTR_NAME_TYPE)
     };
 
     private static final String[] domainColHdrs =
@@ -112,7 +113,7 @@ public class AccessControlMembership extends JComponent implements ItemListener
 
     private static final String[] domainColAttrs =
     {
-        String.valueOf(50035),
+        String.valueOf(FDocConst.ATTR_DOM_NAME),
         String.valueOf(50161)
     };
 

@@ -8,6 +8,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 import com.novell.gw.admin.config.GWObjectSelector;
 import com.novell.gw.admin.config.GWServiceSnapin;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GWButton;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -70,13 +71,13 @@ public class AccessTestingPage extends JComponent implements ActionListener, Ite
 	 */
 	private static final String[] userColHdrs = { GwacRes.get( "HObjectID" ), GwacRes.get( "HDomain" ), GwacRes.get( "HPostOffice" ),
 	                                              GwacRes.get( "HFirstName" ), GwacRes.get( "HLastName" ) };
-	private static final String[] userColAttrs = { String.valueOf(50073), String.valueOf(50035), String.valueOf(50062), String.valueOf(50091), String.valueOf(50093) };
+	private static final String[] userColAttrs = { String.valueOf(FDocConst.ATTR_OBJ_NAME), String.valueOf(FDocConst.ATTR_DOM_NAME), String.valueOf(FDocConst.ATTR_HOST_NAME), String.valueOf(FDocConst.ATTR_GIVEN_NAME), String.valueOf(FDocConst.ATTR_LAST_NAME) };
 	private static final String[] distColHdrs = { GwacRes.get( "HObjectID" ), GwacRes.get( "HDomain" ), GwacRes.get( "HPostOffice" )};
-	private static final String[] distColAttrs = { String.valueOf(50073), String.valueOf(50035), String.valueOf(50062)};
+	private static final String[] distColAttrs = { String.valueOf(FDocConst.ATTR_OBJ_NAME), String.valueOf(FDocConst.ATTR_DOM_NAME), String.valueOf(FDocConst.ATTR_HOST_NAME)};
 	private static final String[] postOfficeColHdrs = { GwacRes.get( "HDomain" ), GwacRes.get( "HPostOffice" ), GwacRes.get( "HNameType" )};
-	private static final String[] postOfficeColAttrs = { String.valueOf(50035), String.valueOf(50062), String.valueOf(50168)};
+	private static final String[] postOfficeColAttrs = { String.valueOf(FDocConst.ATTR_DOM_NAME), String.valueOf(FDocConst.ATTR_HOST_NAME), String.valueOf(FDocConst.ATTR_NAME_TYPE)};
 	private static final String[] domainColHdrs = { GwacRes.get("HDomain"), GwacRes.get("HDomainType")};
-	private static final String[] domainColAttrs = { String.valueOf(50035), String.valueOf(50161)};
+	private static final String[] domainColAttrs = { String.valueOf(FDocConst.ATTR_DOM_NAME), String.valueOf(50161)};
 
 	public AccessTestingPage(AccessControlPage acc, NSObject theObject, int type)
 	{

@@ -4,6 +4,7 @@ import com.novell.application.console.snapin.MainShell;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.widgets.NJTable;
 import com.novell.gw.admin.config.GWServiceSnapin;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.DsuiResource;
 import com.novell.gw.util.Debug;
 import com.novell.utility.localization.Loc;
@@ -351,7 +352,7 @@ public class CandidatesPanel extends JPanel implements ActionListener
 
 		// Get Domain Info
 		String[] domAttrsToGet = {String.valueOf(50161),
-			String.valueOf(50168), String.valueOf(50161)};
+			String.valueOf(FDocConst.ATTR_NAME_TYPE), String.valueOf(50161)};
 		Attributes matchAttr = new BasicAttributes();
 		matchAttr.put("Search Index", new Integer(232));
 		matchAttr.put("Search New Record Type", new Integer(101));
@@ -391,8 +392,8 @@ public class CandidatesPanel extends JPanel implements ActionListener
 		}
 
 		// Get Post Office Info
-		String[] poAttrsToGet = {String.valueOf(50035),
-			String.valueOf(50168)};
+		String[] poAttrsToGet = {String.valueOf(FDocConst.ATTR_DOM_NAME),
+			String.valueOf(FDocConst.ATTR_NAME_TYPE)};
 		matchAttr = new BasicAttributes();
 		matchAttr.put("Search Index", new Integer(233));
 		matchAttr.put("Search New Record Type", new Integer(122));
@@ -435,8 +436,8 @@ public class CandidatesPanel extends JPanel implements ActionListener
 
 		// Get User Info
 		// first name, last name, post office, domain
-		String[] userattr = { String.valueOf(50091),String.valueOf(50093),
-			String.valueOf(50062), String.valueOf(50035) };
+		String[] userattr = { String.valueOf(FDocConst.ATTR_GIVEN_NAME),String.valueOf(FDocConst.ATTR_LAST_NAME),
+			String.valueOf(FDocConst.ATTR_HOST_NAME), String.valueOf(FDocConst.ATTR_DOM_NAME) };
 		matchAttr = new BasicAttributes();
 		matchAttr.put("Search Index", new Integer(269));
 		matchAttr.put("Search New Record Type", new Integer(106));
@@ -483,8 +484,8 @@ public class CandidatesPanel extends JPanel implements ActionListener
 			closeResults(results);
 		}
 
-		String[] useridattr = { String.valueOf(50091),String.valueOf(50093),
-			String.valueOf(50062), String.valueOf(50035) };
+		String[] useridattr = { String.valueOf(FDocConst.ATTR_GIVEN_NAME),String.valueOf(FDocConst.ATTR_LAST_NAME),
+			String.valueOf(FDocConst.ATTR_HOST_NAME), String.valueOf(FDocConst.ATTR_DOM_NAME) };
 		matchAttr = new BasicAttributes();
 		matchAttr.put("Search Index", new Integer(249));
 		matchAttr.put("Search New Record Type", new Integer(106));
@@ -523,7 +524,7 @@ public class CandidatesPanel extends JPanel implements ActionListener
 			closeResults(results);
 		}
 
-		String[] dlattrstoget = {String.valueOf(50062),String.valueOf(50035)};
+		String[] dlattrstoget = {String.valueOf(FDocConst.ATTR_HOST_NAME),String.valueOf(FDocConst.ATTR_DOM_NAME)};
 		matchAttr = new BasicAttributes();
 		matchAttr.put("Search Index", new Integer(249));
 		matchAttr.put("Search New Record Type", new Integer(110));

@@ -12,6 +12,7 @@ import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.widgets.NIntTextField;
 import com.novell.application.console.widgets.NTitledPanel;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.DsuiResource;
 import com.novell.gw.admin.widgets.GWButton;
 import com.novell.gw.util.Debug;
@@ -470,7 +471,7 @@ public class LdapPublicAccessPage extends AdminPage
 
           // Each row's label is looked up as "<id>.label", for example "50091.label". A row is
           // added only if that string exists.
-          index = new Integer(50091).toString();
+          index = new Integer(FDocConst.ATTR_GIVEN_NAME).toString();
           visible = findFieldVisibility(fieldFields, 50091);
           value = DsuiResource.getString(index + ".label");
           if (value != null)
@@ -479,7 +480,7 @@ public class LdapPublicAccessPage extends AdminPage
               table.addNode(new FieldNode(value.toString(), visible, 50091));
           }
 
-          index = new Integer(50093).toString();
+          index = new Integer(FDocConst.ATTR_LAST_NAME).toString();
           visible = findFieldVisibility(fieldFields, 50093);
           value = DsuiResource.getString(index + ".label");
           if (value != null)
@@ -488,7 +489,7 @@ public class LdapPublicAccessPage extends AdminPage
               table.addNode(new FieldNode(value.toString(), visible, 50093));
           }
 
-          index = new Integer(50095).toString();
+          index = new Integer(FDocConst.ATTR_PHONE).toString();
           visible = findFieldVisibility(fieldFields, 50095);
           value = DsuiResource.getString(index + ".label");
           if (value != null)

@@ -2,6 +2,7 @@ package com.novell.gw.admin.gwcheck;
 
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.gw.admin.config.GWObjectSelector;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GWComboBox;
 import com.novell.gw.util.Debug;
 import com.novell.gw.util.Misc;
@@ -52,11 +53,11 @@ public class ExcludeDialog implements ItemListener
 
 	private final static String userColAttrs[] =
 	{
-		String.valueOf(50073),
-		String.valueOf(50035),
-		String.valueOf(50062),
-		String.valueOf(50093),
-		String.valueOf(50091)
+		String.valueOf(FDocConst.ATTR_OBJ_NAME),
+		String.valueOf(FDocConst.ATTR_DOM_NAME),
+		String.valueOf(FDocConst.ATTR_HOST_NAME),
+		String.valueOf(FDocConst.ATTR_LAST_NAME),
+		String.valueOf(FDocConst.ATTR_GIVEN_NAME)
 	};
 
 	private final static String resColHdrs[] =
@@ -69,10 +70,10 @@ public class ExcludeDialog implements ItemListener
 
 	private final static String resColAttrs[] =
 	{
-		String.valueOf(50073),
-		String.valueOf(50035),
-		String.valueOf(50062),
-		String.valueOf(50081),
+		String.valueOf(FDocConst.ATTR_OBJ_NAME),
+		String.valueOf(FDocConst.ATTR_DOM_NAME),
+		String.valueOf(FDocConst.ATTR_HOST_NAME),
+		String.valueOf(FDocConst.ATTR_OWNER),
 	};
 
 	public ExcludeDialog(CheckApp ckApp, CheckPanel cpanel, JComponent ppan, Object[] selPOs)
@@ -177,8 +178,8 @@ public class ExcludeDialog implements ItemListener
 		baAttrs.put("Search Index", new Integer(248));
 		baAttrs.put("Search New Record Type", new Integer(106));
 		baAttrs.put(String.valueOf(50075), new Integer(5));
-		baAttrs.put(String.valueOf(50035), poOE.getDomain());
-		baAttrs.put(String.valueOf(50062), poOE.getHost());
+		baAttrs.put(String.valueOf(FDocConst.ATTR_DOM_NAME), poOE.getDomain());
+		baAttrs.put(String.valueOf(FDocConst.ATTR_HOST_NAME), poOE.getHost());
 		return baAttrs;
 	}
 
@@ -197,8 +198,8 @@ public class ExcludeDialog implements ItemListener
 		baAttrs.put("Search Index", new Integer(248));
 		baAttrs.put("Search New Record Type", new Integer(106));
 		baAttrs.put(String.valueOf(50075), new Integer(6));
-		baAttrs.put(String.valueOf(50035), poOE.getDomain());
-		baAttrs.put(String.valueOf(50062), poOE.getHost());
+		baAttrs.put(String.valueOf(FDocConst.ATTR_DOM_NAME), poOE.getDomain());
+		baAttrs.put(String.valueOf(FDocConst.ATTR_HOST_NAME), poOE.getHost());
 		return baAttrs;
 	}
 

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.gwcheck;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.directory.ActionDirContext;
 import com.novell.gw.directory.ChkOpts;
 import com.novell.gw.directory.FDoc;
@@ -257,7 +258,7 @@ public class GlueObject {
             Debug.assrt( poObj!= null, "GlueObject.getObjectVersion: NULL poObj for " + dn );
             // The attribute key is the decimal string of the number. The cast requires the value
             // to be an Integer; any other type throws ClassCastException.
-            verInt  = (Integer)((ExtendedDirContext)poObj).getAttrValue( String.valueOf( 63110 ) );
+            verInt  = (Integer)((ExtendedDirContext)poObj).getAttrValue( String.valueOf( FDocConst.ATTR_REAL_VERSION ) );
         }
         catch ( NamingException ne ) {
             Debug.traceException( ne );

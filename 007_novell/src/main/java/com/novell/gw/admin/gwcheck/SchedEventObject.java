@@ -3,6 +3,7 @@ package com.novell.gw.admin.gwcheck;
 import com.novell.gw.admin.common.MsgDisplayer;
 import com.novell.gw.admin.directory.ActionDirContext;
 import com.novell.gw.admin.directory.ChkOpts;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.ds.ExtendedDirContextImpl;
@@ -59,14 +60,14 @@ public class SchedEventObject
         if ( oldCtx != null )
         {
           // 63029 = event type attribute
-          Integer ss = (Integer)oldCtx.getAttrValue( String.valueOf( 63029 ) );
+          Integer ss = (Integer)oldCtx.getAttrValue( String.valueOf( FDocConst.ATTR_EVENT_TYPE ) );
          
           if ( ss != null )
             eventType  = ss.intValue();
 
         } // end if oldCtx != null
 
-        ( ( ExtendedDirContextImpl )this.actx).setAttrValue ( String.valueOf( 63029 ),
+        ( ( ExtendedDirContextImpl )this.actx).setAttrValue ( String.valueOf( FDocConst.ATTR_EVENT_TYPE ),
                                                               new Integer ( eventType));
 
         // A new event starts with an empty description, never null.
@@ -77,11 +78,11 @@ public class SchedEventObject
       {
         this.actx = actx;
         // 50032 = description attribute
-        adescr = (String)( ( ExtendedDirContextImpl )this.actx).getAttrValue ( String.valueOf( 50032 ) );
+        adescr = (String)( ( ExtendedDirContextImpl )this.actx).getAttrValue ( String.valueOf( FDocConst.ATTR_DESCRIPTION ) );
 
         // An existing context without a type attribute keeps eventType -1, so isDiskCheckEvent()
         // returns false.
-        Integer ss = (Integer)( ( ExtendedDirContextImpl )this.actx).getAttrValue ( String.valueOf( 63029 ) );
+        Integer ss = (Integer)( ( ExtendedDirContextImpl )this.actx).getAttrValue ( String.valueOf( FDocConst.ATTR_EVENT_TYPE ) );
 
         if ( ss != null )
           eventType  = ss.intValue();
@@ -155,7 +156,7 @@ public class SchedEventObject
 
 
 
-      ( ( ExtendedDirContextImpl )actx).setAttrValue ( String.valueOf( 50032 ),
+      ( ( ExtendedDirContextImpl )actx).setAttrValue ( String.valueOf( FDocConst.ATTR_DESCRIPTION ),
                                                        adescr );
 
     } // end try

@@ -19,6 +19,7 @@ import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 import com.novell.application.console.snapin.scope.Scope;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.gwac.AgentRestart;
 import com.novell.gw.admin.gwac.FlaimHandler;
@@ -256,14 +257,14 @@ public class GwiaRegistrar implements DynamicSnapin,Registration
 		  ExtendedDirContext thisNs2= GlueFactory.glueNsobject(nsObj, namespace, thisNs); 
 
 		  // Domain name attribute
-		  natvDom   = thisNs2.getAttrValue(String.valueOf(50035));
+		  natvDom   = thisNs2.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
 		  if (natvDom != null)
 	    	  Debug.trace("fetchDBParms: Retrieved Domain name ["+natvDom.toString()+"].");
 		  else
 			  Debug.trace("fetchDBParms: No Domain name attribute was found.");
 		      
 		  // Gateway name attribute
-		  natvGate  = thisNs2.getAttrValue(String.valueOf(50062));
+		  natvGate  = thisNs2.getAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME));
 		  if (natvGate != null)
 	    	  Debug.trace("fetchDBParms: Retrieved gateway name ["+natvGate.toString()+"].");
 		  else
@@ -278,7 +279,7 @@ public class GwiaRegistrar implements DynamicSnapin,Registration
 			  
 			  DomNs = GlueFactory.glueNsobject(domNSObject, domNS, thisNs);
 			  // Domain access path attribute
-			  natvPath = DomNs.getAttrValue(String.valueOf(59003));
+			  natvPath = DomNs.getAttrValue(String.valueOf(FDocConst.ATTR_UNC_PATH));
 		  } catch (SPIException SPIe) {
 			  Debug.trace("fetchDBParms: Threw a SPIException while setting domNSObject.");
 		  }
@@ -309,7 +310,7 @@ public class GwiaRegistrar implements DynamicSnapin,Registration
 				Debug.trace("fetchDBParms: No Domain path attribute was found.");
 		      
 			// Gateway subdirectory attribute
-			natvSdir  = thisNs2.getAttrValue(String.valueOf(50137));
+			natvSdir  = thisNs2.getAttrValue(String.valueOf(FDocConst.ATTR_SUB_DIR));
 			if (natvSdir != null) {
 				Debug.trace("fetchDBParms: Retrieved gateway subdirectory ["+natvSdir.toString()+"].");
 				if (natvPath != null) {

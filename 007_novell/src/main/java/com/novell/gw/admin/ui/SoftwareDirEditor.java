@@ -1,6 +1,7 @@
 package com.novell.gw.admin.ui;
 
 import com.novell.application.console.snapin.NConeFactory;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GWComboBox;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -112,7 +113,7 @@ public class SoftwareDirEditor
     try
     {
       // The first id is read as the display name and the second as the stored value.
-      String[] attrIds = {String.valueOf(50155), String.valueOf(50080) };
+      String[] attrIds = {String.valueOf(50155), String.valueOf(FDocConst.ATTR_GUID) };
       
       BasicAttributes filter = new BasicAttributes();
       filter.put("Search Index", new Integer(354));

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.ui;
 
 import com.novell.application.console.snapin.NConeFactory;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GWComboBox;
 import com.novell.gw.ds.ExtendedDirContext;
 import com.novell.gw.util.Debug;
@@ -116,7 +117,7 @@ extends DsuiView
         {
             // Only the display name is requested. The code comes from the result's name, not from
             // an attribute.
-            String[] attrIds = { String.valueOf(50032) };
+            String[] attrIds = { String.valueOf(FDocConst.ATTR_DESCRIPTION) };
 
             BasicAttributes filter = new BasicAttributes();
             filter.put("Search Index", new Integer(238));

@@ -19,6 +19,7 @@ import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 import com.novell.application.console.snapin.scope.Scope;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.util.Path;
 import com.novell.gw.admin.gwac.AgentRestart;
 import com.novell.gw.admin.gwac.FlaimHandler;
@@ -162,13 +163,13 @@ public class AgentRegistrar implements DynamicSnapin, Registration
         // Directory attributes are read by their numeric name as a string, for example
         // String.valueOf(50035) gives "50035".
         dirContext = GlueFactory.glueNsobject(nsObj, namespace, initCtx);
-        nsDomainName = dirContext.getAttrValue(String.valueOf(50035));
+        nsDomainName = dirContext.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if( nsDomainName != null )
             Debug.trace("getSnapins: Retrieved Domain name ["+nsDomainName.toString()+"].");
         else
             Debug.trace("getSnapins: No Domain name attribute was found.");
 
-        nsGatewayName = dirContext.getAttrValue(String.valueOf(50062));
+        nsGatewayName = dirContext.getAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME));
         if( nsGatewayName != null )
             Debug.trace("getSnapins: Retrieved gateway name ["+nsGatewayName.toString()+"].");
         else
@@ -185,7 +186,7 @@ public class AgentRegistrar implements DynamicSnapin, Registration
         {
             domNSObject = ((AdminNamespace)domNamespace).getDetails(gwObj);
             domDirContext = GlueFactory.glueNsobject (domNSObject, domNamespace, initCtx);
-            nsValue = domDirContext.getAttrValue(String.valueOf(59003));
+            nsValue = domDirContext.getAttrValue(String.valueOf(FDocConst.ATTR_UNC_PATH));
         }
         catch (SPIException spe)
         {
@@ -221,7 +222,7 @@ public class AgentRegistrar implements DynamicSnapin, Registration
         {
             Debug.trace("fetchDBParms: No Domain path attribute was found.");
         }
-        if( (nsGatewaySub = dirContext.getAttrValue(String.valueOf(50137))) != null )
+        if( (nsGatewaySub = dirContext.getAttrValue(String.valueOf(FDocConst.ATTR_SUB_DIR))) != null )
         {
             Debug.trace("getSnapins: Retrieved gateway  subdirectory ["+nsGatewaySub.toString()+"].");
         }

@@ -24,6 +24,7 @@ import com.novell.application.console.widgets.NTextField;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.GWButton;
 import com.novell.gw.admin.widgets.IncrementBox;
 import com.novell.gw.admin.widgets.WC;
@@ -627,12 +628,12 @@ public class PubAgentPage extends AdminPage
 				ExtendedDirContext pubLibDirContext = GlueFactory.glueNsobject( ((AdminNamespace) treeNS).getDetails( selections[ i ] ), treeNS, connection );
 				
 				// These attributes are read by numeric id.
-				Object theNameAttr = pubLibDirContext.getAttrValue( String.valueOf( 50073 ) );
-				Object domainAttr = pubLibDirContext.getAttrValue( String.valueOf( 50035 ) );
-				Object poAttr = pubLibDirContext.getAttrValue( String.valueOf( 50062 ) );
+				Object theNameAttr = pubLibDirContext.getAttrValue( String.valueOf( FDocConst.ATTR_OBJ_NAME ) );
+				Object domainAttr = pubLibDirContext.getAttrValue( String.valueOf( FDocConst.ATTR_DOM_NAME ) );
+				Object poAttr = pubLibDirContext.getAttrValue( String.valueOf( FDocConst.ATTR_HOST_NAME ) );
 
 				// Library local name
-				Object nameAttr = pubLibDirContext.getAttrValue( String.valueOf( 55013 ) );
+				Object nameAttr = pubLibDirContext.getAttrValue( String.valueOf( FDocConst.ATTR_LIB_LOCAL_NAME ) );
 
 				// Any attribute that is absent leaves its field null. The new record and its table
 				// row then carry null in that place.

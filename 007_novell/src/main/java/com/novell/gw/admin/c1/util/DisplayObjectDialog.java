@@ -3,6 +3,7 @@ package com.novell.gw.admin.c1.util;
 import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.ObjectAttribute;
 import com.novell.application.console.snapin.NConeFactory;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.ui.DsuiResource;
 import com.novell.gw.admin.widgets.GwTable;
@@ -56,10 +57,10 @@ public class DisplayObjectDialog
     // Attribute ids that are not shown in secure mode
     private static final String[] hiddenFieldIds =
     {
-        Integer.toString(59026),
-        Integer.toString(59038),
-        Integer.toString(59032),
-        Integer.toString(59034)
+        Integer.toString(FDocConst.ATTR_HTTP_PASSWORD),
+        Integer.toString(FDocConst.ATTR_SSL_KEY_PASSWORD),
+        Integer.toString(FDocConst.ATTR_LDAP_PASSWORD),
+        Integer.toString(FDocConst.ATTR_REMOTE_PASSWORD)
     };
     
     /**
@@ -454,7 +455,7 @@ public class DisplayObjectDialog
     {
         // Only an Integer under one of these three ids is converted. Any other value passes
         // through unchanged.
-        if (attrVal instanceof Integer && (attrName.equals(Integer.toString(50064)) || attrName.equals(Integer.toString(61109)) || attrName.equals(Integer.toString(50138))))
+        if (attrVal instanceof Integer && (attrName.equals(Integer.toString(FDocConst.ATTR_TIME_LAST_MOD)) || attrName.equals(Integer.toString(FDocConst.ATTR_CREATION_TIME)) || attrName.equals(Integer.toString(FDocConst.ATTR_EXPIRE_TIME))))
         {
             // Widened to long before multiplying, so large values cannot overflow int. For
             // example, 2000000000 s becomes 2000000000000 ms. 86400 becomes the Date one day after
