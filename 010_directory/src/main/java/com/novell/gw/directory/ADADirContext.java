@@ -42,7 +42,7 @@ public class ADADirContext extends AgentDirContext {
 	    super(false);
 		if (init) {
 			setAttrValue("Record Type", new Integer (117));  
-			setAttrValue(String.valueOf(63063), new Integer(1));
+			setAttrValue(String.valueOf(FDocConst.ATTR_APP_TYPE), new Integer(1));
 		}
 	}
 
@@ -57,11 +57,11 @@ public class ADADirContext extends AgentDirContext {
 	String getName(Attributes attr) throws NamingException {
 		NameParser parser = getNameParser("");
 		// remove and save the relative name attribute values 
-		domName = (String)attr.remove(String.valueOf(50035)).get();
+		domName = (String)attr.remove(String.valueOf(FDocConst.ATTR_DOM_NAME)).get();
 		Name relName = parser.parse(domName);
 		// The 50062 part is optional; with domain D, host H and object O the name has the parts D,
 		// H, O, and without a host D, O.
-		Attribute tmp = attr.remove(String.valueOf(50062));
+		Attribute tmp = attr.remove(String.valueOf(FDocConst.ATTR_HOST_NAME));
 		if (tmp != null) {
 			hostName = (String)tmp.get();
 			relName.add(hostName);
@@ -70,7 +70,7 @@ public class ADADirContext extends AgentDirContext {
 			// Cleared so restoreName does not write back a host from an earlier call.
 			hostName = null;
 		}
-		objName = (String)attr.remove(String.valueOf(50012)).get();
+		objName = (String)attr.remove(String.valueOf(FDocConst.ATTR_APP_NAME)).get();
 		relName.add(objName);
 		return relName.toString();		
 	}
@@ -81,10 +81,10 @@ public class ADADirContext extends AgentDirContext {
 	 */
 	void restoreName() throws NamingException {
 		// Relies on the fields saved by the last getName call, so it must follow it.
-		setAttrValue(String.valueOf(50035), domName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
 		if (hostName != null) {
-			setAttrValue(String.valueOf(50062), hostName);
+			setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), hostName);
 		}
-		setAttrValue(String.valueOf(50012), objName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_APP_NAME), objName);
 	}
 }

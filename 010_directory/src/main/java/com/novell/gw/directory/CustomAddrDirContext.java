@@ -58,7 +58,7 @@ public class CustomAddrDirContext extends GwDirContext {
 		Dho dho = null;
 		// Attribute 50125 is the identifier here and also the last name part in getName; when
 		// absent the method returns null.
-		Attribute objGUID = getAttributes("", new String[] {String.valueOf(50125)}).get(String.valueOf(50125));
+		Attribute objGUID = getAttributes("", new String[] {String.valueOf(FDocConst.ATTR_CUST_ADDR_ID)}).get(String.valueOf(FDocConst.ATTR_CUST_ADDR_ID));
 
 		if (objGUID != null) {
 			String objGUIDStr = (String)objGUID.get();
@@ -123,7 +123,7 @@ public class CustomAddrDirContext extends GwDirContext {
 		tmp.add("{CUSTOM ADDRESS RECORDS}");
 		// Removed so it is not stored as an ordinary attribute; it must be present, because remove
 		// returns null otherwise. restoreName puts it back.
-		objName = (String)attr.remove(String.valueOf(50125)).get();
+		objName = (String)attr.remove(String.valueOf(FDocConst.ATTR_CUST_ADDR_ID)).get();
 		// Parsed and appended with addAll, so an identifier X gives "{SYSTEM RECORDS}", "{CUSTOM
 		// ADDRESS RECORDS}", X, and an identifier the parser splits adds several parts.
 		tmp.addAll(parser.parse(objName));
@@ -136,6 +136,6 @@ public class CustomAddrDirContext extends GwDirContext {
 	 */
 	void restoreName() throws NamingException {
 		// Writes back the value saved by the last getName call, so it must follow it.
-		setAttrValue(String.valueOf(50125), objName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_CUST_ADDR_ID), objName);
 	}
 }

@@ -49,7 +49,7 @@ public class DomainDirContext extends GwDirContext {
 		Dho dho = null;
 		// Only attribute 50035 is requested; when it is absent the lookup gives null and the
 		// method returns null.
-		Attribute domNameAttr = getAttributes("", new String[] {String.valueOf(50035)}).get(String.valueOf(50035));
+		Attribute domNameAttr = getAttributes("", new String[] {String.valueOf(FDocConst.ATTR_DOM_NAME)}).get(String.valueOf(FDocConst.ATTR_DOM_NAME));
 		if (domNameAttr != null) {
 			//nameIsDN not used for this entry type 
 			String domName= (String)domNameAttr.get();

@@ -24,7 +24,7 @@ public class EntityDirContext extends UserDirContext {
 		// 63074 is set unconditionally after the parent has taken over the user's state, unlike
 		// the boolean constructor, which sets it only when init is true.
 		super(user);
-		setAttrValue(String.valueOf(63074), new Integer(1));		
+		setAttrValue(String.valueOf(FDocConst.ATTR_EXT_ENTITY), new Integer(1));		
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public class EntityDirContext extends UserDirContext {
 		// The user defaults are applied first, so 63074 is set after all of them.
 		super(init);
 		if (init) {
-			setAttrValue(String.valueOf(63074), new Integer(1));
+			setAttrValue(String.valueOf(FDocConst.ATTR_EXT_ENTITY), new Integer(1));
 		}
 	}
 

@@ -437,9 +437,9 @@ public class FObj {
 
                             emailType = emailAlias.getNewObjectType();
                             attrs = emailAlias.getAll();
-                            cn = attrs.get(String.valueOf(50035));
-                            domainAttr = attrs.get(String.valueOf(50062));
-                            aliasAttr = attrs.get(String.valueOf(50073));
+                            cn = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
+                            domainAttr = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
+                            aliasAttr = attrs.get(String.valueOf(FDocConst.ATTR_OBJ_NAME));
 
                             // The owner is shown as alias.domain.cn, taken from attributes 50073,
                             // 50062 and 50035. If any of the three is missing, the shorter message
@@ -997,13 +997,13 @@ public class FObj {
                         // Each child keys its text under "60006" and its part number under
                         // "50152". modifyAttribute expects exactly this shape when the attribute
                         // is written back.
-                        myAttrSubr = new BasicAttributes(String.valueOf(60006), str);
-                        myAttrSubr.put(String.valueOf(50152), new Integer(2));
+                        myAttrSubr = new BasicAttributes(String.valueOf(FDocConst.ATTR_AREA_PATH), str);
+                        myAttrSubr.put(String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM), new Integer(2));
                         myAttrNode.add(myAttrSubr);
                         // Second child is the network address type 5
                         str = getAttrString(prefID, 1, 5);
-                        myAttrSubr = new BasicAttributes(String.valueOf(60006), str);
-                        myAttrSubr.put(String.valueOf(50152), new Integer(5));
+                        myAttrSubr = new BasicAttributes(String.valueOf(FDocConst.ATTR_AREA_PATH), str);
+                        myAttrSubr.put(String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM), new Integer(5));
                         myAttrNode.add(myAttrSubr);
                         break;
                     }
@@ -1116,8 +1116,8 @@ public class FObj {
                 while (vals.hasMoreElements()) {
                     attrs = (Attributes) vals.nextElement();
                     // Get values of address type and alias...
-                    value = (String) attrs.get(String.valueOf(60006)).get();
-                    alias_type = ((Integer) attrs.get(String.valueOf(50152)).get()).intValue();
+                    value = (String) attrs.get(String.valueOf(FDocConst.ATTR_AREA_PATH)).get();
+                    alias_type = ((Integer) attrs.get(String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM)).get()).intValue();
                     // modify/add...
                     modifyAttribute(modOp, 60006, value, alias_type);
                 }

@@ -33,8 +33,8 @@ class GatewayDirContext extends GwDirContext
         String[] attrNames = new String[2];
 
         // field ids of the domain and object names
-        attrNames[0] = String.valueOf( 50035 ); 
-        attrNames[1] = String.valueOf( 50062 );
+        attrNames[0] = String.valueOf( FDocConst.ATTR_DOM_NAME ); 
+        attrNames[1] = String.valueOf( FDocConst.ATTR_HOST_NAME );
 
         // Fetch the FObj attributes
         Attributes fObjAttrs = this.getAttributes( "", attrNames );
@@ -42,11 +42,11 @@ class GatewayDirContext extends GwDirContext
         Attribute attr;
         String gwDist, gwObj;
 
-        attr = fObjAttrs.get(String.valueOf(50035));
+        attr = fObjAttrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if (attr != null) {
             // A non-String attribute value fails this cast with ClassCastException.
             gwDist = (String) attr.get();
-            attr = fObjAttrs.get(String.valueOf(50062));
+            attr = fObjAttrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
             if (attr != null) {
                 gwObj = (String) attr.get();
                 dhoCtx = new Dho(gwDist, gwObj, null);

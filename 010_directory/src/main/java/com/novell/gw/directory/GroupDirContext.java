@@ -36,9 +36,9 @@ class GroupDirContext extends GwDirContext
         String[] attrNames = new String[3];
 
         // field ids of the domain, object and group names
-        attrNames[0] = String.valueOf( 50035 );
-        attrNames[1] = String.valueOf( 50062 );
-        attrNames[2] = String.valueOf( 50073 ); 
+        attrNames[0] = String.valueOf( FDocConst.ATTR_DOM_NAME );
+        attrNames[1] = String.valueOf( FDocConst.ATTR_HOST_NAME );
+        attrNames[2] = String.valueOf( FDocConst.ATTR_OBJ_NAME ); 
 
         // Fetch the FObj attributes
         Attributes fObjAttrs = this.getAttributes( "", attrNames );
@@ -46,14 +46,14 @@ class GroupDirContext extends GwDirContext
         Attribute attr;
         String gwDist, gwObj, gwName;
 
-        attr = fObjAttrs.get(String.valueOf(50035));
+        attr = fObjAttrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if (attr != null) {
             // A non-String attribute value fails this cast with ClassCastException.
             gwDist = (String) attr.get();
-            attr = fObjAttrs.get(String.valueOf(50062));
+            attr = fObjAttrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
             if (attr != null) {
                 gwObj = (String) attr.get();
-                attr = fObjAttrs.get(String.valueOf(50073));
+                attr = fObjAttrs.get(String.valueOf(FDocConst.ATTR_OBJ_NAME));
                 if (attr != null) {
                     gwName = (String) attr.get();
                     dhoCtx = new Dho(gwDist, gwObj, gwName);
@@ -72,9 +72,9 @@ class GroupDirContext extends GwDirContext
         String[] attrNames = new String[3];
 
         // field ids of the home domain, object and software area names
-        attrNames[0] = String.valueOf( 50039 );
-        attrNames[1] = String.valueOf( 50040 ); 
-        attrNames[2] = String.valueOf( 50041 );
+        attrNames[0] = String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME );
+        attrNames[1] = String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME ); 
+        attrNames[2] = String.valueOf( FDocConst.ATTR_MEMBER_NAME );
 
         // Fetch the FObj attributes
         Attributes fObjAttrs = this.getAttributes( "", attrNames );
@@ -82,13 +82,13 @@ class GroupDirContext extends GwDirContext
         Attribute attr;
         String gwDist, gwObj, gwSoft;
 
-        attr = fObjAttrs.get(String.valueOf(50039));
+        attr = fObjAttrs.get(String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME));
         if (attr != null) {
             gwDist = (String) attr.get();
-            attr = fObjAttrs.get(String.valueOf(50040));
+            attr = fObjAttrs.get(String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME));
             if (attr != null) {
                 gwObj = (String) attr.get();
-                attr = fObjAttrs.get(String.valueOf(50041));
+                attr = fObjAttrs.get(String.valueOf(FDocConst.ATTR_MEMBER_NAME));
                 if (attr != null) {
                     gwSoft = (String) attr.get();
                     dhoCtx = new Dho(gwDist, gwObj, gwSoft);

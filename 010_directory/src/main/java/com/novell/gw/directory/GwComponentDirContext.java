@@ -550,7 +550,7 @@ public class GwComponentDirContext implements GwDirObject
 							case	6:
 								// A user record with 63074 = 1 is listed as an entity, the same
 								// rule as wrapFObjInDirContext and c_createSubcontext.
-								attr = attrs.get( String.valueOf( 63074));
+								attr = attrs.get( String.valueOf( FDocConst.ATTR_EXT_ENTITY));
 								if ( (attr != null) && (((Integer)attr.get()).intValue() == 1))
 									value = "EntityDirContext";
 								else
@@ -633,7 +633,7 @@ public class GwComponentDirContext implements GwDirObject
 				Attributes attrs = obj.getAll();
 				
 				//	agent type
-				Attribute attr = attrs.get( String.valueOf( 63063));
+				Attribute attr = attrs.get( String.valueOf( FDocConst.ATTR_APP_TYPE));
 				// Without 63063, an MTA record (116) counts as type 3 and anything else as 0.
 				if ( attr != null)
 					type = ((Integer)attr.get()).intValue();
@@ -656,7 +656,7 @@ public class GwComponentDirContext implements GwDirObject
 				}
 				else
 				{
-					attr = attrs.get( String.valueOf( 50012));
+					attr = attrs.get( String.valueOf( FDocConst.ATTR_APP_NAME));
 					if ( attr != null)
 					{
 						name = (String)attr.get();
@@ -1058,7 +1058,7 @@ public class GwComponentDirContext implements GwDirObject
 				break;
 			case	106:
 				// Read with get, not remove, so 63074 is also written to the new record.
-				attr = attrs.get( String.valueOf( 63074));
+				attr = attrs.get( String.valueOf( FDocConst.ATTR_EXT_ENTITY));
 				if ( (attr != null) && (((Integer)attr.get()).intValue() == 1))
 					retctx = new EntityDirContext( false);
 				else
@@ -1092,7 +1092,7 @@ public class GwComponentDirContext implements GwDirObject
 				retctx = new MTADirContext( false);
 				break;
 			case	117:
-				Attribute attr3 = attrs.get( String.valueOf( 63063));
+				Attribute attr3 = attrs.get( String.valueOf( FDocConst.ATTR_APP_TYPE));
 				if ( attr3 == null)
 					throw new InvalidAttributesException( EngineResource.getString( "NullAttribute") + " " + 63063 + ".");
 				int cAgtType = ((Integer)attr3.get()).intValue();
@@ -2164,7 +2164,7 @@ public class GwComponentDirContext implements GwDirObject
 							obj = doc.getGWObject( 116, fk2, null, 240);
 							if ( obj.isObjectValid())
 							{
-								Attribute tmpAttr = obj.getAll().get( String.valueOf( 50007));
+								Attribute tmpAttr = obj.getAll().get( String.valueOf( FDocConst.ATTR_ADMIN_NAME));
 								if ( tmpAttr != null)
 								{
 									defaultMTA = (String)tmpAttr.get();
@@ -2558,9 +2558,9 @@ public class GwComponentDirContext implements GwDirObject
 
 			// Each value is an Attributes with the group's 50035, 50062 and 50073, plus 50042 for
 			// adds.
-			String userName = (String)attrs.get( String.valueOf( 50035)).get();
-			String postOffice = (String)attrs.get( String.valueOf( 50062)).get();
-			String domain = (String)attrs.get( String.valueOf( 50073)).get();
+			String userName = (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get();
+			String postOffice = (String)attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME)).get();
+			String domain = (String)attrs.get( String.valueOf( FDocConst.ATTR_OBJ_NAME)).get();
 			fk.add( 50035, userName);
 			fk.add( 50062, postOffice);
 			fk.add( 50073, domain);
@@ -2574,7 +2574,7 @@ public class GwComponentDirContext implements GwDirObject
 				dhoStr = userName + "." + postOffice + "." + domain;
 				retObj = doc.getGWObject( 120, fk, null, 243);
 				retObj.setAttr( 50042,
-					((Integer)attrs.get( String.valueOf( 50042)).get()).intValue());
+					((Integer)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_PARTICIPATION)).get()).intValue());
 				try
 				{
 					// CommunicationException is rethrown at once. NameNotFoundException is logged
@@ -2659,12 +2659,12 @@ public class GwComponentDirContext implements GwDirObject
 				Attributes attrs = ((FObj)sr.next()).getAll();
 
 				//	member name is composed of three fields
-				CompoundName memberName = (CompoundName)nameParser.parse( (String)attrs.get( String.valueOf( 50039)).get());
-				memberName.add( (String)attrs.get( String.valueOf( 50040)).get());
-				memberName.add( (String)attrs.get( String.valueOf( 50041)).get());
+				CompoundName memberName = (CompoundName)nameParser.parse( (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+				memberName.add( (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+				memberName.add( (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_NAME)).get());
 				
 				// now depending on type, put it in the right slot
-				int delMethod = ((Integer)attrs.get( String.valueOf( 50042)).get()).intValue();
+				int delMethod = ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_PARTICIPATION)).get()).intValue();
 				switch ( delMethod)
 				{
 					case	1:
@@ -2796,19 +2796,19 @@ public class GwComponentDirContext implements GwDirObject
 				Attributes attrs = obj.getAll();
 
 				//	member name is composed of three fields
-				memberCn = (CompoundName)nameParser.parse( (String)attrs.get( String.valueOf( 50039)).get());
-				memberCn.add( (String)attrs.get( String.valueOf( 50040)).get());
-				memberCn.add( (String)attrs.get( String.valueOf( 50041)).get());
+				memberCn = (CompoundName)nameParser.parse( (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+				memberCn.add( (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+				memberCn.add( (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_NAME)).get());
 				
-				int delMethod = ((Integer)attrs.get( String.valueOf( 50042)).get()).intValue();
+				int delMethod = ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_PARTICIPATION)).get()).intValue();
 
 				//	each member value carries its name and optional extra name fields
 				Attributes memberAttrs = new BasicAttributes();
 				BasicAttribute tempBa = new BasicAttribute( "Dho String", memberCn.toString());
 				Attribute fullNameAttrib =
-					attrs.get( String.valueOf( 50091));
+					attrs.get( String.valueOf( FDocConst.ATTR_GIVEN_NAME));
 				Attribute lastNameAttrib =
-					attrs.get( String.valueOf( 50093));
+					attrs.get( String.valueOf( FDocConst.ATTR_LAST_NAME));
 				memberAttrs.put( tempBa);
 				if ( fullNameAttrib != null)
 					memberAttrs.put( fullNameAttrib);
@@ -2924,9 +2924,9 @@ public class GwComponentDirContext implements GwDirObject
 			Attributes attrs = (Attributes)naEnum.next();
 
 			FKey fk = doc.getKey();
-			fk.add( 50039, (String)attrs.get( String.valueOf( 50039)).get());
-			fk.add( 50040, (String)attrs.get( String.valueOf( 50040)).get());
-			fk.add( 50041, (String)attrs.get( String.valueOf( 50041)).get());
+			fk.add( 50039, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+			fk.add( 50040, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+			fk.add( 50041, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_NAME)).get());
 			fk.add( 50035, cn.get( 0));
 			fk.add( 50062, cn.get( 1));
 			fk.add( 50073, cn.get( 2));
@@ -2939,10 +2939,10 @@ public class GwComponentDirContext implements GwDirObject
 
 				retObj.setAttr(
 					61030, ((Integer)attrs.get(
-						String.valueOf( 61030)).get()).intValue());
+						String.valueOf( FDocConst.ATTR_ACCESS_RIGHTS)).get()).intValue());
 				retObj.setAttr(
 					50100, ((Integer)attrs.get(
-						String.valueOf( 50100)).get()).intValue());
+						String.valueOf( FDocConst.ATTR_REAL_MEMBER_TYPE)).get()).intValue());
 				retObj.objectCommit( doc, "LibraryAccess", false);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -3048,7 +3048,7 @@ public class GwComponentDirContext implements GwDirObject
 		{
 			Attributes attrs = (Attributes)naEnum.next();
 
-			Attribute oname = attrs.get( String.valueOf( 50041));
+			Attribute oname = attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_NAME));
 			FFilter ff = null;
 			FKey fk = doc.getKey();
 			int areaType;
@@ -3071,8 +3071,8 @@ public class GwComponentDirContext implements GwDirObject
 			}
 
 			fk.add( 50073, cn.get( 2));
-			fk.add( 50039, (String)attrs.get( String.valueOf( 50039)).get());
-			fk.add( 50040, (String)attrs.get( String.valueOf( 50040)).get());
+			fk.add( 50039, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+			fk.add( 50040, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
 
 			// Under system names a value without 50041 must match an empty 50041. Elsewhere it
 			// leaves 50041 out of the key.
@@ -3088,7 +3088,7 @@ public class GwComponentDirContext implements GwDirObject
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( 137, fk, null, 299, ff);
-				retObj.setAttr( 50100, ((Integer)attrs.get( String.valueOf( 50100)).get()).intValue());
+				retObj.setAttr( 50100, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_REAL_MEMBER_TYPE)).get()).intValue());
 				retObj.setAttr( 50075, areaType);
 				retObj.objectCommit( doc, "AreaAccess", false);
 			}
@@ -3270,8 +3270,8 @@ public class GwComponentDirContext implements GwDirObject
 			if ( areaType == 2)
 			{
 				//	library areas belong to a domain and post office
-				fk.add( 50035, (String)attrs.get( String.valueOf( 50035)).get());
-				fk.add( 50062, (String)attrs.get( String.valueOf( 50062)).get());
+				fk.add( 50035, (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get());
+				fk.add( 50062, (String)attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME)).get());
 			}
 			else
 			{
@@ -3280,7 +3280,7 @@ public class GwComponentDirContext implements GwDirObject
 				ff.add( 50035, "", 19);
 				ff.add( 50062, "", 19);
 			}
-			fk.add( 50073, (String)attrs.get( String.valueOf( 50073)).get());
+			fk.add( 50073, (String)attrs.get( String.valueOf( FDocConst.ATTR_OBJ_NAME)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
@@ -3436,13 +3436,13 @@ public class GwComponentDirContext implements GwDirObject
 				fk.add( 50073, cn.get( 2));
 			}
 
-			fk.add( 50140, (String)attrs.get( String.valueOf( 50140)).get());
+			fk.add( 50140, (String)attrs.get( String.valueOf( FDocConst.ATTR_GW_TYPE)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( type, fk, null, index, ff);
 				retObj.modifyAttribute( DirContext.REPLACE_ATTRIBUTE,
-					attrs.get( String.valueOf( 50077)));
+					attrs.get( String.valueOf( FDocConst.ATTR_GWA_ADDRESS)));
 				retObj.objectCommit( doc, "GatewayAliasCreateFailed", false);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -3551,9 +3551,9 @@ public class GwComponentDirContext implements GwDirObject
 			Attributes attrs = (Attributes)naEnum.next();
 			FFilter ff = null;
 			fk = doc.getKey();
-			fk.add( 50005, (String)attrs.get( String.valueOf( 50005)).get());
-			fk.add( 50006, (String)attrs.get( String.valueOf( 50006)).get());
-			fk.add( 50007, (String)attrs.get( String.valueOf( 50007)).get());
+			fk.add( 50005, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_DOM_NAME)).get());
+			fk.add( 50006, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_HOST_NAME)).get());
+			fk.add( 50007, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME)).get());
 			fk.add( 50035, cn.get( 0));
 
 			if ( cn.size() == 1)
@@ -3569,7 +3569,7 @@ public class GwComponentDirContext implements GwDirObject
 				fk.add( 50062, cn.get( 1));
 			}
 
-			fk.add( 50154, ((Integer)attrs.get( String.valueOf( 50154)).get()).intValue());
+			fk.add( 50154, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_TYPE)).get()).intValue());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
@@ -3905,8 +3905,8 @@ public class GwComponentDirContext implements GwDirObject
 			FFilter ff = null;
 			FKey fk = doc.getKey();
 			fk.add( 50155, cn.get( 2));
-			fk.add( 50035, (String)attrs.get( String.valueOf( 50035)).get());
-			Attribute temp = attrs.get( String.valueOf( 50062));
+			fk.add( 50035, (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get());
+			Attribute temp = attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME));
 			// A value without 50062 is a domain agent stored under "ADS" with an empty 50062.
 			if ( temp == null)
 			{
@@ -3918,7 +3918,7 @@ public class GwComponentDirContext implements GwDirObject
 			else
 			{
 				fk.add( 50062, (String)temp.get());
-				fk.add( 50012, (String)attrs.get( String.valueOf( 50012)).get());
+				fk.add( 50012, (String)attrs.get( String.valueOf( FDocConst.ATTR_APP_NAME)).get());
 			}
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
@@ -3958,7 +3958,7 @@ public class GwComponentDirContext implements GwDirObject
 						new BasicAttribute("Custom Address Link");
 					do
 					{
-						atctr.add( ((FObj)sr.next()).getAll().get( String.valueOf( 50125)).get());
+						atctr.add( ((FObj)sr.next()).getAll().get( String.valueOf( FDocConst.ATTR_CUST_ADDR_ID)).get());
 					}
 					while ( sr.hasMore());
 	
@@ -4034,7 +4034,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					Attributes attrs = ((FObj)sr.next()).getAll();
 					ba = new BasicAttribute( "Link Profile Blob");
-					ba.add( attrs.get( String.valueOf( 60005)).get());
+					ba.add( attrs.get( String.valueOf( FDocConst.ATTR_GENERIC_BLOB)).get());
 				}
 			}
 			finally
@@ -4075,7 +4075,7 @@ public class GwComponentDirContext implements GwDirObject
 		if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 		{
 			//	an attr with the blob field id
-			Attribute attrMod = new BasicAttribute( String.valueOf( 60005), b);
+			Attribute attrMod = new BasicAttribute( String.valueOf( FDocConst.ATTR_GENERIC_BLOB), b);
 			fObj = doc.getGWObject( 113, fk, null, 352);
 			fObj.modifyAttribute( DirContext.REPLACE_ATTRIBUTE, attrMod);
 			fObj.objectCommit( doc, "MTAProfileCreateFailed", false);
@@ -4197,15 +4197,15 @@ public class GwComponentDirContext implements GwDirObject
 			else
 			{
 				fk.add( 50155, cn.get( 2));
-				fk.add( 50035, (String)attrs.get( String.valueOf( 50035)).get());
-				fk.add( 50062, (String)attrs.get( String.valueOf( 50062)).get());
+				fk.add( 50035, (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get());
+				fk.add( 50062, (String)attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME)).get());
 			}		
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( entryType, fk, null, entryIndex);
 
-				int mbrPol = ((Integer)attrs.get( String.valueOf( 63161)).get()).intValue();
+				int mbrPol = ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_LDAP_ASSC_PRIORITY)).get()).intValue();
 				retObj.setAttr( 63161, mbrPol);
 				retObj.objectCommit( doc, "LDAPAssocCreateFailed", false);
 			}
@@ -4296,15 +4296,15 @@ public class GwComponentDirContext implements GwDirObject
 			fk.add( 50005, cn.get( 0));
 			fk.add( 50006, cn.get( 1));
 			fk.add( 50007, cn.get( 2));
-			fk.add( 50039, (String)attrs.get( String.valueOf( 50039)).get());
-			fk.add( 50040, (String)attrs.get( String.valueOf( 50040)).get());
-			fk.add( 50041, (String)attrs.get( String.valueOf( 50041)).get());
+			fk.add( 50039, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+			fk.add( 50040, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+			fk.add( 50041, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_NAME)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObjMine =
 					doc.getGWObject( 151, fk, null, 388);
-				int set = ((Integer)attrs.get( String.valueOf( 50191)).get()).intValue();
+				int set = ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS)).get()).intValue();
 				// The rights value replaces the whole field. Writing 1 to an entry that held 3
 				// drops bit 2.
 				retObjMine.setAttr( 50191, set);
@@ -4350,7 +4350,7 @@ public class GwComponentDirContext implements GwDirObject
 			{
 				//	only entries with the access control right
 				Attributes attrs = ((FObj)sr.next()).getAll();
-				Attribute manRights = attrs.get( String.valueOf( 50191));
+				Attribute manRights = attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS));
 				// The ACL and administrator attributes read the same records and differ only by
 				// bit. Value 2 lists an entry here and value 1 lists it under Group
 				// Administrators, so rights 3 appear in both.
@@ -4404,14 +4404,14 @@ public class GwComponentDirContext implements GwDirObject
 			fk.add( 50040, cn.get( 1));
 			fk.add( 50041, cn.get( 2));
 
-			fk.add( 50005, (String)attrs.get( String.valueOf( 50005)).get());
-			fk.add( 50006, (String)attrs.get( String.valueOf( 50006)).get());
-			fk.add( 50007, (String)attrs.get( String.valueOf( 50007)).get());
+			fk.add( 50005, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_DOM_NAME)).get());
+			fk.add( 50006, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_HOST_NAME)).get());
+			fk.add( 50007, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( 151, fk, null, 389);
-				retObj.setAttr( 50191, ((Integer)attrs.get( String.valueOf( 50191)).get()).intValue());
+				retObj.setAttr( 50191, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS)).get()).intValue());
 				retObj.objectCommit( doc, "AccessControl", false);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -4454,7 +4454,7 @@ public class GwComponentDirContext implements GwDirObject
 			{
 				//	only entries with the administrator right
 				Attributes attrs = ((FObj)sr.next()).getAll();
-				Attribute manRights = attrs.get( String.valueOf( 50191));
+				Attribute manRights = attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS));
 				if ( manRights != null && (((Integer)manRights.get()).intValue() & 1) == 1)
 				{
 					atctr.add( attrs);
@@ -4503,14 +4503,14 @@ public class GwComponentDirContext implements GwDirObject
 			fk.add( 50040, cn.get( 1));
 			fk.add( 50041, cn.get( 2));
 
-			fk.add( 50005, (String)attrs.get( String.valueOf( 50005)).get());
-			fk.add( 50006, (String)attrs.get( String.valueOf( 50006)).get());
-			fk.add( 50007, (String)attrs.get( String.valueOf( 50007)).get());
+			fk.add( 50005, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_DOM_NAME)).get());
+			fk.add( 50006, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_HOST_NAME)).get());
+			fk.add( 50007, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( 151, fk, null, 389);
-				retObj.setAttr( 50191, ((Integer)attrs.get( String.valueOf( 50191)).get()).intValue());
+				retObj.setAttr( 50191, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS)).get()).intValue());
 				retObj.objectCommit( doc, "AccessControl", false);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -5635,7 +5635,7 @@ public class GwComponentDirContext implements GwDirObject
 				String aid = attr.getID();
 				buffer += aid + ":";
 				//	never dump the password
-				if ( aid.equals( String.valueOf( 55001)))
+				if ( aid.equals( String.valueOf( FDocConst.ATTR_DEF_PASSWORD)))
 				{
 					buffer = buffer + "\t";
 					buffer = buffer + "<attribute value suppressed>";

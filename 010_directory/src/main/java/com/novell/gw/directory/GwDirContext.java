@@ -159,12 +159,12 @@ String getName(Attributes a) throws NamingException {
 
 	// The domain attribute is required and is the first name component. The host and object parts
 	// are optional and are appended after it in that order.
-	Attribute attr = a.remove(String.valueOf(50035));
+	Attribute attr = a.remove(String.valueOf(FDocConst.ATTR_DOM_NAME));
 	domName = (String)attr.get();
 	no = parser.parse(domName);
 	// Each name attribute is removed from the given set, so the set no longer carries it
 	// afterwards. restoreName later writes the remembered values back onto the context.
-	if ((attr = a.remove(String.valueOf(50062))) != null) {
+	if ((attr = a.remove(String.valueOf(FDocConst.ATTR_HOST_NAME))) != null) {
 		hostName = (String)attr.get();
 		no.add(hostName);
 	} else {
@@ -172,7 +172,7 @@ String getName(Attributes a) throws NamingException {
 		// earlier call.
 		hostName = null;
 	}
-	if ((attr = a.remove(String.valueOf(50073))) != null) {
+	if ((attr = a.remove(String.valueOf(FDocConst.ATTR_OBJ_NAME))) != null) {
 		objName = (String)attr.get();
 		no.add(objName);
 	} else {
@@ -191,12 +191,12 @@ String getName(Attributes a) throws NamingException {
 void restoreName() throws NamingException {
 	// Writes onto this context, not into the attribute set that getName took the values from. The
 	// domain is always written; the host and object only if getName found them.
-	setAttrValue(String.valueOf(50035), domName);
+	setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
 	if (hostName != null) {
-		setAttrValue(String.valueOf(50062), hostName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME), hostName);
 	}
 	if (objName != null) {
-		setAttrValue(String.valueOf(50073), objName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME), objName);
 	}
 }
 
@@ -1069,24 +1069,24 @@ public Rights getObjectRights() {
 	int wdtr = 0;
 	int ftr = 0;
 	String [] attrs = {
-		String.valueOf(63072),
-		String.valueOf(50169),
-		String.valueOf(50321)
+		String.valueOf(FDocConst.ATTR_EXT_SYNC_OBJECT),
+		String.valueOf(FDocConst.ATTR_UNSAFE),
+		String.valueOf(FDocConst.ATTR_MUST_LAST_ACTION)
 	};
 	
 	try {
 		// The empty name refers to this object itself.
 		Attributes a = getAttributes("", attrs);
 		Attribute f;
-		if ((f = a.get(String.valueOf(50169))) != null) {
+		if ((f = a.get(String.valueOf(FDocConst.ATTR_UNSAFE))) != null) {
 			// Values must be Integer. Any other type throws ClassCastException, which the catch
 			// below does not handle.
 			ftr = ((Integer)f.get()).intValue();
 		}
-		if ((f = a.get(String.valueOf(50321))) != null) {
+		if ((f = a.get(String.valueOf(FDocConst.ATTR_MUST_LAST_ACTION))) != null) {
 			wdtr = ((Integer)f.get()).intValue();
 		}
-		if ((f = a.get(String.valueOf(63072))) != null) {
+		if ((f = a.get(String.valueOf(FDocConst.ATTR_EXT_SYNC_OBJECT))) != null) {
 			// Only exactly 1 sets the trustee flag; for example, 2 or -1 gives false.
 			trusteeRights = (((Integer)f.get()).intValue() == 1);
 		}

@@ -487,8 +487,8 @@ public class Gwid {
 			// check to see if this is a rename/move op, and if so, build what the new name will be.
 			if (ctx instanceof UserDirContext || ctx instanceof ResourceDirContext
 						|| ctx instanceof GroupDirContext) {
-				Attributes attrs = ctx.getAttributes("", new String[] { String.valueOf(50169) });
-				Attribute statePending = attrs.get(String.valueOf(50169));
+				Attributes attrs = ctx.getAttributes("", new String[] { String.valueOf(FDocConst.ATTR_UNSAFE) });
+				Attribute statePending = attrs.get(String.valueOf(FDocConst.ATTR_UNSAFE));
 				if (statePending != null
 							&& ((Integer)statePending.get()).intValue() == 4) {
 					dhoNew = ctx.buildNewDHO();

@@ -21,8 +21,8 @@ import javax.naming.NamingException;
 **********************************************************************/
 public class GwidManager {
 	
-	private static final String UNSAFE = String.valueOf(50169);
-	private static final String MOVE_STATUS = String.valueOf(50321);
+	private static final String UNSAFE = String.valueOf(FDocConst.ATTR_UNSAFE);
+	private static final String MOVE_STATUS = String.valueOf(FDocConst.ATTR_MUST_LAST_ACTION);
 	
 	// fields
 	private FlaimRights flaimRights;			// base rights for this object

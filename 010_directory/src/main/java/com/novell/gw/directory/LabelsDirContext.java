@@ -47,20 +47,20 @@ public class LabelsDirContext extends GwDirContext {
 	**	ARGS:		isJNDI				not used; both names are the same
 	*/
 	
-		Attributes attrs = getAttributes("", new String[] { String.valueOf(50012),
-						String.valueOf(50035), String.valueOf(50062) });
+		Attributes attrs = getAttributes("", new String[] { String.valueOf(FDocConst.ATTR_APP_NAME),
+						String.valueOf(FDocConst.ATTR_DOM_NAME), String.valueOf(FDocConst.ATTR_HOST_NAME) });
 		Dho dho = null;
 		// Attributes 50012, 50035 and 50062 must all be present or the result is null, which Gwid
 		// construction treats as a missing name. They become the Dho's three components in that
 		// order, and isJNDI has no effect.
-		Attribute attr = attrs.get(String.valueOf(50012));
+		Attribute attr = attrs.get(String.valueOf(FDocConst.ATTR_APP_NAME));
 		
 		if (attr != null) {
 			String postOffice = (String)attr.get();
-			attr = attrs.get(String.valueOf(50035));
+			attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
 			if (attr != null) {
 				String domain = (String)attr.get();
-				attr = attrs.get(String.valueOf(50062));
+				attr = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
 				if (attr != null) {
 					String objName = (String)attr.get();
 					dho = new Dho(postOffice, domain, objName);

@@ -51,19 +51,19 @@ public class LibAreaDirContext extends GwDirContext {
 	**	ARGS:		isJNDI				not used; both names are the same
 	*/
 	
-		Attributes attrs = getAttributes("", new String[] { String.valueOf(50035), String.valueOf(50062),
-						String.valueOf(50073) });
+		Attributes attrs = getAttributes("", new String[] { String.valueOf(FDocConst.ATTR_DOM_NAME), String.valueOf(FDocConst.ATTR_HOST_NAME),
+						String.valueOf(FDocConst.ATTR_OBJ_NAME) });
 		Dho dho = null;
 		// Attributes 50035, 50062 and 50073 must all be present or the result is null, which Gwid
 		// construction treats as a missing name. isJNDI has no effect.
-		Attribute attr = attrs.get(String.valueOf(50035));
+		Attribute attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
 		
 		if (attr != null) {
 			String postOffice = (String)attr.get();
-			attr = attrs.get(String.valueOf(50062));
+			attr = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
 			if (attr != null) {
 				String domain = (String)attr.get();
-				attr = attrs.get(String.valueOf(50073));
+				attr = attrs.get(String.valueOf(FDocConst.ATTR_OBJ_NAME));
 				if (attr != null) {
 					String objName = (String)attr.get();
 					dho = new Dho(postOffice, domain, objName);
@@ -119,9 +119,9 @@ public class LibAreaDirContext extends GwDirContext {
 	**		return the name of this object.
 	*/
 	
-		Name objectName = getNameParser("").parse((String)attrs.get(String.valueOf(50035)).get());
+		Name objectName = getNameParser("").parse((String)attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME)).get());
 		
-		objectName.add((String)attrs.get(String.valueOf(50062)).get());
+		objectName.add((String)attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME)).get());
 		return objectName.toString();
 	}	// end getName(Attributes attrs) throws javax.naming.NamingException
 	//*****************************************************

@@ -57,25 +57,25 @@ public class LibraryDirContext extends GwDirContext {
         // later lookups.
         Dho dhoResult = null;
 
-        String[] paths = { String.valueOf(50035),
-                String.valueOf(50062),
-                String.valueOf(50073) };
+        String[] paths = { String.valueOf(FDocConst.ATTR_DOM_NAME),
+                String.valueOf(FDocConst.ATTR_HOST_NAME),
+                String.valueOf(FDocConst.ATTR_OBJ_NAME) };
 
         // The empty name refers to this entry itself. Only the ids in paths are requested.
         Attributes attrs = getAttributes("", paths);
         Attribute attr;
 
-        attr = attrs.get(String.valueOf(50035));
+        attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if (attr != null) {
             // attr.get() yields only the first value, and a non-String value fails the cast with
             // ClassCastException.
             String domPath = (String) attr.get();
             attr = attrs.get(String
-                    .valueOf(50062));
+                    .valueOf(FDocConst.ATTR_HOST_NAME));
             if (attr != null) {
                 String poPath = (String) attr.get();
                 attr = attrs.get(String
-                        .valueOf(50073));
+                        .valueOf(FDocConst.ATTR_OBJ_NAME));
                 if (attr != null) {
                     String dbLoc = (String) attr.get();
                     // The arguments follow the request order: 50035, 50062, then 50073.

@@ -59,17 +59,17 @@ public class LinkDestDirContext extends GwDirContext
         Dho dhoResult = null;
         
         String[] paths = {
-            String.valueOf(50035),
-            String.valueOf(50162)};
+            String.valueOf(FDocConst.ATTR_DOM_NAME),
+            String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME)};
 
         Attributes attrs = getAttributes("", paths);
         Attribute attr;
         
-        attr = attrs.get(String.valueOf(50035));
+        attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if( attr != null)
         {
             String domPath = (String)attr.get();
-            attr = attrs.get(String.valueOf(50162));
+            attr = attrs.get(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME));
             if( attr != null)
             {
                 String msgPath = (String)attr.get();
@@ -126,11 +126,11 @@ public class LinkDestDirContext extends GwDirContext
         // Both 50035 and 50162 must be in attrs. A missing id makes remove return null, and the
         // chained get then throws NullPointerException. The removed values are kept in fields for
         // restoreName.
-        domName = (String)attrs.remove(String.valueOf(50035)).get();
+        domName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_DOM_NAME)).get();
         // domName is parsed, so it can yield several components. hostName is appended unparsed as
         // one component.
         parsedName = nameParser.parse(domName);
-        hostName = (String)attrs.remove(String.valueOf(50162)).get();
+        hostName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME)).get();
         parsedName.add(hostName);
         
         return parsedName.toString();
@@ -145,8 +145,8 @@ public class LinkDestDirContext extends GwDirContext
     {
         // Must follow getName on the same instance, since it writes back whatever the fields hold.
         // Link Direction is set to 0x02 again as well.
-        setAttrValue(String.valueOf(50035), domName);
-		setAttrValue(String.valueOf(50162), hostName);
+        setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME), hostName);
 		setAttrValue("Link Direction",new Integer(0x02));
         
     } 

@@ -59,17 +59,17 @@ public class LinkSrcDirContext extends GwDirContext
         Dho dhoResult = null;
 
         String[] paths = {
-            String.valueOf(50035),
-            String.valueOf(50162)};
+            String.valueOf(FDocConst.ATTR_DOM_NAME),
+            String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME)};
 
         Attributes attrs = getAttributes("", paths);
         Attribute attr;
 
-        attr = attrs.get(String.valueOf(50035));
+        attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if( attr != null)
         {
             String domPath = (String)attr.get();
-            attr = attrs.get(String.valueOf(50162));
+            attr = attrs.get(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME));
             if( attr != null)
             {
                 String msgPath = (String)attr.get();
@@ -127,11 +127,11 @@ public class LinkSrcDirContext extends GwDirContext
         // Both 50035 and 50162 must be in attrs. A missing id makes remove return null, and the
         // chained get then throws NullPointerException. The removed values are kept in fields for
         // restoreName.
-        domName = (String)attrs.remove(String.valueOf(50035)).get();
+        domName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_DOM_NAME)).get();
         // domName is parsed and may give several components. hostName is added as a single
         // component.
         parsedName = nameParser.parse(domName);
-        hostName = (String)attrs.remove(String.valueOf(50162)).get();
+        hostName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME)).get();
         parsedName.add(hostName);
 
         return parsedName.toString();
@@ -145,8 +145,8 @@ public class LinkSrcDirContext extends GwDirContext
     {
     	// Valid only after getName on this instance. Link Direction is written again as 0x01 along
     	// with the two restored values.
-    	setAttrValue(String.valueOf(50035), domName);
-		setAttrValue(String.valueOf(50162), hostName);
+    	setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME), hostName);
 		setAttrValue("Link Direction",new Integer(0x01));        
     } 
 }

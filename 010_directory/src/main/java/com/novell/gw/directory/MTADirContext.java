@@ -41,7 +41,7 @@ public class MTADirContext extends AgentDirContext
 		 {
 			 setAttrValue("Record Type", new Integer(116));
                  // 63063 is 3 here and 2 in POADirContext.
-                 setAttrValue(String.valueOf(63063), new Integer(3));
+                 setAttrValue(String.valueOf(FDocConst.ATTR_APP_TYPE), new Integer(3));
          }
 	 }
 
@@ -57,22 +57,22 @@ public class MTADirContext extends AgentDirContext
         Dho dhoResult = null;
         Attribute attr;
         String[] paths = {
-            String.valueOf(50035),
-            String.valueOf(50062),
-            String.valueOf(50012),
-            String.valueOf(50007)};
+            String.valueOf(FDocConst.ATTR_DOM_NAME),
+            String.valueOf(FDocConst.ATTR_HOST_NAME),
+            String.valueOf(FDocConst.ATTR_APP_NAME),
+            String.valueOf(FDocConst.ATTR_ADMIN_NAME)};
 
         Attributes attrs = getAttributes("", paths);
 
-        attr = attrs.get(String.valueOf(50035));
+        attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if( attr != null)
         {
             String domPath = (String)attr.get();
-            attr = attrs.get(String.valueOf(50062));
+            attr = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
             if( attr != null)
             {
                 String poPath = (String)attr.get();
-                attr = attrs.get(String.valueOf(50012));
+                attr = attrs.get(String.valueOf(FDocConst.ATTR_APP_NAME));
                 if (attr != null)
                 {
                     String agentDir = (String)attr.get();
@@ -81,7 +81,7 @@ public class MTADirContext extends AgentDirContext
             } 
             else if (populate) 
             {
-                attr = attrs.get(String.valueOf(50007));
+                attr = attrs.get(String.valueOf(FDocConst.ATTR_ADMIN_NAME));
                 if (attr != null)
                 {
                     String poPath = (String)attr.get();
@@ -109,24 +109,24 @@ public class MTADirContext extends AgentDirContext
         Name parsedName;
         
         // 50035 must be present, or the chained get throws NullPointerException.
-        domName = (String)attrs.remove(String.valueOf(50035)).get();
+        domName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_DOM_NAME)).get();
         parsedName = nameParser.parse(domName);
         // The presence of 50062 decides the shape. It switches Record Type to 117 and then
         // requires 50012 too.
-        Attribute attr = attrs.remove(String.valueOf(50062));
+        Attribute attr = attrs.remove(String.valueOf(FDocConst.ATTR_HOST_NAME));
         if (attr != null)
         {
         	setAttrValue("Record Type", new Integer(117));
             hostName = (String)attr.get();
             parsedName.add(hostName);
-            objName = (String)attrs.remove(String.valueOf(50012)).get();
+            objName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_APP_NAME)).get();
             parsedName.add(objName);
         }
         else
         {
         	// 50007 is read, not removed, so it stays in attrs. Without 50007, the literal "MTA"
         	// becomes the last component. Either way, the host and object fields are cleared.
-        	Attribute nameAttr = attrs.get(String.valueOf(50007));
+        	Attribute nameAttr = attrs.get(String.valueOf(FDocConst.ATTR_ADMIN_NAME));
         	if (nameAttr != null) {
         		parsedName.add((String)nameAttr.get());
         	}
@@ -145,12 +145,12 @@ public class MTADirContext extends AgentDirContext
     void restoreName()
 	throws NamingException
     {
-        setAttrValue(String.valueOf(50035), domName);
+        setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
 		// A null hostName means getName took the branch without 50062, so only 50035 is put back.
 		if (hostName != null)
 		{
-			setAttrValue(String.valueOf(50062),hostName);
-			setAttrValue(String.valueOf(50012),objName);
+			setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME),hostName);
+			setAttrValue(String.valueOf(FDocConst.ATTR_APP_NAME),objName);
 		}
     }
 }

@@ -55,24 +55,24 @@ public class NdsDsFieldMapDirContext extends GwDirContext
         Dho dhoResult = null;
         
         String[] paths = {
-            String.valueOf(50012),
-            String.valueOf(50035),
-            String.valueOf(50062)};
+            String.valueOf(FDocConst.ATTR_APP_NAME),
+            String.valueOf(FDocConst.ATTR_DOM_NAME),
+            String.valueOf(FDocConst.ATTR_HOST_NAME)};
 
         Attributes attrs = getAttributes("", paths);
         Attribute attr;
         
-        attr = attrs.get(String.valueOf(50012));
+        attr = attrs.get(String.valueOf(FDocConst.ATTR_APP_NAME));
         if( attr != null)
         {
             // attr.get() yields only the first value, and a non-String value fails the cast with
             // ClassCastException.
             String obj = (String)attr.get();
-            attr = attrs.get(String.valueOf(50035));
+            attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
             if( attr != null)
             {
                 String domPath = (String)attr.get();
-                attr = attrs.get(String.valueOf(50062));
+                attr = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
                 if( attr != null)
                 {
                     String poPath = (String)attr.get();

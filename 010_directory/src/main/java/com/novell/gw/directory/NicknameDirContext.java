@@ -54,23 +54,23 @@ public class NicknameDirContext extends GwDirContext
         Dho dhoResult = null;
         
         String[] paths = {
-            String.valueOf(50035),
-            String.valueOf(50062),
-            String.valueOf(50073)};
+            String.valueOf(FDocConst.ATTR_DOM_NAME),
+            String.valueOf(FDocConst.ATTR_HOST_NAME),
+            String.valueOf(FDocConst.ATTR_OBJ_NAME)};
 
         // The empty name means this entry. Only the ids in paths are requested.
         Attributes attrs = getAttributes("", paths);
         Attribute attr;
         
-        attr = attrs.get(String.valueOf(50035));
+        attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if( attr != null)
         {
             String domPath = (String)attr.get();
-            attr = attrs.get(String.valueOf(50062));
+            attr = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
             if( attr != null)
             {
                 String poPath = (String)attr.get();
-                attr = attrs.get(String.valueOf(50073));
+                attr = attrs.get(String.valueOf(FDocConst.ATTR_OBJ_NAME));
                 if( attr != null)
                 {
                     // Uses the same three ids and argument order as LibraryDirContext; only Record

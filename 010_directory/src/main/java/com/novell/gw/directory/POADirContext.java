@@ -39,7 +39,7 @@ public class POADirContext extends AgentDirContext
 		 {
 			setAttrValue("Record Type", new Integer(117));
 	        // 63063 is 2 here and 3 in MTADirContext.
-	        setAttrValue(String.valueOf(63063), new Integer(2));
+	        setAttrValue(String.valueOf(FDocConst.ATTR_APP_TYPE), new Integer(2));
 		 }
 	 }
 
@@ -53,22 +53,22 @@ public class POADirContext extends AgentDirContext
         Dho dhoResult = null;
         
         String[] paths = {
-            String.valueOf(50035),
-            String.valueOf(50062),
-            String.valueOf(50012)};
+            String.valueOf(FDocConst.ATTR_DOM_NAME),
+            String.valueOf(FDocConst.ATTR_HOST_NAME),
+            String.valueOf(FDocConst.ATTR_APP_NAME)};
 
         Attributes attrs = getAttributes("", paths);
         Attribute attr;
         
-        attr = attrs.get(String.valueOf(50035));
+        attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if( attr != null)
         {
             String domPath = (String)attr.get();
-            attr = attrs.get(String.valueOf(50062));
+            attr = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
             if( attr != null)
             {
                 String poPath = (String)attr.get();
-                attr = attrs.get(String.valueOf(50012));
+                attr = attrs.get(String.valueOf(FDocConst.ATTR_APP_NAME));
                 if( attr != null)
                 {
                     String obj = (String)attr.get();
@@ -91,11 +91,11 @@ public class POADirContext extends AgentDirContext
         
         // All three ids must be in attrs. If a later one is missing, the chained get throws
         // NullPointerException after the earlier ids have already been removed.
-        domName = (String)attrs.remove(String.valueOf(50035)).get();
+        domName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_DOM_NAME)).get();
         parsedName = nameParser.parse(domName);
-        hostName = (String)attrs.remove(String.valueOf(50062)).get();
+        hostName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_HOST_NAME)).get();
         parsedName.add(hostName);
-        objName = (String)attrs.remove(String.valueOf(50012)).get();
+        objName = (String)attrs.remove(String.valueOf(FDocConst.ATTR_APP_NAME)).get();
         parsedName.add(objName);
 
         return parsedName.toString();
@@ -109,8 +109,8 @@ public class POADirContext extends AgentDirContext
 	throws NamingException
     {
         // Valid only after getName on this instance, because these fields hold the removed values.
-        setAttrValue(String.valueOf(50035), domName);
-		setAttrValue(String.valueOf(50062),hostName);
-		setAttrValue(String.valueOf(50012),objName);          
+        setAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME), domName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_HOST_NAME),hostName);
+		setAttrValue(String.valueOf(FDocConst.ATTR_APP_NAME),objName);          
     } 
 }

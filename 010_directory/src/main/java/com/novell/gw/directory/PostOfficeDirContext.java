@@ -51,17 +51,17 @@ public class PostOfficeDirContext extends GwDirContext
         Dho dhoResult = null;
         
         String[] paths = {
-            String.valueOf(50035),
-            String.valueOf(50062)};
+            String.valueOf(FDocConst.ATTR_DOM_NAME),
+            String.valueOf(FDocConst.ATTR_HOST_NAME)};
 
         Attributes attrs = getAttributes("", paths);
         Attribute attr;
         
-        attr = attrs.get(String.valueOf(50035));
+        attr = attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
         if( attr != null)
         {
             String domPath = (String)attr.get();
-            attr = attrs.get(String.valueOf(50062));
+            attr = attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
             if( attr != null)
             {
                 String poPath = (String)attr.get();

@@ -36,8 +36,8 @@ public class RestoreAreaDirContext extends GwDirContext
 	public Dho buildDHO (boolean withTree) throws NamingException
 	{	Dho dho = null ;
 		// get the name and address
-		Attributes myAttrs = this.getAttributes ("", new String [] { String.valueOf (50073) }) ;
-		Attribute addressAttr = myAttrs.get (String.valueOf (50073)) ;
+		Attributes myAttrs = this.getAttributes ("", new String [] { String.valueOf (FDocConst.ATTR_OBJ_NAME) }) ;
+		Attribute addressAttr = myAttrs.get (String.valueOf (FDocConst.ATTR_OBJ_NAME)) ;
 		if (addressAttr != null)
 		{	String poAddress = (String) addressAttr.get () ;
 			if (withTree == true)

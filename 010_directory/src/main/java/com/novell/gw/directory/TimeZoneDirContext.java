@@ -30,8 +30,8 @@ public class TimeZoneDirContext extends GwDirContext
 	public Dho buildDHO (boolean withTree) throws NamingException
 	{	Dho dho = null ;
 		// get the name and address
-		Attributes myAttrs = this.getAttributes ("", new String [] { String.valueOf (50088) }) ;
-		Attribute addressAttr = myAttrs.get (String.valueOf (50088)) ;
+		Attributes myAttrs = this.getAttributes ("", new String [] { String.valueOf (FDocConst.ATTR_TZ_ID) }) ;
+		Attribute addressAttr = myAttrs.get (String.valueOf (FDocConst.ATTR_TZ_ID)) ;
 		if (addressAttr != null)
 		{	String poAddress = (String) addressAttr.get () ;
 			if (withTree == true)
@@ -65,7 +65,7 @@ public class TimeZoneDirContext extends GwDirContext
 	String getName (Attributes attrs) throws NamingException
 	{	Name name = getNameParser ("").parse ("{SYSTEM RECORDS}") ;
 		name.add ("{TIME ZONE RECORDS}") ;
-		objName = (String) attrs.remove (String.valueOf (50088)).get () ;
+		objName = (String) attrs.remove (String.valueOf (FDocConst.ATTR_TZ_ID)).get () ;
 		return name.add (objName).toString () ;
 	}
 
@@ -74,6 +74,6 @@ public class TimeZoneDirContext extends GwDirContext
 	 * set there.
 	 */
 	void restoreName () throws NamingException
-	{	this.setAttrValue (String.valueOf (50088), objName) ;
+	{	this.setAttrValue (String.valueOf (FDocConst.ATTR_TZ_ID), objName) ;
 	}
 }

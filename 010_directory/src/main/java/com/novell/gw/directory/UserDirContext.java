@@ -28,7 +28,7 @@ public class UserDirContext extends GwDirContext
 	public UserDirContext (EntityDirContext restore) throws NamingException
 	{	super (restore) ;
 		this.setAttrValue (
-			String.valueOf (63074),
+			String.valueOf (FDocConst.ATTR_EXT_ENTITY),
 			null) ;
 	}
 
@@ -54,17 +54,17 @@ public class UserDirContext extends GwDirContext
 	{	Dho dho = null ;
 		// get the name and address
 		String [] attrList = new String [] {
-				String.valueOf (50035),
-				String.valueOf (50062),
-				String.valueOf (50073) } ;
+				String.valueOf (FDocConst.ATTR_DOM_NAME),
+				String.valueOf (FDocConst.ATTR_HOST_NAME),
+				String.valueOf (FDocConst.ATTR_OBJ_NAME) } ;
 		Attributes myAttrs = this.getAttributes ("", attrList) ;
-		Attribute locationAttr = myAttrs.get (String.valueOf (50035)) ;
+		Attribute locationAttr = myAttrs.get (String.valueOf (FDocConst.ATTR_DOM_NAME)) ;
 		if (locationAttr != null)
 		{	String locationDN = (String) locationAttr.get () ;
-			Attribute addressAttr = myAttrs.get (String.valueOf (50062)) ;
+			Attribute addressAttr = myAttrs.get (String.valueOf (FDocConst.ATTR_HOST_NAME)) ;
 			if (addressAttr != null)
 			{	String poAddress = (String) addressAttr.get () ;
-				Attribute GWPO_Routing = myAttrs.get (String.valueOf (50073)) ;
+				Attribute GWPO_Routing = myAttrs.get (String.valueOf (FDocConst.ATTR_OBJ_NAME)) ;
 				if (GWPO_Routing != null)
 				{	String gwpoRouting = (String) GWPO_Routing.get () ;
 					dho = new Dho (locationDN, poAddress, gwpoRouting) ;
@@ -78,17 +78,17 @@ public class UserDirContext extends GwDirContext
 	public Dho buildNewDHO () throws NamingException
 	{	Dho dho = null ;
 		String [] attrList = new String [] {
-			String.valueOf (50039),
-			String.valueOf (50040),
-			String.valueOf (50041) } ;
+			String.valueOf (FDocConst.ATTR_MEMBER_DOM_NAME),
+			String.valueOf (FDocConst.ATTR_MEMBER_HOST_NAME),
+			String.valueOf (FDocConst.ATTR_MEMBER_NAME) } ;
 		Attributes myAttrs = this.getAttributes ("", attrList) ;
-		Attribute homeAttr = myAttrs.get (String.valueOf (50039)) ;
+		Attribute homeAttr = myAttrs.get (String.valueOf (FDocConst.ATTR_MEMBER_DOM_NAME)) ;
 		if (homeAttr != null)
 		{	String locationDN = (String) homeAttr.get () ;
-			Attribute addressAttr = myAttrs.get (String.valueOf (50040)) ;
+			Attribute addressAttr = myAttrs.get (String.valueOf (FDocConst.ATTR_MEMBER_HOST_NAME)) ;
 			if (addressAttr != null)
 			{	String poAddress = (String) addressAttr.get () ;
-				Attribute routingAttr = myAttrs.get (String.valueOf (50041)) ;
+				Attribute routingAttr = myAttrs.get (String.valueOf (FDocConst.ATTR_MEMBER_NAME)) ;
 				if (routingAttr != null)
 				{	String gwpoRouting = (String) routingAttr.get () ;
 					dho = new Dho (locationDN, poAddress, gwpoRouting) ;

@@ -55,23 +55,23 @@ public class X400DirContext extends GwDirContext
 		
 		// Get the container, object name and domain attributes of the top object
 		Attributes top_attrs = getAttributes( fullName, new String[] { 
-																		 String.valueOf(50035),
-																		 String.valueOf(50062),
-																		 String.valueOf(50073),
+																		 String.valueOf(FDocConst.ATTR_DOM_NAME),
+																		 String.valueOf(FDocConst.ATTR_HOST_NAME),
+																		 String.valueOf(FDocConst.ATTR_OBJ_NAME),
 																	 });
 		
-		Attribute x409Container = top_attrs.get(String.valueOf(50035));
+		Attribute x409Container = top_attrs.get(String.valueOf(FDocConst.ATTR_DOM_NAME));
 		// The Dho is built only when all three attributes are present; if any is missing, null is
 		// returned. Each value is cast to String, so a value of another type throws
 		// ClassCastException.
 		if ( x409Container != null)
 		{
 				String x409ContainerValue = (String)(x409Container.get());
-				Attribute x409Alias = top_attrs.get(String.valueOf(50062));
+				Attribute x409Alias = top_attrs.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
 				if ( x409Alias != null)
 				{
 					String x409AliasValue = (String)(x409Alias.get());
-					Attribute x409Domain = top_attrs.get(String.valueOf(50073));
+					Attribute x409Domain = top_attrs.get(String.valueOf(FDocConst.ATTR_OBJ_NAME));
 					if ( x409Domain != null)
 					{
 						String x409DomainValue = (String)(x409Domain.get());

@@ -1,6 +1,7 @@
 package com.novell.gw.directory.util;
 
 import com.novell.gw.directory.FDocAttrIDs;
+import com.novell.gw.directory.FDocConst;
 import com.novell.gw.directory.GwDirContext;
 import com.novell.gw.directory.Gwid;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -374,7 +375,7 @@ public class FlaimUtils
 		searchAttrs.put("Search New Record Type", new Integer(101)); 
 		
 		// domains are self with pseudoObjectID of 1
-		searchAttrs.put(String.valueOf(50034), new Integer(1));  
+		searchAttrs.put(String.valueOf(FDocConst.ATTR_DOM_SELF), new Integer(1));  
 
 		try
 		{
