@@ -130,7 +130,7 @@ public class FObj
 	{
 		boolean objectIsValid = true;
 
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 			objectIsValid = isValid();
 		return objectIsValid;
 	}
@@ -139,7 +139,7 @@ public class FObj
 	{
 		String objEmailAddress = "";
 
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 			objEmailAddress = getEmailAddress();
 		return objEmailAddress;
 	}
@@ -148,7 +148,7 @@ public class FObj
 	{
 		String objINetAddress = "";
 
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 			objINetAddress = getINetAddress();
 		return objINetAddress;
 	}
@@ -157,7 +157,7 @@ public class FObj
 	{
 		String objGroupWiseID = "";
 
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 			objGroupWiseID = getGroupWiseID();
 		return objGroupWiseID;
 	}
@@ -169,7 +169,7 @@ public class FObj
 	{
 		int objRecordID = -1;
 
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 			objRecordID = getRecordID();
 		return objRecordID;
 	}
@@ -182,7 +182,7 @@ public class FObj
 	{
 		int objErrStatus = -1;
 
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 			objErrStatus = commit();
 		return objErrStatus;
 	}
@@ -275,7 +275,7 @@ public class FObj
 		Object nValue;
 		nAttr = null;
 		nValue = null;
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			nValue = getAttrValue( id );
 			if( nValue != null )
@@ -294,7 +294,7 @@ public class FObj
 	public Attributes getAll() throws NamingException
 	{
 		Attributes nAttrs = new BasicAttributes();
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			int nFields = getFieldCount();
 			// Field IDs are looked up by position, from 0 to getFieldCount() - 1.
@@ -328,7 +328,7 @@ public class FObj
 		nSubAttr = 0;
 		String idStr;
 
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			idStr = attribute.getID();
 			Enumeration aEnum = attribute.getAll();
@@ -344,7 +344,7 @@ public class FObj
 					nSubAttr = ( (Integer) nAttrs.get( String.valueOf( FDocConst.ATTR_CONFIG_PLATFORM ) ).get() ).intValue();
 					// Each sub-attribute set is written on its own, keyed by its sub-attribute
 					// number.
-					modifyAttribute( modOp, 60006, nString, nSubAttr );
+					modifyAttribute( modOp, FDocConst.ATTR_AREA_PATH, nString, nSubAttr );
 					// Once the first set has been added, the remaining sets are written into the
 					// same attribute.
 					if( modOp == DirContext.ADD_ATTRIBUTE )
@@ -460,24 +460,24 @@ public class FObj
 	public Attributes getEnvironmentPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39800 ) )
+		if( prefs.getGroupData( FDocConst.E_ENVIRONMENT_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Language Lock State", new Integer( prefs.determineLockLevel( 33003 ) ) ) );
-			selAttr.put( new BasicAttribute( "Language Preference", new Integer( prefs.getAttrInt( 33003 ) ) ) );
-			selAttr.put( new BasicAttribute( "Shared Folders Lock State", new Integer( prefs.determineLockLevel( 33001 ) ) ) );
-			selAttr.put( new BasicAttribute( "Shared Folders Preference", new Integer( prefs.getAttrInt( 33001 ) ) ) );
-			selAttr.put( new BasicAttribute( "Shared Address Books Lock State", new Integer( prefs.determineLockLevel( 33433 ) ) ) );
-			selAttr.put( new BasicAttribute( "Shared Address Books Preference", new Integer( prefs.getAttrInt( 33433 ) ) ) );
-			selAttr.put( new BasicAttribute( "Send Threshold Preference", new Integer( prefs.getAttrInt( 33005 ) ) ) );
-			selAttr.put( new BasicAttribute( "Allow Internet Storage Preference", new Integer( prefs.getAttrInt( 33439 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_ALLOW_NNTP_STORAGE", new Integer( prefs.getAttrInt( 33466 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_CLIENT_LICENSE Lock State", new Integer( prefs.determineLockLevel( 33475 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_CLIENT_LICENSE", new Integer( prefs.getAttrInt( 33475 ) ) ) );
-			selAttr.put( new BasicAttribute( "PREF_DISABLE_HTML_VIEW_LOCK_STATE", new Integer( prefs.determineLockLevel( 33492 ) ) ) );
-			selAttr.put( new BasicAttribute( "PREF_DISABLE_HTML_VIEW", new Integer( prefs.getAttrInt( 33492 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_REMOTE_MODE", new Integer( prefs.getAttrInt( 33445 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_MODE_ON_TOOLBAR", new Integer( prefs.getAttrInt( 33467 ) ) ) );
-			selAttr.put( new BasicAttribute( "Client Cache Preference", new Integer( prefs.getAttrInt( 33444 ) ) ) );
+			selAttr.put( new BasicAttribute( "Language Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_LANGUAGE ) ) ) );
+			selAttr.put( new BasicAttribute( "Language Preference", new Integer( prefs.getAttrInt( FDocConst.E_LANGUAGE ) ) ) );
+			selAttr.put( new BasicAttribute( "Shared Folders Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ALLOW_SHARED_FOLDERS ) ) ) );
+			selAttr.put( new BasicAttribute( "Shared Folders Preference", new Integer( prefs.getAttrInt( FDocConst.E_ALLOW_SHARED_FOLDERS ) ) ) );
+			selAttr.put( new BasicAttribute( "Shared Address Books Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ALLOW_SHARED_ADDRESS_BOOKS ) ) ) );
+			selAttr.put( new BasicAttribute( "Shared Address Books Preference", new Integer( prefs.getAttrInt( FDocConst.E_ALLOW_SHARED_ADDRESS_BOOKS ) ) ) );
+			selAttr.put( new BasicAttribute( "Send Threshold Preference", new Integer( prefs.getAttrInt( FDocConst.E_SEND_THRESHOLD ) ) ) );
+			selAttr.put( new BasicAttribute( "Allow Internet Storage Preference", new Integer( prefs.getAttrInt( FDocConst.E_ALLOW_INTERNET_STORAGE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_ALLOW_NNTP_STORAGE", new Integer( prefs.getAttrInt( FDocConst.E_ALLOW_NNTP_STORAGE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_CLIENT_LICENSE Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_CLIENT_LICENSE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_CLIENT_LICENSE", new Integer( prefs.getAttrInt( FDocConst.E_CLIENT_LICENSE ) ) ) );
+			selAttr.put( new BasicAttribute( "PREF_DISABLE_HTML_VIEW_LOCK_STATE", new Integer( prefs.determineLockLevel( FDocConst.E_DISABLE_HTML_VIEW ) ) ) );
+			selAttr.put( new BasicAttribute( "PREF_DISABLE_HTML_VIEW", new Integer( prefs.getAttrInt( FDocConst.E_DISABLE_HTML_VIEW ) ) ) );
+			selAttr.put( new BasicAttribute( "E_REMOTE_MODE", new Integer( prefs.getAttrInt( FDocConst.E_REMOTE_MODE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_MODE_ON_TOOLBAR", new Integer( prefs.getAttrInt( FDocConst.E_MODE_ON_TOOLBAR ) ) ) );
+			selAttr.put( new BasicAttribute( "Client Cache Preference", new Integer( prefs.getAttrInt( FDocConst.E_CLIENT_CACHE ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -490,7 +490,7 @@ public class FObj
 	 */
 	public void setEnvironmentPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute languagePref = selAttr.remove( "Language Preference" );
 			Attribute sharedFolders = selAttr.remove( "Shared Folders Preference" );
@@ -515,20 +515,20 @@ public class FObj
 			    cacheMode != null ||
 			    editorView != null )
 			{
-				if( prefs.getGroupData( 39800 ) )
+				if( prefs.getGroupData( FDocConst.E_ENVIRONMENT_GROUP ) )
 				{
-					setPrefAttr( prefs, 33003, languagePref, selAttr.remove( "Language Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33001, sharedFolders, selAttr.remove( "Shared Folders Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33433, sharedABooks, selAttr.remove( "Shared Address Books Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_LANGUAGE, languagePref, selAttr.remove( "Language Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ALLOW_SHARED_FOLDERS, sharedFolders, selAttr.remove( "Shared Folders Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ALLOW_SHARED_ADDRESS_BOOKS, sharedABooks, selAttr.remove( "Shared Address Books Lock State" ), securityLevel );
 					// These preferences carry no lock state and are written with lock state 0.
-					setPrefAttr( prefs, 33005, sendThreshold, null, securityLevel );
-					setPrefAttr( prefs, 33439, allowDistrib, null, securityLevel );
-					setPrefAttr( prefs, 33466, allowNNTP, null, securityLevel );
-					setPrefAttr( prefs, 33475, clientLicense, selAttr.remove( "E_CLIENT_LICENSE Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33492, editorView, selAttr.remove( "PREF_DISABLE_HTML_VIEW_LOCK_STATE" ), securityLevel );
-					setPrefAttr( prefs, 33445, remoteMode, null, securityLevel );
-					setPrefAttr( prefs, 33467, modeOnToolbar, null, securityLevel );
-					setPrefAttr( prefs, 33444, cacheMode, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_SEND_THRESHOLD, sendThreshold, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ALLOW_INTERNET_STORAGE, allowDistrib, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ALLOW_NNTP_STORAGE, allowNNTP, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_CLIENT_LICENSE, clientLicense, selAttr.remove( "E_CLIENT_LICENSE Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_DISABLE_HTML_VIEW, editorView, selAttr.remove( "PREF_DISABLE_HTML_VIEW_LOCK_STATE" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_REMOTE_MODE, remoteMode, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MODE_ON_TOOLBAR, modeOnToolbar, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_CLIENT_CACHE, cacheMode, null, securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -538,22 +538,22 @@ public class FObj
 	public Attributes getMailPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39805 ) )
+		if( prefs.getGroupData( FDocConst.E_MAIL_MESSAGE_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Mail Priority Lock State", new Integer( prefs.determineLockLevel( 33028 ) ) ) );
-			selAttr.put( new BasicAttribute( "Mail Priority Preference", new Integer( prefs.getAttrInt( 33028 ) ) ) );
-			selAttr.put( new BasicAttribute( "Mail Reply Requested Lock State", new Integer( prefs.determineLockLevel( 33034 ) ) ) );
-			selAttr.put( new BasicAttribute( "Mail Reply Requested Preference", new Integer( prefs.getAttrInt( 33034 ) ) ) );
-			selAttr.put( new BasicAttribute( "Mail Expire Days Lock State", new Integer( prefs.determineLockLevel( 33035 ) ) ) );
-			selAttr.put( new BasicAttribute( "Mail Expire Days Preference", new Integer( prefs.getAttrInt( 33035 ) ) ) );
-			selAttr.put( new BasicAttribute( "Mail Notify Lock State", new Integer( prefs.determineLockLevel( 33029 ) ) ) );
-			selAttr.put( new BasicAttribute( "Mail Notify Preference", new Integer( prefs.getAttrInt( 33029 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_MAIL_STATUS_INFO", new Integer( prefs.getAttrInt( 33033 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_MAIL_AUTO_DELETE", new Integer( prefs.getAttrInt( 33036 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_MAIL_RETURN_OPEN Lock State", new Integer( prefs.determineLockLevel( 33030 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_MAIL_RETURN_OPEN", new Integer( prefs.getAttrInt( 33030 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_MAIL_RETURN_DELETE Lock State", new Integer( prefs.determineLockLevel( 33032 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_MAIL_RETURN_DELETE", new Integer( prefs.getAttrInt( 33032 ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Priority Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_MAIL_MSG_PRIORITY ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Priority Preference", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_MSG_PRIORITY ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Reply Requested Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_MAIL_REPLY_REQUESTED ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Reply Requested Preference", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_REPLY_REQUESTED ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Expire Days Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_MAIL_EXPIRE_DAYS ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Expire Days Preference", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_EXPIRE_DAYS ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Notify Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_MAIL_NOTIFY ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Notify Preference", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_NOTIFY ) ) ) );
+			selAttr.put( new BasicAttribute( "E_MAIL_STATUS_INFO", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_STATUS_INFO ) ) ) );
+			selAttr.put( new BasicAttribute( "E_MAIL_AUTO_DELETE", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_AUTO_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_MAIL_RETURN_OPEN Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_MAIL_RETURN_OPEN ) ) ) );
+			selAttr.put( new BasicAttribute( "E_MAIL_RETURN_OPEN", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_RETURN_OPEN ) ) ) );
+			selAttr.put( new BasicAttribute( "E_MAIL_RETURN_DELETE Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_MAIL_RETURN_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_MAIL_RETURN_DELETE", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_RETURN_DELETE ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -561,7 +561,7 @@ public class FObj
 
 	public void setMailPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute prefMail = selAttr.remove( "Mail Priority Preference" );
 			Attribute prefReply = selAttr.remove( "Mail Reply Requested Preference" );
@@ -580,25 +580,25 @@ public class FObj
 				Attribute lock = selAttr.get( "Mail Priority Lock State" );
 				Attribute lockState;
 				// Each group is opened, written and released before the next one is opened.
-				if( prefs.getGroupData( 39806 ) )
+				if( prefs.getGroupData( FDocConst.E_APPT_MESSAGE_GROUP ) )
 				{
 					Debug.trace( "FObj.setMailPreferences: setting FDocConst.E_APPT_MSG_PRIORITY" );
 					lockState = lock;
-					setPrefAttr( prefs, 33037, prefMail, lockState, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_MSG_PRIORITY, prefMail, lockState, securityLevel );
 					prefs.releaseGroupData( true );
 				}
-				if( prefs.getGroupData( 39807 ) )
+				if( prefs.getGroupData( FDocConst.E_TODO_MESSAGE_GROUP ) )
 				{
 					Debug.trace( "FObj.setMailPreferences: setting FDocConst.E_TODO_MSG_PRIORITY" );
 					lockState = lock;
-					setPrefAttr( prefs, 33045, prefMail, lockState, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_TODO_MSG_PRIORITY, prefMail, lockState, securityLevel );
 					prefs.releaseGroupData( true );
 				}
-				if( prefs.getGroupData( 39808 ) )
+				if( prefs.getGroupData( FDocConst.E_NOTE_MESSAGE_GROUP ) )
 				{
 					Debug.trace( "FObj.setMailPreferences: setting FDocConst.E_NOTE_MSG_PRIORITY" );
 					lockState = lock;
-					setPrefAttr( prefs, 33053, prefMail, lockState, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_NOTE_MSG_PRIORITY, prefMail, lockState, securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -611,20 +611,20 @@ public class FObj
 			    prefReturnOpen != null ||
 			    prefReturnDelete != null )
 			{
-				if( prefs.getGroupData( 39805 ) )
+				if( prefs.getGroupData( FDocConst.E_MAIL_MESSAGE_GROUP ) )
 				{
 					Debug.trace( "FObj.setMailPreferences: setting FDocConst.E_MAIL_MSG_PRIORITY" );
-					setPrefAttr( prefs, 33028, prefMail, selAttr.remove( "Mail Priority Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33034, prefReply, selAttr.remove( "Mail Reply Requested Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33035, prefExpire, selAttr.remove( "Mail Expire Days Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33029, prefNotify, selAttr.remove( "Mail Notify Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MAIL_MSG_PRIORITY, prefMail, selAttr.remove( "Mail Priority Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MAIL_REPLY_REQUESTED, prefReply, selAttr.remove( "Mail Reply Requested Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MAIL_EXPIRE_DAYS, prefExpire, selAttr.remove( "Mail Expire Days Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MAIL_NOTIFY, prefNotify, selAttr.remove( "Mail Notify Lock State" ), securityLevel );
 					// "Track Item Lock State" is read with get and left in selAttr, so it serves
 					// both items here and can still be found by setAdvancedPreferences on the same
 					// set.
-					setPrefAttr( prefs, 33033, prefEMailStatus, selAttr.get( "Track Item Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33036, prefEMailDelete, selAttr.get( "Track Item Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33030, prefReturnOpen, selAttr.remove( "E_MAIL_RETURN_OPEN Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33032, prefReturnDelete, selAttr.remove( "E_MAIL_RETURN_DELETE Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MAIL_STATUS_INFO, prefEMailStatus, selAttr.get( "Track Item Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MAIL_AUTO_DELETE, prefEMailDelete, selAttr.get( "Track Item Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MAIL_RETURN_OPEN, prefReturnOpen, selAttr.remove( "E_MAIL_RETURN_OPEN Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MAIL_RETURN_DELETE, prefReturnDelete, selAttr.remove( "E_MAIL_RETURN_DELETE Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -634,20 +634,20 @@ public class FObj
 	public Attributes getApptMsgPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39806 ) )
+		if( prefs.getGroupData( FDocConst.E_APPT_MESSAGE_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "E_APPT_STATUS_INFO Lock State", new Integer( prefs.determineLockLevel( 33042 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_APPT_STATUS_INFO", new Integer( prefs.getAttrInt( 33042 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_APPT_RETURN_OPEN Lock State", new Integer( prefs.determineLockLevel( 33039 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_APPT_RETURN_OPEN", new Integer( prefs.getAttrInt( 33039 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_APPT_RETURN_ACCEPT Lock State", new Integer( prefs.determineLockLevel( 33040 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_APPT_RETURN_ACCEPT", new Integer( prefs.getAttrInt( 33040 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_APPT_RETURN_DELETE Lock State", new Integer( prefs.determineLockLevel( 33041 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_APPT_RETURN_DELETE", new Integer( prefs.getAttrInt( 33041 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Event Mode Lock State", new Integer( prefs.determineLockLevel( 33043 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Event Mode Preference", new Integer( prefs.getAttrInt( 33043 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Default Length Lock State", new Integer( prefs.determineLockLevel( 33044 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Default Length Preference", new Integer( prefs.getAttrInt( 33044 ) ) ) );
+			selAttr.put( new BasicAttribute( "E_APPT_STATUS_INFO Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_APPT_STATUS_INFO ) ) ) );
+			selAttr.put( new BasicAttribute( "E_APPT_STATUS_INFO", new Integer( prefs.getAttrInt( FDocConst.E_APPT_STATUS_INFO ) ) ) );
+			selAttr.put( new BasicAttribute( "E_APPT_RETURN_OPEN Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_APPT_RETURN_OPEN ) ) ) );
+			selAttr.put( new BasicAttribute( "E_APPT_RETURN_OPEN", new Integer( prefs.getAttrInt( FDocConst.E_APPT_RETURN_OPEN ) ) ) );
+			selAttr.put( new BasicAttribute( "E_APPT_RETURN_ACCEPT Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_APPT_RETURN_ACCEPT ) ) ) );
+			selAttr.put( new BasicAttribute( "E_APPT_RETURN_ACCEPT", new Integer( prefs.getAttrInt( FDocConst.E_APPT_RETURN_ACCEPT ) ) ) );
+			selAttr.put( new BasicAttribute( "E_APPT_RETURN_DELETE Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_APPT_RETURN_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_APPT_RETURN_DELETE", new Integer( prefs.getAttrInt( FDocConst.E_APPT_RETURN_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Event Mode Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_APPT_EVENT_MODE ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Event Mode Preference", new Integer( prefs.getAttrInt( FDocConst.E_APPT_EVENT_MODE ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Default Length Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_APPT_DEFAULT_LENGTH ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Default Length Preference", new Integer( prefs.getAttrInt( FDocConst.E_APPT_DEFAULT_LENGTH ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -655,7 +655,7 @@ public class FObj
 
 	public void setApptMsgPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute preferenceOne = selAttr.remove( "E_APPT_STATUS_INFO" );
 			Attribute preferenceTwo = selAttr.remove( "E_APPT_RETURN_OPEN" );
@@ -671,14 +671,14 @@ public class FObj
 			    eventMode != null ||
 			    defLength != null )
 			{
-				if( prefs.getGroupData( 39806 ) )
+				if( prefs.getGroupData( FDocConst.E_APPT_MESSAGE_GROUP ) )
 				{
-					setPrefAttr( prefs, 33042, preferenceOne, selAttr.get( "E_APPT_STATUS_INFO Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33039, preferenceTwo, selAttr.remove( "E_APPT_RETURN_OPEN Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33040, preferenceThree, selAttr.remove( "E_APPT_RETURN_ACCEPT Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33041, preferenceFour, selAttr.remove( "E_APPT_RETURN_DELETE Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33043, eventMode, selAttr.remove( "Appointment Event Mode Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33044, defLength, selAttr.remove( "Appointment Default Length Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_STATUS_INFO, preferenceOne, selAttr.get( "E_APPT_STATUS_INFO Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_RETURN_OPEN, preferenceTwo, selAttr.remove( "E_APPT_RETURN_OPEN Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_RETURN_ACCEPT, preferenceThree, selAttr.remove( "E_APPT_RETURN_ACCEPT Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_RETURN_DELETE, preferenceFour, selAttr.remove( "E_APPT_RETURN_DELETE Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_EVENT_MODE, eventMode, selAttr.remove( "Appointment Event Mode Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_DEFAULT_LENGTH, defLength, selAttr.remove( "Appointment Default Length Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -688,18 +688,18 @@ public class FObj
 	public Attributes getToDoPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39807 ) )
+		if( prefs.getGroupData( FDocConst.E_TODO_MESSAGE_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "E_TODO_STATUS_INFO Lock State", new Integer( prefs.determineLockLevel( 33051 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_TODO_STATUS_INFO", new Integer( prefs.getAttrInt( 33051 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_TODO_RETURN_OPEN Lock State", new Integer( prefs.determineLockLevel( 33047 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_TODO_RETURN_OPEN", new Integer( prefs.getAttrInt( 33047 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_TODO_RETURN_ACCEPT Lock State", new Integer( prefs.determineLockLevel( 33048 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_TODO_RETURN_ACCEPT", new Integer( prefs.getAttrInt( 33048 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_TODO_RETURN_DELETE Lock State", new Integer( prefs.determineLockLevel( 33050 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_TODO_RETURN_DELETE", new Integer( prefs.getAttrInt( 33050 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_TODO_RETURN_COMPLETED Lock State", new Integer( prefs.determineLockLevel( 33049 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_TODO_RETURN_COMPLETED", new Integer( prefs.getAttrInt( 33049 ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_STATUS_INFO Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_TODO_STATUS_INFO ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_STATUS_INFO", new Integer( prefs.getAttrInt( FDocConst.E_TODO_STATUS_INFO ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_RETURN_OPEN Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_TODO_RETURN_OPEN ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_RETURN_OPEN", new Integer( prefs.getAttrInt( FDocConst.E_TODO_RETURN_OPEN ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_RETURN_ACCEPT Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_TODO_RETURN_ACCEPT ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_RETURN_ACCEPT", new Integer( prefs.getAttrInt( FDocConst.E_TODO_RETURN_ACCEPT ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_RETURN_DELETE Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_TODO_RETURN_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_RETURN_DELETE", new Integer( prefs.getAttrInt( FDocConst.E_TODO_RETURN_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_RETURN_COMPLETED Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_TODO_RETURN_COMPLETED ) ) ) );
+			selAttr.put( new BasicAttribute( "E_TODO_RETURN_COMPLETED", new Integer( prefs.getAttrInt( FDocConst.E_TODO_RETURN_COMPLETED ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -707,7 +707,7 @@ public class FObj
 
 	public void setToDoPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute preferenceOne = selAttr.remove( "E_TODO_STATUS_INFO" );
 			Attribute preferenceTwo = selAttr.remove( "E_TODO_RETURN_OPEN" );
@@ -721,13 +721,13 @@ public class FObj
 			    preferenceFour != null ||
 			    preferenceFive != null )
 			{
-				if( prefs.getGroupData( 39807 ) )
+				if( prefs.getGroupData( FDocConst.E_TODO_MESSAGE_GROUP ) )
 				{
-					setPrefAttr( prefs, 33051, preferenceOne, selAttr.get( "E_TODO_STATUS_INFO Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33047, preferenceTwo, selAttr.remove( "E_TODO_RETURN_OPEN Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33048, preferenceThree, selAttr.remove( "E_TODO_RETURN_ACCEPT Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33050, preferenceFour, selAttr.remove( "E_TODO_RETURN_DELETE Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33049, preferenceFive, selAttr.remove( "E_TODO_RETURN_COMPLETED Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_TODO_STATUS_INFO, preferenceOne, selAttr.get( "E_TODO_STATUS_INFO Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_TODO_RETURN_OPEN, preferenceTwo, selAttr.remove( "E_TODO_RETURN_OPEN Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_TODO_RETURN_ACCEPT, preferenceThree, selAttr.remove( "E_TODO_RETURN_ACCEPT Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_TODO_RETURN_DELETE, preferenceFour, selAttr.remove( "E_TODO_RETURN_DELETE Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_TODO_RETURN_COMPLETED, preferenceFive, selAttr.remove( "E_TODO_RETURN_COMPLETED Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -737,14 +737,14 @@ public class FObj
 	public Attributes getNoteMsgPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39808 ) )
+		if( prefs.getGroupData( FDocConst.E_NOTE_MESSAGE_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "E_NOTE_STATUS_INFO Lock State", new Integer( prefs.determineLockLevel( 33057 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_NOTE_STATUS_INFO", new Integer( prefs.getAttrInt( 33057 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_NOTE_RETURN_OPEN Lock State", new Integer( prefs.determineLockLevel( 33055 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_NOTE_RETURN_OPEN", new Integer( prefs.getAttrInt( 33055 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_NOTE_RETURN_DELETE Lock State", new Integer( prefs.determineLockLevel( 33056 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_NOTE_RETURN_DELETE", new Integer( prefs.getAttrInt( 33056 ) ) ) );
+			selAttr.put( new BasicAttribute( "E_NOTE_STATUS_INFO Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_NOTE_STATUS_INFO ) ) ) );
+			selAttr.put( new BasicAttribute( "E_NOTE_STATUS_INFO", new Integer( prefs.getAttrInt( FDocConst.E_NOTE_STATUS_INFO ) ) ) );
+			selAttr.put( new BasicAttribute( "E_NOTE_RETURN_OPEN Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_NOTE_RETURN_OPEN ) ) ) );
+			selAttr.put( new BasicAttribute( "E_NOTE_RETURN_OPEN", new Integer( prefs.getAttrInt( FDocConst.E_NOTE_RETURN_OPEN ) ) ) );
+			selAttr.put( new BasicAttribute( "E_NOTE_RETURN_DELETE Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_NOTE_RETURN_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_NOTE_RETURN_DELETE", new Integer( prefs.getAttrInt( FDocConst.E_NOTE_RETURN_DELETE ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -752,7 +752,7 @@ public class FObj
 
 	public void setNoteMsgPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute preferenceOne = selAttr.remove( "E_NOTE_STATUS_INFO" );
 			Attribute preferenceTwo = selAttr.remove( "E_NOTE_RETURN_OPEN" );
@@ -762,11 +762,11 @@ public class FObj
 			    preferenceTwo != null ||
 			    preferenceThree != null )
 			{
-				if( prefs.getGroupData( 39808 ) )
+				if( prefs.getGroupData( FDocConst.E_NOTE_MESSAGE_GROUP ) )
 				{
-					setPrefAttr( prefs, 33057, preferenceOne, selAttr.get( "E_NOTE_STATUS_INFO Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33055, preferenceTwo, selAttr.remove( "E_NOTE_RETURN_OPEN Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33056, preferenceThree, selAttr.remove( "E_NOTE_RETURN_DELETE Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_NOTE_STATUS_INFO, preferenceOne, selAttr.get( "E_NOTE_STATUS_INFO Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_NOTE_RETURN_OPEN, preferenceTwo, selAttr.remove( "E_NOTE_RETURN_OPEN Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_NOTE_RETURN_DELETE, preferenceThree, selAttr.remove( "E_NOTE_RETURN_DELETE Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -776,18 +776,18 @@ public class FObj
 	public Attributes getBusyPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39810 ) )
+		if( prefs.getGroupData( FDocConst.E_BUSY_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Busy Start Time Lock State", new Integer( prefs.determineLockLevel( 33068 ) ) ) );
-			selAttr.put( new BasicAttribute( "Busy Start Time Preference", new Integer( prefs.getAttrInt( 33068 ) ) ) );
-			selAttr.put( new BasicAttribute( "Busy End Time Lock State", new Integer( prefs.determineLockLevel( 33069 ) ) ) );
-			selAttr.put( new BasicAttribute( "Busy End Time Preference", new Integer( prefs.getAttrInt( 33069 ) ) ) );
-			selAttr.put( new BasicAttribute( "Busy Interval Lock State", new Integer( prefs.determineLockLevel( 33070 ) ) ) );
-			selAttr.put( new BasicAttribute( "Busy Interval Preference", new Integer( prefs.getAttrInt( 33070 ) ) ) );
-			selAttr.put( new BasicAttribute( "Busy Days Lock State", new Integer( prefs.determineLockLevel( 33071 ) ) ) );
-			selAttr.put( new BasicAttribute( "Busy Days Preference", new Integer( prefs.getAttrInt( 33071 ) ) ) );
-			selAttr.put( new BasicAttribute( "Busy Search Range Lock State", new Integer( prefs.determineLockLevel( 33064 ) ) ) );
-			selAttr.put( new BasicAttribute( "Busy Search Range Preference", new Integer( prefs.getAttrInt( 33064 ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy Start Time Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_BUSY_START_TIME ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy Start Time Preference", new Integer( prefs.getAttrInt( FDocConst.E_BUSY_START_TIME ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy End Time Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_BUSY_END_TIME ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy End Time Preference", new Integer( prefs.getAttrInt( FDocConst.E_BUSY_END_TIME ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy Interval Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_BUSY_INTERVAL ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy Interval Preference", new Integer( prefs.getAttrInt( FDocConst.E_BUSY_INTERVAL ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy Days Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_BUSY_DAYS ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy Days Preference", new Integer( prefs.getAttrInt( FDocConst.E_BUSY_DAYS ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy Search Range Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_SEARCH_RANGE ) ) ) );
+			selAttr.put( new BasicAttribute( "Busy Search Range Preference", new Integer( prefs.getAttrInt( FDocConst.E_SEARCH_RANGE ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -795,7 +795,7 @@ public class FObj
 
 	public void setBusyPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute preferenceOne = selAttr.remove( "Busy Start Time Preference" );
 			Attribute preferenceTwo = selAttr.remove( "Busy End Time Preference" );
@@ -809,13 +809,13 @@ public class FObj
 			    preferenceFour != null ||
 			    preferenceFive != null )
 			{
-				if( prefs.getGroupData( 39810 ) )
+				if( prefs.getGroupData( FDocConst.E_BUSY_GROUP ) )
 				{
-					setPrefAttr( prefs, 33068, preferenceOne, selAttr.remove( "Busy Start Time Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33069, preferenceTwo, selAttr.remove( "Busy End Time Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33070, preferenceThree, selAttr.remove( "Busy Interval Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33071, preferenceFour, selAttr.remove( "Busy Days Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33064, preferenceFive, selAttr.remove( "Busy Search Range Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_BUSY_START_TIME, preferenceOne, selAttr.remove( "Busy Start Time Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_BUSY_END_TIME, preferenceTwo, selAttr.remove( "Busy End Time Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_BUSY_INTERVAL, preferenceThree, selAttr.remove( "Busy Interval Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_BUSY_DAYS, preferenceFour, selAttr.remove( "Busy Days Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_SEARCH_RANGE, preferenceFive, selAttr.remove( "Busy Search Range Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -825,11 +825,11 @@ public class FObj
 	public Attributes getApptViewPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39815 ) )
+		if( prefs.getGroupData( FDocConst.E_APPT_VIEW_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Appointment Alarm Set Lock State", new Integer( prefs.determineLockLevel( 33085 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Alarm Set Preference", new Integer( prefs.getAttrInt( 33085 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Alarm Minutes Preference", new Integer( prefs.getAttrInt( 33086 ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Alarm Set Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_APPT_ALARM_SET ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Alarm Set Preference", new Integer( prefs.getAttrInt( FDocConst.E_APPT_ALARM_SET ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Alarm Minutes Preference", new Integer( prefs.getAttrInt( FDocConst.E_APPT_ALARM_MINUTES ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -837,19 +837,19 @@ public class FObj
 
 	public void setApptViewPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute preferenceOne = selAttr.remove( "Appointment Alarm Set Preference" );
 			Attribute preferenceTwo = selAttr.remove( "Appointment Alarm Minutes Preference" );
 
 			if( preferenceOne != null || preferenceTwo != null )
 			{
-				if( prefs.getGroupData( 39815 ) )
+				if( prefs.getGroupData( FDocConst.E_APPT_VIEW_GROUP ) )
 				{
 					// One lock state covers both the alarm setting and the alarm minutes.
 					Attribute nAttr = selAttr.remove( "Appointment Alarm Set Lock State" );
-					setPrefAttr( prefs, 33085, preferenceOne, nAttr, securityLevel );
-					setPrefAttr( prefs, 33086, preferenceTwo, nAttr, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_ALARM_SET, preferenceOne, nAttr, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_ALARM_MINUTES, preferenceTwo, nAttr, securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -859,14 +859,14 @@ public class FObj
 	public Attributes getActionPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39820 ) )
+		if( prefs.getGroupData( FDocConst.E_ACTIONS_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Advance on Delete Lock State", new Integer( prefs.determineLockLevel( 33121 ) ) ) );
-			selAttr.put( new BasicAttribute( "Advance on Delete Preference", new Integer( prefs.getAttrInt( 33121 ) ) ) );
-			selAttr.put( new BasicAttribute( "New Screen on Send Lock State", new Integer( prefs.determineLockLevel( 33122 ) ) ) );
-			selAttr.put( new BasicAttribute( "New Screen on Send Preference", new Integer( prefs.getAttrInt( 33122 ) ) ) );
-			selAttr.put( new BasicAttribute( "Macro Lock State", new Integer( prefs.determineLockLevel( 33124 ) ) ) );
-			selAttr.put( new BasicAttribute( "Macro Preference", new Integer( prefs.getAttrInt( 33124 ) ) ) );
+			selAttr.put( new BasicAttribute( "Advance on Delete Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ADVANCE_ON_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "Advance on Delete Preference", new Integer( prefs.getAttrInt( FDocConst.E_ADVANCE_ON_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "New Screen on Send Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_NEW_SCREEN_ON_SEND ) ) ) );
+			selAttr.put( new BasicAttribute( "New Screen on Send Preference", new Integer( prefs.getAttrInt( FDocConst.E_NEW_SCREEN_ON_SEND ) ) ) );
+			selAttr.put( new BasicAttribute( "Macro Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_MACRO_SECURITY ) ) ) );
+			selAttr.put( new BasicAttribute( "Macro Preference", new Integer( prefs.getAttrInt( FDocConst.E_MACRO_SECURITY ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -874,7 +874,7 @@ public class FObj
 
 	public void setActionPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute preferenceOne = selAttr.remove( "Advance on Delete Preference" );
 			Attribute preferenceTwo = selAttr.remove( "New Screen on Send Preference" );
@@ -884,11 +884,11 @@ public class FObj
 			    preferenceTwo != null ||
 			    preferenceThree != null )
 			{
-				if( prefs.getGroupData( 39820 ) )
+				if( prefs.getGroupData( FDocConst.E_ACTIONS_GROUP ) )
 				{
-					setPrefAttr( prefs, 33121, preferenceOne, selAttr.remove( "Advance on Delete Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33122, preferenceTwo, selAttr.remove( "New Screen on Send Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33124, preferenceThree, selAttr.remove( "Macro Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ADVANCE_ON_DELETE, preferenceOne, selAttr.remove( "Advance on Delete Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_NEW_SCREEN_ON_SEND, preferenceTwo, selAttr.remove( "New Screen on Send Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MACRO_SECURITY, preferenceThree, selAttr.remove( "Macro Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -898,10 +898,10 @@ public class FObj
 	public Attributes getNotifyPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39824 ) )
+		if( prefs.getGroupData( FDocConst.E_NOTIFY_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Notify Lock State", new Integer( prefs.determineLockLevel( 33136 ) ) ) );
-			selAttr.put( new BasicAttribute( "Notify Preference", new Integer( prefs.getAttrInt( 33136 ) ) ) );
+			selAttr.put( new BasicAttribute( "Notify Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_NOTIFY_POLL ) ) ) );
+			selAttr.put( new BasicAttribute( "Notify Preference", new Integer( prefs.getAttrInt( FDocConst.E_NOTIFY_POLL ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -909,14 +909,14 @@ public class FObj
 
 	public void setNotifyPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute notifyPref = selAttr.remove( "Notify Preference" );
 			if( notifyPref != null )
 			{
-				if( prefs.getGroupData( 39824 ) )
+				if( prefs.getGroupData( FDocConst.E_NOTIFY_GROUP ) )
 				{
-					setPrefAttr( prefs, 33136, notifyPref, selAttr.remove( "Notify Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_NOTIFY_POLL, notifyPref, selAttr.remove( "Notify Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -926,10 +926,10 @@ public class FObj
 	public Attributes getViewsPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39814 ) )
+		if( prefs.getGroupData( FDocConst.E_VIEWS_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Refresh Rate Lock State", new Integer( prefs.determineLockLevel( 33080 ) ) ) );
-			selAttr.put( new BasicAttribute( "Refresh Rate Preference", new Integer( prefs.getAttrInt( 33080 ) ) ) );
+			selAttr.put( new BasicAttribute( "Refresh Rate Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_UPDATE_RATE ) ) ) );
+			selAttr.put( new BasicAttribute( "Refresh Rate Preference", new Integer( prefs.getAttrInt( FDocConst.E_UPDATE_RATE ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -937,14 +937,14 @@ public class FObj
 
 	public void setViewsPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute refreshPref = selAttr.remove( "Refresh Rate Preference" );
 			if( refreshPref != null )
 			{
-				if( prefs.getGroupData( 39814 ) )
+				if( prefs.getGroupData( FDocConst.E_VIEWS_GROUP ) )
 				{
-					setPrefAttr( prefs, 33080, refreshPref, selAttr.remove( "Refresh Rate Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_UPDATE_RATE, refreshPref, selAttr.remove( "Refresh Rate Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -958,42 +958,42 @@ public class FObj
 	public Attributes getAdvancedPreferences( TPref prefs, int securityLevel ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39809 ) )
+		if( prefs.getGroupData( FDocConst.E_ADVANCED_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Auto Spellcheck Lock State", new Integer( prefs.determineLockLevel( 33428 ) ) ) );
-			selAttr.put( new BasicAttribute( "Auto Spellcheck Preference", new Integer( prefs.getAttrInt( 33428 ) ) ) );
-			selAttr.put( new BasicAttribute( "Disallow SMIME Preference", new Integer( prefs.getAttrInt( 33440 ) ) ) );
-			selAttr.put( new BasicAttribute( "Certificate URL Preference", prefs.getAttrString( 33441 ) ) );
-			selAttr.put( new BasicAttribute( "E_SIGNATURE_REQUIRED Lock State", new Integer( prefs.determineLockLevel( 33434 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_SIGNATURE_REQUIRED", new Integer( prefs.getAttrInt( 33434 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_ENCRYPT_MESSAGES Lock State", new Integer( prefs.determineLockLevel( 33435 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_ENCRYPT_MESSAGES", new Integer( prefs.getAttrInt( 33435 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_ENCRYPT_ALGORITHMS Lock State", new Integer( prefs.determineLockLevel( 33436 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_ENCRYPT_ALGORITHMS", prefs.getAttrString( 33436 ) ) );
-			selAttr.put( new BasicAttribute( "E_ENCRYPT_MIN_ALG_KEY_SIZE Lock State", new Integer( prefs.determineLockLevel( 33465 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_ENCRYPT_MIN_ALG_KEY_SIZE", new Integer( prefs.getAttrInt( 33465 ) ) ) );
-			selAttr.put( new BasicAttribute( "Item Security Lock State", new Integer( prefs.determineLockLevel( 33058 ) ) ) );
-			selAttr.put( new BasicAttribute( "Item Security Preference", new Integer( prefs.getAttrInt( 33058 ) ) ) );
-			selAttr.put( new BasicAttribute( "Item Deliver Delay Lock State", new Integer( prefs.determineLockLevel( 33060 ) ) ) );
-			selAttr.put( new BasicAttribute( "Item Deliver Delay Preference", new Integer( prefs.getAttrInt( 33060 ) ) ) );
-			selAttr.put( new BasicAttribute( "Convert Attachments Lock State", new Integer( prefs.determineLockLevel( 33062 ) ) ) );
-			selAttr.put( new BasicAttribute( "Convert Attachments Preference", new Integer( prefs.getAttrInt( 33062 ) ) ) );
-			selAttr.put( new BasicAttribute( "Wildcard Addressing Lock State", new Integer( prefs.determineLockLevel( 33427 ) ) ) );
-			selAttr.put( new BasicAttribute( "Wildcard Addressing Preference", new Integer( prefs.getAttrInt( 33427 ) ) ) );
-			selAttr.put( new BasicAttribute( "Track Item Lock State", new Integer( prefs.determineLockLevel( 33061 ) ) ) );
-			selAttr.put( new BasicAttribute( "Track Item Preference", new Integer( prefs.getAttrInt( 33061 ) ) ) );
-			selAttr.put( new BasicAttribute( "Conceal Subject Lock State", new Integer( prefs.determineLockLevel( 33059 ) ) ) );
-			selAttr.put( new BasicAttribute( "Conceal Subject Preference", new Integer( prefs.getAttrInt( 33059 ) ) ) );
-			selAttr.put( new BasicAttribute( "Route Password Required Lock State", new Integer( prefs.determineLockLevel( 33067 ) ) ) );
-			selAttr.put( new BasicAttribute( "Route Password Required Preference", new Integer( prefs.getAttrInt( 33067 ) ) ) );
-			selAttr.put( new BasicAttribute( "Allow Reply To All In Rules Preference", new Integer( prefs.getAttrInt( 33463 ) ) ) );
-			selAttr.put( new BasicAttribute( "PREF_ALLOW_RULE_REPLY_MORE_THAN_ONCE_LOCK_STATE", new Integer( prefs.determineLockLevel( 33478 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_ALLOW_RULE_REPLY_MORE_THAN_ONCE", new Integer( prefs.getAttrInt( 33478 ) ) ) );
-			int attrFlags = prefs.getAttrFlags( 33464 );
+			selAttr.put( new BasicAttribute( "Auto Spellcheck Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_AUTO_SPELLCHECK ) ) ) );
+			selAttr.put( new BasicAttribute( "Auto Spellcheck Preference", new Integer( prefs.getAttrInt( FDocConst.E_AUTO_SPELLCHECK ) ) ) );
+			selAttr.put( new BasicAttribute( "Disallow SMIME Preference", new Integer( prefs.getAttrInt( FDocConst.E_DISALLOW_SMIME ) ) ) );
+			selAttr.put( new BasicAttribute( "Certificate URL Preference", prefs.getAttrString( FDocConst.E_CERTIFICATE_URL ) ) );
+			selAttr.put( new BasicAttribute( "E_SIGNATURE_REQUIRED Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_SIGNATURE_REQUIRED ) ) ) );
+			selAttr.put( new BasicAttribute( "E_SIGNATURE_REQUIRED", new Integer( prefs.getAttrInt( FDocConst.E_SIGNATURE_REQUIRED ) ) ) );
+			selAttr.put( new BasicAttribute( "E_ENCRYPT_MESSAGES Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ENCRYPT_MESSAGES ) ) ) );
+			selAttr.put( new BasicAttribute( "E_ENCRYPT_MESSAGES", new Integer( prefs.getAttrInt( FDocConst.E_ENCRYPT_MESSAGES ) ) ) );
+			selAttr.put( new BasicAttribute( "E_ENCRYPT_ALGORITHMS Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ENCRYPT_ALGORITHMS ) ) ) );
+			selAttr.put( new BasicAttribute( "E_ENCRYPT_ALGORITHMS", prefs.getAttrString( FDocConst.E_ENCRYPT_ALGORITHMS ) ) );
+			selAttr.put( new BasicAttribute( "E_ENCRYPT_MIN_ALG_KEY_SIZE Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ENCRYPT_MIN_ALG_KEY_SIZE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_ENCRYPT_MIN_ALG_KEY_SIZE", new Integer( prefs.getAttrInt( FDocConst.E_ENCRYPT_MIN_ALG_KEY_SIZE ) ) ) );
+			selAttr.put( new BasicAttribute( "Item Security Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ITEM_SECURITY ) ) ) );
+			selAttr.put( new BasicAttribute( "Item Security Preference", new Integer( prefs.getAttrInt( FDocConst.E_ITEM_SECURITY ) ) ) );
+			selAttr.put( new BasicAttribute( "Item Deliver Delay Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ITEM_DELIVER_DELAY ) ) ) );
+			selAttr.put( new BasicAttribute( "Item Deliver Delay Preference", new Integer( prefs.getAttrInt( FDocConst.E_ITEM_DELIVER_DELAY ) ) ) );
+			selAttr.put( new BasicAttribute( "Convert Attachments Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ITEM_CONVERSIONS ) ) ) );
+			selAttr.put( new BasicAttribute( "Convert Attachments Preference", new Integer( prefs.getAttrInt( FDocConst.E_ITEM_CONVERSIONS ) ) ) );
+			selAttr.put( new BasicAttribute( "Wildcard Addressing Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ASTERISK_SEND_RESTRICT ) ) ) );
+			selAttr.put( new BasicAttribute( "Wildcard Addressing Preference", new Integer( prefs.getAttrInt( FDocConst.E_ASTERISK_SEND_RESTRICT ) ) ) );
+			selAttr.put( new BasicAttribute( "Track Item Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_OUT_BOX_INSERT ) ) ) );
+			selAttr.put( new BasicAttribute( "Track Item Preference", new Integer( prefs.getAttrInt( FDocConst.E_OUT_BOX_INSERT ) ) ) );
+			selAttr.put( new BasicAttribute( "Conceal Subject Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ITEM_CONCEALED_SUBJECT ) ) ) );
+			selAttr.put( new BasicAttribute( "Conceal Subject Preference", new Integer( prefs.getAttrInt( FDocConst.E_ITEM_CONCEALED_SUBJECT ) ) ) );
+			selAttr.put( new BasicAttribute( "Route Password Required Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ROUTE_PW_REQ ) ) ) );
+			selAttr.put( new BasicAttribute( "Route Password Required Preference", new Integer( prefs.getAttrInt( FDocConst.E_ROUTE_PW_REQ ) ) ) );
+			selAttr.put( new BasicAttribute( "Allow Reply To All In Rules Preference", new Integer( prefs.getAttrInt( FDocConst.E_ALLOW_RULE_REPLYALL ) ) ) );
+			selAttr.put( new BasicAttribute( "PREF_ALLOW_RULE_REPLY_MORE_THAN_ONCE_LOCK_STATE", new Integer( prefs.determineLockLevel( FDocConst.E_ALLOW_RULE_REPLY_MORE_THAN_ONCE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_ALLOW_RULE_REPLY_MORE_THAN_ONCE", new Integer( prefs.getAttrInt( FDocConst.E_ALLOW_RULE_REPLY_MORE_THAN_ONCE ) ) ) );
+			int attrFlags = prefs.getAttrFlags( FDocConst.E_INTERNET_STATUS_TRACKING );
 			// Bit 1 set means the item is off, matching setSecurityPasswordItem.
 			Boolean trackItemPreference = new Boolean( ( attrFlags & 1 ) == 0 );
 			selAttr.put( new BasicAttribute( "E_INTERNET_STATUS_TRACKING", trackItemPreference ) );
-			int lockLevel = prefs.determineLockLevel( 33464 );
+			int lockLevel = prefs.determineLockLevel( FDocConst.E_INTERNET_STATUS_TRACKING );
 			// The item counts as editable only when the caller's level reaches the stored lock
 			// level. For example, level 3 against lock 4 gives false.
 			trackItemPreference = new Boolean( securityLevel >= lockLevel );
@@ -1005,7 +1005,7 @@ public class FObj
 
 	public void setAdvancedPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute defaultPref = selAttr.remove( "Auto Spellcheck Preference" );
 			Attribute smime = selAttr.remove( "Disallow SMIME Preference" );
@@ -1043,31 +1043,31 @@ public class FObj
 			    requestPswrd != null ||
 			    autoScanText != null ||
 			    allowReplyMoreThanOnce != null )
-				if( prefs.getGroupData( 39809 ) )
+				if( prefs.getGroupData( FDocConst.E_ADVANCED_GROUP ) )
 				{
-					setPrefAttr( prefs, 33428, defaultPref, selAttr.remove( "Auto Spellcheck Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33440, smime, null, securityLevel );
-					setPrefAttr( prefs, 33441, smimeURL, null, securityLevel );
-					setPrefAttr( prefs, 33434, sign, selAttr.remove( "E_SIGNATURE_REQUIRED Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33435, encrypt, selAttr.remove( "E_ENCRYPT_MESSAGES Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33436, algo, selAttr.remove( "E_ENCRYPT_ALGORITHMS Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33465, size, selAttr.remove( "E_ENCRYPT_MIN_ALG_KEY_SIZE Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33058, security, selAttr.remove( "Item Security Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33060, delayDeliver, selAttr.remove( "Item Deliver Delay Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33062, attachmentConv, selAttr.remove( "Convert Attachments Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33427, wildcard, selAttr.remove( "Wildcard Addressing Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_AUTO_SPELLCHECK, defaultPref, selAttr.remove( "Auto Spellcheck Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_DISALLOW_SMIME, smime, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_CERTIFICATE_URL, smimeURL, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_SIGNATURE_REQUIRED, sign, selAttr.remove( "E_SIGNATURE_REQUIRED Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ENCRYPT_MESSAGES, encrypt, selAttr.remove( "E_ENCRYPT_MESSAGES Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ENCRYPT_ALGORITHMS, algo, selAttr.remove( "E_ENCRYPT_ALGORITHMS Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ENCRYPT_MIN_ALG_KEY_SIZE, size, selAttr.remove( "E_ENCRYPT_MIN_ALG_KEY_SIZE Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ITEM_SECURITY, security, selAttr.remove( "Item Security Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ITEM_DELIVER_DELAY, delayDeliver, selAttr.remove( "Item Deliver Delay Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ITEM_CONVERSIONS, attachmentConv, selAttr.remove( "Convert Attachments Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ASTERISK_SEND_RESTRICT, wildcard, selAttr.remove( "Wildcard Addressing Lock State" ), securityLevel );
 					// Left in selAttr with get, the same as in setMailPreferences.
-					setPrefAttr( prefs, 33061, trackItem, selAttr.get( "Track Item Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33059, contealSubject, selAttr.remove( "Conceal Subject Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33067, requestPswrd, selAttr.remove( "Route Password Required Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33463, autoScanText, null, securityLevel );
-					setPrefAttr( prefs, 33478, allowReplyMoreThanOnce, selAttr.remove( "PREF_ALLOW_RULE_REPLY_MORE_THAN_ONCE_LOCK_STATE" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_OUT_BOX_INSERT, trackItem, selAttr.get( "Track Item Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ITEM_CONCEALED_SUBJECT, contealSubject, selAttr.remove( "Conceal Subject Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ROUTE_PW_REQ, requestPswrd, selAttr.remove( "Route Password Required Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ALLOW_RULE_REPLYALL, autoScanText, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ALLOW_RULE_REPLY_MORE_THAN_ONCE, allowReplyMoreThanOnce, selAttr.remove( "PREF_ALLOW_RULE_REPLY_MORE_THAN_ONCE_LOCK_STATE" ), securityLevel );
 
 					// This item is stored as flags through setSecurityPasswordItem rather than as
 					// a value.
 					if( trackItems != null )
 					{
-						setSecurityPasswordItem( prefs, 33464, ( (Boolean) trackItems.get() ).booleanValue(), securityLevel );
+						setSecurityPasswordItem( prefs, FDocConst.E_INTERNET_STATUS_TRACKING, ( (Boolean) trackItems.get() ).booleanValue(), securityLevel );
 					}
 					prefs.releaseGroupData( true );
 				}
@@ -1077,12 +1077,12 @@ public class FObj
 	public Attributes getLocationPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39835 ) )
+		if( prefs.getGroupData( FDocConst.E_LOCATIONS_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Archive Location Lock State", new Integer( prefs.determineLockLevel( 33176 ) ) ) );
-			selAttr.put( new BasicAttribute( "Archive Location Preference", prefs.getAttrString( 33176 ) ) );
-			selAttr.put( new BasicAttribute( "Custom Views Location Lock State", new Integer( prefs.determineLockLevel( 33177 ) ) ) );
-			selAttr.put( new BasicAttribute( "Custom Views Location Preference", prefs.getAttrString( 33177 ) ) );
+			selAttr.put( new BasicAttribute( "Archive Location Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ARCHIVE_LOCATION ) ) ) );
+			selAttr.put( new BasicAttribute( "Archive Location Preference", prefs.getAttrString( FDocConst.E_ARCHIVE_LOCATION ) ) );
+			selAttr.put( new BasicAttribute( "Custom Views Location Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_VIEWS_LOCATION ) ) ) );
+			selAttr.put( new BasicAttribute( "Custom Views Location Preference", prefs.getAttrString( FDocConst.E_VIEWS_LOCATION ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -1090,17 +1090,17 @@ public class FObj
 
 	public void setLocationPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute archive = selAttr.remove( "Archive Location Preference" );
 			Attribute customPath = selAttr.remove( "Custom Views Location Preference" );
 
 			if( archive != null || customPath != null )
 			{
-				if( prefs.getGroupData( 39835 ) )
+				if( prefs.getGroupData( FDocConst.E_LOCATIONS_GROUP ) )
 				{
-					setPrefAttr( prefs, 33176, archive, selAttr.remove( "Archive Location Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33177, customPath, selAttr.remove( "Custom Views Location Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ARCHIVE_LOCATION, archive, selAttr.remove( "Archive Location Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_VIEWS_LOCATION, customPath, selAttr.remove( "Custom Views Location Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -1110,22 +1110,22 @@ public class FObj
 	public Attributes getCalendarPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39817 ) )
+		if( prefs.getGroupData( FDocConst.E_CAL_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "First Day Lock State", new Integer( prefs.determineLockLevel( 33089 ) ) ) );
-			selAttr.put( new BasicAttribute( "First Day Preference", new Integer( prefs.getAttrInt( 33089 ) ) ) );
-			selAttr.put( new BasicAttribute( "Highlight Day Lock State", new Integer( prefs.determineLockLevel( 33407 ) ) ) );
-			selAttr.put( new BasicAttribute( "Highlight Day Preference", new Integer( prefs.getAttrInt( 33407 ) ) ) );
-			selAttr.put( new BasicAttribute( "Show Week Number Lock State", new Integer( prefs.determineLockLevel( 33405 ) ) ) );
-			selAttr.put( new BasicAttribute( "Show Week Number Preference", new Integer( prefs.getAttrInt( 33405 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Include Self Lock State", new Integer( prefs.determineLockLevel( 33406 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Include Self Preference", new Integer( prefs.getAttrInt( 33406 ) ) ) );
-			selAttr.put( new BasicAttribute( "Start of Workday Lock State", new Integer( prefs.determineLockLevel( 33422 ) ) ) );
-			selAttr.put( new BasicAttribute( "Start of Workday Preference", new Integer( prefs.getAttrInt( 33422 ) ) ) );
-			selAttr.put( new BasicAttribute( "End of Workday Lock State", new Integer( prefs.determineLockLevel( 33423 ) ) ) );
-			selAttr.put( new BasicAttribute( "End of Workday Preference", new Integer( prefs.getAttrInt( 33423 ) ) ) );
-			selAttr.put( new BasicAttribute( "Workdays Lock State", new Integer( prefs.determineLockLevel( 33424 ) ) ) );
-			selAttr.put( new BasicAttribute( "Workdays Preference", new Integer( prefs.getAttrInt( 33424 ) ) ) );
+			selAttr.put( new BasicAttribute( "First Day Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_FIRST_DAY ) ) ) );
+			selAttr.put( new BasicAttribute( "First Day Preference", new Integer( prefs.getAttrInt( FDocConst.E_FIRST_DAY ) ) ) );
+			selAttr.put( new BasicAttribute( "Highlight Day Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_HILITE_DAYSOFWEEK ) ) ) );
+			selAttr.put( new BasicAttribute( "Highlight Day Preference", new Integer( prefs.getAttrInt( FDocConst.E_HILITE_DAYSOFWEEK ) ) ) );
+			selAttr.put( new BasicAttribute( "Show Week Number Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_SHOW_WEEK_NUMBER ) ) ) );
+			selAttr.put( new BasicAttribute( "Show Week Number Preference", new Integer( prefs.getAttrInt( FDocConst.E_SHOW_WEEK_NUMBER ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Include Self Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_APPT_INCLUDE_SELF ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Include Self Preference", new Integer( prefs.getAttrInt( FDocConst.E_APPT_INCLUDE_SELF ) ) ) );
+			selAttr.put( new BasicAttribute( "Start of Workday Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_START_OF_WORKDAY ) ) ) );
+			selAttr.put( new BasicAttribute( "Start of Workday Preference", new Integer( prefs.getAttrInt( FDocConst.E_START_OF_WORKDAY ) ) ) );
+			selAttr.put( new BasicAttribute( "End of Workday Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_END_OF_WORKDAY ) ) ) );
+			selAttr.put( new BasicAttribute( "End of Workday Preference", new Integer( prefs.getAttrInt( FDocConst.E_END_OF_WORKDAY ) ) ) );
+			selAttr.put( new BasicAttribute( "Workdays Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_WORKDAYS ) ) ) );
+			selAttr.put( new BasicAttribute( "Workdays Preference", new Integer( prefs.getAttrInt( FDocConst.E_WORKDAYS ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -1133,7 +1133,7 @@ public class FObj
 
 	public void setCalendarPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute calDef = selAttr.remove( "First Day Preference" );
 			Attribute highlights = selAttr.remove( "Highlight Day Preference" );
@@ -1151,15 +1151,15 @@ public class FObj
 			    end != null ||
 			    workdays != null )
 			{
-				if( prefs.getGroupData( 39817 ) )
+				if( prefs.getGroupData( FDocConst.E_CAL_GROUP ) )
 				{
-					setPrefAttr( prefs, 33089, calDef, selAttr.remove( "First Day Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33407, highlights, selAttr.remove( "Highlight Day Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33405, weekNo, selAttr.remove( "Show Week Number Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33406, includeSelf, selAttr.remove( "Appointment Include Self Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33422, start, selAttr.remove( "Start of Workday Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33423, end, selAttr.remove( "End of Workday Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33424, workdays, selAttr.remove( "Workdays Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_FIRST_DAY, calDef, selAttr.remove( "First Day Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_HILITE_DAYSOFWEEK, highlights, selAttr.remove( "Highlight Day Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_SHOW_WEEK_NUMBER, weekNo, selAttr.remove( "Show Week Number Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_INCLUDE_SELF, includeSelf, selAttr.remove( "Appointment Include Self Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_START_OF_WORKDAY, start, selAttr.remove( "Start of Workday Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_END_OF_WORKDAY, end, selAttr.remove( "End of Workday Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_WORKDAYS, workdays, selAttr.remove( "Workdays Lock State" ), securityLevel );
 					prefs.releaseGroupData( true );
 				}
 			}
@@ -1169,25 +1169,25 @@ public class FObj
 	public Attributes getDiscardPreferences( TPref prefs ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39818 ) )
+		if( prefs.getGroupData( FDocConst.E_DISCARD_GROUP ) )
 		{
-			selAttr.put( new BasicAttribute( "Mail Delete Lock State", new Integer( prefs.determineLockLevel( 33090 ) ) ) );
-			selAttr.put( new BasicAttribute( "Mail Delete Preference", new Integer( prefs.getAttrInt( 33090 ) ) ) );
-			selAttr.put( new BasicAttribute( "Mail Days Preference", new Integer( prefs.getAttrInt( 33091 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Delete Lock State", new Integer( prefs.determineLockLevel( 33092 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Delete Preference", new Integer( prefs.getAttrInt( 33092 ) ) ) );
-			selAttr.put( new BasicAttribute( "Appointment Days Preference", new Integer( prefs.getAttrInt( 33093 ) ) ) );
-			selAttr.put( new BasicAttribute( "Trash Delete Lock State", new Integer( prefs.determineLockLevel( 33094 ) ) ) );
-			selAttr.put( new BasicAttribute( "Trash Delete Preference", new Integer( prefs.getAttrInt( 33094 ) ) ) );
-			selAttr.put( new BasicAttribute( "Trash Days Preference", new Integer( prefs.getAttrInt( 33095 ) ) ) );
-			selAttr.put( new BasicAttribute( "PREF_USER_LIMIT_SET_LOCK_STATE", new Integer( prefs.determineLockLevel( 33458 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_USER_LIMIT_SET", new Integer( prefs.getAttrInt( 33458 ) ) ) );
-			selAttr.put( new BasicAttribute( "Box Size Limit Preference", new Integer( prefs.getAttrInt( 33448 ) ) ) );
-			selAttr.put( new BasicAttribute( "Box Threshold Limit Preference", new Integer( prefs.getAttrInt( 33447 ) ) ) );
-			selAttr.put( new BasicAttribute( "Message Send Limit Preference", new Integer( prefs.getAttrInt( 33446 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_ENABLE_SMART_PURGE Lock State", new Integer( prefs.determineLockLevel( 33459 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_ENABLE_SMART_PURGE", new Integer( prefs.getAttrInt( 33459 ) ) ) );
-			selAttr.put( new BasicAttribute( "E_PURGE_PROMPT_MANUAL", new Integer( prefs.getAttrInt( 33461 ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Delete Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_MAIL_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Delete Preference", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "Mail Days Preference", new Integer( prefs.getAttrInt( FDocConst.E_MAIL_DAYS ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Delete Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_APPT_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Delete Preference", new Integer( prefs.getAttrInt( FDocConst.E_APPT_DELETE ) ) ) );
+			selAttr.put( new BasicAttribute( "Appointment Days Preference", new Integer( prefs.getAttrInt( FDocConst.E_APPT_DAYS ) ) ) );
+			selAttr.put( new BasicAttribute( "Trash Delete Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_TRASH_PURGE ) ) ) );
+			selAttr.put( new BasicAttribute( "Trash Delete Preference", new Integer( prefs.getAttrInt( FDocConst.E_TRASH_PURGE ) ) ) );
+			selAttr.put( new BasicAttribute( "Trash Days Preference", new Integer( prefs.getAttrInt( FDocConst.E_TRASH_DAYS ) ) ) );
+			selAttr.put( new BasicAttribute( "PREF_USER_LIMIT_SET_LOCK_STATE", new Integer( prefs.determineLockLevel( FDocConst.E_USER_LIMIT_SET ) ) ) );
+			selAttr.put( new BasicAttribute( "E_USER_LIMIT_SET", new Integer( prefs.getAttrInt( FDocConst.E_USER_LIMIT_SET ) ) ) );
+			selAttr.put( new BasicAttribute( "Box Size Limit Preference", new Integer( prefs.getAttrInt( FDocConst.E_BOX_SIZE_LIMIT ) ) ) );
+			selAttr.put( new BasicAttribute( "Box Threshold Limit Preference", new Integer( prefs.getAttrInt( FDocConst.E_BOX_THRESHOLD_LIMIT ) ) ) );
+			selAttr.put( new BasicAttribute( "Message Send Limit Preference", new Integer( prefs.getAttrInt( FDocConst.E_MSG_SEND_LIMIT ) ) ) );
+			selAttr.put( new BasicAttribute( "E_ENABLE_SMART_PURGE Lock State", new Integer( prefs.determineLockLevel( FDocConst.E_ENABLE_SMART_PURGE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_ENABLE_SMART_PURGE", new Integer( prefs.getAttrInt( FDocConst.E_ENABLE_SMART_PURGE ) ) ) );
+			selAttr.put( new BasicAttribute( "E_PURGE_PROMPT_MANUAL", new Integer( prefs.getAttrInt( FDocConst.E_PURGE_PROMPT_MANUAL ) ) ) );
 			prefs.releaseGroupData( false );
 		}
 		return selAttr;
@@ -1195,7 +1195,7 @@ public class FObj
 
 	public void setDiscardPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			Attribute deleteMailBy = selAttr.remove( "Mail Delete Preference" );
 			Attribute deleteMailDays = selAttr.remove( "Mail Days Preference" );
@@ -1222,30 +1222,30 @@ public class FObj
 			    smartPurge != null ||
 			    showSmartPurgePrompt != null )
 			{
-				if( prefs.getGroupData( 39818 ) )
+				if( prefs.getGroupData( FDocConst.E_DISCARD_GROUP ) )
 				{
 					Attribute nAttr;
 					nAttr = selAttr.remove( "Mail Delete Lock State" );
-					setPrefAttr( prefs, 33090, deleteMailBy, nAttr, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MAIL_DELETE, deleteMailBy, nAttr, securityLevel );
 					if( deleteMailDays != null )
-						setPrefAttr( prefs, 33091, deleteMailDays, nAttr, securityLevel );
+						setPrefAttr( prefs, FDocConst.E_MAIL_DAYS, deleteMailDays, nAttr, securityLevel );
 					nAttr = selAttr.remove( "Appointment Delete Lock State" );
-					setPrefAttr( prefs, 33092, deleteApptBy, nAttr, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_APPT_DELETE, deleteApptBy, nAttr, securityLevel );
 					if( deleteApptDays != null )
-						setPrefAttr( prefs, 33093, deleteApptDays, nAttr, securityLevel );
+						setPrefAttr( prefs, FDocConst.E_APPT_DAYS, deleteApptDays, nAttr, securityLevel );
 					nAttr = selAttr.remove( "Trash Delete Lock State" );
-					setPrefAttr( prefs, 33094, deleteTrashBy, nAttr, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_TRASH_PURGE, deleteTrashBy, nAttr, securityLevel );
 					if( deleteTrashDays != null )
-						setPrefAttr( prefs, 33095, deleteTrashDays, nAttr, securityLevel );
+						setPrefAttr( prefs, FDocConst.E_TRASH_DAYS, deleteTrashDays, nAttr, securityLevel );
 
 					// The four limit values share this one lock state.
 					Attribute lockLimits = selAttr.remove( "PREF_USER_LIMIT_SET_LOCK_STATE" );
-					setPrefAttr( prefs, 33458, userSet, lockLimits, securityLevel );
-					setPrefAttr( prefs, 33448, maxBoxLimit, lockLimits, securityLevel );
-					setPrefAttr( prefs, 33447, warnBoxLimit, lockLimits, securityLevel );
-					setPrefAttr( prefs, 33446, maxSendLimit, lockLimits, securityLevel );
-					setPrefAttr( prefs, 33459, smartPurge, selAttr.remove( "E_ENABLE_SMART_PURGE Lock State" ), securityLevel );
-					setPrefAttr( prefs, 33461, showSmartPurgePrompt, null, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_USER_LIMIT_SET, userSet, lockLimits, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_BOX_SIZE_LIMIT, maxBoxLimit, lockLimits, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_BOX_THRESHOLD_LIMIT, warnBoxLimit, lockLimits, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_MSG_SEND_LIMIT, maxSendLimit, lockLimits, securityLevel );
+					setPrefAttr( prefs, FDocConst.E_ENABLE_SMART_PURGE, smartPurge, selAttr.remove( "E_ENABLE_SMART_PURGE Lock State" ), securityLevel );
+					setPrefAttr( prefs, FDocConst.E_PURGE_PROMPT_MANUAL, showSmartPurgePrompt, null, securityLevel );
 
 					prefs.releaseGroupData( true );
 				}
@@ -1296,26 +1296,26 @@ public class FObj
 	public Attributes getPasswordPreferences( TPref prefs, int securityLevel ) throws NamingException
 	{
 		Attributes selAttr = new BasicAttributes();
-		if( prefs.getGroupData( 39804 ) )
+		if( prefs.getGroupData( FDocConst.E_PASSWORD_GROUP ) )
 		{
-			int attrFlags = prefs.getAttrFlags( 33063 );
+			int attrFlags = prefs.getAttrFlags( FDocConst.E_ALLOW_NDS_SINGLE_SIGNON );
 			Boolean trackItemPreference = new Boolean( ( attrFlags & 1 ) == 0 );
 			selAttr.put( new BasicAttribute( "NDS Single Signon", trackItemPreference ) );
-			int lockLevel = prefs.determineLockLevel( 33063 );
+			int lockLevel = prefs.determineLockLevel( FDocConst.E_ALLOW_NDS_SINGLE_SIGNON );
 			trackItemPreference = new Boolean( securityLevel >= lockLevel );
 			selAttr.put( new BasicAttribute( "NDS Single Signon Enabled", trackItemPreference ) );
 
-			attrFlags = prefs.getAttrFlags( 33442 );
+			attrFlags = prefs.getAttrFlags( FDocConst.E_ENABLE_NOVELL_SINGLE_SIGNON );
 			trackItemPreference = new Boolean( ( attrFlags & 1 ) == 0 );
 			selAttr.put( new BasicAttribute( "Novell Single Signon", trackItemPreference ) );
-			lockLevel = prefs.determineLockLevel( 33442 );
+			lockLevel = prefs.determineLockLevel( FDocConst.E_ENABLE_NOVELL_SINGLE_SIGNON );
 			trackItemPreference = new Boolean( securityLevel >= lockLevel );
 			selAttr.put( new BasicAttribute( "Novell Single Signon Enabled", trackItemPreference ) );
 
-			attrFlags = prefs.getAttrFlags( 33065 );
+			attrFlags = prefs.getAttrFlags( FDocConst.E_ALLOW_CACHED_PASSWORD );
 			trackItemPreference = new Boolean( ( attrFlags & 1 ) == 0 );
 			selAttr.put( new BasicAttribute( "Cached Password", trackItemPreference ) );
-			lockLevel = prefs.determineLockLevel( 33065 );
+			lockLevel = prefs.determineLockLevel( FDocConst.E_ALLOW_CACHED_PASSWORD );
 			trackItemPreference = new Boolean( securityLevel >= lockLevel );
 			selAttr.put( new BasicAttribute( "Cached Password Enabled", trackItemPreference ) );
 
@@ -1334,7 +1334,7 @@ public class FObj
 	 */
 	public void setPasswordPreferences( TPref prefs, Attributes selAttr, int securityLevel ) throws NamingException
 	{
-		if( newObjType < 30100 )
+		if( newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS )
 		{
 			boolean groupDataIsGet;
 			groupDataIsGet = false;
@@ -1349,7 +1349,7 @@ public class FObj
 			{
 				String newPassword = (String) newPW.get();
 				String verifyPassword = (String) verifyPW.get();
-				if( prefs.getGroupData( 39804 ) )
+				if( prefs.getGroupData( FDocConst.E_PASSWORD_GROUP ) )
 				{
 					groupDataIsGet |= true;
 					if( newPassword != null && verifyPassword != null )
@@ -1365,8 +1365,8 @@ public class FObj
 					{
 						// both values empty: clear the stored password
 						int attrFlags = 2 | securityLevel | 8;
-						prefs.setAttr( 33073, 1, attrFlags );
-						prefs.setAttr( 33026, 0, attrFlags );
+						prefs.setAttr( FDocConst.E_ADMIN_REMOVE_VER, 1, attrFlags );
+						prefs.setAttr( FDocConst.E_PASSWORD_VALUE, 0, attrFlags );
 					}
 					else
 					{
@@ -1382,15 +1382,15 @@ public class FObj
 				// Short-circuit: a group already opened by the password step is not opened a
 				// second time.
 				if( groupDataIsGet ||
-				    prefs.getGroupData( 39804 ) )
+				    prefs.getGroupData( FDocConst.E_PASSWORD_GROUP ) )
 				{
 					groupDataIsGet |= true;
 					if( ndsPW != null )
-						setSecurityPasswordItem( prefs, 33063, ( (Boolean) ndsPW.get() ).booleanValue(), securityLevel );
+						setSecurityPasswordItem( prefs, FDocConst.E_ALLOW_NDS_SINGLE_SIGNON, ( (Boolean) ndsPW.get() ).booleanValue(), securityLevel );
 					if( novellPW != null )
-						setSecurityPasswordItem( prefs, 33442, ( (Boolean) novellPW.get() ).booleanValue(), securityLevel );
+						setSecurityPasswordItem( prefs, FDocConst.E_ENABLE_NOVELL_SINGLE_SIGNON, ( (Boolean) novellPW.get() ).booleanValue(), securityLevel );
 					if( requestPW != null )
-						setSecurityPasswordItem( prefs, 33065, ( (Boolean) requestPW.get() ).booleanValue(), securityLevel );
+						setSecurityPasswordItem( prefs, FDocConst.E_ALLOW_CACHED_PASSWORD, ( (Boolean) requestPW.get() ).booleanValue(), securityLevel );
 				}
 			}
 
