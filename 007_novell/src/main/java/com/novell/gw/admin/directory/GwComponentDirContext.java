@@ -145,7 +145,7 @@ public class GwComponentDirContext implements GwDirObject {
                 throw fillInException(new NamingException(EngineResource.getString("DeleteFailed") + " " + name.toString() + "."));
             }
             if (delError == 56073) {
-                Attribute eAttr = flaimObj.getAttribute(63072);
+                Attribute eAttr = flaimObj.getAttribute(FDocConst.ATTR_EXT_SYNC_OBJECT);
                 if (eAttr != null && ((Integer)eAttr.get()).intValue() != 0) {
                     throw fillInException(new NamingException(EngineResource.getString("DeleteFailed") + " " + loadEngErrStr(delError) + "  (" + Integer.toHexString(delError) + ")"));
                 } else {
@@ -187,11 +187,11 @@ public class GwComponentDirContext implements GwDirObject {
             names.addElement(new NameClassPair("{SYSTEM RECORDS}", "SysRecContainerDirContext"));
             key = doc.getKey();
             view = doc.getView();
-            key.add(50170, 1);
-            view.add(50035);
-            view.add(50168);
-            enumer = doc.getElements(101, 266, key, view, null);
-            addToCombinedList(names, enumer, 50035, 50168);
+            key.add(FDocConst.ATTR_NAME_LEVEL, 1);
+            view.add(FDocConst.ATTR_DOM_NAME);
+            view.add(FDocConst.ATTR_NAME_TYPE);
+            enumer = doc.getElements(FDocConst.OBJ_DOMAIN, FDocConst.SORT_NAME_BY_HIERARCHY, key, view, null);
+            addToCombinedList(names, enumer, FDocConst.ATTR_DOM_NAME, FDocConst.ATTR_NAME_TYPE);
             break;
         case 1:
             if (c.get(0).equals("{SYSTEM RECORDS}")) {
@@ -206,50 +206,50 @@ public class GwComponentDirContext implements GwDirObject {
                 key = doc.getKey();
                 view = doc.getView();
                 view.add(50155);
-                enumer = doc.getElements(145, 366, key, view, null);
+                enumer = doc.getElements(FDocConst.OBJ_SYSTEM, FDocConst.SORT_SYS_BY_NAME, key, view, null);
                 addToCombinedList(names, enumer, 50155, "SystemRecDirContext");
             } else {
                 key = doc.getKey();
                 view = doc.getView();
-                key.add(50035, c.toString());
-                view.add(50062);
-                view.add(50168);
-                enumer = doc.getElements(204, 233, key, view, null);
-                addToCombinedList(names, enumer, 50062, 50168);
+                key.add(FDocConst.ATTR_DOM_NAME, c.toString());
+                view.add(FDocConst.ATTR_HOST_NAME);
+                view.add(FDocConst.ATTR_NAME_TYPE);
+                enumer = doc.getElements(FDocConst.DS_RECORD_HOST, FDocConst.SORT_HOSTS_BY_DOM, key, view, null);
+                addToCombinedList(names, enumer, FDocConst.ATTR_HOST_NAME, FDocConst.ATTR_NAME_TYPE);
                 FKey key1 = doc.getKey();
                 FView view1 = doc.getView();
-                key1.add(50035, c.toString());
-                view1.add(50035);
-                view1.add(50162);
-                enumer = doc.getElements(127, 265, key1, view1, null);
+                key1.add(FDocConst.ATTR_DOM_NAME, c.toString());
+                view1.add(FDocConst.ATTR_DOM_NAME);
+                view1.add(FDocConst.ATTR_LINK_DEST_DOM_NAME);
+                enumer = doc.getElements(FDocConst.OBJ_LINK, FDocConst.SORT_LINK_BY_SRC, key1, view1, null);
                 // Source links use index 265 keyed by 50035, and destinations use index 264 keyed
                 // by 50162. c_search uses the same pair to choose the name attribute for type 127.
-                addToCombinedList(names, enumer, 50162, "LinkSrcDirContext");
+                addToCombinedList(names, enumer, FDocConst.ATTR_LINK_DEST_DOM_NAME, "LinkSrcDirContext");
                 FKey key2 = doc.getKey();
                 FView view2 = doc.getView();
-                key2.add(50162, c.toString());
-                view2.add(50162);
-                view2.add(50035);
-                enumer = doc.getElements(127, 264, key2, view2, null);
-                addToCombinedList(names, enumer, 50035, "LinkDestDirContext");
+                key2.add(FDocConst.ATTR_LINK_DEST_DOM_NAME, c.toString());
+                view2.add(FDocConst.ATTR_LINK_DEST_DOM_NAME);
+                view2.add(FDocConst.ATTR_DOM_NAME);
+                enumer = doc.getElements(FDocConst.OBJ_LINK, FDocConst.SORT_LINK_BY_DEST, key2, view2, null);
+                addToCombinedList(names, enumer, FDocConst.ATTR_DOM_NAME, "LinkDestDirContext");
                 FKey key3 = doc.getKey();
                 FView view3 = doc.getView();
-                key3.add(50035, c.toString());
-                view3.add(50007);
-                view3.add(50012);
-                view3.add(63063);
-                addAgentsToCombinedList(names, doc.getElements(116, 240, key3, view3, null), 50007);
+                key3.add(FDocConst.ATTR_DOM_NAME, c.toString());
+                view3.add(FDocConst.ATTR_ADMIN_NAME);
+                view3.add(FDocConst.ATTR_APP_NAME);
+                view3.add(FDocConst.ATTR_APP_TYPE);
+                addAgentsToCombinedList(names, doc.getElements(FDocConst.OBJ_MTA_CS, FDocConst.SORT_BY_CS, key3, view3, null), FDocConst.ATTR_ADMIN_NAME);
                 FKey key4 = doc.getKey();
                 FView view4 = doc.getView();
-                key4.add(50035, c.toString());
-                view4.add(50012);
-                view4.add(63063);
+                key4.add(FDocConst.ATTR_DOM_NAME, c.toString());
+                view4.add(FDocConst.ATTR_APP_NAME);
+                view4.add(FDocConst.ATTR_APP_TYPE);
                 FFilter filter = doc.getFilter();
                 // At this level only agents of kind 1 whose 50062 matches "" by operation 19 are
                 // listed.
-                filter.add(63063, 1);
-                filter.add(50062, "", 19);
-                addAgentsToCombinedList(names, doc.getElements(117, 239, key4, view4, filter), 50012);
+                filter.add(FDocConst.ATTR_APP_TYPE, 1);
+                filter.add(FDocConst.ATTR_HOST_NAME, "", 19);
+                addAgentsToCombinedList(names, doc.getElements(FDocConst.OBJ_POA_APP, FDocConst.SORT_BY_APPS, key4, view4, filter), FDocConst.ATTR_APP_NAME);
             }
             break;
         case 2:
@@ -257,77 +257,77 @@ public class GwComponentDirContext implements GwDirObject {
                 key = doc.getKey();
                 view = doc.getView();
                 view.add(50155);
-                enumer = doc.getElements(131, 288, key, view, null);
+                enumer = doc.getElements(FDocConst.OBJ_ACTION, FDocConst.SORT_ACTION_BY_ID, key, view, null);
                 addToCombinedList(names, enumer, 50155, "ActionDirContext");
             } else if (c.get(1).equals("{CUSTOM ADDRESS RECORDS}")) {
                 key = doc.getKey();
                 view = doc.getView();
-                view.add(50125);
-                enumer = doc.getElements(129, 286, key, view, null);
-                addToCombinedList(names, enumer, 50125, "CustomAddrDirContext");
+                view.add(FDocConst.ATTR_CUST_ADDR_ID);
+                enumer = doc.getElements(FDocConst.OBJ_CUST_ADDR, FDocConst.SORT_CUST_ADDR_PRIORITY, key, view, null);
+                addToCombinedList(names, enumer, FDocConst.ATTR_CUST_ADDR_ID, "CustomAddrDirContext");
             } else if (c.get(1).equals("{RESTORE AREA RECORDS}")) {
                 key = doc.getKey();
                 view = doc.getView();
                 key.add(50075, 3);
-                view.add(50073);
-                enumer = doc.getElements(109, 354, key, view, null);
-                addToCombinedList(names, enumer, 50073, "RestoreAreaDirContext");
+                view.add(FDocConst.ATTR_OBJ_NAME);
+                enumer = doc.getElements(FDocConst.OBJ_AREA, FDocConst.SORT_AREA_BY_TYPE, key, view, null);
+                addToCombinedList(names, enumer, FDocConst.ATTR_OBJ_NAME, "RestoreAreaDirContext");
             } else if (c.get(1).equals("{SOFTWARE AREA RECORDS}")) {
                 key = doc.getKey();
                 view = doc.getView();
                 key.add(50075, 1);
-                view.add(50073);
-                enumer = doc.getElements(109, 354, key, view, null);
-                addToCombinedList(names, enumer, 50073, "SoftwareAreaDirContext");
+                view.add(FDocConst.ATTR_OBJ_NAME);
+                enumer = doc.getElements(FDocConst.OBJ_AREA, FDocConst.SORT_AREA_BY_TYPE, key, view, null);
+                addToCombinedList(names, enumer, FDocConst.ATTR_OBJ_NAME, "SoftwareAreaDirContext");
             } else if (c.get(1).equals("{EVENT RECORDS}")) {
                 key = doc.getKey();
                 view = doc.getView();
                 view.add(50155);
-                enumer = doc.getElements(130, 289, key, view, null);
+                enumer = doc.getElements(FDocConst.OBJ_EVENT, FDocConst.SORT_EVENT_BY_ID, key, view, null);
                 addToCombinedList(names, enumer, 50155, "EventDirContext");
             } else if (c.get(1).equals("{IDOMAIN RECORDS}")) {
                 key = doc.getKey();
                 view = doc.getView();
                 view.add(50155);
-                enumer = doc.getElements(146, 371, key, view, null);
+                enumer = doc.getElements(FDocConst.OBJ_IDOMAIN, FDocConst.SORT_IDOM_BY_NAME, key, view, null);
                 addToCombinedList(names, enumer, 50155, "IDomainDirContext");
             } else if (c.get(1).equals("{MTA PROFILE RECORDS}")) {
                 key = doc.getKey();
                 view = doc.getView();
                 view.add(50155);
-                enumer = doc.getElements(138, 351, key, view, null);
+                enumer = doc.getElements(FDocConst.OBJ_MTA_PROFILE, FDocConst.SORT_PROFILE_BY_NAME, key, view, null);
                 addToCombinedList(names, enumer, 50155, "MTAProfileDirContext");
             } else if (c.get(1).equals("{TIME ZONE RECORDS}")) {
                 key = doc.getKey();
                 view = doc.getView();
-                view.add(50088);
-                enumer = doc.getElements(103, 238, key, view, null);
-                addToCombinedList(names, enumer, 50088, "TimeZoneDirContext");
+                view.add(FDocConst.ATTR_TZ_ID);
+                enumer = doc.getElements(FDocConst.OBJ_TIMEZONE, FDocConst.SORT_TIME_ZONE_BY_ID, key, view, null);
+                addToCombinedList(names, enumer, FDocConst.ATTR_TZ_ID, "TimeZoneDirContext");
             } else {
                 key = doc.getKey();
                 view = doc.getView();
                 key.add(50075, 2);
-                key.add(50035, c.get(0));
-                key.add(50062, c.get(1));
-                view.add(50073);
-                enumer = doc.getElements(109, 354, key, view, null);
-                addToCombinedList(names, enumer, 50073, "LibAreaDirContext");
+                key.add(FDocConst.ATTR_DOM_NAME, c.get(0));
+                key.add(FDocConst.ATTR_HOST_NAME, c.get(1));
+                view.add(FDocConst.ATTR_OBJ_NAME);
+                enumer = doc.getElements(FDocConst.OBJ_AREA, FDocConst.SORT_AREA_BY_TYPE, key, view, null);
+                addToCombinedList(names, enumer, FDocConst.ATTR_OBJ_NAME, "LibAreaDirContext");
                 FKey key5 = doc.getKey();
                 FView view5 = doc.getView();
-                key5.add(50035, c.get(0));
-                key5.add(50062, c.get(1));
-                view5.add(50012);
-                view5.add(63063);
-                addAgentsToCombinedList(names, doc.getElements(117, 239, key5, view5, null), 50012);
+                key5.add(FDocConst.ATTR_DOM_NAME, c.get(0));
+                key5.add(FDocConst.ATTR_HOST_NAME, c.get(1));
+                view5.add(FDocConst.ATTR_APP_NAME);
+                view5.add(FDocConst.ATTR_APP_TYPE);
+                addAgentsToCombinedList(names, doc.getElements(FDocConst.OBJ_POA_APP, FDocConst.SORT_BY_APPS, key5, view5, null), FDocConst.ATTR_APP_NAME);
                 FKey key6 = doc.getKey();
                 FView view6 = doc.getView();
-                key6.add(50035, c.get(0));
-                key6.add(50062, c.get(1));
-                view6.add(50073);
+                key6.add(FDocConst.ATTR_DOM_NAME, c.get(0));
+                key6.add(FDocConst.ATTR_HOST_NAME, c.get(1));
+                view6.add(FDocConst.ATTR_OBJ_NAME);
                 view6.add(50075);
                 // 63074 is fetched so that addToCombinedList can tell entity from user for type 6.
-                view6.add(63074);
-                addToCombinedList(names, doc.getElements(205, 231, key6, view6, null), 50073, 50075);
+                view6.add(FDocConst.ATTR_EXT_ENTITY);
+                addToCombinedList(names, doc.getElements(FDocConst.DS_RECORD_OBJECT, FDocConst.SORT_OBJ_BY_ID, key6, view6, null), FDocConst.ATTR_OBJ_NAME, 50075);
             }
             break;
         }
@@ -505,7 +505,7 @@ public class GwComponentDirContext implements GwDirObject {
         case 106:
             // Attribute 63074 equal to 1 separates entity from user records, the same test used in
             // addToCombinedList and c_createSubcontext.
-            Attribute eAttr = fobj.getAttribute(63074);
+            Attribute eAttr = fobj.getAttribute(FDocConst.ATTR_EXT_ENTITY);
             if (eAttr != null && ((Integer)eAttr.get()).intValue() == 1) {
                 doc = new EntityDirContext(false);
             } else {
@@ -553,7 +553,7 @@ public class GwComponentDirContext implements GwDirObject {
         case 117:
             // Agent kind 63063 maps 2 to POA, 1 to ADA and 3 to MTA, matching
             // addAgentsToCombinedList.
-            Attribute tAttr = fobj.getAttribute(63063);
+            Attribute tAttr = fobj.getAttribute(FDocConst.ATTR_APP_TYPE);
             if (tAttr == null) {
                 throw new InvalidAttributesException(
                         EngineResource.getString("NullAttribute") + " " + 63063 + ".");
@@ -948,7 +948,7 @@ public class GwComponentDirContext implements GwDirObject {
         if (namedAfterCommit) {
             Attribute eAttr=null;
             if (newRecordType == 109) {
-                eAttr = fobj.getAttribute(50073);
+                eAttr = fobj.getAttribute(FDocConst.ATTR_OBJ_NAME);
             } else {
                 eAttr = fobj.getAttribute(50155);
             }
@@ -1350,10 +1350,10 @@ public class GwComponentDirContext implements GwDirObject {
             // nameField is the attribute used to name each result; unknown types throw.
             switch (newRecordType) {
             case 101:
-                nameField = 50035;
+                nameField = FDocConst.ATTR_DOM_NAME;
                 break;
             case 103:
-                nameField = 50088;
+                nameField = FDocConst.ATTR_TZ_ID;
                 break;
             case 106:
             case 107:
@@ -1365,42 +1365,42 @@ public class GwComponentDirContext implements GwDirObject {
             case 133:
             case 134:
             case 137:
-                nameField = 50073;
+                nameField = FDocConst.ATTR_OBJ_NAME;
                 break;
             case 112:
             case 116:
-                nameField = 50007;
+                nameField = FDocConst.ATTR_ADMIN_NAME;
                 break;
             case 113:
             case 138:
                 nameField = 50155;
                 break;
             case 117:
-                nameField = 50012;
+                nameField = FDocConst.ATTR_APP_NAME;
                 break;
             case 122:
             case 123:
-                nameField = 50062;
+                nameField = FDocConst.ATTR_HOST_NAME;
                 break;
             case 124:
             case 128:
-                nameField = 50077;
+                nameField = FDocConst.ATTR_GWA_ADDRESS;
                 break;
             case 125:
-                nameField = 50012;
+                nameField = FDocConst.ATTR_APP_NAME;
                 break;
             case 127:
                 // Index 265 lists link sources, so results are named by 50162; other indexes name
                 // by 50035, as in c_list.
                 if (searchIndex == 265) {
-                    nameField = 50162;
+                    nameField = FDocConst.ATTR_LINK_DEST_DOM_NAME;
                 } else {
-                    nameField = 50035;
+                    nameField = FDocConst.ATTR_DOM_NAME;
                 }
                 break;
             case 129:
             case 132:
-                nameField = 50125;
+                nameField = FDocConst.ATTR_CUST_ADDR_ID;
                 break;
             case 130:
             case 131:
@@ -1543,9 +1543,9 @@ public class GwComponentDirContext implements GwDirObject {
             fobj = doc.getObject(109, null, null, 0);
         } else if (objType == 119) {
             FKey key0 = doc.getKey();
-            key0.add(50035, c.get(0));
-            key0.add(50062, c.get(1));
-            key0.add(50073, c.get(2));
+            key0.add(FDocConst.ATTR_DOM_NAME, c.get(0));
+            key0.add(FDocConst.ATTR_HOST_NAME, c.get(1));
+            key0.add(FDocConst.ATTR_OBJ_NAME, c.get(2));
             fobj = doc.getObject(119, key0, null, 272);
         } else {
             boolean valid = false;
@@ -1561,9 +1561,9 @@ public class GwComponentDirContext implements GwDirObject {
             if(objType == 0 && !valid && c.size() > 2){
                 FKey key1 = doc.getKey();
                 key1.add(50075, 2);
-                key1.add(50035, c.get(0));
-                key1.add(50062, c.get(1));
-                key1.add(50073, c.get(2));
+                key1.add(FDocConst.ATTR_DOM_NAME, c.get(0));
+                key1.add(FDocConst.ATTR_HOST_NAME, c.get(1));
+                key1.add(FDocConst.ATTR_OBJ_NAME, c.get(2));
                 fobj = doc.getObject(109,key1, null, 354);
                 valid = fobj.isObjectValid();
             }
@@ -1577,22 +1577,22 @@ public class GwComponentDirContext implements GwDirObject {
                     || objType == 117)) {
                 if (c.size() == 2) {
                     FKey key = doc.getKey();
-                    key.add(50035, c.get(0));
-                    key.add(50162, c.get(1));
+                    key.add(FDocConst.ATTR_DOM_NAME, c.get(0));
+                    key.add(FDocConst.ATTR_LINK_DEST_DOM_NAME, c.get(1));
                     fobj = doc.getObject(127, key, null, 265);
 
                     if ( !fobj.isObjectValid() && (objType != 127)) {
                         FFilter filter = doc.getFilter();
                         FKey key1 = doc.getKey();
-                        key1.add(50035, c.get(0));
-                        key1.add(50012, c.get(1));
-                        filter.add(63063, 1);
-                        filter.add(50062,"",19);
+                        key1.add(FDocConst.ATTR_DOM_NAME, c.get(0));
+                        key1.add(FDocConst.ATTR_APP_NAME, c.get(1));
+                        filter.add(FDocConst.ATTR_APP_TYPE, 1);
+                        filter.add(FDocConst.ATTR_HOST_NAME,"",19);
                         fobj = doc.getObject(117, key1, null, 239, filter);
                         if ( !fobj.isObjectValid() && (objType != 117)) {
                             String tempName = "MTA";
                             FKey key3 = doc.getKey();
-                            key3.add(50035, c.get(0));
+                            key3.add(FDocConst.ATTR_DOM_NAME, c.get(0));
                             fobj = doc.getObject(116, key3, null, 240);
                             if(fobj.isObjectValid()){
                                 Attribute eAttr = fobj.getAll().get(String.valueOf(FDocConst.ATTR_ADMIN_NAME));
@@ -1619,9 +1619,9 @@ public class GwComponentDirContext implements GwDirObject {
                     }
                 } else if (c.size() == 3) {
                     FKey key = doc.getKey();
-                    key.add(50035, c.get(0));
-                    key.add(50062, c.get(1));
-                    key.add(50012, c.get(2));
+                    key.add(FDocConst.ATTR_DOM_NAME, c.get(0));
+                    key.add(FDocConst.ATTR_HOST_NAME, c.get(1));
+                    key.add(FDocConst.ATTR_APP_NAME, c.get(2));
                     fobj = doc.getObject(117, key, null, 239);
                 } else {
                     setError(this, name);
@@ -1640,20 +1640,20 @@ public class GwComponentDirContext implements GwDirObject {
         FObj fobj = null;
         if (c.size() > 0 && c.get(0).equals("{SYSTEM RECORDS}")) {
             if (c.size() == 1) {
-                fobj = new FObj(0, 30101);
+                fobj = new FObj(0, FDocConst.OBJ_SYSREC_CONTAINER);
             } else if (c.get(1).equals("{TIME ZONE RECORDS}")) {
                 if (c.size() == 2) {
-                    fobj = new FObj(0, 30109);
+                    fobj = new FObj(0, FDocConst.OBJ_TZ_CONTAINER);
                 } else {
                     FKey key = doc.getKey();
-                    key.add(50088, c.get(2));
+                    key.add(FDocConst.ATTR_TZ_ID, c.get(2));
                     fobj = doc.getObject(103, key, null, 238);
                 }
             } else if (c.get(1).equals("{ACTION RECORDS}")) {
                 // At container depth with the container's own record type, a keyless record is
                 // returned for creation instead of the container.
                 if (c.size() == 2 && objType != 131) {
-                    fobj = new FObj(0, 30102);
+                    fobj = new FObj(0, FDocConst.OBJ_ACTION_CONTAINER);
                 } else {
                     FKey key=null;
                     int uFlags=0;
@@ -1666,46 +1666,46 @@ public class GwComponentDirContext implements GwDirObject {
                 }
             } else if (c.get(1).equals("{CUSTOM ADDRESS RECORDS}")) {
                 if (c.size() == 2) {
-                    fobj = new FObj(0, 30105);
+                    fobj = new FObj(0, FDocConst.OBJ_CUST_ADDR_CONTAINER);
                 } else {
                     FKey key = doc.getKey();
                     // Custom address, IDomain and MTA profile names use every component from index
                     // 2 on, joined by the parser, so such a name may span several components. The
                     // other containers key on component 2 alone.
-                    key.add(50125, c.getSuffix(2).toString());
+                    key.add(FDocConst.ATTR_CUST_ADDR_ID, c.getSuffix(2).toString());
                     fobj = doc.getObject(129, key, null, 290);
                 }
             } else if (c.get(1).equals("{RESTORE AREA RECORDS}")) {
                 if (c.size() == 2 && objType != 109) {
-                    fobj = new FObj(0, 30104);
+                    fobj = new FObj(0, FDocConst.OBJ_AREA_CONTAINER);
                 } else {
                     FKey key = null;
                     int vTag = 0;
                     if(c.size() > 2){
                         key = doc.getKey();
                         key.add(50075, 3);
-                        key.add(50073, c.get(2));
+                        key.add(FDocConst.ATTR_OBJ_NAME, c.get(2));
                         vTag = 354;
                     }
                     fobj = doc.getObject(109,key,null,vTag);
                 }
             } else if (c.get(1).equals("{SOFTWARE AREA RECORDS}")) {
                 if (c.size() == 2 && objType != 109) {
-                    fobj = new FObj(0, 30104);
+                    fobj = new FObj(0, FDocConst.OBJ_AREA_CONTAINER);
                 } else {
                     FKey key = null;
                     int vTag = 0;
                     if(c.size() > 2){
                         key = doc.getKey();
                         key.add(50075, 1);
-                        key.add(50073, c.get(2));
+                        key.add(FDocConst.ATTR_OBJ_NAME, c.get(2));
                         vTag = 354;
                     }
                     fobj = doc.getObject(109,key,null,vTag);
                 }
             } else if (c.get(1).equals("{EVENT RECORDS}")) {
                 if (c.size() == 2 && objType != 130) {
-                    fobj = new FObj(0, 30106);
+                    fobj = new FObj(0, FDocConst.OBJ_EVENT_CONTAINER);
                 } else {
                     FKey key = null;
                     int vTag = 0;
@@ -1718,7 +1718,7 @@ public class GwComponentDirContext implements GwDirObject {
                 }
             } else if (c.get(1).equals("{IDOMAIN RECORDS}")) {
                 if (c.size() == 2) {
-                    fobj = new FObj(0,30107);
+                    fobj = new FObj(0,FDocConst.OBJ_IDOM_CONTAINER);
                 } else {
                     FKey key = null;
                     key = doc.getKey();
@@ -1727,7 +1727,7 @@ public class GwComponentDirContext implements GwDirObject {
                 }
             } else if (c.get(1).equals("{MTA PROFILE RECORDS}")) {
                 if (c.size() == 2) {
-                    fobj = new FObj(0,30108);
+                    fobj = new FObj(0,FDocConst.OBJ_MTA_PROFILE_CONTAINER);
                 } else {
                     FKey key = null;
                     key = doc.getKey();
@@ -1765,17 +1765,17 @@ public class GwComponentDirContext implements GwDirObject {
             CompoundName cn = (CompoundName) distinguishedName.clone();
             cn.addAll(name);
             if (cn.size() == 3) {
-                key.add(50041, cn.get(2));
-                key.add(50040, cn.get(1));
-                key.add(50039, cn.get(0));
+                key.add(FDocConst.ATTR_MEMBER_NAME, cn.get(2));
+                key.add(FDocConst.ATTR_MEMBER_HOST_NAME, cn.get(1));
+                key.add(FDocConst.ATTR_MEMBER_DOM_NAME, cn.get(0));
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(50035);
-            view.add(50062);
-            view.add(50073);
-            view.add(50042);
-            Enumeration enumer = doc.getElements(120, 243, key, view, null);
+            view.add(FDocConst.ATTR_DOM_NAME);
+            view.add(FDocConst.ATTR_HOST_NAME);
+            view.add(FDocConst.ATTR_OBJ_NAME);
+            view.add(FDocConst.ATTR_MEMBER_PARTICIPATION);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_GROUP_MEMBER, FDocConst.SORT_OG_BY_MEMBER, key, view, null);
             while (enumer.hasMoreElements()) {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrs = fobj.getAll();
@@ -1803,9 +1803,9 @@ public class GwComponentDirContext implements GwDirObject {
         if (modOp == DirContext.REPLACE_ATTRIBUTE ||
                 (modOp == DirContext.REMOVE_ATTRIBUTE && !enumGroups.hasMore())) {
             FKey key = doc.getKey();
-            key.add(50041, cn.get(2));
-            key.add(50040, cn.get(1));
-            key.add(50039, cn.get(0));
+            key.add(FDocConst.ATTR_MEMBER_NAME, cn.get(2));
+            key.add(FDocConst.ATTR_MEMBER_HOST_NAME, cn.get(1));
+            key.add(FDocConst.ATTR_MEMBER_DOM_NAME, cn.get(0));
             removeMultiValueAttr(key, null, 120, 243);
         }
         while (enumGroups.hasMore()) {
@@ -1814,15 +1814,15 @@ public class GwComponentDirContext implements GwDirObject {
             // Integer 50042. The value names the group; this context names the member.
             Attributes userObjMems = (Attributes) enumGroups.next();
             FKey key = doc.getKey();
-            key.add(50035, (String)userObjMems.get(String.valueOf(FDocConst.ATTR_DOM_NAME)).get());
-            key.add(50062, (String)userObjMems.get(String.valueOf(FDocConst.ATTR_HOST_NAME)).get());
-            key.add(50073, (String)userObjMems.get(String.valueOf(FDocConst.ATTR_OBJ_NAME)).get());
-            key.add(50039, cn.get(0));
-            key.add(50040, cn.get(1));
-            key.add(50041, cn.get(2));
+            key.add(FDocConst.ATTR_DOM_NAME, (String)userObjMems.get(String.valueOf(FDocConst.ATTR_DOM_NAME)).get());
+            key.add(FDocConst.ATTR_HOST_NAME, (String)userObjMems.get(String.valueOf(FDocConst.ATTR_HOST_NAME)).get());
+            key.add(FDocConst.ATTR_OBJ_NAME, (String)userObjMems.get(String.valueOf(FDocConst.ATTR_OBJ_NAME)).get());
+            key.add(FDocConst.ATTR_MEMBER_DOM_NAME, cn.get(0));
+            key.add(FDocConst.ATTR_MEMBER_HOST_NAME, cn.get(1));
+            key.add(FDocConst.ATTR_MEMBER_NAME, cn.get(2));
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(120, key, null, 242);
-                fobj.setAttr(50042,
+                fobj.setAttr(FDocConst.ATTR_MEMBER_PARTICIPATION,
                         ((Integer)userObjMems.get(String.valueOf(FDocConst.ATTR_MEMBER_PARTICIPATION)).get()).intValue());
                 int retVal = fobj.objectCommit();
                 // 55054 is accepted alongside 0; any other nonzero code fails, shown in hex.
@@ -1853,17 +1853,17 @@ public class GwComponentDirContext implements GwDirObject {
             CompoundName cn = (CompoundName) distinguishedName.clone();
             cn.addAll(name);
             if (cn.size() == 3) {
-                key.add(50035, cn.get(0));
-                key.add(50062, cn.get(1));
-                key.add(50073, cn.get(2));
+                key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+                key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
+                key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(50042);
-            view.add(50039);
-            view.add(50040);
-            view.add(50041);
-            Enumeration enumer = doc.getElements(120, 242, key, view, null);
+            view.add(FDocConst.ATTR_MEMBER_PARTICIPATION);
+            view.add(FDocConst.ATTR_MEMBER_DOM_NAME);
+            view.add(FDocConst.ATTR_MEMBER_HOST_NAME);
+            view.add(FDocConst.ATTR_MEMBER_NAME);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_GROUP_MEMBER, FDocConst.SORT_OG_BY_GROUP, key, view, null);
             while (enumer.hasMoreElements()) {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrs = fobj.getAll();
@@ -1921,9 +1921,9 @@ public class GwComponentDirContext implements GwDirObject {
         if (modOp == DirContext.REPLACE_ATTRIBUTE ||
                 (modOp == DirContext.REMOVE_ATTRIBUTE && !enumMembers.hasMore())) {
             FKey key = doc.getKey();
-            key.add(50035, cn.get(0));
-            key.add(50062, cn.get(1));
-            key.add(50073, cn.get(2));
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+            key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
+            key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
             removeMultiValueAttr(key, null, 120, 242);
         }
         while (enumMembers.hasMore()) {
@@ -1932,15 +1932,15 @@ public class GwComponentDirContext implements GwDirObject {
             // Each value is a member name that must parse to at least three components.
             CompoundName groupMember = (CompoundName) nameParser.parse(memberName);
             FKey key = doc.getKey();
-            key.add(50041, groupMember.get(2));
-            key.add(50040, groupMember.get(1));
-            key.add(50039, groupMember.get(0));
-            key.add(50035, cn.get(0));
-            key.add(50062, cn.get(1));
-            key.add(50073, cn.get(2));
+            key.add(FDocConst.ATTR_MEMBER_NAME, groupMember.get(2));
+            key.add(FDocConst.ATTR_MEMBER_HOST_NAME, groupMember.get(1));
+            key.add(FDocConst.ATTR_MEMBER_DOM_NAME, groupMember.get(0));
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+            key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
+            key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(120, key, null, 243);
-                fobj.setAttr(50042, participation);
+                fobj.setAttr(FDocConst.ATTR_MEMBER_PARTICIPATION, participation);
                 int retVal = fobj.objectCommit();
                 if (retVal != 0 && retVal != 55054) {
                     throw new NamingException(EngineResource.getString("GroupCommitError") + " " + Integer.toHexString(retVal) + ".");
@@ -1964,18 +1964,18 @@ public class GwComponentDirContext implements GwDirObject {
             CompoundName cn = (CompoundName) distinguishedName.clone();
             cn.addAll(name);
             if (cn.size() == 3) {
-                key.add(50035, cn.get(0));
-                key.add(50062, cn.get(1));
-                key.add(50073, cn.get(2));
+                key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+                key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
+                key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(50039);
-            view.add(50040);
-            view.add(50041);
-            view.add(61030);
-            view.add(50100);
-            Enumeration enumer = doc.getElements(134, 296, key, view, null);
+            view.add(FDocConst.ATTR_MEMBER_DOM_NAME);
+            view.add(FDocConst.ATTR_MEMBER_HOST_NAME);
+            view.add(FDocConst.ATTR_MEMBER_NAME);
+            view.add(FDocConst.ATTR_ACCESS_RIGHTS);
+            view.add(FDocConst.ATTR_REAL_MEMBER_TYPE);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_LIB_ACC_RIGHTS, FDocConst.SORT_ACC_BY_LIB, key, view, null);
             while (enumer.hasMoreElements()) {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrs = fobj.getAll();
@@ -1999,9 +1999,9 @@ public class GwComponentDirContext implements GwDirObject {
         if (modOp == DirContext.REPLACE_ATTRIBUTE ||
                 (modOp == DirContext.REMOVE_ATTRIBUTE && !enumLib.hasMore())) {
             FKey key = doc.getKey();
-            key.add(50035, cn.get(0));
-            key.add(50062, cn.get(1));
-            key.add(50073, cn.get(2));
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+            key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
+            key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
             removeMultiValueAttr(key, null, 134, 296);
         }
         while (enumLib.hasMore()) {
@@ -2010,17 +2010,17 @@ public class GwComponentDirContext implements GwDirObject {
             // commit code fails.
             Attributes libMembers = (Attributes) enumLib.next();
             FKey key = doc.getKey();
-            key.add(50039, (String)libMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME)).get());
-            key.add(50040, (String)libMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME)).get());
-            key.add(50041, (String)libMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_NAME)).get());
-            key.add(50035, cn.get(0));
-            key.add(50062, cn.get(1));
-            key.add(50073, cn.get(2));
+            key.add(FDocConst.ATTR_MEMBER_DOM_NAME, (String)libMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+            key.add(FDocConst.ATTR_MEMBER_HOST_NAME, (String)libMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+            key.add(FDocConst.ATTR_MEMBER_NAME, (String)libMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_NAME)).get());
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+            key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
+            key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(134, key, null, 297);
-                fobj.setAttr(61030,
+                fobj.setAttr(FDocConst.ATTR_ACCESS_RIGHTS,
                         ((Integer)libMembers.get(String.valueOf(FDocConst.ATTR_ACCESS_RIGHTS)).get()).intValue());
-                fobj.setAttr(50100,
+                fobj.setAttr(FDocConst.ATTR_REAL_MEMBER_TYPE,
                         ((Integer)libMembers.get(String.valueOf(FDocConst.ATTR_REAL_MEMBER_TYPE)).get()).intValue());
                 int retVal = fobj.objectCommit();
                 if (retVal != 0) {
@@ -2050,21 +2050,21 @@ public class GwComponentDirContext implements GwDirObject {
                 // against "" by operation 19 rather than keyed.
                 if(cn.get(0).equals("{SYSTEM RECORDS}")){
                     filter = doc.getFilter();
-                    filter.add(50035,"",19);
-                    filter.add(50062,"",19);
+                    filter.add(FDocConst.ATTR_DOM_NAME,"",19);
+                    filter.add(FDocConst.ATTR_HOST_NAME,"",19);
                 } else {
-                    key.add(50035, cn.get(0));
-                    key.add(50062, cn.get(1));
+                    key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+                    key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
                 }
-                key.add(50073, cn.get(2));
+                key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(50039);
-            view.add(50040);
-            view.add(50041);
-            view.add(50100);
-            Enumeration enumer = doc.getElements(137, 299, key, view, filter);
+            view.add(FDocConst.ATTR_MEMBER_DOM_NAME);
+            view.add(FDocConst.ATTR_MEMBER_HOST_NAME);
+            view.add(FDocConst.ATTR_MEMBER_NAME);
+            view.add(FDocConst.ATTR_REAL_MEMBER_TYPE);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_AREA_ACCESS, FDocConst.SORT_AREA_ACC_BY_AREA, key, view, filter);
             while (enumer.hasMoreElements()) {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrs = fobj.getAll();
@@ -2091,13 +2091,13 @@ public class GwComponentDirContext implements GwDirObject {
             FFilter filter=null;
                 if(cn.get(0).equals("{SYSTEM RECORDS}")){
                     filter = doc.getFilter();
-                    filter.add(50035,"",19);
-                    filter.add(50062,"",19);
+                    filter.add(FDocConst.ATTR_DOM_NAME,"",19);
+                    filter.add(FDocConst.ATTR_HOST_NAME,"",19);
                 } else {
-                    key.add(50035, cn.get(0));
-                    key.add(50062, cn.get(1));
+                    key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+                    key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
                 }
-                key.add(50073, cn.get(2));
+                key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
             removeMultiValueAttr(key, filter, 137, 299);
         }
         while (enumArea.hasMore()) {
@@ -2111,32 +2111,32 @@ public class GwComponentDirContext implements GwDirObject {
             // 3 for other system areas, 2 otherwise.
             if(cn.get(0).equals("{SYSTEM RECORDS}")){
                 filter = doc.getFilter();
-                filter.add(50035,"",19);
-                filter.add(50062,"",19);
+                filter.add(FDocConst.ATTR_DOM_NAME,"",19);
+                filter.add(FDocConst.ATTR_HOST_NAME,"",19);
                 if(cn.get(1).equals("{SOFTWARE AREA RECORDS}")){
                     type = 1;
                 } else {
                     type = 3;
                 }
             } else {
-                key.add(50035, cn.get(0));
-                key.add(50062, cn.get(1));
+                key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+                key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
                 type = 2;
             }
-            key.add(50073, cn.get(2));
-            key.add(50039,(String)areaMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME)).get());
-            key.add(50040,(String)areaMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+            key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
+            key.add(FDocConst.ATTR_MEMBER_DOM_NAME,(String)areaMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+            key.add(FDocConst.ATTR_MEMBER_HOST_NAME,(String)areaMembers.get(String.valueOf(FDocConst.ATTR_MEMBER_HOST_NAME)).get());
             // A value without 50041 is matched against "" instead of keyed.
             if(tempAttr == null){
                 if(filter == null)
                     filter = doc.getFilter();
-                filter.add(50041,"",19);
+                filter.add(FDocConst.ATTR_MEMBER_NAME,"",19);
             } else {
-                key.add(50041, (String)tempAttr.get());
+                key.add(FDocConst.ATTR_MEMBER_NAME, (String)tempAttr.get());
             }
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(137, key, null, 299, filter);
-                fobj.setAttr(50100,
+                fobj.setAttr(FDocConst.ATTR_REAL_MEMBER_TYPE,
                         ((Integer)areaMembers.get(String.valueOf(FDocConst.ATTR_REAL_MEMBER_TYPE)).get()).intValue());
                 fobj.setAttr(50075, type);
                 int retVal = fobj.objectCommit();
@@ -2169,22 +2169,22 @@ public class GwComponentDirContext implements GwDirObject {
             CompoundName cn = (CompoundName) distinguishedName.clone();
             cn.addAll(name);
             if (cn.size() >= 2) {
-                key.add(50039, cn.get(0));
-                key.add(50040, cn.get(1));
+                key.add(FDocConst.ATTR_MEMBER_DOM_NAME, cn.get(0));
+                key.add(FDocConst.ATTR_MEMBER_HOST_NAME, cn.get(1));
                 if(objType == 122){
                     filter = doc.getFilter();
-                    filter.add(50041,"",19);
+                    filter.add(FDocConst.ATTR_MEMBER_NAME,"",19);
                 } else {
-                    key.add(50041, cn.get(2));
+                    key.add(FDocConst.ATTR_MEMBER_NAME, cn.get(2));
                 }
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(50035);
-            view.add(50062);
-            view.add(50073);
+            view.add(FDocConst.ATTR_DOM_NAME);
+            view.add(FDocConst.ATTR_HOST_NAME);
+            view.add(FDocConst.ATTR_OBJ_NAME);
             view.add(50075);
-            Enumeration enumer = doc.getElements(137, 350, key, view, filter);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_AREA_ACCESS, FDocConst.SORT_AREA_ACC_BY_ACC, key, view, filter);
             while (enumer.hasMoreElements()) {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrSet = fobj.getAll();
@@ -2248,13 +2248,13 @@ public class GwComponentDirContext implements GwDirObject {
                 (modOp == DirContext.REMOVE_ATTRIBUTE && !enumAreas.hasMore())) {
             FKey key = doc.getKey();
             FFilter filter=null;
-            key.add(50039, cn.get(0));
-            key.add(50040, cn.get(1));
+            key.add(FDocConst.ATTR_MEMBER_DOM_NAME, cn.get(0));
+            key.add(FDocConst.ATTR_MEMBER_HOST_NAME, cn.get(1));
             if(objType == 122){
                 filter = doc.getFilter();
-                filter.add(50041,"",19);
+                filter.add(FDocConst.ATTR_MEMBER_NAME,"",19);
             } else {
-                key.add(50041, cn.get(2));
+                key.add(FDocConst.ATTR_MEMBER_NAME, cn.get(2));
             }
             key.add(50075, areaType);
             removeMultiValueAttr(key, filter, 137, 350);
@@ -2264,33 +2264,33 @@ public class GwComponentDirContext implements GwDirObject {
             Attributes attrSet = (Attributes) enumAreas.next();
             FKey key = doc.getKey();
             FFilter filter=null;
-            key.add(50039, cn.get(0));
-            key.add(50040, cn.get(1));
+            key.add(FDocConst.ATTR_MEMBER_DOM_NAME, cn.get(0));
+            key.add(FDocConst.ATTR_MEMBER_HOST_NAME, cn.get(1));
             if(objType == 122){
                 filter = doc.getFilter();
-                filter.add(50041,"",19);
+                filter.add(FDocConst.ATTR_MEMBER_NAME,"",19);
             } else {
-                key.add(50041, cn.get(2));
+                key.add(FDocConst.ATTR_MEMBER_NAME, cn.get(2));
             }
             key.add(50075, areaType);
             // Library areas (2) are keyed by the area's own 50035 and 50062 taken from the value.
             // Restore and software areas have those fields matched against "".
             if(areaType == 2){
-                key.add(50035,
+                key.add(FDocConst.ATTR_DOM_NAME,
                     (String)(attrSet.get(String.valueOf(FDocConst.ATTR_DOM_NAME)).get()));
-                key.add(50062,
+                key.add(FDocConst.ATTR_HOST_NAME,
                    (String)(attrSet.get(String.valueOf(FDocConst.ATTR_HOST_NAME)).get()));
             } else {
                 if(filter == null)
                     filter = doc.getFilter();
-                filter.add(50035,"",19);
-                filter.add(50062,"",19);
+                filter.add(FDocConst.ATTR_DOM_NAME,"",19);
+                filter.add(FDocConst.ATTR_HOST_NAME,"",19);
             }
-            key.add(50073,
+            key.add(FDocConst.ATTR_OBJ_NAME,
                     (String)attrSet.get(String.valueOf(FDocConst.ATTR_OBJ_NAME)).get());
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(137, key, null, 350,filter);
-                fobj.setAttr(50100, areaAccess);
+                fobj.setAttr(FDocConst.ATTR_REAL_MEMBER_TYPE, areaAccess);
                 int retVal = fobj.objectCommit();
                 if (retVal != 0) {
                     throw new NamingException(EngineResource.getString("AreaRecord") + " " + Integer.toHexString(retVal) + ".");
@@ -2315,23 +2315,23 @@ public class GwComponentDirContext implements GwDirObject {
             CompoundName cn = (CompoundName) distinguishedName.clone();
             cn.addAll(name);
             if (cn.size() >= 2) {
-                key.add(50035, cn.get(0));
-                key.add(50062, cn.get(1));
+                key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+                key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
                 if(objType == 122){
                     filter = doc.getFilter();
-                    filter.add(50073,"",19);
+                    filter.add(FDocConst.ATTR_OBJ_NAME,"",19);
                     vTag = 267;
                     rType = 128;
                 } else {
-                    key.add(50073, cn.get(2));
+                    key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
                     vTag = 253;
                     rType = 124;
                 }
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(50140);
-            view.add(50077);
+            view.add(FDocConst.ATTR_GW_TYPE);
+            view.add(FDocConst.ATTR_GWA_ADDRESS);
             Enumeration enumer = doc.getElements(rType, vTag, key, view, filter);
             while (enumer.hasMoreElements()) {
                 FObj fobj = (FObj) enumer.nextElement();
@@ -2365,13 +2365,13 @@ public class GwComponentDirContext implements GwDirObject {
                 (modOp == DirContext.REMOVE_ATTRIBUTE && !enumAliases.hasMore())) {
             FKey key = doc.getKey();
             FFilter filter=null;
-            key.add(50035, cn.get(0));
-            key.add(50062, cn.get(1));
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+            key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
             if(objType == 122){
                 filter = doc.getFilter();
-                filter.add(50073,"",19);
+                filter.add(FDocConst.ATTR_OBJ_NAME,"",19);
             } else {
-                key.add(50073, cn.get(2));
+                key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
                 vTag = 253;
             }
             removeMultiValueAttr(key, filter, rType, vTag);
@@ -2381,16 +2381,16 @@ public class GwComponentDirContext implements GwDirObject {
             Attributes aliasesMembers = (Attributes) enumAliases.next();
             FKey key = doc.getKey();
             FFilter filter=null;
-            key.add(50035, cn.get(0));
-            key.add(50062, cn.get(1));
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+            key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
             if(objType == 122){
                 filter = doc.getFilter();
-                filter.add(50073,"",19);
+                filter.add(FDocConst.ATTR_OBJ_NAME,"",19);
             } else {
-                key.add(50073, cn.get(2));
+                key.add(FDocConst.ATTR_OBJ_NAME, cn.get(2));
             }
             // Each value needs 50140 for the key and 50077, which is written with REPLACE.
-            key.add(50140, (String)aliasesMembers.get(String.valueOf(FDocConst.ATTR_GW_TYPE)).get());
+            key.add(FDocConst.ATTR_GW_TYPE, (String)aliasesMembers.get(String.valueOf(FDocConst.ATTR_GW_TYPE)).get());
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(rType, key, null, vTag, filter);
                 fobj.modifyAttribute(DirContext.REPLACE_ATTRIBUTE, aliasesMembers.get(String.valueOf(FDocConst.ATTR_GWA_ADDRESS)));
@@ -2430,20 +2430,20 @@ public class GwComponentDirContext implements GwDirObject {
             FView view = doc.getView();
             CompoundName cn = (CompoundName) distinguishedName.clone();
             cn.addAll(name);
-            key.add(50035, cn.get(0));
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
             switch(cn.size()){
-                case 2: key.add(50062, cn.get(1));break;
+                case 2: key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));break;
                 case 1: filter = doc.getFilter();
-                        filter.add(50062,"",19);
+                        filter.add(FDocConst.ATTR_HOST_NAME,"",19);
                         break;
                 default:
                         throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(50005);
-            view.add(50006);
-            view.add(50007);
-            view.add(50154);
-            Enumeration enumer = doc.getElements(112, 247, key, view, filter);
+            view.add(FDocConst.ATTR_ADMIN_DOM_NAME);
+            view.add(FDocConst.ATTR_ADMIN_HOST_NAME);
+            view.add(FDocConst.ATTR_ADMIN_NAME);
+            view.add(FDocConst.ATTR_ADMIN_TYPE);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_ADMINISTRATOR, FDocConst.SORT_ADM_BY_NAME, key, view, filter);
             while (enumer.hasMoreElements()) {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrs = fobj.getAll();
@@ -2464,11 +2464,11 @@ public class GwComponentDirContext implements GwDirObject {
                 (modOp == DirContext.REMOVE_ATTRIBUTE && !enumAdmin.hasMore())) {
             FFilter filter=null;
             FKey key = doc.getKey();
-            key.add(50035, cn.get(0));
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
             switch(cn.size()){
-                case 2: key.add(50062, cn.get(1));break;
+                case 2: key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));break;
                 case 1: filter = doc.getFilter();
-                        filter.add(50062,"",19);
+                        filter.add(FDocConst.ATTR_HOST_NAME,"",19);
                         break;
                 default:
                         throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
@@ -2482,22 +2482,22 @@ public class GwComponentDirContext implements GwDirObject {
             // clear-all above uses 247 with the owner-only key.
             Attributes adminMembers = (Attributes) enumAdmin.next();
             FKey key = doc.getKey();
-            key.add(50005,
+            key.add(FDocConst.ATTR_ADMIN_DOM_NAME,
                     (String)adminMembers.get(String.valueOf(FDocConst.ATTR_ADMIN_DOM_NAME)).get());
-            key.add(50006,
+            key.add(FDocConst.ATTR_ADMIN_HOST_NAME,
                    (String)adminMembers.get(String.valueOf(FDocConst.ATTR_ADMIN_HOST_NAME)).get());
-            key.add(50007,
+            key.add(FDocConst.ATTR_ADMIN_NAME,
                    (String)adminMembers.get(String.valueOf(FDocConst.ATTR_ADMIN_NAME)).get());
-            key.add(50035, cn.get(0));
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
             if(cn.size() == 1){
                 filter = doc.getFilter();
-                filter.add(50062,"",19);
+                filter.add(FDocConst.ATTR_HOST_NAME,"",19);
             } else if(cn.size() == 2){
-                key.add(50062, cn.get(1));
+                key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            key.add(50154,
+            key.add(FDocConst.ATTR_ADMIN_TYPE,
                    ((Integer)adminMembers.get(String.valueOf(FDocConst.ATTR_ADMIN_TYPE)).get()).intValue());
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(112, key, null, 246, filter);
@@ -2542,7 +2542,7 @@ public class GwComponentDirContext implements GwDirObject {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
             viewTags.add(view);
-            Enumeration enumer = doc.getElements(141,
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_EVENT_ACTION_ASSC,
                     vTag, keyAttrs, viewTags, null);
             if (enumer.hasMoreElements()) {
                 evntActMems = new BasicAttribute("EventAction Members");
@@ -2614,22 +2614,22 @@ public class GwComponentDirContext implements GwDirObject {
             FView view = doc.getView();
             CompoundName cn = (CompoundName) distinguishedName.clone();
             cn.addAll(name);
-            key.add(50035, cn.get(0));
+            key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
             // With two components the agent key is always "ADS" and 50062 is matched against "",
             // so component 1 is not used. With three components all are keys.
             switch(cn.size()){
-                case 2: key.add(50012,"ADS");
+                case 2: key.add(FDocConst.ATTR_APP_NAME,"ADS");
                         filter = doc.getFilter();
-                        filter.add(50062,"",19);
+                        filter.add(FDocConst.ATTR_HOST_NAME,"",19);
                         break;
-                case 3: key.add(50062, cn.get(1));
-                        key.add(50012, cn.get(2));
+                case 3: key.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
+                        key.add(FDocConst.ATTR_APP_NAME, cn.get(2));
                         break;
                 default:
                         throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
             view.add(50155);
-            Enumeration enumer = doc.getElements(140, 358, key, view, filter);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_APP_EVENT_ASSC, FDocConst.SORT_APPEV_BY_APP, key, view, filter);
             if (enumer.hasMoreElements()) {
                 appEvntMems = new BasicAttribute("AppEvent Members");
             }
@@ -2652,14 +2652,14 @@ public class GwComponentDirContext implements GwDirObject {
                     (modOp == DirContext.REMOVE_ATTRIBUTE && !membersEnum.hasMore())) {
                 FFilter filter=null;
                 FKey keyAttrs = doc.getKey();
-                keyAttrs.add(50035, cn.get(0));
+                keyAttrs.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
                 switch(cn.size()){
-                    case 2: keyAttrs.add(50012,"ADS");
+                    case 2: keyAttrs.add(FDocConst.ATTR_APP_NAME,"ADS");
                             filter = doc.getFilter();
-                            filter.add(50062,"",19);
+                            filter.add(FDocConst.ATTR_HOST_NAME,"",19);
                             break;
-                    case 3: keyAttrs.add(50062, cn.get(1));
-                            keyAttrs.add(50012, cn.get(2));
+                    case 3: keyAttrs.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
+                            keyAttrs.add(FDocConst.ATTR_APP_NAME, cn.get(2));
                             break;
                     default:
                         throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
@@ -2672,14 +2672,14 @@ public class GwComponentDirContext implements GwDirObject {
             String members = (String) membersEnum.next();
             FFilter filter=null;
             FKey keyAttrs = doc.getKey();
-            keyAttrs.add(50035, cn.get(0));
+            keyAttrs.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
             if(cn.size() == 2){
-                keyAttrs.add(50012,"ADS");
+                keyAttrs.add(FDocConst.ATTR_APP_NAME,"ADS");
                 filter = doc.getFilter();
-                filter.add(50062,"",19);
+                filter.add(FDocConst.ATTR_HOST_NAME,"",19);
             } else if(cn.size() == 3){
-                keyAttrs.add(50062, cn.get(1));
-                keyAttrs.add(50012, cn.get(2));
+                keyAttrs.add(FDocConst.ATTR_HOST_NAME, cn.get(1));
+                keyAttrs.add(FDocConst.ATTR_APP_NAME, cn.get(2));
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
@@ -2713,10 +2713,10 @@ public class GwComponentDirContext implements GwDirObject {
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(50035);
-            view.add(50062);
-            view.add(50012);
-            Enumeration enumer = doc.getElements(140, 359, key, view, null);
+            view.add(FDocConst.ATTR_DOM_NAME);
+            view.add(FDocConst.ATTR_HOST_NAME);
+            view.add(FDocConst.ATTR_APP_NAME);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_APP_EVENT_ASSC, FDocConst.SORT_APPEV_BY_EVENT, key, view, null);
             if (enumer.hasMoreElements()) {
                 evntAppMems = new BasicAttribute("EventApp Members");
             }
@@ -2747,19 +2747,19 @@ public class GwComponentDirContext implements GwDirObject {
             FKey keyAttrs = doc.getKey();
             FFilter filter=null;
             keyAttrs.add(50155, cn.get(2));
-            keyAttrs.add(50035,
+            keyAttrs.add(FDocConst.ATTR_DOM_NAME,
                      (String)evntApp.get(String.valueOf(FDocConst.ATTR_DOM_NAME)).get());
             // A value without 50062 stands for the two-component form: agent "ADS" with 50062
             // matched against "".
             Attribute tempAttr = evntApp.get(String.valueOf(FDocConst.ATTR_HOST_NAME));
             if(tempAttr == null){
                 filter = doc.getFilter();
-                filter.add(50062,"",19);
-                keyAttrs.add(50012, "ADS");
+                filter.add(FDocConst.ATTR_HOST_NAME,"",19);
+                keyAttrs.add(FDocConst.ATTR_APP_NAME, "ADS");
             } else {
-                keyAttrs.add(50062,
+                keyAttrs.add(FDocConst.ATTR_HOST_NAME,
                      (String)tempAttr.get());
-                keyAttrs.add(50012,
+                keyAttrs.add(FDocConst.ATTR_APP_NAME,
                      (String)evntApp.get(String.valueOf(FDocConst.ATTR_APP_NAME)).get());
             }
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
@@ -2786,13 +2786,13 @@ public class GwComponentDirContext implements GwDirObject {
             CompoundName cn = (CompoundName) distinguishedName.clone();
             cn.addAll(name);
             if (cn.size() == 1) {
-                key.add(50035, cn.get(0));
+                key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(50125);
-            Enumeration enumer = doc.getElements(132,
-                    292,
+            view.add(FDocConst.ATTR_CUST_ADDR_ID);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_CADDR_LINK,
+                    FDocConst.SORT_CADDR_LINK_DOMHOST,
                     key, view, null);
             if (enumer.hasMoreElements()) {
                 userCAddrAttrs = new BasicAttribute("Custom Address Links");
@@ -2818,15 +2818,15 @@ public class GwComponentDirContext implements GwDirObject {
         if (modOp == DirContext.REPLACE_ATTRIBUTE ||
                 (modOp == DirContext.REMOVE_ATTRIBUTE && !membersEnum.hasMore())) {
             FKey keyAttrs = doc.getKey();
-            keyAttrs.add(50035, cn.get(0));
+            keyAttrs.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
             removeMultiValueAttr(keyAttrs, null, 132,
                     292);
         }
         while (membersEnum.hasMore()) {
             FObj fobj = null;
             FKey keyAttrs = doc.getKey();
-            keyAttrs.add(50035, cn.get(0));
-            keyAttrs.add(50125, (String) membersEnum.next());
+            keyAttrs.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+            keyAttrs.add(FDocConst.ATTR_CUST_ADDR_ID, (String) membersEnum.next());
             if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
                 fobj = doc.getObject(132,
                         keyAttrs, null, 292);
@@ -2852,13 +2852,13 @@ public class GwComponentDirContext implements GwDirObject {
             CompoundName cn = (CompoundName) distinguishedName.clone();
             cn.addAll(name);
             if (cn.size() == 2) {
-                key.add(50035, cn.get(0));
-                key.add(50162, cn.get(1));
+                key.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+                key.add(FDocConst.ATTR_LINK_DEST_DOM_NAME, cn.get(1));
             } else {
                 throw new NameNotFoundException(EngineResource.getString("NameComponentCount") + " " + cn + ".");
             }
-            view.add(60005);
-            Enumeration enumer = doc.getElements(113, 352, key, view, null);
+            view.add(FDocConst.ATTR_GENERIC_BLOB);
+            Enumeration enumer = doc.getElements(FDocConst.OBJ_MTA_PFILE_ASSC, FDocConst.SORT_PFILE_ASSC_BY_LINK, key, view, null);
             if (enumer.hasMoreElements()) {
                 FObj fobj = (FObj) enumer.nextElement();
                 Attributes attrs = fobj.getAll();
@@ -2882,14 +2882,14 @@ public class GwComponentDirContext implements GwDirObject {
         if (modOp == DirContext.REPLACE_ATTRIBUTE
                  || modOp == DirContext.REMOVE_ATTRIBUTE) {
             FKey keyAttrs = doc.getKey();
-            keyAttrs.add(50035, cn.get(0));
-            keyAttrs.add(50162, cn.get(1));
+            keyAttrs.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+            keyAttrs.add(FDocConst.ATTR_LINK_DEST_DOM_NAME, cn.get(1));
             removeMultiValueAttr(keyAttrs, null, 113, 352);
         }
         FObj fobj = null;
         FKey keyAttrs = doc.getKey();
-        keyAttrs.add(50035, cn.get(0));
-        keyAttrs.add(50162, cn.get(1));
+        keyAttrs.add(FDocConst.ATTR_DOM_NAME, cn.get(0));
+        keyAttrs.add(FDocConst.ATTR_LINK_DEST_DOM_NAME, cn.get(1));
         if (modOp == DirContext.ADD_ATTRIBUTE || modOp == DirContext.REPLACE_ATTRIBUTE) {
             BasicAttribute ba = new BasicAttribute(String.valueOf(FDocConst.ATTR_GENERIC_BLOB), val);
             fobj = doc.getObject(113,
@@ -3102,16 +3102,16 @@ public class GwComponentDirContext implements GwDirObject {
         CompoundName c = (CompoundName)distinguishedName.clone();
         c.addAll(name);
         if(c.size() == 3){
-            key.add(50035, c.get(0));
-            key.add(50062, c.get(1));
-            key.add(50081, c.get(2));
+            key.add(FDocConst.ATTR_DOM_NAME, c.get(0));
+            key.add(FDocConst.ATTR_HOST_NAME, c.get(1));
+            key.add(FDocConst.ATTR_OWNER, c.get(2));
        } else {
             throw new NameNotFoundException(EngineResource.getString("NameComponentCount") +
                                         " " + c + ".");
         }
-        view.add(50073);
-        addToCombinedList(names, doc.getElements(205, 252, key, view, null),
-                                50073,"ResourceDirContext");
+        view.add(FDocConst.ATTR_OBJ_NAME);
+        addToCombinedList(names, doc.getElements(FDocConst.DS_RECORD_OBJECT, FDocConst.SORT_OBJ_BY_OWNER, key, view, null),
+                                FDocConst.ATTR_OBJ_NAME,"ResourceDirContext");
         return new GwNameClassEnumerator(names.elements());
     }
 

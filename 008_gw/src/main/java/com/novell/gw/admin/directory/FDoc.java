@@ -319,7 +319,7 @@ public class FDoc
                     } else {
                         primaryIndex=103;
                         secondaryIndex=238;
-                        key.add(50088, name.get(2));
+                        key.add(FDocConst.ATTR_TZ_ID, name.get(2));
                         rv = getIndexCount(primaryIndex, secondaryIndex, key);
                     }
                 } else if (sysCtrName.equals("{RESTORE AREA RECORDS}") || sysCtrName.equals("{SOFTWARE AREA RECORDS}")) {
@@ -328,7 +328,7 @@ public class FDoc
                     } else {
                         primaryIndex=109;
                         secondaryIndex=293;
-                        key.add(50073, name.get(2));
+                        key.add(FDocConst.ATTR_OBJ_NAME, name.get(2));
                         rv = getIndexCount(primaryIndex, secondaryIndex, key);
                     }
                 } else if (sysCtrName.equals("{ACTION RECORDS}")) {
@@ -346,7 +346,7 @@ public class FDoc
                     } else {
                         primaryIndex=129;
                         secondaryIndex=290;
-                        key.add(50125, name.get(2));
+                        key.add(FDocConst.ATTR_CUST_ADDR_ID, name.get(2));
                         rv = getIndexCount(primaryIndex, secondaryIndex, key);
                     }
                 }  else if (sysCtrName.equals("{EVENT RECORDS}")) {
@@ -397,16 +397,16 @@ public class FDoc
 
             key = getKey();
 
-            key.add(50035, name.get(0));
+            key.add(FDocConst.ATTR_DOM_NAME, name.get(0));
 
             // Each extra component adds a key segment and switches to a more specific index pair.
             if (entryCount > 1) {
-                key.add(50062, name.get(1));
+                key.add(FDocConst.ATTR_HOST_NAME, name.get(1));
                 primaryIndex=204;
                 secondaryIndex=233;
             }
             if (entryCount > 2) {
-            	key.add(50073, name.get(2));
+            	key.add(FDocConst.ATTR_OBJ_NAME, name.get(2));
             	primaryIndex=205;
             	secondaryIndex=231;
             }
@@ -418,17 +418,17 @@ public class FDoc
 				// A fresh key is needed because the first key already holds segments laid out for
 				// the other index pair.
 				key = getKey();
-				key.add(50035, name.get(0)); // domain
+				key.add(FDocConst.ATTR_DOM_NAME, name.get(0)); // domain
 				// One-component names get no second lookup, so they stay false when the first
 				// count was zero.
 				if (entryCount == 2) {
-					key.add(50162, name.get(1));
+					key.add(FDocConst.ATTR_LINK_DEST_DOM_NAME, name.get(1));
 					primaryIndex=127;
 					secondaryIndex=265;
 					rv = getIndexCount(primaryIndex, secondaryIndex, key);
 				} else if (entryCount > 2) {
-					key.add(50062, name.get(1)); // post office
-					key.add(50012, name.get(2));
+					key.add(FDocConst.ATTR_HOST_NAME, name.get(1)); // post office
+					key.add(FDocConst.ATTR_APP_NAME, name.get(2));
 					primaryIndex=117;
 					secondaryIndex=239;
 					rv = getIndexCount(primaryIndex, secondaryIndex, key);
