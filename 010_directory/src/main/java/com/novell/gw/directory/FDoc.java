@@ -706,7 +706,7 @@ public class FDoc {
                     }
                     else
                     {
-                        key.add(0xC3A8, namedObject.get(2));
+                        key.add(FDocConst.ATTR_TZ_ID, namedObject.get(2));
                         count = getIndexCount(0x00000067, 0x000000EE, key);
                     }
                 }
@@ -718,7 +718,7 @@ public class FDoc {
                     }
                     else
                     {
-                        key.add(0xC399, namedObject.get(2));
+                        key.add(FDocConst.ATTR_OBJ_NAME, namedObject.get(2));
                         count = getIndexCount(0x0000006D, 0x00000125, key);
                     }
                 }
@@ -742,7 +742,7 @@ public class FDoc {
                     }
                     else
                     {
-                        key.add(0xC3CD, namedObject.get(2));
+                        key.add(FDocConst.ATTR_CUST_ADDR_ID, namedObject.get(2));
                         count = getIndexCount(0x00000081, 0x00000122, key);
                     }
                 }
@@ -826,19 +826,19 @@ public class FDoc {
             // Each extra component adds a key field and moves to a deeper namespace and index: one
             // component uses 0x65/0xE8, two use 0x7A/0xE9, three use 0x6A/0xE7.
             FKey key = this.getKey();
-            key.add(0xC373, namedObject.get(0));
+            key.add(FDocConst.ATTR_DOM_NAME, namedObject.get(0));
             int nameSpace = 0x65;
             int index = 0xE8;
             if (size > 1)
             {
-                key.add(0xC38E, namedObject.get(1));
+                key.add(FDocConst.ATTR_HOST_NAME, namedObject.get(1));
                 nameSpace = 0x7A;
                 index = 0xE9;
             }
 
             if (size > 2)
             {
-                key.add(0xC399, namedObject.get(2));
+                key.add(FDocConst.ATTR_OBJ_NAME, namedObject.get(2));
                 nameSpace = 0x6A;
                 index = 0xE7;
             }
@@ -850,24 +850,24 @@ public class FDoc {
                 // A fresh key is built because the first key already holds fields that do not
                 // apply to the alternate indexes. One-component names get no fallback.
                 FKey key1 = this.getKey();
-                key1.add(0xC373, namedObject.get(0));
+                key1.add(FDocConst.ATTR_DOM_NAME, namedObject.get(0));
                 // For two components, the second is matched through field 0xC3F2 in index
                 // 0x7F/0x109 instead of 0xC38E.
                 if (size == 2) {
-                    key1.add(0xC3F2, namedObject.get(1));
+                    key1.add(FDocConst.ATTR_LINK_DEST_DOM_NAME, namedObject.get(1));
                     count = getIndexCount(0x7F, 0x109, key1);
                 }
                 else if (size > 2) {
-                    key1.add(0xC38E, namedObject.get(1));
-                    key1.add(0xC35C, namedObject.get(2));
+                    key1.add(FDocConst.ATTR_HOST_NAME, namedObject.get(1));
+                    key1.add(FDocConst.ATTR_APP_NAME, namedObject.get(2));
                     count = getIndexCount(0x75, 0xEF, key1);
                     // The last fallback uses the same key fields and index (0x6D/0x125) as the
                     // restore and software area lookup.
                     if (count == 0) {
                         FKey key2 = this.getKey();
-                        key2.add(0xC373, namedObject.get(0));
-                        key2.add(0xC38E, namedObject.get(1));
-                        key2.add(0xC399, namedObject.get(2));
+                        key2.add(FDocConst.ATTR_DOM_NAME, namedObject.get(0));
+                        key2.add(FDocConst.ATTR_HOST_NAME, namedObject.get(1));
+                        key2.add(FDocConst.ATTR_OBJ_NAME, namedObject.get(2));
                         count = getIndexCount(0x6D, 0x125, key2);
                     }
                 }

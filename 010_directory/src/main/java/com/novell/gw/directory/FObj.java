@@ -98,7 +98,7 @@ public class FObj {
             hiddenFieldHash.put(new Integer(hiddenFieldIds[i]), null);
         }
         // 50080 is hidden only when newObjType is 147; getAttrValue shows it for every other type.
-        hiddenFieldHash.put(new Integer(50080), new Integer(147));
+        hiddenFieldHash.put(new Integer(FDocConst.ATTR_GUID), new Integer(147));
         // Native IDs are set up once per class load, after the hidden-field table is built and
         // before any instance can call a native method.
         initIDs();
@@ -247,7 +247,7 @@ public class FObj {
      */
     public boolean isObjectValid() {
         boolean value = true;
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             value = isValid();
         }
         return value;
@@ -259,7 +259,7 @@ public class FObj {
      */
     public String getObjINetAddress() throws CommunicationException {
         String value = "";
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             value = getINetAddress();
             checkIOStatus();
         }
@@ -275,7 +275,7 @@ public class FObj {
     public String[] getObjINetAddresses(int addrListFlags, int customSenderCallNum)
             throws CommunicationException {
         String[] value = null;
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             int index, listIndex, limit, count;
             String[] emailNicknames = null;
             String[] gatewayAliases = null;
@@ -340,7 +340,7 @@ public class FObj {
      */
     public String[] getObjNicknameINetAddresses() throws CommunicationException {
         String[] value = null;
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             value = getNicknameEMailAddresses();
             checkIOStatus();
         }
@@ -353,7 +353,7 @@ public class FObj {
      */
     public String[] getObjGatewayAliasAddresses() throws CommunicationException {
         String[] value = null;
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             value = getGatewayAliasAddresses();
             checkIOStatus();
         }
@@ -365,7 +365,7 @@ public class FObj {
      */
     public int getObjRecordID() {
         int value = -1;
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             value = getRecordID();
         }
         return value;
@@ -384,7 +384,7 @@ public class FObj {
         int retCode = -1;
         NamingException nameException;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             retCode = commit();
             // 55054 passes through only when existCheck is true; every other non-zero code throws.
             if ((retCode != 0) && ((!existCheck) || (retCode != 55054))) {
@@ -1040,7 +1040,7 @@ public class FObj {
      * Attribute". The result is null for absent or hidden fields and for types 30100 and up.
      */
     public javax.naming.directory.Attribute getAttribute(int prefID) throws NamingException {
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             javax.naming.directory.Attribute value = null;
             Object enameValue;
             enameValue = getAttrValue(prefID);
@@ -1068,7 +1068,7 @@ public class FObj {
         int fieldCount;
 
         Attributes attrs = new javax.naming.directory.BasicAttributes();
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             javax.naming.directory.Attribute myAttr;
 
             fieldCount = getFieldCount();
@@ -1103,7 +1103,7 @@ public class FObj {
         int attrIntID;
         javax.naming.NamingEnumeration vals;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             attrID = modAttr.getID();
 
             vals = modAttr.getAll();
@@ -1119,7 +1119,7 @@ public class FObj {
                     value = (String) attrs.get(String.valueOf(FDocConst.ATTR_AREA_PATH)).get();
                     alias_type = ((Integer) attrs.get(String.valueOf(FDocConst.ATTR_CONFIG_PLATFORM)).get()).intValue();
                     // modify/add...
-                    modifyAttribute(modOp, 60006, value, alias_type);
+                    modifyAttribute(modOp, FDocConst.ATTR_AREA_PATH, value, alias_type);
                 }
             } else {
                 // Normal (i.e. attr id = integer form of unique GW attr) occurs here.
@@ -1158,7 +1158,7 @@ public class FObj {
         if (modOp == javax.naming.directory.DirContext.ADD_ATTRIBUTE) {
             if (myVal == null) {
                 throw new InvalidAttributeValueException(EngineResource.getString("NullAttribute"));
-            } else if (attrIntID != 60006 && hasDSID(attrIntID)) {
+            } else if (attrIntID != FDocConst.ATTR_AREA_PATH && hasDSID(attrIntID)) {
                 throw new AttributeInUseException(EngineResource.getString("AttributeInUse")
                         + attrIntID);
             }
@@ -1172,7 +1172,7 @@ public class FObj {
             } else {
                 if (myVal instanceof String) {
                     // An empty string removes the attribute.
-                    if ((attrIntID != 60006) && (((String) myVal).length() == 0)) {
+                    if ((attrIntID != FDocConst.ATTR_AREA_PATH) && (((String) myVal).length() == 0)) {
                         modOp = javax.naming.directory.DirContext.REMOVE_ATTRIBUTE;
                         myVal = null;
                     } else {
@@ -1208,7 +1208,7 @@ public class FObj {
             if (hasDSID(attrIntID)) {
                 // Remove the attribute if no value is given or the given value matches.
                 if ((myVal == null)
-                        || ((attrIntID != 60006)
+                        || ((attrIntID != FDocConst.ATTR_AREA_PATH)
                                 && myVal.toString().equals(Objects.toString(getAttrValue(attrIntID), null)))) {
                     // Values are compared by toString, so the String "5" removes a field holding
                     // Integer 5. Field 60006 is removed only when no value is given.
@@ -1314,7 +1314,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue, userMask;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("EnvironmentSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -1492,7 +1492,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue, userMask;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("AppearanceSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -1581,7 +1581,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue, userMask;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("SpamSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -1670,7 +1670,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue, userMask;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("MailMessageSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -1788,7 +1788,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("AppointmentMessageSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -1860,7 +1860,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("TaskMessageSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -1926,7 +1926,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("NoteMessageSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -1990,7 +1990,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("BusySettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -2049,7 +2049,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue, userMask;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("AppointmentViewSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -2103,7 +2103,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("ActionSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -2155,7 +2155,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("NotifySettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -2206,7 +2206,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("ViewSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -2338,7 +2338,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("AdvancedSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -2510,7 +2510,7 @@ public class FObj {
         javax.naming.directory.Attribute userValue;
         javax.naming.directory.Attribute settings;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 settings = attrs.get("LocationsSettings");
                 // The same tree is passed once per platform. setXmlPrefAttr keeps only
@@ -2587,7 +2587,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("CalendarViewSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -2699,7 +2699,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue, userMask;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("DiscardSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);
@@ -2824,7 +2824,7 @@ public class FObj {
             int prefLevelFlags, boolean makeTree) throws NamingException {
         javax.naming.directory.Attribute userValue;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs
                         .get("DocumentManagementSettings");
@@ -2890,7 +2890,7 @@ public class FObj {
         javax.naming.directory.Attribute userValue, userConfirmValue;
         boolean processPreference = false;
 
-        if (this.newObjType < 30100) {
+        if (this.newObjType < FDocConst.OBJ_VIRTUAL_CONTAINERS) {
             if (makeTree) {
                 javax.naming.directory.Attribute settings = attrs.get("PasswordSettings");
                 setXmlPrefAttr(tPref, settings, prefLevelFlags, 0);

@@ -178,7 +178,7 @@ public class GwComponentDirContext implements GwDirObject
 			if ( res == 56073)
 			{
 				//	could be a storage collision or not empty
-				Attribute attr = delObj.getAttribute( 63072);
+				Attribute attr = delObj.getAttribute( FDocConst.ATTR_EXT_SYNC_OBJECT);
 				// A missing attribute, or a value of 0, is reported as ContextNotEmptyException.
 				// Only a nonzero value gives the generic delete failure.
 				if ( (attr != null) && (((Integer)attr.get()).intValue() != 0))
@@ -249,11 +249,11 @@ public class GwComponentDirContext implements GwDirObject
 				//	Add existing domain, post office and gateway objects
 				fk = doc.getKey();
 				fv = doc.getView();
-				fk.add( 50170, 1);
-				fv.add( 50035);
-				fv.add( 50168);
-				fi = doc.getElements( 101, 266, fk, fv, (FFilter)null);
-				addToCombinedList( v, fi, 50035, 50168);
+				fk.add( FDocConst.ATTR_NAME_LEVEL, 1);
+				fv.add( FDocConst.ATTR_DOM_NAME);
+				fv.add( FDocConst.ATTR_NAME_TYPE);
+				fi = doc.getElements( FDocConst.OBJ_DOMAIN, FDocConst.SORT_NAME_BY_HIERARCHY, fk, fv, (FFilter)null);
+				addToCombinedList( v, fi, FDocConst.ATTR_DOM_NAME, FDocConst.ATTR_NAME_TYPE);
 				break;
 				
 			case	1:
@@ -276,7 +276,7 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					fv.add( 50155);
-					fi = doc.getElements( 145, 366, fk, fv, (FFilter)null);
+					fi = doc.getElements( FDocConst.OBJ_SYSTEM, FDocConst.SORT_SYS_BY_NAME, fk, fv, (FFilter)null);
 					addToCombinedList( v, fi, 50155, "SystemRecDirContext");
 				}
 				else
@@ -285,55 +285,55 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					// With one component the whole name string is the key.
-					fk.add( 50035, cn.toString());
-					fv.add( 50062);
-					fv.add( 50168);
-					fi = doc.getElements( 122, 233, fk, fv, (FFilter)null);
-					addToCombinedList( v, fi, 50062, 50168);
+					fk.add( FDocConst.ATTR_DOM_NAME, cn.toString());
+					fv.add( FDocConst.ATTR_HOST_NAME);
+					fv.add( FDocConst.ATTR_NAME_TYPE);
+					fi = doc.getElements( FDocConst.OBJ_HOST, FDocConst.SORT_HOSTS_BY_DOM, fk, fv, (FFilter)null);
+					addToCombinedList( v, fi, FDocConst.ATTR_HOST_NAME, FDocConst.ATTR_NAME_TYPE);
 
 					//	LINK Source
 					fk = doc.getKey();
-					fk.add( 50035, cn.toString());
+					fk.add( FDocConst.ATTR_DOM_NAME, cn.toString());
 					fv = doc.getView();
-					fv.add( 50035);
-					fv.add( 50162);
-					fi = doc.getElements( 127, 265, fk, fv, (FFilter)null);
-					addToCombinedList( v, fi, 50162, "LinkSrcDirContext");
+					fv.add( FDocConst.ATTR_DOM_NAME);
+					fv.add( FDocConst.ATTR_LINK_DEST_DOM_NAME);
+					fi = doc.getElements( FDocConst.OBJ_LINK, FDocConst.SORT_LINK_BY_SRC, fk, fv, (FFilter)null);
+					addToCombinedList( v, fi, FDocConst.ATTR_LINK_DEST_DOM_NAME, "LinkSrcDirContext");
 					
 					//	LINK Target
 					fk = doc.getKey();
-					fk.add( 50162, cn.toString());
+					fk.add( FDocConst.ATTR_LINK_DEST_DOM_NAME, cn.toString());
 					fv = doc.getView();
-					fv.add( 50162);
-					fv.add( 50035);
-					fi = doc.getElements( 127, 264, fk, fv, (FFilter)null);
-					addToCombinedList( v, fi, 50035, "LinkDestDirContext");
+					fv.add( FDocConst.ATTR_LINK_DEST_DOM_NAME);
+					fv.add( FDocConst.ATTR_DOM_NAME);
+					fi = doc.getElements( FDocConst.OBJ_LINK, FDocConst.SORT_LINK_BY_DEST, fk, fv, (FFilter)null);
+					addToCombinedList( v, fi, FDocConst.ATTR_DOM_NAME, "LinkDestDirContext");
 						
 					//	MTA
 					fk = doc.getKey();
 					fv = doc.getView();
-					fk.add( 50035, cn.toString());
-					fv.add( 50007);
-					fv.add( 50012);
-					fv.add( 63063);
+					fk.add( FDocConst.ATTR_DOM_NAME, cn.toString());
+					fv.add( FDocConst.ATTR_ADMIN_NAME);
+					fv.add( FDocConst.ATTR_APP_NAME);
+					fv.add( FDocConst.ATTR_APP_TYPE);
 					addAgentsToCombinedList( v,
-						doc.getElements( 116, 240, fk, fv, (FFilter)null),
-						50007);
+						doc.getElements( FDocConst.OBJ_MTA_CS, FDocConst.SORT_BY_CS, fk, fv, (FFilter)null),
+						FDocConst.ATTR_ADMIN_NAME);
 
 					//	domain agents
 					fk = doc.getKey();
-					fk.add( 50035, cn.toString());
+					fk.add( FDocConst.ATTR_DOM_NAME, cn.toString());
 					fv = doc.getView();
-					fv.add( 50012);
-					fv.add( 63063);
+					fv.add( FDocConst.ATTR_APP_NAME);
+					fv.add( FDocConst.ATTR_APP_TYPE);
 					// Domain agents are the agent records with 63063 = 1 and an empty 50062, the
 					// same filter used in getObjectInstance.
 					FFilter ff = doc.getFilter();
-					ff.add( 63063, 1);
-					ff.add( 50062, "", 19);
+					ff.add( FDocConst.ATTR_APP_TYPE, 1);
+					ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 					addAgentsToCombinedList( v,
-						doc.getElements( 117, 239, fk, fv, ff),
-						50012);
+						doc.getElements( FDocConst.OBJ_POA_APP, FDocConst.SORT_BY_APPS, fk, fv, ff),
+						FDocConst.ATTR_APP_NAME);
 				}
 				break;
 				
@@ -344,7 +344,7 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					fv.add( 50155);
-					fi = doc.getElements( 131, 288, fk, fv, (FFilter)null);
+					fi = doc.getElements( FDocConst.OBJ_ACTION, FDocConst.SORT_ACTION_BY_ID, fk, fv, (FFilter)null);
 					addToCombinedList( v, fi, 50155, "ActionDirContext");
 				}
 				else if ( cn.get( 1).equals( "{CUSTOM ADDRESS RECORDS}"))
@@ -352,9 +352,9 @@ public class GwComponentDirContext implements GwDirObject
 					// get custom address objects
 					fk = doc.getKey();
 					fv = doc.getView();
-					fv.add( 50125);
-					fi = doc.getElements( 129, 286, fk, fv, (FFilter)null);
-					addToCombinedList( v, fi, 50125, "CustomAddrDirContext");
+					fv.add( FDocConst.ATTR_CUST_ADDR_ID);
+					fi = doc.getElements( FDocConst.OBJ_CUST_ADDR, FDocConst.SORT_CUST_ADDR_PRIORITY, fk, fv, (FFilter)null);
+					addToCombinedList( v, fi, FDocConst.ATTR_CUST_ADDR_ID, "CustomAddrDirContext");
 				}
 				else if ( cn.get( 1).equals( "{RESTORE AREA RECORDS}"))
 				{
@@ -362,9 +362,9 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					fk.add( 50075, 3);
-					fv.add( 50073);
-					fi = doc.getElements( 109, 354, fk, fv, (FFilter)null);
-					addToCombinedList( v, fi, 50073, "RestoreAreaDirContext");
+					fv.add( FDocConst.ATTR_OBJ_NAME);
+					fi = doc.getElements( FDocConst.OBJ_AREA, FDocConst.SORT_AREA_BY_TYPE, fk, fv, (FFilter)null);
+					addToCombinedList( v, fi, FDocConst.ATTR_OBJ_NAME, "RestoreAreaDirContext");
 				}
 				else if ( cn.get( 1).equals( "{SOFTWARE AREA RECORDS}"))
 				{
@@ -372,9 +372,9 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					fk.add( 50075, 1);
-					fv.add( 50073);
-					fi = doc.getElements( 109, 354, fk, fv, (FFilter)null);
-					addToCombinedList( v, fi, 50073, "SoftwareAreaDirContext");
+					fv.add( FDocConst.ATTR_OBJ_NAME);
+					fi = doc.getElements( FDocConst.OBJ_AREA, FDocConst.SORT_AREA_BY_TYPE, fk, fv, (FFilter)null);
+					addToCombinedList( v, fi, FDocConst.ATTR_OBJ_NAME, "SoftwareAreaDirContext");
 				}
 				else if ( cn.get( 1).equals( "{EVENT RECORDS}"))
 				{
@@ -382,7 +382,7 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					fv.add( 50155);
-					fi = doc.getElements( 130, 289, fk, fv, (FFilter)null);
+					fi = doc.getElements( FDocConst.OBJ_EVENT, FDocConst.SORT_EVENT_BY_ID, fk, fv, (FFilter)null);
 					addToCombinedList( v, fi, 50155, "EventDirContext");
 				}
 				else if ( cn.get( 1).equals( "{IDOMAIN RECORDS}"))
@@ -391,7 +391,7 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					fv.add( 50155);
-					fi = doc.getElements( 146, 371, fk, fv, (FFilter)null);
+					fi = doc.getElements( FDocConst.OBJ_IDOMAIN, FDocConst.SORT_IDOM_BY_NAME, fk, fv, (FFilter)null);
 					addToCombinedList( v, fi, 50155, "IDomainDirContext");
 				}
 				else if ( cn.get( 1).equals( "{MTA PROFILE RECORDS}"))
@@ -400,7 +400,7 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					fv.add( 50155);
-					fi = doc.getElements( 138, 351, fk, fv, (FFilter)null);
+					fi = doc.getElements( FDocConst.OBJ_MTA_PROFILE, FDocConst.SORT_PROFILE_BY_NAME, fk, fv, (FFilter)null);
 					addToCombinedList( v, fi, 50155, "MTAProfileDirContext");
 				}
 				else if ( cn.get( 1).equals( "{TIME ZONE RECORDS}"))
@@ -408,9 +408,9 @@ public class GwComponentDirContext implements GwDirObject
 					// get timezone objects
 					fk = doc.getKey();
 					fv = doc.getView();
-					fv.add( 50088);
-					fi = doc.getElements( 103, 238, fk, fv, (FFilter)null);
-					addToCombinedList( v, fi, 50088, "TimeZoneDirContext");
+					fv.add( FDocConst.ATTR_TZ_ID);
+					fi = doc.getElements( FDocConst.OBJ_TIMEZONE, FDocConst.SORT_TIME_ZONE_BY_ID, fk, fv, (FFilter)null);
+					addToCombinedList( v, fi, FDocConst.ATTR_TZ_ID, "TimeZoneDirContext");
 				}
 				else if ( cn.get( 1).equals( "{TRUSTED APPLICATION RECORDS}"))
 				{
@@ -418,7 +418,7 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					fv.add( 50155);
-					fi = doc.getElements( 147, 380, fk, fv, (FFilter)null);
+					fi = doc.getElements( FDocConst.OBJ_TRUSTED_APP, FDocConst.SORT_TRUSTED_APP_BY_NAME, fk, fv, (FFilter)null);
 					addToCombinedList( v, fi, 50155, "TrustedAppDirContext");
 				}
 				else if ( cn.get( 1).equals( "{LDAP SERVER RECORDS}"))
@@ -427,7 +427,7 @@ public class GwComponentDirContext implements GwDirObject
 					fk = doc.getKey();
 					fv = doc.getView();
 					fv.add( 50155);
-					fi = doc.getElements( 148, 383, fk, fv, (FFilter)null);
+					fi = doc.getElements( FDocConst.OBJ_LDAP_SERVER, FDocConst.SORT_LDAP_SERVER_BY_NAME, fk, fv, (FFilter)null);
 					addToCombinedList( v, fi, 50155, "LDAPServerDirContext");
 				}
 				else if ( cn.get( 1).equals( "{SERVICE RECORDS}"))
@@ -447,34 +447,34 @@ public class GwComponentDirContext implements GwDirObject
 					// first: its library areas (50075 = 2), its agents, then its users, resources,
 					// groups, nicknames and libraries.
 					fk.add( 50075, 2);
-					fk.add( 50035, cn.get( 0));
-					fk.add( 50062, cn.get( 1));
+					fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+					fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 					fv = doc.getView();
-					fv.add( 50073);
-					fi = doc.getElements( 109, 354, fk, fv, (FFilter)null);
-					addToCombinedList( v, fi, 50073, "LibAreaDirContext");
+					fv.add( FDocConst.ATTR_OBJ_NAME);
+					fi = doc.getElements( FDocConst.OBJ_AREA, FDocConst.SORT_AREA_BY_TYPE, fk, fv, (FFilter)null);
+					addToCombinedList( v, fi, FDocConst.ATTR_OBJ_NAME, "LibAreaDirContext");
 
 					//	post office agents
 					fk = doc.getKey();
 					fv = doc.getView();
-					fk.add( 50035, cn.get( 0));
-					fk.add( 50062, cn.get( 1));
-					fv.add( 50012);
-					fv.add( 63063);
+					fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+					fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+					fv.add( FDocConst.ATTR_APP_NAME);
+					fv.add( FDocConst.ATTR_APP_TYPE);
 					addAgentsToCombinedList( v,
-						doc.getElements( 117, 239, fk, fv, (FFilter)null),
-						50012);
+						doc.getElements( FDocConst.OBJ_POA_APP, FDocConst.SORT_BY_APPS, fk, fv, (FFilter)null),
+						FDocConst.ATTR_APP_NAME);
 
 					//	users, resources, groups, nicknames and libraries
 					fk = doc.getKey();
-					fk.add( 50035, cn.get( 0));
-					fk.add( 50062, cn.get( 1));
+					fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+					fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 					fv = doc.getView();
-					fv.add( 50073);
+					fv.add( FDocConst.ATTR_OBJ_NAME);
 					fv.add( 50075);
-					fv.add( 63074);
-					fi = doc.getElements( 106, 231, fk, fv, (FFilter)null);
-					addToCombinedList( v, fi, 50073, 50075);
+					fv.add( FDocConst.ATTR_EXT_ENTITY);
+					fi = doc.getElements( FDocConst.OBJ_USER, FDocConst.SORT_OBJ_BY_ID, fk, fv, (FFilter)null);
+					addToCombinedList( v, fi, FDocConst.ATTR_OBJ_NAME, 50075);
 				}
 				break;
 			
@@ -782,7 +782,7 @@ public class GwComponentDirContext implements GwDirObject
 				gwDirContext = new TimeZoneDirContext( false);
 				break;
 			case	106:
-				attr = retObj.getAttribute( 63074);
+				attr = retObj.getAttribute( FDocConst.ATTR_EXT_ENTITY);
 				if ( (attr != null) && (((Integer)attr.get()).intValue() == 1))
 					gwDirContext = new EntityDirContext( false);
 				else
@@ -817,7 +817,7 @@ public class GwComponentDirContext implements GwDirObject
 				gwDirContext = new MTADirContext( false);
 				break;
 			case	117:
-				attr = retObj.getAttribute( 63063);
+				attr = retObj.getAttribute( FDocConst.ATTR_APP_TYPE);
 				if ( attr == null)
 					throw new InvalidAttributesException( EngineResource.getString( "NullAttribute") + " " + 63063 + ".");
 				type = ((Integer)attr.get()).intValue();
@@ -1259,7 +1259,7 @@ public class GwComponentDirContext implements GwDirObject
 			// ends up as "{SYSTEM RECORDS}.{ACTION RECORDS}.A1".
 			attr = null;
 			if ( rectype == 109)
-				attr = obj.getAttribute( 50073);
+				attr = obj.getAttribute( FDocConst.ATTR_OBJ_NAME);
 			else
 				attr = obj.getAttribute( 50155);
 			if ( attr != null)
@@ -1833,10 +1833,10 @@ public class GwComponentDirContext implements GwDirObject
 			switch ( rectype)
 			{
 				case	101:
-					keyField = 50035;
+					keyField = FDocConst.ATTR_DOM_NAME;
 					break;
 				case	103:
-					keyField = 50088;
+					keyField = FDocConst.ATTR_TZ_ID;
 					break;
 				case	106:
 				case	107:
@@ -1848,40 +1848,40 @@ public class GwComponentDirContext implements GwDirObject
 				case	133:
 				case	134:
 				case	137:
-					keyField = 50073;
+					keyField = FDocConst.ATTR_OBJ_NAME;
 					break;
 				case	112:
 				case	116:
 				case	151:
-					keyField = 50007;
+					keyField = FDocConst.ATTR_ADMIN_NAME;
 					break;
 				case	113:
 				case	138:
 					keyField = 50155;
 					break;
 				case	117:
-					keyField = 50012;
+					keyField = FDocConst.ATTR_APP_NAME;
 					break;
 				case	122:
 				case	123:
-					keyField = 50062;
+					keyField = FDocConst.ATTR_HOST_NAME;
 					break;
 				case	124:
 				case	128:
-					keyField = 50077;
+					keyField = FDocConst.ATTR_GWA_ADDRESS;
 					break;
 				case	125:
-					keyField = 50012;
+					keyField = FDocConst.ATTR_APP_NAME;
 					break;
 				case	127:
 					if ( index == 265)
-						keyField = 50162;
+						keyField = FDocConst.ATTR_LINK_DEST_DOM_NAME;
 					else
-						keyField = 50035;
+						keyField = FDocConst.ATTR_DOM_NAME;
 					break;
 				case	129:
 				case	132:
-					keyField = 50125;
+					keyField = FDocConst.ATTR_CUST_ADDR_ID;
 					break;
 				case	130:
 				case	131:
@@ -1896,7 +1896,7 @@ public class GwComponentDirContext implements GwDirObject
 					keyField = 50155;
 					break;
 				case	152:
-					keyField = 50073;
+					keyField = FDocConst.ATTR_OBJ_NAME;
 					break;
 				default:
 					setError( this, cn_dn);
@@ -2098,9 +2098,9 @@ public class GwComponentDirContext implements GwDirObject
 			// Requires at least three components (domain, post office, name); fewer raise an index
 			// error from CompoundName.get.
 			FKey fk = doc.getKey();
-			fk.add( 50035, qualCn.get(0));
-			fk.add( 50062, qualCn.get(1));
-			fk.add( 50073, qualCn.get(2));
+			fk.add( FDocConst.ATTR_DOM_NAME, qualCn.get(0));
+			fk.add( FDocConst.ATTR_HOST_NAME, qualCn.get(1));
+			fk.add( FDocConst.ATTR_OBJ_NAME, qualCn.get(2));
 			obj = doc.getGWObject( 119, fk, null, 272);
 		}
 		else
@@ -2123,9 +2123,9 @@ public class GwComponentDirContext implements GwDirObject
 				// keyed by domain, post office and name.
 				FKey fk = doc.getKey();
 				fk.add( 50075, 2);
-				fk.add( 50035, qualCn.get(0));
-				fk.add( 50062, qualCn.get(1));
-				fk.add( 50073, qualCn.get(2));
+				fk.add( FDocConst.ATTR_DOM_NAME, qualCn.get(0));
+				fk.add( FDocConst.ATTR_HOST_NAME, qualCn.get(1));
+				fk.add( FDocConst.ATTR_OBJ_NAME, qualCn.get(2));
 				obj = doc.getGWObject( 109, fk, null, 354);
 				isValid = obj.isObjectValid();
 			}
@@ -2139,18 +2139,18 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					//	1) try a link
 					FKey fk = doc.getKey();
-					fk.add( 50035, qualCn.get(0));
-					fk.add( 50162, qualCn.get(1));
+					fk.add( FDocConst.ATTR_DOM_NAME, qualCn.get(0));
+					fk.add( FDocConst.ATTR_LINK_DEST_DOM_NAME, qualCn.get(1));
 					obj = doc.getGWObject( 127, fk, null, 265);
 					if ( !obj.isObjectValid() && recordType != 127)
 					{
 						//	2) try a domain agent
 						FFilter ff2 = doc.getFilter();
 						FKey fk4 = doc.getKey();
-						fk4.add( 50035, qualCn.get(0));
-						fk4.add( 50012, qualCn.get(1));
-						ff2.add( 63063, 1);
-						ff2.add( 50062, "", 19);
+						fk4.add( FDocConst.ATTR_DOM_NAME, qualCn.get(0));
+						fk4.add( FDocConst.ATTR_APP_NAME, qualCn.get(1));
+						ff2.add( FDocConst.ATTR_APP_TYPE, 1);
+						ff2.add( FDocConst.ATTR_HOST_NAME, "", 19);
 						obj = doc.getGWObject( 117, fk4, null, 239, ff2);
 						if ( !obj.isObjectValid() && recordType != 117)
 						{
@@ -2160,7 +2160,7 @@ public class GwComponentDirContext implements GwDirObject
 							// from the MTA's throws: NameAlreadyBoundException when creating an
 							// MTA, NameNotFoundException otherwise.
 							FKey fk2 = doc.getKey();
-							fk2.add( 50035, qualCn.get(0));
+							fk2.add( FDocConst.ATTR_DOM_NAME, qualCn.get(0));
 							obj = doc.getGWObject( 116, fk2, null, 240);
 							if ( obj.isObjectValid())
 							{
@@ -2195,9 +2195,9 @@ public class GwComponentDirContext implements GwDirObject
 					}
 					//	post office agent
 					FKey fk = doc.getKey();
-					fk.add( 50035, qualCn.get(0));
-					fk.add( 50062, qualCn.get(1));
-					fk.add( 50012, qualCn.get(2));
+					fk.add( FDocConst.ATTR_DOM_NAME, qualCn.get(0));
+					fk.add( FDocConst.ATTR_HOST_NAME, qualCn.get(1));
+					fk.add( FDocConst.ATTR_APP_NAME, qualCn.get(2));
 					obj = doc.getGWObject( 117, fk, null, 239);
 				}
 			}
@@ -2220,7 +2220,7 @@ public class GwComponentDirContext implements GwDirObject
 			{
 				//	Create the pseudo system subcontext
 				obj = new FObj(
-					0, 30101);
+					0, FDocConst.OBJ_SYSREC_CONTAINER);
 			}
 			else if ( cn.get( 1).equals( "{TIME ZONE RECORDS}"))
 			{
@@ -2228,12 +2228,12 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					//	Create a timezone record container
 					obj = new FObj(
-						0, 30109);
+						0, FDocConst.OBJ_TZ_CONTAINER);
 				}
 				else
 				{
 					FKey fk = doc.getKey();
-					fk.add( 50088, cn.get( 2));
+					fk.add( FDocConst.ATTR_TZ_ID, cn.get( 2));
 					obj = doc.getGWObject( 103, fk, null, 238);
 				}
 			}
@@ -2245,7 +2245,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					// create an action record container 
 					obj = new FObj(
-						0, 30102);
+						0, FDocConst.OBJ_ACTION_CONTAINER);
 				}
 				else
 				{
@@ -2270,7 +2270,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					//	Create custom address ctx
 					obj = new FObj(
-						0, 30105);
+						0, FDocConst.OBJ_CUST_ADDR_CONTAINER);
 				}
 				else
 				{
@@ -2279,7 +2279,7 @@ public class GwComponentDirContext implements GwDirObject
 					// getSuffix joins every component from index 2 on, so a name that spans
 					// several components stays whole.
 					String cname = cn.getSuffix( 2).toString();
-					fk.add( 50125, cname);
+					fk.add( FDocConst.ATTR_CUST_ADDR_ID, cname);
 
 					obj = doc.getGWObject( 129, fk,
 						null, 290);
@@ -2293,7 +2293,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					// create area records container 
 					obj = new FObj(
-						0, 30104);
+						0, FDocConst.OBJ_AREA_CONTAINER);
 				}
 				else
 				{
@@ -2304,7 +2304,7 @@ public class GwComponentDirContext implements GwDirObject
 					{
 						fk = doc.getKey();
 						fk.add( 50075, 3);
-						fk.add( 50073, cn.get( 2));
+						fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 						fieldsRequested = 354;
 					}
 
@@ -2318,7 +2318,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					// create area records container 
 					obj = new FObj(
-						0, 30104);
+						0, FDocConst.OBJ_AREA_CONTAINER);
 				}
 				else
 				{
@@ -2329,7 +2329,7 @@ public class GwComponentDirContext implements GwDirObject
 					{
 						fk = doc.getKey();
 						fk.add( 50075, 1);
-						fk.add( 50073, cn.get( 2));
+						fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 						fieldsRequested = 354;
 					}
 
@@ -2343,7 +2343,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					// create an event record container 
 					obj = new FObj(
-						0, 30106);
+						0, FDocConst.OBJ_EVENT_CONTAINER);
 				}
 				else
 				{
@@ -2368,7 +2368,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					//	Create idomain ctx
 					obj = new FObj(
-						0, 30107);
+						0, FDocConst.OBJ_IDOM_CONTAINER);
 				}
 				else
 				{
@@ -2385,7 +2385,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					//	Create MTA profile ctx
 					obj = new FObj(
-						0, 30108);
+						0, FDocConst.OBJ_MTA_PROFILE_CONTAINER);
 				}
 				else
 				{
@@ -2402,7 +2402,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					//	Create trusted application ctx
 					obj = new FObj(
-						0, 30110);
+						0, FDocConst.OBJ_TRUSTED_APP_CONTAINER);
 				}
 				else
 				{
@@ -2419,7 +2419,7 @@ public class GwComponentDirContext implements GwDirObject
 				{
 					//	Create LDAP server ctx
 					obj = new FObj(
-						0, 30111);
+						0, FDocConst.OBJ_LDAP_SERVER_CONTAINER);
 				}
 				else
 				{
@@ -2497,14 +2497,14 @@ public class GwComponentDirContext implements GwDirObject
 			throw new NameNotFoundException( EngineResource.getString( "NameComponentCount") + " " + cn + ".");
 		// The record's own name is the member key (50039 to 50041), listing the groups it belongs
 		// to.
-		fk.add( 50041, cn.get( 2));
-		fk.add( 50040, cn.get( 1));
-		fk.add( 50039, cn.get( 0));
-		fv.add( 50035);
-		fv.add( 50062);
-		fv.add( 50073);
-		fv.add( 50042);
-		sr = doc.getElements( 120, 243, fk, fv, (FFilter)null);
+		fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
+		fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
+		fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+		fv.add( FDocConst.ATTR_DOM_NAME);
+		fv.add( FDocConst.ATTR_HOST_NAME);
+		fv.add( FDocConst.ATTR_OBJ_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_PARTICIPATION);
+		sr = doc.getElements( FDocConst.OBJ_GROUP_MEMBER, FDocConst.SORT_OG_BY_MEMBER, fk, fv, (FFilter)null);
 		try
 		{
 			while ( sr.hasMore() )
@@ -2543,9 +2543,9 @@ public class GwComponentDirContext implements GwDirObject
 			(!naEnum.hasMore() && mod_op == DirContext.REMOVE_ATTRIBUTE) )
 		{
 			FKey fk = doc.getKey();
-			fk.add( 50041, cn.get( 2));
-			fk.add( 50040, cn.get( 1));
-			fk.add( 50039, cn.get( 0));
+			fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
 			removeMultiValueAttr( fk, null, 120, 243);
 		}
 
@@ -2561,19 +2561,19 @@ public class GwComponentDirContext implements GwDirObject
 			String userName = (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get();
 			String postOffice = (String)attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME)).get();
 			String domain = (String)attrs.get( String.valueOf( FDocConst.ATTR_OBJ_NAME)).get();
-			fk.add( 50035, userName);
-			fk.add( 50062, postOffice);
-			fk.add( 50073, domain);
-			fk.add( 50039, cn.get( 0));
-			fk.add( 50040, cn.get( 1));
-			fk.add( 50041, cn.get( 2));
+			fk.add( FDocConst.ATTR_DOM_NAME, userName);
+			fk.add( FDocConst.ATTR_HOST_NAME, postOffice);
+			fk.add( FDocConst.ATTR_OBJ_NAME, domain);
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
 
 			if (mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				// Used only in messages. For values a, b, c the entry reads "a.b.c".
 				dhoStr = userName + "." + postOffice + "." + domain;
 				retObj = doc.getGWObject( 120, fk, null, 243);
-				retObj.setAttr( 50042,
+				retObj.setAttr( FDocConst.ATTR_MEMBER_PARTICIPATION,
 					((Integer)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_PARTICIPATION)).get()).intValue());
 				try
 				{
@@ -2643,15 +2643,15 @@ public class GwComponentDirContext implements GwDirObject
 		cn.addAll( cn_dn);
 		if ( cn.size() != 3)
 			throw new NameNotFoundException( EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-		fk.add( 50035, cn.get( 0));
-		fk.add( 50062, cn.get( 1));
-		fk.add( 50073, cn.get( 2));
+		fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+		fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+		fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 
-		fv.add( 50042);
-		fv.add( 50039);
-		fv.add( 50040);
-		fv.add( 50041);
-		sr = doc.getElements( 120, 242, fk, fv, (FFilter)null);
+		fv.add( FDocConst.ATTR_MEMBER_PARTICIPATION);
+		fv.add( FDocConst.ATTR_MEMBER_DOM_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_HOST_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_NAME);
+		sr = doc.getElements( FDocConst.OBJ_GROUP_MEMBER, FDocConst.SORT_OG_BY_GROUP, fk, fv, (FFilter)null);
 		try
 		{
 			while ( sr.hasMore() )
@@ -2717,9 +2717,9 @@ public class GwComponentDirContext implements GwDirObject
 		if ( mod_op == DirContext.REPLACE_ATTRIBUTE || (!naEnum.hasMore() && mod_op == DirContext.REMOVE_ATTRIBUTE) )
 		{
 			FKey fk = doc.getKey();
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50062, cn.get( 1));
-			fk.add( 50073, cn.get( 2));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 			removeMultiValueAttr( fk, null, 120, 242);
 		}
 
@@ -2729,17 +2729,17 @@ public class GwComponentDirContext implements GwDirObject
 
 			CompoundName userCn = (CompoundName)nameParser.parse( member);
 			FKey fk = doc.getKey();
-			fk.add( 50041, userCn.get( 2));
-			fk.add( 50040, userCn.get( 1));
-			fk.add( 50039, userCn.get( 0));
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50062, cn.get( 1));
-			fk.add( 50073, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_NAME, userCn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, userCn.get( 1));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, userCn.get( 0));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( 120, fk, null, 243);
-				retObj.setAttr( 50042, delMethod);
+				retObj.setAttr( FDocConst.ATTR_MEMBER_PARTICIPATION, delMethod);
 				retObj.objectCommit( doc, "GroupCommitError", true);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -2775,19 +2775,19 @@ public class GwComponentDirContext implements GwDirObject
 		cn.addAll( cn_dn);
 		if ( cn.size() != 3)
 			throw new NameNotFoundException( EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-		fk.add( 50035, cn.get( 0));
-		fk.add( 50062, cn.get( 1));
-		fk.add( 50073, cn.get( 2));
+		fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+		fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+		fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 
 		//	setup view
-		fv.add( 50042);
-		fv.add( 50039);
-		fv.add( 50040);
-		fv.add( 50041);
-		fv.add( 50091);
-		fv.add( 50093);
+		fv.add( FDocConst.ATTR_MEMBER_PARTICIPATION);
+		fv.add( FDocConst.ATTR_MEMBER_DOM_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_HOST_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_NAME);
+		fv.add( FDocConst.ATTR_GIVEN_NAME);
+		fv.add( FDocConst.ATTR_LAST_NAME);
 
-		fi = doc.getElements( 120, 242, fk, fv, (FFilter)null);
+		fi = doc.getElements( FDocConst.OBJ_GROUP_MEMBER, FDocConst.SORT_OG_BY_GROUP, fk, fv, (FFilter)null);
 		try
 		{
 			while ( fi.hasMore() )
@@ -2867,15 +2867,15 @@ public class GwComponentDirContext implements GwDirObject
 		cn.addAll( cn_dn);
 		if ( cn.size() != 3)
 			throw new NameNotFoundException( EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-		fk.add( 50035, cn.get( 0));
-		fk.add( 50062, cn.get( 1));
-		fk.add( 50073, cn.get( 2));
-		fv.add( 50039);
-		fv.add( 50040);
-		fv.add( 50041);
-		fv.add( 61030);
-		fv.add( 50100);
-		sr = doc.getElements( 134, 296, fk, fv, (FFilter)null);
+		fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+		fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+		fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
+		fv.add( FDocConst.ATTR_MEMBER_DOM_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_HOST_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_NAME);
+		fv.add( FDocConst.ATTR_ACCESS_RIGHTS);
+		fv.add( FDocConst.ATTR_REAL_MEMBER_TYPE);
+		sr = doc.getElements( FDocConst.OBJ_LIB_ACC_RIGHTS, FDocConst.SORT_ACC_BY_LIB, fk, fv, (FFilter)null);
 		try
 		{
 			while ( sr.hasMore() )
@@ -2913,9 +2913,9 @@ public class GwComponentDirContext implements GwDirObject
 		if ( mod_op == DirContext.REPLACE_ATTRIBUTE || (!naEnum.hasMore() && mod_op == DirContext.REMOVE_ATTRIBUTE) )
 		{
 			FKey fk = doc.getKey();
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50062, cn.get( 1));
-			fk.add( 50073, cn.get( 2));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 			removeMultiValueAttr( fk, null, 134, 296);
 		}
 
@@ -2924,12 +2924,12 @@ public class GwComponentDirContext implements GwDirObject
 			Attributes attrs = (Attributes)naEnum.next();
 
 			FKey fk = doc.getKey();
-			fk.add( 50039, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
-			fk.add( 50040, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
-			fk.add( 50041, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_NAME)).get());
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50062, cn.get( 1));
-			fk.add( 50073, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+			fk.add( FDocConst.ATTR_MEMBER_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_NAME)).get());
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
@@ -2938,10 +2938,10 @@ public class GwComponentDirContext implements GwDirObject
 					297);
 
 				retObj.setAttr(
-					61030, ((Integer)attrs.get(
+					FDocConst.ATTR_ACCESS_RIGHTS, ((Integer)attrs.get(
 						String.valueOf( FDocConst.ATTR_ACCESS_RIGHTS)).get()).intValue());
 				retObj.setAttr(
-					50100, ((Integer)attrs.get(
+					FDocConst.ATTR_REAL_MEMBER_TYPE, ((Integer)attrs.get(
 						String.valueOf( FDocConst.ATTR_REAL_MEMBER_TYPE)).get()).intValue());
 				retObj.objectCommit( doc, "LibraryAccess", false);
 			}
@@ -2978,20 +2978,20 @@ public class GwComponentDirContext implements GwDirObject
 		{
 			//	system areas have no owning domain or post office
 			ff = doc.getFilter();
-			ff.add( 50035, "", 19);
-			ff.add( 50062, "", 19);
+			ff.add( FDocConst.ATTR_DOM_NAME, "", 19);
+			ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 		}
 		else
 		{
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50062, cn.get( 1));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 		}
-		fk.add( 50073, cn.get( 2));
-		fv.add( 50039);
-		fv.add( 50040);
-		fv.add( 50041);
-		fv.add( 50100);
-		sr = doc.getElements( 137, 299, fk, fv, ff);
+		fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
+		fv.add( FDocConst.ATTR_MEMBER_DOM_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_HOST_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_NAME);
+		fv.add( FDocConst.ATTR_REAL_MEMBER_TYPE);
+		sr = doc.getElements( FDocConst.OBJ_AREA_ACCESS, FDocConst.SORT_AREA_ACC_BY_AREA, fk, fv, ff);
 		try
 		{
 			while ( sr.hasMore() )
@@ -3032,15 +3032,15 @@ public class GwComponentDirContext implements GwDirObject
 			if ( cn.get( 0).equals( "{SYSTEM RECORDS}"))
 			{
 				ff = doc.getFilter();
-				ff.add( 50035, "", 19);
-				ff.add( 50062, "", 19);
+				ff.add( FDocConst.ATTR_DOM_NAME, "", 19);
+				ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 			}
 			else
 			{
-				fk.add( 50035, cn.get( 0));
-				fk.add( 50062, cn.get( 1));
+				fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+				fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 			}
-			fk.add( 50073, cn.get( 2));
+			fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 			removeMultiValueAttr( fk, ff, 137, 299);
 		}
 
@@ -3056,8 +3056,8 @@ public class GwComponentDirContext implements GwDirObject
 			if ( cn.get( 0).equals( "{SYSTEM RECORDS}"))
 			{
 				ff = doc.getFilter();
-				ff.add( 50035, "", 19);
-				ff.add( 50062, "", 19);
+				ff.add( FDocConst.ATTR_DOM_NAME, "", 19);
+				ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 				if ( cn.get( 1).equals( "{SOFTWARE AREA RECORDS}"))
 					areaType = 1;
 				else
@@ -3065,30 +3065,30 @@ public class GwComponentDirContext implements GwDirObject
 			}
 			else
 			{
-				fk.add( 50035, cn.get( 0));
-				fk.add( 50062, cn.get( 1));
+				fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+				fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 				areaType = 2;
 			}
 
-			fk.add( 50073, cn.get( 2));
-			fk.add( 50039, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
-			fk.add( 50040, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+			fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
 
 			// Under system names a value without 50041 must match an empty 50041. Elsewhere it
 			// leaves 50041 out of the key.
 			if ( oname == null && ff != null)
 			{
-				ff.add( 50041, "", 19);
+				ff.add( FDocConst.ATTR_MEMBER_NAME, "", 19);
 			}
 			else if ( oname != null)
 			{
-				fk.add( 50041, (String)oname.get());
+				fk.add( FDocConst.ATTR_MEMBER_NAME, (String)oname.get());
 			}
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( 137, fk, null, 299, ff);
-				retObj.setAttr( 50100, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_REAL_MEMBER_TYPE)).get()).intValue());
+				retObj.setAttr( FDocConst.ATTR_REAL_MEMBER_TYPE, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_REAL_MEMBER_TYPE)).get()).intValue());
 				retObj.setAttr( 50075, areaType);
 				retObj.objectCommit( doc, "AreaAccess", false);
 			}
@@ -3122,8 +3122,8 @@ public class GwComponentDirContext implements GwDirObject
 		if ( cn.size() < 2)
 			throw new NameNotFoundException(EngineResource.getString( "NameComponentCount") + " " + cn + ".");
 
-		fk.add( 50039, cn.get( 0));
-		fk.add( 50040, cn.get( 1));
+		fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+		fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
 
 		// A post office owns the records whose 50041 is empty; other owners match their third
 		// component.
@@ -3131,19 +3131,19 @@ public class GwComponentDirContext implements GwDirObject
 		{
 			//	post office -> no member name
 			ff = doc.getFilter();
-			ff.add( 50041, "", 19);
+			ff.add( FDocConst.ATTR_MEMBER_NAME, "", 19);
 		}
 		else
 		{
-			fk.add( 50041, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
 		}
 
-		fv.add( 50035);
-		fv.add( 50062);
-		fv.add( 50073);
+		fv.add( FDocConst.ATTR_DOM_NAME);
+		fv.add( FDocConst.ATTR_HOST_NAME);
+		fv.add( FDocConst.ATTR_OBJ_NAME);
 		fv.add( 50075);
 
-		FObjIterator sr = doc.getElements( 137, 350, fk, fv, ff);
+		FObjIterator sr = doc.getElements( FDocConst.OBJ_AREA_ACCESS, FDocConst.SORT_AREA_ACC_BY_ACC, fk, fv, ff);
 		FObj obj;
 		try
 		{
@@ -3230,16 +3230,16 @@ public class GwComponentDirContext implements GwDirObject
 		{
 			FKey fk = doc.getKey();
 			FFilter ff = null;
-			fk.add( 50039, cn.get( 0));
-			fk.add( 50040, cn.get( 1));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
 			if ( rectype == 122)
 			{
 				ff = doc.getFilter();
-				ff.add( 50041, "", 19);
+				ff.add( FDocConst.ATTR_MEMBER_NAME, "", 19);
 			}
 			else
 			{
-				fk.add( 50041, cn.get( 2));
+				fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
 			}
 			// Clearing only removes areas of this type, so replacing library areas keeps restore
 			// and software ones.
@@ -3255,37 +3255,37 @@ public class GwComponentDirContext implements GwDirObject
 
     		FKey fk = doc.getKey();
 			FFilter ff = null;
-			fk.add( 50039, cn.get( 0));
-			fk.add( 50040, cn.get( 1));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
 			if ( rectype == 122)
 			{
 				ff = doc.getFilter();
-				ff.add( 50041, "", 19);
+				ff.add( FDocConst.ATTR_MEMBER_NAME, "", 19);
 			}
 			else
-				fk.add( 50041, cn.get( 2));
+				fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
 			fk.add( 50075, areaType);
 
 			// Restore and software areas must match empty domain and post office fields.
 			if ( areaType == 2)
 			{
 				//	library areas belong to a domain and post office
-				fk.add( 50035, (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get());
-				fk.add( 50062, (String)attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME)).get());
+				fk.add( FDocConst.ATTR_DOM_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get());
+				fk.add( FDocConst.ATTR_HOST_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME)).get());
 			}
 			else
 			{
 				if ( ff == null)
 					ff = doc.getFilter();
-				ff.add( 50035, "", 19);
-				ff.add( 50062, "", 19);
+				ff.add( FDocConst.ATTR_DOM_NAME, "", 19);
+				ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 			}
-			fk.add( 50073, (String)attrs.get( String.valueOf( FDocConst.ATTR_OBJ_NAME)).get());
+			fk.add( FDocConst.ATTR_OBJ_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_OBJ_NAME)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( 137, fk, null, 350, ff);
-			   	retObj.setAttr( 50100, aclVal);
+			   	retObj.setAttr( FDocConst.ATTR_REAL_MEMBER_TYPE, aclVal);
 				retObj.objectCommit( doc, "AreaRecord", false);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -3324,26 +3324,26 @@ public class GwComponentDirContext implements GwDirObject
 				EngineResource.getString( "NameComponentCount") + " " + cn + ".");
 		}
 
-		fk.add( 50035, cn.get( 0));
-		fk.add( 50062, cn.get( 1));
+		fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+		fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 
 		//	post office aliases have no user name
 		if ( rectype == 122)
 		{
 			ff = doc.getFilter();
-			ff.add( 50073, "", 19);
+			ff.add( FDocConst.ATTR_OBJ_NAME, "", 19);
 			index = 267;
 			type = 128;
 		}
 		else
 		{
-			fk.add( 50073, cn.get( 2));
+			fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 			index = 253;
 			type = 124;
 		}
 
-		fv.add( 50140);
-		fv.add( 50077);
+		fv.add( FDocConst.ATTR_GW_TYPE);
+		fv.add( FDocConst.ATTR_GWA_ADDRESS);
 
 		//	perform the query
 		sr = doc.getElements( type, index, fk, fv, ff);
@@ -3403,16 +3403,16 @@ public class GwComponentDirContext implements GwDirObject
 		{
 			FKey fk = doc.getKey();
 			FFilter ff = null;
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50062, cn.get( 1));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 			if ( recType == 122)
 			{
 				ff = doc.getFilter();
-				ff.add( 50073, "", 19);
+				ff.add( FDocConst.ATTR_OBJ_NAME, "", 19);
 			}
 			else
 			{
-				fk.add( 50073, cn.get( 2));
+				fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 			}
 			removeMultiValueAttr( fk, ff, type, index);
 		}
@@ -3424,19 +3424,19 @@ public class GwComponentDirContext implements GwDirObject
 
 			FKey fk = doc.getKey();
 			FFilter ff = null;
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50062, cn.get( 1));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 			if ( recType == 122)
 			{
 				ff = doc.getFilter();
-				ff.add( 50073, "", 19);
+				ff.add( FDocConst.ATTR_OBJ_NAME, "", 19);
 			}
 			else
 			{
-				fk.add( 50073, cn.get( 2));
+				fk.add( FDocConst.ATTR_OBJ_NAME, cn.get( 2));
 			}
 
-			fk.add( 50140, (String)attrs.get( String.valueOf( FDocConst.ATTR_GW_TYPE)).get());
+			fk.add( FDocConst.ATTR_GW_TYPE, (String)attrs.get( String.valueOf( FDocConst.ATTR_GW_TYPE)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
@@ -3471,28 +3471,28 @@ public class GwComponentDirContext implements GwDirObject
 		CompoundName cn = (CompoundName)this.distinguishedName.clone();
 		cn.addAll( cn_dn);
 		FFilter ff = null;
-		fk.add( 50035, cn.get( 0));
+		fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
 		switch ( cn.size())
 		{
 			case	1:
 				//	a domain
 				ff = doc.getFilter();
-				ff.add( 50062, "", 19);
+				ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 				break;
 			case	2:
 				//	a gateway
-				fk.add( 50062, cn.get( 1));
+				fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 				break;
 			default:
 				throw new NameNotFoundException(
 					EngineResource.getString( "NameComponentCount") + " " + cn + ".");
 		}
 
-		fv.add( 50005);
-		fv.add( 50006);
-		fv.add( 50007);
-		fv.add( 50154);
-		sr = doc.getElements( 112, 247, fk, fv, ff);
+		fv.add( FDocConst.ATTR_ADMIN_DOM_NAME);
+		fv.add( FDocConst.ATTR_ADMIN_HOST_NAME);
+		fv.add( FDocConst.ATTR_ADMIN_NAME);
+		fv.add( FDocConst.ATTR_ADMIN_TYPE);
+		sr = doc.getElements( FDocConst.OBJ_ADMINISTRATOR, FDocConst.SORT_ADM_BY_NAME, fk, fv, ff);
 		try
 		{
 			while ( sr.hasMore() )
@@ -3528,15 +3528,15 @@ public class GwComponentDirContext implements GwDirObject
 		{
 			fk = doc.getKey();
 			FFilter ff = null;
-			fk.add( 50035, cn.get( 0));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
 			switch ( cn.size())
 			{
 				case	1:
 					ff = doc.getFilter();
-					ff.add( 50062, "", 19);
+					ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 					break;
 				case	2:
-					fk.add( 50062, cn.get( 1));
+					fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 					break;
 				default:
 					throw new NameNotFoundException(
@@ -3551,25 +3551,25 @@ public class GwComponentDirContext implements GwDirObject
 			Attributes attrs = (Attributes)naEnum.next();
 			FFilter ff = null;
 			fk = doc.getKey();
-			fk.add( 50005, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_DOM_NAME)).get());
-			fk.add( 50006, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_HOST_NAME)).get());
-			fk.add( 50007, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME)).get());
-			fk.add( 50035, cn.get( 0));
+			fk.add( FDocConst.ATTR_ADMIN_DOM_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_DOM_NAME)).get());
+			fk.add( FDocConst.ATTR_ADMIN_HOST_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_HOST_NAME)).get());
+			fk.add( FDocConst.ATTR_ADMIN_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME)).get());
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
 
 			if ( cn.size() == 1)
 			{
 				ff = doc.getFilter();
-				ff.add( 50062, "", 19);
+				ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 			}
 			else
 			{
 				if ( cn.size() != 2)
 					throw new NameNotFoundException(
 						EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-				fk.add( 50062, cn.get( 1));
+				fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 			}
 
-			fk.add( 50154, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_TYPE)).get()).intValue());
+			fk.add( FDocConst.ATTR_ADMIN_TYPE, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_TYPE)).get()).intValue());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
@@ -3599,14 +3599,14 @@ public class GwComponentDirContext implements GwDirObject
 			case	131:
 				performTransit = true;
 				entryIndex = 356;
-				keyField = 50041;
+				keyField = FDocConst.ATTR_MEMBER_NAME;
 				fieldRequested = 50155;
 				break;
 			case	130:
 				performTransit = true;
 				entryIndex = 355;
 				keyField = 50155;
-				fieldRequested = 50041;
+				fieldRequested = FDocConst.ATTR_MEMBER_NAME;
 				break;
 			default:
 				performTransit = false;
@@ -3625,7 +3625,7 @@ public class GwComponentDirContext implements GwDirObject
 			fk.add( keyField, cn.get( 2));
 			fv.add( fieldRequested);
 
-			FObjIterator sr = doc.getElements( 141, entryIndex, fk, fv, (FFilter)null);
+			FObjIterator sr = doc.getElements( FDocConst.OBJ_EVENT_ACTION_ASSC, entryIndex, fk, fv, (FFilter)null);
 			try
 			{
 				if ( sr.hasMore() )
@@ -3664,14 +3664,14 @@ public class GwComponentDirContext implements GwDirObject
 			case 131:
 				doit = true;
 				entryIndex = 356;
-				keyField = 50041;
+				keyField = FDocConst.ATTR_MEMBER_NAME;
 				fieldRequested = 50155;
 				break;
 			case 130:
 				doit = true;
 				entryIndex = 355;
 				keyField = 50155;
-				fieldRequested = 50041;
+				fieldRequested = FDocConst.ATTR_MEMBER_NAME;
 				break;
 			default:
 				//	can't modify any of the other types
@@ -3728,17 +3728,17 @@ public class GwComponentDirContext implements GwDirObject
 			FView fv = doc.getView();
 			CompoundName cn = (CompoundName)this.distinguishedName.clone();
 			cn.addAll( cn_dn);
-			fk.add( 50035, cn.get( 0));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
 			switch ( cn.size())
 			{
 				case 2:
-					fk.add( 50012, "ADS");
+					fk.add( FDocConst.ATTR_APP_NAME, "ADS");
 					ff = doc.getFilter();
-					ff.add( 50062, "", 19);
+					ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 					break;
 				case 3:
-					fk.add( 50062, cn.get( 1));
-					fk.add( 50012, cn.get( 2));
+					fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+					fk.add( FDocConst.ATTR_APP_NAME, cn.get( 2));
 					break;
 				default:
 					throw new NameNotFoundException(
@@ -3746,7 +3746,7 @@ public class GwComponentDirContext implements GwDirObject
 			}
 			fv.add( 50155);
 
-			FObjIterator sr = doc.getElements( 140, 358, fk, fv, ff);
+			FObjIterator sr = doc.getElements( FDocConst.OBJ_APP_EVENT_ASSC, FDocConst.SORT_APPEV_BY_APP, fk, fv, ff);
 			try
 			{
 				if ( sr.hasMore() )
@@ -3785,17 +3785,17 @@ public class GwComponentDirContext implements GwDirObject
 		{
 			FKey fk = doc.getKey();
 			FFilter ff = null;
-			fk.add( 50035, cn.get( 0));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
 			switch ( cn.size())
 			{
 				case	2:
-					fk.add( 50012, "ADS");
+					fk.add( FDocConst.ATTR_APP_NAME, "ADS");
 					ff = doc.getFilter();
-					ff.add( 50062, "", 19);
+					ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 					break;
 				case	3:
-					fk.add( 50062, cn.get( 1));
-					fk.add( 50012, cn.get( 2));
+					fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+					fk.add( FDocConst.ATTR_APP_NAME, cn.get( 2));
 					break;
 				default:
 					throw new NameNotFoundException(
@@ -3811,20 +3811,20 @@ public class GwComponentDirContext implements GwDirObject
 			FFilter ff = null;
 
 			FKey fk = doc.getKey();
-			fk.add( 50035, cn.get( 0));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
 			if ( cn.size() == 2)
 			{
-				fk.add( 50012, "ADS");
+				fk.add( FDocConst.ATTR_APP_NAME, "ADS");
 				ff = doc.getFilter();
-				ff.add( 50062, "", 19);
+				ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
 			}
 			else
 			{
 				if ( cn.size() != 3)
 					throw new NameNotFoundException(
 						EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-				fk.add( 50062, cn.get( 1));
-				fk.add( 50012, cn.get( 2));
+				fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+				fk.add( FDocConst.ATTR_APP_NAME, cn.get( 2));
 			}
 			fk.add( 50155, eventname);
 
@@ -3854,11 +3854,11 @@ public class GwComponentDirContext implements GwDirObject
 				throw new NameNotFoundException(
 					EngineResource.getString( "NameComponentCount") + " " + cn + ".");
 			fk.add( 50155, cn.get( 2));
-			fv.add( 50035);
-			fv.add( 50062);
-			fv.add( 50012);
+			fv.add( FDocConst.ATTR_DOM_NAME);
+			fv.add( FDocConst.ATTR_HOST_NAME);
+			fv.add( FDocConst.ATTR_APP_NAME);
 
-			FObjIterator sr = doc.getElements( 140, 359, fk, fv, (FFilter)null);
+			FObjIterator sr = doc.getElements( FDocConst.OBJ_APP_EVENT_ASSC, FDocConst.SORT_APPEV_BY_EVENT, fk, fv, (FFilter)null);
 			try
 			{
 				if ( sr.hasMore() )
@@ -3905,20 +3905,20 @@ public class GwComponentDirContext implements GwDirObject
 			FFilter ff = null;
 			FKey fk = doc.getKey();
 			fk.add( 50155, cn.get( 2));
-			fk.add( 50035, (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get());
+			fk.add( FDocConst.ATTR_DOM_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get());
 			Attribute temp = attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME));
 			// A value without 50062 is a domain agent stored under "ADS" with an empty 50062.
 			if ( temp == null)
 			{
 				//	domain agent
 				ff = doc.getFilter();
-				ff.add( 50062, "", 19);
-				fk.add( 50012, "ADS");
+				ff.add( FDocConst.ATTR_HOST_NAME, "", 19);
+				fk.add( FDocConst.ATTR_APP_NAME, "ADS");
 			}
 			else
 			{
-				fk.add( 50062, (String)temp.get());
-				fk.add( 50012, (String)attrs.get( String.valueOf( FDocConst.ATTR_APP_NAME)).get());
+				fk.add( FDocConst.ATTR_HOST_NAME, (String)temp.get());
+				fk.add( FDocConst.ATTR_APP_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_APP_NAME)).get());
 			}
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
@@ -3945,11 +3945,11 @@ public class GwComponentDirContext implements GwDirObject
 				throw new NameNotFoundException(
 					EngineResource.getString( "NameComponentCount") + " " + cn + ".");
 			FKey fk = doc.getKey();
-			fk.add( 50035, cn.get( 0));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
 			FView fv = doc.getView();
-			fv.add( 50125);
+			fv.add( FDocConst.ATTR_CUST_ADDR_ID);
 
-			FObjIterator sr = doc.getElements( 132, 292, fk, fv, (FFilter)null);
+			FObjIterator sr = doc.getElements( FDocConst.OBJ_CADDR_LINK, FDocConst.SORT_CADDR_LINK_DOMHOST, fk, fv, (FFilter)null);
 			try
 			{
 				if ( sr.hasMore() )
@@ -3988,15 +3988,15 @@ public class GwComponentDirContext implements GwDirObject
 		{
 			//	remove all links
 			FKey fk = doc.getKey();
-			fk.add( 50035, cn.get( 0));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
 			removeMultiValueAttr( fk, null, 132, 292);
 		}
 
 		while ( naEnum.hasMore() )
 		{
 			FKey fk = doc.getKey();
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50125, (String)naEnum.next());
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_CUST_ADDR_ID, (String)naEnum.next());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
@@ -4023,11 +4023,11 @@ public class GwComponentDirContext implements GwDirObject
 			if ( cn.size() != 2)
 				throw new NameNotFoundException(
 					EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50162, cn.get( 1));
-			fv.add( 60005);
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_LINK_DEST_DOM_NAME, cn.get( 1));
+			fv.add( FDocConst.ATTR_GENERIC_BLOB);
 
-			FObjIterator sr = doc.getElements( 113, 352, fk, fv, (FFilter)null);
+			FObjIterator sr = doc.getElements( FDocConst.OBJ_MTA_PFILE_ASSC, FDocConst.SORT_PFILE_ASSC_BY_LINK, fk, fv, (FFilter)null);
 			try
 			{
 				if ( sr.hasMore() )
@@ -4064,14 +4064,14 @@ public class GwComponentDirContext implements GwDirObject
 		if ( mod_op == DirContext.REPLACE_ATTRIBUTE || mod_op == DirContext.REMOVE_ATTRIBUTE)
 		{
 			FKey fk = doc.getKey();
-			fk.add( 50035, cn.get( 0));
-			fk.add( 50162, cn.get( 1));
+			fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_LINK_DEST_DOM_NAME, cn.get( 1));
 			removeMultiValueAttr( fk, null, 113, 352);
 		}
 
 		FKey fk = doc.getKey();
-		fk.add( 50035, cn.get( 0));
-		fk.add( 50162, cn.get( 1));
+		fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+		fk.add( FDocConst.ATTR_LINK_DEST_DOM_NAME, cn.get( 1));
 		if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 		{
 			//	an attr with the blob field id
@@ -4107,8 +4107,8 @@ public class GwComponentDirContext implements GwDirObject
 			if ( rectype == 122)
 			{
 				atctr = new BasicAttribute( "LDAP Server");
-				fk.add( 50035, cn.get( 0));
-				fk.add( 50062, cn.get( 1));
+				fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+				fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 				fv.add( 50155);
 				entryIndex = 385;
 			}
@@ -4116,11 +4116,11 @@ public class GwComponentDirContext implements GwDirObject
 			{
 				atctr = new BasicAttribute( "LDAP Member");
 				fk.add( 50155, cn.get( 2));
-				fv.add( 50035);
-				fv.add( 50062);
+				fv.add( FDocConst.ATTR_DOM_NAME);
+				fv.add( FDocConst.ATTR_HOST_NAME);
 				entryIndex = 384;
 			}
-			fv.add( 63161);
+			fv.add( FDocConst.ATTR_LDAP_ASSC_PRIORITY);
 
 			FObjIterator sr = doc.getElements( entryType, entryIndex, fk, fv, (FFilter)null);
 			try
@@ -4176,8 +4176,8 @@ public class GwComponentDirContext implements GwDirObject
 			FKey fk = doc.getKey();
 			if ( rectype == 122)
 			{
-				fk.add( 50035, cn.get( 0));
-				fk.add( 50062, cn.get( 1));
+				fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+				fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 			}
 			else
 				fk.add( 50155, cn.get( 2));
@@ -4190,15 +4190,15 @@ public class GwComponentDirContext implements GwDirObject
 			FKey fk = doc.getKey();
 			if ( rectype == 122)
 			{
-				fk.add( 50035, cn.get( 0));
-				fk.add( 50062, cn.get( 1));
+				fk.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+				fk.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
 				fk.add( 50155, (String)attrs.get( String.valueOf( 50155)).get());
 			}
 			else
 			{
 				fk.add( 50155, cn.get( 2));
-				fk.add( 50035, (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get());
-				fk.add( 50062, (String)attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME)).get());
+				fk.add( FDocConst.ATTR_DOM_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_DOM_NAME)).get());
+				fk.add( FDocConst.ATTR_HOST_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_HOST_NAME)).get());
 			}		
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
@@ -4206,7 +4206,7 @@ public class GwComponentDirContext implements GwDirObject
 				retObj = doc.getGWObject( entryType, fk, null, entryIndex);
 
 				int mbrPol = ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_LDAP_ASSC_PRIORITY)).get()).intValue();
-				retObj.setAttr( 63161, mbrPol);
+				retObj.setAttr( FDocConst.ATTR_LDAP_ASSC_PRIORITY, mbrPol);
 				retObj.objectCommit( doc, "LDAPAssocCreateFailed", false);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -4236,15 +4236,15 @@ public class GwComponentDirContext implements GwDirObject
 		if ( cn.size() != 3)
 			throw new NameNotFoundException(
 				EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-		fk.add( 50005, cn.get( 0));
-		fk.add( 50006, cn.get( 1));
-		fk.add( 50007, cn.get( 2));
-		fv.add( 50039);
-		fv.add( 50040);
-		fv.add( 50041);
-		fv.add( 50191);
+		fk.add( FDocConst.ATTR_ADMIN_DOM_NAME, cn.get( 0));
+		fk.add( FDocConst.ATTR_ADMIN_HOST_NAME, cn.get( 1));
+		fk.add( FDocConst.ATTR_ADMIN_NAME, cn.get( 2));
+		fv.add( FDocConst.ATTR_MEMBER_DOM_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_HOST_NAME);
+		fv.add( FDocConst.ATTR_MEMBER_NAME);
+		fv.add( FDocConst.ATTR_ACCESS_CONTROL_FLAGS);
 
-		sr = doc.getElements( 151, 388, fk, fv, (FFilter)null);
+		sr = doc.getElements( FDocConst.OBJ_ACCESS_CONTROL, FDocConst.SORT_ACL_BY_ADMIN, fk, fv, (FFilter)null);
 		try
 		{
 			while ( sr.hasMore())
@@ -4282,9 +4282,9 @@ public class GwComponentDirContext implements GwDirObject
 		if ( mod_op == DirContext.REPLACE_ATTRIBUTE || (!naEnum.hasMore() && mod_op == DirContext.REMOVE_ATTRIBUTE) )
 		{
 			FKey fk = doc.getKey();
-			fk.add( 50005, cn.get( 0));
-			fk.add( 50006, cn.get( 1));
-			fk.add( 50007, cn.get( 2));
+			fk.add( FDocConst.ATTR_ADMIN_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_ADMIN_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_ADMIN_NAME, cn.get( 2));
 			removeMultiValueAttr( fk, null, 151, 388);
 		}
 
@@ -4293,12 +4293,12 @@ public class GwComponentDirContext implements GwDirObject
 			Attributes attrs = (Attributes)naEnum.next();
 
 			FKey fk = doc.getKey();
-			fk.add( 50005, cn.get( 0));
-			fk.add( 50006, cn.get( 1));
-			fk.add( 50007, cn.get( 2));
-			fk.add( 50039, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
-			fk.add( 50040, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
-			fk.add( 50041, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_NAME)).get());
+			fk.add( FDocConst.ATTR_ADMIN_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_ADMIN_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_ADMIN_NAME, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_DOM_NAME)).get());
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_HOST_NAME)).get());
+			fk.add( FDocConst.ATTR_MEMBER_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_MEMBER_NAME)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
@@ -4307,7 +4307,7 @@ public class GwComponentDirContext implements GwDirObject
 				int set = ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS)).get()).intValue();
 				// The rights value replaces the whole field. Writing 1 to an entry that held 3
 				// drops bit 2.
-				retObjMine.setAttr( 50191, set);
+				retObjMine.setAttr( FDocConst.ATTR_ACCESS_CONTROL_FLAGS, set);
 				retObjMine.objectCommit( doc, "AccessControl", false);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -4335,15 +4335,15 @@ public class GwComponentDirContext implements GwDirObject
 		if ( cn.size() != 3)
 			throw new NameNotFoundException(
 				EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-		fk.add( 50039, cn.get( 0));
-		fk.add( 50040, cn.get( 1));
-		fk.add( 50041, cn.get( 2));
-		fv.add( 50005);
-		fv.add( 50006);
-		fv.add( 50007);
-		fv.add( 50191);
+		fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+		fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
+		fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
+		fv.add( FDocConst.ATTR_ADMIN_DOM_NAME);
+		fv.add( FDocConst.ATTR_ADMIN_HOST_NAME);
+		fv.add( FDocConst.ATTR_ADMIN_NAME);
+		fv.add( FDocConst.ATTR_ACCESS_CONTROL_FLAGS);
 
-		sr = doc.getElements( 151, 389, fk, fv, (FFilter)null);
+		sr = doc.getElements( FDocConst.OBJ_ACCESS_CONTROL, FDocConst.SORT_ACL_BY_OBJECT, fk, fv, (FFilter)null);
 		try
 		{
 			while ( sr.hasMore())
@@ -4389,9 +4389,9 @@ public class GwComponentDirContext implements GwDirObject
 		if ( mod_op == DirContext.REPLACE_ATTRIBUTE || (!naEnum.hasMore() && mod_op == DirContext.REMOVE_ATTRIBUTE) )
 		{
 			FKey fk = doc.getKey();
-			fk.add( 50039, cn.get( 0));
-			fk.add( 50040, cn.get( 1));
-			fk.add( 50041, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
 			removeMultiValueAttr( fk, null, 151, 389);
 		}
 
@@ -4400,18 +4400,18 @@ public class GwComponentDirContext implements GwDirObject
 			Attributes attrs = (Attributes)naEnum.next();
 
 			FKey fk = doc.getKey();
-			fk.add( 50039, cn.get( 0));
-			fk.add( 50040, cn.get( 1));
-			fk.add( 50041, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
 
-			fk.add( 50005, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_DOM_NAME)).get());
-			fk.add( 50006, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_HOST_NAME)).get());
-			fk.add( 50007, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME)).get());
+			fk.add( FDocConst.ATTR_ADMIN_DOM_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_DOM_NAME)).get());
+			fk.add( FDocConst.ATTR_ADMIN_HOST_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_HOST_NAME)).get());
+			fk.add( FDocConst.ATTR_ADMIN_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( 151, fk, null, 389);
-				retObj.setAttr( 50191, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS)).get()).intValue());
+				retObj.setAttr( FDocConst.ATTR_ACCESS_CONTROL_FLAGS, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS)).get()).intValue());
 				retObj.objectCommit( doc, "AccessControl", false);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -4439,15 +4439,15 @@ public class GwComponentDirContext implements GwDirObject
 		if ( cn.size() != 3)
 			throw new NameNotFoundException(
 				EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-		fk.add( 50039, cn.get( 0));
-		fk.add( 50040, cn.get( 1));
-		fk.add( 50041, cn.get( 2));
-		fv.add( 50005);
-		fv.add( 50006);
-		fv.add( 50007);
-		fv.add( 50191);
+		fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+		fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
+		fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
+		fv.add( FDocConst.ATTR_ADMIN_DOM_NAME);
+		fv.add( FDocConst.ATTR_ADMIN_HOST_NAME);
+		fv.add( FDocConst.ATTR_ADMIN_NAME);
+		fv.add( FDocConst.ATTR_ACCESS_CONTROL_FLAGS);
 
-		sr = doc.getElements( 151, 389, fk, fv, (FFilter)null);
+		sr = doc.getElements( FDocConst.OBJ_ACCESS_CONTROL, FDocConst.SORT_ACL_BY_OBJECT, fk, fv, (FFilter)null);
 		try
 		{
 			while ( sr.hasMore())
@@ -4488,9 +4488,9 @@ public class GwComponentDirContext implements GwDirObject
 		if ( mod_op == DirContext.REPLACE_ATTRIBUTE || (!naEnum.hasMore() && mod_op == DirContext.REMOVE_ATTRIBUTE) )
 		{
 			FKey fk = doc.getKey();
-			fk.add( 50039, cn.get( 0));
-			fk.add( 50040, cn.get( 1));
-			fk.add( 50041, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
 			removeMultiValueAttr( fk, null, 151, 389);
 		}
 
@@ -4499,18 +4499,18 @@ public class GwComponentDirContext implements GwDirObject
 			Attributes attrs = (Attributes)naEnum.next();
 
 			FKey fk = doc.getKey();
-			fk.add( 50039, cn.get( 0));
-			fk.add( 50040, cn.get( 1));
-			fk.add( 50041, cn.get( 2));
+			fk.add( FDocConst.ATTR_MEMBER_DOM_NAME, cn.get( 0));
+			fk.add( FDocConst.ATTR_MEMBER_HOST_NAME, cn.get( 1));
+			fk.add( FDocConst.ATTR_MEMBER_NAME, cn.get( 2));
 
-			fk.add( 50005, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_DOM_NAME)).get());
-			fk.add( 50006, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_HOST_NAME)).get());
-			fk.add( 50007, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME)).get());
+			fk.add( FDocConst.ATTR_ADMIN_DOM_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_DOM_NAME)).get());
+			fk.add( FDocConst.ATTR_ADMIN_HOST_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_HOST_NAME)).get());
+			fk.add( FDocConst.ATTR_ADMIN_NAME, (String)attrs.get( String.valueOf( FDocConst.ATTR_ADMIN_NAME)).get());
 
 			if ( mod_op == DirContext.ADD_ATTRIBUTE || mod_op == DirContext.REPLACE_ATTRIBUTE)
 			{
 				retObj = doc.getGWObject( 151, fk, null, 389);
-				retObj.setAttr( 50191, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS)).get()).intValue());
+				retObj.setAttr( FDocConst.ATTR_ACCESS_CONTROL_FLAGS, ((Integer)attrs.get( String.valueOf( FDocConst.ATTR_ACCESS_CONTROL_FLAGS)).get()).intValue());
 				retObj.objectCommit( doc, "AccessControl", false);
 			}
 			else if ( mod_op == DirContext.REMOVE_ATTRIBUTE)
@@ -4918,12 +4918,12 @@ public class GwComponentDirContext implements GwDirObject
 		cn.addAll( cn_dn);
 		if ( cn.size() != 3)
 			throw new NameNotFoundException( EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-		key.add( 50035, cn.get( 0));
-		key.add( 50062, cn.get( 1));
-		key.add( 50081, cn.get( 2));
-		vw.add( 50073);
+		key.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+		key.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+		key.add( FDocConst.ATTR_OWNER, cn.get( 2));
+		vw.add( FDocConst.ATTR_OBJ_NAME);
 
-		addToCombinedList( v, doc.getElements( 108, 252, key, vw, (FFilter)null), 50073, "ResourceDirContext");
+		addToCombinedList( v, doc.getElements( FDocConst.OBJ_RESOURCE, FDocConst.SORT_OBJ_BY_OWNER, key, vw, (FFilter)null), FDocConst.ATTR_OBJ_NAME, "ResourceDirContext");
 		return new GwNameClassEnumerator( v.elements());
 	}
 
@@ -4941,17 +4941,17 @@ public class GwComponentDirContext implements GwDirObject
 		cn.addAll( nameParser.parse( userEMail));
 		if ( cn.size() != 3)
 			throw new NameNotFoundException( EngineResource.getString( "NameComponentCount") + " " + cn + ".");
-		key.add( 50035, cn.get( 0));
-		key.add( 50062, cn.get( 1));
-		key.add( 50081, cn.get( 2));
-		vw.add( 50073);
+		key.add( FDocConst.ATTR_DOM_NAME, cn.get( 0));
+		key.add( FDocConst.ATTR_HOST_NAME, cn.get( 1));
+		key.add( FDocConst.ATTR_OWNER, cn.get( 2));
+		vw.add( FDocConst.ATTR_OBJ_NAME);
 
-		FObjIterator sr = doc.getElements( 108, 252, key, vw, (FFilter)null);
+		FObjIterator sr = doc.getElements( FDocConst.OBJ_RESOURCE, FDocConst.SORT_OBJ_BY_OWNER, key, vw, (FFilter)null);
 		try
 		{
 			while ( sr.hasMore())
 			{
-				v.add( (String)((FObj)sr.next()).getAttribute( 50073).get());
+				v.add( (String)((FObj)sr.next()).getAttribute( FDocConst.ATTR_OBJ_NAME).get());
 			}
 		}
 		finally
