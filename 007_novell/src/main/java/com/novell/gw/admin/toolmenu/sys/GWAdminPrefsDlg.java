@@ -479,7 +479,7 @@ public class GWAdminPrefsDlg extends JDialog implements ActionListener, ItemList
 		EdcModel edcModel = new EdcModel(sysObj);
 		// Expiration is limited to 0 through 365.
 		nickExpireEditor = new IncrementEditor(0, 365);
-		Dsui nickExpirePanel = new Dsui(new DsuiAttrDescriptor(61142), edcModel, nickExpireEditor);
+		Dsui nickExpirePanel = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_DEF_NICKNAME_EXP_TIME), edcModel, nickExpireEditor);
 		gbc = new GridBagConstraints();
 		gbc.gridx = 0;
 		gbc.weightx = 1;

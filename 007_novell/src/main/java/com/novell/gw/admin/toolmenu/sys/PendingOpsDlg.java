@@ -199,7 +199,7 @@ public class PendingOpsDlg extends JDialog
 
 			// only records whose "unsafe for restore" flag is not zero
 			Attributes sfa = new BasicAttributes();
-			sfa.put( "Search Attribute ID", new Integer(50169));
+			sfa.put( "Search Attribute ID", new Integer(FDocConst.ATTR_UNSAFE));
 			sfa.put( "Search Operation", new Integer(11));
 			sfa.put( "Search Attribute Value", new Integer(0));
 			sch.put( "Search Filter", sfa);
