@@ -30,14 +30,14 @@ public class DetailColumnManager implements FDocConst
    * order.
    */
   private static final int[] USER_SET = {
-    50116, 50089, 58004, 50035, 50058,
-    50138, 50145, 50038, 50091, 59001, 50062,
-    50093, 50094, 50073,
-    50076, 50095,
-    50096, 50106, 50107, 50108,
-    50109, 50110, 50111, 50112,
-    50113, 50114, 50115,
-    55002, 55003, 55004, 55005, 55006, 55007, 55008, 55009, 55010, 55011, 63099};
+    ATTR_ACCTID, ATTR_DEPT, ATTR_DN, ATTR_DOM_NAME, ATTR_ENTITY_RESERVED,
+    ATTR_EXPIRE_TIME, ATTR_FAX_NBR, ATTR_FID, ATTR_GIVEN_NAME, ATTR_GW_ACCESS, ATTR_HOST_NAME,
+    ATTR_LAST_NAME, ATTR_NETID, ATTR_OBJ_NAME,
+    ATTR_OBJ_VISIBILITY, ATTR_PHONE,
+    ATTR_TITLE, ATTR_USER_DEFINED_1, ATTR_USER_DEFINED_2, ATTR_USER_DEFINED_3,
+    ATTR_USER_DEFINED_4, ATTR_USER_DEFINED_5, ATTR_USER_DEFINED_6, ATTR_USER_DEFINED_7,
+    ATTR_USER_DEFINED_8, ATTR_USER_DEFINED_9, ATTR_USER_DEFINED_10,
+    ATTR_USER_DEFINED_11, ATTR_USER_DEFINED_12, ATTR_USER_DEFINED_13, ATTR_USER_DEFINED_14, ATTR_USER_DEFINED_15, ATTR_USER_DEFINED_16, ATTR_USER_DEFINED_17, ATTR_USER_DEFINED_18, ATTR_USER_DEFINED_19, ATTR_USER_DEFINED_20, ATTR_VIS_OVERRIDE};
 
   /**
    * Arguments are the key the layout is stored under, the naming attribute, the attributes the
@@ -45,9 +45,9 @@ public class DetailColumnManager implements FDocConst
    */
   private static final FDContainer DOMAIN_FDC = new FDContainer(
     "GWDetailView.domainFd",
-    50035,
-    new int[]{50032, 58004, 50035, 50161},
-    new int[]{50035, 50161});
+    ATTR_DOM_NAME,
+    new int[]{ATTR_DESCRIPTION, ATTR_DN, ATTR_DOM_NAME, 50161},
+    new int[]{ATTR_DOM_NAME, 50161});
     
   private static final FDContainer GATEWAY_FDC;
   static {
@@ -57,77 +57,77 @@ public class DetailColumnManager implements FDocConst
       gwLabels.put(String.valueOf(ATTR_HOST_NAME), Resource2.getString("GatewayNameHdr"));
       GATEWAY_FDC = new FDContainer(
     	    "GWDetailView.gatewayFd",
-    	    50062,
-    	    new int[]{50032, 58004, 50035, 50062},
-    	    new int[]{50062, 50035}, 
+    	    ATTR_HOST_NAME,
+    	    new int[]{ATTR_DESCRIPTION, ATTR_DN, ATTR_DOM_NAME, ATTR_HOST_NAME},
+    	    new int[]{ATTR_HOST_NAME, ATTR_DOM_NAME}, 
     	    gwLabels);
   }
 
   private static final FDContainer GROUP_FDC = new FDContainer(
     "GWDetailView.groupFd",
-    50073,
-    new int[]{50032, 58004, 63133, 50035, 50062, 50073, 50076},
-    new int[]{50073, 50035, 50062, 50076});
+    ATTR_OBJ_NAME,
+    new int[]{ATTR_DESCRIPTION, ATTR_DN, ATTR_DIST_LIST_TYPE, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_OBJ_NAME, ATTR_OBJ_VISIBILITY},
+    new int[]{ATTR_OBJ_NAME, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_OBJ_VISIBILITY});
 
   private static final FDContainer LIBRARY_FDC = new FDContainer(
     "GWDetailView.libraryFd",
-    50073,
-    new int[]{50032, 58004, 50035, 50038, 50062, 55013, 50073, 50076},
-    new int[]{50073, 50035, 50062});
+    ATTR_OBJ_NAME,
+    new int[]{ATTR_DESCRIPTION, ATTR_DN, ATTR_DOM_NAME, ATTR_FID, ATTR_HOST_NAME, ATTR_LIB_LOCAL_NAME, ATTR_OBJ_NAME, ATTR_OBJ_VISIBILITY},
+    new int[]{ATTR_OBJ_NAME, ATTR_DOM_NAME, ATTR_HOST_NAME});
 
   private static final FDContainer MTA_FDC = new FDContainer(
     "GWDetailView.mtaFd",
-    50012,
-    new int[]{50032, 58004, 50035},
-    new int[]{50012, 50035});
+    ATTR_APP_NAME,
+    new int[]{ATTR_DESCRIPTION, ATTR_DN, ATTR_DOM_NAME},
+    new int[]{ATTR_APP_NAME, ATTR_DOM_NAME});
 
   private static final FDContainer NICKNAME_FDC = new FDContainer(
     "GWDetailView.nicknameFd",
-    50073,
-    new int[]{58004, 50035, 50138, 50062, 50068, 50069, 50070, 50073, 50076, 50100},
-    new int[]{50073, 50035, 50062, 50070});
+    ATTR_OBJ_NAME,
+    new int[]{ATTR_DN, ATTR_DOM_NAME, ATTR_EXPIRE_TIME, ATTR_HOST_NAME, ATTR_NN_OBJ_DOM_NAME, ATTR_NN_OBJ_HOST_NAME, ATTR_NN_OBJ_NAME, ATTR_OBJ_NAME, ATTR_OBJ_VISIBILITY, ATTR_REAL_MEMBER_TYPE},
+    new int[]{ATTR_OBJ_NAME, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_NN_OBJ_NAME});
 
   private static final FDContainer PO_FDC = new FDContainer(
     "GWDetailView.poFd",
-    50062,
-    new int[]{50032, 58004, 50035, 50062},
-    new int[]{50062, 50035});
+    ATTR_HOST_NAME,
+    new int[]{ATTR_DESCRIPTION, ATTR_DN, ATTR_DOM_NAME, ATTR_HOST_NAME},
+    new int[]{ATTR_HOST_NAME, ATTR_DOM_NAME});
 
   private static final FDContainer POA_FDC = new FDContainer(
     "GWDetailView.poaFd",
-    50012,
-    new int[]{50032, 58004, 50035, 50062, 50012},
-    new int[]{50012, 50035, 50062});
+    ATTR_APP_NAME,
+    new int[]{ATTR_DESCRIPTION, ATTR_DN, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_APP_NAME},
+    new int[]{ATTR_APP_NAME, ATTR_DOM_NAME, ATTR_HOST_NAME});
 
   private static final FDContainer RESOURCE_FDC = new FDContainer(
     "GWDetailView.resourceFd",
-    50073,
-    new int[]{50032, 58004, 50035, 50062, 50073, 50074, 50076, 50081},
-    new int[]{50073, 50035, 50062, 50081});
+    ATTR_OBJ_NAME,
+    new int[]{ATTR_DESCRIPTION, ATTR_DN, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_OBJ_NAME, ATTR_OBJ_RSRC_FLAG, ATTR_OBJ_VISIBILITY, ATTR_OWNER},
+    new int[]{ATTR_OBJ_NAME, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_OWNER});
 
   private static final FDContainer USER_FID_SORT_FDC = new FDContainer(
     "GWDetailView.userFidSortFd",
-    50073,
+    ATTR_OBJ_NAME,
     USER_SET,
-    new int[]{50038, 50073, 50035, 50062, 50093, 50091});
+    new int[]{ATTR_FID, ATTR_OBJ_NAME, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_LAST_NAME, ATTR_GIVEN_NAME});
 
   private static final FDContainer USER_FIRST_SORT_FDC = new FDContainer(
     "GWDetailView.userFirstSortFd",
-    50073,
+    ATTR_OBJ_NAME,
     USER_SET,
-    new int[]{50091, 50093, 50035, 50062, 50073});
+    new int[]{ATTR_GIVEN_NAME, ATTR_LAST_NAME, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_OBJ_NAME});
 
   private static final FDContainer USER_ID_SORT_FDC = new FDContainer(
     "GWDetailView.userIdSortFd",
-    50073,
+    ATTR_OBJ_NAME,
     USER_SET,
-    new int[]{50073, 50035, 50062, 50093, 50091});
+    new int[]{ATTR_OBJ_NAME, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_LAST_NAME, ATTR_GIVEN_NAME});
 
   private static final FDContainer USER_LAST_SORT_FDC = new FDContainer(
     "GWDetailView.userLastSortFd",
-    50073,
+    ATTR_OBJ_NAME,
     USER_SET,
-    new int[]{50093, 50091, 50035, 50062, 50073});
+    new int[]{ATTR_LAST_NAME, ATTR_GIVEN_NAME, ATTR_DOM_NAME, ATTR_HOST_NAME, ATTR_OBJ_NAME});
 
   // Caches FDContainers, but only if they've actually been used.
   private static Hashtable fdcHash = new Hashtable(20);

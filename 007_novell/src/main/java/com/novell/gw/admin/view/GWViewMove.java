@@ -334,7 +334,7 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 							// break on a failed connection leaves previousDomain set, so that
 							// reconnect still runs.
 							previousDomain = GWServiceSnapin.getCurrentDomainPath();
-							if( ! GWServiceSnapin.connectToDomain( (String)FlaimUtils.getAttrValueOfObject( ictx, poDomain, 59003 ) ) )
+							if( ! GWServiceSnapin.connectToDomain( (String)FlaimUtils.getAttrValueOfObject( ictx, poDomain, FDocConst.ATTR_UNC_PATH ) ) )
 							{
 								NMsgBox msg = new NMsgBox( prog, GWViewResource.getString( "MoveTitle" ),
 								          Resource2.getString( "DomainConnectionError" ), 3 );
@@ -373,7 +373,7 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 					}
 
 					// Tree of the object's current domain.
-					String srvR = (String)FlaimUtils.getAttrValueOfObject( ictx, oldDomain, 58003 );
+					String srvR = (String)FlaimUtils.getAttrValueOfObject( ictx, oldDomain, FDocConst.ATTR_NDS_TREE );
 
 					obj = GlueFactory.glueGwdho( srvR, nds, ictx, objDho.toString(), false );
 					if( obj == null )
@@ -393,7 +393,7 @@ public class GWViewMove extends JDialog implements KeyListener, ActionListener
 						// once and reused.
 						if( newDomainTree == null )
 						{
-							newDomainTree = (String)FlaimUtils.getAttrValueOfObject( ictx, poDomain, 58003 );
+							newDomainTree = (String)FlaimUtils.getAttrValueOfObject( ictx, poDomain, FDocConst.ATTR_NDS_TREE );
 						}
 
 						// Moving into another tree drops the NDS association after confirmation.
