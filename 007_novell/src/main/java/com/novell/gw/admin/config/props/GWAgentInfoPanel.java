@@ -129,7 +129,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 		    String domain = (String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_DOM_NAME));
 		    domainVersion = ((Integer)FlaimUtils.getAttrValueOfObject(
 		            (GwDirContext) GWServiceSnapin.getInitialContext(), domain,
-		            63110)).intValue();
+		            FDocConst.ATTR_REAL_VERSION)).intValue();
 		} catch (NamingException e) {}
 
 		initComponents();
@@ -312,11 +312,11 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 
 		DsuiGroup g = new DsuiGroup(m);
 
-		g.addDsui(new DsuiAttrDescriptor(58004), new ReadOnlyEditor());
-		g.addDsui(new DsuiAttrDescriptor(50007), new ReadOnlyEditor());
-		g.addDsui(new DsuiAttrDescriptor(63063), new MappedEditor());
-		g.addDsui(new DsuiAttrDescriptor(50032), new TextAreaEditor(), new StringController());
-		g.addDsui(new DsuiAttrDescriptor(50152), new ChoiceEditor(), new ItemController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DN), new ReadOnlyEditor());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_ADMIN_NAME), new ReadOnlyEditor());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_APP_TYPE), new MappedEditor());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DESCRIPTION), new TextAreaEditor(), new StringController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_CONFIG_PLATFORM), new ChoiceEditor(), new ItemController());
 
 		g.setEnabled(allowEdit);
 
@@ -329,7 +329,7 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 
 		DsuiGroup g = new DsuiGroup(m);
 
-		g.addDsui(new DsuiAttrDescriptor(50032), new TextAreaEditor(), new StringController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DESCRIPTION), new TextAreaEditor(), new StringController());
 
 		String v = (String)MainShell.getInstance().getObject("GW.Domain.DB");
 
@@ -346,18 +346,18 @@ public class GWAgentInfoPanel extends JPanel implements ActionListener,
 				if(farr[i].isDirectory())
 					fileNames.addElement(farr[i].getName());
 
-		g.addDsui(new DsuiAttrDescriptor(50137), new ChoiceEditor(fileNames.toArray()), new ItemController());
-		g.addDsui(new DsuiAttrDescriptor(50088), new TimeZoneEditor(GWServiceSnapin.getInitialContext()), new ItemController());
-		g.addDsui(new DsuiAttrDescriptor(63110), new ChoiceEditor("63110b"), new ItemController());
-		g.addDsui(new DsuiAttrDescriptor(50152), new ChoiceEditor(), new ItemController());
-		g.addDsui(new DsuiAttrDescriptor(63077), new ChoiceEditor(), new ItemController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_SUB_DIR), new ChoiceEditor(fileNames.toArray()), new ItemController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_TZ_ID), new TimeZoneEditor(GWServiceSnapin.getInitialContext()), new ItemController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_REAL_VERSION), new ChoiceEditor("63110b"), new ItemController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_CONFIG_PLATFORM), new ChoiceEditor(), new ItemController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_DLL_CODE), new ChoiceEditor(), new ItemController());
 		
-		g.addDsui(new DsuiAttrDescriptor(50140), new StringEditor(), new StringController());
-		g.addDsui(new DsuiAttrDescriptor(50117), new StringEditor(), new StringController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_TYPE), new StringEditor(), new StringController());
+		g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_FRGN_ID), new StringEditor(), new StringController());
 
 		// 58012 is added only for GATEWAY, never for EXT_GATEWAY.
 		if(type == GATEWAY)
-			g.addDsui(new DsuiAttrDescriptor(58012), new StringEditor(), new StringController());
+			g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_SNMP_COMMUNITY_GET), new StringEditor(), new StringController());
 
 		g.setEnabled(allowEdit);
 

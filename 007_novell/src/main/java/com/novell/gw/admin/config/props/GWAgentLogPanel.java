@@ -1,6 +1,7 @@
 package com.novell.gw.admin.config.props;
 
 import com.novell.admin.ns.NSObject;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GatewayDirContext;
 import com.novell.gw.admin.directory.MTADirContext;
 import com.novell.gw.admin.directory.POADirContext;
@@ -88,22 +89,22 @@ public class GWAgentLogPanel extends JPanel {
     private void initMTA() {
 	
 	group.addDsui(
-	    new DsuiAttrDescriptor(59012),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_LOG_FILEPATH),
 	    new FileEditor(proxy.getMPEC()),
 	    new PropertyChangeController());
 	
 	group.addDsui(
-	    new DsuiAttrDescriptor(50024),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_CS_LOG_DISK_LVL),
 	    new ChoiceEditor(),
 	    new ItemController());
 	
 	group.addDsui(
-	    new DsuiAttrDescriptor(63003),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_CS_MAX_LOG_AGE),
 	    new IncrementEditor(1,350),
 	    new PropertyChangeController());
 	
 	group.addDsui(
-	    new DsuiAttrDescriptor(63002),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_CS_MAX_LOG_SPACE),
 	    new IncrementEditor(0,ONE_GIG_IN_KBYTES),	    
 	    new PropertyChangeController());
     }
@@ -115,22 +116,22 @@ public class GWAgentLogPanel extends JPanel {
     private void initPOA() {
 
 	group.addDsui(
-	    new DsuiAttrDescriptor(59012),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_LOG_FILEPATH),
 	    new FileEditor(proxy.getMPEC()),
 	    new PropertyChangeController());
 
 	group.addDsui(
-	    new DsuiAttrDescriptor(50024),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_CS_LOG_DISK_LVL),
 	    new ChoiceEditor(),
 	    new ItemController());
 
 	group.addDsui(
-	    new DsuiAttrDescriptor(63027),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_LOG_FILEAGE),
 	    new IncrementEditor(1,350),
 	    new PropertyChangeController());
 	
 	group.addDsui(
-	    new DsuiAttrDescriptor(61028),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_LOG_MAX_SIZE),
 	    new IncrementEditor(0,ONE_GIG_IN_KBYTES),
 	    new PropertyChangeController());
     }
@@ -138,24 +139,24 @@ public class GWAgentLogPanel extends JPanel {
     private void initGateway() {
 
 	group.addDsui(
-	    new DsuiAttrDescriptor(59012),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_LOG_FILEPATH),
 	    new FileEditor(proxy.getMPEC()),
 	    new PropertyChangeController());
 
 	// This choice is the only gateway field that differs from the MTA set. The editor gets a named
 	// setting here.
 	group.addDsui(
-	    new DsuiAttrDescriptor(50024),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_CS_LOG_DISK_LVL),
 	    new ChoiceEditor("GatewayLogSettings"),
 	    new ItemController());
 
 	group.addDsui(
-	    new DsuiAttrDescriptor(63003),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_CS_MAX_LOG_AGE),
 	    new IncrementEditor(1,350),
 	    new PropertyChangeController());
 
 	group.addDsui(
-	    new DsuiAttrDescriptor(63002),
+	    new DsuiAttrDescriptor(FDocConst.ATTR_CS_MAX_LOG_SPACE),
 	    new IncrementEditor(0,ONE_GIG_IN_KBYTES),
 	    new PropertyChangeController());
     }

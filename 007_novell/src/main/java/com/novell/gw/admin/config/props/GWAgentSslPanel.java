@@ -83,12 +83,12 @@ public class GWAgentSslPanel extends JPanel implements ActionListener {
 	// and private keys for 59037.
 	FileEditor fileEditor = new FileEditor(proxy.getMPEC(), 0);
 	fileEditor.addFileFilter(ExtFileFilter.createAgentCertFilter());
-	topGroup.addDsui(new DsuiAttrDescriptor(59035), 
+	topGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_SSL_CERT_FILE), 
 			fileEditor);
 
 	fileEditor = new FileEditor(proxy.getMPEC(), 0);
 	fileEditor.addFileFilter(ExtFileFilter.createPrivateKeyFilter());
-	topGroup.addDsui(new DsuiAttrDescriptor(59037), 
+	topGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_SSL_KEY_FILE), 
 			fileEditor);
         topGroup.setEnabled(allowPropertyEditing);	
 	right.add(topGroup.getView());
@@ -113,25 +113,25 @@ public class GWAgentSslPanel extends JPanel implements ActionListener {
 	// Message transfer applies to MTA and POA only. HTTP is shown for every type, and IMAP, POP
 	// and SMTP for GWIA only.
 	if (agentType == MTA_TYPE || agentType == POA_TYPE)
-	    bottomGroup.addDsui(new DsuiAttrDescriptor(63151, 
+	    bottomGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_USES_SSL_MTP, 
 			Resource2.getString("MessageTransfer")), 
 			new BooleanEditor());
 
-	bottomGroup.addDsui(new DsuiAttrDescriptor(63143, "HTTP"), 
+	bottomGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_USES_SSL, "HTTP"), 
 		 new BooleanEditor());
 
 	// this is for the GWIA only, POA, MTA and Gateway would not see this
 	if (agentType == GWIA_TYPE) {
 	    bottomGroup.addDsui(
-			new DsuiAttrDescriptor(63152, "IMAP"), 
+			new DsuiAttrDescriptor(FDocConst.ATTR_USES_SSL_IMAP, "IMAP"), 
 			new BooleanEditor());
 
 	    bottomGroup.addDsui(
-			new DsuiAttrDescriptor(63153, "POP"), 
+			new DsuiAttrDescriptor(FDocConst.ATTR_USES_SSL_POP, "POP"), 
 			new BooleanEditor());
 
 	    bottomGroup.addDsui(
-			new DsuiAttrDescriptor(63154, "SMTP"), 
+			new DsuiAttrDescriptor(FDocConst.ATTR_USES_SSL_SMTP, "SMTP"), 
 			new BooleanEditor());
 
 	}

@@ -95,28 +95,28 @@ public class GWClientAccessSettingsPanel
     dateEditor = new DosDateEditor( strLayout, null, false );
     oldEditor = new BooleanEditor();
 
-    g.addDsui( new DsuiAttrDescriptor( 59036 ),
+    g.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_GW_CLIENT_RELEASE_VER ),
 		    new StringEditor( selectLayout ) );
 
     DsuiGroup g5 = new DsuiGroup( edcModel );
-    g5.addDsui( new DsuiAttrDescriptor( 61155 ), dateEditor );
+    g5.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_GW_CLIENT_RELEASE_DATE ), dateEditor );
 
-    g5.addDsui( new DsuiAttrDescriptor( 63148 ), oldEditor );
+    g5.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_LOCKOUT_OLD_CLIENTS ), oldEditor );
 
     DsuiGroup g2 = new DsuiGroup( edcModel );
-    g2.addDsui( new DsuiAttrDescriptor( 50058 ), new BooleanEditor() );
+    g2.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_ENTITY_RESERVED ), new BooleanEditor() );
 
     // Kept as fields so updateIntruderEnabling can enable them and push default values into them.
     maxAttemptsInc = new IncrementEditor( strLayout, 3, 10 );
     attemptTimeInc = new IncrementEditor( strLayout, 15, 60 );
     lockoutTimeInc = new IncrementEditor( strLayout, 15, Integer.MAX_VALUE );
 
-    g2.addDsui( new DsuiAttrDescriptor( 63142 ), new BooleanEditor() );
+    g2.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_INTRUDER_LOCKOUT_ENABLE ), new BooleanEditor() );
 
     DsuiGroup g3 = new DsuiGroup( edcModel );
-    g3.addDsui( new DsuiAttrDescriptor( 61145 ), maxAttemptsInc );
-    g3.addDsui( new DsuiAttrDescriptor( 61146 ), attemptTimeInc );
-    g3.addDsui( new DsuiAttrDescriptor( 61147 ), lockoutTimeInc );
+    g3.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_INTRUDER_LOCKOUT_ATTEMPTS ), maxAttemptsInc );
+    g3.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_INTRUDER_LOCKOUT_ATT_INTVL ), attemptTimeInc );
+    g3.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_INTRUDER_LOCKOUT_RST_INTVL ), lockoutTimeInc );
 
     // Add required and optional fields
     headerBox.add( g.getView() );

@@ -3,6 +3,7 @@ package com.novell.gw.admin.config.props;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWPostOfficePicker;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
 import com.novell.gw.admin.ui.EdcModel;
@@ -64,9 +65,9 @@ public class GWDistListID extends JPanel implements MiniPageSnapin
 		headerBox.add( Box.createVerticalStrut( 1 ) );
 
 		DsuiGroup g2 = new DsuiGroup( edcModel );
-		g2.addDsui( new DsuiAttrDescriptor( 50032 ), new TextAreaEditor(),
+		g2.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_DESCRIPTION ), new TextAreaEditor(),
 				new StringController() );
-		g2.addDsui( new DsuiAttrDescriptor( 50076 ), new SelectionEditor(),
+		g2.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_OBJ_VISIBILITY ), new SelectionEditor(),
 				new ItemController() );
 		g2.setEnabled( allowEdit );
 

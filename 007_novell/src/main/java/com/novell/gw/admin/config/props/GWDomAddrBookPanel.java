@@ -68,8 +68,8 @@ public class GWDomAddrBookPanel extends JPanel
 	{
 	    this.attribute = attribute;
 	    // These ranges are the same 20 values listed in ADMIN_MAP.
-	    this.adminDefined = (attribute >= 50106 && attribute <= 50115) ||
-				(attribute >= 55002 && attribute <= 55011);
+	    this.adminDefined = (attribute >= FDocConst.ATTR_USER_DEFINED_1 && attribute <= FDocConst.ATTR_USER_DEFINED_10) ||
+				(attribute >= FDocConst.ATTR_USER_DEFINED_11 && attribute <= FDocConst.ATTR_USER_DEFINED_20);
 	}
 
 	public boolean isAdminDefined()
@@ -124,7 +124,7 @@ public class GWDomAddrBookPanel extends JPanel
 	    else {
 	        String label = DsuiResource.getAttrLabel(name);
 		// The two name fields always stay in the view, so they are labelled as required.
-		if (attribute == 50091 || attribute == 50093)
+		if (attribute == FDocConst.ATTR_GIVEN_NAME || attribute == FDocConst.ATTR_LAST_NAME)
 		    label = label +
 			    ' ' +
 			    Resource2.getString("RequiredInBraces");
@@ -142,45 +142,45 @@ public class GWDomAddrBookPanel extends JPanel
     // The allowed MtoAttr values
     private static final int[] ALLOWED_ATTRS =
     {
-	50091,
-	50093,
-	50095,
-	50073,
-	50062,
-	50035,
-	50089,
-	50096,
-	50094,
-	50038,
-	50145,
-	50116,
-	58004,
-        50032
+	FDocConst.ATTR_GIVEN_NAME,
+	FDocConst.ATTR_LAST_NAME,
+	FDocConst.ATTR_PHONE,
+	FDocConst.ATTR_OBJ_NAME,
+	FDocConst.ATTR_HOST_NAME,
+	FDocConst.ATTR_DOM_NAME,
+	FDocConst.ATTR_DEPT,
+	FDocConst.ATTR_TITLE,
+	FDocConst.ATTR_NETID,
+	FDocConst.ATTR_FID,
+	FDocConst.ATTR_FAX_NBR,
+	FDocConst.ATTR_ACCTID,
+	FDocConst.ATTR_DN,
+        FDocConst.ATTR_DESCRIPTION
     };
 
     // The Admin-defined attributes
     private static final int[] ADMIN_MAP =
     {
-	50106,
-	50107,
-	50108,
-	50109,
-	50110,
-	50111,
-	50112,
-	50113,
-	50114,
-	50115,
-	55002,
-	55003,
-	55004,
-	55005,
-	55006,
-	55007,
-	55008,
-	55009,
-	55010,
-	55011
+	FDocConst.ATTR_USER_DEFINED_1,
+	FDocConst.ATTR_USER_DEFINED_2,
+	FDocConst.ATTR_USER_DEFINED_3,
+	FDocConst.ATTR_USER_DEFINED_4,
+	FDocConst.ATTR_USER_DEFINED_5,
+	FDocConst.ATTR_USER_DEFINED_6,
+	FDocConst.ATTR_USER_DEFINED_7,
+	FDocConst.ATTR_USER_DEFINED_8,
+	FDocConst.ATTR_USER_DEFINED_9,
+	FDocConst.ATTR_USER_DEFINED_10,
+	FDocConst.ATTR_USER_DEFINED_11,
+	FDocConst.ATTR_USER_DEFINED_12,
+	FDocConst.ATTR_USER_DEFINED_13,
+	FDocConst.ATTR_USER_DEFINED_14,
+	FDocConst.ATTR_USER_DEFINED_15,
+	FDocConst.ATTR_USER_DEFINED_16,
+	FDocConst.ATTR_USER_DEFINED_17,
+	FDocConst.ATTR_USER_DEFINED_18,
+	FDocConst.ATTR_USER_DEFINED_19,
+	FDocConst.ATTR_USER_DEFINED_20
     };
 
 //-------------------------------------------------------------------------
@@ -603,9 +603,9 @@ public class GWDomAddrBookPanel extends JPanel
 	    // Only the first entry is checked; when it already matches the selected sort order,
 	    // nothing moves.
 	    if ((selIndex == 0 &&
-		 item.attribute != 50091) ||
+		 item.attribute != FDocConst.ATTR_GIVEN_NAME) ||
 		(selIndex == 1 &&
-		 item.attribute != 50093)) {
+		 item.attribute != FDocConst.ATTR_LAST_NAME)) {
 		// Swaps the first two entries, so the chosen sort field leads. This relies on the two
 		// pinned rows holding 50091 and 50093.
 		leftListModel.removeElementAt(0);

@@ -87,23 +87,23 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
         // Name:
         EdcModel model = new EdcModel(obj);
         DsuiGroup group = new DsuiGroup(model);
-        group.addDsui(new DsuiAttrDescriptor(50035,
+        group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DOM_NAME,
                         Resource2.getString("Domain")));
 
         // Description:
-        group.addDsui(new DsuiAttrDescriptor(50032,
+        group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DESCRIPTION,
                         Resource2.getString("Description")),
                         new TextAreaEditor(),
                         new StringController());
 
         fileEditor = new FileEditor(proxy.getMPEC());
-        group.addDsui(new DsuiAttrDescriptor(59003,
+        group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_UNC_PATH,
                         Resource2.getString("UNCPath")),
                         fileEditor,
                         new PropertyChangeController());
 
         // Language
-        group.addDsui(new DsuiAttrDescriptor(50166,
+        group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_CONFIG_LANG,
                         Resource2.getString("Language")),
                         new LanguageEditor(),
                         new ItemController());
@@ -114,18 +114,18 @@ public class GWDomainInfoPanel extends JPanel implements ActionListener, Propert
                         new MappedEditor());
 
         // TimeZone
-        group.addDsui(new DsuiAttrDescriptor(50088,
+        group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_TZ_ID,
                         Resource2.getString("TimeZone")),
                         new TimeZoneEditor(GWServiceSnapin.getInitialContext()),
                         new ItemController());
 
         // Database Version
-        group.addDsui(new DsuiAttrDescriptor(63110,
+        group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_REAL_VERSION,
                         Resource2.getString("DBVersion")),
                         new MappedEditor());
 
         // Network Type
-        group.addDsui(new DsuiAttrDescriptor(50017,
+        group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_CONFIG_NET_TYPE,
                         Resource2.getString("NetType")),
                         new SelectionEditor(),
                         new ItemController());

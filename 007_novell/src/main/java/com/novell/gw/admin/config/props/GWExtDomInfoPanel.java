@@ -52,10 +52,10 @@ public class GWExtDomInfoPanel extends JPanel
 		EdcModel model = new EdcModel(obj);
 		DsuiGroup group = new DsuiGroup(model);
 
-		group.addDsui(new DsuiAttrDescriptor(50035,
+		group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DOM_NAME,
 			Resource2.getString("Domain")));
 
-		group.addDsui(new DsuiAttrDescriptor(50032,
+		group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DESCRIPTION,
 			Resource2.getString("Description")),
 			new TextAreaEditor(), new StringController());
 
@@ -64,7 +64,7 @@ public class GWExtDomInfoPanel extends JPanel
 		if( type != 4 )
 		{
 			fileEditor = new FileEditor( proxy.getMPEC() );
-			group.addDsui(new DsuiAttrDescriptor(59003,
+			group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_UNC_PATH,
 				Resource2.getString("UNCPath")),
 				fileEditor, new PropertyChangeController());
 		}
@@ -75,12 +75,12 @@ public class GWExtDomInfoPanel extends JPanel
 			new MappedEditor() );
 
 		group.addDsui( new DsuiAttrDescriptor(
-			50088, Resource2.getString("TimeZone")),
+			FDocConst.ATTR_TZ_ID, Resource2.getString("TimeZone")),
 			new TimeZoneEditor( GWServiceSnapin.getInitialContext()),
 			new ItemController());
 
 		group.addDsui( new DsuiAttrDescriptor(
-			63110, Resource2.getString("DBVersion")),
+			FDocConst.ATTR_REAL_VERSION, Resource2.getString("DBVersion")),
 			new ChoiceEditor("63110c") );
 
 		panel.add(group.getView());

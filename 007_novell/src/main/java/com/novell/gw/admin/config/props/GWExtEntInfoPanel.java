@@ -1,6 +1,7 @@
 package com.novell.gw.admin.config.props;
 
 import com.novell.gw.admin.config.ErrorUtils;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
 import com.novell.gw.admin.ui.EdcModel;
@@ -36,25 +37,25 @@ public class GWExtEntInfoPanel extends JPanel implements MiniPageSnapin
 		EdcModel model = new EdcModel( obj );
 		DsuiGroup group = new DsuiGroup( model );
 		group.addDsui(new DsuiAttrDescriptor(
-			50094),
+			FDocConst.ATTR_NETID),
 			new StringEditor(), new StringController());
 		group.addDsui(new DsuiAttrDescriptor(
-			50091),
+			FDocConst.ATTR_GIVEN_NAME),
 			new StringEditor(), new StringController());
 		group.addDsui(new DsuiAttrDescriptor(
-			50093),
+			FDocConst.ATTR_LAST_NAME),
 			new StringEditor(), new StringController());
 		group.addDsui(new DsuiAttrDescriptor(
-			50096),
+			FDocConst.ATTR_TITLE),
 			new StringEditor(), new StringController());
 		group.addDsui(new DsuiAttrDescriptor(
-			50089 ),
+			FDocConst.ATTR_DEPT ),
 			new StringEditor(), new StringController() );
 		group.addDsui(new DsuiAttrDescriptor(
-			50095),
+			FDocConst.ATTR_PHONE),
 			new StringEditor(), new StringController());
 		group.addDsui(new DsuiAttrDescriptor(
-			50145),
+			FDocConst.ATTR_FAX_NBR),
 			new StringEditor(), new StringController());
 
 		// Enabled state follows the edit right both ways, rather than only being switched off.

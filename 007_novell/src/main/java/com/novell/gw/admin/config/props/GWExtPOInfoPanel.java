@@ -3,6 +3,7 @@ package com.novell.gw.admin.config.props;
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWPostOfficePicker;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.Dsui;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.EdcModel;
@@ -40,7 +41,7 @@ public class GWExtPOInfoPanel extends JPanel implements MiniPageSnapin
 
 		EdcModel model = new EdcModel(obj);
 		Dsui dsui = new Dsui(new DsuiAttrDescriptor(
-			50032, Resource2.getString("Description")),
+			FDocConst.ATTR_DESCRIPTION, Resource2.getString("Description")),
 			model, new TextAreaEditor(),
 			new StringController() );
 		panel.add(dsui.getView());

@@ -53,7 +53,7 @@ public class GWExtUserAccountPanel extends JPanel {
 		// page's dir context.
 		EdcModel edcModel = new EdcModel(obj);
 		Dsui moiDsui = new Dsui(
-			new DsuiAttrDescriptor(50073, Resource2.getString("MailBox_ID")),
+			new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_NAME, Resource2.getString("MailBox_ID")),
 			edcModel,
 			new StringEditor(),
 			new StringController());

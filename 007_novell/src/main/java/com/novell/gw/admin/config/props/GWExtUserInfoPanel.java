@@ -57,13 +57,13 @@ public class GWExtUserInfoPanel extends JPanel implements MiniPageSnapin, Action
 
 		// These seven string attributes form one group. It is disabled as a whole when the proxy
 		// reports no write rights.
-		updateGrp.addDsui(new DsuiAttrDescriptor(50094), new StringEditor(), new StringController());
-		updateGrp.addDsui(new DsuiAttrDescriptor(50091), new StringEditor(), new StringController());
-		updateGrp.addDsui(new DsuiAttrDescriptor(50093), new StringEditor(), new StringController());
-		updateGrp.addDsui(new DsuiAttrDescriptor(50096), new StringEditor(), new StringController());
-		updateGrp.addDsui(new DsuiAttrDescriptor(50089), new StringEditor(), new StringController());
-		updateGrp.addDsui(new DsuiAttrDescriptor(50095), new StringEditor(), new StringController());
-		updateGrp.addDsui(new DsuiAttrDescriptor(50145), new StringEditor(), new StringController());
+		updateGrp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_NETID), new StringEditor(), new StringController());
+		updateGrp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GIVEN_NAME), new StringEditor(), new StringController());
+		updateGrp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_LAST_NAME), new StringEditor(), new StringController());
+		updateGrp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_TITLE), new StringEditor(), new StringController());
+		updateGrp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DEPT), new StringEditor(), new StringController());
+		updateGrp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_PHONE), new StringEditor(), new StringController());
+		updateGrp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_FAX_NBR), new StringEditor(), new StringController());
 		con.add(updateGrp.getView());
 
 		changePWBtn = Resource2.getButton("ChangePassKey");

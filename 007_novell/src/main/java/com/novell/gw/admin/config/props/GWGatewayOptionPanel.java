@@ -46,19 +46,19 @@ public class GWGatewayOptionPanel extends JPanel
 	EdcModel model = new EdcModel(gatewayObj);
 	DsuiLayout dsuiLayout = new DsuiLayout(0.55);
 	group = new DsuiGroup(model);
-	    group.addDsui(new DsuiAttrDescriptor(50150), new ChoiceEditor(dsuiLayout), new ItemController());
-	    group.addDsui(new DsuiAttrDescriptor(50123), new ChoiceEditor(dsuiLayout), new ItemController());
-            group.addDsui(new DsuiAttrDescriptor(50160), new ChoiceEditor(dsuiLayout), new ItemController());
-            group.addDsui(new DsuiAttrDescriptor(50030), new ChoiceEditor(dsuiLayout), new ItemController());
-            group.addDsui(new DsuiAttrDescriptor(50057), new ChoiceEditor(dsuiLayout), new ItemController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_DO_SYNC), new ChoiceEditor(dsuiLayout), new ItemController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_ACCT_RPT_ENABLED), new ChoiceEditor(dsuiLayout), new ItemController());
+            group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_FRGN_TEXT_STATUS_ENABLED), new ChoiceEditor(dsuiLayout), new ItemController());
+            group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_CS_STAT_LEVEL), new ChoiceEditor(dsuiLayout), new ItemController());
+            group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_RCVRY_ENABLED), new ChoiceEditor(dsuiLayout), new ItemController());
 	    // Numeric attributes use an increment editor with a lower and upper bound. Only this one
 	    // starts at 1 instead of 0.
-	    group.addDsui(new DsuiAttrDescriptor(50053), new IncrementEditor(dsuiLayout, 1, 99), new PropertyChangeController());
-	    group.addDsui(new DsuiAttrDescriptor(50054), new IncrementEditor(dsuiLayout, 0, 9999), new PropertyChangeController());
-	    group.addDsui(new DsuiAttrDescriptor(50051), new IncrementEditor(dsuiLayout, 0, 9999), new PropertyChangeController());
-	    group.addDsui(new DsuiAttrDescriptor(50063), new StringEditor(dsuiLayout), new StringController());
-            group.addDsui(new DsuiAttrDescriptor(50124), new ChoiceEditor(dsuiLayout), new ItemController());
-            group.addDsui(new DsuiAttrDescriptor(50059), new IncrementEditor(dsuiLayout, 0, 999), new PropertyChangeController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_RETRY_COUNT), new IncrementEditor(dsuiLayout, 1, 99), new PropertyChangeController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_RETRY_INTERVAL), new IncrementEditor(dsuiLayout, 0, 9999), new PropertyChangeController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_REINIT_PERIOD), new IncrementEditor(dsuiLayout, 0, 9999), new PropertyChangeController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_HOST_REMAP), new StringEditor(dsuiLayout), new StringController());
+            group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_CORR_ENABLED), new ChoiceEditor(dsuiLayout), new ItemController());
+            group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_CORRELATION_AGE), new IncrementEditor(dsuiLayout, 0, 999), new PropertyChangeController());
 	// The group is enabled only when the proxy allows editing. The access panel below is not part
 	// of the group, so it gets the same flag separately.
 	group.setEnabled(allowPropertyEditing) ;

@@ -1,5 +1,6 @@
 package com.novell.gw.admin.config.props;
 
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
 import com.novell.gw.admin.ui.EdcModel;
@@ -36,9 +37,9 @@ public class GWGatewayTimePanel extends JPanel
 
 	EdcModel model = new EdcModel(gatewayObj);
 	group = new DsuiGroup(model);
-	    group.addDsui(new DsuiAttrDescriptor(50043), new IncrementEditor(0, 9999), new PropertyChangeController());
-	    group.addDsui(new DsuiAttrDescriptor(50050), new IncrementEditor(0, 9999), new PropertyChangeController());
-	    group.addDsui(new DsuiAttrDescriptor(50056), new IncrementEditor(0, 999), new PropertyChangeController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_CYCLE_TIME), new IncrementEditor(0, 9999), new PropertyChangeController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_MIN_RUN_TIME), new IncrementEditor(0, 9999), new PropertyChangeController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GW_SLEEP_TIME), new IncrementEditor(0, 999), new PropertyChangeController());
 	    group.addDsui(new DsuiAttrDescriptor(50055), new IncrementEditor(0, 9999), new PropertyChangeController());
 	// Editors stay disabled unless the proxy allows property editing.
 	group.setEnabled(allowPropertyEditing) ;

@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWPostOfficePicker;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.ChoiceEditor;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
 import com.novell.gw.admin.ui.DsuiGroup;
@@ -51,12 +52,12 @@ public class GWLibraryID extends JPanel
 	    innerBox.add(Box.createVerticalStrut(2));
 	    EdcModel model = new EdcModel(gwObj);
 	    DsuiGroup group = new DsuiGroup(model);
-	    group.addDsui(new DsuiAttrDescriptor(50032), new TextAreaEditor(), new StringController());
-	    group.addDsui(new DsuiAttrDescriptor(63062), new ChoiceEditor(), new ItemController());
-	    group.addDsui(new DsuiAttrDescriptor(61036), new IncrementEditor(), new PropertyChangeController());
-	    group.addDsui(new DsuiAttrDescriptor(55013), new StringEditor(), new StringController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DESCRIPTION), new TextAreaEditor(), new StringController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_START_VER_NUM), new ChoiceEditor(), new ItemController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_ARCH_MAX_SIZE), new IncrementEditor(), new PropertyChangeController());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_LIB_LOCAL_NAME), new StringEditor(), new StringController());
 	    // Shown without a controller, so this value is display only.
-	    group.addDsui(new DsuiAttrDescriptor(58004), new ReadOnlyEditor());
+	    group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DN), new ReadOnlyEditor());
 	    // The picker and the group are enabled separately, both from the same flag.
 	    group.setEnabled(allowPropertyEditing);
 	    innerBox.add(group.getView());

@@ -1,6 +1,7 @@
 package com.novell.gw.admin.config.props;
 
 import com.novell.admin.ns.NSObject;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.ui.BooleanEditor;
 import com.novell.gw.admin.ui.ChoiceEditor;
 import com.novell.gw.admin.ui.DsuiAttrDescriptor;
@@ -47,37 +48,37 @@ public class GWMtaMessagePanel extends JPanel {
        	group = new DsuiGroup(m);
        	
         DsuiAttrDescriptor a;
-        a = new DsuiAttrDescriptor(63065);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_MSGLOG_LEVEL);
         ChoiceEditor e1 = new ChoiceEditor();
     	ItemController c1 = new ItemController();
    		group.addDsui(a, e1, c1);
        	
-        a = new DsuiAttrDescriptor(59015);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_MSGLOG_PATH);
         FileEditor e2 = new FileEditor(proxy.getMPEC());
     	PropertyChangeController c2 = new PropertyChangeController();
    		group.addDsui(a, e2, c2);
 
-        a = new DsuiAttrDescriptor(63066);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_MSGLOG_CORRELATE);
         BooleanEditor e3 = new BooleanEditor();
     	ItemController c3 = new ItemController();
    		group.addDsui(a, e3, c3);
 
-        a = new DsuiAttrDescriptor(63067);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_MSGLOG_REPORTS);
         BooleanEditor e4 = new BooleanEditor();
     	ItemController c4 = new ItemController();
    		group.addDsui(a, e4, c4);
 
-        a = new DsuiAttrDescriptor(63068);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_MSGLOG_STATS);
         BooleanEditor e5 = new BooleanEditor();
     	ItemController c5 = new ItemController();
    		group.addDsui(a, e5, c5);
 
-        a = new DsuiAttrDescriptor(63069);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_MSGLOG_OTHER);
         BooleanEditor e6 = new BooleanEditor();
     	ItemController c6 = new ItemController();
    		group.addDsui(a, e6, c6);
 
-        a = new DsuiAttrDescriptor(63116);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_EXP_AFTER_DAYS);
 		// Values are limited to the range 0 to 9999.
 		IncrementEditor e7 = new IncrementEditor(0,9999);
 		PropertyChangeController c7 = new PropertyChangeController();

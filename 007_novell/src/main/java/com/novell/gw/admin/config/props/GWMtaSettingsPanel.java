@@ -71,40 +71,40 @@ public class GWMtaSettingsPanel extends JPanel implements ItemListener, MiniPage
        	group = new DsuiGroup(m);
        	
         DsuiAttrDescriptor a;
-        a = new DsuiAttrDescriptor(50021);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_SCAN_IDLE);
         // Both of the first two attributes accept 1 to 3600.
         IncrementEditor e1 = new IncrementEditor(1,3600);
     	PropertyChangeController c1 = new PropertyChangeController();
    		group.addDsui(a, e1, c1);
     
-        a = new DsuiAttrDescriptor(63004);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_SCAN_HIGH);
         IncrementEditor e2 = new IncrementEditor(1,3600);
     	PropertyChangeController c2 = new PropertyChangeController();
    		group.addDsui(a, e2, c2);
    		
 		
-		a = new DsuiAttrDescriptor(50029);
+		a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_RETRY_TIME);
         // Limited to 1 to 999.
         IncrementEditor e3 = new IncrementEditor(1,999);
    		PropertyChangeController c3 = new PropertyChangeController();
    		group.addDsui(a, e3, c3);
 
-        a = new DsuiAttrDescriptor(63020);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_POA_REBUILD);
         BooleanEditor e4= new BooleanEditor();
     	ItemController c4 = new ItemController();
    		group.addDsui(a, e4, c4);
 
-        a = new DsuiAttrDescriptor(63070);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_2ND_HIGH_PRI_RTR);
         BooleanEditor e5= new BooleanEditor();
     	ItemController c5 = new ItemController();
    		group.addDsui(a, e5, c5);
 
-        a = new DsuiAttrDescriptor(63071);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_CS_2ND_MAIL_PRI_RTR);
         BooleanEditor e6= new BooleanEditor();
     	ItemController c6 = new ItemController();
    		group.addDsui(a, e6, c6);
 
-        a = new DsuiAttrDescriptor(58012);
+        a = new DsuiAttrDescriptor(FDocConst.ATTR_SNMP_COMMUNITY_GET);
         StringEditor e7= new StringEditor();
     	StringController c7 = new StringController();
    		group.addDsui(a, e7, c7);

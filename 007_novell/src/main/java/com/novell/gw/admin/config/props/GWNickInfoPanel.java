@@ -102,11 +102,11 @@ public class GWNickInfoPanel extends JPanel implements MiniPageSnapin {
 		DsuiGroup grp = new DsuiGroup(model);
 		// Rows appear in the order they are added. The name row uses a ReadOnlyEditor, so it stays
 		// read-only even when the group is enabled.
-		grp.addDsui(new DsuiAttrDescriptor(50073), new ReadOnlyEditor()); // Name
-		grp.addDsui(new DsuiAttrDescriptor(50076), new ChoiceEditor(), new ItemController());
-		grp.addDsui(new DsuiAttrDescriptor(50091), new StringEditor(), new StringController());
-		grp.addDsui(new DsuiAttrDescriptor(50093), new StringEditor(), new StringController());
-		grp.addDsui(new DsuiAttrDescriptor(50138), new DateTimeEditor(mpec), new DateTimeController());
+		grp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_NAME), new ReadOnlyEditor()); // Name
+		grp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_VISIBILITY), new ChoiceEditor(), new ItemController());
+		grp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GIVEN_NAME), new StringEditor(), new StringController());
+		grp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_LAST_NAME), new StringEditor(), new StringController());
+		grp.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_EXPIRE_TIME), new DateTimeEditor(mpec), new DateTimeController());
 		
 		// Whether the editable attribute rows can be changed is decided here, once, at
 		// construction.

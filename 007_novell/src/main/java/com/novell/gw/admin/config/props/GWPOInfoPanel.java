@@ -110,25 +110,25 @@ public class GWPOInfoPanel
 
         DsuiGroup g = new DsuiGroup(model);
 
-        DsuiAttrDescriptor oName = new DsuiAttrDescriptor(50032, res.getString("Description"));
+        DsuiAttrDescriptor oName = new DsuiAttrDescriptor(FDocConst.ATTR_DESCRIPTION, res.getString("Description"));
 	// Description
         g.addDsui(oName, new TextAreaEditor(), new StringController());
 
         // UNC Path
         fileEditor = new FileEditor(proxy.getMPEC());
-        g.addDsui(new DsuiAttrDescriptor(59003, res.getString("UNCPath")),
+        g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_UNC_PATH, res.getString("UNCPath")),
                   fileEditor, new PropertyChangeController());
 
 	//Language
-        g.addDsui(new DsuiAttrDescriptor(50166, res.getString("Language")), new LanguageEditor());
+        g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_CONFIG_LANG, res.getString("Language")), new LanguageEditor());
 
 	// Time zone
-        g.addDsui(new DsuiAttrDescriptor(50088, res.getString("TimeZone")),
+        g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_TZ_ID, res.getString("TimeZone")),
                   new TimeZoneEditor( GWServiceSnapin.getInitialContext() ),
                   new ItemController());
 
         // Database Version
-        g.addDsui(new DsuiAttrDescriptor(63110, res.getString("DBVersion")), new MappedEditor());
+        g.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_REAL_VERSION, res.getString("DBVersion")), new MappedEditor());
 
         g.setEnabled(canEdit);
         v.add(g.getView());
@@ -253,7 +253,7 @@ public class GWPOInfoPanel
             EdcModel model = new EdcModel( infoPanel.obj );
 
             // Shows the UNC path for reference only; it cannot be edited in this dialog.
-            Dsui unc = new Dsui(new DsuiAttrDescriptor( 59003 ), model, new ReadOnlyEditor() );
+            Dsui unc = new Dsui(new DsuiAttrDescriptor( FDocConst.ATTR_UNC_PATH ), model, new ReadOnlyEditor() );
 
             GridBagConstraints gbc = new GridBagConstraints();
             gbc.anchor = GridBagConstraints.WEST;

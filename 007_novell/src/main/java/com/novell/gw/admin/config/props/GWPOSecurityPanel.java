@@ -187,7 +187,7 @@ public class GWPOSecurityPanel extends JPanel implements ActionListener, ItemLis
 		EdcModel model = new EdcModel(gwObj);
 
 		sslView = new BooleanEditor();
-		Dsui dsui = new Dsui(new DsuiAttrDescriptor(63141), 
+		Dsui dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_LDAP_USES_SSL), 
 				model, sslView);
 		sslCheck = sslView.getCheckBox();
 		// This listener is active before fillFields runs. That is harmless because its handler
@@ -199,7 +199,7 @@ public class GWPOSecurityPanel extends JPanel implements ActionListener, ItemLis
 		ldapFileBox.add(Box.createHorizontalStrut(20));
 		sslFileView = new FileEditor(mpec, JFileChooser.FILES_ONLY);
 		sslFileView.addFileFilter(ExtFileFilter.createCertFilter());
-		Dsui dsui1 = new Dsui(new DsuiAttrDescriptor(59029),
+		Dsui dsui1 = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_LDAP_SSL_KEY_FILE),
 				model, sslFileView);
 		ldapFileBox.add(dsui1.getView());
 		ldapBox.add(ldapFileBox);

@@ -45,19 +45,19 @@ public class GWPOSettingsPanel extends JPanel {
 		EdcModel model = new EdcModel(obj);
 
 		DsuiGroup group = new DsuiGroup(model);
-		group.addDsui(new DsuiAttrDescriptor(50017, 
+		group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_CONFIG_NET_TYPE, 
 				Resource2.getString("NetType")),
 				new SelectionEditor());
-		group.addDsui(new DsuiAttrDescriptor(59018,
+		group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_SOFTWARE_AREA_GUID,
 				Resource2.getString("SoftwareDir")),
 				new SoftwareDirEditor(GWServiceSnapin.getInitialContext()));
-		group.addDsui(new DsuiAttrDescriptor(63018,
+		group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_CLISRV_MODE,
 				Resource2.getString("AccessMode")), 
 				new ChoiceEditor());
-		group.addDsui(new DsuiAttrDescriptor(50151, 
+		group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_CS_DELIVERY_MODE, 
 				Resource2.getString("DeliveryMode")),
 				new ChoiceEditor());
-		group.addDsui(new DsuiAttrDescriptor(63139), 
+		group.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DISABLE_LIVE_MOVE), 
 				new BooleanEditor());
 		// Editing is switched on or off for the five editors in the group as a whole.
 		group.setEnabled(allowEdit);

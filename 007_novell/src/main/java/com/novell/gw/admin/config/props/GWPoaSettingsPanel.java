@@ -66,57 +66,57 @@ implements ItemListener, MiniPageSnapin
       group = new DsuiGroup( model );
       // Each IncrementEditor's two numbers are the lowest and highest values accepted. For
       // example, (1, 30) allows 1 through 30.
-      group.addDsui( new DsuiAttrDescriptor( 63086 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_MSG_FILE_HIGH ),
                      new ChoiceEditor() );
-      group.addDsui( new DsuiAttrDescriptor( 63023 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_NUM_THREADS ),
                      new IncrementEditor( 1, 30 ) );
-      group.addDsui( new DsuiAttrDescriptor( 63021 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_TCPIP ),
                      new BooleanEditor() );
-      group.addDsui( new DsuiAttrDescriptor( 63024 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_TCP_THREADS ),
                      new IncrementEditor( 1, 50 ) );
       // Bounds may be given in hex. For example, 0x30 is 48, so this field accepts 48 through
       // 4096, and 0x40 below is 64, giving 64 through 16384.
-      group.addDsui( new DsuiAttrDescriptor( 63085 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_MAX_PHYS_CONN ),
                      new IncrementEditor( 0x30, 4096 ) );
-      group.addDsui( new DsuiAttrDescriptor( 63084 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_MAX_APP_CONN ),
                      new IncrementEditor( 0x40, 16384 ) );
-      group.addDsui( new DsuiAttrDescriptor( 63083 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_CACHE ),
                      new BooleanEditor() );
-      group.addDsui( new DsuiAttrDescriptor( 63090 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_QUICKFINDER ),
                      new BooleanEditor() );
-      group.addDsui( new DsuiAttrDescriptor( 63107 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_QF_BASE_OFF ),
                      new IncrementEditor( 0, 23 ) );
-      group.addDsui( new DsuiAttrDescriptor( 63081 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_QF_IDXUPD_INT ),
                      new IncrementEditor( 0, 999 ) );
-      group.addDsui(new DsuiAttrDescriptor( 63020 ),
+      group.addDsui(new DsuiAttrDescriptor( FDocConst.ATTR_POA_REBUILD ),
                      new BooleanEditor());
-      group.addDsui( new DsuiAttrDescriptor( 63146 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_GWCHECK_THREADS ),
                      new IncrementEditor( 1, 8 ) );
-      group.addDsui( new DsuiAttrDescriptor( 63025 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_DSKCHK_INTERVAL ),
                      new IncrementEditor( 0, 999 ) );
-      group.addDsui( new DsuiAttrDescriptor( 63026 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_DSKCHK_DELAY ),
                      new IncrementEditor( 0, 999 ) );
-      group.addDsui( new DsuiAttrDescriptor( 63101 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_NIGHT_MTN ),
                      new BooleanEditor() );
-      group.addDsui( new DsuiAttrDescriptor( 63102 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_NIGHT_MTN_OFF ),
                      new IncrementEditor( 0, 23 ) );
-      group.addDsui( new DsuiAttrDescriptor( 63103 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_ADDRBK_MTN ),
                      new BooleanEditor() );
-      group.addDsui( new DsuiAttrDescriptor( 63104 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_ADDRBK_MTN_OFF ),
                      new IncrementEditor( 0, 23 ) );
-      group.addDsui( new DsuiAttrDescriptor( 63076 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_UTILIZATION_PCNT ),
                      new IncrementEditor( 0, 100 ) );
-      group.addDsui( new DsuiAttrDescriptor( 61058 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_SLEEP_TIME ),
                      new IncrementEditor( 0, 999 ) );
       // This layout is given only to the 63149 editor, so that one row is laid out differently
       // from the rest of the group.
       DsuiLayout layout = new DsuiLayout(0.60D);
       IncrementEditor CacheLimit = new IncrementEditor(layout, 0, 100);
-      group.addDsui( new DsuiAttrDescriptor( 63149 ), CacheLimit);
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_MAX_PCT_PRIME_THREADS ), CacheLimit);
       
-      group.addDsui( new DsuiAttrDescriptor( 63082 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_POA_SNMP ),
                      new BooleanEditor() );
-      group.addDsui( new DsuiAttrDescriptor( 58012 ),
+      group.addDsui( new DsuiAttrDescriptor( FDocConst.ATTR_SNMP_COMMUNITY_GET ),
                      new StringEditor() );
       // A single call applies the proxy's edit permission to every editor in the group.
       group.setEnabled( allowPropertyEditing );

@@ -105,15 +105,15 @@ public class GWResourceID extends JPanel implements MiniPageSnapin
       
       DsuiGroup dui = new DsuiGroup(model);
       // The first attribute is display-only, while the others pair an editor with a controller.
-      dui.addDsui(new DsuiAttrDescriptor(50038),
+      dui.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_FID),
          new ReadOnlyEditor());
-      dui.addDsui(new DsuiAttrDescriptor(50032),
+      dui.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DESCRIPTION),
          new TextAreaEditor(), new StringController());
-      dui.addDsui(new DsuiAttrDescriptor(50076),
+      dui.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_VISIBILITY),
          new SelectionEditor(), new ItemController());
-      dui.addDsui(new DsuiAttrDescriptor(50074),
+      dui.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_RSRC_FLAG),
          new ChoiceEditor(), new ItemController());
-      dui.addDsui(new DsuiAttrDescriptor(50095),
+      dui.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_PHONE),
          new StringEditor(), new StringController());
       dui.setEnabled(allowEdit);
       box.add(dui.getView());

@@ -117,7 +117,7 @@ public class GWUserID extends JPanel implements ActionListener
       box.add(poPicker);
       box.add(Box.createVerticalStrut(1));
       
-      DsuiAttrDescriptor descr1 = new DsuiAttrDescriptor(50073, Resource2.getString("MailBox_ID"));
+      DsuiAttrDescriptor descr1 = new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_NAME, Resource2.getString("MailBox_ID"));
 
       // The mailbox ID defaults to the NDS name.
       descr1.setDefaultValue(nsObject.getObjectEntry().getName());
@@ -129,7 +129,7 @@ public class GWUserID extends JPanel implements ActionListener
       box.add(mailboxUI.getView());
       box.add(Box.createVerticalStrut(2));                               
 
-      DsuiAttrDescriptor descr2 = new DsuiAttrDescriptor(50076);
+      DsuiAttrDescriptor descr2 = new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_VISIBILITY);
 
       descr2.setDefaultValue(new Integer(2));
       visUI = new Dsui(descr2, model, new ChoiceEditor());
@@ -137,7 +137,7 @@ public class GWUserID extends JPanel implements ActionListener
       box.add(Box.createVerticalStrut(2));
       
       mouiGroup = new DsuiGroup(model, "GW_OTHER2");
-      mouiGroup.addDsui(new DsuiAttrDescriptor(59028), new StringEditor());
+      mouiGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_LDAP_AUTHEN_VALUE), new StringEditor());
       box.add(mouiGroup.getView());
 
       try

@@ -2,6 +2,7 @@ package com.novell.gw.admin.config.props;
 
 import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.Resource2;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.UserDirContext;
 import com.novell.gw.admin.directory.X400DirContext;
 import com.novell.gw.admin.ui.Dsui;
@@ -115,16 +116,16 @@ public class GWx400Panel extends JPanel implements ActionListener, MiniPageSnapi
         perPane.setBorder(new CompoundBorder(bord, s));
         // GridLayout fills row by row, so editor order fixes position: editors[0..3] form two rows
         // of two.
-        Dsui dsui = new Dsui(new DsuiAttrDescriptor(50091), model, editors[0]);
+        Dsui dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_GIVEN_NAME), model, editors[0]);
         perPane.add(editors[0]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50092), model, editors[1]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_INITIALS), model, editors[1]);
         perPane.add(editors[1]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50093), model, editors[2]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_LAST_NAME), model, editors[2]);
         perPane.add(editors[2]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50090), model, editors[3]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_GENERATION), model, editors[3]);
         perPane.add(editors[3]);
 
         p.add(perPane);
@@ -135,16 +136,16 @@ public class GWx400Panel extends JPanel implements ActionListener, MiniPageSnapi
         bord = new TitledBorder(Resource2.getString("ORNamingAttributes"));
         s = new EmptyBorder(dlgIn);
         orPane.setBorder(new CompoundBorder(bord, s));
-        dsui = new Dsui(new DsuiAttrDescriptor(50099), model, editors[4]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_COUNTRY), model, editors[4]);
         orPane.add(editors[4]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50004), model, editors[5]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_ORG), model, editors[5]);
         orPane.add(editors[5]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50002), model, editors[6]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_ADMD), model, editors[6]);
         orPane.add(editors[6]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50003), model, editors[7]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_PRMD), model, editors[7]);
         orPane.add(editors[7]);
         p.add(orPane);
 
@@ -156,16 +157,16 @@ public class GWx400Panel extends JPanel implements ActionListener, MiniPageSnapi
         s = new EmptyBorder(dlgIn);
         ouPane.setBorder(new CompoundBorder(bord, s));
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50194), model, editors[8]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_OU1), model, editors[8]);
         ouPane.add(editors[8]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50196), model, editors[9]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_OU3), model, editors[9]);
         ouPane.add(editors[9]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50195), model, editors[10]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_OU2), model, editors[10]);
         ouPane.add(editors[10]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50197), model, editors[11]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_OU4), model, editors[11]);
         ouPane.add(editors[11]);
         p.add(ouPane);
 
@@ -178,28 +179,28 @@ public class GWx400Panel extends JPanel implements ActionListener, MiniPageSnapi
         s = new EmptyBorder(dlgIn);
         domPane.setBorder(new CompoundBorder(bord, s));
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50172), model, editors[12]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_DDA_TYPE1), model, editors[12]);
         domPane.add(editors[12]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50198), model, editors[13]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_DDA_VALUE1), model, editors[13]);
         domPane.add(editors[13]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50173), model, editors[14]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_DDA_TYPE2), model, editors[14]);
         domPane.add(editors[14]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50199), model, editors[15]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_DDA_VALUE2), model, editors[15]);
         domPane.add(editors[15]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50174), model, editors[16]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_DDA_TYPE3), model, editors[16]);
         domPane.add(editors[16]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50200), model, editors[17]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_DDA_VALUE3), model, editors[17]);
         domPane.add(editors[17]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50175), model, editors[18]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_DDA_TYPE4), model, editors[18]);
         domPane.add(editors[18]);
 
-        dsui = new Dsui(new DsuiAttrDescriptor(50158), model, editors[19]);
+        dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_X400_DDA_VALUE4), model, editors[19]);
         domPane.add(editors[19]);
         p.add(domPane);
 

@@ -83,7 +83,7 @@ public class GroupIDPanel extends JPanel {
         p.add(Box.createVerticalStrut(1));
 
         EdcModel m = new EdcModel(obj);
-        DsuiAttrDescriptor vizDescr = new DsuiAttrDescriptor(50076);
+        DsuiAttrDescriptor vizDescr = new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_VISIBILITY);
         vizDescr.setDefaultValue(new Integer(1));
         visDsui = new Dsui(vizDescr, m, new SelectionEditor(), new ItemController());
         visDsui.setEnabled(allowTab);

@@ -187,27 +187,27 @@ public class NicknameDlg extends JDialog implements ActionListener, PropertyChan
 
         // Nickname Object Name field - read-only in EDIT mode
         if (mode == NEW) {
-            nicknameGroup.addDsui(new DsuiAttrDescriptor(50073), new StringEditor(),
+            nicknameGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_NAME), new StringEditor(),
                                   new StringController());
         } else {
             // In EDIT mode the owner post office and the object name cannot change.
             picker.setEnabled(false);
-            nicknameGroup.addDsui(new DsuiAttrDescriptor(50073), new ReadOnlyEditor());
+            nicknameGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_NAME), new ReadOnlyEditor());
         }
 
         // Object Visibility
-        nicknameGroup.addDsui(new DsuiAttrDescriptor(50076), new ChoiceEditor(),
+        nicknameGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_VISIBILITY), new ChoiceEditor(),
                               new ItemController());
 
         // Further nickname attributes
-        nicknameGroup.addDsui(new DsuiAttrDescriptor(50091), new StringEditor(),
+        nicknameGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_GIVEN_NAME), new StringEditor(),
                               new StringController());
 
-        nicknameGroup.addDsui(new DsuiAttrDescriptor(50093), new StringEditor(),
+        nicknameGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_LAST_NAME), new StringEditor(),
                               new StringController());
 
         // Date/time attribute
-        nicknameGroup.addDsui(new DsuiAttrDescriptor(50138), new DateTimeEditor(),
+        nicknameGroup.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_EXPIRE_TIME), new DateTimeEditor(),
                               new DateTimeController());
 
         // Add the group box to the gb panel.

@@ -85,7 +85,7 @@ public class RoleIDPanel extends JPanel {
         vcontents.add(Box.createVerticalStrut(1));
 
         EdcModel vismodel = new EdcModel(obj);
-        DsuiAttrDescriptor descriptor = new DsuiAttrDescriptor(50076);
+        DsuiAttrDescriptor descriptor = new DsuiAttrDescriptor(FDocConst.ATTR_OBJ_VISIBILITY);
         // Default visibility value
         descriptor.setDefaultValue(new Integer(1));
 

@@ -160,13 +160,13 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
 
 		descripEditor = new StringEditor();
 
-	    indiv.addDsui(new DsuiAttrDescriptor(50032, DsuiResource.getString("Name")),
+	    indiv.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_DESCRIPTION, DsuiResource.getString("Name")),
 	    		descripEditor, new StringController());
 
 	    if (agentType == 0) {
-			indiv.addDsui(new DsuiAttrDescriptor(63029), new ChoiceEditor("63029a"), new ItemController());
+			indiv.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_EVENT_TYPE), new ChoiceEditor("63029a"), new ItemController());
 	    } else {
-			indiv.addDsui(new DsuiAttrDescriptor(63029), new ChoiceEditor("63029b"), new ItemController());
+			indiv.addDsui(new DsuiAttrDescriptor(FDocConst.ATTR_EVENT_TYPE), new ChoiceEditor("63029b"), new ItemController());
 	    }
 	    
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -517,7 +517,7 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
 
                 if (value == 2) {                   
                 	weeklyRadio.setSelected(true);
-            	    Dsui dsui = new Dsui(new DsuiAttrDescriptor(63033), new EdcModel(dlg.eventObj), new ChoiceEditor(), new ItemController());
+            	    Dsui dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_EVENT_TIME_WEEKDAY), new EdcModel(dlg.eventObj), new ChoiceEditor(), new ItemController());
             	    setTriggerOptionPanel(dsui.getView());                	
                 } else if (value == 1) {
                     dailyRadio.setSelected(true);
@@ -552,7 +552,7 @@ public class ScheduledEventsDlg extends JDialog implements ActionListener, Prope
 				// check makes only the newly chosen one write EVENT_RECURS.
 				if (source == weeklyRadio && weeklyRadio.isSelected()) {
 					dlg.eventObj.setAttrValue(ScheduledEventsDlg.EVENT_RECURS, new Integer(2));
-            	    Dsui dsui = new Dsui(new DsuiAttrDescriptor(63033), new EdcModel(dlg.eventObj), new ChoiceEditor(), new ItemController());
+            	    Dsui dsui = new Dsui(new DsuiAttrDescriptor(FDocConst.ATTR_EVENT_TIME_WEEKDAY), new EdcModel(dlg.eventObj), new ChoiceEditor(), new ItemController());
             	    setTriggerOptionPanel(dsui.getView());                													
 	            } else if (source == dailyRadio && dailyRadio.isSelected()) {
 					dlg.eventObj.setAttrValue(ScheduledEventsDlg.EVENT_RECURS, new Integer(1));
