@@ -347,7 +347,7 @@ public class AddrBookFieldsDlg extends JDialog implements ActionListener, ListSe
 				Attributes fres = new BasicAttributes();
 				fres.put("Search Index", new Integer(232));
 				fres.put("Search New Record Type", new Integer(101));
-				FlaimUtils.addSearchFilter(fres, 57001, 18, "");
+				FlaimUtils.addSearchFilter(fres, FDocConst.ATTR_ADS_SYNC_DOM, 18, "");
 				NamingEnumeration ne = ((DirContext) ictx).search("",
 				fres, retAttrs);
 				// domNames serves as a set of lowercased sync domain names. ndsTrees maps

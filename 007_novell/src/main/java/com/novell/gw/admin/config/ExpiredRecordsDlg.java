@@ -281,13 +281,13 @@ public class ExpiredRecordsDlg extends JDialog implements ActionListener, ListSe
 			// Both filter entries test the expire date attribute, 50138, the same id as
 			// EXPIRE_DATE.
 			Attribute attrSubQuery1 = new BasicAttribute("Search Filter");
-			subquery1.put("Search Attribute ID", new Integer(50138));
+			subquery1.put("Search Attribute ID", new Integer(FDocConst.ATTR_EXPIRE_TIME));
 			subquery1.put("Search Operation", new Integer(11));
 			subquery1.put("Search Attribute Value", new Integer(0));
 			attrSubQuery1.add(subquery1);
 
 			Attributes subquery2 = new BasicAttributes();
-			subquery2.put("Search Attribute ID", new Integer(50138));
+			subquery2.put("Search Attribute ID", new Integer(FDocConst.ATTR_EXPIRE_TIME));
 			subquery2.put("Search Operation", new Integer(13));
 			// The directory holds dates as seconds, so the millisecond time is divided by 1000;
 			// 1,000,000,000,000 ms becomes 1,000,000,000.
@@ -509,9 +509,9 @@ public class ExpiredRecordsDlg extends JDialog implements ActionListener, ListSe
 				ExtendedDirContext glueObject = null;
 				// Handle user delete (remove account)
 				String glue_dom_dn = (String)FlaimUtils.getAttrValueOfObject(initCtx, domName,
-						58003);
+						FDocConst.ATTR_NDS_TREE);
 				String gwdho_dn = (String)FlaimUtils.getAttrValueOfObject(initCtx, dhoStr,
-						58004);
+						FDocConst.ATTR_DN);
 				NDSNamespace nns = 
 					(NDSNamespace)sh.getNamespaceSnapin(NDSNamespace.name);
 				try

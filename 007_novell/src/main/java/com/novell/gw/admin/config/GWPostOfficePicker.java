@@ -542,7 +542,7 @@ public class GWPostOfficePicker extends JPanel
 
 		try {
 		    // A null value ends the selection with no change to the field or attributes.
-		    String value = (String)FlaimUtils.getAttrValueOfObject(GWServiceSnapin.getInitialContext(), name, 58004);
+		    String value = (String)FlaimUtils.getAttrValueOfObject(GWServiceSnapin.getInitialContext(), name, FDocConst.ATTR_DN);
 		    if (value != null) {
 			System.out.println("PO Picker > DN val: " +value);
 	

@@ -651,7 +651,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                             if (!isCurrentDomainName(primaryDomainName)) {
                                 currentDomain = GWServiceSnapin.getCurrentDomainPath();
                                 String domainPath = (String) FlaimUtils.getAttrValueOfObject(dirCtx,
-                                    primaryDomainName, 59003);
+                                    primaryDomainName, FDocConst.ATTR_UNC_PATH);
 
                                 if (!GWServiceSnapin.connectToDomain(domainPath)) {
                                     // In this case the user's trying to delete a secondary domain
@@ -699,7 +699,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                         if (!isCurrentDomainName(domainName)) {
                             currentDomain = GWServiceSnapin.getCurrentDomainPath();
                             String domainPath = (String) FlaimUtils.getAttrValueOfObject(dirCtx,
-                                domainName, 59003);
+                                domainName, FDocConst.ATTR_UNC_PATH);
 
                             if (!GWServiceSnapin.connectToDomain(domainPath)) {
                                 // The domain this post office is in is not up
@@ -753,7 +753,7 @@ public class GWServiceSnapin extends Observable implements ServiceSnapin, Snapin
                             Debug.trace("  switch domain to " + domainName);
                             currentDomain = GWServiceSnapin.getCurrentDomainPath();
                             String domainPath = (String) FlaimUtils.getAttrValueOfObject(dirCtx,
-                                domainName, 59003);
+                                domainName, FDocConst.ATTR_UNC_PATH);
                             Debug.trace("  domain path " + domainPath);
 
                             if (!GWServiceSnapin.connectToDomain(domainPath)) {

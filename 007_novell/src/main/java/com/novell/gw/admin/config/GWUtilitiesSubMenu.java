@@ -18,6 +18,7 @@ import com.novell.gw.admin.config.create.CreateNewSystem;
 import com.novell.gw.admin.config.props.UserMoveUtility;
 import com.novell.gw.admin.copts.ClientOptionsApp;
 import com.novell.gw.admin.directory.EntityDirContext;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GroupDirContext;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.UserDirContext;
@@ -639,7 +640,7 @@ public class GWUtilitiesSubMenu implements MenuSnapin, ActionListener
 			{
 				// A null value skips the launch and only restores the cursor.
 				String poDomain = (String) FlaimUtils.getAttrValueOfObject(
-					container, relHier, 59003 );
+					container, relHier, FDocConst.ATTR_UNC_PATH );
 				if( poDomain != null )
 				{
 					try

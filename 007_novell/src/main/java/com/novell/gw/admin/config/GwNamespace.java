@@ -1151,14 +1151,14 @@ public class GwNamespace
 			// Non-FLAIM-only types with flag true get no filter.
 			if(isFlaimOnly(childType))
 			{
-				op.put("Search Attribute ID", new Integer(58004));
+				op.put("Search Attribute ID", new Integer(ATTR_DN));
 				op.put("Search Attribute Value", "");
 				op.put("Search Operation", new Integer(19));
 				attrs.put("Search Filter", op);
 			}
 			else if (!flag)
 			{
-				op.put("Search Attribute ID", new Integer(58004));
+				op.put("Search Attribute ID", new Integer(ATTR_DN));
 				op.put("Search Attribute Value", "");
 				op.put("Search Operation", new Integer(18));
 				attrs.put("Search Filter", op);
@@ -1217,7 +1217,7 @@ public class GwNamespace
 			else if(isFlaimOnly(childType))
 			{
 				Attributes op = new BasicAttributes();
-				op.put("Search Attribute ID", new Integer(58004));
+				op.put("Search Attribute ID", new Integer(ATTR_DN));
 				op.put("Search Attribute Value", "");
 				op.put("Search Operation", new Integer(19));
 				attrs.put("Search Filter", op);
@@ -1225,7 +1225,7 @@ public class GwNamespace
 			else if (!flag)
 			{
 				Attributes op = new BasicAttributes();
-				op.put("Search Attribute ID", new Integer(58004));
+				op.put("Search Attribute ID", new Integer(ATTR_DN));
 				op.put("Search Attribute Value", "");
 				op.put("Search Operation", new Integer(18));
 				attrs.put("Search Filter", op);
@@ -1371,7 +1371,7 @@ public class GwNamespace
 
 				// POAs are selected by a filter on the host attribute, not by object type
 				Attributes op = new BasicAttributes();
-				op.put("Search Attribute ID", new Integer(50062));
+				op.put("Search Attribute ID", new Integer(ATTR_HOST_NAME));
 				op.put("Search Attribute Value", "");
 				op.put("Search Operation", new Integer(18));
 				attrs.put("Search Filter", op);
@@ -1385,7 +1385,7 @@ public class GwNamespace
 			if(isFlaimOnly(childType))
 			{
 				Attributes op = new BasicAttributes();
-				op.put("Search Attribute ID", new Integer(58004));
+				op.put("Search Attribute ID", new Integer(ATTR_DN));
 				op.put("Search Attribute Value", "");
 				op.put("Search Operation", new Integer(19));
 				attrs.put("Search Filter", op);
@@ -1393,7 +1393,7 @@ public class GwNamespace
 			else if (!flag)
 			{
 				Attributes op = new BasicAttributes();
-				op.put("Search Attribute ID", new Integer(58004));
+				op.put("Search Attribute ID", new Integer(ATTR_DN));
 				op.put("Search Attribute Value", "");
 				op.put("Search Operation", new Integer(18));
 				attrs.put("Search Filter", op);

@@ -2,6 +2,7 @@ package com.novell.gw.admin.config;
 
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.MainShell;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.util.FlaimUtils;
 import com.novell.gw.ds.assoc.GwAssocContext;
@@ -42,7 +43,7 @@ class ReleaseDomDlg extends JDialog implements ActionListener
 	{
 		super(owner, Resource2.getString("ReleaseSec"), true);
 		this.dom = dom;
-		Object path = FlaimUtils.getAttrValueOfObject(GWServiceSnapin.getInitialContext(), dom, 50061);
+		Object path = FlaimUtils.getAttrValueOfObject(GWServiceSnapin.getInitialContext(), dom, FDocConst.ATTR_HOST_DIR);
 		pathField.setText(path == null ? "" : path.toString());
 
 		JPanel pathPanel = new JPanel(new GridLayout(2, 1));

@@ -276,7 +276,7 @@ public class CreateUtils
     poContext.setAttrValue(new Integer(FDocConst.ATTR_HOST_NAME).toString(), linkString);
     poContext.setAttrValue(new Integer(FDocConst.ATTR_TZ_ID).toString(), ipAddress);
     ExtendedDirContext domainContext = GWServiceSnapin.getInitialContext();
-    Object gracePeriod = FlaimUtils.getAttrValueOfObject(domainContext, domainName, 63110);
+    Object gracePeriod = FlaimUtils.getAttrValueOfObject(domainContext, domainName, FDocConst.ATTR_REAL_VERSION);
     preparePO( poContext, domainName, gracePeriod, attrs); 
     // Launch dialog to create the object
     ExternalObjCreator objCreator = new ExternalObjCreator();
