@@ -254,7 +254,7 @@ public class DomLinkRecord extends LinkRecord {
    }
 
    public String getGatewayAccessString() {
-      return (String)getValueOf(50077);
+      return (String)getValueOf(FDocConst.ATTR_GWA_ADDRESS);
    }
 
    public void setGatewayAccessString(String newSys) {
@@ -280,7 +280,7 @@ public class DomLinkRecord extends LinkRecord {
 
    public int getLinkPullCycle() {
       int retVal = 0;
-      Integer cycle = (Integer)getValueOf(50165);
+      Integer cycle = (Integer)getValueOf(FDocConst.ATTR_LINK_PULL_CYCLE);
       if (cycle != null) {
          retVal = cycle.intValue();
       }
@@ -313,11 +313,11 @@ public class DomLinkRecord extends LinkRecord {
       switch (platform) {
          case 7:
          case 8:
-            retVal = (String)getValueOf(59004);
+            retVal = (String)getValueOf(FDocConst.ATTR_UNC_PULL_DIR);
             break;
 
          default:
-            retVal = (String)getValueOf(50164);
+            retVal = (String)getValueOf(FDocConst.ATTR_LINK_PULL);
             break;
       }
       return retVal;
@@ -333,7 +333,7 @@ public class DomLinkRecord extends LinkRecord {
 
    public String getHostRemap() {
       String retVal = null;
-      retVal = (String)getValueOf(50063);
+      retVal = (String)getValueOf(FDocConst.ATTR_HOST_REMAP);
 
       return retVal;
    }
@@ -348,7 +348,7 @@ public class DomLinkRecord extends LinkRecord {
 
    public String getOverrideUNCString() {
       String retVal = null;
-      retVal = (String)getValueOf(59003);
+      retVal = (String)getValueOf(FDocConst.ATTR_UNC_PATH);
 
       return retVal;
    }
@@ -364,7 +364,7 @@ public class DomLinkRecord extends LinkRecord {
 
    public int getOverrideTCPPort() {
       int retVal = 0;
-      Integer port = (Integer)getValueOf(63005);
+      Integer port = (Integer)getValueOf(FDocConst.ATTR_TCP_PORT);
       if (port != null) {
          retVal = port.intValue();
       }
@@ -372,7 +372,7 @@ public class DomLinkRecord extends LinkRecord {
    }
 
    public String getOverrideTCPString() {
-      return (String)getValueOf(59005);
+      return (String)getValueOf(FDocConst.ATTR_TCP_ADDRESS);
    }
 
    /**
@@ -381,8 +381,8 @@ public class DomLinkRecord extends LinkRecord {
     */
    public boolean isOverride() {
       boolean retVal = false;
-      Integer fp2 = (Integer)getValueOf(63007);
-      Integer mask = (Integer)getValueOf(50016);
+      Integer fp2 = (Integer)getValueOf(FDocConst.ATTR_LINK_OVERRIDE);
+      Integer mask = (Integer)getValueOf(FDocConst.ATTR_LINK_ADDRESS_TYPE);
 
       if (fp2 != null && mask != null) {
          retVal = (fp2.intValue() & mask.intValue()) != 0;
@@ -480,11 +480,11 @@ public class DomLinkRecord extends LinkRecord {
    }
 
    public String getLinkDestDomName() {
-      return (String)getValueOf(50162);
+      return (String)getValueOf(FDocConst.ATTR_LINK_DEST_DOM_NAME);
    }
 
    public String getLinkRemoteHost() {
-      return (String)getValueOf(50167);
+      return (String)getValueOf(FDocConst.ATTR_LINK_REMOTE_3_1_HOST);
    }
 
    public void setLinkRemoteHost(String destName) {
@@ -510,7 +510,7 @@ public class DomLinkRecord extends LinkRecord {
    public int getMsgSendLimit() {
       int retVal = 0;
 
-      Integer limit = (Integer)getValueOf(61130);
+      Integer limit = (Integer)getValueOf(FDocConst.ATTR_MSG_SEND_LIMIT);
       if (limit != null) {
          retVal = limit.intValue();
       }
@@ -524,7 +524,7 @@ public class DomLinkRecord extends LinkRecord {
    public int getMsgDelayLimit() {
       int retVal = 0;
 
-      Integer limit = (Integer)getValueOf(61131);
+      Integer limit = (Integer)getValueOf(FDocConst.ATTR_MSG_DELAY_LIMIT);
       if (limit != null) {
          retVal = limit.intValue();
       }
@@ -718,8 +718,8 @@ public class DomLinkRecord extends LinkRecord {
     */
    private void putOverride(boolean newVal, boolean fp2Bit) {
 
-      Integer existVal = (Integer)getValueOf(63007);
-      Integer mask = (Integer)getValueOf(50016);
+      Integer existVal = (Integer)getValueOf(FDocConst.ATTR_LINK_OVERRIDE);
+      Integer mask = (Integer)getValueOf(FDocConst.ATTR_LINK_ADDRESS_TYPE);
 
       int i1 = existVal == null ? 0 : existVal.intValue();
       int i3 = mask == null ? 0 : mask.intValue();

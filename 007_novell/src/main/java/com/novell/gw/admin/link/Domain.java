@@ -144,7 +144,7 @@ public class Domain implements Observer {
 	public String
 	getTreeName()
 	{
-		return ((String)getValueOf( 58003 ));
+		return ((String)getValueOf( FDocConst.ATTR_NDS_TREE ));
 	}
 
 
@@ -154,7 +154,7 @@ public class Domain implements Observer {
 	public String
 	getDN()
 	{
-        return ((String)getValueOf( 58004 ));
+        return ((String)getValueOf( FDocConst.ATTR_DN ));
 	}
 
 
@@ -176,7 +176,7 @@ public class Domain implements Observer {
         Integer verValue;
 
         // The value under 63110 is preferred, and 50037 is read only when it is absent.
-        verValue = (Integer)getValueOf( 63110 );
+        verValue = (Integer)getValueOf( FDocConst.ATTR_REAL_VERSION );
         if( verValue == null ) {
             verValue = (Integer)getValueOf( 50037 );
         }
@@ -208,7 +208,7 @@ public class Domain implements Observer {
 					"Domain.getUNCPath: NULL domObj for " + getName());
 		}							
 
-        String ret = (String)getValueOf( 59003 );
+        String ret = (String)getValueOf( FDocConst.ATTR_UNC_PATH );
         if( ret == null ) {
              ret = "";
         }
@@ -265,7 +265,7 @@ public class Domain implements Observer {
 	public String
 	getDomDir()
 	{
-        return( (String)getValueOf( 50119 ) );
+        return( (String)getValueOf( FDocConst.ATTR_DOM_DIR ) );
 	}
 
 

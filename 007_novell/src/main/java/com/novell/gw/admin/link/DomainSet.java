@@ -370,14 +370,14 @@ public class DomainSet extends Observable {
 
       if (doGwLR) {
          filterOperand = new Integer (3);
-         filterAttribute = new Integer(50062);
+         filterAttribute = new Integer(FDocConst.ATTR_HOST_NAME);
       } else {
          filterOperand= new Integer(2);
-         filterAttribute = new Integer(50120);
+         filterAttribute = new Integer(FDocConst.ATTR_LINK_HOP_DOM_NAME);
       }
 
       BasicAttributes  disjFilter = new BasicAttributes();
-      disjFilter.put("Search Attribute ID", new Integer(50121));
+      disjFilter.put("Search Attribute ID", new Integer(FDocConst.ATTR_LINK_TYPE));
       disjFilter.put("Search Operation", new Integer( 6 ));
       disjFilter.put("Search Attribute Value",  filterOperand);
       baf.add(disjFilter);

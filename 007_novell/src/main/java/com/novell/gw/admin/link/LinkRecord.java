@@ -279,7 +279,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
   public boolean isUnsafe() {
     boolean unsafe = false;
 
-    Integer unsafeAttr = ( (Integer) getValueOf(50169));
+    Integer unsafeAttr = ( (Integer) getValueOf(FDocConst.ATTR_UNSAFE));
 
     // A missing attribute counts as not unsafe; any nonzero value counts as unsafe.
     if (unsafeAttr != null) {
@@ -296,7 +296,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
   public int getLinkType() {
     int type = 0;
 
-    Integer linkType = ( (Integer) getValueOf(50121));
+    Integer linkType = ( (Integer) getValueOf(FDocConst.ATTR_LINK_TYPE));
 
     // A missing attribute reads as 0. Stored values must lie in 0..3.
     if (linkType != null) {
@@ -321,7 +321,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
 
   /* ----------------------------------------------------------------------- */
   public String getHostName() {
-    return (String) getValueOf(50062);
+    return (String) getValueOf(FDocConst.ATTR_HOST_NAME);
   }
 
   public void setHostName(String name) {
@@ -336,7 +336,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
   /* ----------------------------------------------------------------------- */
 
   public String getLinkHopDomName() {
-    return (String) getValueOf(50120);
+    return (String) getValueOf(FDocConst.ATTR_LINK_HOP_DOM_NAME);
   }
 
   /* ----------------------------------------------------------------------- */
@@ -362,7 +362,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
 
     // When an agent record exists, it takes precedence over the link record for the address.
     if (arec == null) {
-      address = (String) getValueOf(59005);
+      address = (String) getValueOf(FDocConst.ATTR_TCP_ADDRESS);
     }
     else {
       address = arec.getTCPAddress();
@@ -453,7 +453,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
       if (Debug.trace) {
         Debug.trace("LinkRecord.getMTPPort: no arec, getting info from LINK RECORD");
       }
-      Integer portInt = ( (Integer) getValueOf(63109));
+      Integer portInt = ( (Integer) getValueOf(FDocConst.ATTR_MTP_PORT));
       // -1 means the attribute is missing from the link record.
       if (portInt != null) {
         port = portInt.intValue();
@@ -505,7 +505,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
    */
   public int getProtocolType() {
     int proto = 0;
-    Integer what = (Integer) getValueOf(50016);
+    Integer what = (Integer) getValueOf(FDocConst.ATTR_LINK_ADDRESS_TYPE);
 
     if (what == null) {
       return PROTOCOL_UNKNOWN;
@@ -610,7 +610,7 @@ public abstract class LinkRecord implements PropertyChangeListener {
     	case PROTOCOL_MAPPED:
     		// A null stored string is always replaced. An empty one is replaced only when
     		// emptyAllowed is set; otherwise "" is returned.
-    		ret = (String) getValueOf(50036);
+    		ret = (String) getValueOf(FDocConst.ATTR_LINK_ADDRESS);
     		if (ret == null || (ret.length() < 1 && emptyAllowed)) {
     			ret = getMappedString(emptyAllowed);
     		}

@@ -66,7 +66,7 @@ public class POLinkRecord
 		
 		// The agent list is rebuilt on every load. getPOAVector returns null until the first load.
 		poaVector = new Vector(100, 50) ;
-		mtpAppName = (String)getValueOf(58020) ;
+		mtpAppName = (String)getValueOf(FDocConst.ATTR_MTP_APP_NAME) ;
         Debug.trace("ATTR_MTP_APP_NAME mtpAppName= " + mtpAppName) ;
 		
         String betsyString = String.valueOf(FDocConst.ATTR_APP_TYPE) ;
@@ -149,7 +149,7 @@ public class POLinkRecord
 
     String getUNCString()
     {
-		String unc = (String)getValueOf(59003) ;
+		String unc = (String)getValueOf(FDocConst.ATTR_UNC_PATH) ;
 
 		// A missing UNC value becomes "".
 		if ( unc == null)
@@ -191,7 +191,7 @@ public class POLinkRecord
 		else
 		{
 			// This may return null, unlike getUNCString.
-			ret = (String)getValueOf(50036) ;
+			ret = (String)getValueOf(FDocConst.ATTR_LINK_ADDRESS) ;
 			Debug.trace("POLinkRecord.getMappedString: retval = " + ret) ;
 		}
 
@@ -273,7 +273,7 @@ public class POLinkRecord
 	{
 		int retval = 0 ;
 
-		Integer i = (Integer)getValueOf(61139) ;
+		Integer i = (Integer)getValueOf(FDocConst.ATTR_POA_MTP_MAX_SEND_SIZE) ;
 		// An absent limit reads as 0.
 		if (i != null)
 			retval = i.intValue() ;

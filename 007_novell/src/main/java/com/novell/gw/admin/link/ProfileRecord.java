@@ -1,6 +1,7 @@
 package com.novell.gw.admin.link;
 
 import com.novell.gw.admin.common.MsgDisplayer;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GwDirContext;
 import com.novell.gw.admin.directory.MTAProfileDirContext;
 import com.novell.gw.admin.widgets.RB;
@@ -124,22 +125,22 @@ public class ProfileRecord {
                 isNew = true;
                 pctx = new MTAProfileDirContext();
 
-                setObjectOf(63089, new Integer(0));        // profile flags
+                setObjectOf(FDocConst.ATTR_DEFAULT_RECORD, new Integer(0));        // profile flags
                 setObjectOf(50155, str);                   // object name
-                setObjectOf(50032, "");                    // description
-                setObjectOf(61038,                         // message count threshold
+                setObjectOf(FDocConst.ATTR_DESCRIPTION, "");                    // description
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_MSG_COUNT,                         // message count threshold
                                                             new Integer(msgCount));
-                setObjectOf(61040,                         // scroll bar position
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q_ACTIVITY,                         // scroll bar position
                                                             new Integer(sbpos));
-                setObjectOf(61041, new Integer(qTime0));
-                setObjectOf(61042, new Integer(qTime1));
-                setObjectOf(61043, new Integer(qTime2));
-                setObjectOf(61044, new Integer(qTime3));
-                setObjectOf(61045, new Integer(qTime4));
-                setObjectOf(61046, new Integer(qTime5));
-                setObjectOf(61047, new Integer(qTime6));
-                setObjectOf(61048, new Integer(qTime7));
-                setObjectOf(61039,                         // message size threshold
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q0_WAIT_TIME, new Integer(qTime0));
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q1_WAIT_TIME, new Integer(qTime1));
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q2_WAIT_TIME, new Integer(qTime2));
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q3_WAIT_TIME, new Integer(qTime3));
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q4_WAIT_TIME, new Integer(qTime4));
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q5_WAIT_TIME, new Integer(qTime5));
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q6_WAIT_TIME, new Integer(qTime6));
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q7_WAIT_TIME, new Integer(qTime7));
+                setObjectOf(FDocConst.ATTR_MTA_PROFILE_TOTAL_BYTES,                         // message size threshold
                                                             new Integer(psize));
             } catch(NamingException e) {
                 Debug.traceDlg("Error creating new ProfileRecord");
@@ -148,7 +149,7 @@ public class ProfileRecord {
             }
         } else {
             // the obj exists. default doesent
-            pdefault = getIntObjectOf(63089) != 0;
+            pdefault = getIntObjectOf(FDocConst.ATTR_DEFAULT_RECORD) != 0;
         }
         // Loads the fields from the context; for a new record this reads back the zeros just
         // written.
@@ -159,18 +160,18 @@ public class ProfileRecord {
      * Missing integer attributes read as 0; the description may come back null.
      */
     public void reInit() {
-        pdescr  = (String)getObjectOf(50032);
-        msgCount = getIntObjectOf(61038);
-        sbpos    = getIntObjectOf(61040);
-        qTime0   = getIntObjectOf(61041);
-        qTime1   = getIntObjectOf(61042);
-        qTime2   = getIntObjectOf(61043);
-        qTime3   = getIntObjectOf(61044);
-        qTime4   = getIntObjectOf(61045);
-        qTime5   = getIntObjectOf(61046);
-        qTime6   = getIntObjectOf(61047);
-        qTime7   = getIntObjectOf(61048);
-        psize    = getIntObjectOf(61039);
+        pdescr  = (String)getObjectOf(FDocConst.ATTR_DESCRIPTION);
+        msgCount = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_MSG_COUNT);
+        sbpos    = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_Q_ACTIVITY);
+        qTime0   = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_Q0_WAIT_TIME);
+        qTime1   = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_Q1_WAIT_TIME);
+        qTime2   = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_Q2_WAIT_TIME);
+        qTime3   = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_Q3_WAIT_TIME);
+        qTime4   = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_Q4_WAIT_TIME);
+        qTime5   = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_Q5_WAIT_TIME);
+        qTime6   = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_Q6_WAIT_TIME);
+        qTime7   = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_Q7_WAIT_TIME);
+        psize    = getIntObjectOf(FDocConst.ATTR_MTA_PROFILE_TOTAL_BYTES);
     }
 
     private String getFullName() {
@@ -276,27 +277,27 @@ public class ProfileRecord {
         Debug.trace("-----------------------------------------------" +
                     " ProfileRecord.commit on " + pname);
         int rc = 0;
-        setObjectOf(63089,
+        setObjectOf(FDocConst.ATTR_DEFAULT_RECORD,
                                         new Integer((isDefault())? 1 : 0));
-        setObjectOf(50032, pdescr);
+        setObjectOf(FDocConst.ATTR_DESCRIPTION, pdescr);
 
-        setObjectOf(61038,
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_MSG_COUNT,
                                                             new Integer(msgCount));
         // dont set the name if the default record
         if (!isDefault())
             setObjectOf(50155, pname);
 
-        setObjectOf(61040,
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q_ACTIVITY,
                                                             new Integer(sbpos));
-        setObjectOf(61041, new Integer(qTime0));
-        setObjectOf(61042, new Integer(qTime1));
-        setObjectOf(61043, new Integer(qTime2));
-        setObjectOf(61044, new Integer(qTime3));
-        setObjectOf(61045, new Integer(qTime4));
-        setObjectOf(61046, new Integer(qTime5));
-        setObjectOf(61047, new Integer(qTime6));
-        setObjectOf(61048, new Integer(qTime7));
-        setObjectOf(61039,
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q0_WAIT_TIME, new Integer(qTime0));
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q1_WAIT_TIME, new Integer(qTime1));
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q2_WAIT_TIME, new Integer(qTime2));
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q3_WAIT_TIME, new Integer(qTime3));
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q4_WAIT_TIME, new Integer(qTime4));
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q5_WAIT_TIME, new Integer(qTime5));
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q6_WAIT_TIME, new Integer(qTime6));
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_Q7_WAIT_TIME, new Integer(qTime7));
+        setObjectOf(FDocConst.ATTR_MTA_PROFILE_TOTAL_BYTES,
                                                             new Integer(psize));
         try {
             if (isNew) {
