@@ -421,7 +421,7 @@ public class CandidatesPanel extends JPanel implements ActionListener
 				poNameIndex++;
 
 				poData[poNameIndex] = DsuiResource.getMappedLabel(
-						50168, (Integer)(foundAttrs.get(poAttrsToGet[1]).get()));
+						FDocConst.ATTR_NAME_TYPE, (Integer)(foundAttrs.get(poAttrsToGet[1]).get()));
 				Debug.trace("Loading post office name type "
 					+ poData[poNameIndex]+".");
 

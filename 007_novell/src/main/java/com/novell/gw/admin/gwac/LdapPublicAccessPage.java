@@ -472,30 +472,30 @@ public class LdapPublicAccessPage extends AdminPage
           // Each row's label is looked up as "<id>.label", for example "50091.label". A row is
           // added only if that string exists.
           index = new Integer(FDocConst.ATTR_GIVEN_NAME).toString();
-          visible = findFieldVisibility(fieldFields, 50091);
+          visible = findFieldVisibility(fieldFields, FDocConst.ATTR_GIVEN_NAME);
           value = DsuiResource.getString(index + ".label");
           if (value != null)
           {
               Debug.trace("  field: " + value.toString());
-              table.addNode(new FieldNode(value.toString(), visible, 50091));
+              table.addNode(new FieldNode(value.toString(), visible, FDocConst.ATTR_GIVEN_NAME));
           }
 
           index = new Integer(FDocConst.ATTR_LAST_NAME).toString();
-          visible = findFieldVisibility(fieldFields, 50093);
+          visible = findFieldVisibility(fieldFields, FDocConst.ATTR_LAST_NAME);
           value = DsuiResource.getString(index + ".label");
           if (value != null)
           {
               Debug.trace("  field: " + value.toString());
-              table.addNode(new FieldNode(value.toString(), visible, 50093));
+              table.addNode(new FieldNode(value.toString(), visible, FDocConst.ATTR_LAST_NAME));
           }
 
           index = new Integer(FDocConst.ATTR_PHONE).toString();
-          visible = findFieldVisibility(fieldFields, 50095);
+          visible = findFieldVisibility(fieldFields, FDocConst.ATTR_PHONE);
           value = DsuiResource.getString(index + ".label");
           if (value != null)
           {
               Debug.trace("  field: " + value.toString());
-              table.addNode(new FieldNode(value.toString(), visible, 50095));
+              table.addNode(new FieldNode(value.toString(), visible, FDocConst.ATTR_PHONE));
           }
 
           // The e-mail row uses the fixed "EMail" key instead of an ID-based key.

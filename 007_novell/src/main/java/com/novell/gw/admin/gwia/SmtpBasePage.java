@@ -13,6 +13,7 @@ import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.widgets.NTextField;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.GlueFactory;
+import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.widgets.IncrementBox;
 import com.novell.gw.admin.widgets.WC;
 import com.novell.gw.ds.ExtendedDirContext;
@@ -263,7 +264,7 @@ public class SmtpBasePage extends AdminPage
 		if ( initialContext != null )
 		{
 			gwObj = GlueFactory.glueNsobject(nsObj, ns, initialContext);
-			Object obj = getAttrValue(63150);
+			Object obj = getAttrValue(FDocConst.ATTR_TCPIP_BIND_CONNECT);
 			if ( obj != null )
 			{
 				try
@@ -337,7 +338,7 @@ public class SmtpBasePage extends AdminPage
 		if ( ZbindTCPIP && gwObj != null )
 		{
 			// This is stored as Integer 1 or 0, which matches the >= 1 test in readData.
-			if ( !setAttrValue(63150, bindTCPIPAddress.isSelected() ? new Integer(1) : new Integer(0)) )
+			if ( !setAttrValue(FDocConst.ATTR_TCPIP_BIND_CONNECT, bindTCPIPAddress.isSelected() ? new Integer(1) : new Integer(0)) )
 				return false;
 			try
 			{
