@@ -5,7 +5,6 @@ import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.ValueComponent;
-import com.novell.admin.ns.nds.NDSAttributeDefinition;
 import com.novell.admin.ns.nds.NDSObjectAttribute;
 import com.novell.admin.ns.nds.NDSSyntax;
 import com.novell.application.console.snapin.NConeFactory;

@@ -6,7 +6,6 @@ import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
 import com.syreren.mvc.AppEventListenerDescriptor;
 import com.novell.gw.jclient.api.interfaces.ab.IAddressBookItemList;
-import com.novell.gw.jclient.api.interfaces.ab.IAddressable;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.addressbook.AbstractAddressSelectorDialog;

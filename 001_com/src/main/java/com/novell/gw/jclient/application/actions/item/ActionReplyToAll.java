@@ -1,7 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
 import com.syreren.ActionList;
-import com.novell.gw.jclient.api.interfaces.message.IMessage;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -9,7 +8,6 @@ import com.novell.gw.jclient.bl.om.items.MessageUtils;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 
 public class ActionReplyToAll extends ActionReply

@@ -1,7 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
 import com.syreren.ActionList;
-import com.novell.gw.jclient.api.interfaces.message.IMessage;
 import com.novell.gw.jclient.application.actions.ActionKey;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;

@@ -7,7 +7,6 @@ import com.novell.gw.jclient.application.resources.StringResources;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 
 public class ActionReplyToSender extends ActionReply

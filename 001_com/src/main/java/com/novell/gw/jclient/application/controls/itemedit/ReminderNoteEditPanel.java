@@ -4,7 +4,6 @@ import com.syreren.mvc.MVCController;
 import com.novell.gw.folder.FolderSharedEntry;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
-import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.ExtendedDateTextField;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.RecuringDateChangeEvent;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.RecuringDateSelector;
 import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicLabel;

@@ -12,7 +12,6 @@ import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.sel
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DurationDayDocumentHandler;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DurationDayFormat;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DurationTextField;
-import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.ExtendedDateTextField;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.RecuringDateChangeEvent;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.RecuringDateSelector;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.SingleDateSelector;

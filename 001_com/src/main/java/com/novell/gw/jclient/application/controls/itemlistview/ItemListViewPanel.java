@@ -15,7 +15,6 @@ import com.novell.gw.jclient.api.interfaces.IViewDisplaySettings;
 import com.novell.gw.jclient.api.interfaces.ab.IContact;
 import com.novell.gw.jclient.api.interfaces.folder.IFolder;
 import com.novell.gw.jclient.api.interfaces.message.IMessage;
-import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.GWMainAppFrameActionList;
 import com.novell.gw.jclient.application.commands.AttributeKey;
 import com.novell.gw.jclient.application.commands.Commands;

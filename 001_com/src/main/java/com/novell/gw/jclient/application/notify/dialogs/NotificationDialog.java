@@ -6,7 +6,6 @@ import com.syreren.utils.ToolkitUtils;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.commands.Commands;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
-import com.novell.gw.jclient.application.controls.basicdialogs.ApplicationDialogController;
 import com.novell.gw.jclient.application.controls.gwcalendar.DateAndTimeFormattingUtils;
 import com.novell.gw.jclient.application.controls.orientable.OrientableButton;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;

@@ -6,7 +6,6 @@ import com.syreren.utils.UIUtils;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.api.interfaces.IItemList;
 import com.novell.gw.jclient.application.GWClient;
-import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.ColorConstants;
