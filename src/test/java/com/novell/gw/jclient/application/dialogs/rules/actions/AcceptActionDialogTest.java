@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.jclient.api.enums.AppointmentAcceptLevel;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.rules.Rule;
 import com.novell.gw.rules.RuleActionAccept;
@@ -19,7 +20,7 @@ import com.syreren.level.Level;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 
-/** A rule's Accept action is saved with a calendar even when no calendar row is selected (through the engine stand-in). */
+/** A rule's Accept action keeps what the user chose in its dialog (through the engine stand-in). */
 public class AcceptActionDialogTest {
   @Test
   public void savingWithNoCalendarSelectedAcceptsToTheMainCalendar() throws Exception {
@@ -34,6 +35,24 @@ public class AcceptActionDialogTest {
     assertTrue(dialog.writeRuleAction());
     Folder calendar = ((RuleActionAccept) dialog.ruleAction).getCalendarFolder();
     assertEquals(alice.getSystemFolder(Folder.FOLDER_TYPE_CALENDAR).getName(), calendar.getName());
+    dialog.dispose();
+  }
+
+  @Test
+  public void editingAnAcceptActionKeepsTheNewLevel() throws Exception {
+    DataStore alice = EngineCommandManager.getInstance(loginClient("alice" + System.nanoTime()))
+        .getCurrentDataStore().getNativeDataStore();
+    Rule rule = new Rule(alice);
+    RuleActionAccept action = new RuleActionAccept(rule, AppointmentAcceptLevel.BUSY.getValue());
+    action.setCalendarFolder(alice.getSystemFolder(Folder.FOLDER_TYPE_CALENDAR));
+    AcceptActionDialog dialog = new AcceptActionDialog(null, new ActionList<DelegateActionDialogTest.Owner>(
+        new DelegateActionDialogTest.Owner(), new MVCController<MVCView>((Level) null) {
+        }) {
+    }, action, rule);
+    dialog.readRuleAction(); // as the dialog does when it is shown
+    dialog.rbFree.setSelected(true); // the user picks Free instead of Busy
+    assertTrue(dialog.writeRuleAction());
+    assertEquals(AppointmentAcceptLevel.FREE.getValue(), action.getAcceptLevel());
     dialog.dispose();
   }
 }

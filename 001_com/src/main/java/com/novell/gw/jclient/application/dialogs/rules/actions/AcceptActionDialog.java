@@ -59,10 +59,12 @@ class AcceptActionDialog extends AbstractAcceptActionDialog
          acceptLevel = AppointmentAcceptLevel.BUSY;
       else if (rbOutOfOffice.isSelected())
          acceptLevel = AppointmentAcceptLevel.OUT_OF_OFFICE;
-      // The chosen level is passed only when this method creates the action. For an existing
-      // action, this method does not change the level.
+      // The chosen level is passed when this method creates the action, and set on an existing
+      // action.
       if (ruleAction == null)
          ruleAction = new RuleActionAccept(rule, acceptLevel.getValue());
+      else
+         ((RuleActionAccept)ruleAction).setAcceptLevel(acceptLevel.getValue());
 
       ((RuleActionAccept)ruleAction).setComment(taComments.getText());
       ((RuleActionAccept)ruleAction).setCalendarFolder((
