@@ -119,10 +119,12 @@ class DelegateActionDialog extends RuleActionDialog {
       for (int i = 0; i < n; i++){
         distributionList.addRecipient(result.get(i).getNativeRecipient());
       }
-      // A new delegate action is created only when none was passed in. The comments below are
-      // written in both cases.
+      // A new delegate action is created only when none was passed in; an existing one has its
+      // list replaced by the one built here. The comments below are written in both cases.
       if(ruleAction == null) {
         ruleAction = new com.novell.gw.rules.RuleActionDelegate(rule, distributionList);
+      }else{
+        ((com.novell.gw.rules.RuleActionDelegate)ruleAction).setDistributionList(distributionList);
       }
       ((com.novell.gw.rules.RuleActionDelegate)ruleAction).setCommentToRecipient(taCommentsToRecipient.getText());
       ((com.novell.gw.rules.RuleActionDelegate)ruleAction).setCommentToSender(taCommentsToSender.getText());
