@@ -103,9 +103,9 @@ public class CategoryConditionField extends AbstractConditionField
 
         FilterValue value = this.filter.new FilterValue();
 
-        // Only the first category in the control is saved. Other types leave the value without a
-        // category.
-        if (type == 7)
+        // Only the first category in the control is saved. Other types, and type 7 with no
+        // category chosen, leave the value without a category.
+        if (type == 7 && this.selectCategoriesControl.getCategories().getCount() > 0)
             value.setCategory(this.selectCategoriesControl.getCategories().getCategoryAt(0).getNativeCategory());
         retVal.setValue(value);
 
@@ -117,10 +117,11 @@ public class CategoryConditionField extends AbstractConditionField
         super.updateRowInfo();
         int type = getValidValueType().getType();
 
-        if (type == 7)
+        if (type == 7 && this.rowInfo.getValue().getValue().getCategory() != null)
         {
                 // Builds a new list holding only the saved category, so the control shows exactly
-                // that one rather than adding to what it had.
+                // that one rather than adding to what it had. A row saved without a category
+                // leaves the control empty.
                 ICategoryList catList = CategoryUtils.createNewCategoryList(this.userGuid);
                 catList.addCategory(APIWrapperManager.getCategory(this.rowInfo.getValue().getValue().getCategory()), CategoryListRecordStatusType.ADD);
                 this.selectCategoriesControl.setCategories(catList);
