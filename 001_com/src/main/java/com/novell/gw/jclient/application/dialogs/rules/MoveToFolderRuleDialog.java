@@ -6,6 +6,7 @@ import com.novell.gw.jclient.application.controls.folderstree.RuleFoldersTree;
 import com.novell.gw.jclient.application.controls.orientable.OrientableScrollPane;
 import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.folders.DocumentFolder;
 import com.novell.gw.jclient.bl.om.folders.GWTrashFolder;
 import com.novell.gw.jclient.bl.om.folders.QueryFolder;
@@ -43,8 +44,8 @@ public class MoveToFolderRuleDialog extends RuleEntryDialog
     private RuleConditionPane ruleConditionPane;
     
     /**
-     * The target folder id. It is loaded from the rule in setData() and copied back into the rule
-     * in writeData(); it may be null for a new rule.
+     * The target folder id. It is loaded from the rule in setData(), follows the folder selected
+     * in the tree, and is copied back into the rule in writeData(); it may be null for a new rule.
      */
     private String folderId;
     
@@ -175,16 +176,17 @@ public class MoveToFolderRuleDialog extends RuleEntryDialog
     private class RuleTreeSelectionListener implements TreeSelectionListener
     {
         /**
-         * Enables or disables OK for every new selection in the folder tree.
+         * Keeps the selected folder's id and enables or disables OK for every new selection in the
+         * folder tree.
          */
         public void valueChanged(TreeSelectionEvent tse)
         {
           TreePath selectedPath = tse.getPath();
           DefaultMutableTreeNode node = (DefaultMutableTreeNode)selectedPath.getLastPathComponent();  
           Object folderType = node.getUserObject();
+          folderId = ((AbstractFolder)folderType).getID();
           // Sent items, document, trash, task list, unopened and query folders cannot be chosen as
-          // the target, so OK is disabled. Any other node enables it, including one whose user
-          // object is not a folder.
+          // the target, so OK is disabled. Any other folder enables it.
           if (folderType instanceof SentItemsFolder || folderType instanceof DocumentFolder
           		|| folderType instanceof GWTrashFolder || folderType instanceof TaskListFolder
 				|| folderType instanceof UnopenedFolder || folderType instanceof QueryFolder
