@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.function.Predicate;
 
@@ -25,6 +26,7 @@ import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.Engine;
 import com.novell.gw.engine.EngineLoginTest;
 import com.novell.gw.engine.LoginParameters;
+import com.novell.gw.jclient.api.interfaces.message.IMessage;
 import com.novell.gw.jclient.application.controls.filechoser.FileChooserPanel;
 import com.novell.gw.jclient.application.controls.filechoser.OptionChangesListener;
 import com.novell.gw.jclient.application.controls.gwcalendar.DateAndTimeFormattingUtils;
@@ -34,6 +36,7 @@ import com.novell.gw.jclient.application.frames.options.compose.general.CommonPa
 import com.novell.gw.jclient.application.frames.options.compose.general.FileLocationOptionPane;
 import com.novell.gw.jclient.application.frames.options.compose.general.WebOptionPane;
 import com.novell.gw.jclient.application.frames.options.compose.send.MailTrackingOptionsPanel;
+import com.novell.gw.jclient.application.frames.options.compose.send.SendSecurityOptionsPanel;
 import com.novell.gw.jclient.application.frames.options.compose.send.SignaturePanel;
 import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -101,6 +104,18 @@ public class OptionsPagesTest {
     AbstractButton notifications = (AbstractButton) find(panel, StringResources.SEND_NOTIFICATION_TO_MY_MAILBOX);
     assertTrue(notifications.isSelected());
     assertTrue(notifications.isEnabled());
+  }
+
+  @Test
+  public void theSecurityPageShowsAndKeepsTheMessagesConcealSubject() {
+    GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings().setSendOptionConcealSubject(false);
+    final boolean[] conceal = { true };
+    IMessage message = (IMessage) Proxy.newProxyInstance(IMessage.class.getClassLoader(), new Class<?>[] { IMessage.class },
+        (proxy, method, args) -> method.getName().equals("setSendOptionConcealSubject") ? conceal[0] = (Boolean) args[0] : conceal[0]);
+    SendSecurityOptionsPanel panel = new SendSecurityOptionsPanel(new OptionChangesListener(), null) { };
+    panel.fireOptionsChanged(message);
+    panel.collectValues(message);
+    assertTrue(conceal[0]);
   }
 
   @Test

@@ -19,7 +19,8 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * A single "conceal subject" checkbox. Its value is read from and written to the current user's
- * DataStoreSettings, not the options object passed to setOptions.
+ * DataStoreSettings, or the message given to the IMessage overloads, not the options object
+ * passed to setOptions.
  */
 public class SendSecurityOptionsPanel extends AbstractOptionPanel
 {
@@ -65,10 +66,7 @@ public class SendSecurityOptionsPanel extends AbstractOptionPanel
 
     public void fireOptionsChanged(IMessage message)
     {
-        DataStoreSettings settings = GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getDataStoreSettings();
-        // The stored value must be a non-null Boolean. A null would throw NullPointerException
-        // when unboxed for setSelected.
-        this.cbConcealSubject.setSelected((Boolean) settings.getSendOptionConcealSubject().getValue());
+        this.cbConcealSubject.setSelected(message.getSendOptionConcealSubject());
     }
     
     public void fireOptionsChanged()
