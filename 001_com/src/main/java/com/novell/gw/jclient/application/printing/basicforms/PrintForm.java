@@ -90,19 +90,6 @@ public abstract class PrintForm extends JPanel implements Printable
 	protected void paintHeaderRow(Graphics g, String nameStr, String subjectStr, int y)
 	{
 		paintHeaderRow(g, nameStr, subjectStr, y, g.getFont(), g.getFont());
-		
-		int nameStrWidth = (int) g.getFontMetrics().getStringBounds(nameStr, g).getWidth();
-		if (UIUtils.getComponentOrientation().isLeftToRight())
-		{
-			g.drawString(nameStr, 0, y);		
-			g.drawString(subjectStr, nameStrWidth + dx, y);											
-		}
-		else
-		{
-			g.drawString(nameStr, pageWidth - nameStrWidth, y);		
-			int subjectStrWidth = (int) g.getFontMetrics().getStringBounds(subjectStr, g).getWidth();
-			g.drawString(subjectStr, pageWidth - nameStrWidth - subjectStrWidth - dx, y);											
-		}
 	}
 
 	

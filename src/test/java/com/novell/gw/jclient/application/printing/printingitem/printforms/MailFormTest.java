@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -29,6 +31,7 @@ import com.novell.gw.jclient.api.interfaces.message.IMail;
 import com.novell.gw.jclient.application.notify.NotifyActionList;
 import com.novell.gw.jclient.application.printing.basicforms.GWItemForm;
 import com.novell.gw.jclient.application.printing.basicforms.HTMLPrintForm;
+import com.novell.gw.jclient.application.printing.basicforms.PrintForm;
 import com.novell.gw.jclient.application.printing.preview.RtfPreview;
 import com.novell.gw.jclient.application.printing.printingitem.ItemChecksPanel;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -83,6 +86,26 @@ public class MailFormTest {
       }
     };
     assertTrue(drawn.toString(), drawn.contains(alice));
+  }
+
+  @Test
+  public void aHeaderRowInTheCurrentFontIsDrawnOnceAndTakesNoSubject() {
+    final List<String> drawn = new ArrayList<String>();
+    final Graphics g = new DebugGraphics(new BufferedImage(600, 100, BufferedImage.TYPE_INT_RGB).getGraphics()) {
+      public void drawString(String s, int x, int y) {
+        drawn.add(s);
+      }
+    };
+    new PrintForm() { // as the calendar's daily forms paint their section rows
+      {
+        paintHeaderRow(g, StringResources.TASKS_C, null, 20);
+      }
+
+      public int print(Graphics graphics, PageFormat format, int page) {
+        return NO_SUCH_PAGE;
+      }
+    };
+    assertEquals(Arrays.asList(StringResources.TASKS_C, ""), drawn);
   }
 
   @Test
