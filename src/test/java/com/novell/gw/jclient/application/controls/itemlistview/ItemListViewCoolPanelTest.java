@@ -1,6 +1,10 @@
 package com.novell.gw.jclient.application.controls.itemlistview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -28,6 +32,12 @@ public class ItemListViewCoolPanelTest {
     IDataStore store = APIFactory.getEngine().loginOnline("localhost", user, "");
     final IFolder mailbox = store.getRootFolders()[0].getSubFolders()[0];
     final ItemListViewCoolPanel view = new ItemListViewCoolPanel(null);
+    final boolean[] offEventThread = new boolean[1];
+    view.addContainerListener(new ContainerAdapter() {
+      public void componentAdded(ContainerEvent e) {
+        offEventThread[0] |= !SwingUtilities.isEventDispatchThread();
+      }
+    });
     SwingUtilities.invokeAndWait(() -> {
       view.setData(mailbox, mailbox.getDisplaySettings().asViewDisplaySettings(), null);
       view.refresh();
@@ -35,7 +45,7 @@ public class ItemListViewCoolPanelTest {
     boolean shown = false;
     while (!shown) {
       Thread.sleep(100);
-      synchronized (view.getTreeLock()) { // the table is put in on the view's build thread
+      synchronized (view.getTreeLock()) { // the build thread fetches the list, the event thread puts the table in
         shown = view.getComponentCount() == 1 && view.getComponent(0) instanceof JScrollPane;
       }
     }
@@ -48,6 +58,7 @@ public class ItemListViewCoolPanelTest {
       row[0] = table.getSelectedRow();
     });
     assertEquals(0, row[0]);
+    assertFalse("the view's components change off the event thread", offEventThread[0]);
     view.dispose();
     store.dispose();
   }

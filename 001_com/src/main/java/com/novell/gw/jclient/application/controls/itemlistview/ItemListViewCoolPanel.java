@@ -15,6 +15,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.Logger;
 
@@ -99,12 +100,23 @@ public class ItemListViewCoolPanel extends OrientablePanel
 				public void run()
 				{
 					// getItemList runs on the build thread, so the contents are fetched away from
-					// the caller's thread.
-					content = new ItemListTable_Level06(getFolder(), getViewDisplaySettings(), getItemList()) ;
-					
-					removeAll() ;
-					add(new JScrollPane(content)) ;
-					validate() ;
+					// the caller's thread; the table is built and shown on the event thread.
+					final IItemList itemList = getItemList() ;
+					final Thread build = this ;
+					SwingUtilities.invokeLater(new Runnable()
+					{
+						public void run()
+						{
+							// a later refresh has replaced this build
+							if (build != buildThread)
+								return ;
+							content = new ItemListTable_Level06(getFolder(), getViewDisplaySettings(), itemList) ;
+							
+							removeAll() ;
+							add(new JScrollPane(content)) ;
+							validate() ;
+						}
+					}) ;
 				}
 			} ;
 			
@@ -112,6 +124,8 @@ public class ItemListViewCoolPanel extends OrientablePanel
 		}
 		else
 		{
+			// no earlier build may replace this label
+			buildThread = null ;
 			removeAll() ;
 			add(new JLabel("COLUMN_EMPTY", SwingConstants.CENTER)) ;
 			validate() ;
