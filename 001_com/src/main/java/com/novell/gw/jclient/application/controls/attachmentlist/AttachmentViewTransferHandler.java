@@ -259,7 +259,7 @@ public class AttachmentViewTransferHandler extends TransferHandler {
                 }
                 in.close();
                 out.close();
-                file.deleteOnExit();
+                properTempFile.deleteOnExit();
                 result.add(properTempFile);
             }
         } catch (IOException ex) {
