@@ -260,6 +260,7 @@ public class AlarmMessageDialog extends GWDialog
             logger.error(e, e);
             options = new AlarmOptions();
         }            
+        options.putAlarmSet(item.getID(), alarmSet);
         try
         {
             AlarmManager.getInstance().save(options);
