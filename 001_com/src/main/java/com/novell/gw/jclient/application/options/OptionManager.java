@@ -596,12 +596,14 @@ public class OptionManager {
     }
 
     /**
-     * Writes every cached object, including ones loaded and never changed.
+     * Writes every cached object that has a properties handler, including ones loaded and never
+     * changed. Login and send options are kept only in the cache and are skipped.
      */
     public static void save() throws GWCommandException {
         Collection<Options> optionsCollection = getInstance().optionsHash.values();
         for (Options options : optionsCollection) {
-            getInstance().writeOptions(options);
+            if (getInstance().propertiesMap.containsKey(options.getID()))
+                getInstance().writeOptions(options);
         }
     }
 

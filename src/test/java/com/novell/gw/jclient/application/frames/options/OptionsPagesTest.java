@@ -47,6 +47,7 @@ import com.novell.gw.jclient.bl.om.items.sendoptions.MimeEncoding;
 import com.novell.gw.jclient.bl.om.options.DateTimeOptions;
 import com.novell.gw.jclient.bl.om.options.GeneralOptions;
 import com.novell.gw.jclient.bl.om.options.ItemSendOptions;
+import com.novell.gw.jclient.bl.om.options.QuickViewerOptions;
 import com.novell.gw.jclient.bl.om.options.SendOptions;
 import com.syreren.Application;
 import com.syreren.ApplicationFrame;
@@ -161,6 +162,17 @@ public class OptionsPagesTest {
     OptionManager.getInstance().setGeneralOptions(shown); // OK, as GeneralOptionPane.save does
     assertTrue(OptionManager.getInstance().getTextOption().isDefaultComposeHTML());
     assertTrue(OptionManager.getInstance().getTextOption().isDefaultReadHTML());
+  }
+
+  @Test
+  public void anOptionChangedInPlaceIsKeptByTheSaveAtExitThoughTheLoginOptionsAreCached() throws Exception {
+    OptionManager.getInstance().getLoginOptions(); // cached at every login, kept in no file
+    QuickViewerOptions viewer = OptionManager.getInstance().getQuickViewerOptions();
+    boolean toolbar = !viewer.isShowQVToolbar();
+    viewer.setShowQVToolbar(toolbar);
+    OptionManager.save(); // as the client does at exit
+    OptionManager.clearOptions();
+    assertEquals(toolbar, OptionManager.getInstance().getQuickViewerOptions().isShowQVToolbar());
   }
 
   @Test
