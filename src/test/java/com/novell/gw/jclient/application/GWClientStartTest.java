@@ -147,6 +147,12 @@ public class GWClientStartTest {
     });
     SwingUtilities.invokeAndWait(() -> selected[1] = frame.getFoldersTree().getSelectedFolder().getName());
     assertArrayEquals(new String[] {"Gone", "Mailbox"}, selected);
+    // with no item selected the junk mail commands have nothing to act on, and do nothing
+    SwingUtilities.invokeAndWait(() -> {
+      frame.getController().processCommand(new Command(470)); // NO_ITEMS_SELECTED, as a click on a folder gives
+      for (ActionKey key : new ActionKey[] {ActionKey.TRUST_SENDER, ActionKey.JUNK_SENDER, ActionKey.BLOCK_SENDER})
+        frame.getController().getActionList().performAction(key);
+    });
 
     // a recipient and files handed to the running client (a second start, through the one-instance
     // server) open a new mail with the files attached

@@ -11,7 +11,7 @@ public class AbstractJunkAction extends AbstractMultipleItemsAction {
 	
 	@Override
 	protected boolean checkEnableOnSelect() {
-		return true;
+		return isSingleItemModel() || hasItemList();
 	}
 
 	/**
