@@ -779,7 +779,9 @@ public class CalendarsManageDialog extends OkCancelDialog {
 
 		public Component getTableCellEditorComponent(JTable table, Object value,
 				boolean isSelected, int row, int column) {
-			currentColor = (Color) value;
+			// The stored color, which may be null, not the busy color drawn for an uncolored row, so
+			// stopping the edit writes back what the row holds.
+			currentColor = tableItems.getItem(row).color;
 			return button;
 		}
 
