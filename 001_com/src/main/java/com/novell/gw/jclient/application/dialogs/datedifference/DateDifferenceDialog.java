@@ -320,10 +320,12 @@ public class DateDifferenceDialog extends GWDialog implements DateValueChangeLis
   private void refresh() {      
       dtfStartDate.setDate(gcStartDate);
       dtfEndDate.setDate(gcEndDate);
-      // Converts each instant to a whole day number since the epoch in UTC (86,400,000 ms per
-      // day), then takes the absolute difference. For example, day 19003 minus day 19000 gives 3,
-      // and swapping the dates also gives 3, so the count never shows which date is earlier.
-      daysDifferent = (int) (Math.abs((gcEndDate.getTimeInMillis()/(24*60*60*1000)) - (gcStartDate.getTimeInMillis()/(24*60*60*1000))));      
+      // Converts each date to a whole day number since the epoch in its own zone (the instant plus
+      // its zone and daylight offsets, 86,400,000 ms per day, rounded down also before 1970), then
+      // takes the absolute difference. For example, day 19003 minus day 19000 gives 3, and
+      // swapping the dates also gives 3, so the count never shows which date is earlier.
+      daysDifferent = (int) (Math.abs(Math.floorDiv(gcEndDate.getTimeInMillis() + gcEndDate.get(Calendar.ZONE_OFFSET) + gcEndDate.get(Calendar.DST_OFFSET), 24L*60*60*1000)
+          - Math.floorDiv(gcStartDate.getTimeInMillis() + gcStartDate.get(Calendar.ZONE_OFFSET) + gcStartDate.get(Calendar.DST_OFFSET), 24L*60*60*1000)));
       // This fires the document listener, which parses the same text back into daysDifferent, so
       // the final value matches the one computed above.
       tfDaysDifferent.setText(Integer.toString(daysDifferent));
