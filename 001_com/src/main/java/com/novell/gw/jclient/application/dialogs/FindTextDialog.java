@@ -41,7 +41,8 @@ public class FindTextDialog extends GWDialog {
    private ActionFindText actionFindText;
            
    //constructors
-   public FindTextDialog(JFrame parent) {
+   /** Lays the dialog out; the constructor below gives it the action that Find Next runs. */
+   private FindTextDialog(JFrame parent) {
       // Non-modal, so the parent window stays usable while the dialog is open and Find Next can be
       // pressed repeatedly.
       super(parent, false);
