@@ -150,6 +150,21 @@ public class OptionsPagesTest {
   }
 
   @Test
+  public void anEmptiedOrDeclinedCachingDirectoryOfTheFileLocationTabKeepsTheStoredOne() throws Exception {
+    String dir = Files.createTempDirectory("caching").toString();
+    OptionManager.getInstance().setCashingPath(dir);
+    FileLocationOptionPane pane = new FileLocationOptionPane(new OptionChangesListener(), null, EngineCommandManager.getUserGuid());
+    pane.prepareForShow();
+    FileChooserPanel caching = (FileChooserPanel) find(pane, c -> "FileLocationOptionPane_cachingDirChooser".equals(c.getName()));
+    caching.setText(""); // GeneralOptionPane.save keeps the stored path for an empty field
+    pane.collectValues();
+    assertEquals(dir, OptionManager.getInstance().getCachingPath());
+    caching.setText(new File(dir, "declined").getPath()); // and for a missing one the user does not create
+    pane.collectValues();
+    assertEquals(dir, OptionManager.getInstance().getCachingPath());
+  }
+
+  @Test
   public void theGeneralTabOfANewHomeShowsTheHtmlViewsInForceAndOkKeepsThem() {
     OptionManager.getInstance().setTextOption(true, true, null, null, null, null, null, null, null);
     OptionManager.clearOptions();

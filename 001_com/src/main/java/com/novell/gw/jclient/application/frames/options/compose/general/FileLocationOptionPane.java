@@ -14,6 +14,7 @@ import com.novell.gw.jclient.bl.om.options.AbstractCloneObject;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.io.File;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
@@ -106,8 +107,9 @@ public class FileLocationOptionPane extends AbstractOptionPanel
 	}
 
 	/**
-	 * Writes both paths straight to the stores (the archive path only when edited), including the
-	 * caching text while that chooser is hidden offline.
+	 * Writes both paths straight to the stores (the archive path only when edited, the caching path
+	 * only when that directory exists, as save keeps it), including the caching text while that
+	 * chooser is hidden offline.
 	 */
 	public void collectValues() {
 		String archDir = archiveDirChooser.getText();
@@ -115,7 +117,8 @@ public class FileLocationOptionPane extends AbstractOptionPanel
 		// An unchanged path leaves the one typed on the General tab, which shows the same setting.
 		if( !archDir.equals( initialArchivePath ) )
 			GWCommandManager.getInstance( userGuid ).setArchiveLocation( archDir );
-		OptionManager.getInstance().setCashingPath( cachDir );
+		if( new File( cachDir ).exists() )
+			OptionManager.getInstance().setCashingPath( cachDir );
 		logger.debug( "------------------------------: archDir" + archDir );
 		logger.debug( "------------------------------: cachDir" + cachDir );
 	}
