@@ -15,6 +15,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -35,10 +36,12 @@ import com.novell.gw.jclient.application.frames.options.compose.dateAndTime.Work
 import com.novell.gw.jclient.application.frames.options.compose.general.CommonPanel;
 import com.novell.gw.jclient.application.frames.options.compose.general.FileLocationOptionPane;
 import com.novell.gw.jclient.application.frames.options.compose.general.WebOptionPane;
+import com.novell.gw.jclient.application.frames.options.compose.printing.PrintOptionsPane;
 import com.novell.gw.jclient.application.frames.options.compose.send.MailTrackingOptionsPanel;
 import com.novell.gw.jclient.application.frames.options.compose.send.SendSecurityOptionsPanel;
 import com.novell.gw.jclient.application.frames.options.compose.send.SignaturePanel;
 import com.novell.gw.jclient.application.options.OptionManager;
+import com.novell.gw.jclient.application.printing.printingaddressbook.AddressBookChecksPanel;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
@@ -198,6 +201,23 @@ public class OptionsPagesTest {
     page.collectValues();
     assertEquals(dir, GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getArchiveLocation());
     assertEquals(dir, archiveDir(page(general())).getText());
+  }
+
+  @Test
+  public void theRowsAndColumnsOfTheAddressBookPrintingTabAreKept() {
+    ApplicationFrame<ApplicationFrameActionList, Object> frame = new ApplicationFrame<ApplicationFrameActionList, Object>("Options",
+        "options", EngineCommandManager.getUserGuid()) { };
+    frame.setController(new ApplicationFrameActionList<MVCView>(frame, new MVCControllerAdapter() { }) { });
+    PrintOptionsPane pane = new PrintOptionsPane("Printing", frame.getController());
+    pane.prepareForShow();
+    ((JTabbedPane) find(pane, c -> c instanceof JTabbedPane)).setSelectedIndex(3); // the Address Book tab
+    ((JTextField) find(pane, c -> "Rows number".equals(c.getName()))).setText("5");
+    ((JTextField) find(pane, c -> "Cols number".equals(c.getName()))).setText("4");
+    pane.save();
+    assertEquals(5, OptionManager.getInstance().getPrintingOptions().getRowsNumber());
+    assertEquals(4, OptionManager.getInstance().getPrintingOptions().getColsNumber());
+    assertEquals(4, new AddressBookChecksPanel(frame.getController()).getColsNumber()); // as printing the address book starts
+    Application.disposeFrame(frame);
   }
 
   @Test

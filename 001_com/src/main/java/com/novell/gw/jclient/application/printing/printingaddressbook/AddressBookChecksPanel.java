@@ -68,7 +68,7 @@ public class AddressBookChecksPanel extends OrientablePanel implements MVCView
 	private CheckListener checkListener;
 	 private boolean showPageNumber = true;
 	 private int rowsNumber = OptionManager.getInstance().getPrintingOptions().getRowsNumber();
-	 private int colsNumber = OptionManager.getInstance().getPrintingOptions().getRowsNumber();
+	 private int colsNumber = OptionManager.getInstance().getPrintingOptions().getColsNumber();
 	private OptionChangesListener changesListener;
 	public AddressBookChecksPanel(MVCController parentController)
 	{

@@ -55,6 +55,8 @@ class PrintingAddressBookPanel extends AbstractOptionPanel {
     public void collectValues() {
         try {
             addressBookChecksPanel.getSelectionState();
+            printingOptions.setRowsNumber(addressBookChecksPanel.getRowsNumber());
+            printingOptions.setColsNumber(addressBookChecksPanel.getColsNumber());
         } catch (Exception e) {
             logger.error(e);
             logger.debug(e, e);            
