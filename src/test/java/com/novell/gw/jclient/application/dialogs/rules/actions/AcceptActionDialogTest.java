@@ -15,10 +15,6 @@ import com.novell.gw.jclient.api.enums.AppointmentAcceptLevel;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.rules.Rule;
 import com.novell.gw.rules.RuleActionAccept;
-import com.syreren.ActionList;
-import com.syreren.level.Level;
-import com.syreren.mvc.MVCController;
-import com.syreren.mvc.MVCView;
 
 /** A rule's Accept action keeps what the user chose in its dialog (through the engine stand-in). */
 public class AcceptActionDialogTest {
@@ -27,10 +23,7 @@ public class AcceptActionDialogTest {
     DataStore alice = EngineCommandManager.getInstance(loginClient("alice" + System.nanoTime()))
         .getCurrentDataStore().getNativeDataStore();
     Rule rule = new Rule(alice);
-    AcceptActionDialog dialog = new AcceptActionDialog(null, new ActionList<DelegateActionDialogTest.Owner>(
-        new DelegateActionDialogTest.Owner(), new MVCController<MVCView>((Level) null) {
-        }) {
-    }, null, rule);
+    AcceptActionDialog dialog = new AcceptActionDialog(null, DelegateActionDialogTest.opener(), null, rule);
     find(dialog.getContentPane(), JList.class).get(0).clearSelection(); // the user deselects the calendar row
     assertTrue(dialog.writeRuleAction());
     Folder calendar = ((RuleActionAccept) dialog.ruleAction).getCalendarFolder();
@@ -45,10 +38,7 @@ public class AcceptActionDialogTest {
     Rule rule = new Rule(alice);
     RuleActionAccept action = new RuleActionAccept(rule, AppointmentAcceptLevel.BUSY.getValue());
     action.setCalendarFolder(alice.getSystemFolder(Folder.FOLDER_TYPE_CALENDAR));
-    AcceptActionDialog dialog = new AcceptActionDialog(null, new ActionList<DelegateActionDialogTest.Owner>(
-        new DelegateActionDialogTest.Owner(), new MVCController<MVCView>((Level) null) {
-        }) {
-    }, action, rule);
+    AcceptActionDialog dialog = new AcceptActionDialog(null, DelegateActionDialogTest.opener(), action, rule);
     dialog.readRuleAction(); // as the dialog does when it is shown
     dialog.rbFree.setSelected(true); // the user picks Free instead of Busy
     assertTrue(dialog.writeRuleAction());

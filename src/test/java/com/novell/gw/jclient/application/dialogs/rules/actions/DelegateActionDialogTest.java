@@ -44,6 +44,13 @@ public class DelegateActionDialogTest {
     }
   }
 
+  /** The action list of the rule's dialog, through which the action dialogs are opened. */
+  static ActionList<Owner> opener() {
+    return new ActionList<Owner>(new Owner(), new MVCController<MVCView>((Level) null) {
+    }) {
+    };
+  }
+
   @Test
   public void editingADelegateActionShowsItsRecipientAndComments() throws Exception {
     DataStore alice = EngineLoginTest.login("alice" + System.nanoTime());
@@ -52,10 +59,7 @@ public class DelegateActionDialogTest {
     to.addRecipient(new Recipient(new Address(null, "carol")));
     RuleActionDelegate action = new RuleActionDelegate(rule, to);
     action.setCommentToRecipient("Please take this");
-    DelegateActionDialog dialog = new DelegateActionDialog(null, new ActionList<Owner>(new Owner(),
-        new MVCController<MVCView>((Level) null) {
-        }) {
-    }, action, rule);
+    DelegateActionDialog dialog = new DelegateActionDialog(null, opener(), action, rule);
     dialog.readRuleAction(); // as the dialog does when it is shown
     assertTrue(dialog.writeRuleAction()); // OK with what it shows: a recipient, so the dialog closes
     assertEquals("Please take this", action.getCommentToRecipient());
@@ -69,10 +73,7 @@ public class DelegateActionDialogTest {
     DistributionList to = new DistributionList();
     to.addRecipient(new Recipient(new Address(null, "carol")));
     RuleActionDelegate action = new RuleActionDelegate(rule, to);
-    DelegateActionDialog dialog = new DelegateActionDialog(null, new ActionList<Owner>(new Owner(),
-        new MVCController<MVCView>((Level) null) {
-        }) {
-    }, action, rule);
+    DelegateActionDialog dialog = new DelegateActionDialog(null, opener(), action, rule);
     dialog.readRuleAction(); // as the dialog does when it is shown
     // the user adds dave to the To: field
     find(dialog.getContentPane(), ContactSearchComboField.class).get(0).setRecipients(Collections.singletonList(
