@@ -72,6 +72,13 @@ public class IntegerValue implements SchemaNumber, com.novell.gw.util.Comparable
 	}
 
 	/**
+	 * Return the value, so equal instances have the same hash code
+	 */
+	public int hashCode() {
+		return value;
+	}
+
+	/**
 	 * Return the name of the attribute schema
 	 */
 	public String getName() {
