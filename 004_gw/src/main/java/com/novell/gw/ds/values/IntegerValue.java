@@ -124,6 +124,19 @@ public class IntegerValue
 	return result;
     }
 
+    /**
+     * Equal values give the same hash code.
+     *
+     * @return The numeric value.
+     */
+
+    public int
+    hashCode(
+	)
+    {
+	return this.value;
+    }
+
     // ----------------------------------------------------------
     //	SchemaValue Methods
     // ----------------------------------------------------------
