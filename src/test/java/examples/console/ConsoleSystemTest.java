@@ -45,6 +45,8 @@ import com.novell.gw.admin.config.create.CreateSDDirDlg;
 import com.novell.gw.admin.config.create.CreateUtils;
 import com.novell.gw.admin.config.props.AliasDlg;
 import com.novell.gw.admin.config.props.GWDomAddrBookPanel;
+import com.novell.gw.admin.config.props.GWNicknamesPanel;
+import com.novell.gw.admin.config.props.PageProxy;
 import com.novell.gw.admin.directory.FDoc;
 import com.novell.gw.admin.directory.FDocConst;
 import com.novell.gw.admin.directory.GroupDirContext;
@@ -917,5 +919,21 @@ public class ConsoleSystemTest implements FDocConst {
     assertTrue(db().getObject("Dom1", "PO1", "bob", OBJ_USER).isObjectValid());
     assertEquals("bob", ((ExtendedDirContext) GWServiceSnapin.getInitialContext().getObject("Dom1.PO1.bob")).getAttrValue("50073"));
     assertEquals("User", nds().getObjectEntry("TREE/bob.Acme").getTypeName());
+  }
+
+  @Test(timeout = 60000)
+  public void nicknamesPageListsTheNicknamesToAUserWhoCannotEdit() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    linkedUser("nina");
+    NicknameDirContext nick = new NicknameDirContext();
+    String[][] values = {{"50035", "Dom1"}, {"50062", "PO1"}, {"50073", "nn"}, {"50068", "Dom1"}, {"50069", "PO1"}, {"50070", "nina"}};
+    for (String[] v : values)
+      nick.setAttrValue(v[0], v[1]);
+    GWServiceSnapin.getInitialContext().createSubcontext(nick);
+    Object nina = GWServiceSnapin.getInitialContext().getObject("Dom1.PO1.nina");
+    PageProxy readOnly = (PageProxy) java.lang.reflect.Proxy.newProxyInstance(PageProxy.class.getClassLoader(), new Class[] {PageProxy.class},
+        (p, m, a) -> m.getName().equals("getDirCtx") ? nina : m.getName().equals("allowPropertyEditing") ? Boolean.FALSE : null);
+    GWNicknamesPanel page = edt(() -> new GWNicknamesPanel(readOnly));
+    assertEquals(1, find(page, JTable.class).get(0).getRowCount());
   }
 }

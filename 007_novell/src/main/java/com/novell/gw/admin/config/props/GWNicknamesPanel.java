@@ -130,11 +130,10 @@ public class GWNicknamesPanel extends JPanel
                                       String.valueOf(FDocConst.ATTR_HOST_NAME)};
         
         try {
-        	// The model is set before this check, so a read-only page still shows the column
-        	// headers, with no rows and a disabled table.
+        	// The panel is disabled but rows are still loaded, so read-only users can see the
+        	// nicknames.
         	if (!pageProxy.allowPropertyEditing()) {
         		setPanelEnabled(false);
-        		return;
         	}
 
         	String ownerDN = (String)obj.getAttrValue(String.valueOf(FDocConst.ATTR_OBJ_NAME));
