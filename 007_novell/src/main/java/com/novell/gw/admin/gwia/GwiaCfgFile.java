@@ -475,7 +475,8 @@ public class GwiaCfgFile {
     		Enumeration e = cfgData.keys();
     		// Entries still marked at this point were stored through PutParmValue but had no line
     		// in the file. They are appended with lowercase keywords in Hashtable order, which is
-    		// unspecified. A value entry whose value is empty is not appended.
+    		// unspecified. A value entry whose value is empty is not appended, nor a flag whose
+    		// value is not "ON".
     		while (e.hasMoreElements())
     	 	  {
             	String gwcfgName = (String)e.nextElement();
@@ -484,7 +485,7 @@ public class GwiaCfgFile {
             	   {if (gwcfg.fieldType == 1)
                         {if ( !(gwcfg.value).equals("") )
 	                     writeOut.write((new StringBuffer("/")).append(gwcfgName).append("=").append(gwcfg.value).append(EOL).toString());}
-            	    else 
+            	    else if ((gwcfg.value).equals("ON"))
             	    	writeOut.write((new StringBuffer("/")).append(gwcfgName).append(EOL).toString());
             	   }
 
