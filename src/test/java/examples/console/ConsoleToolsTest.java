@@ -1117,4 +1117,28 @@ public class ConsoleToolsTest
 			select(new DefaultObjectEntryCollection());
 		}
 	}
+
+	@Test(timeout = 60000)
+	public void addressingRuleThatCannotBeWrittenAddsNoRow() throws Exception
+	{
+		SwingUtilities.invokeLater(() -> new com.novell.gw.admin.toolmenu.sys.AddressingRulesDlg(null, sys.shell).show());
+		Window rules = window(Resource2.getString("AddrRulesTitle"));
+		for (int n = 1; n <= 2; n++)  // the second rule has the first one's name
+		{
+			press(button(rules, Resource2.getButton("NewKey").getText()));
+			Window rule = window(Resource2.getString("NewRuleTitle"));
+			for (int i = 0; i < 4; i++)
+				type(rule, i, "r1");
+			press(button(rule, Resource2.getButton("OKKey").getText()));
+			if (n == 2)
+			{
+				press(button(window(Resource2.getString("GWError")), "Close"));
+				press(button(rule, Resource2.getButton("CancelKey").getText()));
+			}
+			while (rule.isShowing())
+				Thread.sleep(100);
+		}
+		assertEquals(1, all(rules, com.novell.gw.admin.widgets.ListCheckBox.class).size());
+		press(button(rules, Resource2.getButton("CancelKey").getText()));
+	}
 }

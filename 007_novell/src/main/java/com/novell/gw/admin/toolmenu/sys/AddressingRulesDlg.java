@@ -2,6 +2,7 @@ package com.novell.gw.admin.toolmenu.sys;
 
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.Shell;
+import com.novell.gw.admin.config.ErrorUtils;
 import com.novell.gw.admin.config.GWServiceSnapin;
 import com.novell.gw.admin.config.Resource2;
 import com.novell.gw.admin.config.RunAddrRulePanel;
@@ -881,9 +882,11 @@ public class AddressingRulesDlg extends JDialog implements ActionListener, ItemL
 					}					
 				} catch (NamingException ne) {
 					Debug.traceException(ne);
+					ErrorUtils.showError(this, ne);
+					return;
 				}
-				// okClicked is set whether or not the write above threw, and the caller adds or
-				// relabels the row on it.
+				// okClicked is set only after the write above succeeded, and the caller adds or
+				// relabels the row on it. After a NamingException the dialog stays open.
 				okClicked = true;
 				dispose();
 			} else if (src == cancelButton) {
