@@ -25,6 +25,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.Snapin;
 import com.novell.application.console.snapin.context.SnapinContext;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
+import com.novell.gw.admin.config.AddrBookMapDlg;
 import com.novell.gw.admin.config.AddrFieldLabelDlg;
 import com.novell.gw.admin.config.GWAssocMenu;
 import com.novell.gw.admin.config.ExpiredRecordsDlg;
@@ -81,6 +82,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -792,6 +794,21 @@ public class ConsoleSystemTest implements FDocConst {
     } finally {
       click(ConsoleSystem.button(book, "Cancel"));
     }
+  }
+
+  /** Closes a showing window with its close box, as the window manager does. */
+  static void closeBox(Window w) throws Exception {
+    edt(() -> { w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)); return null; });
+  }
+
+  @Test(timeout = 60000)
+  public void fieldMapClosedWithItsCloseBoxMapsNothing() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    AddrBookMapDlg map = edt(() -> new AddrBookMapDlg(new JDialog()));
+    edt(() -> { map.setSelectedAttribute("Full Name"); return null; });
+    SwingUtilities.invokeLater(() -> map.setVisible(true));
+    closeBox(await(AddrBookMapDlg.class));
+    assertEquals(null, edt(map::getSelectedAttribute));
   }
 
   @Test(timeout = 60000)

@@ -21,6 +21,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -59,6 +61,14 @@ public class AddrBookMapDlg extends JDialog
 		initComponents();
 		fillFields();
 		updateListDependants();
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent e)
+			{
+				// The close box cancels as Cancel does: no selection goes to the caller.
+				ndsList.clearSelection();
+			}
+		});
 		pack();
 		setSize(400, 400);
 	}
