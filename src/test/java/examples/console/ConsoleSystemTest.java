@@ -47,6 +47,7 @@ import com.novell.gw.admin.config.create.CreateUtils;
 import com.novell.gw.admin.config.props.AliasDlg;
 import com.novell.gw.admin.config.props.GWDomAddrBookPanel;
 import com.novell.gw.admin.config.props.GWNicknamesPanel;
+import com.novell.gw.admin.config.props.GWPOMembershipPanel;
 import com.novell.gw.admin.config.props.PageProxy;
 import com.novell.gw.admin.directory.FDoc;
 import com.novell.gw.admin.directory.FDocConst;
@@ -80,6 +81,7 @@ import com.novell.utility.nmsgbox.NMsgBox;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
@@ -809,6 +811,27 @@ public class ConsoleSystemTest implements FDocConst {
     SwingUtilities.invokeLater(() -> map.setVisible(true));
     closeBox(await(AddrBookMapDlg.class));
     assertEquals(null, edt(map::getSelectedAttribute));
+  }
+
+  @Test(timeout = 60000)
+  public void moveOfMembersClosedWithItsCloseBoxMovesNoneAndEndsTheWait() throws Exception {
+    assertTrue(GWServiceSnapin.connectToDomain(dom));
+    click(edt(() -> properties(nds().getObjectEntry("TREE/PO1.Acme"))));
+    Window book = ConsoleSystem.window("Properties of PO1");
+    try {
+      ConsoleSystem.tab(book, "Membership");
+      GWPOMembershipPanel page = edt(() -> find(book, GWPOMembershipPanel.class).get(0));
+      JTable members = edt(() -> find(page, JTable.class).get(0));
+      int rows = edt(members::getRowCount);
+      edt(() -> { members.setRowSelectionInterval(0, 0); return null; });
+      click(button(page, Resource2.getButton("MoveKey").getText()));
+      Window move = ConsoleSystem.window(Resource2.getString("MovePostOfficeMembers"));
+      closeBox(move);
+      assertEquals(Cursor.DEFAULT_CURSOR, (int) edt(() -> page.getCursor().getType()));
+      assertEquals(rows, (int) edt(members::getRowCount));
+    } finally {
+      click(ConsoleSystem.button(book, "Cancel"));
+    }
   }
 
   @Test(timeout = 60000)

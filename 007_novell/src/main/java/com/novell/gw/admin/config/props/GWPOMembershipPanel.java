@@ -674,8 +674,8 @@ public class GWPOMembershipPanel extends javax.swing.JPanel
 		private JButton okButton, cancelButton;
 		private final GWPOMembershipPanel panel;
 		/**
-		 * Holds the chosen post office once OK is pressed. Cancel sets it to null, which the
-		 * caller reads as no move.
+		 * Holds the chosen post office once OK is pressed. Cancel and the close box set it to
+		 * null, which the caller reads as no move.
 		 */
 		protected ExtendedDirContext user;
 
@@ -730,6 +730,14 @@ public class GWPOMembershipPanel extends javax.swing.JPanel
 		gbc2.gridx = 0;
 		gbc2.insets = new Insets(10, 10, 10, 10);
 			contentPane.add(p2, gbc2);
+
+			addWindowListener(new java.awt.event.WindowAdapter()
+				{
+				public void windowClosing(java.awt.event.WindowEvent e)
+					{
+					user = null;
+					}
+				});
 
 			pack();
 			setResizable(false);
