@@ -106,6 +106,28 @@ public class ConsoleToolsTest
 	}
 
 	@Test(timeout = 60000)
+	public void userSelectorFillsItsRowsOnTheEventThread() throws Exception
+	{
+		String[] cols = {"50073", "50035", "50062"};
+		GWObjectSelector selector = new GWObjectSelector(new javax.swing.JDialog(), cols, GWServiceSnapin.getInitialContext());
+		javax.naming.directory.BasicAttributes users = new javax.naming.directory.BasicAttributes("Search Index", 249);
+		users.put("Search New Record Type", 106);
+		List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<>());
+		SwingUtilities.invokeAndWait(() -> {
+			selector.resetSearch(cols, cols, users, 0);
+			for (JTable t : com.syreren.ComponentFinder.find(selector, JTable.class))
+				t.getModel().addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+		});
+		SwingUtilities.invokeLater(selector::showDialog);
+		Window w = window(Resource2.getString("SelectGWObject"));
+		while (onEventThread.size() < 2)
+			Thread.sleep(100);
+		Thread.sleep(1000);
+		press(button(w, "Cancel"));
+		assertFalse(onEventThread.toString(), onEventThread.contains(false));
+	}
+
+	@Test(timeout = 60000)
 	public void mailboxMaintenanceChecksThePostOffice() throws Exception
 	{
 		// the console's default check options: <domain>/wptools/gwcheck.opt

@@ -41,6 +41,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
@@ -597,23 +598,30 @@ public class GWObjectSelector extends JDialog
             synchronized(lockObj) {
                 selector.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 // Cancel's text and mnemonic are copied from a freshly built Stop button, then
-                // restored from a Cancel button after the search.
-                JButton butt = Resource2.getButton("StopKey");
+                // restored from a Cancel button after the search. The button and the rows are
+                // changed on the event thread, which reads them.
+                final JButton butt = Resource2.getButton("StopKey");
                 Loc.setText(butt, Resource2.getString("StopKey"));
 		NConeFactory.novellJButton(butt, Loc.removeHotChar(Resource2.getString("StopKey")), "");
-                selector.cancelButton.setText(butt.getText());
-                selector.cancelButton.setMnemonic(butt.getMnemonic());
-                // the rows of an earlier search (resetSearch, then showDialog) go first
-                objDataModel.setRowCount(0);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        selector.cancelButton.setText(butt.getText());
+                        selector.cancelButton.setMnemonic(butt.getMnemonic());
+                        // the rows of an earlier search (resetSearch, then showDialog) go first
+                        objDataModel.setRowCount(0);
+                    } });
                 doSearch();
                 // Set only after doSearch returns, so Cancel closes the window only when no search
                 // is in progress.
                 done = true;
-                butt = Resource2.getButton("CancelKey");
-		NConeFactory.novellJButton(butt, Loc.removeHotChar(Resource2.getString("CancelKey")), "");
-                Loc.setText(butt, Resource2.getString("CancelKey"));
-                selector.cancelButton.setText(butt.getText());
-                selector.cancelButton.setMnemonic(butt.getMnemonic());
+                final JButton cancel = Resource2.getButton("CancelKey");
+		NConeFactory.novellJButton(cancel, Loc.removeHotChar(Resource2.getString("CancelKey")), "");
+                Loc.setText(cancel, Resource2.getString("CancelKey"));
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        selector.cancelButton.setText(cancel.getText());
+                        selector.cancelButton.setMnemonic(cancel.getMnemonic());
+                    } });
                 selector.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
         }
@@ -715,7 +723,10 @@ public class GWObjectSelector extends JDialog
                         }
                     }
         
-                    objDataModel.addRow(objArray);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            objDataModel.addRow(objArray);
+                        } });
         
                 }
                 enm.close();
