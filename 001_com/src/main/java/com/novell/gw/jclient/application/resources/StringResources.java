@@ -1674,6 +1674,7 @@ public class StringResources {
 	public static String JUNK_SENDER_D = UNDEFINED_RESOURCE;
 	public static String JUNK_SETTINGS_LOSE_CHANGES_Q = UNDEFINED_RESOURCE;
 	public static String KOREAN_EUC = UNDEFINED_RESOURCE;
+	public static String LABELS = UNDEFINED_RESOURCE;
 	public static String LABEL_C = UNDEFINED_RESOURCE;
 	public static String LARGER_FONT_SIZE = UNDEFINED_RESOURCE;
 	public static String LARGER_R = UNDEFINED_RESOURCE;

@@ -75,10 +75,10 @@ public class AddressBookPrintManager extends BasicPrintManager {
 	 * Updates the selection panel values
 	 */
 	private void refreshSelectionPanel() {
-		// The items list holds only the list entry, so a new model always resets printing to list
-		// printing.
+		// A new model always resets printing to list printing, the first row.
 		vPrintingItems = new Vector<>();
 		vPrintingItems.add(StringResources.LIST);
+		vPrintingItems.add(StringResources.LABELS);
 		lstPrintingItems.setListData(vPrintingItems);
 		lstPrintingItems.setSelectedIndex(0);
 
