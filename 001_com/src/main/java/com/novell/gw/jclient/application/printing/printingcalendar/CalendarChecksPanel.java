@@ -153,8 +153,8 @@ public class CalendarChecksPanel extends OrientablePanel implements MVCView {
         add(btnSelectDay, gbc);
 
         tfDaysNumber = new OrientableTextField();
-        tfDaysNumber.setText(Integer.toString(this.daysForPrinting));
         tfDaysNumber.setDocument(new DigitDocument());
+        tfDaysNumber.setText(Integer.toString(this.daysForPrinting));
         // Every later edit, including setText calls from setMVCModel and the picker action,
         // recomputes daysForPrinting through this listener.
         tfDaysNumber.getDocument().addDocumentListener(new TfDaysNumberListener());
