@@ -497,7 +497,7 @@ public class PageModel {
 					taskString.append(' ');
 				}
 
-				if (cp.hasAppointmentsMessage()) {
+				if (cp.hasTasksMessage()) {
 					taskString.append(UIUtils.getShortCutText(item
 							.getMessage().getPlainText(), 50));
 				}
