@@ -3,6 +3,9 @@ package com.novell.gw.jclient.application.printing.printingcalendar.printforms;
 import static com.novell.gw.engine.EngineLoginTest.loginClient;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.jclient.application.frames.options.compose.printing.PrintingCalendarPanel;
 import com.novell.gw.jclient.application.options.OptionManager;
+import com.novell.gw.jclient.application.printing.preview.PrintUtils;
 import com.novell.gw.jclient.application.printing.printingcalendar.CalendarOptionsPanel;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -77,5 +81,19 @@ public class CalendarPrintFormsTest {
     form.setMVCModel(model());
     Calendar today = Calendar.getInstance();
     assertTrue(new PageModel(today, form).getTasks(today).get(0).getDescription().contains("Bring slides"));
+  }
+
+  @Test
+  public void anAppointmentMakesItsRowOfTheExpandableMonthTaller() throws Exception {
+    itemsOfToday();
+    OptionManager.getInstance().getPrintingOptions().setTaskPrinted(false); // the appointment alone takes room
+    ExpendableMonthForm form = new ExpendableMonthForm(frame.getController());
+    form.setMVCModel(model());
+    form.print(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB).createGraphics(),
+        PrintUtils.getPageFormatFromPrintAttributes(OptionManager.getInstance().getPrintingOptions().getPrintAttributeSet()), 0);
+    Field weeks = ExpendableMonthForm.class.getDeclaredField("weeks");
+    weeks.setAccessible(true);
+    int tallest = Arrays.stream((ExpendableMonthForm.WeekPrintModel[]) weeks.get(form)).mapToInt(w -> w.getHeight()).max().getAsInt();
+    assertTrue(tallest > form.getDayOfMonthDimensionHeight());
   }
 }

@@ -422,8 +422,8 @@ public class ExpendableMonthForm extends MonthForm{
 		private void initAppointments(Graphics g){
 			PrintingCalendarPanel settings = pageModel.getPrintingCalendarPanel();
 			if(settings.hasAppointments()){
-				List allDayEvents = GWCalendarUtils.getAllDayEvents(itemList,day.getTime());
-				for (Iterator iterator = allDayEvents.iterator(); iterator.hasNext();) {
+				List appointments = GWCalendarUtils.getAppointments(itemList,new Day(day));
+				for (Iterator iterator = appointments.iterator(); iterator.hasNext();) {
 					AbstractCalendarItem item = (AbstractCalendarItem) iterator.next();
 					String appointmentString = "";
 					if(!settings.hasPrivateCalendarItems() && item.isPrivate())
@@ -510,7 +510,7 @@ public class ExpendableMonthForm extends MonthForm{
 						dateString += StringResources.DUE_C + " "+
 						OptionManager.getInstance().getDateTimeOptions().getGeneralDateString(new Date(item.getDueDate()) )+ " ";
 					} 
-					if(settings.hasAppointmentsMessage())
+					if(settings.hasTasksMessage())
 						dateString += UIUtils.getShortCutText(item.getMessage().getMessage(), 50);
 					logger.debug("string: "+ dateString);
 					createItemRecord(dateString,g,ItemType.TODO);
