@@ -194,6 +194,16 @@ public class OptionsPagesTest {
   }
 
   @Test
+  public void theModeAndItemsCountOfTheGeneralOptionsAreKeptByTheSaveAtExit() throws Exception {
+    OptionManager.getInstance().getGeneralOptions().setLocal(false); // as the modes panel collects them
+    OptionManager.getInstance().getGeneralOptions().setItemsCount(60);
+    OptionManager.save();
+    OptionManager.clearOptions();
+    assertFalse(OptionManager.getInstance().getGeneralOptions().isLocal());
+    assertEquals(60, OptionManager.getInstance().getGeneralOptions().getItemsCount());
+  }
+
+  @Test
   public void theArchiveDirectoryOfTheGeneralTabIsTheOneArchivingUsesAndShowsAgain() throws Exception {
     String dir = Files.createTempDirectory("archive").toString();
     CommonPanel page = page(general());

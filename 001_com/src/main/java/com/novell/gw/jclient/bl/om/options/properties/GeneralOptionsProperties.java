@@ -171,6 +171,8 @@ public class GeneralOptionsProperties extends OptionsProperties<GeneralOptions>
 		SortedProperties properties = new SortedProperties();
 		properties.put(SHOW_SMART_TOOLTIP, options.isSmartToolTipEnabled());
 		properties.put(DELETE_CONFIRMATION, options.isDeleteConfirmationAllowed());
+		properties.put(LOCAL_MODE_USED, options.isLocal());
+		properties.put(ITEMS_COUNT, options.getItemsCount());
 		properties.put(ITEM_DELETE_KEY, options.getItemDeleteKey());
 		properties.put(NAME_COMPLETION, options.isDisabledNameCompletion());
 		properties.put(SHOW_QUICK_INFO, options.isDisableQuickInfo());
