@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static com.novell.gw.engine.EngineLoginTest.login;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -93,6 +96,14 @@ public class AddressBookTest {
     mail.send(store.getGroupWiseAccount(), null);
     ItemList inbox = bobs.getSystemFolder(7).getContents(null);
     assertEquals("To the team", ((com.novell.gw.message.Mail) inbox.getItemAt(0)).getSubject());
+  }
+
+  @Test
+  public void aDateOfAContactIsKeptAsGiven() throws EngineException {
+    Contact contact = login("dates" + System.nanoTime()).getAddressBookManager().createAddressBook("Dates").createContact(Contact.TYPE_USER);
+    Date date = new GregorianCalendar(2026, Calendar.MAY, 17, 9, 30).getTime();
+    assertTrue(contact.setDateValue(AbConst.PROP_BIRTHDAY, date));
+    assertEquals(date, contact.getDateValue(AbConst.PROP_BIRTHDAY));
   }
 
   @Test

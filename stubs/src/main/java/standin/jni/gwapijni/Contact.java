@@ -199,10 +199,11 @@ public final class Contact {
     return v instanceof Long ? new Date((Long) v) : null;
   }
 
+  /** The year in full, the month from 0. */
   @SuppressWarnings("deprecation")
   public static boolean setDateValue(Object self, int contact, int property, int year, int month, int day, int hour,
       int minute, int second) {
-    Dispatcher.props(contact).put(key(property), new Date(year, month, day, hour, minute, second).getTime());
+    Dispatcher.props(contact).put(key(property), new Date(year - 1900, month, day, hour, minute, second).getTime());
     return true;
   }
 

@@ -46,7 +46,7 @@ public final class UserContact {
 
   public static boolean setBirthday(Object self, int contact, int year, int month, int day, int hours, int minutes,
       int seconds) {
-    return Contact.setDateValue(self, contact, 53, year, month, day, hours, minutes, seconds);
+    return Contact.setDateValue(self, contact, 53, year + 1900, month, day, hours, minutes, seconds); // the birthday's year counts from 1900
   }
 
   public static int getOrganization(Object self, int contact) {

@@ -234,9 +234,10 @@ public abstract class Contact
 	
 	public boolean setDateValue( int index, Date value )
 	{
-		// The deprecated Date getters give the year minus 1900 and a zero-based month, and these
-		// values are passed on unchanged. January, for example, is sent as 0.
-		return setDateValue( pGWContact, index, value.getYear(), value.getMonth(), 
+		// The deprecated Date getters give the year minus 1900 and a zero-based month. The year is
+		// sent in full, as createDateObject reads it back; the month is passed on unchanged, so
+		// January, for example, is sent as 0.
+		return setDateValue( pGWContact, index, value.getYear() + 1900, value.getMonth(), 
 			                 value.getDate(), value.getHours(), value.getMinutes(), 
 			                 value.getSeconds() );
 	}
