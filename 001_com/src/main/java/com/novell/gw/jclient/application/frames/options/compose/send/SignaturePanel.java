@@ -14,6 +14,7 @@ import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicCheckBox;
 import com.novell.gw.jclient.application.controls.mnemonic.JMnemonicRadioButton;
 import com.novell.gw.jclient.application.controls.orientable.OrientableLabel;
 import com.novell.gw.jclient.application.controls.orientable.OrientableScrollPane;
+import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.frames.options.compose.AbstractOptionPanel;
 import com.novell.gw.jclient.application.plaf.PLAFChanger;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -209,8 +210,8 @@ public class SignaturePanel extends AbstractOptionPanel
     @Override
     public void collectValues()
     {
-        // A new Signature is filled from the current controls. If saving fails, the exception is
-        // only printed and the values are not stored.
+        // A new Signature is filled from the current controls. If saving fails, the error is shown
+        // to the user and the values are not stored.
         Signature signature = new Signature();
 
         signature.setUseSignature(cbAddSign.isSelected());
@@ -226,7 +227,7 @@ public class SignaturePanel extends AbstractOptionPanel
         }
         catch (GWCommandException e)
         {
-            e.printStackTrace();
+            ErrorDialog.processGWException(e, this);
         }
     }
 
