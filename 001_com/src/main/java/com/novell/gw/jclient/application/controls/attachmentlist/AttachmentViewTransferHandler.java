@@ -196,15 +196,17 @@ public class AttachmentViewTransferHandler extends TransferHandler {
                 result = DnDUtils.getUrlFromFileList(getFileList());
             } else if (flavor.equals(GWFlavors.attachmentsFlavor)) {
                 AttachmentView attachmentView = getAttachmentView();
+                int[] indices = selectedIndices;
                 if (attachmentView instanceof OpenAttachmentView) {
                     // Shifts every selected index down by one, so list row 1 becomes index 0 for
-                    // getTransferAttachments. The stored array is changed in place, so each
-                    // request for this flavor shifts it again.
-                    for (int i = 0, n = selectedIndices.length; i < n; i++) {
-                        selectedIndices[i]--;
+                    // getTransferAttachments. A copy is shifted, so each request for this flavor
+                    // gives the same attachments.
+                    indices = indices.clone();
+                    for (int i = 0, n = indices.length; i < n; i++) {
+                        indices[i]--;
                     }
                 }
-                result = attachmentView.getItem().getNativeItem().getTransferAttachments(selectedIndices);
+                result = attachmentView.getItem().getNativeItem().getTransferAttachments(indices);
             } else {
                 throw new UnsupportedFlavorException(flavor);
             }
