@@ -157,6 +157,7 @@ public class TCPAddressEditor
     */
    public void setEnabled(boolean on)
    {
+      super.setEnabled(on);
       ipButton.setEnabled(on);
       dnsButton.setEnabled(on);
       if (ipButton.isSelected())
@@ -310,19 +311,19 @@ public class TCPAddressEditor
    
    /**
     * Selecting dnsButton deselects ipButton through the group, so listening on ipButton alone
-    * catches both directions.
+    * catches both directions. The newly active input is enabled only while the panel is.
     */
    public void itemStateChanged(ItemEvent e)
    {
       if (ipButton.isSelected())
       {
-         ipEditor.setEnabled(true);
+         ipEditor.setEnabled(isEnabled());
          hostField.setEnabled(false);
       }
       else
       {
          ipEditor.setEnabled(false);
-         hostField.setEnabled(true);
+         hostField.setEnabled(isEnabled());
       }
       fireStateChanged();
    }
