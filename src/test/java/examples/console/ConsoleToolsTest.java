@@ -402,6 +402,29 @@ public class ConsoleToolsTest
 		assertEquals(7, result[0]);
 	}
 
+	@Test(timeout = 60000)
+	public void aMaintenanceOperationThatFailsStillClosesItsDialog() throws Exception
+	{
+		// the operation throws once its progress dialog is shown: the dialog closes and the caller goes on
+		javax.swing.JDialog[] dlg = new javax.swing.JDialog[1];
+		SwingUtilities.invokeAndWait(() -> {
+			com.novell.gw.admin.widgets.CallBackDialog d = new com.novell.gw.admin.widgets.CallBackDialog((java.awt.Frame)null, "op",
+				(com.novell.gw.admin.directory.GwDirContext)GWServiceSnapin.getInitialContext(), data -> {
+					try
+					{
+						Thread.sleep(1000);  // long enough for the dialog to be shown
+					}
+					catch (InterruptedException e)
+					{
+					}
+					throw new IllegalStateException("the operation failed");
+				}, new Object[0]);
+			dlg[0] = d;
+			d.showDelayed();
+		});
+		assertFalse(dlg[0].isShowing());
+	}
+
 	@Test(timeout = 90000)
 	public void newPostOfficeIsMadeInItsFolder() throws Exception
 	{

@@ -372,11 +372,18 @@ public class CallBackDialog extends JDialog
         public void run()
         {
             // Callbacks are turned on before the operation runs and off only after dispose.
-            // returnVal is stored before dispose, so the caller can read it once show returns.
+            // returnVal is stored before dispose, so the caller can read it once show returns;
+            // an operation that throws leaves it null and still closes the dialog.
             owner.ictx.callBacksOn(owner);
-            owner.returnVal = owner.operable.doOperation(owner.args);
-            owner.dispose();
-            owner.ictx.callBacksOff();
+            try
+            {
+                owner.returnVal = owner.operable.doOperation(owner.args);
+            }
+            finally
+            {
+                owner.dispose();
+                owner.ictx.callBacksOff();
+            }
         }
     }
 }
