@@ -478,37 +478,43 @@ public class CallBackDialog extends JDialog implements ActionListener, GwCallBac
 			// Progress callbacks go to this dialog for the duration of the operation and are
 			// switched off after the close is scheduled.
 			ictx.callBacksOn(CallBackDialog.this);
-			returnVal = operable.doOperation(args);
-			if (SwingUtilities.isEventDispatchThread())
+			try
 			{
-				Debug.trace("\n\n ** CallBackDialog.OpThread.run: this will never happen ** \n");
-				CallBackDialog.this.dispose();
+				returnVal = operable.doOperation(args);
 			}
-			else
+			finally
 			{
-				// This closes the window
-				Runnable close = new Runnable()
+				if (SwingUtilities.isEventDispatchThread())
 				{
-					public void run()
+					Debug.trace("\n\n ** CallBackDialog.OpThread.run: this will never happen ** \n");
+					CallBackDialog.this.dispose();
+				}
+				else
+				{
+					// This closes the window
+					Runnable close = new Runnable()
 					{
-						// Dispose runs on the event thread, where it polls isShowing and calls
-						// super.dispose.
-						CallBackDialog.this.dispose();
+						public void run()
+						{
+							// Dispose runs on the event thread, where it polls isShowing and calls
+							// super.dispose.
+							CallBackDialog.this.dispose();
+						}
+					};
+
+					try
+					{
+						SwingUtilities.invokeLater(close);
 					}
-				};
+					catch (Exception ex)
+					{
+						Debug.trace("CallBackDialog.OpThread.run: ex= " + ex);
+						Debug.traceException(ex);
+					}
+				}
 
-				try
-				{
-					SwingUtilities.invokeLater(close);
-				}
-				catch (Exception ex)
-				{
-					Debug.trace("CallBackDialog.OpThread.run: ex= " + ex);
-					Debug.traceException(ex);
-				}
+				ictx.callBacksOff();
 			}
-
-			ictx.callBacksOff();
 		}
 	}
 }
