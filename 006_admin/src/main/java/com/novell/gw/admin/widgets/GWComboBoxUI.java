@@ -33,7 +33,7 @@ class GWComboBoxUI extends WindowsComboBoxUI
         /**
          * Sizes the popup to the widest item's text, never narrower than the combo.
          */
-        public void showDlg()
+        public void show()
         {
         	FontMetrics tmpFm = wideComboBox.getFontMetrics(wideComboBox.getFont());
         	int modelWidth = 0, itemWidth = 0, index = 0;
