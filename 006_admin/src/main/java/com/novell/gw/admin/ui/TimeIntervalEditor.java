@@ -107,9 +107,10 @@ public class TimeIntervalEditor extends DsuiView implements PropertyChangeListen
 	fieldPanel.setLayout( new GridBagLayout() );
 	GridBagConstraints gridBagConstraints;
 	
-	// Hours default to 0..23 and minutes to 0..59, so getValue is at most 23*60+59 = 1439 until
+	// Hours run from minValue/60 to maxValue/60, at most 23, and minutes from 0 to maxValue, at most
+	// 59, so getValue keeps to the interval range by the hour and is at most 23*60+59 = 1439 until
 	// setHoursMax or setMinutesMax changes a bound.
-	hoursIncBox = new IncrementBox(0, 23, 0);
+	hoursIncBox = new IncrementBox(minValue / 60, Math.min(23, maxValue / 60), 0);
 	hoursIncBox.setHorizontalAlignment(JTextField.RIGHT);
 	gridBagConstraints = new GridBagConstraints();
 	gridBagConstraints.gridy = 0;
@@ -127,7 +128,7 @@ public class TimeIntervalEditor extends DsuiView implements PropertyChangeListen
 	gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 	fieldPanel.add(hoursLabel, gridBagConstraints);
 	
-	minsIncBox = new IncrementBox(0, 59, 0);
+	minsIncBox = new IncrementBox(0, Math.min(59, maxValue), 0);
 	minsIncBox.setHorizontalAlignment(JTextField.RIGHT);
 	gridBagConstraints = new GridBagConstraints();
 	gridBagConstraints.gridy = 0;
