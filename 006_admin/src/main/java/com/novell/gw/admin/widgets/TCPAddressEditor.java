@@ -135,6 +135,7 @@ public class TCPAddressEditor extends JPanel implements SwingConstants,
 	 */
 	public void setEnabled(boolean enabled)
 	{
+		super.setEnabled(enabled);
 		ipButton.setEnabled(enabled);
 		dnsButton.setEnabled(enabled);
 		if (ipButton.isSelected())
@@ -290,16 +291,16 @@ public class TCPAddressEditor extends JPanel implements SwingConstants,
 	 */
 	public void itemStateChanged(ItemEvent e)
 	{
-		// Whenever one is selected enable it and disable the other one.
+		// Whenever one is selected enable it, while the panel is enabled, and disable the other one.
 		if ( ipButton.isSelected() )
 		{
-			ipEditor.setEnabled(true);
+			ipEditor.setEnabled(isEnabled());
 			hostField.setEnabled(false);
 		}
 		else
 		{
 			ipEditor.setEnabled(false);
-			hostField.setEnabled(true);
+			hostField.setEnabled(isEnabled());
 		}
 		
 		fireStateChanged();
