@@ -367,6 +367,19 @@ public class ConsoleToolsTest
 			Thread.sleep(100);
 	}
 
+	/** Waits long enough for an operation's progress dialog to be shown. */
+	private static void letTheDialogShow()
+	{
+		try
+		{
+			Thread.sleep(1000);
+		}
+		catch (InterruptedException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
 	@Test(timeout = 60000)
 	public void aMaintenanceOperationsDialogClosesWhileTheEventThreadTakesItsLock() throws Exception
 	{
@@ -376,14 +389,7 @@ public class ConsoleToolsTest
 		SwingUtilities.invokeAndWait(() -> {
 			com.novell.gw.admin.widgets.CallBackDialog dlg = new com.novell.gw.admin.widgets.CallBackDialog((java.awt.Frame)null, "op",
 				(com.novell.gw.admin.directory.GwDirContext)GWServiceSnapin.getInitialContext(), data -> {
-					try
-					{
-						Thread.sleep(1000);  // long enough for the dialog to be shown
-					}
-					catch (InterruptedException e)
-					{
-						throw new IllegalStateException(e);
-					}
+					letTheDialogShow();
 					return 7;
 				}, new Object[0])
 			{
@@ -410,13 +416,7 @@ public class ConsoleToolsTest
 		SwingUtilities.invokeAndWait(() -> {
 			com.novell.gw.admin.widgets.CallBackDialog d = new com.novell.gw.admin.widgets.CallBackDialog((java.awt.Frame)null, "op",
 				(com.novell.gw.admin.directory.GwDirContext)GWServiceSnapin.getInitialContext(), data -> {
-					try
-					{
-						Thread.sleep(1000);  // long enough for the dialog to be shown
-					}
-					catch (InterruptedException e)
-					{
-					}
+					letTheDialogShow();
 					throw new IllegalStateException("the operation failed");
 				}, new Object[0]);
 			dlg[0] = d;
