@@ -114,9 +114,15 @@ public class ButtonMenu extends JButton implements ActionListener, MouseListener
 	 */
 	public void addMenuItems(SafePopupMenu menu)
 	{
-		// This replaces the menu rather than appending to it: earlier items go with the old menu,
-		// and the new menu's items are not given this button as listener here.
-		this.menu = menu;
+		// The given menu's items move to the end of this one, each with this button as listener;
+		// its separators move with them.
+		for (Component c : menu.getComponents())
+		{
+			if (c instanceof JMenuItem)
+				addMenuItem((JMenuItem)c);
+			else
+				this.menu.add(c);
+		}
 	}
 
 	/**

@@ -91,12 +91,19 @@ public class ButtonMenu extends JButton implements ActionListener,MouseListener
     }
 
     /**
-     * Replaces the popup rather than adding to it. This listener is attached only by addMenuItem,
-     * so items already in the given menu are not registered here.
+     * Moves the given menu's items to the end of this popup, each with this listener as addMenuItem
+     * attaches it; its separators move with them.
      */
     public void addMenuItems(SafePopupMenu menu)
     {
-        this.menu = menu; 
+        Component[] comps = menu.getComponents();
+        for (int i=0; i < comps.length; i++)
+        {
+            if (comps[i] instanceof JMenuItem)
+                addMenuItem((JMenuItem)comps[i]);
+            else
+                this.menu.add(comps[i]);
+        }
     }
 
     public void addMenuItem(JMenuItem item)
