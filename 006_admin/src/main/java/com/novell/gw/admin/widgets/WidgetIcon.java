@@ -1,5 +1,8 @@
 package com.novell.gw.admin.widgets;
 
+import java.awt.Toolkit;
+import java.net.URL;
+
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 
@@ -15,8 +18,12 @@ public class WidgetIcon extends ImageIcon {
     public WidgetIcon( Class source, String name ) {
 
         // The leading slash makes the path absolute, so only the class loader of source matters,
-        // not its package.
-        super(source.getResource("/com/novell/gw/admin/widgets/images/" + name));
+        // not its package. A missing file leaves the icon without an image.
+        URL url = source.getResource("/com/novell/gw/admin/widgets/images/" + name);
+        if ( url != null ) {
+            setImage( Toolkit.getDefaultToolkit().getImage( url ) );
+            setDescription( url.toExternalForm() );
+        }
 
 	    // A failed load only shows a dialog; the icon is still constructed, with no usable image.
 	    if ( getIconHeight() <= 0 ||

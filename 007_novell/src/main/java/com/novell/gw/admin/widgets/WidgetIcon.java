@@ -1,5 +1,7 @@
 package com.novell.gw.admin.widgets;
 
+import java.awt.Toolkit;
+import java.net.URL;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 
@@ -17,8 +19,13 @@ public class WidgetIcon extends ImageIcon
     public WidgetIcon(Class wc, String path)
     {
         // The path is relative to the widgets images package, not to the class passed in. The size
-        // check below shows a dialog when the image loads with no size.
-        super(wc.getResource("/com/novell/gw/admin/widgets/images/" + path));
+        // check below shows a dialog when the image is missing or loads with no size.
+        URL url = wc.getResource("/com/novell/gw/admin/widgets/images/" + path);
+        if (url != null)
+        {
+            setImage(Toolkit.getDefaultToolkit().getImage(url));
+            setDescription(url.toExternalForm());
+        }
         if ((this.getIconHeight() <= 0) ||
             (this.getIconWidth() <= 0))
         {
