@@ -976,4 +976,15 @@ public class ConsoleSystemTest implements FDocConst {
     GWNicknamesPanel page = edt(() -> new GWNicknamesPanel(readOnly));
     assertEquals(1, find(page, JTable.class).get(0).getRowCount());
   }
+
+  @Test(timeout = 60000)
+  public void domainLookedUpWhileNoDomainIsConnectedIsNoneRatherThanAFailure() throws Exception {
+    // deleting a domain leaves the console with no connection until it connects again
+    GWServiceSnapin.setInitialContext(null);
+    try {
+      assertEquals(null, shell.getNamespaceSnapin(GwFlatNamespace.name).getObjectEntry("Dom1"));
+    } finally {
+      assertTrue(GWServiceSnapin.connectToDomain(dom));
+    }
+  }
 }

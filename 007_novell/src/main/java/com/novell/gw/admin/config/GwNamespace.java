@@ -388,7 +388,7 @@ public class GwNamespace
 				String nextName = n.get(j);
 				oe = getObjectEntry(oe, nextName);
 			}
-			if (m==1)
+			if (m==1 && oe != null)
 				putOE(n.get(0), oe);
 			return oe;
 		}
