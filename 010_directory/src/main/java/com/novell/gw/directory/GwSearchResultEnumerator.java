@@ -275,10 +275,12 @@ public class GwSearchResultEnumerator
      * This method tests if this enumeration contains more elements.
      * @return true if this enumeration contains more elements; 
      *			false otherwise.
+     * @throws NamingException if the iterator cannot tell, e.g. on a communication error.
      */
     public boolean  hasMore()
+    throws NamingException
     {
-    	return (hasMoreElements());
+    	return (objEnum != null && objEnum.hasMore());
     }
 
     /**
