@@ -16,7 +16,7 @@ import javax.swing.UIManager;
 
 /**
  * Text area in which TAB and SHIFT+TAB move the focus forward and backward, while CTRL+TAB inserts a tab
- * character into the text.
+ * character into the text of an editable area.
  */
 public class GWTextArea extends OrientableTextArea {
 	
@@ -36,9 +36,9 @@ public class GWTextArea extends OrientableTextArea {
 
     @Override
     protected void processKeyEvent(KeyEvent e) {
-    	// Only the key-pressed event of CTRL+TAB inserts a tab, at the caret. Release and typed
-    	// events still go to the default handling.
-    	if (e.getKeyCode() == KeyEvent.VK_TAB && e.isControlDown() && e.getID() == KeyEvent.KEY_PRESSED) {
+    	// Only the key-pressed event of CTRL+TAB in an editable area inserts a tab, at the caret.
+    	// Release and typed events, and the key in a read-only area, still go to the default handling.
+    	if (e.getKeyCode() == KeyEvent.VK_TAB && e.isControlDown() && e.getID() == KeyEvent.KEY_PRESSED && isEditable()) {
             insert("\t", getCaretPosition());
         } else {
             super.processKeyEvent(e);
