@@ -95,11 +95,11 @@ public abstract class AbstractGWItemPopupMenu extends AbstractActionsPopupMenu {
     }
 
     /**
-     * No separator is added at index 0 or right after an existing one. The index must lie within
-     * the current sub-elements.
+     * No separator is added at index 0 or right after an existing one. The index is a component
+     * index and must not exceed the component count.
      */
     protected void insertSeparator(int index) {
-        if (index > 0 && !(getSubElements()[index - 1] instanceof JSeparator))
+        if (index > 0 && !(getComponent(index - 1) instanceof JSeparator))
             insert(new JPopupMenu.Separator(), index);
     }
 
