@@ -124,8 +124,9 @@ public Component getTableCellEditorComponent(
 	}
 	setBackground(backgroundColor);
 	setForeground(foregroundColor);
+	setSelected(Boolean.TRUE.equals(value));
 	
-	// This one checkbox serves every edited cell, so font and colours are set on each call.
+	// This one checkbox serves every edited cell, so font, colours and state are set on each call.
 	return this;
 }
 
@@ -136,8 +137,8 @@ public Component getTableCellEditorComponent(
  */
 public Object getCellEditorValue()
 {
-	// Reports the checkbox's own selected state. The value argument of getTableCellEditorComponent
-	// is not applied to it.
+	// Reports the checkbox's selected state, which getTableCellEditorComponent sets from the cell's
+	// value.
 	return new Boolean(isSelected());
 }
 
