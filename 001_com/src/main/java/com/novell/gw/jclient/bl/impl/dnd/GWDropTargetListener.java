@@ -1,5 +1,7 @@
 package com.novell.gw.jclient.bl.impl.dnd;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+
 import java.awt.datatransfer.DataFlavor;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetEvent;
@@ -18,7 +20,7 @@ public abstract class GWDropTargetListener implements DropTargetListener {
 	}
 	
 	public void dragOver(DropTargetDragEvent evnt) {
-		String userName = "";
+		String userName = EngineCommandManager.getUserInfo().getName();
 		if (!evnt.isDataFlavorSupported(GWFlavors.userContextFlavor)) {
 			evnt.rejectDrag();
 			return;
@@ -34,8 +36,8 @@ public abstract class GWDropTargetListener implements DropTargetListener {
 					(cachedGWUserInfoClass == null) ? (cachedGWUserInfoClass = classForName("com.novell.gw.jclient.bl.om.GWUserInfo")) : cachedGWUserInfoClass))
 				break;
 		}
-		// Rejects unless the chosen flavor's presentable name equals userName. Otherwise the drag
-		// is left as it stands.
+		// Rejects unless the chosen flavor's presentable name equals userName, the name of the
+		// user logged in here. Otherwise the drag is left as it stands.
 		if (!dataFlavor.getHumanPresentableName().equals(userName)) {
 			evnt.rejectDrag();
 			return;
