@@ -29,16 +29,17 @@ public class GWTextArea extends OrientableTextArea {
 
 	/**
 	 * This is a redefined processKeyEvent. It inserts a tab character
-	 * when ^tab is pressed.
+	 * when ^tab is pressed in an editable area.
 	 * 
 	 * @see java.awt.Component#processKeyEvent
 	 */
 	protected void processKeyEvent(KeyEvent e) {
-		// Only the press inserts the tab. Ctrl+Tab is not a focus traversal key here, so it
-		// reaches this method.
+		// Only the press inserts the tab, and only in an editable area. Ctrl+Tab is not a focus
+		// traversal key here, so it reaches this method.
 		if (e.getKeyCode() == KeyEvent.VK_TAB
 				&& e.isControlDown()
-				&& e.getID() == KeyEvent.KEY_PRESSED) {
+				&& e.getID() == KeyEvent.KEY_PRESSED
+				&& isEditable()) {
 
 			this.insert("\t", this.getCaretPosition());
 		} else {
