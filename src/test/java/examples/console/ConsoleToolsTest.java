@@ -1186,4 +1186,30 @@ public class ConsoleToolsTest
 		assertEquals(1, all(rules, com.novell.gw.admin.widgets.ListCheckBox.class).size());
 		press(button(rules, Resource2.getButton("CancelKey").getText()));
 	}
+
+	@Test(timeout = 90000)
+	public void webAccessPageChangesMailAccess() throws Exception
+	{
+		// a new web access application with its config file here; on its web access page User Access Mail unticked, then OK
+		Window app = newObject("ndaWebAccessApplication", ResourceServlets.get("NewNDAWebAccessApplication"),
+			ResourceServlets.get("WebAccessServlet"), "WebApp1", ResourceServlets.get("Ok"));
+		press(button(app, "Cancel"));
+		while (app.isShowing())
+			Thread.sleep(100);
+		NDSNamespace nds = (NDSNamespace)sys.shell.getNamespaceSnapin("NDS");
+		com.novell.admin.ns.NSObject obj = nds.getDetails(nds.getObjectEntry("WebApp1"));
+		com.novell.webaccess.snapins.common.ndaWebAccessApplication wa = new com.novell.webaccess.snapins.common.ndaWebAccessApplication();
+		wa.load(obj);
+		wa.setConfigFile(new File(tmp.getRoot(), "webacc.cfg").getPath());
+		wa.save(obj);
+		SwingUtilities.invokeLater(() -> sys.shell.showDetails(new DefaultObjectEntryCollection(obj.getObjectEntry()), true));
+		Window book = window("Properties of WebApp1");
+		tab(book, ResourceServlets.get("WebAccessServletMenu"));
+		press(button(book, ResourceServlets.get("UserAccessMail")));
+		press(button(book, "OK"));
+		while (book.isShowing())
+			Thread.sleep(100);
+		wa.load(nds.getDetails(obj.getObjectEntry()));
+		assertTrue(wa.getXML(), wa.getXML().matches("(?s).*name=\"allowMail\"\\s+value=\"false\".*"));
+	}
 }

@@ -126,8 +126,8 @@ public class PanelWebAccessServletBase
         panel.setLayout( new GridBagLayout() );
         panel2.setLayout(new GridBagLayout());
         panel.setBorder( new TitledBorder( ResourceServlets.get( "WebAccessPanel") ) );
-        panel.setPreferredSize(new Dimension(575,225));
-        panel2.setPreferredSize(new Dimension(600,275));
+        panel.setPreferredSize(new Dimension(575,283));
+        panel2.setPreferredSize(new Dimension(600,333));
 
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.anchor = GridBagConstraints.CENTER;
@@ -137,6 +137,16 @@ public class PanelWebAccessServletBase
 
         // setGBCs resets fill, weights, anchor and insets for every cell, so any override must
         // come after the call.
+        iRow += 2;
+        setGBCs( gbc, iColumn, iRow );
+        panel.add( m_userAccessMail, gbc );
+        Loc.setText( m_userAccessMail, ResourceServlets.get( "UserAccessMail") );
+
+        iRow += 2;
+        setGBCs( gbc, iColumn, iRow );
+        panel.add( m_userAccessCalendar, gbc );
+        Loc.setText( m_userAccessCalendar, ResourceServlets.get( "UserAccessCalendar") );
+
         iRow += 2;
         setGBCs( gbc, iColumn, iRow );
         panel.add( m_userAccessSpeller, gbc );
