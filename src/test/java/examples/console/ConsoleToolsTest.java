@@ -1212,4 +1212,23 @@ public class ConsoleToolsTest
 		wa.load(nds.getDetails(obj.getObjectEntry()));
 		assertTrue(wa.getXML(), wa.getXML().matches("(?s).*name=\"allowMail\"\\s+value=\"false\".*"));
 	}
+
+	@Test(timeout = 60000)
+	public void userAgentEditorConfirmsAnotherInterface() throws Exception
+	{
+		// a user agent's editor opened on Basic HTML, Standard HTML chosen, then OK
+		com.novell.webaccess.snapins.servlets.InterfaceEditor[] editor = {null};
+		SwingUtilities.invokeLater(() -> {
+			editor[0] = new com.novell.webaccess.snapins.servlets.InterfaceEditor(sys.shell, "*Eudora*", "Basic HTML",
+				new String[] {"Standard HTML", "Basic HTML"}, new java.util.Vector(), 2, 8);
+			editor[0].pack();
+			editor[0].show();
+		});
+		Window w = window(ResourceServlets.get("EditBrowserUserAgent"));
+		choose(w, "Standard HTML");
+		press(button(w, ResourceServlets.get("Ok")));
+		while (w.isShowing())
+			Thread.sleep(100);
+		assertEquals("Standard HTML", editor[0].getValue());
+	}
 }

@@ -237,7 +237,8 @@ public class InterfaceEditor extends BaseDlg
 		// SOUTH and registers their listeners.
 		panelLayout();
 		layouts();
-		// OK starts disabled even when editing prefilled data, and only keyReleased enables it.
+		// OK starts disabled even when editing prefilled data; keyReleased enables it, and so does
+		// another choice in the combo box while editing.
 		m_okButton.setEnabled(false);
 		
 		if (m_tableSource == USER_AGENT)
@@ -458,7 +459,10 @@ public class InterfaceEditor extends BaseDlg
 			//WHEN EDIT BUTTON IS PRESSED
 			if (e.getSource() == m_valueList)
 			{
-				// Do nothing as of now
+				// Choosing another value than the one being edited lets OK confirm it while the
+				// key is filled in.
+				if (m_keyData.getText().trim().length() != 0 && !m_valueList.getSelectedItem().equals(m_value))
+					m_okButton.setEnabled(true);
 			}
 			else if (e.getSource() == m_valueData || e.getSource() == m_templateDirData)
 			{
