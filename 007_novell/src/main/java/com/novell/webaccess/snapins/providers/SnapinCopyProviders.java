@@ -245,7 +245,7 @@ public class SnapinCopyProviders implements MenuSnapin,
             if (!alreadyExists)
             {
                 // The dialog closes before the directory writes. Any failure after this point is
-                // only printed to standard output.
+                // shown in an error box over the shell frame.
                 m_mainDlg.dispose();
                 
                 //now also get the provider type of the ndServiceProvider known by this ObjectEntry
@@ -385,21 +385,21 @@ public class SnapinCopyProviders implements MenuSnapin,
             }
             catch( NamespaceException e )
             {
-                // All four exception types are only printed, and the user sees no message. Objects
+                // Each of the four exception types is shown to the user in an error box. Objects
                 // already created or updated before the failure remain.
-                System.out.println("Namespace Exception while copying a ndaServiceProvider object " + e.getMessage());
+                new NMsgBox( m_shell.getShellFrame(), ResourceProviders.get( "NewNDAServiceProvider" ), "Namespace Exception while copying a ndaServiceProvider object " + e.getMessage(), 3 ).launch();
             }
             catch( SnapinVetoException sve )
             {
-                System.out.println("SnapinVetoException while copying a ndaServiceProvider object");
+                new NMsgBox( m_shell.getShellFrame(), ResourceProviders.get( "NewNDAServiceProvider" ), "SnapinVetoException while copying a ndaServiceProvider object " + sve.getMessage(), 3 ).launch();
             }
             catch( ComponentCreationException cce)
             {
-                System.out.println("ComponentCreationException while copying a ndaServiceProvider object");            
+                new NMsgBox( m_shell.getShellFrame(), ResourceProviders.get( "NewNDAServiceProvider" ), "ComponentCreationException while copying a ndaServiceProvider object " + cce.getMessage(), 3 ).launch();
             }
             catch(SPIException spie)
             {
-                System.out.println("SPIException while copying a ndaServiceProvider object");
+                new NMsgBox( m_shell.getShellFrame(), ResourceProviders.get( "NewNDAServiceProvider" ), "SPIException while copying a ndaServiceProvider object " + spie.getMessage(), 3 ).launch();
             }
         }          
     }
