@@ -293,16 +293,16 @@ public class SnapinCopyServlets
                 }
             } // try
             catch (NamespaceException ne) {
-                System.out.println("Namespace Exception while copying a ndaWebAccessApplication object"); //NO18N
+                new NMsgBox(m_shell.getShellFrame(), ResourceServlets.get("NewNDAWebAccessApplication"), "Namespace Exception while copying a ndaWebAccessApplication object " + ne.getMessage(), 3).launch(); //NO18N
             }
             catch (SnapinVetoException se) {
-                System.out.println("SnapinVetoException while copying a ndaWebAccessApplication object");
+                new NMsgBox(m_shell.getShellFrame(), ResourceServlets.get("NewNDAWebAccessApplication"), "SnapinVetoException while copying a ndaWebAccessApplication object " + se.getMessage(), 3).launch();
             }
             catch (ComponentCreationException cc) {
-                System.out.println("ComponentCreationException while copying a ndaWebAccessApplication object");
+                new NMsgBox(m_shell.getShellFrame(), ResourceServlets.get("NewNDAWebAccessApplication"), "ComponentCreationException while copying a ndaWebAccessApplication object " + cc.getMessage(), 3).launch();
             }
             catch ( SPIException sp ) {
-                System.out.println("SPIException while copying a ndaWebAccessApplication object");
+                new NMsgBox(m_shell.getShellFrame(), ResourceServlets.get("NewNDAWebAccessApplication"), "SPIException while copying a ndaWebAccessApplication object " + sp.getMessage(), 3).launch();
             }
         }
     }
