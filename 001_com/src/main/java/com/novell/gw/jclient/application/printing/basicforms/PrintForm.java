@@ -102,20 +102,19 @@ public abstract class PrintForm extends JPanel implements Printable
 			subjectStr = "";
 		}
 		
+		g.setFont(subjectFont);
 		int nameStrWidth = (int) g.getFontMetrics().getStringBounds(nameStr, g).getWidth();
 		if (UIUtils.getComponentOrientation().isLeftToRight())
 		{
-			g.setFont(subjectFont);
 			g.drawString(nameStr, 0, y);		
 			g.setFont(contentFont);
 			g.drawString(subjectStr, nameStrWidth + dx, y);											
 		}
 		else
 		{
-			g.setFont(subjectFont);
 			g.drawString(nameStr, pageWidth - nameStrWidth, y);		
-			int subjectStrWidth = (int) g.getFontMetrics().getStringBounds(subjectStr, g).getWidth();
 			g.setFont(contentFont);
+			int subjectStrWidth = (int) g.getFontMetrics().getStringBounds(subjectStr, g).getWidth();
 			g.drawString(subjectStr, pageWidth - nameStrWidth - subjectStrWidth - dx, y);											
 		}
 		
