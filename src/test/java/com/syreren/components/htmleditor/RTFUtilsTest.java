@@ -26,4 +26,11 @@ public class RTFUtilsTest {
     assertEquals(rtf, 3, RTFUtils.parseFontTable(rtf).getEntries().size());
     assertTrue(rtf, rtf.contains("{\\f2 "));
   }
+
+  @Test
+  public void aFontTableNumberedFromOneIsRead() {
+    RTFFontTable table = RTFUtils.parseFontTable("{\\rtf1{\\fonttbl\\f1\\fswiss\\fcharset0 Arial;}\\f1 Hello\\par}");
+    assertTrue(table.getResult(), table.isOk());
+    assertEquals(1, table.getFirstEntryIDByFontName("Arial"));
+  }
 }

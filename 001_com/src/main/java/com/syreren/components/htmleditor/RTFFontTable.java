@@ -91,9 +91,9 @@ public class RTFFontTable {
             // until you find the next ;
 
             while ( processStr.toString().trim().length() > 0) {
-                // Entries must be numbered consecutively from 0, because the tag searched for is f
-                // plus the count parsed so far. A gap in numbering ends parsing with an error.
-                String fontTag = RTFFontTableEntry.TAG + entries.size();
+                // The next entry is the next \f tag, whatever its number, so numbering may start
+                // at 1 or have gaps.
+                String fontTag = RTFFontTableEntry.TAG;
                 // Find from the current starting point ie 0 for the first one
                 int startIndex = processStr.indexOf( "\\" + fontTag);
 
@@ -131,7 +131,7 @@ public class RTFFontTable {
             // until you find the matching }
 
             while ( processStr.toString().trim().length() > 0) {
-                String fontTag = RTFFontTableEntry.TAG + entries.size();
+                String fontTag = RTFFontTableEntry.TAG;
                 // Find from the current starting point ie 0 for the first one
                 int startIndex = RTFUtils.indexOfGroupBegin( processStr.toString(), fontTag);
 
