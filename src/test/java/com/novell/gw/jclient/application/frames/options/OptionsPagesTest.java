@@ -311,4 +311,41 @@ public class OptionsPagesTest {
     }
     return null;
   }
+
+  @Test(timeout = 60000)
+  public void renamingASignatureToTheNameOfAnotherLeavesBothNames() throws Exception {
+    com.novell.gw.jclient.application.frames.options.compose.send.signatures.SignatureOptionsPanel panel =
+        new com.novell.gw.jclient.application.frames.options.compose.send.signatures.SignatureOptionsPanel(new OptionChangesListener(), null);
+    panel.prepareForShow();
+    javax.swing.JList names = com.syreren.ComponentFinder.find(panel, javax.swing.JList.class).get(0);
+    javax.swing.ListModel model = names.getModel();
+    ((com.novell.gw.jclient.application.frames.options.compose.send.signatures.SignatureListModel) model).addItem("Work");
+    ((com.novell.gw.jclient.application.frames.options.compose.send.signatures.SignatureListModel) model).addItem("Home");
+    names.setSelectedIndex(1);
+    // the user types "Work" into the rename box and closes any warning that follows
+    final boolean[] done = { false };
+    Thread user = new Thread(() -> {
+      while (!done[0]) {
+        try {
+          javax.swing.SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+              for (javax.swing.JOptionPane pane : com.syreren.ComponentFinder.find(w, javax.swing.JOptionPane.class))
+                if (pane.isShowing() && pane.getValue() == javax.swing.JOptionPane.UNINITIALIZED_VALUE) {
+                  if (pane.getWantsInput())
+                    pane.setInputValue("Work");
+                  pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+                }
+          });
+          Thread.sleep(100);
+        } catch (Exception e) {
+          return;
+        }
+      }
+    });
+    user.start();
+    ((AbstractButton) find(panel, StringResources.RENAME)).doClick();
+    done[0] = true;
+    user.join();
+    assertEquals("Home", model.getElementAt(1));
+  }
 }

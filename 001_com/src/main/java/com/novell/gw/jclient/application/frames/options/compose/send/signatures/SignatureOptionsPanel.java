@@ -453,10 +453,18 @@ public class SignatureOptionsPanel extends AbstractOptionPanel {
 					StringResources.RENAME_SIGNATURE_NAME, JOptionPane.PLAIN_MESSAGE,
 					null, null, oldValue);
 
-			// Cancel (null) or an unchanged name does nothing.
+			// Cancel (null) or an unchanged name does nothing. As in New, a name another signature
+			// has shows a warning and leaves the model unchanged.
 			if (sig != null && !sig.equals(oldValue)) {
-				listModel.renameSignature(oldValue, sig);
-				updateSelection();
+				if (listModel.containsSignature(sig)) {
+					JOptionPane.showMessageDialog((Component) e.getSource(),
+							StringResources.THE_SIGNATURE_NAME_YOU_ENTERED_ALREADY_EXISTS,
+							StringResources.SIGNATURE_NAME,
+							JOptionPane.WARNING_MESSAGE);
+				} else {
+					listModel.renameSignature(oldValue, sig);
+					updateSelection();
+				}
 			}
 		}
 	}
