@@ -311,9 +311,9 @@ public class SignaturePanel extends AbstractOptionPanel
         }
         catch (GWCommandException e)
         {
-            // On a load failure the trace is printed, the controls keep their previous state and
-            // setValueSaved is not called.
-            e.printStackTrace();
+            // A load failure is shown to the user, as a save failure is; the controls keep their
+            // previous state and setValueSaved is not called.
+            ErrorDialog.processGWException(e, this);
         }
     }
 
