@@ -2,6 +2,8 @@ package com.novell.gw.jclient.application.dialogs.rules;
 
 import com.syreren.ApplicationFrame;
 import com.syreren.components.customizedbutton.ToolBarButton;
+import com.novell.gw.jclient.api.interfaces.ab.IRecipient;
+import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.addressbook.DLSelectorDialog;
 import com.novell.gw.jclient.application.controls.addressbook.dialogs.GridBagAdapter;
 import com.novell.gw.jclient.application.dialogs.GWDialog;
@@ -16,6 +18,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
@@ -253,9 +256,22 @@ public class ForwardRuleDialog extends RuleEntryDialog
 
         public void actionPerformed(ActionEvent e)
         {
-            // The selector is owned by this dialog and uses its controller.
+            // The selector is owned by this dialog and uses its controller. It is modal; after OK
+            // each of To, Cc and Bc that got recipients is filled with their names.
             DLSelectorDialog dlsd = new DLSelectorDialog(dialog, new ArrayList(), dialog.getController());
             dlsd.setVisible(true);
+            if (dlsd.isOkActionProcessed())
+            {
+                fill(dialog.tfTo, dlsd.getToRecipients());
+                fill(dialog.tfCc, dlsd.getCCRecipients());
+                fill(dialog.tfBc, dlsd.getBCRecipients());
+            }
+        }
+
+        private static void fill(JTextField field, List<IRecipient> recipients)
+        {
+            if (!recipients.isEmpty())
+                field.setText(ControlsUtils.recipientsToString(recipients));
         }
     }
     
