@@ -149,6 +149,16 @@ public class SignatureOptionsPanel extends AbstractOptionPanel {
 	}
 
 	/**
+	 * Warns, over the given component, that another signature has the name entered.
+	 */
+	private void showNameExistsWarning(Component parent) {
+		JOptionPane.showMessageDialog(parent,
+				StringResources.THE_SIGNATURE_NAME_YOU_ENTERED_ALREADY_EXISTS,
+				StringResources.SIGNATURE_NAME,
+				JOptionPane.WARNING_MESSAGE);
+	}
+
+	/**
 	 * Updates the editor and buttons according to the current selection.
 	 */
 	private void updateSelection() {
@@ -386,10 +396,7 @@ public class SignatureOptionsPanel extends AbstractOptionPanel {
 			if (sig != null) {
 				// A duplicate name shows a warning and leaves the model unchanged.
 				if (listModel.containsSignature(sig)) {
-					JOptionPane.showMessageDialog((Component) e.getSource(),
-							StringResources.THE_SIGNATURE_NAME_YOU_ENTERED_ALREADY_EXISTS,
-							StringResources.SIGNATURE_NAME,
-							JOptionPane.WARNING_MESSAGE);
+					showNameExistsWarning((Component) e.getSource());
 				} else {
 					listModel.addItem(sig);
 					// Saves pending edits and refreshes buttons. The selection does not move to
@@ -457,10 +464,7 @@ public class SignatureOptionsPanel extends AbstractOptionPanel {
 			// has shows a warning and leaves the model unchanged.
 			if (sig != null && !sig.equals(oldValue)) {
 				if (listModel.containsSignature(sig)) {
-					JOptionPane.showMessageDialog((Component) e.getSource(),
-							StringResources.THE_SIGNATURE_NAME_YOU_ENTERED_ALREADY_EXISTS,
-							StringResources.SIGNATURE_NAME,
-							JOptionPane.WARNING_MESSAGE);
+					showNameExistsWarning((Component) e.getSource());
 				} else {
 					listModel.renameSignature(oldValue, sig);
 					updateSelection();
